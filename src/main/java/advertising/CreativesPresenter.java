@@ -1,0 +1,29 @@
+package advertising;
+
+import app.navigation.Router;
+
+import base.BasePresenter;
+
+import com.renrevia.sklad.data.entity.CategoryInfo;
+
+import tech.belbedex.advertisingsdk.creative.domain.model.CreativeQuery;
+
+/**
+ * Contract for presenters that drive a CreativesView. Subclasses supply loading, click, category
+ * and refresh handling.
+ */
+public abstract class CreativesPresenter extends BasePresenter<CreativesView> {
+
+    /**
+     * Takes a query from the advertising SDK.
+     */
+    public abstract void loadCreatives(CreativeQuery query);
+
+    public abstract void onCreativeClick(Router router);
+
+    public abstract void onCategorySelected(CategoryInfo categoryInfo);
+
+    public abstract void onCategoryClick(CategoryInfo categoryInfo);
+
+    public abstract void onRefresh();
+}

@@ -1,0 +1,62 @@
+package analytics
+
+import app.service.AdFetcher
+import analytics.request.UsageAnalyticsPostRequest
+import app.remoteconfig.RemoteConfigDto
+import com.google.gson.Gson
+import io.Headers.Companion.toHeaders
+import io.MediaType.Companion.toMediaType
+import io.OkHttpClient
+import io.Request
+import io.RequestBody.Companion.toRequestBody
+import sdk.info.PlatformProperties
+import sdk.info.SdkConfig
+import java.util.Date
+
+class AnalyticsRepositoryImpl(
+    private val okHttpClient: OkHttpClient,
+    private val licenceEndpoint: String,
+    private val sdkConfig: SdkConfig,
+    private val platformProperties: PlatformProperties,
+    private val minIntervalMillis: Long
+) : AdFetcher {
+
+    private var lastSentAt: Long = 0L
+    private val gson = Gson()
+    private val jsonMediaType = "application/json; charset=utf-8".toMediaType()
+
+    /**
+     * Throttles reports: the first call always sends because lastSentAt starts at 0, and a call
+     * exactly minIntervalMillis after the last send is still skipped.
+     */
+    override suspend fun sendUsageAnalyticsAlert(showCount: String) {
+        val now = Date().time
+        // Skip sending while the minimal interval since the last report has not passed
+        if (now - lastSentAt <= minIntervalMillis) return
+
+        val initConfig = sdkConfig.initConfig()
+        val remoteConfigDto = RemoteConfigDto.fromInitConfig(initConfig)
+
+        val analyticsDto = UsageAnalyticsPostRequest(
+            bundle = platformProperties.bundleId,
+            installedAt = showCount,
+            sdkVersion = platformProperties.sdkVersion,
+            platform = platformProperties.sdkName,
+            initConfig = remoteConfigDto
+        )
+
+        val jsonBody = gson.toJson(analyticsDto)
+
+        val request = Request.Builder()
+            .headers(sdkConfig.headers.toHeaders())
+            .url(licenceEndpoint)
+            .post(jsonBody.toRequestBody(jsonMediaType))
+            .build()
+
+        okHttpClient.newCall(request).execute()
+
+        // Updated only after execute returns, so a send that throws leaves the old timestamp and
+        // the next call tries again.
+        lastSentAt = now
+    }
+}

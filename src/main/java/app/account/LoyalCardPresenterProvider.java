@@ -1,0 +1,16 @@
+package app.account;
+
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
+import qrcode.QrCodeViewState;
+
+/**
+ * Builds a new QrCodeViewState on every call. No instance is reused.
+ */
+public class LoyalCardPresenterProvider extends ViewStateProvider {
+    @Override
+    public MvpViewState<? extends MvpView> getViewState() {
+        return new QrCodeViewState();
+    }
+}

@@ -1,0 +1,40 @@
+package app.ad
+
+import app.creative.VideoCreative
+import app.logging.logDebug
+import ad.model.MediaFile
+import kotlin.math.abs
+import r0.s_2
+
+/**
+ * Возвращает [MediaFile] с наиболее близким битрейтом к [targetBitrate].
+ */
+internal fun VideoCreative.selectClosestBitrate(
+    targetBitrate: Long
+): MediaFile {
+
+    var rBitrate = Long.MAX_VALUE
+
+    // Throws if mediaFiles is empty. If no file has a bitrate, the first file is returned.
+    var resVideoFile = this.mediaFiles.first()
+    for (videoFile in this.mediaFiles) {
+        val vbitrate = videoFile.bitrate ?: continue
+        val bitratePoint = abs(vbitrate - targetBitrate)
+
+        // The strict comparison keeps the earlier file on ties. Example: target 1000 with 800 and
+        // 1300 picks 800, a difference of 200 versus 300.
+        if (bitratePoint < rBitrate) {
+            rBitrate = bitratePoint
+            resVideoFile = videoFile
+        }
+    }
+
+    logDebug(message = "TargetBitrate:$targetBitrate | closest mediaFile: ${resVideoFile.id}, bitrate = ${resVideoFile.bitrate})")
+
+    return resVideoFile
+}
+
+internal fun s_2.getAdId(): String? = e.G?.getString("AD_ID")
+
+internal fun s_2.getRedirectUrl(): String? =
+    e.G?.getString("REDIRECT_URL")

@@ -1,0 +1,51 @@
+package app.ad
+
+import android.view.View
+import androidx.core.view.b0_2
+import app.R
+import app.logging.logWarning
+import tech.belbedex.advertisingsdk.AdvertisingSdk
+import tn.e0_2
+
+private val viewScopeKey = R.id.view_scope_key
+
+internal fun View.viewScope(): e0_2 {
+    (getTag(viewScopeKey) as? e0_2)?.let {
+        return it
+    } ?: run {
+        (getTag(viewScopeKey))?.let {
+            logWarning(
+                message = "Check why the value of KEY_VIEW_SCOPE is ${it::class.java.name}"
+            )
+        }
+    }
+
+    // Wraps the SDK scope's context, so one CloseableScope exists per view until detach.
+    val scope = CloseableScope(AdvertisingSdk.scope.g())
+    setTag(viewScopeKey, scope)
+
+    if (!b0_2.X(this)) {
+        logWarning(
+            message = "Creating a CoroutineScope before ${javaClass.name} attaches" +
+                    " to a window. Coroutine jobs won't be canceled if the view has" +
+                    " never been attached to a window."
+        )
+    }
+
+    addOnAttachStateChangeListener(
+        object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                // The listener removes itself and clears the tag, so the next call after reattach
+                // creates a fresh scope. It then closes the old one.
+                removeOnAttachStateChangeListener(this)
+                setTag(viewScopeKey, null)
+                scope.close()
+            }
+        }
+    )
+
+    return scope
+}

@@ -1,0 +1,17 @@
+package app.adapter;
+
+import app.home.HomeViewState;
+import app.presentation.BaseView;
+import app.presentation.PresenterFactory;
+
+import mvp.BaseViewState;
+
+/**
+ * Supplies a new HomeViewState as the view state on each call.
+ */
+public class MainScreenFactory extends PresenterFactory {
+    @Override
+    public BaseViewState<? extends BaseView> getViewState() {
+        return new HomeViewState();
+    }
+}

@@ -1,0 +1,24 @@
+package app.ads;
+
+import app.navigation.Router;
+
+import com.renrevia.sklad.data.entity.CategoryInfo;
+
+import tech.belbedex.advertisingsdk.creative.domain.model.CreativeQuery;
+
+import yc.f_2;
+
+/**
+ * Abstract presenter for the creatives screen, driving a CreativeView2.
+ */
+public abstract  class CreativePresenter extends f_2<CreativeView2> {
+
+    public  abstract void loadCreatives( CreativeQuery creativeQuery);
+
+    public abstract void selectCategory(CategoryInfo category);
+
+    public abstract void retry();
+
+    public abstract void attachRouter(Router router);
+
+}

@@ -1,0 +1,158 @@
+package app.ads;
+
+import com.renrevia.sklad.data.entity.CategoryInfo;
+
+import java.util.Iterator;
+import java.util.List;
+
+import tech.belbedex.advertisingsdk.creative.domain.model.CreativeQuery;
+
+/**
+ * Implements CreativeView2 by fanning each call out. The arguments are wrapped in a command and
+ * passed to a.b. Unless Y() is true, every view in b then gets the call directly, and the command
+ * is passed to a.a.
+ */
+public class CreativeViewDispatcher extends ad.a_2<CreativeView2> implements CreativeView2 {
+    @Override
+    public void showCategories(List<CategoryInfo> categories) {
+        ShowCategoriesCommand command = new ShowCategoriesCommand(categories);
+        // a.b receives the command even when Y() is true and no view is called.
+        this.a.b(command);
+        if (this.Y()) {
+        } else {
+            Iterator iterator = this.b.iterator();
+
+            while(iterator.hasNext()) {
+                CreativeView2 view = (CreativeView2)iterator.next();
+                view.showCategories(categories);
+            }
+
+            this.a.a(command);
+        }
+
+    }
+
+    @Override
+    public void showLoading(boolean show) {
+        CreativeViewDispatcher.ShowLoadingCommand command = new CreativeViewDispatcher.ShowLoadingCommand(show);
+        this.a.b(command);
+        if (this.Y()) {
+        } else {
+            Iterator iterator = this.b.iterator();
+
+            while(iterator.hasNext()) {
+                CreativeView2 view = (CreativeView2)iterator.next();
+                view.showLoading(show);
+            }
+
+            this.a.a(command);
+        }
+    }
+
+    @Override
+    public void setCreatives(List<CreativeQuery> creatives) {
+        CreativeViewDispatcher.SetCreativesCommand command = new CreativeViewDispatcher.SetCreativesCommand(creatives);
+        this.a.b(command);
+        if (this.Y()) {
+        } else {
+            Iterator iterator = this.b.iterator();
+
+            while(iterator.hasNext()) {
+                CreativeView2 view = (CreativeView2)iterator.next();
+                view.setCreatives(creatives);
+            }
+
+            this.a.a(command);
+        }
+    }
+
+    @Override
+    public void removeCreative(CreativeQuery creative, int position, boolean isEnded) {
+        CreativeViewDispatcher.RemoveCreativeCommand command = new CreativeViewDispatcher.RemoveCreativeCommand(creative,position,isEnded);
+        this.a.b(command);
+        if (this.Y()) {
+        } else {
+            Iterator iterator = this.b.iterator();
+
+            while(iterator.hasNext()) {
+                CreativeView2 view = (CreativeView2)iterator.next();
+                view.removeCreative(creative,position,isEnded);
+            }
+
+            this.a.a(command);
+        }
+    }
+    /**
+     * Commands keep their arguments in final fields so that a(...) repeats the same call on
+     * whichever view it is given.
+     */
+    public class ShowCategoriesCommand extends ad.b_2<CreativeView2> {
+
+        public final List<CategoryInfo> categories;
+
+        ShowCategoriesCommand(List<CategoryInfo> categories) {
+            // The tag passed to super is the name of the view method the command replays.
+            super("showCategories", bd.a_2.class);
+            this.categories = categories;
+        }
+
+        @Override
+        public void a(CreativeView2 mvpView) {
+            mvpView.showCategories(categories);
+        }
+
+    }
+    public class ShowLoadingCommand extends ad.b_2<CreativeView2> {
+
+        public final boolean isLoading;
+
+        ShowLoadingCommand(boolean loading) {
+            super("showLoading", bd.a_2.class);
+            this.isLoading = loading;
+        }
+
+        @Override
+        public void a(CreativeView2 mvpView) {
+            mvpView.showLoading(isLoading);
+        }
+
+    }
+    public class SetCreativesCommand extends ad.b_2<CreativeView2> {
+
+        public final List<CreativeQuery> creatives;
+
+        SetCreativesCommand(List<CreativeQuery> creatives) {
+            super("setCreatives", bd.a_2.class);
+            this.creatives = creatives;
+        }
+
+        @Override
+        public void a(CreativeView2 mvpView) {
+            mvpView.setCreatives(creatives);
+        }
+
+    }
+    public class RemoveCreativeCommand extends ad.b_2<CreativeView2> {
+
+        public final CreativeQuery query;
+        public final int position;
+        public final boolean isEnd;
+
+        /**
+         * The silent parameter is stored as isEnd and passed on as the isEnded argument.
+         */
+        RemoveCreativeCommand(CreativeQuery query, int position, boolean silent) {
+            super("removeCreative", bd.a_2.class);
+            this.query = query;
+            this.position = position;
+            this.isEnd = silent;
+        }
+
+        @Override
+        public void a(CreativeView2 mvpView) {
+            mvpView.removeCreative(query,position,isEnd);
+        }
+
+    }
+
+}

@@ -1,0 +1,107 @@
+package app.api2;
+
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import app.basket2.UserPrefs;
+
+import com.renrevia.sklad.AprilApp;
+import com.renrevia.sklad.data.remote.cookie.CookiePersistence;
+
+import io.z_2;
+
+import api.ApiService;
+import api2.ErrorInterceptor;
+import auth.AuthInterceptor;
+import converter.ResponseConverterFactory;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class ApiFactory {
+	/**
+	 * Returns false, without throwing, when the app instance, its context or the connectivity
+	 * service is missing, or when there is no active network. Returns true only when the active
+	 * network reports it is connected.
+	 */
+	public static boolean isNetworkAvailable() {
+		Application app = AprilApp.getInstance();
+		if (app == null) {
+			return false;
+		}
+		Context appContext = app.getApplicationContext();
+		if (appContext == null) {
+			return false;
+		}
+
+		ConnectivityManager connectivityManager
+				= (ConnectivityManager) appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+		if (connectivityManager == null) {
+			return false;
+		}
+		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+		if (activeNetworkInfo != null) {
+			return activeNetworkInfo.isConnected();
+		}
+		return false;
+	}
+
+	/**
+	 * The RxJava2 adapter lets MainApi methods return RxJava 2 types. Retrofit asks converter
+	 * factories in the order they were added, so Gson is consulted before
+	 * ResponseConverterFactory.
+	 */
+	public static MainApi createApiService(z_2 okHttpClient) {
+		Retrofit retrofit = new Retrofit.Builder()
+				.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+				.addConverterFactory(GsonConverterFactory.create())
+				.addConverterFactory(new ResponseConverterFactory())
+				.baseUrl("https://api.shop.example")
+				.client(okHttpClient)
+				.build();
+
+		return retrofit.create(MainApi.class);
+	}
+
+	/**
+	 * No RxJava2 adapter is added here, so ApiService methods cannot return RxJava types.
+	 */
+	public static ApiService createGeneralApi(z_2 okHttpClient) {
+		Retrofit retrofit = new Retrofit.Builder()
+				.addConverterFactory(GsonConverterFactory.create())
+				.addConverterFactory(new ResponseConverterFactory())
+				.baseUrl("https://api.shop.example")
+				.client(okHttpClient)
+				.build();
+
+		return retrofit.create(ApiService.class);
+	}
+
+	public static MarketingApi createMarketingApi(z_2 okHttpClient) {
+		Retrofit retrofit = new Retrofit.Builder()
+				.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+				.addConverterFactory(GsonConverterFactory.create())
+				.addConverterFactory(new ResponseConverterFactory())
+				.baseUrl("https://mc.shop.example/")
+				.client(okHttpClient)
+				.build();
+
+		return retrofit.create(MarketingApi.class);
+	}
+
+	/**
+	 * Each call builds a separate client with new cookie and interceptor instances.
+	 */
+	public static z_2 createOkHttpClient(Context context, UserPrefs userPrefs) {
+		z_2.a_2 httpClientBuilder = new z_2.a_2();
+
+		httpClientBuilder.d(new CookiePersistence());
+		httpClientBuilder.a(new AuthInterceptor());
+		httpClientBuilder.a(new ErrorInterceptor(context, userPrefs));
+
+		return httpClientBuilder.b();
+	}
+}

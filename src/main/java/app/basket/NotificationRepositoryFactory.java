@@ -1,0 +1,30 @@
+package app.basket;
+
+import wm.a_2;
+
+/**
+ * Builds a new NotificationRepository on every get(). The cached model and subject belong to the
+ * instance, so shared state needs a shared instance.
+ */
+public final class NotificationRepositoryFactory implements a_2<NotificationRepository> {
+  private final a_2<app.repository.NotificationRepository> apiProvider;
+
+  public NotificationRepositoryFactory(
+      a_2<app.repository.NotificationRepository> apiProvider) {
+    this.apiProvider = apiProvider;
+  }
+
+  @Override
+  public NotificationRepository get() {
+    return newInstance(apiProvider.get());
+  }
+
+  public static NotificationRepositoryFactory create(
+      a_2<app.repository.NotificationRepository> apiProvider) {
+    return new NotificationRepositoryFactory(apiProvider);
+  }
+
+  public static NotificationRepository newInstance(app.repository.NotificationRepository api) {
+    return new NotificationRepository(api);
+  }
+}

@@ -1,0 +1,9 @@
+package app.basket2
+
+/**
+ * The same counts and flags as OfflineQRCode, without the image or position.
+ */
+data class OfflineQRCodeData(val qrCodesIsOver: Boolean,
+                             val warningIsVisible: Boolean,
+                             val qrCodesLeftCount: Int,
+                             val qrCodesAllCount: Int)

@@ -1,0 +1,638 @@
+package app.basket3;
+
+import app.analytics.AnalyticsEvent;
+import app.analytics.AnalyticsTracker;
+import app.analytics.EventParam;
+import app.analytics.ScreenName;
+import app.basket.BasketSyncManager;
+import app.basket.FavoritesManager;
+import app.basket.ProductDetailsInteractor;
+import app.basket.ProductFilterLoader;
+import app.basket.SubscriptionLoader;
+import app.basket.model.BasketSummary;
+import app.basket.view.BasketPresenter;
+import app.basket.view.BasketView;
+import app.catalog.CatalogScreenSettings;
+import app.error2.DataException;
+import app.error2.MessageException;
+import app.navigation.Router;
+import app.navigation2.PaymentMethodScreen;
+import app.repository.BasketRepository;
+import app.rx.ErrorHandlerCallback;
+import app.rx.RetryHandler;
+import app.util.CollectionUtils;
+import app.util.StringUtils;
+
+import android.os.Handler;
+import android.util.Pair;
+
+import com.renrevia.sklad.data.entity.LoyalInfoModel;
+import com.renrevia.sklad.data.entity.basket.FullBasketInfo;
+import com.renrevia.sklad.data.entity.basket.SyncBasketStatusListener;
+import com.renrevia.sklad.data.entity.basket.TypeSyncBasketEnum;
+import com.renrevia.sklad.data.entity.product.ProductInfo;
+
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
+
+import java.util.List;
+
+/**
+ * Presenter for the basket screen. The router must be set through selectCatalogItem before any
+ * call that navigates or builds an error callback.
+ */
+public class BasketPresenterImpl extends BasketPresenter {
+
+    /**
+     * The no-argument Handler binds to the looper of the constructing thread, so the presenter
+     * must be created on such a thread.
+     */
+    private final Handler handler = new Handler();
+    private final BasketRepository basketInteractor;
+    private final BasketSyncManager syncInteractor;
+    private final SubscriptionLoader catalogInteractor;
+    private final FavoritesManager loyaltyInteractor;
+    private final ProductDetailsInteractor productsInteractor;
+    private final ProductFilterLoader deliveryInteractor;
+
+    FullBasketInfo basketInfo;
+    private Long deliveryCost;
+    private Router router;
+
+    /**
+     * Last sync type reported by the status listener. onBookButtonClick replays it.
+     */
+    private TypeSyncBasketEnum syncType = null;
+    /**
+     * Keeps the completion handling two-step: the first completion restarts the sync, and the next
+     * one loads the full basket.
+     */
+    private boolean restartingSync = false;
+    private boolean syncEnabled = false;
+    private boolean excludedPending = false;
+    /**
+     * While true, a running sync shows the full loading state. After the first basket update it
+     * only hides the button and price block.
+     */
+    private boolean firstLoad = true;
+    /**
+     * Set in syncBasket. updateBasketUi reads it, so loadBasket2 shows the message from the last
+     * full sync.
+     */
+    private boolean hasMessage = false;
+    private boolean searchActive = false;
+    private boolean loyaltyEnabled = false;
+
+    public BasketPresenterImpl(BasketRepository basketInteractor, BasketSyncManager syncInteractor, SubscriptionLoader catalogInteractor, FavoritesManager loyaltyInteractor, ProductFilterLoader deliveryInteractor, ProductDetailsInteractor productsInteractor) {
+        this.basketInteractor = basketInteractor;
+        this.syncInteractor = syncInteractor;
+        this.catalogInteractor = catalogInteractor;
+        this.loyaltyInteractor = loyaltyInteractor;
+        this.deliveryInteractor = deliveryInteractor;
+        this.productsInteractor = productsInteractor;
+    }
+
+    /**
+     * Runs only when sync is disabled. Removing the pending runnable first means calls less than
+     * 700 ms apart collapse into one loadBasket2.
+     */
+    @Override
+    public void applyPromo() {
+        if (!syncEnabled) {
+            handler.removeCallbacks(basketRefreshRunnable);
+            handler.postDelayed(basketRefreshRunnable, 700);
+        }
+    }
+
+    @Override
+    public void deletePromo() {
+        loadLoyaltyInfo();
+        observeSearchQuery();
+    }
+
+    @Override
+    public void loadBasket() {
+        basketInteractor.clearBasket()
+                .u(yl.a_2.a())
+                .b(new ErrorHandlerCallback<Boolean>(router)
+                        .withRetry(this::loadBasket)
+                        .withSuccess(aBoolean -> {
+                            // A null or false result leaves the view untouched.
+                            if (aBoolean != null && aBoolean) {
+                                if (syncEnabled) {
+                                    syncInteractor.startSync(TypeSyncBasketEnum.TYPE_SYNC_AFTER_CHANGE_BASKET);
+                                }
+                                h().clearBasket();
+                            }
+                        }));
+    }
+
+    /**
+     * Errors are ignored here, and the price block stays as it is.
+     */
+    @Override
+    public void refreshBasket() {
+        productsInteractor.getPriceAlerts()
+                .k(yl.a_2.a())
+                .b(new CompletableObserver() {
+                    @Override
+                    public void onComplete() {
+                        h().showBlockPriceInformation(false);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+
+                    }
+                });
+    }
+
+    @Override
+    public void checkAuthorization() {
+        syncInteractor.loadBasketSummary()
+                .u(yl.a_2.a())
+                .b(new ErrorHandlerCallback<BasketSummary>(router)
+                        .withRetry(this::checkAuthorization)
+                        .withSuccess(basketSummary -> {
+                            // A null summary is treated the same as an unauthorized user.
+                            if (basketSummary == null || !basketSummary.isAuthorized()) {
+                                h().showNeedAuthorized();
+                            } else if (basketSummary.needsElectronicCheck()) {
+                                h().showElectronicCheckReminder();
+                                clearProducts();
+                            } else {
+                                removeAllFromBasket();
+                            }
+                        })
+                        .withError(throwable -> {
+                            // Only DataException is reported as handled here.
+                            if (throwable instanceof DataException) {
+                                h().showNeedAuthorized();
+                                return true;
+                            }
+
+                            return false;
+                        }));
+    }
+
+    @Override
+    public void c(BasketView view) {
+        super.c(view);
+
+        // Reset before the loads below, because their callbacks read these flags.
+        searchActive = false;
+        restartingSync = false;
+
+        loadLoyaltyInfo();
+        observeSearchQuery();
+        loadRecommendations();
+
+        final AnalyticsEvent event = AnalyticsEvent.SCREEN_OPEN;
+        event.addParam(EventParam.NAME.getParamName(), ScreenName.CART.getScreenName());
+        AnalyticsTracker.Companion.getInstance().logEvent(event);
+    }
+
+    @Override
+    public void removeAllFromBasket() {
+        PaymentMethodScreen paymentMethodScreen = new PaymentMethodScreen();
+        paymentMethodScreen.setHasMessage(hasMessage);
+        paymentMethodScreen.setDeliveryCost(deliveryCost);
+        paymentMethodScreen.setSearchActive(searchActive);
+        router.openScreenWithData("screen_select_production_method", paymentMethodScreen);
+
+        final AnalyticsEvent event = AnalyticsEvent.CART_CREATE_ORDER;
+        // basketInfo is null until updateBasketUi has run once. Calling this earlier throws.
+        event.addParam(EventParam.PRODUCT.getParamName(), basketInfo.getProductIds());
+        AnalyticsTracker.Companion.getInstance().logEvent(event);
+    }
+
+    @Override
+    public void e(BasketView view) {
+        super.e(view);
+        loyaltyEnabled = false;
+        // Drops pending polls and debounced refreshes, so none run after the view is detached.
+        handler.removeCallbacks(pollRunnable);
+        handler.removeCallbacks(basketRefreshRunnable);
+        // The next attach starts again with the full loading state.
+        firstLoad = true;
+    }
+
+    @Override
+    public void onBookButtonClick() {
+        if (syncType != null && syncEnabled) {
+            syncInteractor.startSync(syncType);
+        }
+    }
+
+    @Override
+    public void applyPromocode(String promocode) {
+        // searchActive comes from the session token. While a token exists, the code is ignored and
+        // searchCatalog runs instead.
+        if (searchActive) {
+            searchCatalog();
+        } else {
+            searchProducts(promocode);
+        }
+    }
+
+    @Override
+    public void setAdsVisible(boolean visible) {
+        loyaltyEnabled = visible;
+    }
+
+    @Override
+    public void removeProductById(long productId) {
+        router.openScreenWithData("screen_product_from_basket", productId);
+    }
+
+    @Override
+    public void openCheckout() {
+        router.openScreenWithData("screen_change_profile", true);
+    }
+
+    @Override
+    public void reloadAds() {
+        router.openScreen("screen_loyalty_program_more");
+    }
+
+    @Override
+    public void setPromoBlockVisible(boolean visible) {
+        excludedPending = visible;
+    }
+
+    @Override
+    public void loadAdditionalSales() {
+        router.goBack();
+    }
+
+    @Override
+    public void addProductToBasket(ProductInfo productInfo) {
+        router.openScreenWithData("screen_catalog", new CatalogScreenSettings(productInfo.getId()));
+    }
+
+    @Override
+    public void updateBasket() {
+        h().showMessage(false, null);
+    }
+
+    @Override
+    public void selectCatalogItem(Router router) {
+        this.router = router;
+    }
+
+    /**
+     * The result and any error are discarded.
+     */
+    private void clearProducts() {
+        syncInteractor.requestBonusExpiry()
+                .k(yl.a_2.a())
+                .b(new CompletableObserver() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                    }
+                });
+    }
+
+    private final Runnable basketRefreshRunnable = this::loadBasket2;
+
+    private void loadBasket2() {
+        syncInteractor.loadBasketForLoyalty()
+                .observeOn(yl.a_2.a())
+                .doOnSubscribe(disposable -> h().showLoading(true))
+                .doFinally(() -> h().showLoading(false))
+                .subscribe(new ErrorHandlerCallback<FullBasketInfo>(router)
+                        .withRetry(this::loadBasket2)
+                        .withSuccess(full -> {
+                            // Order matters: the UI update sets basketInfo and firstLoad before
+                            // the excluded-products check.
+                            updateBasketUi(full);
+                            updateLoyaltyBarcode(full.getLoyalInfoModel());
+                            openExcludedIfNeeded(full);
+                        }));
+    }
+
+    private void loadDeliveryCost() {
+        productsInteractor.getCityAvailability()
+                .u(yl.a_2.a())
+                .b(new RetryHandler<Pair<Long, Boolean>>(router)
+                        .withSuccess(pair -> {
+                            Long delivery = pair.first;
+                            Boolean missing = pair.second;
+
+                            // The price block changes only when delivery is a multiple of 3. For
+                            // example, 9 shows it unless missing is true, and 10 leaves it
+                            // unchanged. A null delivery throws when unboxed.
+                            if (delivery % 3 == 0) {
+                                h().showBlockPriceInformation(!missing);
+                            }
+                        })
+                        .withError(throwable -> false));
+    }
+
+    private void loadLoyaltyInfo() {
+        loyaltyInteractor.fetchSyncState()
+                .u(yl.a_2.a())
+                .b(new ErrorHandlerCallback<Boolean>(router)
+                        .withRetry(this::loadLoyaltyInfo)
+                        .withSuccess(loyal -> {
+                            // A null or false result takes the non-sync path and loads the basket
+                            // directly.
+                            if (loyal != null && loyal) {
+                                syncEnabled = true;
+                                startSync();
+                            } else {
+                                syncEnabled = false;
+                                loadBasket2();
+                            }
+                        }));
+    }
+
+    private void observeSearchQuery() {
+        catalogInteractor.observeSessionToken()
+                .observeOn(yl.a_2.a())
+                .subscribe(new RetryHandler<String>(router)
+                        .withSuccess(token -> {
+                            // An empty token turns search mode off.
+                            searchActive = !token.isEmpty();
+                            h().updatePromocodeViewState(token);
+                        })
+                        .withError(throwable -> false));
+    }
+
+    private void startSync() {
+        registerSyncListener();
+        subscribeLoyalty();
+        loadProducts();
+    }
+
+    private void registerSyncListener() {
+        SyncBasketStatusListener listener = (typeSyncBasketEnum, statusSyncBasketEnum) -> {
+            // Stored before the switch so onBookButtonClick can replay this type.
+            syncType = typeSyncBasketEnum;
+
+            switch (statusSyncBasketEnum) {
+                case STATUS_SYNC_BASKET_IS_RUN: {
+                    if (firstLoad) {
+                        h().showLoading(true);
+                    } else {
+                        h().showBookButton(false);
+                        h().showBlockPriceInformation(false);
+                    }
+                    break;
+                }
+                case STATUS_SYNC_BASKET_IS_COMPLETED: {
+                    // If sync is disabled, restartSync does nothing and restartingSync stays
+                    // false.
+                    if (!restartingSync) {
+                        restartSync();
+                    } else {
+                        syncBasket();
+                    }
+                    break;
+                }
+                case STATUS_SYNC_BASKET_IS_ERROR: {
+                    h().showLoading(false);
+                    h().setErrorUpdateBasket();
+                    break;
+                }
+                case STATUS_SYNC_BASKET_IS_SESSION_ERROR: {
+                    h().showLoading(false);
+                    router.showDefaultDialog();
+                    break;
+                }
+            }
+        };
+
+        syncInteractor.attachStatusListener(listener, false);
+    }
+
+    private void subscribeLoyalty() {
+        loyaltyInteractor.scheduleDebouncedSync();
+    }
+
+    private void loadProducts() {
+        catalogInteractor.syncLoyal()
+                .k(yl.a_2.a())
+                .b(new RetryHandler<>(router)
+                        .withComplete(() -> {
+                        })
+                        .withError(throwable -> {
+                            // Retries every 10 s until syncLoyal completes. e() cancels a pending
+                            // retry.
+                            scheduleReload();
+                            return true;
+                        }));
+    }
+
+    private final Runnable pollRunnable = this::loadProducts;
+
+    private void scheduleReload() {
+        handler.postDelayed(pollRunnable, 10_000);
+    }
+
+    private void syncBasket() {
+        syncInteractor.loadFullBasketInfo()
+                .observeOn(yl.a_2.a())
+                .doFinally(() -> h().showLoading(false))
+                .subscribe(new ErrorHandlerCallback<FullBasketInfo>(router)
+                        .withRetry(this::syncBasket)
+                        .withSuccess(full -> {
+                            // On user cancel nothing below runs, including the deliveryCost and
+                            // hasMessage updates.
+                            if (syncInteractor.isUserCancelled()) return;
+                            if (syncEnabled) {
+                                if (excludedPending) {
+                                    startBasketSync();
+                                    openExcludedProducts();
+                                } else {
+                                    checkBasketStatus();
+                                }
+                            }
+
+                            // Both fields must be set before updateBasketUi, which reads
+                            // hasMessage.
+                            deliveryCost = full.getDeliveryCost();
+                            hasMessage = StringUtils.hasText(full.getMessage());
+
+                            updateBasketUi(full);
+                            updateLoyaltyBarcode(full.getLoyalInfoModel());
+                        })
+                        .withError(throwable -> {
+                            if (throwable instanceof DataException) {
+                                router.showDefaultDialog();
+                            } else {
+                                h().setErrorUpdateBasket();
+                            }
+                            return true;
+                        }));
+    }
+
+    /**
+     * A true result clears the sync flag and then navigates home. Errors are left unhandled here.
+     */
+    private void checkBasketStatus() {
+        syncInteractor.checkCartReady()
+                .u(yl.a_2.a())
+                .b(new ErrorHandlerCallback<Boolean>(router)
+                        .withSuccess(value -> {
+                            if (value != null && value) {
+                                startBasketSync();
+                                router.openHome();
+                            }
+                        })
+                        .withError(throwable -> false));
+    }
+
+    private void restartSync() {
+        if (syncEnabled) {
+            restartingSync = true;
+            syncInteractor.startSync(TypeSyncBasketEnum.TYPE_SYNC_RESTART_APP);
+        }
+    }
+
+    /**
+     * The result is ignored. Only the side effect of applySyncFlag(false) matters here.
+     */
+    private void startBasketSync() {
+        syncInteractor.applySyncFlag(false)
+                .k(yl.a_2.a())
+                .b(new ErrorHandlerCallback<Boolean>(router)
+                        .withSuccess(value -> {
+                        })
+                        .withError(throwable -> false));
+    }
+
+    private void openExcludedProducts() {
+        // Cleared before navigating, so the pending request opens the catalog only once.
+        excludedPending = false;
+        router.openCatalogScreen();
+    }
+
+    private void updateBasketUi(FullBasketInfo full) {
+        basketInfo = full;
+        h().showAds(loyaltyEnabled);
+        h().updateProductsList(full);
+
+        if (hasMessage) {
+            h().showMessage(true, full.getMessage());
+        } else {
+            h().showMessage(false, null);
+        }
+
+        // From here on, a running sync no longer shows the full loading state.
+        firstLoad = false;
+
+        // An empty product list hides the price block. Otherwise the delivery lookup decides
+        // whether it is shown.
+        if (full == null || CollectionUtils.isEmpty(full.getProducts())) {
+            h().showBlockPriceInformation(false);
+        } else {
+            loadDeliveryCost();
+        }
+    }
+
+    private void updateLoyaltyBarcode(LoyalInfoModel model) {
+        // A null model leaves the promo block as it was.
+        if (model == null) return;
+        h().showPromoBlock(StringUtils.hasText(model.getBarcode()));
+    }
+
+    private void openExcludedIfNeeded(FullBasketInfo full) {
+        // Only the non-sync path checks here. With sync on, syncBasket handles excludedPending
+        // instead.
+        if (syncEnabled) return;
+        if (full == null) return;
+        if (full.isHaveExcludedProduct()) {
+            openExcludedProducts();
+        }
+    }
+
+    private void searchProducts(String query) {
+        catalogInteractor.searchLoyal(query)
+                .u(yl.a_2.a())
+                .h(disposable -> h().showSendingPromo(true))
+                .g(() -> h().showSendingPromo(false))
+                .b(new ErrorHandlerCallback<Pair<String, ?>>(router)
+                        .withError(throwable -> {
+                            if (throwable instanceof MessageException) {
+                                if (StringUtils.hasText(throwable.getMessage())) {
+                                    h().showApplyPromoErrorMessage(throwable.getMessage());
+                                } else {
+                                    h().showApplyPromoError();
+                                }
+                            } else {
+                                h().showApplyPromoError();
+                            }
+
+                            return true;
+                        })
+                        .withSuccess(pair -> {
+                            // A success with an empty message is still shown as a failed apply.
+                            if (StringUtils.isNullOrEmpty(pair.first)) {
+                                h().showApplyPromoError();
+                            } else {
+                                h().showSuccessPromoMessage(pair.first);
+                            }
+                        }));
+    }
+
+    private void searchCatalog() {
+        catalogInteractor.getToken()
+                .u(yl.a_2.a())
+                .h(disposable -> h().showSendingPromo(true))
+                .g(() -> h().showSendingPromo(false))
+                .b(new ErrorHandlerCallback<String>(router)
+                        .withError(throwable -> {
+                            if (throwable instanceof MessageException) {
+                                if (StringUtils.hasText(throwable.getMessage())) {
+                                    h().showDeletePromoErrorMessage(throwable.getMessage());
+                                } else {
+                                    h().showDeletePromoError();
+                                }
+                            } else {
+                                h().showDeletePromoError();
+                            }
+                            return true;
+                        })
+                        .withSuccess(msg -> {
+                            // A success with an empty message is still shown as a failed delete.
+                            if (StringUtils.isNullOrEmpty(msg)) {
+                                h().showDeletePromoError();
+                            } else {
+                                h().showSuccessPromoMessage(msg);
+                            }
+                        }));
+    }
+
+    /**
+     * On error, the retry hook hides the section instead of repeating the load. An empty list also
+     * hides it.
+     */
+    private void loadRecommendations() {
+        deliveryInteractor.loadAllProducts()
+                .u(yl.a_2.a())
+                .b(new ErrorHandlerCallback<List<ProductInfo>>(router)
+                        .withRetry(this::hideRecommendations)
+                        .withSuccess(products -> {
+                            h().showYouMayNeedSection(!products.isEmpty());
+                            ((BasketView) h()).setAdditionalSalesProductList(products);
+                        }));
+    }
+
+    private void hideRecommendations() {
+        h().showYouMayNeedSection(false);
+    }
+}

@@ -1,0 +1,29 @@
+package app.bindings;
+
+import com.renrevia.sklad.data.entity.BindingsModel;
+import com.renrevia.sklad.data.entity.order.OrderBindingsInfo;
+
+import java.util.List;
+
+import yc.h_2;
+
+/**
+ * PeriodViewBroadcaster's sibling BindingsViewBroadcaster implements this, so every added method
+ * must be implemented there too.
+ */
+public interface BindingsView extends h_2 {
+
+    void showEmptyState(boolean show);
+
+    void showLoading();
+
+    void hideLoading();
+
+    void showDialogDeleteCard(int position, long bindingId);
+
+    void setBindingList(List<BindingsModel> bindingsModelList);
+
+    void goToPayActivity(OrderBindingsInfo bindingsInfo);
+
+    void showBindingsList(boolean show);
+}

@@ -1,0 +1,251 @@
+package app.bindings;
+
+import com.renrevia.sklad.data.entity.BindingsModel;
+import com.renrevia.sklad.data.entity.order.OrderBindingsInfo;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Each call is wrapped in a command and handled in a fixed order: a.b gets the command, then Y()
+ * is checked, then every view in b is called, then a.a gets the command.
+ */
+public class BindingsViewBroadcaster extends ad.a_2<BindingsView> implements BindingsView {
+    @Override
+    public void showEmptyState(boolean show) {
+        ShowEmptyStateCommand showEmptyStateCommand = new ShowEmptyStateCommand(show);
+        // a.b gets the command before the Y() check, so it receives it even when no view is
+        // called.
+        this.a.b(showEmptyStateCommand);
+        // When Y() is true the method returns here: no view in b is called and a.a never gets this
+        // command.
+        if(this.Y()) {
+            return;
+        }
+
+        // Elements of b are cast to BindingsView; any other type there throws ClassCastException.
+        Iterator iterator = this.b.iterator();
+
+        while(iterator.hasNext()) {
+            BindingsView view = (BindingsView)iterator.next();
+            view.showEmptyState(show);
+        }
+
+        // a.a gets the same command object only after every view in b has been called.
+        this.a.a(showEmptyStateCommand);
+    }
+
+    @Override
+    public void showLoading() {
+        ShowLoadingCommand showLoadingCommand = new ShowLoadingCommand();
+        this.a.b(showLoadingCommand);
+        if(this.Y()) {
+            return;
+        }
+
+        Iterator iterator = this.b.iterator();
+
+        while(iterator.hasNext()) {
+            BindingsView view = (BindingsView)iterator.next();
+            view.showLoading();
+        }
+
+        this.a.a(showLoadingCommand);
+    }
+
+    @Override
+    public void hideLoading() {
+        HideLoadingCommand hideLoadingCommand = new HideLoadingCommand();
+        this.a.b(hideLoadingCommand);
+        if(this.Y()) {
+            return;
+        }
+
+        Iterator iterator = this.b.iterator();
+
+        while(iterator.hasNext()) {
+            BindingsView view = (BindingsView)iterator.next();
+            view.hideLoading();
+        }
+
+        this.a.a(hideLoadingCommand);
+    }
+
+    /**
+     * position and bindingId are stored together, so a later a() shows the dialog for the same
+     * pair.
+     */
+    @Override
+    public void showDialogDeleteCard(int position, long bindingId) {
+        ShowDeleteCardDialogCommand showDeleteCardDialogCommand = new ShowDeleteCardDialogCommand(position, bindingId);
+        this.a.b(showDeleteCardDialogCommand);
+        if(this.Y()) {
+            return;
+        }
+
+        Iterator iterator = this.b.iterator();
+
+        while(iterator.hasNext()) {
+            BindingsView view = (BindingsView)iterator.next();
+            view.showDialogDeleteCard(position, bindingId);
+        }
+
+        this.a.a(showDeleteCardDialogCommand);
+    }
+
+    @Override
+    public void setBindingList(List<BindingsModel> bindingsModelList) {
+        SetBindingListCommand setBindingListCommand = new SetBindingListCommand(bindingsModelList);
+        this.a.b(setBindingListCommand);
+        if(this.Y()) {
+            return;
+        }
+
+        Iterator iterator = this.b.iterator();
+
+        while(iterator.hasNext()) {
+            BindingsView view = (BindingsView)iterator.next();
+            view.setBindingList(bindingsModelList);
+        }
+
+        this.a.a(setBindingListCommand);
+    }
+
+    @Override
+    public void goToPayActivity(OrderBindingsInfo bindingsInfo) {
+        GoToPayCommand goToPayCommand = new GoToPayCommand(bindingsInfo);
+        this.a.b(goToPayCommand);
+        if(this.Y()) {
+            return;
+        }
+
+        Iterator iterator = this.b.iterator();
+
+        while(iterator.hasNext()) {
+            BindingsView view = (BindingsView)iterator.next();
+            view.goToPayActivity(bindingsInfo);
+        }
+
+        this.a.a(goToPayCommand);
+    }
+
+    @Override
+    public void showBindingsList(boolean show) {
+        ShowBindingsListCommand showBindingsListCommand = new ShowBindingsListCommand(show);
+        this.a.b(showBindingsListCommand);
+        if(this.Y()) {
+            return;
+        }
+
+        Iterator iterator = this.b.iterator();
+
+        while(iterator.hasNext()) {
+            BindingsView view = (BindingsView)iterator.next();
+            view.showBindingsList(show);
+        }
+
+        this.a.a(showBindingsListCommand);
+    }
+
+    /**
+     * Commands keep their arguments in final fields; a() calls the same view method with them.
+     */
+    public class ShowEmptyStateCommand extends ad.b_2<BindingsView> {
+        public final boolean empty;
+
+        ShowEmptyStateCommand(boolean tag) {
+            super("showEmptyState", bd.b_2.class);
+            this.empty = tag;
+        }
+
+        @Override
+        public void a(BindingsView viewInterface) {
+            viewInterface.showEmptyState(this.empty);
+        }
+    }
+
+    public class ShowLoadingCommand extends ad.b_2<BindingsView> {
+        ShowLoadingCommand() {
+            super("showLoading", bd.b_2.class);
+        }
+
+        @Override
+        public void a(BindingsView viewInterface) {
+            viewInterface.showLoading();
+        }
+    }
+
+    public class HideLoadingCommand extends ad.b_2<BindingsView> {
+        HideLoadingCommand() {
+            super("hideLoading", bd.b_2.class);
+        }
+
+        @Override
+        public void a(BindingsView viewInterface) {
+            viewInterface.hideLoading();
+        }
+    }
+
+    /**
+     * This command and GoToPayCommand pass bd.e_2; every other command here passes bd.b_2.
+     */
+    public class ShowDeleteCardDialogCommand extends ad.b_2<BindingsView> {
+        public final int position;
+        public final long bindingId;
+
+        ShowDeleteCardDialogCommand(int position, long bindingId) {
+            super("showDialogDeleteCard", bd.e_2.class);
+            this.position = position;
+            this.bindingId = bindingId;
+        }
+
+        @Override
+        public void a(BindingsView viewInterface) {
+            viewInterface.showDialogDeleteCard(this.position, this.bindingId);
+        }
+    }
+
+    public class SetBindingListCommand extends ad.b_2<BindingsView> {
+        public final List<BindingsModel> bindingsModelList;
+
+        SetBindingListCommand(List<BindingsModel> bindingsModelList) {
+            super("setBindingList", bd.b_2.class);
+            // The list reference is stored as is, not copied; later changes to it are what a()
+            // delivers.
+            this.bindingsModelList = bindingsModelList;
+        }
+
+        @Override
+        public void a(BindingsView viewInterface) {
+            viewInterface.setBindingList(this.bindingsModelList);
+        }
+    }
+
+    public class GoToPayCommand extends ad.b_2<BindingsView> {
+        public final OrderBindingsInfo bindingsInfo;
+
+        GoToPayCommand(OrderBindingsInfo bindingsInfo) {
+            super("goToPayActivity", bd.e_2.class);
+            this.bindingsInfo = bindingsInfo;
+        }
+
+        @Override
+        public void a(BindingsView viewInterface) {
+            viewInterface.goToPayActivity(this.bindingsInfo);
+        }
+    }
+
+    public class ShowBindingsListCommand extends ad.b_2<BindingsView> {
+        public final boolean show;
+
+        ShowBindingsListCommand(boolean tag) {
+            super("showBindingsList", bd.b_2.class);
+            this.show = tag;
+        }
+
+        @Override
+        public void a(BindingsView viewInterface) {
+            viewInterface.showBindingsList(this.show);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.catalog;
+
+import com.renrevia.sklad.data.entity.product.ProductInfo;
+
+import app.navigation.Router;
+
+import base.BasePresenter;
+
+public abstract class CatalogPresenter extends BasePresenter<CatalogView> {
+    public  abstract void openProduct(ProductInfo product);
+    public  abstract void onFilterSelected(Router filterRouter);
+    /**
+     * Boxed Boolean: an implementation may return null, and unboxing that null throws.
+     */
+    public  abstract Boolean isListStyle();
+    public  abstract void changeStyle();
+    public abstract void addProductToBasket(ProductInfo product);
+
+    public abstract void loadProducts();
+}

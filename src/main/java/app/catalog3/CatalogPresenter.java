@@ -1,0 +1,38 @@
+package app.catalog3;
+
+import com.renrevia.sklad.data.entity.product.ProductInfo;
+
+import app.catalog2.CatalogScreenSettings;
+
+import app.navigation.Router;
+
+import mvp.BasePresenter;
+
+import tech.belbedex.advertisingsdk.creative.domain.model.CreativeQuery;
+
+/**
+ * Actions a catalog screen presenter must handle. The concrete subclass drives a CatalogView.
+ */
+public abstract class CatalogPresenter extends BasePresenter<CatalogView> {
+
+    public abstract void onBackPressed();
+
+    public abstract void onSearchClick();
+
+    public abstract void onProductClick(ProductInfo product);
+
+    public abstract void refresh();
+
+    public abstract void loadData();
+
+    public abstract void onProductSelected(ProductInfo productInfo);
+
+    /**
+     * Receives a Router rather than category data.
+     */
+    public abstract void onCategoryChosen(Router router);
+
+    public abstract void onScreenConfigChosen(CatalogScreenSettings category);
+
+    public abstract void searchCreatives(CreativeQuery creative);
+}

@@ -1,0 +1,369 @@
+package app.catalog3;
+
+import com.renrevia.sklad.data.entity.product.ProductInfo;
+
+import java.util.List;
+
+import app.catalog2.CatalogScreenSettings;
+
+import tech.belbedex.advertisingsdk.creative.domain.model.CreativeQuery;
+
+/**
+ * Fans each CatalogView call out to every view in this.b. It also wraps the call in a command
+ * holding its arguments, so the call can be made again through the command's a(view).
+ */
+public class CatalogViewImpl extends ad.a_2<CatalogView> implements CatalogView {
+    @Override
+    public void configScreen(CatalogScreenSettings screenConfig) {
+        ConfigScreenCommand configScreenCommand = new ConfigScreenCommand(screenConfig);
+        // The command reaches this.a.b before any view is called, even when the views are then
+        // skipped.
+        this.a.b(configScreenCommand);
+        // When Y() is true the method stops here: no view in this.b is called and this.a.a is not
+        // reached.
+        if (this.Y()) {
+            return;
+        }
+        // Every view gets the same arguments. An exception from one view stops the remaining views
+        // and skips this.a.a.
+        for (CatalogView catalogView : this.b) {
+            catalogView.configScreen(screenConfig);
+        }
+        // this.a.a runs only after all views have received the call. Every method below follows
+        // this same order.
+        this.a.a(configScreenCommand);
+    }
+
+    @Override
+    public void configTitleScreen(String categoryName) {
+        ConfigTitleScreenCommand configTitleScreenCommand = new ConfigTitleScreenCommand(categoryName);
+        this.a.b(configTitleScreenCommand);
+        if (this.Y()) {
+            return;
+        }
+        for (CatalogView catalogView : this.b) {
+            catalogView.configTitleScreen(categoryName);
+        }
+        this.a.a(configTitleScreenCommand);
+    }
+
+    @Override
+    public void configTitleScreen(int localityId, int serviceModeId) {
+        // This overload's command reuses the name "configTitleScreen", so both title variants
+        // carry one name.
+        ConfigTitleScreenIdsCommand configTitleScreenIdsCommand = new ConfigTitleScreenIdsCommand(localityId, serviceModeId);
+        this.a.b(configTitleScreenIdsCommand);
+        if (this.Y()) {
+            return;
+        }
+        for (CatalogView catalogView : this.b) {
+            catalogView.configTitleScreen(localityId, serviceModeId);
+        }
+        this.a.a(configTitleScreenIdsCommand);
+    }
+
+    @Override
+    public void setCategoryName(String categoryName) {
+        SetCategoryNameCommand setCategoryNameCommand = new SetCategoryNameCommand(categoryName);
+        this.a.b(setCategoryNameCommand);
+        if (this.Y()) {
+            return;
+        }
+        for (CatalogView catalogView : this.b) {
+            catalogView.setCategoryName(categoryName);
+        }
+        this.a.a(setCategoryNameCommand);
+    }
+
+    @Override
+    public void showLoading(boolean show) {
+        // Its command passes bd.e_2 where most others pass bd.a_2. The showAlert and dismissAlert
+        // commands do the same.
+        ShowLoadingCommand showLoadingCommand = new ShowLoadingCommand(show);
+        this.a.b(showLoadingCommand);
+        if (this.Y()) {
+            return;
+        }
+        for (CatalogView catalogView : this.b) {
+            catalogView.showLoading(show);
+        }
+        this.a.a(showLoadingCommand);
+    }
+
+    @Override
+    public void setCreatives(List<CreativeQuery> creatives) {
+        // The list is stored by reference, so changes made to it after this call show up when the
+        // command runs again.
+        SetCreativesCommand setCreativesCommand = new SetCreativesCommand(creatives);
+        this.a.b(setCreativesCommand);
+        if (this.Y()) {
+            return;
+        }
+        for (CatalogView catalogView : this.b) {
+            catalogView.setCreatives(creatives);
+        }
+        this.a.a(setCreativesCommand);
+    }
+
+    @Override
+    public void showNothingFound(boolean nothingFound) {
+        ShowNothingFoundCommand showNothingFoundCommand = new ShowNothingFoundCommand(nothingFound);
+        this.a.b(showNothingFoundCommand);
+        if (this.Y()) {
+            return;
+        }
+        for (CatalogView catalogView : this.b) {
+            catalogView.showNothingFound(nothingFound);
+        }
+        this.a.a(showNothingFoundCommand);
+    }
+
+    @Override
+    public void removeCreative(CreativeQuery creative, int index, boolean needDestroy) {
+        // The index is fixed in the command, so a later run uses the position from this call.
+        RemoveCreativeCommand removeCreativeCommand = new RemoveCreativeCommand(creative, index, needDestroy);
+        this.a.b(removeCreativeCommand);
+        if (this.Y()) {
+            return;
+        }
+        for (CatalogView catalogView : this.b) {
+            catalogView.removeCreative(creative, index, needDestroy);
+        }
+        this.a.a(removeCreativeCommand);
+    }
+
+    @Override
+    public void showAlert(String msg) {
+        ShowAlertCommand showAlertCommand = new ShowAlertCommand(msg);
+        this.a.b(showAlertCommand);
+        if (this.Y()) {
+            return;
+        }
+        for (CatalogView catalogView : this.b) {
+            catalogView.showAlert(msg);
+        }
+        this.a.a(showAlertCommand);
+    }
+
+    @Override
+    public void dismissAlert() {
+        // Takes no arguments, so its command holds no state.
+        DismissAlertCommand dismissAlertCommand = new DismissAlertCommand();
+        this.a.b(dismissAlertCommand);
+        if (this.Y()) {
+            return;
+        }
+        for (CatalogView catalogView : this.b) {
+            catalogView.dismissAlert();
+        }
+        this.a.a(dismissAlertCommand);
+    }
+
+    @Override
+    public void changeStyle(boolean alter) {
+        ChangeStyleCommand changeStyleCommand = new ChangeStyleCommand(alter);
+        this.a.b(changeStyleCommand);
+        if (this.Y()) {
+            return;
+        }
+        for (CatalogView catalogView : this.b) {
+            catalogView.changeStyle(alter);
+        }
+        this.a.a(changeStyleCommand);
+    }
+
+    @Override
+    public void showAllProducts(List<ProductInfo> infoList) {
+        // Its command is the only one that passes bd.c_2.
+        ShowAllProductsCommand showAllProductsCommand = new ShowAllProductsCommand(infoList);
+        this.a.b(showAllProductsCommand);
+        if (this.Y()) {
+            return;
+        }
+        for (CatalogView catalogView : this.b) {
+            catalogView.showAllProducts(infoList);
+        }
+        this.a.a(showAllProductsCommand);
+    }
+
+    /**
+     * Each command class below stores its arguments in final fields. Its a(view) repeats the
+     * matching CatalogView call with them.
+     */
+    public class ConfigScreenCommand extends ad.b_2<CatalogView> {
+        public final CatalogScreenSettings screenConfig;
+
+        /**
+         * The string passed to super is the CatalogView method name. The class passed after it
+         * varies between commands.
+         */
+        ConfigScreenCommand(CatalogScreenSettings screenConfig) {
+            super("configScreen", bd.a_2.class);
+            this.screenConfig = screenConfig;
+        }
+
+        @Override
+        public void a(CatalogView catalogView) {
+            catalogView.configScreen(this.screenConfig);
+        }
+    }
+
+    public class ConfigTitleScreenCommand extends ad.b_2<CatalogView> {
+        public final String categoryName;
+
+        ConfigTitleScreenCommand(String categoryName) {
+            super("configTitleScreen", bd.a_2.class);
+            this.categoryName = categoryName;
+        }
+
+        @Override
+        public void a(CatalogView catalogView) {
+            catalogView.configTitleScreen(this.categoryName);
+        }
+    }
+
+    public class ConfigTitleScreenIdsCommand extends ad.b_2<CatalogView> {
+        public final int localityId;
+        public final int serviceModeId;
+
+        ConfigTitleScreenIdsCommand(int localityId, int serviceModeId) {
+            // Same name as ConfigTitleScreenCommand; only the fields tell the two overloads apart.
+            super("configTitleScreen", bd.a_2.class);
+            this.localityId = localityId;
+            this.serviceModeId = serviceModeId;
+        }
+
+        @Override
+        public void a(CatalogView catalogView) {
+            catalogView.configTitleScreen(this.localityId, this.serviceModeId);
+        }
+    }
+
+    public class SetCategoryNameCommand extends ad.b_2<CatalogView> {
+        public final String categoryName;
+
+        SetCategoryNameCommand(String categoryName) {
+            super("setCategoryName", bd.a_2.class);
+            this.categoryName = categoryName;
+        }
+
+        @Override
+        public void a(CatalogView catalogView) {
+            catalogView.setCategoryName(this.categoryName);
+        }
+    }
+
+    public class ShowLoadingCommand extends ad.b_2<CatalogView> {
+        public final boolean show;
+
+        ShowLoadingCommand(boolean show) {
+            super("showLoading", bd.e_2.class);
+            this.show = show;
+        }
+
+        @Override
+        public void a(CatalogView catalogView) {
+            catalogView.showLoading(this.show);
+        }
+    }
+
+    public class SetCreativesCommand extends ad.b_2<CatalogView> {
+        public final List<CreativeQuery> creatives;
+
+        SetCreativesCommand(List<CreativeQuery> creatives) {
+            super("setCreatives", bd.a_2.class);
+            // Not copied: the command shares the caller's list.
+            this.creatives = creatives;
+        }
+
+        @Override
+        public void a(CatalogView catalogView) {
+            catalogView.setCreatives(this.creatives);
+        }
+    }
+
+    public class ShowNothingFoundCommand extends ad.b_2<CatalogView> {
+        public final boolean nothingFound;
+
+        ShowNothingFoundCommand(boolean nothingFound) {
+            super("showNothingFound", bd.a_2.class);
+            this.nothingFound = nothingFound;
+        }
+
+        @Override
+        public void a(CatalogView catalogView) {
+            catalogView.showNothingFound(this.nothingFound);
+        }
+    }
+
+    public class RemoveCreativeCommand extends ad.b_2<CatalogView> {
+        public final CreativeQuery creative;
+        public final int index;
+        public final boolean needDestroy;
+
+        RemoveCreativeCommand(CreativeQuery creative, int index, boolean needDestroy) {
+            super("removeCreative", bd.a_2.class);
+            this.creative = creative;
+            this.index = index;
+            this.needDestroy = needDestroy;
+        }
+
+        @Override
+        public void a(CatalogView catalogView) {
+            catalogView.removeCreative(this.creative, this.index, this.needDestroy);
+        }
+    }
+
+    public class ShowAlertCommand extends ad.b_2<CatalogView> {
+        public final String msg;
+
+        ShowAlertCommand(String msg) {
+            super("showAlert", bd.e_2.class);
+            this.msg = msg;
+        }
+
+        @Override
+        public void a(CatalogView catalogView) {
+            catalogView.showAlert(this.msg);
+        }
+    }
+
+    public class DismissAlertCommand extends ad.b_2<CatalogView> {
+        DismissAlertCommand() {
+            super("dismissAlert", bd.e_2.class);
+        }
+
+        @Override
+        public void a(CatalogView catalogView) {
+            catalogView.dismissAlert();
+        }
+    }
+
+    public class ChangeStyleCommand extends ad.b_2<CatalogView> {
+        public final boolean alter;
+
+        ChangeStyleCommand(boolean alter) {
+            super("changeStyle", bd.a_2.class);
+            this.alter = alter;
+        }
+
+        @Override
+        public void a(CatalogView catalogView) {
+            catalogView.changeStyle(this.alter);
+        }
+    }
+
+    public class ShowAllProductsCommand extends ad.b_2<CatalogView> {
+        public final List<ProductInfo> infoList;
+
+        ShowAllProductsCommand(List<ProductInfo> infoList) {
+            super("showAllProducts", bd.c_2.class);
+            this.infoList = infoList;
+        }
+
+        @Override
+        public void a(CatalogView catalogView) {
+            catalogView.showAllProducts(this.infoList);
+        }
+    }
+}

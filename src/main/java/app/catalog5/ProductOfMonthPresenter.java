@@ -1,0 +1,63 @@
+package app.catalog5;
+
+import com.renrevia.sklad.data.entity.product.GroupProduct;
+
+import app.catalog.CatalogScreenSettings;
+import app.category.CategoryProductType;
+import app.navigation.Router;
+import app.repository.FilterRepository;
+import app.rx.ErrorHandlerCallback;
+
+import product.config.ConfigPresenter;
+
+public class ProductOfMonthPresenter extends ConfigPresenter {
+
+    private GroupProduct groupProduct;
+    private FilterRepository repository;
+    private Router view;
+
+
+    public ProductOfMonthPresenter(FilterRepository repository) {
+        this.repository = repository;
+    }
+
+    // Runs when the view is attached for the first time.
+    @Override
+    protected void j() {
+        super.j();
+        // If a product was set before attach, it is shown directly. Otherwise loadConfig runs, and
+        // that only navigates back.
+        if (groupProduct == null) {
+            loadConfig();
+        } else {
+            h().showProduct(groupProduct);
+        }
+    }
+
+    @Override
+    public void applyFilter(CategoryProductType type) {
+        // Filters for the product-of-month group are cleared asynchronously. The catalog screen on
+        // the next step opens right away without waiting for the clear to finish.
+        repository.clearFiltersAsync(0L, GroupProduct.PRODUCT_OF_MONTH.getIdentifier(), false)
+                .u(yl.a_2.a())
+                .b(new ErrorHandlerCallback<>(view));
+
+        view.openScreenWithData("screen_catalog", new CatalogScreenSettings(groupProduct, type));
+    }
+
+    @Override
+    public void loadConfig() {
+        view.goBack();
+    }
+
+    @Override
+    public void attachTracker(Router goBack) {
+        // The view stays null until this is called, and applyFilter and loadConfig both use it.
+        this.view = goBack;
+    }
+
+    @Override
+    public void setProduct(GroupProduct product) {
+        groupProduct = product;
+    }
+}

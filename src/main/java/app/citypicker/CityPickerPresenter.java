@@ -1,0 +1,27 @@
+package app.citypicker;
+
+import app.navigation.Router;
+
+import com.renrevia.sklad.data.entity.City;
+import com.renrevia.sklad.data.entity.PharmacyInfo;
+
+import java.util.List;
+
+import yc.f_2;
+
+/**
+ * Presenter contract for the city picker that implementations fill in.
+ */
+public abstract class CityPickerPresenter extends f_2<CityPickerView> {
+
+    public abstract void loadPharmacies();
+
+    public abstract void showPharmacies(List<PharmacyInfo> pharmacyInfoList);
+
+    public abstract void setCity(City city);
+
+    /**
+     * Takes a Router despite the name.
+     */
+    public abstract void setLoyalView(Router view);
+}

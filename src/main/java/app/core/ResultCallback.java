@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Receives a single Timeline result when it is ready.
+ */
+public interface ResultCallback {
+
+    void onResult(Timeline result);
+}

@@ -1,0 +1,17 @@
+package app.coupon;
+
+import app.base.BaseView;
+import app.base.PresenterFactory;
+import app.coupon.presenter.CouponPresenterImpl;
+import mvp.MvpPresenter;
+
+/**
+ * Each create call returns a new CouponPresenterImpl instance.
+ */
+public class CouponPresenterFactory extends PresenterFactory {
+
+    @Override
+    public MvpPresenter<? extends BaseView> create() {
+        return new CouponPresenterImpl();
+    }
+}

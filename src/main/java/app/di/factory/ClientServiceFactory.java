@@ -1,0 +1,38 @@
+package app.di.factory;
+
+import app.di.Provider;
+import app.di.factory2.CityRepository;
+import tn.b0_2;
+
+/**
+ * Each get() builds a new GetCityByLocationUseCase from the current values of both providers.
+ */
+public final class ClientServiceFactory implements Provider<GetCityByLocationUseCase>{
+  private final Provider<CityRepository> clientProvider;
+
+  private final Provider<b0_2> retrofitProvider;
+
+  public ClientServiceFactory(Provider<CityRepository> clientProvider,
+      Provider<b0_2> retrofitProvider) {
+    this.clientProvider = clientProvider;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public GetCityByLocationUseCase get() {
+    return newInstance(clientProvider.get(), retrofitProvider.get());
+  }
+
+  /**
+   * create() wires providers; newInstance() builds directly from ready dependencies.
+   */
+  public static ClientServiceFactory create(Provider<CityRepository> clientProvider,
+      Provider<b0_2> retrofitProvider) {
+    return new ClientServiceFactory(clientProvider, retrofitProvider);
+  }
+
+  public static GetCityByLocationUseCase newInstance(CityRepository client,
+      b0_2 retrofit) {
+    return new GetCityByLocationUseCase(client, retrofit);
+  }
+}

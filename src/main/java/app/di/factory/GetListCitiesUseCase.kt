@@ -1,0 +1,46 @@
+package app.di.factory
+
+import app.basket2.UserPrefs
+import app.di.factory2.CityRepository
+import app.di.factory2.ConfigRepository
+import city.CityEntity
+import city.CityMapper
+import city.CityPicker
+import domain.usecase.UseCase
+import kotlinx.coroutines.CoroutineDispatcher
+
+internal class GetListCitiesUseCase(
+    private val cityRepository: CityRepository,
+    private val paramsRepository: ConfigRepository,
+    dispatcher: CoroutineDispatcher,
+) : UseCase.NoParamUseCase<CityPicker>(dispatcher) {
+
+    private val appConfig = UserPrefs.getInstance()
+
+    override suspend fun doExecute(): CityPicker {
+        // Null when no city is stored; passed to every fromDto call below.
+        val currentCity = appConfig.getStoredCity()?.let { CityMapper.toCityEntity(it) }
+
+        val appConfiguration = paramsRepository.getConfig()
+
+        val cities =
+            cityRepository.getCities().map { it -> CityMapper.fromDto(it, currentCity) }
+
+        val topCities = mutableListOf<CityEntity>()
+        // Top cities follow the config's ID order; missing IDs are skipped, and a repeated ID adds
+        // its city twice.
+        appConfiguration?.topCitiesIDs?.forEach { id ->
+            cities.firstOrNull { it.id == id.toLong() } ?.let {city ->
+                topCities.add(city)
+            }
+        }
+
+        // Without config, topCities is empty and both counts are null.
+        return CityPicker(
+            basicCities = cities,
+            topCities = topCities,
+            citiesAmount = appConfiguration?.citiesCount,
+            regionsAmount = appConfiguration?.regionsCount
+        )
+    }
+}

@@ -1,0 +1,41 @@
+package app.di.factory;
+
+import app.di.Provider;
+import app.di.factory2.CityRepository;
+import app.di.factory2.ConfigRepository;
+import tn.b0_2;
+
+/**
+ * Each get() pulls all three providers and builds a new GetListCitiesUseCase. The argument order
+ * must match the use case constructor.
+ */
+public final class RepositoryFactory implements Provider<GetListCitiesUseCase> {
+  private final Provider<CityRepository> clientProvider;
+
+  private final Provider<ConfigRepository> dataSourceProvider;
+
+  private final Provider<b0_2> retrofitProvider;
+
+  public RepositoryFactory(Provider<CityRepository> clientProvider,
+      Provider<ConfigRepository> dataSourceProvider, Provider<b0_2> retrofitProvider) {
+    this.clientProvider = clientProvider;
+    this.dataSourceProvider = dataSourceProvider;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public GetListCitiesUseCase get() {
+    return newInstance(clientProvider.get(), dataSourceProvider.get(), retrofitProvider.get());
+  }
+
+  public static RepositoryFactory create(Provider<CityRepository> clientProvider,
+      Provider<ConfigRepository> dataSourceProvider,
+      Provider<b0_2> retrofitProvider) {
+    return new RepositoryFactory(clientProvider, dataSourceProvider, retrofitProvider);
+  }
+
+  public static GetListCitiesUseCase newInstance(CityRepository client, ConfigRepository dataSource,
+      b0_2 retrofit) {
+    return new GetListCitiesUseCase(client, dataSource, retrofit);
+  }
+}

@@ -1,0 +1,30 @@
+package app.di2;
+
+import app.navigation.RouterStore;
+
+public final class ApiModuleFactory implements wm.a_2 {
+  private final ApiModule module;
+
+  public ApiModuleFactory(ApiModule module) {
+    this.module = module;
+  }
+
+  public static ApiModuleFactory of(ApiModule module) {
+    return new ApiModuleFactory(module);
+  }
+
+  /**
+   * Static path with no dependencies; get() routes through it.
+   */
+  public static RouterStore provideInstance(ApiModule module) {
+    return fl.b_2.b(module.provideClient());
+  }
+
+  /**
+   * Each call yields a new RouterStore.
+   */
+  @Override
+  public RouterStore get() {
+    return provideInstance(module);
+  }
+}

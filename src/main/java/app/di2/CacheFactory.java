@@ -1,0 +1,30 @@
+package app.di2;
+
+import app.navigation.Router;
+
+public final class CacheFactory implements wm.a_2 {
+  private final CacheHolder module;
+
+  public CacheFactory(CacheHolder module) {
+    this.module = module;
+  }
+
+  public static CacheFactory of(CacheHolder module) {
+    return new CacheFactory(module);
+  }
+
+  /**
+   * Static path; get() routes through it.
+   */
+  public static Router provideInstance(CacheHolder module) {
+    return fl.b_2.b(module.getCache());
+  }
+
+  /**
+   * Every call reads the same holder of the given CacheHolder.
+   */
+  @Override
+  public Router get() {
+    return provideInstance(module);
+  }
+}

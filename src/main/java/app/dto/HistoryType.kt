@@ -1,0 +1,3 @@
+package app.dto
+
+enum class HistoryType { ORDER, PURCHASE }

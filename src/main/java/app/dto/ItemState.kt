@@ -1,0 +1,5 @@
+package app.dto
+
+enum class ItemState {
+    ADDED, DISABLED, PROGRESS
+}

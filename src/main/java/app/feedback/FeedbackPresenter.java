@@ -1,0 +1,50 @@
+package app.feedback;
+
+import app.events.ProgressEvent;
+import app.navigation.Router;
+
+import banner.BannerPresenter;
+import banner.BannerView;
+
+/**
+ * Posts ProgressEvent(true) on e() and i(), and ProgressEvent(false) on j(). router stays null
+ * until setRouter runs.
+ */
+public class FeedbackPresenter extends BannerPresenter {
+
+    private Router router;
+
+    @Override
+    public void i() {
+        super.i();
+        bq.c_2.c().l(new ProgressEvent(true));
+    }
+
+    @Override
+    protected void j() {
+        super.j();
+        bq.c_2.c().o(new ProgressEvent(false));
+    }
+
+    @Override
+    public void e(BannerView view) {
+        super.e(view);
+        bq.c_2.c().o(new ProgressEvent(true));
+    }
+
+    @Override
+    public void setRouter(Router router) {
+        this.router = router;
+    }
+
+    @Override
+    public void onFileAttached(String fileName) {
+        // Hands fileName back through router with code 45, unchanged.
+        router.setResult(45, fileName);
+    }
+
+    @Override
+    public void onBackClicked() {
+        router.goBack();
+    }
+}

@@ -1,0 +1,7 @@
+package app.filter
+
+import reporting.ReportingConfig
+
+interface Filter2 {
+    fun enabled(config: ReportingConfig): Boolean = true
+}

@@ -1,0 +1,206 @@
+package app.filter2;
+
+import app.basket.FilterService;
+
+import catalog.CatalogScreenSettings;
+
+import com.renrevia.sklad.data.entity.filter.FilterAttributeType;
+import com.renrevia.sklad.data.entity.filter.FilterInfo;
+import com.renrevia.sklad.data.remote.dto.SortType;
+
+import app.navigation.c_2;
+
+import events.ProgressEvent;
+
+import filter.FilterView;
+
+import filtervalues.FilterAttributeArgs;
+
+import observers.ErrorHandlerCallback;
+import observers.RetryHandler;
+
+import app.repository.FilterRepository;
+
+/**
+ * Region id, archive flag, filter identifier and attribute type stay at their defaults (0, false,
+ * null) until onSelectedFilterChanged sets them.
+ */
+public class FilterPresenter extends filter.FilterPresenter {
+
+    private final FilterRepository filterUseCase;
+    private final FilterService filterInfoUseCase;
+
+    private FilterAttributeType attributeType;
+    private String filterIdentifier;
+    private boolean archived;
+    private c_2 analytics;
+    private FilterInfo filterInfo;
+    private long regionId;
+
+    public FilterPresenter(FilterRepository filterUseCase, FilterService filterInfoUseCase) {
+        super();
+        this.filterUseCase = filterUseCase;
+        this.filterInfoUseCase = filterInfoUseCase;
+    }
+
+    /**
+     * Retry calls loadFilter again, rebuilding the whole chain with whatever the fields hold at
+     * that moment.
+     */
+    private void loadFilter() {
+        filterInfoUseCase
+                .loadFilterInfo(regionId, filterIdentifier, archived, attributeType)
+                .u(yl.a_2.a())
+                .h(this::onLoadingStart)
+                .g(this::onLoadingStop)
+                .b(new ErrorHandlerCallback<>(analytics)
+                        .withRetry(this::loadFilter)
+                        .withSuccess(this::applyFilter));
+    }
+
+    private void applyFilter(FilterInfo filter) {
+        filterInfo = filter;
+        h().setAttributes(filter.getAttributes());
+        // The price section is hidden only when both current prices are 0; e.g. min 0 with max 500
+        // still shows it.
+        h().showPriceRangeSection(filter.getCurrentMinPrice() != 0 || filter.getCurrentMaxPrice() != 0);
+        h().setPriceRangeLabel(filter.getCurrentMinPrice(), filter.getCurrentMaxPrice());
+        h().setSortTypeLabel(filter.getSortType());
+        // A null attributeType leaves the view's current type unchanged.
+        if (attributeType != null) {
+            h().setFilterAttributeType(attributeType);
+        }
+    }
+
+    /**
+     * Every c() call with a view starts a fresh load after the superclass has run.
+     */
+    @Override
+    public void c(FilterView view) {
+        super.c(view);
+        loadFilter();
+    }
+    @Override
+    public void e(FilterView view) {
+        super.e(view);
+        bq.c_2.c().o(new ProgressEvent(true));
+    }
+    /**
+     * The event is posted before super.i(), whereas j() posts only after super.j().
+     */
+    @Override
+    public void i() {
+        bq.c_2.c().l(new ProgressEvent(true));
+        super.i();
+    }
+
+    @Override
+    protected void j() {
+        super.j();
+        bq.c_2.c().o(new ProgressEvent(false));
+    }
+
+    @Override
+    public void onPriceRangeChanged(int min, int max) {
+        if (filterInfo != null) {
+            filterInfo.setCurrentMinPrice(min);
+            filterInfo.setCurrentMaxPrice(max);
+        }
+
+        filterUseCase
+                .saveFilterPriceAsync(regionId, filterIdentifier, archived, min, max)
+                .u(yl.a_2.a())
+                .b(new RetryHandler<>(analytics)
+                        .withSuccess(success -> onPriceUpdated(min, max, success)));
+    }
+
+    @Override
+    public void onFiltersReset() {
+        // Does nothing before a filter has loaded or when h() returns null.
+        if (filterInfo != null && h() != null) {
+            h()
+                    .initPriceRangePicker(
+                            filterInfo.getMinPrice(),
+                            filterInfo.getMaxPrice(),
+                            filterInfo.getCurrentMinPrice(),
+                            filterInfo.getCurrentMaxPrice());
+        }
+    }
+
+    @Override
+    public void onSortTypeSelected(SortType sortType) {
+        filterUseCase
+                .saveSortTypeAsync(regionId, filterIdentifier, archived, sortType)
+                .u(yl.a_2.a())
+                .b(new RetryHandler<>(analytics));
+    }
+
+    /**
+     * Clears the saved filters, then reloads on success; a retry repeats the clear as well as the
+     * load.
+     */
+    @Override
+    public void onSortOptionsRequested() {
+        filterUseCase
+                .clearFiltersAsync(regionId, filterIdentifier, archived)
+                .u(yl.a_2.a())
+                .b(new ErrorHandlerCallback<>(analytics)
+                        .withRetry(this::onSortOptionsRequested)
+                        .withSuccess(this::onRefreshed));
+    }
+
+    @Override
+    public void onSelectedFilterChanged(CatalogScreenSettings result) {
+        // Null parts are skipped, so each field keeps its earlier value; region id and archive
+        // flag always change together.
+        if (result != null) {
+            if (result.getRegion() != null) {
+                regionId = result.getRegion().getId();
+                archived = result.getRegion().isArchived();
+            }
+
+            if (result.getFilter() != null) {
+                filterIdentifier = result.getFilter().getIdentifier();
+            }
+
+            if (result.getAttributeType() != null) {
+                attributeType = result.getAttributeType();
+            }
+        }
+    }
+
+    private void onLoadingStart(zl.c_2 disposable) throws Exception {
+        h().showLoading(true);
+    }
+
+    private void onLoadingStop() throws Exception {
+        h().showLoading(false);
+    }
+
+    private void onPriceUpdated(int min, int max, Boolean success) {
+        h().setPriceRangeLabel(min, max);
+    }
+
+    private void onRefreshed(Boolean success) {
+        loadFilter();
+    }
+
+    @Override
+    public void onFilterAttributeTypeSelected(FilterAttributeType attributeType) {
+        // Null selections are ignored.
+        if (attributeType != null)
+            analytics.i(
+                    "screen_filter_values",
+                    new FilterAttributeArgs(archived, regionId, filterIdentifier, attributeType));
+    }
+
+    @Override
+    public void onFiltersApplied() {
+        analytics.d();
+    }
+
+    @Override
+    public void onCategoryChanged(c_2 analytics) {
+        this.analytics = analytics;
+    }
+}

@@ -1,0 +1,147 @@
+package app.filter3;
+
+import app.basket.FilterService;
+
+import app.filter4.FilterPresenter;
+import app.filter4.FilterView;
+
+import com.renrevia.sklad.data.entity.filter.FilterAttributeType;
+import com.renrevia.sklad.data.entity.filter.FilterAttributeValue;
+
+import app.navigation.c_2;
+
+import events.ProgressEvent;
+
+import java.util.List;
+
+import observers.ErrorHandlerCallback;
+import observers.RetryHandler;
+
+public class FilterAttributePresenter extends FilterPresenter {
+    private final FilterService api;
+
+    private boolean selected = false;
+    private long attributeId = 0;
+    private String query;
+    private FilterAttributeType attributeType;
+    private c_2 router;
+
+    public FilterAttributePresenter(FilterService api) {
+        this.api = api;
+    }
+
+    /**
+     * Does nothing until a view is attached and addAttribute has supplied a type.
+     */
+    private void updateTitle() {
+        if (h() == null || attributeType == null) return;
+        h().setTitle(attributeType.getName());
+    }
+
+    /**
+     * Reads selected, attributeId, query, attributeType and router at call time. A rerun started
+     * from the callback therefore uses whatever addAttribute and setRouter last stored.
+     */
+    private void loadAttributeValues() {
+        if (h() == null || attributeType == null) return;
+        api.loadAttributeItems(
+                selected,
+                attributeId,
+                query,
+                attributeType)
+                .u(yl.a_2.a())
+                .h(this::showProgress)
+                .g(this::hideProgress)
+                .b(new ErrorHandlerCallback<List<FilterAttributeValue>>(router)
+                        .k(this::loadAttributeValues)
+                        .f(this::onValuesLoaded)
+                );
+    }
+
+    @Override
+    public void i() {
+        // This progress event is posted before super.i(), while the ones in j() and e() go out
+        // after the super call.
+        bq.c_2.c().l(new ProgressEvent(true));
+        super.i();
+    }
+
+    @Override
+    protected void j() {
+        super.j();
+        bq.c_2.c().o(new ProgressEvent(false));
+        updateTitle();
+        loadAttributeValues();
+    }
+
+    @Override
+    public void selectValue(FilterAttributeValue value, boolean isSelect) {
+        api.applyFilter(
+                selected,
+                attributeId,
+                query,
+                attributeType,
+                value,
+                isSelect)
+                .k(yl.a_2.a())
+                .b(new RetryHandler<>(router));
+    }
+
+    /**
+     * Same state as loadAttributeValues is sent to resetFilter, and loadAttributeValues is handed
+     * to the handler so the list can be refreshed.
+     */
+    @Override
+    public void applyFilter() {
+        api.resetFilter(
+                selected,
+                attributeId,
+                query,
+                attributeType)
+                .k(yl.a_2.a())
+                .b(new RetryHandler<>(router).d(this::loadAttributeValues));
+    }
+
+    @Override
+    public void addAttribute(boolean selected, long parentId, String query, FilterAttributeType type) {
+        // Only stores state. Nothing reloads until j() runs or loadAttributeValues is called
+        // again.
+        this.attributeType = type;
+        this.selected = selected;
+        this.attributeId = parentId;
+        this.query = query;
+    }
+
+    @Override
+    public void e(FilterView mvpView) {
+        super.e(mvpView);
+        bq.c_2.c().o(new ProgressEvent(true));
+    }
+
+    /**
+     * h() is not null-checked here or in the two progress callbacks below.
+     */
+    private void onValuesLoaded(List<FilterAttributeValue> items) {
+        h().setValues(items);
+    }
+
+    private void showProgress(zl.c_2 disposable) throws Exception {
+        h().showLoading(true);
+    }
+
+    private void hideProgress() throws Exception {
+        h().showLoading(false);
+    }
+
+    @Override
+    public void loadAttributes() {
+        // router stays null until setRouter runs, so calling this earlier throws
+        // NullPointerException.
+        router.d();
+    }
+
+    @Override
+    public void setRouter(c_2 router) {
+        this.router = router;
+    }
+}

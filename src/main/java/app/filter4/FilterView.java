@@ -1,0 +1,19 @@
+package app.filter4;
+
+import java.util.List;
+
+import filteritems.FilterItem;
+
+import yc.h_2;
+
+/**
+ * View side of the filter screen: title, loading indicator and the filter item list.
+ */
+public interface FilterView extends h_2 {
+
+    void setTitle(String title);
+
+    void showLoading(boolean loading);
+
+    void setValues(List<FilterItem> values);
+}

@@ -1,0 +1,65 @@
+package app.home;
+
+import com.renrevia.sklad.data.entity.offer.BaseOffer;
+import com.renrevia.sklad.data.entity.order.OrderInfo;
+import com.renrevia.sklad.data.entity.product.ProductInfo;
+import com.renrevia.sklad.data.entity.search.PropertiesInfo;
+import com.renrevia.sklad.data.entity.search.Search;
+
+import java.util.List;
+
+import app.dto.AdResponse;
+import app.navigation.Router;
+import tech.belbedex.advertisingsdk.creative.domain.model.CreativeQuery;
+
+import base.BasePresenter;
+
+/**
+ * The load methods return nothing; their results reach the screen through HomeView calls.
+ */
+public abstract class HomePresenter extends BasePresenter<HomeView> {
+    public abstract void onProductClicked(ProductInfo product);
+
+    public abstract void addProductToBasket(ProductInfo product);
+    public abstract void loadUnfinishedOrders();
+    public abstract void loadIcons();
+    public abstract void loadYouWatchedProducts();
+    public abstract void loadLastBuyProducts();
+    public abstract void loadSpecialOffers();
+    /**
+     * Takes a single CreativeQuery, while HomeView.setCreatives receives a list of them.
+     */
+    public abstract void loadCreatives(CreativeQuery creativeQuery);
+    public abstract void refreshOffers();
+    public abstract void onProductViewed(ProductInfo product);
+    public abstract void onPropertiesChanged(PropertiesInfo properties);
+    public abstract void onOrderClicked(OrderInfo order);
+    public abstract void onCityChanged(String city);
+    public abstract void onFilterSelected(Router router);
+    public abstract void loadAds();
+    public abstract void loadContentScreen();
+    /**
+     * The video and GIF loaders take the AdResponse that HomeView later receives in the matching
+     * show call.
+     */
+    public abstract void loadBottomVideoAdvert(AdResponse ad);
+    public abstract void loadBrands();
+    public abstract void loadOffersBottom();
+    public abstract void loadBottomGifAdvert(AdResponse ad);
+    public abstract void onOfferClicked(BaseOffer offer);
+    public abstract void goToMain();
+    public abstract void goToBasket();
+    /**
+     * Boxed Boolean: a null from an implementation throws if unboxed.
+     */
+    public abstract Boolean isNotificationsEnabled();
+    public abstract String getCity();
+    public abstract List<Search> getSearches();
+    public abstract void loadBlockPriceInformation();
+
+    /**
+     * setSearches and setCity pair with getSearches and getCity above.
+     */
+    public abstract void setSearches(List<Search> searches);
+    public abstract void setCity(String city);
+}

@@ -1,0 +1,19 @@
+package app.loyalty.view;
+
+import app.navigation.Router;
+
+import yc.f_2;
+
+/**
+ * Subclasses supply screen opening, link handling and router attachment for a LoyaltyView.
+ */
+public abstract class LoyaltyPresenter extends f_2<LoyaltyView> {
+
+    public abstract void openLoyaltyScreen();
+
+    public abstract void showLoyaltyInfo();
+
+    public abstract void openLink(String link);
+
+    public abstract void attachAnalytics(Router router);
+}

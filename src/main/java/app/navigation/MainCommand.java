@@ -1,0 +1,12 @@
+package app.navigation;
+
+import app.navigation.core.Command;
+
+/**
+ * Carries no data; its type alone selects the action.
+ */
+public class MainCommand implements Command {
+
+    public MainCommand() {
+    }
+}

@@ -1,0 +1,10 @@
+package app.navigation;
+
+/**
+ * Gives access to a Router without exposing where it is stored.
+ */
+public interface RouterProvider {
+
+    Router getRouter();
+
+}

@@ -1,0 +1,19 @@
+package app.navigation;
+
+import app.navigation.core.Command;
+
+/**
+ * Command carrying a URL to open.
+ */
+public class UrlCommand implements Command {
+
+    private String url;
+
+    public UrlCommand(String url) {
+        this.url = url;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}

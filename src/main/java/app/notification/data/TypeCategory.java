@@ -1,0 +1,40 @@
+package app.notification.data;
+
+import java.io.Serializable;
+
+import pj.c_2;
+
+/**
+ * Each annotation key differs from its field name only in case, for example typeID for typeId.
+ * Unset ints stay 0.
+ */
+public class TypeCategory implements Serializable {
+    @c_2("typeID")
+    private int typeId;
+    @c_2("subtypeID")
+    private int subtypeId;
+    @c_2("categoryID")
+    private int categoryId;
+
+    public int getCategoryId() {
+        return categoryId;
+    }
+
+    public int getSubtypeId() {
+        return subtypeId;
+    }
+
+    public int getTypeId() {
+        return typeId;
+    }
+
+    @Override
+    public String toString() {
+        // The label printed here differs from the class name.
+        return "TypeNotificationCategory{" +
+                "typeID=" + typeId +
+                ", subtypeID=" + subtypeId +
+                ", categoryID=" + categoryId +
+                '}';
+    }
+}

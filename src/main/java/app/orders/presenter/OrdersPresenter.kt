@@ -1,0 +1,18 @@
+package app.orders.presenter
+
+import app.model.PartnerAction
+import app.navigation.Router
+import yc.BasePresenter
+
+/**
+ * Contract for the orders screen. Implementations drive an OrdersView through BasePresenter.
+ */
+abstract class OrdersPresenter : BasePresenter<OrdersView>() {
+
+    abstract fun onAttach()
+    abstract fun onRefresh()
+    abstract fun onOrderSelected(orderId: Long)
+    abstract fun onFilterChanged(filter: Router)
+    abstract fun onLoadStarted()
+    abstract fun showOrderDetails(orderId: PartnerAction)
+}

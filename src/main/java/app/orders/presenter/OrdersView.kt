@@ -1,0 +1,28 @@
+package app.orders.presenter
+
+import app.model.PartnerAction
+import yc.BaseView
+
+/**
+ * Callbacks on the orders screen. Orders reach it as PartnerAction items, not as ids.
+ */
+interface OrdersView : BaseView {
+
+    fun showOrders(orders: List<PartnerAction>)
+
+    fun openOrderDetails(orderId: PartnerAction)
+
+    fun setProgressVisible(visible: Boolean)
+
+    fun setButtonsEnabled(enabled: Boolean)
+
+    fun showEmptyState()
+
+    fun showMessage(message: String)
+
+    fun showError()
+
+    fun setRefreshing(refreshing: Boolean)
+    fun hideEmptyState()
+    fun setEmptyVisible(visibleNew: Boolean)
+}

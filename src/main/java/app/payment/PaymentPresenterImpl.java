@@ -1,0 +1,188 @@
+package app.payment;
+
+import app.basket.BasketReplacementManager;
+
+import app.util.StringUtils;
+
+import android.content.Intent;
+
+import com.renrevia.sklad.data.entity.order.OrderBindingsInfo;
+import com.renrevia.sklad.data.entity.order.OrderInfo;
+import com.renrevia.sklad.data.entity.order.OrderPeriodInfo;
+
+import zl.b_2;
+import zl.c_2;
+
+/**
+ * Flow: a third-party app is opened, then on resume the order is checked and, if not payable yet,
+ * its status is polled until it loads or fails.
+ */
+public class PaymentPresenterImpl extends PaymentPresenter {
+
+    private final BasketReplacementManager orderService;
+    /**
+     * Collects every subscription so that i() can release them together.
+     */
+    private final b_2 disposables;
+
+    private OrderInfo orderInfo;
+    private OrderBindingsInfo bindingsInfo;
+    private OrderPeriodInfo periodInfo;
+    // Set once the payment was handed to a third-party app and the result is not known yet.
+    private boolean awaitingReturn;
+    /**
+     * True only while a status poll is running; it stops a resume from starting a second poll.
+     */
+    private boolean statusRequestPending;
+
+    public PaymentPresenterImpl(BasketReplacementManager orderService) {
+        awaitingReturn = false;
+        statusRequestPending = false;
+        disposables = new b_2();
+        this.orderService = orderService;
+    }
+
+    @Override
+    public void i() {
+        // Subscriptions are disposed before the superclass call, so no later callback reaches the
+        // presenter.
+        disposables.dispose();
+        super.i();
+    }
+
+    @Override
+    public void onUrlChanged(String url) {
+        // Order info wins over period info, which wins over bindings info; only the first with a
+        // pay URL is checked. A URL containing both markers fires success and then error. url must
+        // not be null.
+        if (orderInfo != null && StringUtils.hasText(orderInfo.getPaymentURLMobile())) {
+            if (url.contains(orderInfo.getSuccessUrlPay()))
+                h().showPaymentSuccess();
+            if (url.contains(orderInfo.getErrorUrlPay()))
+                h().showPaymentError();
+        } else if (periodInfo != null && StringUtils.hasText(periodInfo.getPaymentURLMobile())) {
+            if (url.contains(periodInfo.getSuccessUrlPay()))
+                h().showPaymentSuccess();
+            if (url.contains(periodInfo.getErrorUrlPay()))
+                h().showPaymentError();
+        } else if (bindingsInfo != null && StringUtils.hasText(bindingsInfo.getPaymentURL())) {
+            if (url.contains(bindingsInfo.getSuccessUrlPay()))
+                h().showPaymentSuccess();
+            if (url.contains(bindingsInfo.getErrorUrlPay()))
+                h().showPaymentError();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        // Does nothing unless openThirdPartyApp ran. A bindings payment counts as success with no
+        // server check.
+        if (awaitingReturn) {
+            if (bindingsInfo != null)
+                h().showPaymentSuccess();
+            else
+                startPayment();
+        }
+    }
+
+    @Override
+    public void onPaymentClosed() {
+        // Closing while the app result is still unknown is reported as an error.
+        if (awaitingReturn)
+            h().showPaymentError();
+        else
+            h().showPaymentSuccess();
+    }
+
+    @Override
+    public void openThirdPartyApp(Intent paymentIntent) {
+        h().openExternalApp(paymentIntent);
+        // Back stays blocked from here until a check or a loaded status clears the flag.
+        awaitingReturn = true;
+    }
+
+    @Override
+    public void setBindingsInfo(OrderBindingsInfo orderBindingsInfo) {
+        bindingsInfo = orderBindingsInfo;
+        if (bindingsInfo != null && StringUtils.hasText(bindingsInfo.getPaymentURL()))
+            h().setPayUrl(bindingsInfo.getPaymentURL());
+    }
+
+    @Override
+    public void setOrderInfo(OrderInfo orderInfo) {
+        this.orderInfo = orderInfo;
+        if (orderInfo != null && StringUtils.hasText(orderInfo.getPaymentURLMobile()))
+            h().setPayUrl(orderInfo.getPaymentURLMobile());
+    }
+
+    @Override
+    public void setPeriodInfo(OrderPeriodInfo orderPeriodInfo) {
+        periodInfo = orderPeriodInfo;
+        if (periodInfo != null && StringUtils.hasText(periodInfo.getPaymentURLMobile()))
+            h().setPayUrl(periodInfo.getPaymentURLMobile());
+    }
+
+    @Override
+    public boolean canNavigateBack() {
+        return !awaitingReturn;
+    }
+
+    private void startPayment() {
+        // Order info takes precedence over period info; with neither, nothing is checked.
+        if (statusRequestPending) return;
+
+        long orderId;
+        if (orderInfo == null) {
+            if (periodInfo == null)
+                return;
+            orderId = periodInfo.getId();
+        } else
+            orderId = orderInfo.getId();
+
+        c_2 disposable = orderService.isOrderPayable(orderId)
+                .u(yl.a_2.a())
+                .x(this::onPaymentChecked);
+        disposables.b(disposable);
+    }
+
+    private void onPaymentChecked(Boolean payable) {
+        if (payable) {
+            h().showPaymentSuccess();
+            // Clearing the flag lets the user navigate back again.
+            awaitingReturn = false;
+        } else {
+            h().setLoading(false);
+            requestPaymentStatus();
+        }
+    }
+
+    private void requestPaymentStatus() {
+        long orderId;
+        if (orderInfo == null) {
+            if (periodInfo == null)
+                return;
+            orderId = periodInfo.getId();
+        } else
+            orderId = orderInfo.getId();
+
+        // Set before subscribing so a resume during the poll returns early in startPayment.
+        statusRequestPending = true;
+        c_2 disposable = orderService.pollOrderStatus(orderId)
+                .observeOn(yl.a_2.a())
+                .subscribe(this::onStatusLoaded, this::onStatusError);
+        disposables.b(disposable);
+    }
+
+    private void onStatusLoaded(Boolean link) throws Exception {
+        // The loaded value is ignored; any result ends the wait.
+        awaitingReturn = false;
+        statusRequestPending = false;
+        h().setLoading(true);
+    }
+
+    private void onStatusError(Throwable error) throws Exception {
+        // awaitingReturn stays true, so back stays blocked and the next resume checks again.
+        statusRequestPending = false;
+        h().showPaymentError();
+    }
+}

@@ -1,0 +1,30 @@
+package app.period;
+
+import app.navigation.c_2;
+
+import app.dto.ScreenSubscription;
+
+import yc.f_2;
+
+/**
+ * Periods can be selected by PeriodsModel or by id; analytics comes in through setAnalytics, not a
+ * constructor.
+ */
+public abstract class PeriodPresenter extends f_2<PeriodView> {
+
+    public abstract void selectPeriod(com.renrevia.sklad.data.entity.PeriodsModel periodsModel);
+
+    public abstract void confirmPeriod();
+
+    public abstract void refresh();
+
+    public abstract void loadPeriods();
+
+    public abstract void onQuestionSelected(ScreenSubscription subscription);
+
+    public abstract void setAnalytics(c_2 analytics);
+
+    public abstract void onBackPressed();
+
+    public abstract void selectPeriodById(long id);
+}

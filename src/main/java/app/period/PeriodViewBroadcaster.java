@@ -1,0 +1,294 @@
+package app.period;
+
+import com.renrevia.sklad.data.entity.PeriodsModel;
+import com.renrevia.sklad.data.entity.QuestionInfo;
+import com.renrevia.sklad.data.entity.order.OrderPeriodInfo;
+import com.renrevia.sklad.data.entity.profile.ProfileInfo;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Follows BindingsViewBroadcaster: each call builds a command and hands it to a.b, returns early
+ * when Y() is true, otherwise calls every view in b and then hands the command to a.a.
+ */
+public class PeriodViewBroadcaster extends ad.a_2<PeriodView> implements PeriodView {
+    @Override
+    public void showTitleDescription(String title, String description) {
+        ShowTitleDescriptionCommand showTitleDescriptionCommand = new ShowTitleDescriptionCommand(title, description);
+        // a.b receives the command even when Y() then stops delivery to the views.
+        this.a.b(showTitleDescriptionCommand);
+        // A true Y() skips both the views and the a.a call.
+        if(this.Y()) {
+            return;
+        }
+
+        Iterator iterator = this.b.iterator();
+
+        while(iterator.hasNext()) {
+            // Each element of b is cast to PeriodView; any other type there throws
+            // ClassCastException.
+            PeriodView view = (PeriodView)iterator.next();
+            view.showTitleDescription(title, description);
+        }
+
+        // a.a runs only after every view has received showTitleDescription.
+        this.a.a(showTitleDescriptionCommand);
+    }
+
+    @Override
+    public void setPayPeriodInfo(ProfileInfo profileInfo, List<com.renrevia.sklad.data.entity.PeriodsModel> periodsModelList) {
+        SetPayPeriodInfoCommand setPayPeriodInfoCommand = new SetPayPeriodInfoCommand(profileInfo, periodsModelList);
+        // profileInfo and the period list travel in one command, so they reach each view together.
+        this.a.b(setPayPeriodInfoCommand);
+        if(this.Y()) {
+            return;
+        }
+
+        Iterator iterator = this.b.iterator();
+
+        while(iterator.hasNext()) {
+            PeriodView view = (PeriodView)iterator.next();
+            view.setPayPeriodInfo(profileInfo, periodsModelList);
+        }
+
+        this.a.a(setPayPeriodInfoCommand);
+    }
+
+    @Override
+    public void setQuestions(List<QuestionInfo> questionInfoList) {
+        SetQuestionsCommand setQuestionsCommand = new SetQuestionsCommand(questionInfoList);
+
+        this.a.b(setQuestionsCommand);
+        if(this.Y()) {
+            return;
+        }
+
+        Iterator iterator = this.b.iterator();
+
+        while(iterator.hasNext()) {
+            PeriodView view = (PeriodView)iterator.next();
+            view.setQuestions(questionInfoList);
+        }
+
+        this.a.a(setQuestionsCommand);
+    }
+
+    @Override
+    public void showPeriodConfirmation(String periodInfo) {
+        ShowPeriodConfirmationCommand showPeriodConfirmationCommand = new ShowPeriodConfirmationCommand(periodInfo);
+
+        this.a.b(showPeriodConfirmationCommand);
+        if(this.Y()) {
+            return;
+        }
+
+        Iterator iterator = this.b.iterator();
+
+        while(iterator.hasNext()) {
+            PeriodView view = (PeriodView)iterator.next();
+            view.showPeriodConfirmation(periodInfo);
+        }
+
+        this.a.a(showPeriodConfirmationCommand);
+    }
+
+    @Override
+    public void hideLoading() {
+        HideLoadingCommand hideLoadingCommand = new HideLoadingCommand();
+        this.a.b(hideLoadingCommand);
+        if(this.Y()) {
+            return;
+        }
+
+        Iterator iterator = this.b.iterator();
+
+        while(iterator.hasNext()) {
+            PeriodView view = (PeriodView)iterator.next();
+            view.hideLoading();
+        }
+
+        this.a.a(hideLoadingCommand);
+    }
+
+    @Override
+    public void showLoading() {
+        ShowLoadingCommand showLoadingCommand = new ShowLoadingCommand();
+        this.a.b(showLoadingCommand);
+        if(this.Y()) {
+            return;
+        }
+
+        Iterator iterator = this.b.iterator();
+
+        while(iterator.hasNext()) {
+            PeriodView view = (PeriodView)iterator.next();
+            view.showLoading();
+        }
+
+        this.a.a(showLoadingCommand);
+    }
+
+    @Override
+    public void goToPayActivity(OrderPeriodInfo orderPeriodInfo) {
+        GoToPayCommand goToPayCommand = new GoToPayCommand(orderPeriodInfo);
+        this.a.b(goToPayCommand);
+        if(this.Y()) {
+            return;
+        }
+
+        Iterator iterator = this.b.iterator();
+
+        while(iterator.hasNext()) {
+            PeriodView view = (PeriodView)iterator.next();
+            view.goToPayActivity(orderPeriodInfo);
+        }
+
+        this.a.a(goToPayCommand);
+    }
+
+    @Override
+    public void showContent() {
+        ShowContentCommand showContentCommand = new ShowContentCommand();
+        this.a.b(showContentCommand);
+        if(this.Y()) {
+            return;
+        }
+
+        Iterator iterator = this.b.iterator();
+
+        while(iterator.hasNext()) {
+            PeriodView view = (PeriodView)iterator.next();
+            view.showContent();
+        }
+
+        this.a.a(showContentCommand);
+    }
+
+    /**
+     * Loading, content and pay commands pass bd.e_2; confirmation passes bd.c_2; info, questions
+     * and title pass bd.a_2.
+     */
+    public class ShowLoadingCommand extends ad.b_2<PeriodView> {
+        ShowLoadingCommand() {
+            super("showLoading", bd.e_2.class);
+        }
+
+        @Override
+        public void a(PeriodView viewInterface) {
+            viewInterface.showLoading();
+        }
+    }
+
+    public class HideLoadingCommand extends ad.b_2<PeriodView> {
+        HideLoadingCommand() {
+            super("hideLoading", bd.e_2.class);
+        }
+
+        @Override
+        public void a(PeriodView viewInterface) {
+            viewInterface.hideLoading();
+        }
+    }
+
+    public class ShowContentCommand extends ad.b_2<PeriodView> {
+        ShowContentCommand() {
+            super("showContent", bd.e_2.class);
+        }
+
+        @Override
+        public void a(PeriodView viewInterface) {
+            viewInterface.showContent();
+        }
+    }
+
+    public class ShowPeriodConfirmationCommand extends ad.b_2<PeriodView> {
+        public final String periodInfo;
+
+        ShowPeriodConfirmationCommand(String periodInfo) {
+            // The tag string is "showDialogSelectPeriodConfirmation", not the view method name as
+            // in the other commands.
+            super("showDialogSelectPeriodConfirmation", bd.c_2.class);
+            this.periodInfo = periodInfo;
+        }
+
+        @Override
+        public void a(PeriodView viewInterface) {
+            viewInterface.showPeriodConfirmation(this.periodInfo);
+        }
+    }
+
+    public class SetPayPeriodInfoCommand extends ad.b_2<PeriodView> {
+        public final ProfileInfo profileInfo;
+        public final List<PeriodsModel> periodsModelList;
+
+        /**
+         * The profile and the list are stored by reference, not copied; a later a() sees any
+         * changes made to them since.
+         */
+        SetPayPeriodInfoCommand(ProfileInfo profileInfo, List<PeriodsModel> periodsModelList) {
+            super("setPayPeriodInfo", bd.a_2.class);
+            this.profileInfo = profileInfo;
+            this.periodsModelList = periodsModelList;
+        }
+
+        @Override
+        public void a(PeriodView viewInterface) {
+            viewInterface.setPayPeriodInfo(this.profileInfo, this.periodsModelList);
+        }
+    }
+
+    public class SetQuestionsCommand extends ad.b_2<PeriodView> {
+        public final List<QuestionInfo> questionInfoList;
+
+        /**
+         * The question list is also kept by reference rather than copied.
+         */
+        SetQuestionsCommand(List<QuestionInfo> questionInfoList) {
+            super("setQuestions", bd.a_2.class);
+            this.questionInfoList = questionInfoList;
+        }
+
+        @Override
+        public void a(PeriodView viewInterface) {
+            viewInterface.setQuestions(this.questionInfoList);
+        }
+    }
+
+    public class ShowTitleDescriptionCommand extends ad.b_2<PeriodView> {
+        public final String title;
+        public final String description;
+
+        /**
+         * Title and description are kept together, so a() passes them as the same pair.
+         */
+        ShowTitleDescriptionCommand(String title, String description) {
+            super("showTitleDescription", bd.a_2.class);
+            this.title = title;
+            this.description = description;
+        }
+
+        @Override
+        public void a(PeriodView viewInterface) {
+            viewInterface.showTitleDescription(this.title, this.description);
+        }
+    }
+
+    /**
+     * The field periodInfo holds an OrderPeriodInfo, unlike the String periodInfo in
+     * ShowPeriodConfirmationCommand.
+     */
+    public class GoToPayCommand extends ad.b_2<PeriodView> {
+        public final OrderPeriodInfo periodInfo;
+
+        GoToPayCommand(OrderPeriodInfo periodInfo) {
+            super("goToPayActivity", bd.e_2.class);
+            this.periodInfo = periodInfo;
+        }
+
+        @Override
+        public void a(PeriodView viewInterface) {
+            viewInterface.goToPayActivity(this.periodInfo);
+        }
+    }
+}

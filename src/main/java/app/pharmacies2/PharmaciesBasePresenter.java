@@ -1,0 +1,16 @@
+package app.pharmacies2;
+
+import com.renrevia.sklad.data.entity.PharmacyInfo;
+
+import java.util.List;
+
+import app.base.BasePresenter;
+
+/**
+ * Presenter contract for PharmaciesView: loading and the loaded-list callback.
+ */
+public abstract class PharmaciesBasePresenter extends BasePresenter<PharmaciesView> {
+    public abstract void load();
+
+    public abstract void onPharmaciesLoaded(List<PharmacyInfo> list);
+}

@@ -1,0 +1,47 @@
+package app.pharmacies2;
+
+import com.renrevia.sklad.data.entity.PharmacyInfo;
+
+import java.util.List;
+
+import mvp.MvpPresenter;
+import mvp.ViewCommand;
+import mvp.strategy.AddToEndStrategy;
+
+/**
+ * Records setPharmacies in commandQueue before forwarding it; with no attached view it returns
+ * early and afterApply is never called.
+ */
+public class PharmaciesPresenter extends MvpPresenter<PharmaciesView> implements PharmaciesView {
+    @Override
+    public void setPharmacies(List<PharmacyInfo> list) {
+        SetPharmaciesCommand command = new SetPharmaciesCommand(list);
+        this.commandQueue.beforeApply(command);
+        if (hasNoAttachedViews()) {
+            return;
+        }
+
+        for (PharmaciesView view : this.attachedViews) {
+            view.setPharmacies(list);
+        }
+        this.commandQueue.afterApply(command);
+    }
+
+    public class SetPharmaciesCommand extends ViewCommand<PharmaciesView> {
+
+        /**
+         * Holds the caller's list reference, not a copy; changes made later appear on replay.
+         */
+        public final List<PharmacyInfo> pharmacies;
+
+        SetPharmaciesCommand(List<PharmacyInfo> list) {
+            super("setPharmacies", AddToEndStrategy.class);
+            this.pharmacies = list;
+        }
+
+        @Override
+        public void execute(PharmaciesView view) {
+            view.setPharmacies(this.pharmacies);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.product.model
+
+import android.graphics.Bitmap
+import app.ui.OrderStatusUtils
+import com.google.gson.annotations.SerializedName
+
+data class ItemLegend(
+    @SerializedName("icon") var icon: String?,
+    @SerializedName("text") var text: String?,
+    @SerializedName("colorText") var colorText: String?,
+){
+    /**
+     * Stays null until assigned; every size getter then returns null too.
+     */
+    var bitmap: Bitmap? = null
+
+    /**
+     * Each call allocates a new scaled bitmap, 12x12 dp converted to px.
+     */
+    fun getSmallBitmap(): Bitmap? = bitmap?.let {
+        Bitmap.createScaledBitmap(it, OrderStatusUtils.dpToPx(12), OrderStatusUtils.dpToPx(12), false)
+    }
+
+    /**
+     * Medium and large sizes are not square: 30x34 and 55x63 dp.
+     */
+    fun getMediumBitmap(): Bitmap? = bitmap?.let {
+        Bitmap.createScaledBitmap(it, OrderStatusUtils.dpToPx(30), OrderStatusUtils.dpToPx(34), false)
+    }
+
+    fun getLargeBitmap(): Bitmap? = bitmap?.let {
+        Bitmap.createScaledBitmap(it, OrderStatusUtils.dpToPx(55), OrderStatusUtils.dpToPx(63), false)
+    }
+}

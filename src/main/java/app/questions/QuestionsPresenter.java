@@ -1,0 +1,80 @@
+package app.questions;
+
+import com.renrevia.sklad.data.entity.QuestionInfo;
+
+import java.util.List;
+
+import mvp.MvpPresenter;
+import mvp.ViewCommand;
+import mvp.strategy.AddToEndStrategy;
+
+/**
+ * Records each call as a command in commandQueue, then forwards it to attached views; afterApply
+ * is skipped when none are attached.
+ */
+public class QuestionsPresenter extends MvpPresenter<QuestionsView> implements QuestionsView {
+
+    @Override
+    public void setQuestions(List<QuestionInfo> list) {
+        // The command keeps the caller's list reference, so later changes to that list show up on
+        // replay.
+        SetQuestionsCommand command = new SetQuestionsCommand(list);
+        this.commandQueue.beforeApply(command);
+        if (hasNoAttachedViews()) {
+            return;
+        }
+
+        for (QuestionsView view : this.attachedViews) {
+            view.setQuestions(list);
+        }
+        this.commandQueue.afterApply(command);
+    }
+
+    @Override
+    public void showLoading(boolean loading) {
+        ShowLoadingCommand command = new ShowLoadingCommand(loading);
+        this.commandQueue.beforeApply(command);
+        if (hasNoAttachedViews()) {
+            return;
+        }
+
+        for (QuestionsView view : this.attachedViews) {
+            view.showLoading(loading);
+        }
+        this.commandQueue.afterApply(command);
+    }
+
+
+    public class SetQuestionsCommand extends ViewCommand<QuestionsView> {
+
+        public final List<QuestionInfo> questions;
+
+        SetQuestionsCommand(List<QuestionInfo> list) {
+            super("setQuestions", AddToEndStrategy.class);
+            this.questions = list;
+        }
+
+        @Override
+        public void execute(QuestionsView view) {
+            view.setQuestions(this.questions);
+        }
+    }
+
+
+    public class ShowLoadingCommand extends ViewCommand<QuestionsView> {
+
+        public final boolean loading;
+
+        ShowLoadingCommand(boolean loading) {
+            // Here loading uses AddToEndStrategy, unlike PurchasesPresenter, which uses
+            // AddToEndSingleStrategy for loading.
+            super("showLoading", AddToEndStrategy.class);
+            this.loading = loading;
+        }
+
+        @Override
+        public void execute(QuestionsView view) {
+            view.showLoading(this.loading);
+        }
+    }
+}

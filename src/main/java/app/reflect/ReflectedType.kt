@@ -1,0 +1,7 @@
+package app.reflect
+
+/**
+ * Declares nothing beyond the annotations inherited from Annotated.
+ */
+interface ReflectedType : Annotated {
+}

@@ -1,0 +1,106 @@
+package app.repository;
+
+import app.api2.SkladApi;
+import app.basket2.FavoritesManager;
+import app.rx.BehaviorSubjectHolder;
+import app.rx.Schedulers;
+import app.util.CollectionUtils;
+import app.util.ErrorHandler;
+
+import com.renrevia.sklad.data.entity.FavoriteProductInfo;
+import com.renrevia.sklad.data.remote.dto.FavoritesIdDto;
+
+import io.reactivex.Single;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Response;
+
+/**
+ * Wraps the FavoritesManager singleton for local favorite state, plus two server calls that return
+ * favorite ids.
+ */
+public class FavoritesRepository {
+
+    private final SkladApi api;
+    private final FavoritesManager manager = FavoritesManager.getInstance();
+
+    public FavoritesRepository(SkladApi api) {
+        this.api = api;
+    }
+
+    public Single<Boolean> isFavoriteAsync(long productId) {
+        return Single.p(() -> isFavorite(productId))
+                .A(Schedulers.io());
+    }
+
+    public Single<List<FavoritesIdDto>> getFavoriteIds(long cityId) {
+        return api.getFavoriteIds(cityId)
+                .t(response -> parseFavoriteIds(response));
+    }
+
+    public Single<Boolean> toggleFavoriteAsync(long productId) {
+        return Single.p(() -> toggleFavorite(productId))
+                .A(Schedulers.io());
+    }
+
+    public Single<List<FavoritesIdDto>> getFavoritesByIds(Long cityId, List<Long> ids) {
+        return api.getFavoritesByIds(cityId, ids)
+                .t(response -> parseFavoriteList(response));
+    }
+
+    private Boolean isFavorite(long productId) throws Exception {
+        return manager.isFavorite(productId);
+    }
+
+    private Boolean toggleFavorite(long productId) throws Exception {
+        return manager.toggleFavorite(productId);
+    }
+
+    /**
+     * Returns the manager's alert flag, the same flag setSyncEnabled writes.
+     */
+    public boolean hasFavorites() {
+        return manager.isShowChangeProductCountAlert();
+    }
+
+    /**
+     * A null or empty body becomes a new empty list, so callers never receive null.
+     */
+    private static List<FavoritesIdDto> parseFavoriteIds(Response<List<FavoritesIdDto>> response) throws Exception {
+        List<FavoritesIdDto> favoritesIdDtos = ErrorHandler.unwrapBody(response);
+        return CollectionUtils.isEmpty(favoritesIdDtos) ? new ArrayList<>() : favoritesIdDtos;
+    }
+
+    /**
+     * Only null is replaced, and an empty server list is passed through unchanged.
+     */
+    private static List<FavoritesIdDto> parseFavoriteList(Response<List<FavoritesIdDto>> response) throws Exception {
+        List<FavoritesIdDto> response1 = ErrorHandler.unwrapBody(response);
+        return (response1 == null) ? new ArrayList<>() : (response1);
+    }
+
+    /**
+     * needAlert is passed to removeFavorites unchanged.
+     */
+    public void updateFavoriteIds(List<Long> favoritesId, boolean needAlert) {
+        manager.removeFavorites(favoritesId, needAlert);
+    }
+
+    public void setSyncEnabled(boolean isEnabled) {
+        manager.setShowChangeProductCountAlert(isEnabled);
+    }
+
+    public BehaviorSubjectHolder<Boolean> observeFavorites() {
+        return manager.getChangeSubject();
+    }
+
+    public Single<List<FavoriteProductInfo>> getAllFavorites() {
+        return manager.observeFavorites();
+    }
+
+    public void deleteFavorite(long id) {
+        manager.addFavorite(id);
+    }
+}

@@ -1,0 +1,43 @@
+package app.repository;
+
+import app.basket2.UserPrefs;
+
+import app.util.StringUtils;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import io.reactivex.Observable;
+
+import app.api2.SkladApi;
+
+import xg.i_2;
+
+public class FcmTokenSyncer extends MainInfoRepository {
+
+    public FcmTokenSyncer(SkladApi api, ProfileRepository pushApi) {
+        this.api = api;
+        this.pushRepository = pushApi;
+        this.prefs = UserPrefs.getInstance();
+    }
+
+    /**
+     * The stored push id changes only when the check on the task passes. Otherwise the previous
+     * value is kept.
+     */
+    private void saveToken(i_2<String> task) {
+        if(!task.r())
+            return;
+        prefs.setPushId(task.n());
+    }
+
+    /**
+     * A token is requested only while no push id is stored. saveToken is passed as a callback, so
+     * isPushEnabled() is not ordered after it.
+     */
+    public Observable<Boolean> refreshToken() {
+        if(StringUtils.isNullOrEmpty(prefs.getPushId()))
+            FirebaseMessaging.n().q().d(this::saveToken);
+
+        return isPushEnabled();
+    }
+}

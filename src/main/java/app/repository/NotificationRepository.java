@@ -1,0 +1,102 @@
+package app.repository;
+
+import api.RemoteApi;
+import app.basket2.UserPrefs;
+
+import app.mapper.NotificationMapper;
+
+import app.util.ErrorHandler;
+
+import com.renrevia.sklad.data.entity.notification.NotificationItemModel;
+import com.renrevia.sklad.data.entity.notification.NotificationModel;
+import com.renrevia.sklad.data.remote.dto.notification.NotificationResponse;
+
+import io.reactivex.Single;
+import io.reactivex.b_2;
+import io.reactivex.v_2;
+
+import java.util.List;
+
+import retrofit2.Response;
+
+import rx.SchedulerProvider;
+
+/**
+ * The badge count is kept in the UserPrefs singleton, not on the server.
+ */
+public class NotificationRepository {
+
+    private final RemoteApi api;
+    private final UserPrefs prefs;
+
+    public NotificationRepository(RemoteApi api) {
+        this.api = api;
+        prefs = UserPrefs.getInstance();
+    }
+
+    /**
+     * Reads the cached count only, with no network call.
+     */
+    public Single<Integer> getUnreadCount() {
+        return Single
+                .d(this::getBadgeCount)
+                .A(SchedulerProvider.io());
+    }
+
+    public Single<NotificationModel> getNotifications() {
+        return api
+                .getNotifications()
+                .A(SchedulerProvider.io())
+                .t(NotificationRepository::toNotificationModel);
+    }
+
+    /**
+     * isEmptyResponse maps the reply to true when its body unwraps to null.
+     */
+    public b_2 sendNotificationItems(List<NotificationItemModel> itemModels) {
+        return api
+                .sendNotifications(NotificationMapper.toNotificationRequest(itemModels))
+                .A(SchedulerProvider.io())
+                .t(NotificationRepository::isEmptyResponse)
+                .r();
+    }
+
+    public Single<Boolean> setBadgeCountAsync(int count) {
+        return Single
+                .d(emitter -> setBadgeCount(count, emitter))
+                .A(SchedulerProvider.io());
+    }
+
+    //privates-----------------------------------------------------------------------------------------------------------------------------
+
+    private void getBadgeCount(v_2<Integer> emitter) throws Exception {
+        Integer count = prefs.getNotificationCount();
+        emitter.onSuccess(count);
+    }
+
+    private void setBadgeCount(int count, v_2<Boolean> emitter) throws Exception {
+        prefs.setNotificationCount(count);
+    }
+
+    /**
+     * Raw response, cast to NotificationResponse.
+     */
+    private static Boolean isEmptyResponse(Response response) throws Exception {
+        NotificationResponse unwrap = (NotificationResponse) ErrorHandler.unwrapBody(response);
+        return unwrap == null;
+    }
+
+    /**
+     * A null body yields an empty NotificationModel, never null.
+     */
+    private static NotificationModel toNotificationModel(Response<NotificationResponse> response) throws Exception {
+        NotificationModel notificationModel = new NotificationModel();
+
+        NotificationResponse unwrapped = ErrorHandler.unwrapBody(response);
+        if (unwrapped != null) {
+            notificationModel = NotificationMapper.toNotificationModel(unwrapped);
+        }
+        return notificationModel;
+    }
+
+}

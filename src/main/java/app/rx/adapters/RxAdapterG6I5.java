@@ -1,0 +1,16 @@
+package app.rx.adapters;
+
+import app.navigation4.StoreNavigator;
+import app.repository.ProfileRepository;
+import inject.Provider;
+import profile.ProfileAction;
+import provision.ProvisionChecks;
+
+public final class RxAdapterG6I5 implements Provider {
+  public static ProfileAction create(ProviderModule providerModule,
+      ProfileRepository profileRepository, StoreNavigator storeNavigator) {
+    // Produces a ProfileAction rather than a presenter, built from the profile repository and the
+    // navigator.
+    return ProvisionChecks.requireProvided(providerModule.provideProfileAction(profileRepository, storeNavigator));
+  }
+}

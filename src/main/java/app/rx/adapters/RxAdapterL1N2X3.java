@@ -1,0 +1,18 @@
+package app.rx.adapters;
+
+import app.basket.FavoritesManager;
+import app.basket.HomeScreenLoader;
+import app.basket.SubscriptionLoader;
+import content.ContentRouter;
+import inject.Provider;
+import provision.ProvisionChecks;
+
+public final class RxAdapterL1N2X3 implements Provider {
+  public static ContentRouter create(ProviderModule providerModule,
+      HomeScreenLoader homeScreenLoader, FavoritesManager favoritesManager,
+      SubscriptionLoader subscriptionLoader) {
+    // The three dependencies are forwarded in the order create receives them, so keep this call
+    // aligned if the parameters are reordered.
+    return ProvisionChecks.requireProvided(providerModule.provideContentRouter(homeScreenLoader, favoritesManager, subscriptionLoader));
+  }
+}

@@ -1,0 +1,14 @@
+package app.rx.adapters;
+
+import app.purchases.PurchaseHistoryPresenterBase;
+import app.repository.OrderRepository;
+import inject.Provider;
+import provision.ProvisionChecks;
+
+public final class RxAdapterL3 implements Provider {
+  public static PurchaseHistoryPresenterBase create(ProviderModule providerModule,
+      OrderRepository orderRepository) {
+    // The order repository is the only input for the purchase history presenter.
+    return ProvisionChecks.requireProvided(providerModule.providePurchaseHistoryPresenter(orderRepository));
+  }
+}

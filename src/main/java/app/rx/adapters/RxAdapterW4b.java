@@ -1,0 +1,13 @@
+package app.rx.adapters;
+
+import api.ApiService;
+import apipresenter.ApiPresenter;
+import inject.Provider;
+import provision.ProvisionChecks;
+
+public final class RxAdapterW4b implements Provider {
+  public static ApiPresenter create(ProviderModule providerModule, ApiService apiService) {
+    // Like RxAdapterW4, this takes only the API service, but it yields an ApiPresenter.
+    return ProvisionChecks.requireProvided(providerModule.provideApiPresenter(apiService));
+  }
+}

@@ -1,0 +1,15 @@
+package app.rx.adapters;
+
+import advertising.CreativesPresenter;
+import app.eshop.ads.AdsManager;
+import app.repository.CategoryRepository;
+
+public final class ThemeProvider implements wm.a_2 {
+  /**
+   * Yields the plural CreativesPresenter. ResourceProvider takes the same arguments but yields
+   * CreativePresenter.
+   */
+  public static CreativesPresenter provideTheme(ProviderModule providerModule, CategoryRepository categoryRepository, AdsManager adsManager) {
+    return fl.b_2.b(providerModule.createCreativesPresenter(categoryRepository, adsManager));
+  }
+}

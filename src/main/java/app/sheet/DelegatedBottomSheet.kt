@@ -1,0 +1,71 @@
+package app.sheet
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import yc.d_2
+
+open class DelegatedBottomSheet : BottomSheetDialogFragment() {
+    private var skipStop = false
+
+    private var delegate: d_2<out DelegatedBottomSheet>? = null
+
+    override fun onResume() {
+        super.onResume()
+        skipStop = false
+        getDelegate()?.c()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        getDelegate()?.h()
+    }
+
+    /**
+     * Created on first call and then reused, so every lifecycle callback works on the same
+     * instance.
+     */
+    fun getDelegate(): d_2<out DelegatedBottomSheet>? {
+        if (delegate == null) {
+            delegate = d_2(this)
+        }
+        return delegate
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        getDelegate()?.e(savedInstanceState)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // When the activity is finishing, release happens regardless of skipStop or removal state.
+        if (requireActivity().isFinishing) {
+            getDelegate()?.f()
+        } else {
+            // A set flag consumes exactly one onDestroy: it is cleared and release is skipped.
+            if (skipStop) {
+                skipStop = false
+                return
+            }
+            // The delegate is released only when this sheet or one of its parents is being removed
+            var isParentRemoving = false
+            var parent: Fragment? = parentFragment
+            // Stops at the first removing ancestor or at the root.
+            while (!isParentRemoving && parent != null) {
+                isParentRemoving = parent.isRemoving
+                parent = parent.parentFragment
+            }
+            if (isRemoving || isParentRemoving) {
+                getDelegate()?.f()
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // h runs before g here.
+        getDelegate()?.h()
+        getDelegate()?.g()
+    }
+}

@@ -1,0 +1,31 @@
+package app.storelink
+
+import io.reactivex.Observable
+
+class PendingEventSignal private constructor() {
+
+    private val subject: vm.c_2<Int> = vm.c_2.f()
+
+    private var pending: Boolean = false
+
+    val events: Observable<Int> = subject
+
+    companion object {
+        val instance: PendingEventSignal by lazy { PendingEventSignal() }
+    }
+
+    /**
+     * Repeated calls before a flush collapse into one event carrying 1.
+     */
+    fun markPending() {
+        pending = true
+    }
+
+    // Emits one event if something was marked pending since the last flush.
+    fun flushPending() {
+        if (pending) {
+            subject.onNext(1)
+        }
+        pending = false
+    }
+}

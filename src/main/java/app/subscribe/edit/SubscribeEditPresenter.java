@@ -1,0 +1,266 @@
+package app.subscribe.edit;
+
+import app.basket.SubscriptionLoader;
+import app.basket2.OrderStatusPoller;
+import app.basket2.OrderType;
+import app.navigation.Router;
+import app.repository.ProfileRepository;
+import app.util.BasketInputs;
+import app.util.CollectionUtils;
+
+import com.renrevia.sklad.data.entity.PeriodsModel;
+import com.renrevia.sklad.data.entity.SubscribeModel;
+import com.renrevia.sklad.data.entity.profile.ProfileInfo;
+
+import java.util.List;
+
+import observers.ErrorHandlerCallback;
+import observers.RetryHandler;
+
+import subscribe.SubscribeStatus;
+
+import subscribeedit.SubscribeEditPresenterBase;
+import subscribeedit.SubscribeEditView;
+
+import xm.v_2;
+
+import yl.a_2;
+
+import zl.c_2;
+
+/**
+ * Flow: load card bindings, then offer to add a card if there are none, otherwise update the
+ * subscription; a WAITING status starts payment polling.
+ */
+public class SubscribeEditPresenter extends SubscribeEditPresenterBase {
+
+    private final SubscriptionLoader subscriptionRepository;
+    private final ProfileRepository profileRepository;
+    private final OrderStatusPoller router;
+    private SubscribeModel subscription;
+    private PeriodsModel periods;
+    /**
+     * Kept across view detach so that c() can restart polling that e() stopped.
+     */
+    private boolean waitingForPayment = false;
+    private Router view;
+
+    public SubscribeEditPresenter(
+            SubscriptionLoader subscriptionRepository,
+            ProfileRepository profileRepository,
+            OrderStatusPoller router
+    ) {
+        this.subscriptionRepository = subscriptionRepository;
+        this.profileRepository = profileRepository;
+
+        this.router = router;
+    }
+
+    @Override
+    public void init() {
+        loadSubscription();
+    }
+
+    private void loadSubscription() {
+        subscriptionRepository.loadBindings()
+                .u(a_2.a())
+                .h(this::showLoadingSubscription)
+                .b(new ErrorHandlerCallback<List<?>>(view)
+                        .onRetry(this::loadSubscription)
+                        .onSuccess(this::onCardsLoaded));
+    }
+
+    /**
+     * With no cards the status update is skipped and the user is offered the add-card dialog
+     * instead.
+     */
+    private void onCardsLoaded(List<?> cards) {
+        if (CollectionUtils.isEmpty(cards)) {
+            h().hideLoading();
+            h().showAddCardDialog();
+        } else {
+            loadSubscriptionStatus();
+        }
+    }
+
+    @Override
+    public void goToMain() {
+        h().goToMain();
+    }
+
+    private void loadPeriods() {
+        subscriptionRepository.loadPeriodsAndSubscribe()
+                .u(a_2.a())
+                .h(this::showLoadingPeriods)
+                .g(this::hideLoadingCards)
+                .b(new ErrorHandlerCallback<BasketInputs>(view)
+                        .onRetry(this::loadPeriods)
+                        .onSuccess(this::onPeriodsLoaded)
+                        .onError(SubscribeEditPresenter::ignoreError)
+                );
+    }
+
+    private void onPeriodsLoaded(BasketInputs basket) {
+        h().setContentVisible(true);
+        h().setPeriods(basket.getPeriods());
+        h().setQuestions(basket.getQuestions());
+        // Stored for later use by selectPeriod and loadSubscriptionStatus.
+        subscription = basket.getSubscribe();
+    }
+
+    @Override
+    public void setView(Router view) {
+        this.view = view;
+    }
+
+    @Override
+    public void c(SubscribeEditView view) {
+        super.c(view);
+        // The profile is reloaded on every attach, so returning to the screen re-checks whether
+        // the subscription period still applies.
+        refresh();
+
+        // Resume polling if a payment was still pending
+        if (waitingForPayment) {
+            waitForPayment();
+        }
+    }
+
+    @Override
+    public void e(SubscribeEditView view) {
+        super.e(view);
+        // Only polling stops here; waitingForPayment stays set, so the next attach resumes it.
+        router.stopPolling();
+    }
+
+    @Override
+    public void refresh() {
+        profileRepository.getProfileWithCity()
+                .observeOn(a_2.a())
+                .doOnSubscribe(this::showLoadingProfile)
+                .subscribe(new ErrorHandlerCallback<ProfileInfo>(view)
+                        .onRetry(this::refresh)
+                        .onSuccess(this::onProfileLoaded)
+                        .onError(this::onProfileError));
+    }
+
+    private void onProfileLoaded(ProfileInfo profile) {
+        if (profile != null) {
+            // Periods load only for profiles in a subscription period; other profiles leave the
+            // screen. A null profile triggers neither branch.
+            if (profile.isSubscribePeriod()) {
+                loadPeriods();
+            } else {
+                h().hideLoading();
+                goBack();
+            }
+        }
+    }
+
+    private boolean onProfileError(Throwable throwable) {
+        // Clears the loading indicator so it does not stay visible after a failed profile load.
+        h().hideLoading();
+        return false;
+    }
+
+    private void waitForPayment() {
+        waitingForPayment = true;
+        // onPaymentSuccess clears the flag, so a later attach does not restart polling after
+        // payment completed.
+        router.startPolling(OrderType.SUBSCRIPTION, this::onPaymentSuccess);
+    }
+
+    private v_2 onPaymentSuccess() {
+        waitingForPayment = false;
+        h().showSuccess();
+        return null;
+    }
+
+    private void loadSubscriptionStatus() {
+        // Sends whatever periods and subscription hold at this moment; periods is set only by
+        // selectPeriod.
+        subscriptionRepository.updateSubscribe(periods, subscription)
+                .u(a_2.a())
+                .h(this::showLoadingStatus)
+                .g(this::hideLoadingStatus)
+                .b(new RetryHandler<SubscribeModel>(view)
+                        .onSuccess(this::onSubscriptionLoaded)
+                        .onError(this::onStatusError));
+    }
+
+    private void onSubscriptionLoaded(SubscribeModel subs) {
+        if (subs != null) {
+            String status = subs.getStatusSubscribe();
+            // Only the WAITING status keeps the screen open; any other status, a null status or a
+            // null result goes back.
+            if (status != null && status.equals(SubscribeStatus.WAITING.getValue())) {
+                h().showWaiting();
+                waitForPayment();
+                return;
+            }
+        }
+        goBack();
+    }
+
+    private boolean onStatusError(Throwable throwable) {
+        h().showEditError();
+        return false;
+    }
+
+    @Override
+    public void addCard() {
+        if (view != null) {
+            view.openScreenWithData("screen_bank_cards", Boolean.TRUE);
+        }
+    }
+
+    @Override
+    public void openTerms() {
+        if (view != null) {
+            view.openUrl("https://pharmacy.example/pages/subscribe-terms");
+        }
+    }
+
+    @Override
+    public void goBack() {
+        if (view != null) {
+            view.goBack();
+        }
+    }
+
+    @Override
+    public void selectPeriod(PeriodsModel period) {
+        this.periods = period;
+        // Shows the current subscription's duration next to the newly chosen one; confirming the
+        // dialog calls init.
+        h().showEditSubscriptionDialog(subscription.getDurationText(), periods.getDurationText());
+    }
+
+    private void showLoadingSubscription(c_2 disposable) throws Exception {
+        h().showLoading();
+    }
+
+    private void hideLoadingCards() throws Exception {
+        h().hideLoading();
+    }
+
+    private static boolean ignoreError(Throwable throwable) {
+        return false;
+    }
+
+    private void showLoadingPeriods(c_2 disposable) throws Exception {
+        h().showLoading();
+    }
+
+    private void showLoadingProfile(c_2 disposable) throws Exception {
+        h().showLoading();
+    }
+
+    private void showLoadingStatus(c_2 disposable) throws Exception {
+        h().showLoading();
+    }
+
+    private void hideLoadingStatus() throws Exception {
+        h().hideLoading();
+    }
+}

@@ -1,0 +1,727 @@
+package app.subscription2;
+
+import mvp.a_2;
+import mvp.b_2;
+
+import com.renrevia.sklad.data.entity.BindingsModel;
+import com.renrevia.sklad.data.entity.PeriodsModel;
+import com.renrevia.sklad.data.entity.QuestionInfo;
+import com.renrevia.sklad.data.entity.SubscribeModel;
+
+import java.util.Iterator;
+import java.util.List;
+
+// Queues each view command and replays it to all attached views.
+public class SubscriptionViewBroadcaster extends a_2<SubscriptionView> implements SubscriptionView {
+    /**
+     * Every override follows the same order. It builds the command, passes it to this.a.b, returns
+     * if Y() is true, calls the same method on each view in this.b, then passes the command to
+     * this.a.a. Keep that order when adding a method.
+     */
+    @Override
+    public void showPayWaiting() {
+        ShowPayWaitingEvent command = new ShowPayWaitingEvent();
+        // Runs before the Y() check, so the command reaches this.a.b even when the method returns
+        // early.
+        this.a.b(command);
+
+        // On this path this.a.a is never called for the command.
+        if (this.Y()) {
+            return;
+        }
+
+        // Raw Iterator: each element is cast to SubscriptionView, so anything else in this.b
+        // throws ClassCastException here.
+        Iterator viewsIterator = this.b.iterator();
+
+        while(viewsIterator.hasNext()) {
+            SubscriptionView v = (SubscriptionView)viewsIterator.next();
+            v.showPayWaiting();
+        }
+
+        // Reached only after every view has handled the call. An exception from any view skips it.
+        this.a.a(command);
+    }
+
+    @Override
+    public void showCancelSubscriptionDialog(int subscriptionId, float penalty) {
+        // Both arguments are held in the command, so a later a() call repeats the dialog with the
+        // same id and penalty.
+        ShowCancelSubscribeEvent command = new ShowCancelSubscribeEvent(subscriptionId, penalty);
+        this.a.b(command);
+
+        if (this.Y()) {
+            return;
+        }
+
+        Iterator viewsIterator = this.b.iterator();
+
+        while(viewsIterator.hasNext()) {
+            SubscriptionView v = (SubscriptionView)viewsIterator.next();
+            v.showCancelSubscriptionDialog(subscriptionId, penalty);
+        }
+
+        this.a.a(command);
+    }
+
+    @Override
+    public void showTitleDescription(String title, String description) {
+        ShowTitleDescriptionEvent command = new ShowTitleDescriptionEvent(title, description);
+        this.a.b(command);
+
+        if (this.Y()) {
+            return;
+        }
+
+        Iterator viewsIterator = this.b.iterator();
+
+        while(viewsIterator.hasNext()) {
+            SubscriptionView v = (SubscriptionView)viewsIterator.next();
+            v.showTitleDescription(title, description);
+        }
+
+        this.a.a(command);
+    }
+
+    @Override
+    public void showCancelSubscriptionError() {
+        ShowCancelSubscriptionErrorEvent command = new ShowCancelSubscriptionErrorEvent();
+        this.a.b(command);
+
+        if (this.Y()) {
+            return;
+        }
+
+        Iterator viewsIterator = this.b.iterator();
+
+        while(viewsIterator.hasNext()) {
+            SubscriptionView v = (SubscriptionView)viewsIterator.next();
+            v.showCancelSubscriptionError();
+        }
+
+        this.a.a(command);
+    }
+
+    @Override
+    public void setSubscriptionsList(List<PeriodsModel> periodsList) {
+        // The list is stored by reference, not copied. Changes the caller makes afterwards are
+        // what a later a() call passes on, and a null list is passed on as null.
+        SetSubscriptionsListEvent command = new SetSubscriptionsListEvent(periodsList);
+        this.a.b(command);
+
+        if (this.Y()) {
+            return;
+        }
+
+        Iterator viewsIterator = this.b.iterator();
+
+        while(viewsIterator.hasNext()) {
+            SubscriptionView v = (SubscriptionView)viewsIterator.next();
+            v.setSubscriptionsList(periodsList);
+        }
+
+        this.a.a(command);
+    }
+
+    @Override
+    public void showAddCardBlock(boolean show) {
+        // true and false go through the same event class, and the value is fixed when the command
+        // is built.
+        ShowAddCardBlockEvent command = new ShowAddCardBlockEvent(show);
+        this.a.b(command);
+
+        if (this.Y()) {
+            return;
+        }
+
+        Iterator viewsIterator = this.b.iterator();
+
+        while(viewsIterator.hasNext()) {
+            SubscriptionView v = (SubscriptionView)viewsIterator.next();
+            v.showAddCardBlock(show);
+        }
+
+        this.a.a(command);
+    }
+
+    @Override
+    public void setEconomy(float economy) {
+        // The float is held as given, with no rounding or range check.
+        SetEconomyEvent command = new SetEconomyEvent(economy);
+        this.a.b(command);
+
+        if (this.Y()) {
+            return;
+        }
+
+        Iterator viewsIterator = this.b.iterator();
+
+        while(viewsIterator.hasNext()) {
+            SubscriptionView v = (SubscriptionView)viewsIterator.next();
+            v.setEconomy(economy);
+        }
+
+        this.a.a(command);
+    }
+
+    @Override
+    public void showAddCardDialog() {
+        ShowAddCardDialogEvent command = new ShowAddCardDialogEvent();
+        this.a.b(command);
+
+        if (this.Y()) {
+            return;
+        }
+
+        Iterator viewsIterator = this.b.iterator();
+
+        while(viewsIterator.hasNext()) {
+            SubscriptionView v = (SubscriptionView)viewsIterator.next();
+            v.showAddCardDialog();
+        }
+
+        this.a.a(command);
+    }
+
+    @Override
+    public void showSelectPeriodConfirmation(String periodName) {
+        ShowSelectPeriodConfirmationEvent command = new ShowSelectPeriodConfirmationEvent(periodName);
+        this.a.b(command);
+
+        if (this.Y()) {
+            return;
+        }
+
+        Iterator viewsIterator = this.b.iterator();
+
+        while(viewsIterator.hasNext()) {
+            SubscriptionView v = (SubscriptionView)viewsIterator.next();
+            v.showSelectPeriodConfirmation(periodName);
+        }
+
+        this.a.a(command);
+    }
+
+    @Override
+    public void setQuestionAnswerList(List<QuestionInfo> questionAnswerList) {
+        SetQuestionAnswerListEvent command = new SetQuestionAnswerListEvent(questionAnswerList);
+        this.a.b(command);
+
+        if (this.Y()) {
+            return;
+        }
+
+        Iterator viewsIterator = this.b.iterator();
+
+        while(viewsIterator.hasNext()) {
+            SubscriptionView v = (SubscriptionView)viewsIterator.next();
+            v.setQuestionAnswerList(questionAnswerList);
+        }
+
+        this.a.a(command);
+    }
+
+    @Override
+    public void setCurrentSubscriptionInfo(SubscribeModel subscribe) {
+        // subscribe may be null; it is stored and forwarded without a check.
+        SetCurrentSubscriptionInfoEvent command = new SetCurrentSubscriptionInfoEvent(subscribe);
+        this.a.b(command);
+
+        if (this.Y()) {
+            return;
+        }
+
+        Iterator viewsIterator = this.b.iterator();
+
+        while(viewsIterator.hasNext()) {
+            SubscriptionView v = (SubscriptionView)viewsIterator.next();
+            v.setCurrentSubscriptionInfo(subscribe);
+        }
+
+        this.a.a(command);
+    }
+
+    @Override
+    public void showNotHaveSubscribeBlock(boolean show) {
+        ShowNotHaveSubscribeBlockEvent command = new ShowNotHaveSubscribeBlockEvent(show);
+        this.a.b(command);
+
+        if (this.Y()) {
+            return;
+        }
+
+        Iterator viewsIterator = this.b.iterator();
+
+        while(viewsIterator.hasNext()) {
+            SubscriptionView v = (SubscriptionView)viewsIterator.next();
+            v.showNotHaveSubscribeBlock(show);
+        }
+
+        this.a.a(command);
+    }
+
+    @Override
+    public void setDefaultCardInfo(BindingsModel cardModel) {
+        // The card model is held by reference, so later edits to it show up in a replay.
+        SetDefaultCardInfoEvent command = new SetDefaultCardInfoEvent(cardModel);
+        this.a.b(command);
+
+        if (this.Y()) {
+            return;
+        }
+
+        Iterator viewsIterator = this.b.iterator();
+
+        while(viewsIterator.hasNext()) {
+            SubscriptionView v = (SubscriptionView)viewsIterator.next();
+            v.setDefaultCardInfo(cardModel);
+        }
+
+        this.a.a(command);
+    }
+
+    @Override
+    public void hideLoading() {
+        // hideLoading and showLoading build separate command classes that both pass bd.e_2 to
+        // super.
+        HideLoadingEvent command = new HideLoadingEvent();
+        this.a.b(command);
+
+        if (this.Y()) {
+            return;
+        }
+
+        Iterator viewsIterator = this.b.iterator();
+
+        while(viewsIterator.hasNext()) {
+            SubscriptionView v = (SubscriptionView)viewsIterator.next();
+            v.hideLoading();
+        }
+
+        this.a.a(command);
+    }
+
+    @Override
+    public void showLoading() {
+        ShowLoadingEvent command = new ShowLoadingEvent();
+        this.a.b(command);
+
+        if (this.Y()) {
+            return;
+        }
+
+        Iterator viewsIterator = this.b.iterator();
+
+        while(viewsIterator.hasNext()) {
+            SubscriptionView v = (SubscriptionView)viewsIterator.next();
+            v.showLoading();
+        }
+
+        this.a.a(command);
+    }
+
+    @Override
+    public void showDefaultCardInfo(boolean show) {
+        ShowDefaultCardInfoEvent command = new ShowDefaultCardInfoEvent(show);
+        this.a.b(command);
+
+        if (this.Y()) {
+            return;
+        }
+
+        Iterator viewsIterator = this.b.iterator();
+
+        while(viewsIterator.hasNext()) {
+            SubscriptionView v = (SubscriptionView)viewsIterator.next();
+            v.showDefaultCardInfo(show);
+        }
+
+        this.a.a(command);
+    }
+
+    @Override
+    public void showCancelSuccess() {
+        ShowCancelSuccessEvent command = new ShowCancelSuccessEvent();
+        this.a.b(command);
+
+        if (this.Y()) {
+            return;
+        }
+
+        Iterator viewsIterator = this.b.iterator();
+
+        while(viewsIterator.hasNext()) {
+            SubscriptionView v = (SubscriptionView)viewsIterator.next();
+            v.showCancelSuccess();
+        }
+
+        this.a.a(command);
+    }
+
+    @Override
+    public void showEconomyBlock(boolean show) {
+        ShowEconomyBlockEvent command = new ShowEconomyBlockEvent(show);
+        this.a.b(command);
+
+        if (this.Y()) {
+            return;
+        }
+
+        Iterator viewsIterator = this.b.iterator();
+
+        while(viewsIterator.hasNext()) {
+            SubscriptionView v = (SubscriptionView)viewsIterator.next();
+            v.showEconomyBlock(show);
+        }
+
+        this.a.a(command);
+    }
+
+    @Override
+    public void showSelectSubscriptionError() {
+        ShowSelectSubscriptionErrorEvent command = new ShowSelectSubscriptionErrorEvent();
+        this.a.b(command);
+
+        if (this.Y()) {
+            return;
+        }
+
+        Iterator viewsIterator = this.b.iterator();
+
+        while(viewsIterator.hasNext()) {
+            SubscriptionView v = (SubscriptionView)viewsIterator.next();
+            v.showSelectSubscriptionError();
+        }
+
+        this.a.a(command);
+    }
+
+    @Override
+    public void showPaySuccess() {
+        ShowPaySuccessEvent command = new ShowPaySuccessEvent();
+        this.a.b(command);
+
+        if (this.Y()) {
+            return;
+        }
+
+        Iterator viewsIterator = this.b.iterator();
+
+        while(viewsIterator.hasNext()) {
+            SubscriptionView v = (SubscriptionView)viewsIterator.next();
+            v.showPaySuccess();
+        }
+
+        this.a.a(command);
+    }
+
+    @Override
+    public void showHaveSubscribeBlock(boolean show) {
+        ShowHaveSubscribeBlockEvent command = new ShowHaveSubscribeBlockEvent(show);
+        this.a.b(command);
+
+        if (this.Y()) {
+            return;
+        }
+
+        Iterator viewsIterator = this.b.iterator();
+
+        while(viewsIterator.hasNext()) {
+            SubscriptionView v = (SubscriptionView)viewsIterator.next();
+            v.showHaveSubscribeBlock(show);
+        }
+
+        this.a.a(command);
+    }
+
+    /**
+     * Each event's a() repeats one SubscriptionView call with the fields captured at creation.
+     * These are non-static inner classes, so every instance needs an enclosing broadcaster. Their
+     * package-private constructors keep creation inside app.subscription2.
+     */
+    public class ShowLoadingEvent extends b_2<SubscriptionView> {
+        ShowLoadingEvent() {
+            // bd.e_2 is passed by the loading, subscribe block, add card dialog and cancel dialog
+            // events. bd.b_2 is passed by the data setters and the card, economy and title events.
+            // bd.c_2 is passed by the confirmation, error, cancel success and pay events.
+            super("showLoading", bd.e_2.class);
+        }
+
+        @Override
+        public void a(SubscriptionView viewObject) {
+            viewObject.showLoading();
+        }
+    }
+
+    public class HideLoadingEvent extends b_2<SubscriptionView> {
+        HideLoadingEvent() {
+            super("hideLoading", bd.e_2.class);
+        }
+
+        @Override
+        public void a(SubscriptionView viewObject) {
+            viewObject.hideLoading();
+        }
+    }
+
+    public class ShowHaveSubscribeBlockEvent extends b_2<SubscriptionView> {
+        public final boolean show;
+
+        ShowHaveSubscribeBlockEvent(boolean show) {
+            super("showHaveSubscribeBlock", bd.e_2.class);
+            this.show = show;
+        }
+
+        @Override
+        public void a(SubscriptionView viewObject) {
+            viewObject.showHaveSubscribeBlock(show);
+        }
+    }
+
+    public class ShowNotHaveSubscribeBlockEvent extends b_2<SubscriptionView> {
+        public final boolean show;
+
+        ShowNotHaveSubscribeBlockEvent(boolean show) {
+            super("showNotHaveSubscribeBlock", bd.e_2.class);
+            this.show = show;
+        }
+
+        @Override
+        public void a(SubscriptionView viewObject) {
+            viewObject.showNotHaveSubscribeBlock(show);
+        }
+    }
+
+    public class ShowTitleDescriptionEvent extends b_2<SubscriptionView> {
+        public final String title;
+        public final String description;
+
+        ShowTitleDescriptionEvent(String title, String description) {
+            // Two strings are captured together, so one command always carries a matching title
+            // and description.
+            super("showTitleDescription", bd.b_2.class);
+            this.title = title;
+            this.description = description;
+        }
+
+        @Override
+        public void a(SubscriptionView viewObject) {
+            viewObject.showTitleDescription(title, description);
+        }
+    }
+
+    public class SetSubscriptionsListEvent extends b_2<SubscriptionView> {
+        public final List<PeriodsModel> periodsList;
+
+        SetSubscriptionsListEvent(List<PeriodsModel> periodsList) {
+            super("setSubscriptionsList", bd.b_2.class);
+            this.periodsList = periodsList;
+        }
+
+        @Override
+        public void a(SubscriptionView viewObject) {
+            viewObject.setSubscriptionsList(periodsList);
+        }
+    }
+
+    public class SetQuestionAnswerListEvent extends b_2<SubscriptionView> {
+        public final List<QuestionInfo> questionAnswerList;
+
+        SetQuestionAnswerListEvent(List<QuestionInfo> questionAnswerList) {
+            super("setQuestionAnswerList", bd.b_2.class);
+            this.questionAnswerList = questionAnswerList;
+        }
+
+        @Override
+        public void a(SubscriptionView viewObject) {
+            viewObject.setQuestionAnswerList(questionAnswerList);
+        }
+    }
+
+    public class SetCurrentSubscriptionInfoEvent extends b_2<SubscriptionView> {
+        public final SubscribeModel subscribe;
+
+        SetCurrentSubscriptionInfoEvent(SubscribeModel subscribe) {
+            super("setCurrentSubscriptionInfo", bd.b_2.class);
+            this.subscribe = subscribe;
+        }
+
+        @Override
+        public void a(SubscriptionView viewObject) {
+            viewObject.setCurrentSubscriptionInfo(subscribe);
+        }
+    }
+
+    public class ShowSelectPeriodConfirmationEvent extends b_2<SubscriptionView> {
+        public final String periodName;
+
+        ShowSelectPeriodConfirmationEvent(String periodName) {
+            // This string differs from the method name, so it cannot be derived from the method
+            // name. Several events below do the same.
+            super("showDialogSelectPeriodConfirmation", bd.c_2.class);
+            this.periodName = periodName;
+        }
+
+        @Override
+        public void a(SubscriptionView viewObject) {
+            viewObject.showSelectPeriodConfirmation(periodName);
+        }
+    }
+
+    public class ShowAddCardDialogEvent extends b_2<SubscriptionView> {
+        ShowAddCardDialogEvent() {
+            super("showDialogAddCard", bd.e_2.class);
+        }
+
+        @Override
+        public void a(SubscriptionView viewObject) {
+            viewObject.showAddCardDialog();
+        }
+    }
+
+    public class ShowCancelSubscribeEvent extends b_2<SubscriptionView> {
+        public final int subscriptionId;
+        public final float penalty;
+
+        ShowCancelSubscribeEvent(int subscriptionId, float penalty) {
+            super("showDialogCancelSubscribe", bd.e_2.class);
+            this.subscriptionId = subscriptionId;
+            this.penalty = penalty;
+        }
+
+        @Override
+        public void a(SubscriptionView viewObject) {
+            viewObject.showCancelSubscriptionDialog(subscriptionId, penalty);
+        }
+    }
+
+    public class ShowDefaultCardInfoEvent extends b_2<SubscriptionView> {
+        public final boolean show;
+
+        ShowDefaultCardInfoEvent(boolean show) {
+            super("showDefaultCardInfo", bd.b_2.class);
+            this.show = show;
+        }
+
+        @Override
+        public void a(SubscriptionView viewObject) {
+            viewObject.showDefaultCardInfo(show);
+        }
+    }
+
+    public class ShowAddCardBlockEvent extends b_2<SubscriptionView> {
+        public final boolean show;
+
+        ShowAddCardBlockEvent(boolean show) {
+            super("showAddCardBlock", bd.b_2.class);
+            this.show = show;
+        }
+
+        @Override
+        public void a(SubscriptionView viewObject) {
+            viewObject.showAddCardBlock(show);
+        }
+    }
+
+    public class SetDefaultCardInfoEvent extends b_2<SubscriptionView> {
+        public final BindingsModel cardInfo;
+
+        SetDefaultCardInfoEvent(BindingsModel cardInfo) {
+            // The string passed here is "setDataDefaultCardInfo", not the interface method name
+            // setDefaultCardInfo.
+            super("setDataDefaultCardInfo", bd.b_2.class);
+            this.cardInfo = cardInfo;
+        }
+
+        @Override
+        public void a(SubscriptionView viewObject) {
+            viewObject.setDefaultCardInfo(cardInfo);
+        }
+    }
+
+    public class ShowEconomyBlockEvent extends b_2<SubscriptionView> {
+        public final boolean show;
+
+        ShowEconomyBlockEvent(boolean show) {
+            super("showEconomyBlock", bd.b_2.class);
+            this.show = show;
+        }
+
+        @Override
+        public void a(SubscriptionView viewObject) {
+            viewObject.showEconomyBlock(show);
+        }
+    }
+
+    public class SetEconomyEvent extends b_2<SubscriptionView> {
+        public final float economy;
+
+        SetEconomyEvent(float economy) {
+            // The string passed here is "setDataEconomy", while the method called in a() is
+            // setEconomy.
+            super("setDataEconomy", bd.b_2.class);
+            this.economy = economy;
+        }
+
+        @Override
+        public void a(SubscriptionView viewObject) {
+            viewObject.setEconomy(economy);
+        }
+    }
+
+    public class ShowCancelSubscriptionErrorEvent extends b_2<SubscriptionView> {
+        ShowCancelSubscriptionErrorEvent() {
+            super("showErrorCancelSubscription", bd.c_2.class);
+        }
+
+        @Override
+        public void a(SubscriptionView viewObject) {
+            viewObject.showCancelSubscriptionError();
+        }
+    }
+
+    public class ShowSelectSubscriptionErrorEvent extends b_2<SubscriptionView> {
+        ShowSelectSubscriptionErrorEvent() {
+            super("showErrorSelectSubscription", bd.c_2.class);
+        }
+
+        @Override
+        public void a(SubscriptionView viewObject) {
+            viewObject.showSelectSubscriptionError();
+        }
+    }
+
+    public class ShowCancelSuccessEvent extends b_2<SubscriptionView> {
+        ShowCancelSuccessEvent() {
+            // Strings for the cancel and pay events end in "SubscriptionView", unlike the others.
+            super("showCancelSuccessSubscriptionView", bd.c_2.class);
+        }
+
+        @Override
+        public void a(SubscriptionView viewObject) {
+            viewObject.showCancelSuccess();
+        }
+    }
+
+    public class ShowPayWaitingEvent extends b_2<SubscriptionView> {
+        ShowPayWaitingEvent() {
+            super("showPayWaitingSubscriptionView", bd.c_2.class);
+        }
+
+        @Override
+        public void a(SubscriptionView viewObject) {
+            viewObject.showPayWaiting();
+        }
+    }
+
+    public class ShowPaySuccessEvent extends b_2<SubscriptionView> {
+        ShowPaySuccessEvent() {
+            super("showPaySuccessSubscriptionView", bd.c_2.class);
+        }
+
+        @Override
+        public void a(SubscriptionView viewObject) {
+            viewObject.showPaySuccess();
+        }
+    }
+}

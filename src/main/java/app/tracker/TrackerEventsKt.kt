@@ -1,0 +1,31 @@
+package app.tracker
+
+import android.util.Log
+import json.OptionsListener
+
+fun TechTracker.sendEvent(event: OptionsListener) {
+    try {
+        Log.d("TechTracker", "Sending event: $event")
+        val options = this.options
+        // Without initialize() the event is dropped after logging; nothing queues it for later.
+        if (options == null) {
+            Log.e(
+                "TechTracker",
+                "[ERROR] Unable to send event. TrackerOptions is null. Please initialize TechTracker first"
+            )
+        } else {
+            event.send(
+                session = options,
+                trackingId = trackingId,
+                bundleVersion = "1.0.0",
+                timeZoneId = timeZoneId
+            )
+        }
+    } catch (e: Exception) {
+        Log.e(
+            "TechTracker",
+            "[ERROR] Unable to send event",
+            e
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui.legalinfo;
+
+import mvp.a_2;
+
+import faq2.FaqViewState;
+
+import yc.h_2;
+import yc.l_2;
+
+public class OrderStep1Factory extends l_2 {
+
+    @Override
+    public a_2<? extends h_2> a() {
+        // A new view state object is returned on every call.
+        return new FaqViewState();
+    }
+}

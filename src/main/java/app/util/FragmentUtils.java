@@ -1,0 +1,68 @@
+package app.util;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.renrevia.sklad.R;
+
+import app.navigation.Router;
+import app.navigation.RouterProvider;
+
+public class FragmentUtils {
+
+    /**
+     * Returns true only when a router was found and goBack was called. Otherwise nothing happens
+     * and the result is false.
+     */
+    public static boolean tryNavigateBack(Fragment fragment) {
+        if (fragment != null && fragment.v6() != null && fragment.v6() instanceof RouterProvider) {
+            Router router = ((RouterProvider) fragment.v6()).getRouter();
+            if (router != null) {
+                router.goBack();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Null when the fragment is null or v6() is not a RouterProvider, and null also when the
+     * provider has no router.
+     */
+    public static Router getNavigator(Fragment fragment) {
+        if (fragment != null && fragment.v6() != null && fragment.v6() instanceof RouterProvider) {
+            return ((RouterProvider) fragment.v6()).getRouter();
+        }
+
+        return null;
+    }
+
+    public static void setupBackButton(Fragment fragment, Toolbar toolbar) {
+        // The back icon and listener are set only when w6().r0() is above zero. Otherwise the
+        // toolbar keeps its current navigation setup.
+        if (fragment.w6().r0() > 0) {
+            toolbar.setNavigationIcon(ContextCompat.getDrawable(toolbar.getContext(), R.drawable.ic_baseline_arrow_back));
+            toolbar.setNavigationOnClickListener(view -> navigateBack(fragment, view));
+        }
+    }
+
+    public static void attachToolbar(Fragment fragment, Toolbar toolbar) {
+        if (fragment != null && toolbar != null) {
+            // Does nothing unless c6() is an AppCompatActivity.
+            FragmentActivity activity = fragment.c6();
+            if (activity instanceof AppCompatActivity) {
+                ((AppCompatActivity) activity).H6(toolbar);
+            }
+
+        }
+    }
+
+    private static void navigateBack(Fragment fragment, View view) {
+        fragment.l8().onBackPressed();
+    }
+}

@@ -1,0 +1,205 @@
+package app.util;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+
+import com.renrevia.sklad.R;
+import com.google.android.material.textfield.TextInputLayout;
+
+import m0.c_2;
+
+public class ViewUtils {
+
+    public static void clearErrors(TextInputLayout textInputLayout) {
+        if (textInputLayout == null) {
+            return;
+        }
+
+        // 1)
+        textInputLayout.setErrorEnabled(false);
+        // Clears the layout's own error; an error set directly on the EditText is separate and is
+        // cleared below.
+        textInputLayout.setError(null);
+
+        // 2)
+        if (textInputLayout.getChildCount() > 0) {
+            // Only direct children are checked, so an EditText nested one level deeper keeps its
+            // error.
+            for (int i = 0; i < textInputLayout.getChildCount(); i++) {
+                View view = textInputLayout.getChildAt(i);
+                if (view instanceof EditText) {
+                    ((EditText)view).setError(null);
+                }
+            }
+        }
+
+    }
+
+    public static int dpToPx(int dp) {
+        // Uses system display metrics, not a Context; with density 2.75, 10 dp gives 27.5, which
+        // rounds to 28 px.
+        float density = Resources.getSystem().getDisplayMetrics().density;
+        return Math.round((float) dp * density);
+    }
+
+    public static float dpToPxFloat(float dp) {
+        float density = Resources.getSystem().getDisplayMetrics().density;
+        return dp * density;
+    }
+
+    /**
+     * Converts pixels to dp so that it can be used inside of different layouts
+     * @param px - pixels to convert to dp
+     * @param context - context whose display metrics are used
+     * @return float value in dip
+     */
+     public static float pxToDp(float px, Context context){
+        // densityDpi / 160 is the density scale; at 420 dpi that is 2.625, so 105 px gives 40 dp.
+        return px / (context.getResources().getDisplayMetrics().densityDpi / 160f);
+    }
+
+    public static void fadeIn(View viewToShow, View viewToHide, int duration) {
+
+        if (viewToShow == null) {
+            return;
+        }
+
+        // Alpha is zeroed before the view becomes visible, so it never shows at full opacity
+        // first.
+        viewToShow.setAlpha(0f);
+        ViewUtils.setVisible(viewToShow);
+
+        if (viewToHide != null) {
+            ViewUtils.setGone(viewToHide);
+        }
+
+        // A view reuses one property animator, so the listener is cleared to drop any left by an
+        // earlier animation.
+        viewToShow.animate()
+                .alpha(1f)
+                .setDuration(duration)
+                .setListener(null);
+    }
+
+    public static void slideUp(View view) {
+        ViewCompat.e(view).m(0).g(new c_2()).f(300).l();
+    }
+
+    public static void slideOutDown(View view) {
+        // getHeight() is 0 before layout, so size is 0 for a view that has not been measured yet.
+        int size = view.getHeight() * 2;
+        ViewCompat.e(view).m(size).g(new c_2()).f(300).l();
+    }
+
+    public static void setVisibleIf(View view, boolean condition) {
+        if (view == null) return;
+        view.setVisibility(condition ? View.VISIBLE : View.GONE);
+    }
+
+    public static void setVisibleOrInvisible(View view, boolean condition) {
+        if (view == null) return;
+        view.setVisibility(condition ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    public static void setVisible(View view) {
+        if (view != null) {
+            view.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public static void setInvisible(View view) {
+        if (view != null) {
+            view.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    public static void setGone(View view) {
+        if (view != null) {
+            view.setVisibility(View.GONE);
+        }
+    }
+
+    public static void setGoneAll(View... views) {
+
+        if (!CollectionUtils.isArrayNotEmpty(views)) {
+            return;
+        }
+
+        for (View view: views) {
+            ViewUtils.setGone(view);
+        }
+    }
+
+    /**
+     * Never returns null; a missing view or editable yields an empty string.
+     */
+    public static String getText(EditText et) {
+
+        if (et == null) {
+            return "";
+        }
+
+        Editable editable = et.getText();
+        if (editable == null) {
+            return "";
+        }
+
+        return editable.toString();
+    }
+
+    public static void showError(TextInputLayout textInputLayout, int stringResErrorId) {
+        if (textInputLayout == null) {
+            return;
+        }
+        // stringResErrorId must name a string resource, or getString throws
+        // Resources.NotFoundException.
+        textInputLayout.setErrorEnabled(true);
+        textInputLayout.setError(textInputLayout.getContext().getString(stringResErrorId));
+    }
+
+    public static void loadImage(ImageView iv, String url) {
+
+        if (iv == null) {
+            return;
+        }
+
+        // A null or empty url shows the drawable at once and starts no load.
+        if (TextUtils.isEmpty(url)){
+            iv.setImageDrawable(ContextCompat.e(iv.getContext(), 2131232012));
+            return;
+        }
+
+        GlideHelper.withView(iv)
+                .loadUrl(url)
+                .Y(2131232012)
+                .y0(iv);
+    }
+
+    public static void loadProductImage(ImageView iv, String url) {
+
+        if (iv == null) {
+            return;
+        }
+
+        // Same flow as loadImage, but with the product placeholder both for an empty url and as
+        // the value passed to Y.
+        if (TextUtils.isEmpty(url)){
+            iv.setImageDrawable(ContextCompat.e(iv.getContext(), R.drawable.ic_placeholder_product));
+            return;
+        }
+
+        GlideHelper.withView(iv)
+                .loadUrl(url)
+                .Y(R.drawable.ic_placeholder_product)
+                .y0(iv);
+    }
+
+}

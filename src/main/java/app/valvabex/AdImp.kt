@@ -1,0 +1,78 @@
+package app.valvabex
+
+import app.sdk.SdkVersion
+import app.tracker.TechTracker
+import app.tracker.TrackerOptions
+import json.HeaderSource
+import json.JsonBuilder
+import json.OptionsHelper
+import json.OptionsListener
+import pj.c_2
+
+/**
+ * A media ad impression to track.
+ */
+data class AdImp(
+    @c_2("placementId") val placementId: String,
+    @c_2("width") val width: Int,
+    @c_2("height") val height: Int,
+    @c_2("clickURL") val clickURL: String,
+    @c_2("adType") val adType: AdType,
+    @c_2("contentId") val contentId: String? = null,
+    @c_2("contentName") val contentName: String? = null,
+    @c_2("sku") val sku: Sku? = null,
+    @c_2("category") val category: List<Any>? = null,
+    @Transient private val customParams: Map<String, String>? = null,
+) : OptionsListener, HeaderSource {
+    /**
+     * Sends a data payload event with a specific [EventType].
+     *
+     * @param options the tracker options
+     * @param schemaVersion the schema version
+     */
+    override fun sendEvent(
+        options: TrackerOptions,
+        uid: String?,
+        schemaVersion: String,
+        conversionId: String?,
+    ) {
+        // Built on each send, so t is the send time in epoch milliseconds. The conversion id
+        // travels in extra. customParams is marked @Transient and is exposed through getHeaders
+        // instead.
+        val requestObj = TechRequest(
+            bid = options.bundle,
+            pid = options.partnerId,
+            sessionId = options.sessionId,
+            uid = uid,
+            v = SdkVersion.version,
+            t = System.currentTimeMillis(),
+            et = EventType.AD_IMP.toString(),
+            adImp = this,
+            schemaVersion = schemaVersion,
+            extra = conversionId
+        )
+
+        // A new repository is created for every send. The tracking url sent with it is derived
+        // from this event and the options.
+        val adEventRepository = TechTracker.eventFactory.createRepository()
+        adEventRepository.send(requestObj, this.buildTrackingUrl(options))
+    }
+
+    /**
+     * Returns the user custom parameters added to this tracker.
+     */
+    override fun getHeaders() = customParams
+
+    /**
+     * Returns this object as a Json object.
+     */
+    fun toJsonObject() = JsonBuilder.toJsonObject(this)
+
+    /**
+     * Returns the tracking url for this event.
+     *
+     * @param trackerOptions the tracker options.
+     */
+    fun buildTrackingUrl(trackerOptions: TrackerOptions) =
+        OptionsHelper.getOptionsKey(this, trackerOptions)
+}

@@ -1,0 +1,9 @@
+package app.valvabex
+
+import json.HeaderSource
+import json.OptionsListener
+
+/**
+ * This is an empty payload.
+ */
+class EmptyPayload : OptionsListener, HeaderSource

@@ -1,0 +1,40 @@
+package app.watched
+
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.OffersAdapter
+import app.databinding.MainScreenBrandsBinding
+import app.ui.setGone
+import app.ui.setVisibleOrInvisible
+import com.renrevia.sklad.data.entity.offer.BaseOffer
+
+class BrandsViewHolder(
+    private val binding: MainScreenBrandsBinding,
+    val onBrandClick: (BaseOffer) -> Unit
+) : RecyclerView.ViewHolder(binding.root) {
+
+    private val adapter = OffersAdapter { onBrandClick(it) }
+
+    init {
+        binding.mainBrandsRv.let {
+            // Item width is derived from the screen width
+            adapter.setItemWidth(binding.root.context.resources.displayMetrics.widthPixels)
+            it.adapter = adapter
+        }
+    }
+
+    fun setBrands(brands: List<BaseOffer>) {
+        // An empty list hides the whole row and its parts. The old brands stay in the adapter.
+        if (brands.isEmpty()) {
+            binding.root.setGone()
+            binding.brandsContainer.setGone()
+            binding.mainBrandsRv.setGone()
+            binding.brandsTitleTv.setGone()
+        } else {
+            // Offers are set before the row is shown, so it appears with the new data.
+            adapter.setOffers(brands)
+            binding.root.setVisibleOrInvisible()
+            binding.mainBrandsRv.setVisibleOrInvisible()
+            binding.brandsTitleTv.setVisibleOrInvisible()
+        }
+    }
+}

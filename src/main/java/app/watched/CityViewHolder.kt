@@ -1,0 +1,33 @@
+package app.watched
+
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.MainScreenCityBinding
+import app.ui.setGone
+import app.ui.setVisibleOrInvisible
+
+class CityViewHolder(
+    private val binding: MainScreenCityBinding,
+    private val onCityClick: () -> Unit,
+    private val onLandlordClick: () -> Unit,
+    private val onVacancyClick: () -> Unit
+) : RecyclerView.ViewHolder(binding.root) {
+
+    /**
+     * Click handlers are attached once per holder, not on every bind.
+     */
+    init {
+        binding.currentCityTv.setOnClickListener { onCityClick() }
+        binding.landlordButton.setOnClickListener { onLandlordClick() }
+        binding.vacancyButton.setOnClickListener { onVacancyClick() }
+    }
+
+    fun setCity(city: String) {
+        // An empty name hides only the label. The landlord and vacancy buttons stay as they are.
+        if (city.isEmpty()) {
+            binding.currentCityTv.setGone()
+        } else {
+            binding.currentCityTv.text = city
+            binding.currentCityTv.setVisibleOrInvisible()
+        }
+    }
+}

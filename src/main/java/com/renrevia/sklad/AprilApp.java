@@ -1,0 +1,24 @@
+package com.renrevia.sklad;
+
+import startup.AppInitializer;
+
+public class AprilApp extends BaseApplication {
+
+    @Override
+    protected void initLibraries() {
+        AppInitializer.init(this);
+    }
+
+    /**
+     * Returning this makes BaseApplication.getInstance() yield this application once onCreate has
+     * run.
+     */
+    @Override
+    protected AprilApp createApp() {
+        return this;
+    }
+
+    public static AprilApp getInstance() {
+        return BaseApplication.getInstance();
+    }
+}

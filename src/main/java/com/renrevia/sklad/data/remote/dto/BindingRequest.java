@@ -1,0 +1,21 @@
+package com.renrevia.sklad.data.remote.dto;
+
+import json2.SerializedName;
+
+public class BindingRequest {
+
+    /**
+     * Sent under the JSON key ID. It is null until setBindingId is called.
+     */
+    @SerializedName("ID")
+    private Long bindingId;
+
+    public Long getBindingId() {
+        return bindingId;
+    }
+
+    public void setBindingId(Long bindingId) {
+        this.bindingId = bindingId;
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.renrevia.sklad.data.remote.dto;
+
+import pj.c_2;
+
+/**
+ * Promotion attached to a period. The accessors for isHighlight drop the "is" prefix, and the
+ * Boolean may be null.
+ */
+public class PeriodPromotion {
+
+    @c_2("isHighlight")
+    private Boolean isHighlight;
+
+    @c_2("image")
+    private String image;
+
+    @c_2("word")
+    private String word;
+
+    public Boolean getHighlight() {
+        return isHighlight;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getWord() {
+        return word;
+    }
+
+    public void setHighlight(Boolean highlight) {
+        isHighlight = highlight;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public void setWord(String word) {
+        this.word = word;
+    }
+}

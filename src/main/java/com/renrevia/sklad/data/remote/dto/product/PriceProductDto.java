@@ -1,0 +1,40 @@
+package com.renrevia.sklad.data.remote.dto.product;
+
+import pj.c_2;
+
+/**
+ * Three alternative prices for one product, as Float wrappers. Any of them may be null, and
+ * unboxing one without a check throws.
+ */
+public class PriceProductDto {
+    @c_2("withCard")
+    private Float withCard;
+    @c_2("withPeriod")
+    private Float withPeriod;
+    @c_2("withoutCard")
+    private Float withoutCard;
+
+    public Float getWithCard() {
+        return withCard;
+    }
+
+    public Float getWithPeriod() {
+        return withPeriod;
+    }
+
+    public Float getWithoutCard() {
+        return withoutCard;
+    }
+
+    public void setWithCard(Float withCard) {
+        this.withCard = withCard;
+    }
+
+    public void setWithPeriod(Float withPeriod) {
+        this.withPeriod = withPeriod;
+    }
+
+    public void setWithoutCard(Float withoutCard) {
+        this.withoutCard = withoutCard;
+    }
+}

@@ -1,0 +1,73 @@
+package com.renrevia.sklad.data.remote.dto.product;
+
+import pj.c_2;
+
+/**
+ * All six fields are nullable wrappers or strings. A missing flag comes back as null, not false.
+ */
+public class ReplacementsTitleDto {
+    @c_2("isBenefit")
+    private Boolean isBenefit;
+    @c_2("loyal")
+    private String loyal;
+    @c_2("rank")
+    private String rank;
+    @c_2("remarks")
+    private String remarks;
+    @c_2("remarksHint")
+    private String remarksHint;
+    @c_2("title")
+    private String title;
+
+    /**
+     * Returns isBenefit unchanged. Unlike getOrderRcNoRc in SmallInfoByProductDto, this can return
+     * null.
+     */
+    public Boolean getBenefit() {
+        return isBenefit;
+    }
+
+    public String getLoyal() {
+        return loyal;
+    }
+
+    public String getRank() {
+        return rank;
+    }
+
+    public String getRemarks() {
+        return remarks;
+    }
+
+    public String getRemarksHint() {
+        return remarksHint;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setBenefit(Boolean benefit) {
+        isBenefit = benefit;
+    }
+
+    public void setLoyal(String loyal) {
+        this.loyal = loyal;
+    }
+
+    public void setRank(String rank) {
+        this.rank = rank;
+    }
+
+    public void setRemarks(String remarks) {
+        this.remarks = remarks;
+    }
+
+    public void setRemarksHint(String remarksHint) {
+        this.remarksHint = remarksHint;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

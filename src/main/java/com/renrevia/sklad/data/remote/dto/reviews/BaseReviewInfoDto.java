@@ -1,0 +1,67 @@
+package com.renrevia.sklad.data.remote.dto.reviews;
+
+import pj.c_2;
+
+/**
+ * All fields are null until set.
+ */
+public class BaseReviewInfoDto {
+
+    @c_2("comment")
+    private String comment;
+
+    @c_2("flaws")
+    private String flaws;
+
+    @c_2("merits")
+    private String merits;
+
+    /**
+     * No range is enforced. Any Integer, including null, is stored as given.
+     */
+    @c_2("rate")
+    private Integer rate;
+
+    @c_2("userName")
+    private String userName;
+
+    public String getComment() {
+        return comment;
+    }
+
+    public String getFlaws() {
+        return flaws;
+    }
+
+    public String getMerits() {
+        return merits;
+    }
+
+    public Integer getRate() {
+        return rate;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setComment(String comment) {
+        this.comment = comment;
+    }
+
+    public void setFlaws(String flaws) {
+        this.flaws = flaws;
+    }
+
+    public void setMerits(String merits) {
+        this.merits = merits;
+    }
+
+    public void setRate(Integer rate) {
+        this.rate = rate;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+}

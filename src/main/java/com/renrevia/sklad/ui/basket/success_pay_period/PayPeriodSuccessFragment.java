@@ -1,0 +1,76 @@
+package com.renrevia.sklad.ui.basket.success_pay_period;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.renrevia.sklad.AprilApp;
+import com.renrevia.sklad.R;
+
+import app.navigation.RouterProvider;
+import app.presenter2.ProgramPresenter;
+
+import yc.c;
+import yc.h;
+
+/**
+ * Success screen after a period payment; the finish button is its only control.
+ */
+public class PayPeriodSuccessFragment extends c implements h {
+
+    @BindView(R.id.finish_button)
+    Button finishButton;
+    ProgramPresenter presenter;
+
+    Unbinder unbinder;
+
+    public static PayPeriodSuccessFragment newInstance() {
+        return new PayPeriodSuccessFragment();
+    }
+
+    @Override
+    public void H7(final View view, final Bundle savedInstanceState) {
+        super.H7(view, savedInstanceState);
+        // finishButton must already be bound here, and only the binding created in m7 sets it.
+        finishButton.setOnClickListener(this::onFinishClicked);
+    }
+
+    // Provides the presenter to the binder and hands it the host's router when there is one.
+    public ProgramPresenter createPresenter() {
+        ProgramPresenter presenter = AprilApp.getInstance().getRepository().getPayPeriodSuccessPresenter();
+
+        // The router is attached only when the host returned by v6() implements RouterProvider;
+        // otherwise the presenter gets none.
+        if (v6() != null && v6() instanceof RouterProvider) {
+            presenter.attachRouter(((RouterProvider) v6()).getRouter());
+        }
+
+        return presenter;
+    }
+
+    @Override
+    public View m7(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View root = inflater.inflate(R.layout.fragment_pay_period_success, container, false);
+        // Kept so p7 can release the bindings through it.
+        unbinder = ButterKnife.a(this, root);
+        return root;
+    }
+
+    @Override
+    public void p7() {
+        super.p7();
+        unbinder.a();
+    }
+
+    private void onFinishClicked(View view) {
+        // presenter is set by PayPeriodSuccessPresenterBinding, not by this class.
+        presenter.loadData();
+    }
+}

@@ -1,0 +1,682 @@
+package com.renrevia.sklad.ui.loyal.card;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import app.eshop.ads.AnalyticsScreen;
+import app.eshop.ads.TrackingManager;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.renrevia.sklad.AprilApp;
+import com.renrevia.sklad.R;
+import com.renrevia.sklad.april.ui.activity.GlobalActivity;
+import com.renrevia.sklad.data.entity.LoyalInfoModel;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import app.navigation.RouterProvider;
+
+import di.AppInjector;
+
+import java.util.Locale;
+
+import qrcode.LoyalCardPresenter;
+import qrcode.QrCodeView;
+
+import app.util.DateUtils;
+import app.util.DialogHelper;
+import app.util.ScreenBrightness;
+import app.util.QrCodeSessionHelper;
+import app.util.StringUtils;
+import app.util.FormatUtils;
+import app.util.ViewUtils;
+
+import base.BaseFragment;
+
+@SuppressLint("NonConstantResourceId")
+public class LoyalCardFragment extends BaseFragment implements QrCodeView {
+
+    /**
+     * Fade duration shared by every fadeIn call in this fragment, so all state switches animate at
+     * the same speed.
+     */
+    private final int defaultAnimDuration = 500;
+
+    LoyalCardPresenter presenter;
+
+    /**
+     * The presenter comes from the app component. It gets a router only when v6() is a
+     * RouterProvider; otherwise it is returned without one.
+     */
+    public LoyalCardPresenter createPresenter() {
+        var presenter = AprilApp.getInstance().getAppComponent().getLoyalCardPresenter();
+        if (v6() != null && v6() instanceof RouterProvider) {
+            presenter.setRouter(((RouterProvider) v6()).getRouter());
+        }
+        return presenter;
+    }
+
+    private Unbinder unbinder;
+
+    @BindView
+    ProgressBar progressBar;
+
+    @BindView
+    LottieAnimationView animationView;
+
+    @BindView
+    LinearLayout noPeriodView;
+
+    @BindView
+    LinearLayout periodView;
+
+    @BindView
+    TextView noPeriodSaveDescription;
+
+    @BindView
+    ImageView periodBg;
+
+    @BindView
+    TextView periodExpiresDate;
+
+    @BindView
+    TextView periodSaveDescription;
+
+    @BindView
+    LinearLayout offlineQRCodeView;
+
+    @BindView
+    ProgressBar progressBarOfflineQRCode;
+
+    @BindView
+    ImageView offlineQRCodeImage;
+
+    @BindView
+    TextView offlineQRCodeLeft;
+
+    @BindView
+    LinearLayout onlineQRCodeView;
+
+    @BindView
+    LinearLayout emptyView;
+
+    @BindView
+    LinearLayout blockView;
+
+    @BindView
+    LinearLayout errorView;
+
+    @BindView
+    TextView errorTitle;
+
+    @BindView
+    TextView emptyCardTitle;
+
+    @BindView
+    TextView blockCardTitle;
+
+    @BindView
+    TextView emptyCardText;
+
+    @BindView
+    TextView blockCardText;
+
+    @BindView
+    TextView offlineQrCodeCountWarningText;
+
+    @BindView
+    TextView offlineQrCodeCountWarningDescription;
+
+    @BindView
+    CardView offlineQrCodeCountWarningView;
+
+    @BindView
+    RelativeLayout offlineQrCodeUpdateErrorView;
+
+    @BindView
+    ImageView onlineQRCodeImage;
+
+    @BindView
+    ProgressBar progressBarOnlineQRCode;
+
+    @BindView
+    RelativeLayout onlineQrCodeUpdateView;
+
+    @BindView
+    RelativeLayout offlineQrCodeUpdateView;
+
+    @BindView
+    ImageButton loyalBlockTooltip;
+
+    @BindView
+    ConstraintLayout unauthorizedView;
+
+    @BindView
+    AppCompatButton authButton;
+
+    @BindView
+    TextView authCardTitle;
+
+    @BindView
+    TextView authCardText;
+
+    @BindView
+    AppCompatButton offlineQrCodeGetButton;
+
+    @BindView
+    AppCompatButton offlineQrCodeShowButton;
+
+    @BindView
+    AppCompatButton buyPeriodButton;
+
+    @BindView
+    AppCompatButton renewPeriodButton;
+
+    @BindView
+    AppCompatButton loyalBlockButton;
+
+    @BindView
+    AppCompatButton loyalEmptyButton;
+
+    @BindView
+    AppCompatButton pharmaciesButton;
+
+    @BindView
+    AppCompatButton feedbackButton;
+
+    TrackingManager screenTracker;
+
+    @SuppressLint("ClickableViewAccessibility")
+    private void setClickListeners() {
+        buyPeriodButton.setOnClickListener(this::onBuyPeriodClick);
+        renewPeriodButton.setOnClickListener(this::onRenewPeriodClick);
+        offlineQrCodeGetButton.setOnClickListener(this::onOfflineGetClick);
+        offlineQrCodeShowButton.setOnClickListener(this::onOfflineShowClick);
+        onlineQrCodeUpdateView.setOnClickListener(this::onOnlineUpdateClick);
+        offlineQrCodeUpdateErrorView.setOnClickListener(this::onOfflineErrorUpdateClick);
+        offlineQrCodeUpdateView.setOnClickListener(this::onOfflineUpdateClick);
+        loyalEmptyButton.setOnClickListener(this::onLoyalEmptyClick);
+        loyalBlockButton.setOnClickListener(this::onLoyalBlockClick);
+        loyalBlockTooltip.setOnClickListener(this::onBlockTooltipClick);
+        pharmaciesButton.setOnClickListener(this::onPharmaciesClick);
+        feedbackButton.setOnClickListener(this::onFeedbackClick);
+        authButton.setOnClickListener(this::onAuthClick);
+    }
+
+    private void onBlockTooltipClick(View v) {
+        showInfoDialog(I6(R.string.dialog_info_title), I6(R.string.loyal_card_block_dialog_info_text), false);
+    }
+
+    private void navigateToAuth() {
+        // Nothing happens when c6() is null. The extras request auth without the first-run flow or
+        // the animation.
+        if (c6() != null) {
+            var intent = new Intent(c6(), GlobalActivity.class);
+            intent.putExtra("KEY_INTENT_IS_FIRST_RUN_APP", false);
+            intent.putExtra("NEED_AUTH", true);
+            intent.putExtra("NEED_PLAY_ANIMATION", false);
+            D8(intent);
+            c6().finish();
+        }
+    }
+
+    private void onPharmaciesClick(View v) {
+        presenter.openPharmacies();
+    }
+
+    private void onFeedbackClick(View v) {
+        presenter.openFeedback();
+    }
+
+    private void onAuthClick(View v) {
+        navigateToAuth();
+    }
+
+    private void onOfflineGetClick(View v) {
+        presenter.getOfflineQrCode(false);
+    }
+
+    private void onOfflineShowClick(View v) {
+        presenter.openOfflineQrCode(false);
+    }
+
+    private void onOnlineUpdateClick(View v) {
+        presenter.updateOnlineQrCode(false);
+    }
+
+    /**
+     * Both offline update views reload the whole screen rather than only the offline code.
+     */
+    private void onOfflineErrorUpdateClick(View v) {
+        presenter.loadData();
+    }
+
+    private void onOfflineUpdateClick(View v) {
+        presenter.loadData();
+    }
+
+    private void onBuyPeriodClick(View v) {
+        presenter.buyPeriod();
+    }
+
+    /**
+     * Renewing and buying go through the same presenter call.
+     */
+    private void onRenewPeriodClick(View v) {
+        presenter.buyPeriod();
+    }
+
+    private void onLoyalEmptyClick(View v) {
+        presenter.openLoyalProgram();
+    }
+
+    private void onLoyalBlockClick(View v) {
+        presenter.openLoyalProgram();
+    }
+
+    private void onConfirmPositive() {
+        presenter.confirmPurchase();
+    }
+
+    private void onConfirmNegative() {
+        presenter.cancelPurchase();
+    }
+
+    /**
+     * The loyalty program is opened before the dialog is dismissed.
+     */
+    private void onBottomSheetButtonClick(BottomSheetDialog dialog, View v) {
+        presenter.openLoyalProgram();
+        dialog.dismiss();
+    }
+
+    /**
+     * Only exactly ldpi, mdpi and hdpi match. Intermediate densities such as tvdpi, and xhdpi and
+     * above, keep the layout sizes. setTextSize(int) takes sp.
+     */
+    private void applyDensityTextSizes() {
+        // Smaller card texts on low-density screens
+        int densityDpi = C6().getDisplayMetrics().densityDpi;
+        if (densityDpi == DisplayMetrics.DENSITY_LOW
+                || densityDpi == DisplayMetrics.DENSITY_MEDIUM
+                || densityDpi == DisplayMetrics.DENSITY_HIGH) {
+            authCardTitle.setTextSize(16);
+            authCardText.setTextSize(12);
+            blockCardTitle.setTextSize(16);
+            blockCardText.setTextSize(12);
+            emptyCardTitle.setTextSize(16);
+            emptyCardText.setTextSize(12);
+        }
+    }
+
+    /**
+     * Precondition: the amount must already be part of the view's text, so call this right after
+     * setText. Only the first match is styled. Example: text "You saved 120" and amount "120" give
+     * start 10 and end 13.
+     */
+    private void highlightSavedAmount(TextView textView, String savedRubles) {
+        if (i6() == null) {
+            return;
+        }
+        String str = textView.getText().toString();
+        int start = str.indexOf(savedRubles);
+        int end = str.indexOf(savedRubles) + savedRubles.length();
+
+        StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
+        SpannableString span = new SpannableString(str);
+        span.setSpan(boldSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(new ForegroundColorSpan(ContextCompat.getColor(i6(), R.color.primary_pink)), start, end, 0);
+
+        textView.setText(span);
+    }
+
+    /**
+     * Each dialog view is looked up nullable and skipped if absent. The loyalty button is shown
+     * only when isPositive is true; the block tooltip passes false, so only the close button is
+     * offered.
+     */
+    private void showInfoDialog(String titleText, String descriptText, boolean isPositive) {
+        if (i6() == null) {
+            return;
+        }
+        BottomSheetDialog dialog = new BottomSheetDialog(i6(), R.style.AppBottomSheetDialogTheme);
+        dialog.setContentView(R.layout.dialog_no_period_info);
+
+        TextView title = dialog.findViewById(R.id.title_dialog);
+        if (title != null) {
+            title.setText(titleText);
+        }
+        TextView description = dialog.findViewById(R.id.description_dialog);
+        if (description != null) {
+            description.setText(descriptText);
+        }
+        ImageButton button = dialog.findViewById(R.id.close_dialog);
+        if (button != null) {
+            button.setOnClickListener(v -> onCloseDialogClick(dialog, v));
+        }
+        AppCompatButton loyalButton = dialog.findViewById(R.id.loyal_button);
+        if (loyalButton != null) {
+            loyalButton.setOnClickListener(v -> onBottomSheetButtonClick(dialog, v));
+            ViewUtils.setVisible(loyalButton, isPositive);
+        }
+
+        dialog.show();
+    }
+
+    // region LyfecycleEvents
+    @Override
+    public void i7(Bundle savedInstanceState) {
+        super.i7(savedInstanceState);
+        AppInjector.getInstance().inject(this);
+    }
+
+    @Override
+    public View m7(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // QrCodeSessionHelper is attached only when c6() is non-null; p7 detaches it under the
+        // same check.
+        if (c6() != null) {
+            QrCodeSessionHelper.INSTANCE.attach(c6());
+        }
+        return inflater.inflate(R.layout.fragment_loyal_card, container, false);
+    }
+
+    @Override
+    public void H7(View view, Bundle savedInstanceState) {
+        super.H7(view, savedInstanceState);
+        unbinder = ButterKnife.bind(this, view);
+        applyDensityTextSizes();
+        setClickListeners();
+        presenter.loadData();
+    }
+
+    @Override
+    public void D7() {
+        super.D7();
+        screenTracker.startScreen(AnalyticsScreen.QR);
+    }
+
+    @Override
+    public void y7() {
+        // Brightness is restored every time this callback runs, so a maximum set by
+        // setMaxScreenBrightness does not outlast the screen.
+        super.y7();
+        setSavedScreenBrightness();
+        screenTracker.stopScreen(AnalyticsScreen.QR);
+    }
+
+    @Override
+    public void p7() {
+        // The detach pairs with the attach in m7. The views are unbound afterwards, and no bound
+        // view may be used after this.
+        super.p7();
+        if (c6() != null) {
+            QrCodeSessionHelper.INSTANCE.detach(c6());
+        }
+        unbinder.unbind();
+    }
+    // endregion
+
+    public static LoyalCardFragment newInstance() {
+        return new LoyalCardFragment();
+    }
+
+    @Override
+    public void showProgress(boolean show) {
+        // Showing progress hides every content state, including the error view. Hiding it removes
+        // only the spinner; a later show* call must reveal a state.
+        if (show) {
+            animationView.j();
+
+            ViewUtils.hide(offlineQRCodeView);
+            ViewUtils.hide(onlineQRCodeView);
+            ViewUtils.hide(unauthorizedView);
+            ViewUtils.hide(emptyView);
+            ViewUtils.hide(blockView);
+            ViewUtils.hide(errorView);
+            ViewUtils.show(progressBar);
+        } else {
+            ViewUtils.hide(progressBar);
+        }
+    }
+
+    @Override
+    public void showOfflineQrCodeProgress(boolean show) {
+        // The image is made invisible while the spinner shows. Turning progress off hides only the
+        // spinner; showOfflineQrCode fades the image back in.
+        if (show) {
+            ViewUtils.makeInvisible(offlineQRCodeImage);
+            ViewUtils.show(progressBarOfflineQRCode);
+        } else {
+            ViewUtils.hide(progressBarOfflineQRCode);
+        }
+    }
+
+    @Override
+    public void showOfflineQrCode(Drawable qrCodeBitmap, int qrCodeCount, int qrCodeLimit, boolean isQrCodeCodeReal) {
+        offlineQRCodeImage.setImageDrawable(qrCodeBitmap);
+        // Exactly one of the show button and the update view is visible: update when the code is
+        // real, show otherwise.
+        ViewUtils.setVisible(offlineQrCodeShowButton, !isQrCodeCodeReal);
+        ViewUtils.setVisible(offlineQrCodeUpdateView, isQrCodeCodeReal);
+        ViewUtils.fadeIn(offlineQRCodeImage, null, defaultAnimDuration);
+        offlineQRCodeLeft.setText(J6(R.string.loyal_card_offline_qr_code_count_left, qrCodeCount, qrCodeLimit));
+    }
+
+    @Override
+    public void showOnlineQrCode(Drawable qrCodeBitmap) {
+        onlineQRCodeImage.setImageDrawable(qrCodeBitmap);
+        ViewUtils.fadeIn(onlineQRCodeImage,null, defaultAnimDuration);
+    }
+
+    @Override
+    public void showOnlineQrCodeView() {
+        ViewUtils.hide(offlineQRCodeView);
+        ViewUtils.hide(unauthorizedView);
+        ViewUtils.hide(emptyView);
+        ViewUtils.hide(blockView);
+        ViewUtils.hide(errorView);
+        ViewUtils.fadeIn(onlineQRCodeView, null, defaultAnimDuration);
+    }
+
+    @Override
+    public void showOfflineQrCodeView() {
+        ViewUtils.hide(onlineQRCodeView);
+        ViewUtils.hide(unauthorizedView);
+        ViewUtils.hide(emptyView);
+        ViewUtils.hide(blockView);
+        ViewUtils.hide(errorView);
+        ViewUtils.fadeIn(offlineQRCodeView, null, defaultAnimDuration);
+    }
+
+    @Override
+    public void setMaxScreenBrightness() {
+        if (c6() != null) {
+            ScreenBrightness.setMaxBrightness(c6());
+        }
+    }
+
+    @Override
+    public void setSavedScreenBrightness() {
+        if (c6() != null) {
+            ScreenBrightness.restoreBrightness(c6());
+        }
+    }
+
+    @Override
+    public void setLoyalInfo(LoyalInfoModel loyalInfoModel) {
+        // Despite its name, isPeriodEmpty is true when a period id is present. In that case
+        // periodView is shown and noPeriodView is hidden.
+        var isPeriodEmpty = StringUtils.isNotEmpty(loyalInfoModel.getPeriodId());
+        if (isPeriodEmpty) {
+            if (loyalInfoModel.getDateEndPeriod() != null) {
+                // The end date is formatted with Locale.ENGLISH whatever the device locale is. A
+                // null date clears the text, so a value from an earlier call does not remain.
+                periodExpiresDate.setText(J6(R.string.loyal_card_period_date, DateUtils.formatDate(loyalInfoModel.getDateEndPeriod(), Locale.ENGLISH)));
+            } else {
+                periodExpiresDate.setText("");
+            }
+
+            // This is an exact comparison with zero. Any nonzero amount, even a small one, gets
+            // the highlighted save text.
+            var savedNothing = loyalInfoModel.getSavedRubles() == 0;
+            if (savedNothing) {
+                periodSaveDescription.setText(R.string.loyal_card_no_save_text);
+            } else {
+                periodSaveDescription.setText(J6(R.string.loyal_card_save_text, FormatUtils.formatPrice(loyalInfoModel.getSavedRubles())));
+                highlightSavedAmount(periodSaveDescription, FormatUtils.formatPrice(loyalInfoModel.getSavedRubles()));
+            }
+
+            // The background depends on the subscribe flag: pattern "s" when the renew button is
+            // shown, "xs" when it is not.
+            if (loyalInfoModel.getShowButtonSubscribe()) {
+                periodBg.setImageResource(R.drawable.ic_loyal_card_period_pattern_s);
+            } else {
+                periodBg.setImageResource(R.drawable.ic_loyal_card_period_pattern_xs);
+            }
+
+            ViewUtils.setVisible(renewPeriodButton, loyalInfoModel.getShowButtonSubscribe());
+        } else {
+            // Without a period, the background and description depend only on the saved amount:
+            // "m" and empty text for zero, "s" and the highlighted amount otherwise.
+            var savedNothing = loyalInfoModel.getSavedRubles() == 0;
+            if (savedNothing) {
+                periodBg.setImageResource(R.drawable.ic_loyal_card_period_pattern_m);
+                noPeriodSaveDescription.setText("");
+            } else {
+                periodBg.setImageResource(R.drawable.ic_loyal_card_period_pattern_s);
+                noPeriodSaveDescription.setText(J6(R.string.loyal_card_save_text, FormatUtils.formatPrice(loyalInfoModel.getSavedRubles())));
+                highlightSavedAmount(noPeriodSaveDescription, FormatUtils.formatPrice(loyalInfoModel.getSavedRubles()));
+            }
+            ViewUtils.setVisible(noPeriodSaveDescription, !savedNothing);
+        }
+
+        ViewUtils.setVisible(noPeriodView, !isPeriodEmpty);
+        ViewUtils.setVisible(periodView, isPeriodEmpty);
+    }
+
+    @Override
+    public void enableOfflineQrCodeButtons(boolean enable) {
+        offlineQrCodeGetButton.setEnabled(enable);
+        offlineQrCodeShowButton.setEnabled(enable);
+    }
+
+    @Override
+    public void showOnlineQrCodeProgress(boolean show) {
+        // The update view stays disabled while loading, so a second tap cannot start another
+        // update. Turning progress off does not reveal the image; showOnlineQrCode fades it in.
+        if (show) {
+            onlineQrCodeUpdateView.setEnabled(false);
+            ViewUtils.makeInvisible(onlineQRCodeImage);
+            ViewUtils.show(progressBarOnlineQRCode);
+        } else {
+            onlineQrCodeUpdateView.setEnabled(true);
+            ViewUtils.hide(progressBarOnlineQRCode);
+        }
+    }
+
+    @Override
+    public void showEmpty() {
+        ViewUtils.hide(offlineQRCodeView);
+        ViewUtils.hide(onlineQRCodeView);
+        ViewUtils.hide(unauthorizedView);
+        ViewUtils.hide(blockView);
+        ViewUtils.hide(errorView);
+        ViewUtils.fadeIn(emptyView, null, defaultAnimDuration);
+    }
+
+    @Override
+    public void showUnauthorized() {
+        ViewUtils.hide(offlineQRCodeView);
+        ViewUtils.hide(onlineQRCodeView);
+        ViewUtils.hide(emptyView);
+        ViewUtils.hide(blockView);
+        ViewUtils.hide(errorView);
+        ViewUtils.fadeIn(unauthorizedView, null, defaultAnimDuration);
+    }
+
+    @Override
+    public void showBlock() {
+        ViewUtils.hide(offlineQRCodeView);
+        ViewUtils.hide(onlineQRCodeView);
+        ViewUtils.hide(unauthorizedView);
+        ViewUtils.hide(emptyView);
+        ViewUtils.hide(errorView);
+        ViewUtils.fadeIn(blockView, null, defaultAnimDuration);
+    }
+
+    @Override
+    public void showErrorView(String lottieAnimation, int errorMessage, int qrCodeCount, int qrCodeLimit,
+                              boolean isErrorFullQrCode, boolean isErrorCountShowReport) {
+        errorTitle.setText(errorMessage);
+
+        offlineQrCodeCountWarningDescription.setText(FormatUtils.formatText(J6(R.string.loyal_card_offline_qr_code_count, qrCodeCount, qrCodeLimit)));
+
+        // The count is used both to pick the plural form and as its format argument. When the
+        // codes are used up, the fixed "is over" text replaces the count warning.
+        offlineQrCodeCountWarningText.setText(!isErrorFullQrCode
+                ? J6(R.string.loyal_card_offline_qr_code_count_warning,
+                        C6().getQuantityString(R.plurals.plural_qr_code, qrCodeCount, qrCodeCount), qrCodeLimit)
+                : I6(R.string.loyal_card_offline_qr_code_is_over));
+
+        animationView.setAnimation(lottieAnimation);
+        animationView.v();
+
+        // Each pair below is mutually exclusive: the description or the warning card, and the get
+        // button or the update-error view.
+        ViewUtils.setVisible(offlineQrCodeCountWarningDescription, !isErrorCountShowReport);
+        ViewUtils.setVisible(offlineQrCodeCountWarningView, isErrorCountShowReport);
+        ViewUtils.setVisible(offlineQrCodeGetButton, !isErrorFullQrCode);
+        ViewUtils.setVisible(offlineQrCodeUpdateErrorView, isErrorFullQrCode);
+
+        // Other states are hidden only after the error contents are filled, so the view fades in
+        // already populated.
+        ViewUtils.hide(offlineQRCodeView);
+        ViewUtils.hide(onlineQRCodeView);
+        ViewUtils.hide(unauthorizedView);
+        ViewUtils.hide(emptyView);
+        ViewUtils.hide(blockView);
+        ViewUtils.fadeIn(errorView,null, defaultAnimDuration);
+
+    }
+
+    @Override
+    public void showConfirmDialog(int countQrCode, int priceQrCode) {
+        if (i6() == null) {
+            return;
+        }
+        DialogHelper.showConfirmDialog(i6(), I6(R.string.loyal_card_confirm_dialog_title),
+                J6(R.string.loyal_card_confirm_dialog_message, C6().getQuantityString(R.plurals.plural_qr_code, countQrCode, countQrCode), priceQrCode),
+                I6(R.string.loyal_card_confirm_dialog_positive), I6(R.string.cancel),
+                this::onConfirmPositive, this::onConfirmNegative);
+    }
+
+    private static void onCloseDialogClick(BottomSheetDialog dialog, View v) {
+        dialog.dismiss();
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.renrevia.sklad.ui.views.favorite_view;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import favorite.FavoritePresenter;
+
+import mvp.BasePresenter;
+import mvp.BindingsProviderBase;
+
+import binding.PresenterBinder;
+
+/**
+ * Declares the single presenter field of FavoriteView and how it is bound.
+ */
+public class FavoritePresenterFactory extends BindingsProviderBase<FavoriteView> {
+
+    @Override
+    public List<PresenterBinder<FavoriteView>> getPresenterFields() {
+        List<PresenterBinder<FavoriteView>> result = new ArrayList<>(1);
+
+        result.add(new PresenterBinding());
+        return result;
+    }
+
+    public class PresenterBinding extends PresenterBinder<FavoriteView> {
+
+        public PresenterBinding() {
+            // "presenter" is the name of the field in FavoriteView.
+            super("presenter", null, FavoritePresenter.class);
+        }
+
+        @Override
+        public void bind(FavoriteView view, BasePresenter presenter) {
+            // Writes the package-private field directly, so this class must stay in FavoriteView's
+            // package.
+            view.presenter = (FavoritePresenter) presenter;
+        }
+
+        @Override
+        public BasePresenter<?> providePresenter(FavoriteView view) {
+            // The presenter instance comes from FavoriteView.createPresenter.
+            return view.createPresenter();
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package com.renrevia.sklad.ui.views.partner_card;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.renrevia.sklad.AprilApp;
+import com.renrevia.sklad.R;
+
+import presentation.PartnerCardContractView;
+import presentation.PartnerCardPresenter;
+
+import app.util.ViewUtils;
+
+import yc.d_2;
+
+public class PartnerCardView extends RelativeLayout implements PartnerCardContractView {
+
+    /**
+     * Package-private so PartnerCardPresenterBinder in this package can assign it.
+     */
+    PartnerCardPresenter presenter;
+
+    private ImageView photo;
+
+    private d_2<PartnerCardView> mvpDelegate;
+
+    /**
+     * Passes defStyleAttr 0, so inflation happens only in the three-argument constructor.
+     */
+    public PartnerCardView(final Context context, final AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    private void initLayout() {
+        final Context context = getContext();
+        // Without a context nothing is inflated: photo stays null and initMvp never runs.
+        if (context != null) {
+            inflateLayout(context);
+        }
+    }
+
+    private void initMvp() {
+        getMvpDelegate().d();
+        getMvpDelegate().c();
+    }
+
+    private void inflateLayout(final Context context) {
+        LayoutInflater.from(context).inflate(R.layout.view_card_partner_layout, this, true);
+        photo = findViewById(R.id.partnerCardPhoto);
+
+        // Runs after photo is found, so the delegate is first used on a fully inflated view.
+        initMvp();
+    }
+
+    /**
+     * Created once on first use, so initMvp and onDetachedFromWindow work on the same instance.
+     */
+    public d_2<PartnerCardView> getMvpDelegate() {
+        if (mvpDelegate != null) {
+            return mvpDelegate;
+        }
+
+        mvpDelegate = new d_2<>(this);
+        return mvpDelegate;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+
+        getMvpDelegate().i();
+        getMvpDelegate().h();
+    }
+
+    public PartnerCardView(final Context context, final AttributeSet attrs, final int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+
+        initLayout();
+    }
+
+    public PartnerCardPresenter createPresenter() {
+        return AprilApp.getInstance().getAppComponent().getPartnerCardPresenter();
+    }
+
+    @Override
+    public void showLoading() {
+        // The whole card is hidden while loading, not just the photo.
+        ViewUtils.setGone(this);
+    }
+
+    @Override
+    public void hideLoading() {
+        ViewUtils.setVisible(this);
+    }
+
+    public void setPartnerCode(final String partnerCode) {
+        // presenter is set by PartnerCardPresenterBinder; before that it is null and this call
+        // throws.
+        presenter.setPartnerCode(partnerCode);
+    }
+
+    @Override
+    public void loadPhoto(final String uri) {
+        ViewUtils.loadImage(photo, uri);
+    }
+}

@@ -1,0 +1,6 @@
+package config2
+
+/**
+ * By default this holds a CoreDestination built from its own defaults.
+ */
+data class InitConfig(val core:CoreDestination = CoreDestination())

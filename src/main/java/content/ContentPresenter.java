@@ -1,0 +1,243 @@
+package content;
+
+import discount.OfferContent;
+
+import java.util.Iterator;
+
+import mvp.CommandViewState;
+import mvp.ViewStateCommand;
+
+import strategy.AddToEndStrategy2;
+import strategy.ScreenStateStrategy;
+
+// Each call is queued as a command and forwarded to every attached view.
+public class ContentPresenter
+	extends CommandViewState<ContentView> implements ContentView {
+
+
+
+
+
+
+
+	/**
+	 * The command goes to beforeApply before the view check, so it is recorded even when no view
+	 * is attached. afterApply is reached only after every attached view has received the direct
+	 * call.
+	 */
+	@Override
+	public void showEmptyState()
+	{
+		ShowEmptyStateCommand command = new ShowEmptyStateCommand();
+		this.commandQueue.beforeApply( command );
+		if( this.hasNoAttachedViews() )
+		{
+			return;
+		}
+
+
+
+		// Views are called directly with the method's own arguments. execute below repeats the
+		// same call on a given view.
+		Iterator<ContentView> iterator = this.attachedViews.iterator();
+		while( iterator.hasNext() )
+		{
+			ContentView view = iterator.next();
+			view.showEmptyState();
+		}
+
+		this.commandQueue.afterApply( command );
+	}
+
+
+
+	public class ShowEmptyStateCommand extends ViewStateCommand<ContentView>
+	{
+		ShowEmptyStateCommand()
+		{
+			// The tag "showEmptyStateScreen" differs from the method name. It shares
+			// ScreenStateStrategy with ShowContentCommand.
+			super( "showEmptyStateScreen" , ScreenStateStrategy.class );
+		}
+
+
+		@Override
+		public void execute( ContentView view )
+		{
+			view.showEmptyState();
+		}
+	}
+
+
+
+
+
+	@Override
+	public void showLoading( boolean visibility )
+	{
+		// The flag is captured in the command, so a later execute repeats the same visibility.
+		ShowLoadingCommand command = new ShowLoadingCommand( visibility );
+		this.commandQueue.beforeApply( command );
+		if( this.hasNoAttachedViews() )
+		{
+			return;
+		}
+
+		Iterator<ContentView> iterator = this.attachedViews.iterator();
+
+		while( iterator.hasNext() )
+		{
+			ContentView view = iterator.next();
+			view.showLoading( visibility );
+		}
+
+		this.commandQueue.afterApply( command );
+		}
+
+
+
+		public class ShowLoadingCommand extends ViewStateCommand<ContentView>
+		{
+			public final boolean visible;
+
+
+			ShowLoadingCommand( boolean visibility )
+			{
+				// Loading and both navigation commands use AddToEndStrategy2, not
+				// ScreenStateStrategy.
+				super( "showLoading" , AddToEndStrategy2.class );
+				this.visible = visibility;
+			}
+
+
+			@Override
+			public void execute( ContentView view )
+			{
+				view.showLoading( this.visible );
+			}
+	}
+
+
+
+	@Override
+	public void goToMain()
+	{
+		GoToMainCommand command = new GoToMainCommand();
+		this.commandQueue.beforeApply( command );
+		if( this.hasNoAttachedViews() )
+		{
+			return;
+		}
+		Iterator<ContentView> iterator = this.attachedViews.iterator();
+
+		while( iterator.hasNext() )
+		{
+			ContentView view = iterator.next();
+			view.goToMain();
+		}
+
+		this.commandQueue.afterApply( command );
+	}
+
+
+
+	public class GoToMainCommand extends ViewStateCommand<ContentView>
+	{
+		GoToMainCommand()
+		{
+			super( "goToMain" , AddToEndStrategy2.class );
+		}
+
+
+		@Override
+		public void execute( ContentView view )
+		{
+			view.goToMain();
+		}
+	}
+
+	@Override
+	public void showContent( OfferContent content )
+	{
+		// The OfferContent reference is stored as given. A null content is not checked and reaches
+		// the views unchanged.
+		ShowContentCommand command = new ShowContentCommand( content );
+		this.commandQueue.beforeApply( command );
+		if( this.hasNoAttachedViews() )
+		{
+			return;
+		}
+		Iterator<ContentView> iterator = this.attachedViews.iterator();
+
+		while( iterator.hasNext() )
+		{
+			ContentView view = iterator.next();
+			view.showContent( content );
+		}
+
+		this.commandQueue.afterApply( command );
+	}
+
+
+
+	public class ShowContentCommand extends ViewStateCommand<ContentView>
+	{
+		public final OfferContent contentState;
+
+
+		ShowContentCommand( OfferContent content )
+		{
+			// The tag "showContentScreen" differs from the method name. Keep it in step with the
+			// empty-state tag if screen states are regrouped.
+			super( "showContentScreen" , ScreenStateStrategy.class );
+			this.contentState = content;
+		}
+
+
+		@Override
+		public void execute( ContentView view )
+		{
+			view.showContent( this.contentState );
+		}
+
+	}
+
+
+	@Override
+	public void goToBasket()
+	{
+		GoToBasketCommand command = new GoToBasketCommand();
+		this.commandQueue.beforeApply( command );
+		if( this.hasNoAttachedViews() )
+		{
+			return;
+		}
+		Iterator<ContentView> iterator = this.attachedViews.iterator();
+
+		while( iterator.hasNext() )
+		{
+			ContentView view = iterator.next();
+			view.goToBasket();
+		}
+
+		this.commandQueue.afterApply( command );
+	}
+
+
+
+	public class GoToBasketCommand extends ViewStateCommand<ContentView>
+	{
+		GoToBasketCommand()
+		{
+			super( "goToBasket" , AddToEndStrategy2.class );
+		}
+
+
+		@Override
+		public void execute( ContentView view )
+		{
+			view.goToBasket();
+		}
+	}
+
+	}

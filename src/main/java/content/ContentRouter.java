@@ -1,0 +1,31 @@
+package content;
+
+import com.renrevia.sklad.data.entity.offer.BaseOffer;
+import com.renrevia.sklad.data.entity.product.GroupProduct;
+import com.renrevia.sklad.data.entity.product.ProductInfo;
+
+import app.model.PartnerAction;
+import app.navigation.Router;
+
+import presentation.BasePresenter;
+
+/**
+ * Abstract presenter for ContentView that declares the navigation and selection actions. A
+ * concrete subclass must implement all seven.
+ */
+public abstract class ContentRouter extends BasePresenter<ContentView>
+{
+	public abstract void openProduct( ProductInfo product );
+
+	public abstract void openGroupProduct( GroupProduct groupProduct );
+
+	public abstract void openOffer( BaseOffer offer );
+
+	public abstract void reset();
+
+	public abstract void selectProduct( ProductInfo product );
+
+	public abstract void showPrice( PartnerAction action );
+
+	public abstract void showTags( Router router );
+}

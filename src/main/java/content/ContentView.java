@@ -1,0 +1,23 @@
+package content;
+
+import discount.OfferContent;
+
+import presentation.BaseView;
+
+/**
+ * Each method here has a matching override and command class in ContentPresenter. Add or change
+ * both together.
+ */
+public interface ContentView
+		extends BaseView
+{
+	void showEmptyState();
+
+	void showLoading( boolean visible );
+
+	void goToMain();
+
+	void showContent( OfferContent content );
+
+	void goToBasket();
+}

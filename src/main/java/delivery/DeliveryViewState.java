@@ -1,0 +1,1294 @@
+package delivery;
+
+import com.renrevia.sklad.data.entity.basket.PreOrderInfo;
+import com.renrevia.sklad.data.entity.profile.ProfileInfo;
+import com.yandex.mapkit.geometry.Point;
+import com.yandex.mapkit.search.SuggestItem;
+
+import app.model.DaySlots;
+import app.product.model.ProductAvailabilityLegend;
+
+import strategy.ClearingStrategy;
+import strategy.DefaultStrategy;
+import strategy.OneShotStrategy;
+
+import viewstate.BaseViewState;
+import viewstate.ViewStateCommand;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Stands in for DeliveryView. Each call is wrapped in a command, handed to commandQueue, then
+ * forwarded to every attached view. Because this class implements DeliveryView, a new view method
+ * must get a method here, and by the same pattern a command class below whose tag string equals
+ * the method name.
+ */
+public class DeliveryViewState extends BaseViewState<DeliveryView> implements DeliveryView {
+    /**
+     * Every forwarding method below keeps the same three-step order; changing it in one place
+     * makes that command behave differently from the rest.
+     */
+    @Override
+    public void showAvailabilityLegend(final ProductAvailabilityLegend legend) {
+        ShowAvailabilityLegendCommand showAvailabilityLegendCommand = new ShowAvailabilityLegendCommand(legend);
+        // beforeApply runs ahead of the attached-view check, so the queue receives the command
+        // even when no view is attached.
+        this.commandQueue.beforeApply(showAvailabilityLegendCommand);
+        // With no views attached the method stops here and afterApply is never called for this
+        // command.
+        if (this.hasNoAttachedViews()) {
+            return;
+        }
+
+        // The raw Iterator and the cast assume attachedViews holds only DeliveryView instances;
+        // anything else throws ClassCastException.
+        Iterator iterator = this.attachedViews.iterator();
+
+        while(iterator.hasNext()) {
+            DeliveryView v = (DeliveryView)iterator.next();
+            v.showAvailabilityLegend(legend);
+        }
+
+        // Reached only when at least one view was attached and none of them threw; an exception
+        // from a view skips afterApply.
+        this.commandQueue.afterApply(showAvailabilityLegendCommand);
+    }
+
+    /**
+     * The command keeps the caller's list object itself, not a copy, so later changes to that list
+     * are what a replay passes on.
+     */
+    @Override
+    public void setTimeSlots(List<String> timeSlots) {
+        SetTimeSlotsCommand setTimeSlotsCommand = new SetTimeSlotsCommand(timeSlots);
+        this.commandQueue.beforeApply(setTimeSlotsCommand);
+        if (this.hasNoAttachedViews()) {
+            return;
+        }
+
+        Iterator iterator = this.attachedViews.iterator();
+
+        while(iterator.hasNext()) {
+            DeliveryView v = (DeliveryView)iterator.next();
+            v.setTimeSlots(timeSlots);
+        }
+
+        this.commandQueue.afterApply(setTimeSlotsCommand);
+    }
+
+    /**
+     * Same reference rule: the command holds this exact list, so mutating it afterwards alters
+     * what a replay shows.
+     */
+    @Override
+    public void showValidatedPharmacies(List<PreOrderInfo> preOrderInfoList) {
+        ShowValidatedPharmaciesCommand showValidatedPharmaciesCommand = new ShowValidatedPharmaciesCommand(preOrderInfoList);
+        this.commandQueue.beforeApply(showValidatedPharmaciesCommand);
+        if (this.hasNoAttachedViews()) {
+            return;
+        }
+
+        Iterator iterator = this.attachedViews.iterator();
+
+        while(iterator.hasNext()) {
+            DeliveryView v = (DeliveryView)iterator.next();
+            v.showValidatedPharmacies(preOrderInfoList);
+        }
+
+        this.commandQueue.afterApply(showValidatedPharmaciesCommand);
+    }
+
+    /**
+     * Its command uses DefaultStrategy, whereas moveMapToPoint uses OneShotStrategy, although both
+     * carry only a Point.
+     */
+    @Override
+    public void setMarkerToPoint(Point point) {
+        SetMarkerToPointCommand setMarkerToPointCommand = new SetMarkerToPointCommand(point);
+        this.commandQueue.beforeApply(setMarkerToPointCommand);
+        if (this.hasNoAttachedViews()) {
+            return;
+        }
+
+        Iterator iterator = this.attachedViews.iterator();
+
+        while(iterator.hasNext()) {
+            DeliveryView v = (DeliveryView)iterator.next();
+            v.setMarkerToPoint(point);
+        }
+
+        this.commandQueue.afterApply(setMarkerToPointCommand);
+    }
+
+    /**
+     * The address string, null included, goes to the views and into a OneShotStrategy command
+     * unchanged.
+     */
+    @Override
+    public void showErrorCheckDelivery(String deliveryAddress) {
+        ShowErrorCheckDeliveryCommand showErrorCheckDeliveryCommand = new ShowErrorCheckDeliveryCommand(deliveryAddress);
+        this.commandQueue.beforeApply(showErrorCheckDeliveryCommand);
+        if (this.hasNoAttachedViews()) {
+            return;
+        }
+
+        Iterator iterator = this.attachedViews.iterator();
+
+        while(iterator.hasNext()) {
+            DeliveryView v = (DeliveryView)iterator.next();
+            v.showErrorCheckDelivery(deliveryAddress);
+        }
+
+        this.commandQueue.afterApply(showErrorCheckDeliveryCommand);
+    }
+
+    /**
+     * Parameter names differ from DeliveryView and from the command fields address, latitude and
+     * longitude; only position carries each value, so the three must stay in the same order in all
+     * places.
+     */
+    @Override
+    public void showPickupModeWithoutCard(String city,
+                                                 double timeFrom,
+                                                 double timeTo) {
+        ShowPickupModeWithoutCardCommand showPickupModeWithoutCardCommand = new ShowPickupModeWithoutCardCommand(city, timeFrom, timeTo);
+        this.commandQueue.beforeApply(showPickupModeWithoutCardCommand);
+        if (this.hasNoAttachedViews()) {
+            return;
+        }
+
+        Iterator iterator = this.attachedViews.iterator();
+
+        while(iterator.hasNext()) {
+            DeliveryView v = (DeliveryView)iterator.next();
+            v.showPickupModeWithoutCard(city, timeFrom, timeTo);
+        }
+
+        this.commandQueue.afterApply(showPickupModeWithoutCardCommand);
+    }
+
+    @Override
+    public void enableTimeSlots(boolean enable) {
+        EnableTimeSlotsCommand enableTimeSlotsCommand = new EnableTimeSlotsCommand(enable);
+        this.commandQueue.beforeApply(enableTimeSlotsCommand);
+        if (this.hasNoAttachedViews()) {
+            return;
+        }
+
+        Iterator iterator = this.attachedViews.iterator();
+
+        while(iterator.hasNext()) {
+            DeliveryView v = (DeliveryView)iterator.next();
+            v.enableTimeSlots(enable);
+        }
+
+        this.commandQueue.afterApply(enableTimeSlotsCommand);
+    }
+
+    /**
+     * No arguments, so every call builds an identical command; the queue sees each one separately.
+     */
+    @Override
+    public void showProductsIsAbsent() {
+        ShowProductsIsAbsentCommand showProductsIsAbsentCommand = new ShowProductsIsAbsentCommand();
+        this.commandQueue.beforeApply(showProductsIsAbsentCommand);
+        if (this.hasNoAttachedViews()) {
+            return;
+        }
+
+        Iterator iterator = this.attachedViews.iterator();
+
+        while(iterator.hasNext()) {
+            DeliveryView v = (DeliveryView)iterator.next();
+            v.showProductsIsAbsent();
+        }
+
+        this.commandQueue.afterApply(showProductsIsAbsentCommand);
+    }
+
+    /**
+     * The address is stored as given; formatting, if any, happens in the view.
+     */
+    @Override
+    public void setAddressString(String addressString) {
+        SetAddressStringCommand setAddressStringCommand = new SetAddressStringCommand(addressString);
+        this.commandQueue.beforeApply(setAddressStringCommand);
+        if (this.hasNoAttachedViews()) {
+            return;
+        }
+
+        Iterator iterator = this.attachedViews.iterator();
+
+        while(iterator.hasNext()) {
+            DeliveryView v = (DeliveryView)iterator.next();
+            v.setAddressString(addressString);
+        }
+
+        this.commandQueue.afterApply(setAddressStringCommand);
+    }
+
+    /**
+     * enable is stored as payEnabled in the command and replayed unchanged.
+     */
+    @Override
+    public void showPayButton(boolean enable) {
+        ShowPayButtonCommand showPayButtonCommand = new ShowPayButtonCommand(enable);
+        this.commandQueue.beforeApply(showPayButtonCommand);
+        if (this.hasNoAttachedViews()) {
+            return;
+        }
+
+        Iterator iterator = this.attachedViews.iterator();
+
+        while(iterator.hasNext()) {
+            DeliveryView v = (DeliveryView)iterator.next();
+            v.showPayButton(enable);
+        }
+
+        this.commandQueue.afterApply(showPayButtonCommand);
+    }
+
+    @Override
+    public void showErrorLoadData() {
+        ShowErrorLoadDataCommand showErrorLoadDataCommand = new ShowErrorLoadDataCommand();
+        this.commandQueue.beforeApply(showErrorLoadDataCommand);
+        if (this.hasNoAttachedViews()) {
+            return;
+        }
+
+        Iterator iterator = this.attachedViews.iterator();
+
+        while(iterator.hasNext()) {
+            DeliveryView v = (DeliveryView)iterator.next();
+            v.showErrorLoadData();
+        }
+
+        this.commandQueue.afterApply(showErrorLoadDataCommand);
+    }
+
+    /**
+     * Argument order is delivery first, then pickup, here, in AllowDeliveryCommand and on replay;
+     * swapping them silently exchanges the two flags.
+     */
+    @Override
+    public void setAllowDelivery(boolean delivery, boolean pickup) {
+        AllowDeliveryCommand allowDeliveryCommand = new AllowDeliveryCommand(delivery, pickup);
+        this.commandQueue.beforeApply(allowDeliveryCommand);
+        if (this.hasNoAttachedViews()) {
+            return;
+        }
+
+        Iterator iterator = this.attachedViews.iterator();
+
+        while(iterator.hasNext()) {
+            DeliveryView v = (DeliveryView)iterator.next();
+            v.setAllowDelivery(delivery, pickup);
+        }
+
+        this.commandQueue.afterApply(allowDeliveryCommand);
+    }
+
+    /**
+     * resultCode is stored as errorCode in a OneShotStrategy command.
+     */
+    @Override
+    public void showValidationErrorPhoneNumber(int resultCode) {
+        ShowValidationErrorPhoneNumberCommand showValidationErrorPhoneNumberCommand = new ShowValidationErrorPhoneNumberCommand(resultCode);
+        this.commandQueue.beforeApply(showValidationErrorPhoneNumberCommand);
+        if (this.hasNoAttachedViews()) {
+            return;
+        }
+
+        Iterator iterator = this.attachedViews.iterator();
+
+        while(iterator.hasNext()) {
+            DeliveryView v = (DeliveryView)iterator.next();
+            v.showValidationErrorPhoneNumber(resultCode);
+        }
+
+        this.commandQueue.afterApply(showValidationErrorPhoneNumberCommand);
+    }
+
+    /**
+     * The ProfileInfo object itself is held by the command, so a replay shows its state at replay
+     * time, not at call time.
+     */
+    @Override
+    public void setProfileInfo(ProfileInfo info) {
+        SetProfileInfoCommand setProfileInfoCommand = new SetProfileInfoCommand(info);
+        this.commandQueue.beforeApply(setProfileInfoCommand);
+        if (this.hasNoAttachedViews()) {
+            return;
+        }
+
+        Iterator iterator = this.attachedViews.iterator();
+
+        while(iterator.hasNext()) {
+            DeliveryView v = (DeliveryView)iterator.next();
+            v.setProfileInfo(info);
+        }
+
+        this.commandQueue.afterApply(setProfileInfoCommand);
+    }
+
+    /**
+     * Point is held by reference in a OneShotStrategy command.
+     */
+    @Override
+    public void moveMapToPoint(Point point) {
+        MoveMapToPointCommand moveMapToPointCommand = new MoveMapToPointCommand(point);
+        this.commandQueue.beforeApply(moveMapToPointCommand);
+        if (this.hasNoAttachedViews()) {
+            return;
+        }
+
+        Iterator iterator = this.attachedViews.iterator();
+
+        while(iterator.hasNext()) {
+            DeliveryView v = (DeliveryView)iterator.next();
+            v.moveMapToPoint(point);
+        }
+
+        this.commandQueue.afterApply(moveMapToPointCommand);
+    }
+
+    @Override
+    public void hidePharmacy() {
+        HidePharmacyCommand hidePharmacyCommand = new HidePharmacyCommand();
+        this.commandQueue.beforeApply(hidePharmacyCommand);
+        if (this.hasNoAttachedViews()) {
+            return;
+        }
+
+        Iterator iterator = this.attachedViews.iterator();
+
+        while(iterator.hasNext()) {
+            DeliveryView v = (DeliveryView)iterator.next();
+            v.hidePharmacy();
+        }
+
+        this.commandQueue.afterApply(hidePharmacyCommand);
+    }
+
+    /**
+     * visible is stored as cityVisible in the command.
+     */
+    @Override
+    public void showCity(boolean visible) {
+        ShowCityCommand showCityCommand = new ShowCityCommand(visible);
+        this.commandQueue.beforeApply(showCityCommand);
+        if (this.hasNoAttachedViews()) {
+            return;
+        }
+
+        Iterator iterator = this.attachedViews.iterator();
+
+        while(iterator.hasNext()) {
+            DeliveryView v = (DeliveryView)iterator.next();
+            v.showCity(visible);
+        }
+
+        this.commandQueue.afterApply(showCityCommand);
+    }
+
+    /**
+     * The list of DaySlots is held by reference, like the other list-taking methods.
+     */
+    @Override
+    public void showDeliveryTimeSlots(List<DaySlots> daySlots) {
+        ShowDeliveryTimeSlotsCommand showDeliveryTimeSlotsCommand = new ShowDeliveryTimeSlotsCommand(daySlots);
+        this.commandQueue.beforeApply(showDeliveryTimeSlotsCommand);
+        if (this.hasNoAttachedViews()) {
+            return;
+        }
+
+        Iterator iterator = this.attachedViews.iterator();
+
+        while(iterator.hasNext()) {
+            DeliveryView v = (DeliveryView)iterator.next();
+            v.showDeliveryTimeSlots(daySlots);
+        }
+
+        this.commandQueue.afterApply(showDeliveryTimeSlotsCommand);
+    }
+
+    /**
+     * Its command uses OneShotStrategy, unlike startLoadingFindAddress, whose command uses
+     * DefaultStrategy.
+     */
+    @Override
+    public void showLoading(boolean visible) {
+        ShowLoadingCommand showLoadingCommand = new ShowLoadingCommand(visible);
+        this.commandQueue.beforeApply(showLoadingCommand);
+        if (this.hasNoAttachedViews()) {
+            return;
+        }
+
+        Iterator iterator = this.attachedViews.iterator();
+
+        while(iterator.hasNext()) {
+            DeliveryView v = (DeliveryView)iterator.next();
+            v.showLoading(visible);
+        }
+
+        this.commandQueue.afterApply(showLoadingCommand);
+    }
+
+    @Override
+    public void showInaccessibleProductsExcluded() {
+        ShowInaccessibleProductsExcludedCommand showInaccessibleProductsExcludedCommand = new ShowInaccessibleProductsExcludedCommand();
+        this.commandQueue.beforeApply(showInaccessibleProductsExcludedCommand);
+        if (this.hasNoAttachedViews()) {
+            return;
+        }
+
+        Iterator iterator = this.attachedViews.iterator();
+
+        while(iterator.hasNext()) {
+            DeliveryView v = (DeliveryView)iterator.next();
+            v.showInaccessibleProductsExcluded();
+        }
+
+        this.commandQueue.afterApply(showInaccessibleProductsExcludedCommand);
+    }
+
+    @Override
+    public void switchMap(boolean enable) {
+        SwitchMapCommand switchMapCommand = new SwitchMapCommand(enable);
+        this.commandQueue.beforeApply(switchMapCommand);
+        if (this.hasNoAttachedViews()) {
+            return;
+        }
+
+        Iterator iterator = this.attachedViews.iterator();
+
+        while(iterator.hasNext()) {
+            DeliveryView v = (DeliveryView)iterator.next();
+            v.switchMap(enable);
+        }
+
+        this.commandQueue.afterApply(switchMapCommand);
+    }
+
+    @Override
+    public void showErrorFindAddress() {
+        ShowErrorFindAddressCommand showErrorFindAddressCommand = new ShowErrorFindAddressCommand();
+        this.commandQueue.beforeApply(showErrorFindAddressCommand);
+        if (this.hasNoAttachedViews()) {
+            return;
+        }
+
+        Iterator iterator = this.attachedViews.iterator();
+
+        while(iterator.hasNext()) {
+            DeliveryView v = (DeliveryView)iterator.next();
+            v.showErrorFindAddress();
+        }
+
+        this.commandQueue.afterApply(showErrorFindAddressCommand);
+    }
+
+    /**
+     * The suggestion list is held by reference and replayed with a DefaultStrategy command.
+     */
+    @Override
+    public void publicResultSearch(List<SuggestItem> results) {
+        PublicResultSearchCommand publicResultSearchCommand = new PublicResultSearchCommand(results);
+        this.commandQueue.beforeApply(publicResultSearchCommand);
+        if (this.hasNoAttachedViews()) {
+            return;
+        }
+
+        Iterator iterator = this.attachedViews.iterator();
+
+        while(iterator.hasNext()) {
+            DeliveryView v = (DeliveryView)iterator.next();
+            v.publicResultSearch(results);
+        }
+
+        this.commandQueue.afterApply(publicResultSearchCommand);
+    }
+
+    @Override
+    public void showErrorNotDeliveryByAddress() {
+        ShowErrorNotDeliveryByAddressCommand showErrorNotDeliveryByAddressCommand = new ShowErrorNotDeliveryByAddressCommand();
+        this.commandQueue.beforeApply(showErrorNotDeliveryByAddressCommand);
+        if (this.hasNoAttachedViews()) {
+            return;
+        }
+
+        Iterator iterator = this.attachedViews.iterator();
+
+        while(iterator.hasNext()) {
+            DeliveryView v = (DeliveryView)iterator.next();
+            v.showErrorNotDeliveryByAddress();
+        }
+
+        this.commandQueue.afterApply(showErrorNotDeliveryByAddressCommand);
+    }
+
+    @Override
+    public void showPickupMode() {
+        ShowPickupModeCommand showPickupModeCommand = new ShowPickupModeCommand();
+        this.commandQueue.beforeApply(showPickupModeCommand);
+        if (this.hasNoAttachedViews()) {
+            return;
+        }
+
+        Iterator iterator = this.attachedViews.iterator();
+
+        while(iterator.hasNext()) {
+            DeliveryView v = (DeliveryView)iterator.next();
+            v.showPickupMode();
+        }
+
+        this.commandQueue.afterApply(showPickupModeCommand);
+    }
+
+    @Override
+    public void showDeliveryMode() {
+        ShowDeliveryModeCommand showDeliveryModeCommand = new ShowDeliveryModeCommand();
+        this.commandQueue.beforeApply(showDeliveryModeCommand);
+        if (this.hasNoAttachedViews()) {
+            return;
+        }
+
+        Iterator iterator = this.attachedViews.iterator();
+
+        while(iterator.hasNext()) {
+            DeliveryView v = (DeliveryView)iterator.next();
+            v.showDeliveryMode();
+        }
+
+        this.commandQueue.afterApply(showDeliveryModeCommand);
+    }
+
+    /**
+     * isZeroDay is stored in the command under the name infoVisible and passed back unchanged.
+     */
+    @Override
+    public void showDeliveryTimeInfo(boolean isZeroDay) {
+        ShowDeliveryTimeInfoCommand showDeliveryTimeInfoCommand = new ShowDeliveryTimeInfoCommand(isZeroDay);
+        this.commandQueue.beforeApply(showDeliveryTimeInfoCommand);
+        if (this.hasNoAttachedViews()) {
+            return;
+        }
+
+        Iterator iterator = this.attachedViews.iterator();
+
+        while(iterator.hasNext()) {
+            DeliveryView v = (DeliveryView)iterator.next();
+            v.showDeliveryTimeInfo(isZeroDay);
+        }
+
+        this.commandQueue.afterApply(showDeliveryTimeInfoCommand);
+    }
+
+    @Override
+    public void showValidationErrorEmptyPhone() {
+        ShowValidationErrorEmptyPhoneCommand showValidationErrorEmptyPhoneCommand = new ShowValidationErrorEmptyPhoneCommand();
+        this.commandQueue.beforeApply(showValidationErrorEmptyPhoneCommand);
+        if (this.hasNoAttachedViews()) {
+            return;
+        }
+
+        Iterator iterator = this.attachedViews.iterator();
+
+        while(iterator.hasNext()) {
+            DeliveryView v = (DeliveryView)iterator.next();
+            v.showValidationErrorEmptyPhone();
+        }
+
+        this.commandQueue.afterApply(showValidationErrorEmptyPhoneCommand);
+    }
+
+    @Override
+    public void removeMarker() {
+        RemoveMarkerCommand removeMarkerCommand = new RemoveMarkerCommand();
+        this.commandQueue.beforeApply(removeMarkerCommand);
+        if (this.hasNoAttachedViews()) {
+            return;
+        }
+
+        Iterator iterator = this.attachedViews.iterator();
+
+        while(iterator.hasNext()) {
+            DeliveryView v = (DeliveryView)iterator.next();
+            v.removeMarker();
+        }
+
+        this.commandQueue.afterApply(removeMarkerCommand);
+    }
+
+    @Override
+    public void showPharmacy(PreOrderInfo preOrderInfo) {
+        ShowPharmacyCommand showPharmacyCommand = new ShowPharmacyCommand(preOrderInfo);
+        this.commandQueue.beforeApply(showPharmacyCommand);
+        if (this.hasNoAttachedViews()) {
+            return;
+        }
+
+        Iterator iterator = this.attachedViews.iterator();
+
+        while(iterator.hasNext()) {
+            DeliveryView v = (DeliveryView)iterator.next();
+            v.showPharmacy(preOrderInfo);
+        }
+
+        this.commandQueue.afterApply(showPharmacyCommand);
+    }
+
+    /**
+     * Its command is the only one in this class given ClearingStrategy.
+     */
+    @Override
+    public void clearState() {
+        ClearStateCommand clearStateCommand = new ClearStateCommand();
+        this.commandQueue.beforeApply(clearStateCommand);
+        if (this.hasNoAttachedViews()) {
+            return;
+        }
+
+        Iterator iterator = this.attachedViews.iterator();
+
+        while(iterator.hasNext()) {
+            DeliveryView v = (DeliveryView)iterator.next();
+            v.clearState();
+        }
+
+        this.commandQueue.afterApply(clearStateCommand);
+    }
+
+    @Override
+    public void clearValidationError() {
+        ClearValidationErrorCommand clearValidationErrorCommand = new ClearValidationErrorCommand();
+        this.commandQueue.beforeApply(clearValidationErrorCommand);
+        if (this.hasNoAttachedViews()) {
+            return;
+        }
+
+        Iterator iterator = this.attachedViews.iterator();
+
+        while(iterator.hasNext()) {
+            DeliveryView v = (DeliveryView)iterator.next();
+            v.clearValidationError();
+        }
+
+        this.commandQueue.afterApply(clearValidationErrorCommand);
+    }
+
+    @Override
+    public void setCity(String title) {
+        SetCityCommand setCityCommand = new SetCityCommand(title);
+        this.commandQueue.beforeApply(setCityCommand);
+        if (this.hasNoAttachedViews()) {
+            return;
+        }
+
+        Iterator iterator = this.attachedViews.iterator();
+
+        while(iterator.hasNext()) {
+            DeliveryView v = (DeliveryView)iterator.next();
+            v.setCity(title);
+        }
+
+        this.commandQueue.afterApply(setCityCommand);
+    }
+
+    /**
+     * Four values are passed through by position: city, period, timeFrom, timeTo, which the
+     * command stores as city, address, latitude and longitude and hands back in that order.
+     */
+    @Override
+    public void showPickupModeWithoutPeriod(String city,
+                                                   String period,
+                                                   double timeFrom,
+                                                   double timeTo) {
+        ShowPickupModeWithoutPeriodCommand showPickupModeWithoutPeriodCommand = new ShowPickupModeWithoutPeriodCommand(city, period, timeFrom, timeTo);
+        this.commandQueue.beforeApply(showPickupModeWithoutPeriodCommand);
+        if (this.hasNoAttachedViews()) {
+            return;
+        }
+
+        Iterator iterator = this.attachedViews.iterator();
+
+        while(iterator.hasNext()) {
+            DeliveryView v = (DeliveryView)iterator.next();
+            v.showPickupModeWithoutPeriod(city, period, timeFrom, timeTo);
+        }
+
+        this.commandQueue.afterApply(showPickupModeWithoutPeriodCommand);
+    }
+
+    @Override
+    public void startLoadingFindAddress() {
+        StartLoadingFindAddressCommand startLoadingFindAddressCommand = new StartLoadingFindAddressCommand();
+        this.commandQueue.beforeApply(startLoadingFindAddressCommand);
+        if (this.hasNoAttachedViews()) {
+            return;
+        }
+
+        Iterator iterator = this.attachedViews.iterator();
+
+        while(iterator.hasNext()) {
+            DeliveryView v = (DeliveryView)iterator.next();
+            v.startLoadingFindAddress();
+        }
+
+        this.commandQueue.afterApply(startLoadingFindAddressCommand);
+    }
+
+    /**
+     * show is stored as loading in a OneShotStrategy command.
+     */
+    @Override
+    public void showLoadingDeliveryAddress(boolean show) {
+        ShowLoadingDeliveryAddressCommand showLoadingDeliveryAddressCommand = new ShowLoadingDeliveryAddressCommand(show);
+        this.commandQueue.beforeApply(showLoadingDeliveryAddressCommand);
+        if (this.hasNoAttachedViews()) {
+            return;
+        }
+
+        Iterator iterator = this.attachedViews.iterator();
+
+        while(iterator.hasNext()) {
+            DeliveryView v = (DeliveryView)iterator.next();
+            v.showLoadingDeliveryAddress(show);
+        }
+
+        this.commandQueue.afterApply(showLoadingDeliveryAddressCommand);
+    }
+
+    /**
+     * Like every command here it is a non-static inner class, so it holds a reference to its
+     * DeliveryViewState; the package-private constructor limits creation to package delivery. The
+     * tag string equals the DeliveryView method that execute calls.
+     */
+    public class ShowLoadingCommand extends ViewStateCommand<DeliveryView> {
+        public final boolean visible;
+
+        ShowLoadingCommand(boolean visible) {
+            super("showLoading", OneShotStrategy.class);
+            this.visible = visible;
+        }
+
+        @Override
+        public void execute(DeliveryView view) {
+            view.showLoading(this.visible);
+        }
+    }
+
+    /**
+     * Keeps the ProfileInfo reference it was given; execute passes that same object.
+     */
+    public class SetProfileInfoCommand extends ViewStateCommand<DeliveryView> {
+        public final ProfileInfo profileInfo;
+
+        SetProfileInfoCommand(ProfileInfo profileInfo) {
+            super("setProfileInfo", DefaultStrategy.class);
+            this.profileInfo = profileInfo;
+        }
+
+        @Override
+        public void execute(DeliveryView view) {
+            view.setProfileInfo(this.profileInfo);
+        }
+    }
+
+    /**
+     * The class name differs from its tag; the tag "setAllowDelivery" matches the view method, not
+     * the class name.
+     */
+    public class AllowDeliveryCommand extends ViewStateCommand<DeliveryView> {
+        public final boolean allowDelivery;
+        public final boolean allowPickup;
+
+        AllowDeliveryCommand(boolean allowDelivery, boolean allowPickup) {
+            super("setAllowDelivery", DefaultStrategy.class);
+            this.allowDelivery = allowDelivery;
+            this.allowPickup = allowPickup;
+        }
+
+        @Override
+        public void execute(DeliveryView view) {
+            // Fields are passed back in constructor order, allowDelivery then allowPickup.
+            view.setAllowDelivery(this.allowDelivery, this.allowPickup);
+        }
+    }
+
+    public class ShowErrorLoadDataCommand extends ViewStateCommand<DeliveryView> {
+        ShowErrorLoadDataCommand() {
+            super("showErrorLoadData", DefaultStrategy.class);
+        }
+
+        @Override
+        public void execute(DeliveryView view) {
+            view.showErrorLoadData();
+        }
+    }
+
+    public class ShowProductsIsAbsentCommand extends ViewStateCommand<DeliveryView> {
+        ShowProductsIsAbsentCommand() {
+            super("showProductsIsAbsent", DefaultStrategy.class);
+        }
+
+        @Override
+        public void execute(DeliveryView view) {
+            view.showProductsIsAbsent();
+        }
+    }
+
+    public class ShowDeliveryModeCommand extends ViewStateCommand<DeliveryView> {
+        ShowDeliveryModeCommand() {
+            super("showDeliveryMode", DefaultStrategy.class);
+        }
+
+        @Override
+        public void execute(DeliveryView view) {
+            view.showDeliveryMode();
+        }
+    }
+
+    public class ShowPickupModeCommand extends ViewStateCommand<DeliveryView> {
+        ShowPickupModeCommand() {
+            super("showPickupMode", DefaultStrategy.class);
+        }
+
+        @Override
+        public void execute(DeliveryView view) {
+            view.showPickupMode();
+        }
+    }
+
+    /**
+     * Fields take the four arguments by position: city, the second string, then the two doubles.
+     * execute returns them in exactly that order, so reordering fields or constructor parameters
+     * changes what the view receives.
+     */
+    public class ShowPickupModeWithoutPeriodCommand extends ViewStateCommand<DeliveryView> {
+        public final String city;
+        public final String address;
+        public final double latitude;
+        public final double longitude;
+
+        ShowPickupModeWithoutPeriodCommand(String city, String address, double latitude, double longitude) {
+            super("showPickupModeWithoutPeriod", DefaultStrategy.class);
+            this.city = city;
+            this.address = address;
+            this.latitude = latitude;
+            this.longitude = longitude;
+        }
+
+        @Override
+        public void execute(DeliveryView view) {
+            view.showPickupModeWithoutPeriod(this.city, this.address, this.latitude, this.longitude);
+        }
+    }
+
+    /**
+     * Same positional rule as the class above, with three values: a string, then two doubles.
+     */
+    public class ShowPickupModeWithoutCardCommand extends ViewStateCommand<DeliveryView> {
+        public final String address;
+        public final double latitude;
+        public final double longitude;
+
+        ShowPickupModeWithoutCardCommand(String address, double latitude, double longitude) {
+            super("showPickupModeWithoutCard", DefaultStrategy.class);
+            this.address = address;
+            this.latitude = latitude;
+            this.longitude = longitude;
+        }
+
+        @Override
+        public void execute(DeliveryView view) {
+            view.showPickupModeWithoutCard(this.address, this.latitude, this.longitude);
+        }
+    }
+
+    /**
+     * errorCode is the int given to showValidationErrorPhoneNumber, kept unchanged.
+     */
+    public class ShowValidationErrorPhoneNumberCommand extends ViewStateCommand<DeliveryView> {
+        public final int errorCode;
+
+        ShowValidationErrorPhoneNumberCommand(int errorCode) {
+            super("showValidationErrorPhoneNumber", OneShotStrategy.class);
+            this.errorCode = errorCode;
+        }
+
+        @Override
+        public void execute(DeliveryView view) {
+            view.showValidationErrorPhoneNumber(this.errorCode);
+        }
+    }
+
+    public class ShowValidationErrorEmptyPhoneCommand extends ViewStateCommand<DeliveryView> {
+        ShowValidationErrorEmptyPhoneCommand() {
+            super("showValidationErrorEmptyPhone", OneShotStrategy.class);
+        }
+
+        @Override
+        public void execute(DeliveryView view) {
+            view.showValidationErrorEmptyPhone();
+        }
+    }
+
+    /**
+     * loading is the flag given to showLoadingDeliveryAddress, replayed unchanged.
+     */
+    public class ShowLoadingDeliveryAddressCommand extends ViewStateCommand<DeliveryView> {
+        public final boolean loading;
+
+        ShowLoadingDeliveryAddressCommand(boolean loading) {
+            super("showLoadingDeliveryAddress", OneShotStrategy.class);
+            this.loading = loading;
+        }
+
+        @Override
+        public void execute(DeliveryView view) {
+            view.showLoadingDeliveryAddress(this.loading);
+        }
+    }
+
+    public class ShowInaccessibleProductsExcludedCommand extends ViewStateCommand<DeliveryView> {
+        ShowInaccessibleProductsExcludedCommand() {
+            super("showInaccessibleProductsExcluded", OneShotStrategy.class);
+        }
+
+        @Override
+        public void execute(DeliveryView view) {
+            view.showInaccessibleProductsExcluded();
+        }
+    }
+
+    public class ClearValidationErrorCommand extends ViewStateCommand<DeliveryView> {
+        ClearValidationErrorCommand() {
+            super("clearValidationError", DefaultStrategy.class);
+        }
+
+        @Override
+        public void execute(DeliveryView view) {
+            view.clearValidationError();
+        }
+    }
+
+    public class ShowAvailabilityLegendCommand extends ViewStateCommand<DeliveryView> {
+        public final ProductAvailabilityLegend legend;
+
+        ShowAvailabilityLegendCommand(ProductAvailabilityLegend legend) {
+            super("showAvailabilityLegend", DefaultStrategy.class);
+            this.legend = legend;
+        }
+
+        @Override
+        public void execute(DeliveryView view) {
+            view.showAvailabilityLegend(this.legend);
+        }
+    }
+
+    /**
+     * Keeps the PreOrderInfo reference; execute shows that object as it is at replay time.
+     */
+    public class ShowPharmacyCommand extends ViewStateCommand<DeliveryView> {
+        public final PreOrderInfo preOrder;
+
+        ShowPharmacyCommand(PreOrderInfo preOrder) {
+            super("showPharmacy", DefaultStrategy.class);
+            this.preOrder = preOrder;
+        }
+
+        @Override
+        public void execute(DeliveryView view) {
+            view.showPharmacy(this.preOrder);
+        }
+    }
+
+    public class HidePharmacyCommand extends ViewStateCommand<DeliveryView> {
+        HidePharmacyCommand() {
+            super("hidePharmacy", DefaultStrategy.class);
+        }
+
+        @Override
+        public void execute(DeliveryView view) {
+            view.hidePharmacy();
+        }
+    }
+
+    /**
+     * Holds the caller's list, not a copy.
+     */
+    public class ShowValidatedPharmaciesCommand extends ViewStateCommand<DeliveryView> {
+        public final List<PreOrderInfo> pharmacies;
+
+        ShowValidatedPharmaciesCommand(List<PreOrderInfo> pharmacies) {
+            super("showValidatedPharmacies", DefaultStrategy.class);
+            this.pharmacies = pharmacies;
+        }
+
+        @Override
+        public void execute(DeliveryView view) {
+            view.showValidatedPharmacies(this.pharmacies);
+        }
+    }
+
+    /**
+     * The only command given ClearingStrategy; it takes no data.
+     */
+    public class ClearStateCommand extends ViewStateCommand<DeliveryView> {
+        ClearStateCommand() {
+            super("clearState", ClearingStrategy.class);
+        }
+
+        @Override
+        public void execute(DeliveryView view) {
+            view.clearState();
+        }
+    }
+
+    public class SetCityCommand extends ViewStateCommand<DeliveryView> {
+        public final String cityName;
+
+        SetCityCommand(String cityName) {
+            super("setCity", DefaultStrategy.class);
+            this.cityName = cityName;
+        }
+
+        @Override
+        public void execute(DeliveryView view) {
+            view.setCity(this.cityName);
+        }
+    }
+
+    public class SwitchMapCommand extends ViewStateCommand<DeliveryView> {
+        public final boolean enabled;
+
+        SwitchMapCommand(boolean enabled) {
+            super("switchMap", DefaultStrategy.class);
+            this.enabled = enabled;
+        }
+
+        @Override
+        public void execute(DeliveryView view) {
+            view.switchMap(this.enabled);
+        }
+    }
+
+    public class ShowCityCommand extends ViewStateCommand<DeliveryView> {
+        public final boolean cityVisible;
+
+        ShowCityCommand(boolean cityVisible) {
+            super("showCity", DefaultStrategy.class);
+            this.cityVisible = cityVisible;
+        }
+
+        @Override
+        public void execute(DeliveryView view) {
+            view.showCity(this.cityVisible);
+        }
+    }
+
+    /**
+     * Uses DefaultStrategy while ShowErrorFindAddressCommand uses OneShotStrategy.
+     */
+    public class StartLoadingFindAddressCommand extends ViewStateCommand<DeliveryView> {
+        StartLoadingFindAddressCommand() {
+            super("startLoadingFindAddress", DefaultStrategy.class);
+        }
+
+        @Override
+        public void execute(DeliveryView view) {
+            view.startLoadingFindAddress();
+        }
+    }
+
+    /**
+     * OneShotStrategy here, while SetMarkerToPointCommand, which also holds a Point, uses
+     * DefaultStrategy.
+     */
+    public class MoveMapToPointCommand extends ViewStateCommand<DeliveryView> {
+        public final Point point;
+
+        MoveMapToPointCommand(Point point) {
+            super("moveMapToPoint", OneShotStrategy.class);
+            this.point = point;
+        }
+
+        @Override
+        public void execute(DeliveryView view) {
+            view.moveMapToPoint(this.point);
+        }
+    }
+
+    public class SetMarkerToPointCommand extends ViewStateCommand<DeliveryView> {
+        public final Point point;
+
+        SetMarkerToPointCommand(Point point) {
+            super("setMarkerToPoint", DefaultStrategy.class);
+            this.point = point;
+        }
+
+        @Override
+        public void execute(DeliveryView view) {
+            view.setMarkerToPoint(this.point);
+        }
+    }
+
+    public class SetAddressStringCommand extends ViewStateCommand<DeliveryView> {
+        public final String address;
+
+        SetAddressStringCommand(String address) {
+            super("setAddressString", DefaultStrategy.class);
+            this.address = address;
+        }
+
+        @Override
+        public void execute(DeliveryView view) {
+            view.setAddressString(this.address);
+        }
+    }
+
+    /**
+     * The class name and tag keep the view method name publicResultSearch as it stands.
+     */
+    public class PublicResultSearchCommand extends ViewStateCommand<DeliveryView> {
+        public final List<SuggestItem> suggestions;
+
+        PublicResultSearchCommand(List<SuggestItem> suggestions) {
+            super("publicResultSearch", DefaultStrategy.class);
+            this.suggestions = suggestions;
+        }
+
+        @Override
+        public void execute(DeliveryView view) {
+            view.publicResultSearch(this.suggestions);
+        }
+    }
+
+    public class ShowErrorFindAddressCommand extends ViewStateCommand<DeliveryView> {
+        ShowErrorFindAddressCommand() {
+            super("showErrorFindAddress", OneShotStrategy.class);
+        }
+
+        @Override
+        public void execute(DeliveryView view) {
+            view.showErrorFindAddress();
+        }
+    }
+
+    public class ShowErrorNotDeliveryByAddressCommand extends ViewStateCommand<DeliveryView> {
+        ShowErrorNotDeliveryByAddressCommand() {
+            super("showErrorNotDeliveryByAddress", OneShotStrategy.class);
+        }
+
+        @Override
+        public void execute(DeliveryView view) {
+            view.showErrorNotDeliveryByAddress();
+        }
+    }
+
+    public class RemoveMarkerCommand extends ViewStateCommand<DeliveryView> {
+        RemoveMarkerCommand() {
+            super("removeMarker", DefaultStrategy.class);
+        }
+
+        @Override
+        public void execute(DeliveryView view) {
+            view.removeMarker();
+        }
+    }
+
+    public class ShowPayButtonCommand extends ViewStateCommand<DeliveryView> {
+        public final boolean payEnabled;
+
+        ShowPayButtonCommand(boolean payEnabled) {
+            super("showPayButton", DefaultStrategy.class);
+            this.payEnabled = payEnabled;
+        }
+
+        @Override
+        public void execute(DeliveryView view) {
+            view.showPayButton(this.payEnabled);
+        }
+    }
+
+    public class ShowErrorCheckDeliveryCommand extends ViewStateCommand<DeliveryView> {
+        public final String deliveryAddress;
+
+        ShowErrorCheckDeliveryCommand(String deliveryAddress) {
+            super("showErrorCheckDelivery", OneShotStrategy.class);
+            this.deliveryAddress = deliveryAddress;
+        }
+
+        @Override
+        public void execute(DeliveryView view) {
+            view.showErrorCheckDelivery(this.deliveryAddress);
+        }
+    }
+
+    /**
+     * Holds the caller's list of DaySlots by reference.
+     */
+    public class ShowDeliveryTimeSlotsCommand extends ViewStateCommand<DeliveryView> {
+        public final List<DaySlots> slots;
+
+        ShowDeliveryTimeSlotsCommand(List<DaySlots> slots) {
+            super("showDeliveryTimeSlots", DefaultStrategy.class);
+            this.slots = slots;
+        }
+
+        @Override
+        public void execute(DeliveryView view) {
+            view.showDeliveryTimeSlots(this.slots);
+        }
+    }
+
+    /**
+     * Holds the caller's list of strings by reference.
+     */
+    public class SetTimeSlotsCommand extends ViewStateCommand<DeliveryView> {
+        public final List<String> timeSlots;
+
+        SetTimeSlotsCommand(List<String> timeSlots) {
+            super("setTimeSlots", DefaultStrategy.class);
+            this.timeSlots = timeSlots;
+        }
+
+        @Override
+        public void execute(DeliveryView view) {
+            view.setTimeSlots(this.timeSlots);
+        }
+    }
+
+    public class EnableTimeSlotsCommand extends ViewStateCommand<DeliveryView> {
+        public final boolean enabled;
+
+        EnableTimeSlotsCommand(boolean enabled) {
+            super("enableTimeSlots", DefaultStrategy.class);
+            this.enabled = enabled;
+        }
+
+        @Override
+        public void execute(DeliveryView view) {
+            view.enableTimeSlots(this.enabled);
+        }
+    }
+
+    /**
+     * infoVisible carries the isZeroDay flag from showDeliveryTimeInfo unchanged.
+     */
+    public class ShowDeliveryTimeInfoCommand extends ViewStateCommand<DeliveryView> {
+        public final boolean infoVisible;
+
+        ShowDeliveryTimeInfoCommand(boolean infoVisible) {
+            super("showDeliveryTimeInfo", OneShotStrategy.class);
+            this.infoVisible = infoVisible;
+        }
+
+        @Override
+        public void execute(DeliveryView view) {
+            view.showDeliveryTimeInfo(this.infoVisible);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package deliveryaddress;
+
+import mvp.a_2;
+
+import delivery.DeliveryViewState;
+
+import yc.h_2;
+import yc.l_2;
+
+public class DeliveryFactory extends l_2 {
+
+    @Override
+    public a_2<? extends h_2> a() {
+
+        // A new view state object is returned on every call.
+        return new DeliveryViewState();
+
+    }
+}

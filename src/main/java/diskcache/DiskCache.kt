@@ -1,0 +1,77 @@
+package diskcache
+
+import tn.b0_2
+import io.sink.a0_2
+import io.sink.h_2
+import io.sink.k_2
+
+class DiskCache(
+    val maxSize: Long,
+    val directory: a0_2,
+    override val fileSystem: k_2,
+    dispatcher: b0_2
+) : Cache {
+
+    /**
+     * Each entry has two files (valueCount 2): index 0 holds metadata and index 1 holds data,
+     * which is what the editor and snapshot getters read.
+     */
+    private val cache = DiskLruCache(
+        directory = directory,
+        fileSystem = fileSystem,
+        maxSize = maxSize,
+        appVersion = 1,
+        valueCount = 2,
+        dispatcher = dispatcher
+    )
+
+    // Entries are stored under a hex digest of the key
+    private fun hashKey(key: String): String {
+        return h_2.d.c(key).I().p()
+    }
+
+    override fun edit(key: String): Cache.Editor? {
+        // A null editor from the backing cache is passed through, so callers must handle a missing
+        // editor.
+        return cache.edit(hashKey(key))?.let(::DiskEditor)
+    }
+
+    override fun get(key: String): Cache.Snapshot? {
+        // Null when the backing cache has no snapshot for the hashed key.
+        return cache[hashKey(key)]?.let(::DiskSnapshot)
+    }
+
+    private class DiskEditor(private val entry: DiskLruCache.CacheEditor) : Cache.Editor {
+
+        override val snapshot: Cache.Snapshot?
+            get() {
+                return entry.snapshot()?.let(::DiskSnapshot)
+            }
+
+        override fun abort() = entry.abort()
+
+        override val data: a0_2
+            get() = entry.file(1)
+
+        override val metadata: a0_2
+            get() = entry.file(0)
+    }
+
+    private class DiskSnapshot(private val snapshot: DiskLruCache.CacheSnapshot) : Cache.Snapshot {
+
+        override fun openEditor(): Cache.Editor? {
+            // Null when the backing cache gives no editor for this entry.
+            return snapshot.edit()?.let(::DiskEditor)
+        }
+
+        override fun close() = snapshot.close()
+
+        override val data: a0_2
+            get() = snapshot.file(1)
+
+        override val metadata: a0_2
+            get() = snapshot.file(0)
+    }
+
+    companion object
+}

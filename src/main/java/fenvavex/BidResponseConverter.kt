@@ -1,0 +1,105 @@
+package fenvavex
+
+import ad.model.VastResponse
+import ad.parser.XmlParser
+import app.result.WrappedException
+import bid.CreativeBid
+import common.AdFormat
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+
+object BidResponseConverter {
+    private val _client = XmlParser()
+
+    /**
+     * Builds one CreativeBid per bid that resolves to banner, video or audio; other bids are
+     * dropped. Bids are handled in order, waiting for each VAST parse to finish.
+     */
+    suspend fun toEntity(
+        response: BidResponse,
+        bidList: List<RtbImp>
+    ): List<CreativeBid> {
+        return mutableListOf<CreativeBid>().apply {
+            response.seatBids?.forEach { seatBid ->
+                seatBid.bids.forEach { bid ->
+                    val imp = bidList.find { it.id == bid.impId }
+
+                    // The bid's own mtype overrides the impression; native impressions give null
+                    // and are skipped.
+                    val adFormat = bid.mtype ?: when {
+                        imp?.banner != null -> AdFormat.BANNER
+                        imp?.video != null -> AdFormat.VIDEO
+                        imp?.audio != null -> AdFormat.AUDIO
+                        imp?.native != null -> null
+                        else -> null
+                    }
+
+                    when (adFormat) {
+                        AdFormat.BANNER -> {
+                            add(CreativeBid.BannerCreativeBid(
+                                responseId = response.responseId,
+                                placementId = bid.impId,
+                                width = bid.width ?: 0,
+                                height = bid.height ?: 0,
+                                bannerAd = bid.adm?.trim(),
+                                aspectRatio = if (bid.width != null && bid.height != null) {
+                                    // For a 320 by 50 bid this is 6.4.
+                                    bid.width!!.toFloat() / bid.height!!
+                                } else {
+                                    null
+                                }
+                            ))
+                        }
+
+                        AdFormat.VIDEO, AdFormat.AUDIO -> {
+                            // Suspends until the parser callback resumes it; a missing adm is
+                            // parsed as an empty string.
+                            val vastData =
+                                suspendCoroutine<CreativeBid.MediaCreativeBid> { continuation ->
+                                    _client.parse(
+                                        bid.adm?.trim() ?: "",
+                                        ResponseCallback(continuation, response, bid)
+                                    )
+                                }
+
+                            add(vastData)
+                        }
+
+                        else -> {
+
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private class ResponseCallback(
+        private val continuation: Continuation<CreativeBid.MediaCreativeBid>,
+        private val response: BidResponse,
+        private val bid: Bid
+    ) : XmlParser.ParseCallback<VastResponse> {
+        override fun onSuccess(result: VastResponse?) {
+            // Only the first ad's vastData is used; without it the callback throws instead of
+            // resuming.
+            result?.ads?.firstOrNull()?.adSource?.vastData
+                ?.let { vastData ->
+                    continuation.resume(
+                        CreativeBid.MediaCreativeBid(
+                            responseId = response.responseId,
+                            placementId = bid.impId,
+                            vastData = vastData
+                        )
+                    )
+                    return
+                }
+
+            throw WrappedException("VastData is null")
+        }
+
+        override fun onError(code: Int, message: String?, exception: Throwable) {
+            throw WrappedException(message ?: "", exception)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package fenvavex
+
+/**
+ * Has no members, so instances carry no state.
+ */
+class ReservedHolder

@@ -1,0 +1,12 @@
+package fetch.mapper
+
+import java.nio.ByteBuffer
+import request.n_2
+
+internal class ByteArrayToBufferMapper : Mapper<ByteArray, ByteBuffer> {
+
+    override fun map(input: ByteArray, options: n_2): ByteBuffer {
+        // The buffer shares the array, starting at position 0 with limit equal to its size.
+        return ByteBuffer.wrap(input)
+    }
+}

@@ -1,0 +1,27 @@
+package fetch.mapper
+
+import a4.l_2
+import android.content.ContentResolver
+import android.net.Uri
+import java.io.File
+import request.n_2
+
+internal class UriToFileMapper : Mapper<Uri, File> {
+
+    override fun map(input: Uri, options: n_2): File? {
+        // Any URI that fails the check yields null.
+        if (!input.isFileUri()) return null
+        return if (input.scheme == ContentResolver.SCHEME_FILE) {
+            input.path?.let { File(it) }
+        } else {
+            // When there is no scheme, the whole string is the path, e.g. "/sdcard/a.jpg".
+            File(input.toString())
+        }
+    }
+
+    private fun Uri.isFileUri(): Boolean {
+        // Requires no scheme or the file scheme, and an absolute path.
+        return !l_2.r(this) && ((scheme == null || scheme == ContentResolver.SCHEME_FILE)
+                && (path ?: "").startsWith('/') && l_2.i(this) != null)
+    }
+}

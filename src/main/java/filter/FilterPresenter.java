@@ -1,0 +1,25 @@
+package filter;
+
+import com.renrevia.sklad.data.entity.filter.FilterAttributeType;
+import com.renrevia.sklad.data.remote.dto.SortType;
+
+import app.navigation.Router;
+
+import catalog.CatalogScreenSettings;
+
+import base.BasePresenter;
+
+/**
+ * These are the hooks the filter screen calls. Nothing here checks that min is not above max in
+ * onPriceRangeChanged.
+ */
+public abstract class FilterPresenter extends BasePresenter<FilterView> {
+    public abstract void onFilterAttributeTypeSelected(FilterAttributeType type);
+    public abstract void onFiltersApplied();
+    public abstract void onPriceRangeChanged(int min, int max);
+    public abstract void onFiltersReset();
+    public abstract void onSortTypeSelected(SortType sortType);
+    public abstract void onSortOptionsRequested();
+    public abstract void onSelectedFilterChanged(CatalogScreenSettings filterSettings);
+    public abstract void onCategoryChanged(Router coordinator);
+}

@@ -1,0 +1,573 @@
+package payment2;
+
+import bd.a_2;
+import bd.c_2;
+import bd.e_2;
+import com.renrevia.sklad.data.entity.order.OrderInfo;
+import com.renrevia.sklad.data.entity.order.OrderPeriodInfo;
+import com.renrevia.sklad.data.entity.settings.QRBank;
+import app.orderpayment.ReceiptItem;
+
+import java.util.List;
+
+/**
+ * Mirrors every PaymentView call onto the views in b and wraps it in a command whose a(view)
+ * repeats that call on a single view. Every method follows the order set out in showLoading.
+ */
+public class PaymentViewState extends ad.a_2<PaymentView> implements PaymentView {
+    @Override
+    public void showLoading(boolean show) {
+        PaymentViewState.ShowLoadingCommand showLoadingCommand = new PaymentViewState.ShowLoadingCommand(show);
+        // The command goes to a.b before the Y() check, so this step runs even when Y() returns
+        // true and no view is called.
+        this.a.b(showLoadingCommand);
+        // Returning here skips both the views and a.a, so a.b is the only step the command
+        // reaches.
+        if (this.Y()) {
+            return;
+        }
+
+        // Views are called in the iteration order of b. An empty b calls none but still reaches
+        // a.a.
+        for (PaymentView attachedView : this.b) {
+            attachedView.showLoading(show);
+        }
+
+        // a.a comes last, after every view has run. If a view throws, a.a is not reached for this
+        // command.
+        this.a.a(showLoadingCommand);
+    }
+
+    @Override
+    public void showScreenTitle(String screenTitle) {
+        PaymentViewState.ShowScreenTitleCommand screenTitleCommand = new PaymentViewState.ShowScreenTitleCommand(screenTitle);
+        this.a.b(screenTitleCommand);
+        if (this.Y()) {
+            return;
+        }
+
+        for (PaymentView attachedView : this.b) {
+            attachedView.showScreenTitle(screenTitle);
+        }
+
+        this.a.a(screenTitleCommand);
+    }
+
+    /**
+     * This call has no arguments, so its command stores nothing and repeats the bare call.
+     */
+    @Override
+    public void setPurchaseUpdateResult() {
+        PaymentViewState.SetPurchaseUpdateResultCommand setPurchaseUpdateResultCommand = new PaymentViewState.SetPurchaseUpdateResultCommand();
+        this.a.b(setPurchaseUpdateResultCommand);
+        if (this.Y()) {
+            return;
+        }
+
+        for (PaymentView attachedView : this.b) {
+            attachedView.setPurchaseUpdateResult();
+        }
+
+        this.a.a(setPurchaseUpdateResultCommand);
+    }
+
+    @Override
+    public void showPayButton(boolean show, String price) {
+        // show and price are captured together, so a(view) later passes the price given with this
+        // call, not a newer one.
+        PaymentViewState.ShowPayButtonCommand showPayButtonCommand = new PaymentViewState.ShowPayButtonCommand(show, price);
+        this.a.b(showPayButtonCommand);
+        if (this.Y()) {
+            return;
+        }
+
+        for (PaymentView attachedView : this.b) {
+            attachedView.showPayButton(show, price);
+        }
+
+        this.a.a(showPayButtonCommand);
+    }
+
+    @Override
+    public void showCancelButton(boolean show) {
+        PaymentViewState.ShowCancelButtonCommand showCancelButtonCommand = new PaymentViewState.ShowCancelButtonCommand(show);
+        this.a.b(showCancelButtonCommand);
+        if (this.Y()) {
+            return;
+        }
+
+        for (PaymentView attachedView : this.b) {
+            attachedView.showCancelButton(show);
+        }
+
+        this.a.a(showCancelButtonCommand);
+    }
+
+    @Override
+    public void showRepeatButton(boolean show) {
+        PaymentViewState.ShowRepeatButtonCommand showRepeatButtonCommand = new PaymentViewState.ShowRepeatButtonCommand(show);
+        this.a.b(showRepeatButtonCommand);
+        if (this.Y()) {
+            return;
+        }
+
+        for (PaymentView attachedView : this.b) {
+            attachedView.showRepeatButton(show);
+        }
+
+        this.a.a(showRepeatButtonCommand);
+    }
+
+    /**
+     * Both bank lists go to the views and into the command as given, without copying.
+     */
+    @Override
+    public void paySbpOrder(final List<? extends QRBank> banks, final List<? extends QRBank> otherBankList) {
+        PaymentViewState.PaySbpOrderCommand paySbpOrderCommand = new PaymentViewState.PaySbpOrderCommand(banks, otherBankList);
+        this.a.b(paySbpOrderCommand);
+        if (this.Y()) {
+            return;
+        }
+
+        for (PaymentView attachedView : this.b) {
+            attachedView.paySbpOrder(banks, otherBankList);
+        }
+
+        this.a.a(paySbpOrderCommand);
+    }
+
+    @Override
+    public void openBankApp(QRBank bank, OrderInfo order) {
+        // The same bank and order references reach every view and the command.
+        PaymentViewState.OpenBankAppCommand openBankAppCommand = new PaymentViewState.OpenBankAppCommand(bank, order);
+        this.a.b(openBankAppCommand);
+        if (this.Y()) {
+            return;
+        }
+
+        for (PaymentView attachedView : this.b) {
+            attachedView.openBankApp(bank, order);
+        }
+
+        this.a.a(openBankAppCommand);
+    }
+
+    @Override
+    public void showPurchaseInfo(List<? extends ReceiptItem> receiptItems) {
+        PaymentViewState.ShowPurchaseInfoCommand showPurchaseInfoCommand = new PaymentViewState.ShowPurchaseInfoCommand(receiptItems);
+        this.a.b(showPurchaseInfoCommand);
+        if (this.Y()) {
+            return;
+        }
+
+        for (PaymentView attachedView : this.b) {
+            attachedView.showPurchaseInfo(receiptItems);
+        }
+
+        this.a.a(showPurchaseInfoCommand);
+    }
+
+    @Override
+    public void showBasketNotEmptyAlert(boolean showBasketNotEmptyAlert) {
+        PaymentViewState.ShowBasketNotEmptyAlertCommand showBasketNotEmptyAlertCommand = new PaymentViewState.ShowBasketNotEmptyAlertCommand(showBasketNotEmptyAlert);
+        this.a.b(showBasketNotEmptyAlertCommand);
+        if (this.Y()) {
+            return;
+        }
+
+        for (PaymentView attachedView : this.b) {
+            attachedView.showBasketNotEmptyAlert(showBasketNotEmptyAlert);
+        }
+
+        this.a.a(showBasketNotEmptyAlertCommand);
+    }
+
+    @Override
+    public void showOnlineReceipts(final OrderInfo order) {
+        PaymentViewState.ShowOnlineReceiptsCommand showOnlineReceiptsCommand = new PaymentViewState.ShowOnlineReceiptsCommand(order);
+        this.a.b(showOnlineReceiptsCommand);
+        if (this.Y()) {
+            return;
+        }
+
+        for (PaymentView attachedView : this.b) {
+            attachedView.showOnlineReceipts(order);
+        }
+
+        this.a.a(showOnlineReceiptsCommand);
+    }
+
+    @Override
+    public void openOnlineReceipt(String receiptLink) {
+        PaymentViewState.OpenOnlineReceiptCommand openOnlineReceiptCommand = new PaymentViewState.OpenOnlineReceiptCommand(receiptLink);
+        this.a.b(openOnlineReceiptCommand);
+        if (this.Y()) {
+            return;
+        }
+
+        for (PaymentView attachedView : this.b) {
+            attachedView.openOnlineReceipt(receiptLink);
+        }
+
+        this.a.a(openOnlineReceiptCommand);
+    }
+
+    @Override
+    public void showRepeatFail() {
+        PaymentViewState.ShowRepeatFailCommand showRepeatFailCommand = new PaymentViewState.ShowRepeatFailCommand();
+        this.a.b(showRepeatFailCommand);
+        if (this.Y()) {
+            return;
+        }
+
+        for (PaymentView attachedView : this.b) {
+            attachedView.showRepeatFail();
+        }
+
+        this.a.a(showRepeatFailCommand);
+    }
+
+    @Override
+    public void showErrorPayOrder() {
+        PaymentViewState.ShowErrorPayOrderCommand showErrorPayOrderCommand = new PaymentViewState.ShowErrorPayOrderCommand();
+        this.a.b(showErrorPayOrderCommand);
+        if (this.Y()) {
+            return;
+        }
+
+        for (PaymentView attachedView : this.b) {
+            attachedView.showErrorPayOrder();
+        }
+
+        this.a.a(showErrorPayOrderCommand);
+    }
+
+    @Override
+    public void showErrorBanksNotInstalled() {
+        PaymentViewState.ShowErrorBanksNotInstalledCommand showErrorBanksCommand = new PaymentViewState.ShowErrorBanksNotInstalledCommand();
+        this.a.b(showErrorBanksCommand);
+        if (this.Y()) {
+            return;
+        }
+
+        for (PaymentView attachedView : this.b) {
+            attachedView.showErrorBanksNotInstalled();
+        }
+
+        this.a.a(showErrorBanksCommand);
+    }
+
+    @Override
+    public void goToPayFragment(final OrderInfo order) {
+        PaymentViewState.GoToPayFragmentCommand goToPayFragmentCommand = new PaymentViewState.GoToPayFragmentCommand(order);
+        this.a.b(goToPayFragmentCommand);
+        if (this.Y()) {
+            return;
+        }
+
+        for (PaymentView attachedView : this.b) {
+            attachedView.goToPayFragment(order);
+        }
+
+        this.a.a(goToPayFragmentCommand);
+    }
+
+    @Override
+    public void goToPayFragmentWithPeriod(OrderPeriodInfo periodInfo) {
+        PaymentViewState.GoToPayFragmentWithPeriodCommand command = new PaymentViewState.GoToPayFragmentWithPeriodCommand(periodInfo);
+        this.a.b(command);
+        if (this.Y()) {
+            return;
+        }
+
+        for (PaymentView attachedView : this.b) {
+            attachedView.goToPayFragmentWithPeriod(periodInfo);
+        }
+
+        this.a.a(command);
+    }
+
+    @Override
+    public void goToBasket(boolean clearAll) {
+        PaymentViewState.GoToBasketCommand goToBasketCommand = new PaymentViewState.GoToBasketCommand(clearAll);
+        this.a.b(goToBasketCommand);
+        if (this.Y()) {
+            return;
+        }
+
+        for (PaymentView attachedView : this.b) {
+            attachedView.goToBasket(clearAll);
+        }
+
+        this.a.a(goToBasketCommand);
+    }
+
+    /**
+     * The ShowLoading, ShowScreenTitle, ShowPayButton, ShowCancelButton, ShowRepeatButton and
+     * ShowPurchaseInfo commands pass a_2.class. SetPurchaseUpdateResultCommand passes c_2.class,
+     * and all the rest pass e_2.class.
+     */
+    public class ShowLoadingCommand extends ad.b_2<PaymentView> {
+        public final boolean show;
+
+        ShowLoadingCommand(boolean show) {
+            super("showLoading", a_2.class);
+            this.show = show;
+        }
+
+        @Override
+        public void a(PaymentView view) {
+            view.showLoading(show);
+        }
+    }
+
+    public class ShowScreenTitleCommand extends ad.b_2<PaymentView> {
+        public final String screenTitle;
+
+        ShowScreenTitleCommand(String screenTitle) {
+            super("showScreenTitle", a_2.class);
+            this.screenTitle = screenTitle;
+        }
+
+        @Override
+        public void a(PaymentView view) {
+            view.showScreenTitle(screenTitle);
+        }
+    }
+
+    /**
+     * This is the only command here that passes c_2.class.
+     */
+    public class SetPurchaseUpdateResultCommand extends ad.b_2<PaymentView> {
+        SetPurchaseUpdateResultCommand() {
+            super("setPurchaseUpdateResult", c_2.class);
+        }
+
+        @Override
+        public void a(PaymentView view) {
+            view.setPurchaseUpdateResult();
+        }
+    }
+
+    public class ShowPayButtonCommand extends ad.b_2<PaymentView> {
+        public final boolean show;
+        public final String price;
+
+        ShowPayButtonCommand(boolean show, String price) {
+            super("showPayButton", a_2.class);
+            this.show = show;
+            this.price = price;
+        }
+
+        @Override
+        public void a(PaymentView view) {
+            view.showPayButton(show, price);
+        }
+    }
+
+    public class ShowCancelButtonCommand extends ad.b_2<PaymentView> {
+        public final boolean show;
+
+        ShowCancelButtonCommand(boolean show) {
+            super("showCancelButton", a_2.class);
+            this.show = show;
+        }
+
+        @Override
+        public void a(PaymentView view) {
+            view.showCancelButton(show);
+        }
+    }
+
+    public class ShowRepeatButtonCommand extends ad.b_2<PaymentView> {
+        public final boolean show;
+
+        ShowRepeatButtonCommand(boolean show) {
+            super("showRepeatButton", a_2.class);
+            this.show = show;
+        }
+
+        @Override
+        public void a(PaymentView view) {
+            view.showRepeatButton(show);
+        }
+    }
+
+    public class PaySbpOrderCommand extends ad.b_2<PaymentView> {
+        /**
+         * Both lists are kept by reference, so changes made to them after paySbpOrder returns are
+         * seen when a(view) runs.
+         */
+        public final List<? extends QRBank> banks;
+        public final List<? extends QRBank> otherBankList;
+
+        PaySbpOrderCommand(List<? extends QRBank> banks, List<? extends QRBank> otherBankList) {
+            super("paySbpOrder", e_2.class);
+            this.banks = banks;
+            this.otherBankList = otherBankList;
+        }
+
+        @Override
+        public void a(PaymentView view) {
+            view.paySbpOrder(banks, otherBankList);
+        }
+    }
+
+    public class OpenBankAppCommand extends ad.b_2<PaymentView> {
+        public final QRBank bank;
+        public final OrderInfo order;
+
+        OpenBankAppCommand(QRBank bank, OrderInfo order) {
+            super("openBankApp", e_2.class);
+            this.bank = bank;
+            this.order = order;
+        }
+
+        @Override
+        public void a(PaymentView view) {
+            view.openBankApp(bank, order);
+        }
+    }
+
+    public class ShowPurchaseInfoCommand extends ad.b_2<PaymentView> {
+        /**
+         * The list is kept by reference, like the bank lists, so a(view) passes the same list
+         * object.
+         */
+        public final List<? extends ReceiptItem> receiptItems;
+
+        ShowPurchaseInfoCommand(List<? extends ReceiptItem> receiptItems) {
+            super("showPurchaseInfo", a_2.class);
+            this.receiptItems = receiptItems;
+        }
+
+        @Override
+        public void a(PaymentView view) {
+            view.showPurchaseInfo(receiptItems);
+        }
+    }
+
+    public class ShowBasketNotEmptyAlertCommand extends ad.b_2<PaymentView> {
+        public final boolean showBasketNotEmptyAlert;
+
+        ShowBasketNotEmptyAlertCommand(boolean showBasketNotEmptyAlert) {
+            super("showBasketNotEmptyAlert", e_2.class);
+            this.showBasketNotEmptyAlert = showBasketNotEmptyAlert;
+        }
+
+        @Override
+        public void a(PaymentView view) {
+            view.showBasketNotEmptyAlert(showBasketNotEmptyAlert);
+        }
+    }
+
+    public class ShowOnlineReceiptsCommand extends ad.b_2<PaymentView> {
+        public final OrderInfo order;
+
+        ShowOnlineReceiptsCommand(final OrderInfo order) {
+            super("showOnlineReceipts", e_2.class);
+            this.order = order;
+        }
+
+        @Override
+        public void a(PaymentView view) {
+            view.showOnlineReceipts(order);
+        }
+    }
+
+    public class OpenOnlineReceiptCommand extends ad.b_2<PaymentView> {
+        public final String receiptLink;
+
+        OpenOnlineReceiptCommand(String receiptLink) {
+            super("openOnlineReceipt", e_2.class);
+            this.receiptLink = receiptLink;
+        }
+
+        @Override
+        public void a(PaymentView view) {
+            view.openOnlineReceipt(receiptLink);
+        }
+    }
+
+    public class ShowRepeatFailCommand extends ad.b_2<PaymentView> {
+        ShowRepeatFailCommand() {
+            super("showRepeatFail", e_2.class);
+        }
+
+        @Override
+        public void a(PaymentView view) {
+            view.showRepeatFail();
+        }
+    }
+
+    public class ShowErrorPayOrderCommand extends ad.b_2<PaymentView> {
+        ShowErrorPayOrderCommand() {
+            super("showErrorPayOrder", e_2.class);
+        }
+
+        @Override
+        public void a(PaymentView view) {
+            view.showErrorPayOrder();
+        }
+    }
+
+    public class ShowErrorBanksNotInstalledCommand extends ad.b_2<PaymentView> {
+        ShowErrorBanksNotInstalledCommand() {
+            super("showErrorBanksNotInstalled", e_2.class);
+        }
+
+        @Override
+        public void a(PaymentView view) {
+            view.showErrorBanksNotInstalled();
+        }
+    }
+
+    public class GoToPayFragmentCommand extends ad.b_2<PaymentView> {
+        public final OrderInfo order;
+
+        GoToPayFragmentCommand(OrderInfo order) {
+            super("goToPayFragment", e_2.class);
+            this.order = order;
+        }
+
+        @Override
+        public void a(PaymentView view) {
+            view.goToPayFragment(order);
+        }
+    }
+
+    public class GoToPayFragmentWithPeriodCommand extends ad.b_2<PaymentView> {
+        /**
+         * The field is named period while the method parameter is periodInfo. a(view) passes it to
+         * goToPayFragmentWithPeriod.
+         */
+        public final OrderPeriodInfo period;
+
+        GoToPayFragmentWithPeriodCommand(OrderPeriodInfo period) {
+            super("goToPayFragment", e_2.class);
+            this.period = period;
+        }
+
+        @Override
+        public void a(PaymentView view) {
+            view.goToPayFragmentWithPeriod(period);
+        }
+    }
+
+    public class GoToBasketCommand extends ad.b_2<PaymentView> {
+        /**
+         * clearAll is passed through unchanged, and this class does not act on it.
+         */
+        public final boolean clearAll;
+
+        GoToBasketCommand(boolean clearAll) {
+            super("goToBasket", e_2.class);
+            this.clearAll = clearAll;
+        }
+
+        @Override
+        public void a(PaymentView view) {
+            view.goToBasket(clearAll);
+        }
+    }
+}

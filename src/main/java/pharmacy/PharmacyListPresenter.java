@@ -1,0 +1,28 @@
+package pharmacy;
+
+import com.renrevia.sklad.data.entity.PharmacyInfo;
+
+import java.util.List;
+
+import app.pharmacies.PharmacyPresenter;
+
+public class PharmacyListPresenter extends PharmacyPresenter {
+
+    private List<PharmacyInfo> pharmacies;
+
+    /**
+     * This shows whatever updatePharmacies last stored, which is null if it was never called or
+     * was given null.
+     */
+    @Override
+    protected void j() {
+        super.j();
+        h().showPharmacies(pharmacies);
+    }
+
+    @Override
+    public void updatePharmacies(List<PharmacyInfo> pharmacies) {
+        // The list is only stored here. Nothing is shown until j() runs.
+        this.pharmacies = pharmacies;
+    }
+}

@@ -1,0 +1,37 @@
+package productcount;
+
+import yc.h_2;
+
+public interface ProductCountView extends h_2 {
+
+    void showKeyboard();
+
+    void showAddInBasketBlock(boolean show);
+
+    void setProductIsAbsent();
+
+    void setToOrder();
+
+    void showCountView(boolean show);
+
+    void showEditCountBlock(boolean show);
+
+    void setToBasket();
+
+    void setCountProductFromBasket(int count);
+
+    /**
+     * This takes the same kind of count as setCountProductFromBasket but for the edit view, and
+     * the two are set by separate calls.
+     */
+    void setCountProductFromBasketInEditView(int count);
+
+    void setEnabledPlusBtn(boolean enable);
+
+    /**
+     * The int is a resource id, not display text.
+     */
+    void setTextBtnAddToBasket(int resId);
+
+    void showCountEdit(boolean needShow);
+}

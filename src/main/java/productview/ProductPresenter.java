@@ -1,0 +1,58 @@
+package productview;
+
+import com.renrevia.sklad.data.entity.filter.FilterAttributeType;
+import com.renrevia.sklad.data.entity.product.ProductInfo;
+
+import java.util.List;
+
+import base.BasePresenter;
+import app.product.model.ProductMediaItem;
+import app.navigation.Router;
+
+/**
+ * Presenter contract for the product screen, driving a ProductView through BasePresenter. It
+ * declares only abstract callbacks and keeps no state, so every event listed here has to be
+ * handled by a concrete subclass.
+ */
+public abstract class ProductPresenter extends BasePresenter<ProductView> {
+
+    public abstract void onProductSelected(ProductInfo product);
+
+    public abstract void onBackClick();
+
+    public abstract void onTabSelected(int position);
+
+    public abstract void onFilterChanged(Router router);
+
+    public abstract void onProductIdLoaded(long productId);
+
+    public abstract void onFavoriteClick();
+
+    public abstract void onStart();
+
+    public abstract void onFilterAttributeSelected(FilterAttributeType attributeType);
+
+    public abstract void onVariantSelected(long value);
+
+    public abstract void onRetry();
+
+    public abstract void onRefresh();
+
+    public abstract void onItemsLoaded(List<ProductMediaItem> productMedia, int position);
+
+    public abstract void onAddToCart();
+
+    public abstract void onShareClick();
+
+    public abstract void onCallClick();
+
+    public abstract void onBuyClick();
+
+    public abstract void onSearchClick();
+
+    public abstract void onOpenGallery();
+
+    public abstract void onAnalogSelected(long productId);
+
+    public abstract void onCartClick();
+}

@@ -1,0 +1,19 @@
+package profile;
+
+import com.renrevia.sklad.data.entity.profile.ProfileInfo;
+
+import mvp.BaseView;
+
+public interface ProfileView extends BaseView {
+
+    void showLoading(boolean show);
+
+    void setProfile(ProfileInfo profileInfo);
+
+    void clearInputErrors();
+
+    /**
+     * Flags the birth date input; clearInputErrors is the call that removes such flags.
+     */
+    void onBirthInputError();
+}

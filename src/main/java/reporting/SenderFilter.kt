@@ -1,0 +1,19 @@
+package reporting
+
+import sender.ReportException
+import sender.ReportSender
+
+interface SenderFilter {
+    /**
+     * Decides from the senders and the failures they raised whether reports go out.
+     */
+    fun shouldSendReports(
+        senders: List<ReportSender>,
+        senderExceptions: List<SenderException>
+    ): Boolean
+
+    /**
+     * Pairs a sender with the exception it raised.
+     */
+    class SenderException(val sender: ReportSender, val exception: ReportException)
+}

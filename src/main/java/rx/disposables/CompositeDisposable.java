@@ -1,0 +1,124 @@
+package rx.disposables;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+import qm.j_2;
+
+/**
+ * Keeps disposables in a lazily created list. disposed is read without the lock first, then
+ * checked again under it.
+ */
+public final class CompositeDisposable implements zl.c_2, DisposableContainer {
+
+    List<zl.c_2> disposables;
+    volatile boolean disposed;
+
+    @Override
+    public boolean removeAndDispose(zl.c_2 disposable) {
+        if (remove(disposable)) {
+            disposable.dispose();
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Once this is disposed, the argument is disposed right away and false is returned. Duplicates
+     * are kept.
+     */
+    @Override
+    public boolean add(zl.c_2 disposable) {
+        dm.b_2.e(disposable, "d is null");
+        if (!disposed) {
+            synchronized (this) {
+                if (!disposed) {
+                    List<zl.c_2> ds = disposables;
+                    if (ds == null) {
+                        ds = new LinkedList<>();
+                        disposables = ds;
+                    }
+                    ds.add(disposable);
+                    return true;
+                }
+            }
+        }
+        disposable.dispose();
+        return false;
+    }
+
+    /**
+     * Removes one equal entry without disposing it. Returns false after dispose or when the entry
+     * is absent.
+     */
+    @Override
+    public boolean remove(zl.c_2 disposable) {
+        dm.b_2.e(disposable, "Disposable item is null");
+        if (disposed) {
+            return false;
+        }
+        synchronized (this) {
+            if (disposed) {
+                return false;
+            }
+            if (disposables == null || !disposables.remove(disposable)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Every item is disposed even if earlier ones throw. A single failure is rethrown through
+     * j_2.d; several go together into am.a_2.
+     */
+    void disposeAll(List<zl.c_2> ds) {
+        if (ds == null) return;
+        List<Throwable> errors = null;
+
+        for (zl.c_2 d : ds) {
+            try {
+                d.dispose();
+            } catch (Throwable ex) {
+                am.b_2.b(ex);
+                if (errors == null) {
+                    errors = new ArrayList<>();
+                }
+                errors.add(ex);
+            }
+        }
+
+        if (errors != null) {
+            if (errors.size() == 1) {
+                throw j_2.d(errors.get(0));
+            }
+
+            throw new am.a_2(errors);
+        }
+    }
+
+    @Override
+    public void dispose() {
+        if (disposed) {
+            return;
+        }
+        List<zl.c_2> ds;
+        // The list is detached under the lock and disposed outside it, so no item's dispose runs
+        // while this monitor is held.
+        synchronized (this) {
+            if (disposed) {
+                return;
+            }
+            disposed = true;
+            ds = disposables;
+            disposables = null;
+        }
+        disposeAll(ds);
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return disposed;
+    }
+}

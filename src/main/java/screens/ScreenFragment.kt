@@ -1,0 +1,20 @@
+package screens
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import fragmentnav.FragmentDestination
+
+/**
+ * Each creation builds a new fragment through createFragment, so "reinitVM" is always set.
+ */
+fun BaseScreen.toFragmentScreen(retainsState: Boolean = true) = FragmentDestination.create(
+    screenKey(),
+    retainsState = retainsState
+) { fragmentFactory -> createScreenFragment(this, fragmentFactory) }
+
+private fun createScreenFragment(screen: BaseScreen,
+                                 fragmentFactory: FragmentFactory
+): Fragment {
+    val fragment = screen.createFragment()
+    return fragment
+}

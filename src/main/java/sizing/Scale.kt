@@ -1,0 +1,10 @@
+package sizing
+
+/**
+ * Two modes only; this file attaches no behaviour to either.
+ */
+enum class Scale {
+    FILL,
+
+    FIT;
+}

@@ -1,0 +1,22 @@
+package ui.notification;
+
+import app.navigation.Router;
+
+import com.renrevia.sklad.data.entity.notification.NotificationItemModel;
+
+import java.util.List;
+
+import mvp.BasePresenter;
+
+/**
+ * Actions the notification screen hands to its presenter: refresh, retry, item clicks and menu
+ * selection.
+ */
+public abstract class NotificationPresenter extends BasePresenter<NotificationView> {
+
+    public abstract void setItems(List<NotificationItemModel> items);
+    public abstract void onRefresh();
+    public abstract void onItemClick(final NotificationItemModel product);
+    public abstract void onItemMenuSelected(Router router);
+    public abstract void onRetry();
+}
