@@ -47,8 +47,8 @@ public class BasketManager {
     private final Box<BasketProduct> productBox;
 
     private BasketManager() {
-        orderBox = AprilApp.getInstance().getBoxStore().g(BasketOrder.class);
-        productBox = AprilApp.getInstance().getBoxStore().g(BasketProduct.class);
+        orderBox = AprilApp.getInstance().getBoxStore().boxFor(BasketOrder.class);
+        productBox = AprilApp.getInstance().getBoxStore().boxFor(BasketProduct.class);
         // analytics is static, so each construction overwrites it.
         analytics = AppInjector.getAppComponent().getTrackingManager();
         // getOrCreateCurrentOrder must not touch basketSubject, which is still unassigned at this
@@ -82,15 +82,15 @@ public class BasketManager {
      */
     private BasketOrder getOrCreateCurrentOrder() {
         // Creation below also uses type 1, so later lookups find the order created here.
-        BasketOrder order = orderBox.k()
-                .g(BasketOrderEntityInfo.typeProperty, 1L)
-                .b()
-                .z();
+        BasketOrder order = orderBox.query()
+                .equal(BasketOrderEntityInfo.type, 1L)
+                .build()
+                .findFirst();
 
         // Otherwise create a new one
         if (order == null) {
             order = new BasketOrder(1);
-            orderBox.j(order);
+            orderBox.put(order);
         }
         return order;
     }
@@ -109,12 +109,12 @@ public class BasketManager {
             Price price = products.get(product.productId);
             if (price != null) {
                 product.setPrices(price);
-                productBox.j(product);
+                productBox.put(product);
 
                 // changed price of product in cart
                 trackChange(product.productId, product.name, 0, product.count);
             } else {
-                productBox.q(product);
+                productBox.remove(product);
                 // product removed from cart
                 trackChange(product.productId, product.name, -product.count, 0);
                 needAlert = true;
@@ -152,7 +152,7 @@ public class BasketManager {
         // For a product not yet stored, delta equals newCount. For example, adding 4 reports +4.
         int delta = newCount - 0;
         BasketOrder orderWithoutProduct = getOrCreateCurrentOrder();
-        BasketProduct basketProduct = productBox.k().g(BasketProductEntityInfo.productIdProperty, model.productId).b()
+        BasketProduct basketProduct = productBox.query().equal(BasketProductEntityInfo.productId, model.productId).build()
                 .z();
         // product is in basket
         if (basketProduct != null) {
@@ -176,12 +176,12 @@ public class BasketManager {
                 basketProduct.cardProject = model.cardProject;
                 basketProduct.isRecipe = model.isRecipe;
                 orderWithoutProduct.products.add(basketProduct);
-                productBox.j(basketProduct);
-                orderBox.j(orderWithoutProduct);
+                productBox.put(basketProduct);
+                orderBox.put(orderWithoutProduct);
 
                 // remove product from cart
             } else {
-                productBox.q(basketProduct);
+                productBox.remove(basketProduct);
             }
             // product isn't in basket
         } else if (newCount > 0) {
@@ -210,8 +210,8 @@ public class BasketManager {
                     model.isUnifiedParams
             );
             orderWithoutProduct.products.add(newProdModel);
-            productBox.j(newProdModel);
-            orderBox.j(orderWithoutProduct);
+            productBox.put(newProdModel);
+            orderBox.put(orderWithoutProduct);
         }
         // Tracking and both notifications run on every call, even when nothing was stored.
         trackChange(model.productId, model.name, delta, newCount);
@@ -245,7 +245,7 @@ public class BasketManager {
             int delta = -sparseArray.valueAt(i);
             trackChange(key, name, delta, 0);
         }
-        productBox.r();
+        productBox.removeAll();
         bq.c_2.c().o(new BasketChangedEvent());
         basketSubject.onNext(true);
     }
@@ -255,7 +255,7 @@ public class BasketManager {
      */
     public int getProductCount(long productId) {
         BasketProduct basketProduct =
-                productBox.k().g(BasketProductEntityInfo.productIdProperty, productId).b().z();
+                productBox.query().equal(BasketProductEntityInfo.productId, productId).build().findFirst();
 
         if (basketProduct != null) {
             return basketProduct.count;
@@ -269,7 +269,7 @@ public class BasketManager {
      */
     public String getProductName(long productId) {
         BasketProduct basketProduct =
-                productBox.k().g(BasketProductEntityInfo.productIdProperty, productId).b().z();
+                productBox.query().equal(BasketProductEntityInfo.productId, productId).build().findFirst();
 
         if (basketProduct != null) {
             return basketProduct.name;
@@ -308,20 +308,20 @@ public class BasketManager {
                 if (basketProduct.productId == item.getProductId()) {
                     if (basketProduct.count <= item.getCount()) {
                         // remove product from cart
-                        productBox.q(basketProduct);
+                        productBox.remove(basketProduct);
                         // product removed from cart
                         trackChange(basketProduct.productId, basketProduct.name, -basketProduct.count, 0);
                     } else {
                         int oldCount = basketProduct.count;
                         basketProduct.count = basketProduct.count - item.getCount();
-                        productBox.j(basketProduct);
+                        productBox.put(basketProduct);
                         // changed count of product in cart
                         trackChange(basketProduct.productId, basketProduct.name, basketProduct.count - oldCount,
                                 basketProduct.count);
                     }
                 }
             }
-            orderBox.j(orderWithoutProduct);
+            orderBox.put(orderWithoutProduct);
         }
         bq.c_2.c().o(new BasketChangedEvent());
         basketSubject.onNext(true);

@@ -47,9 +47,9 @@ public class CategoryFilterManager {
     private CategoryFilters findFilters(long rootCategoryId, String groupId, boolean isSubTypes) {
         if (groupId == null) groupId = "";
         return filtersBox.query()
-                .equal(CategoryFiltersEntityInfo.categoryIdProperty, rootCategoryId).and()
-                .equal(CategoryFiltersEntityInfo.groupProductIdProperty, groupId, QueryBuilder.StringOrder.CASE_INSENSITIVE).and()
-                .equal(CategoryFiltersEntityInfo.isSubTypesProperty, isSubTypes)
+                .equal(CategoryFiltersEntityInfo.categoryId, rootCategoryId).and()
+                .equal(CategoryFiltersEntityInfo.groupProductId, groupId, QueryBuilder.StringOrder.CASE_INSENSITIVE).and()
+                .equal(CategoryFiltersEntityInfo.isSubTypes, isSubTypes)
                 .build().findFirst();
     }
 

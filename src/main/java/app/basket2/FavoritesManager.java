@@ -75,7 +75,7 @@ public class FavoritesManager {
     public void addFavorite(long productId) {
         FavoriteProduct favoriteProduct = favoriteBox
                 .query()
-                .equal(FavoriteProductEntityInfo.productIdProperty, productId)
+                .equal(FavoriteProductEntityInfo.productId, productId)
                 .build()
                 .findFirst();
 
@@ -96,7 +96,7 @@ public class FavoritesManager {
     public boolean toggleFavorite(long productId) {
         FavoriteProduct favoriteProduct = favoriteBox
                 .query()
-                .equal(FavoriteProductEntityInfo.productIdProperty, productId)
+                .equal(FavoriteProductEntityInfo.productId, productId)
                 .build()
                 .findFirst();
 
@@ -122,7 +122,7 @@ public class FavoritesManager {
             for (Long productId : productIds) {
                 FavoriteProduct favoriteProduct = favoriteBox
                         .query()
-                        .equal(FavoriteProductEntityInfo.productIdProperty, productId)
+                        .equal(FavoriteProductEntityInfo.productId, productId)
                         .build()
                         .findFirst();
                 if (favoriteProduct != null && (favoriteProduct.receivedFromServer || removeAll)) {
@@ -139,7 +139,7 @@ public class FavoritesManager {
     public boolean isFavorite(long productId) {
         FavoriteProduct favoriteProduct = favoriteBox
                 .query()
-                .equal(FavoriteProductEntityInfo.productIdProperty, productId)
+                .equal(FavoriteProductEntityInfo.productId, productId)
                 .build()
                 .findFirst();
 

@@ -43,7 +43,7 @@ import app.repository.ProfileRepository;
 public class AppModule {
 
     BoxStore provideBoxStore( Context context) {
-        return MyObjectBox.builder().a(context).k(500).b();
+        return MyObjectBox.builder().androidContext(context).maxReaders(500).build();
     }
 
     SharedPreferences providePreferences( Context context) {

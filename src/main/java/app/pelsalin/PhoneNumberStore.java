@@ -25,7 +25,7 @@ public class PhoneNumberStore {
 	public void deleteByPhone(String phone) {
 		PhoneNumbersEntity record = findByPhone(phone);
 		if (record != null) {
-			box.q(record);
+			box.remove(record);
 		}
 	}
 
@@ -51,13 +51,13 @@ public class PhoneNumberStore {
 		Calendar c2 = Calendar.getInstance();
 		c2.add(Calendar.SECOND, (int) cdSourceRequestSeconds);
 		record.timeNextAuthMethodRequest = c2.getTimeInMillis();
-		box.j(record);
+		box.put(record);
 	}
 
 	public PhoneNumbersEntity findByPhone(String phone) {
-		return box.k()
-				.h(PhoneNumbersEntityInfo.phone, phone, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-				.b()
-				.z();
+		return box.query()
+				.equal(PhoneNumbersEntityInfo.phoneProperty, phone, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+				.build()
+				.findFirst();
 	}
 }

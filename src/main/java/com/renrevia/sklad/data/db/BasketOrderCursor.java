@@ -8,16 +8,16 @@ import io.objectbox.Transaction;
  * Cursor for "BasketOrder".
  */
 public final class BasketOrderCursor extends Cursor<BasketOrder> {
-    private static final BasketOrderEntityInfo.IdGetter idProperty = BasketOrderEntityInfo.idGetter;
-    private final static int typeProperty = BasketOrderEntityInfo.typeProperty.c;
+    private static final BasketOrderEntityInfo.BasketOrderIdGetter idProperty = BasketOrderEntityInfo.idGetter;
+    private final static int typeProperty = BasketOrderEntityInfo.type.id;
 
     public BasketOrderCursor(Transaction tx, long rawCursor, BoxStore boxStore) {
-        super(tx, rawCursor, BasketOrderEntityInfo.instance, boxStore);
+        super(tx, rawCursor, BasketOrderEntityInfo.info, boxStore);
     }
 
     @Override
-    public long q(BasketOrder entity) {
-        return idProperty.a(entity);
+    public long getId(BasketOrder entity) {
+        return idProperty.getId(entity);
     }
 
     /**
@@ -25,23 +25,23 @@ public final class BasketOrderCursor extends Cursor<BasketOrder> {
      * store attached and entity.products passed to b.
      */
     @Override
-    public long J(BasketOrder entity) {
-        long id = collect004000(b, entity.id, 3, typeProperty, entity.type, 0, 0, 0, 0, 0, 0);
+    public long put(BasketOrder entity) {
+        long id = collect004000(cursor, entity.id, 3, typeProperty, entity.type, 0, 0, 0, 0, 0, 0);
         entity.id = id;
 
         attachBoxStore(entity);
-        b(entity.products, BasketProduct.class);
+        checkApplyToManyToDb(entity.products, BasketProduct.class);
         return id;
     }
 
     private void attachBoxStore(BasketOrder entity) {
-        entity.__boxStore = d;
+        entity.__boxStore = boxStoreForEntities;
     }
 
-    static final class BasketOrderCursorFactory implements sl.a_2<BasketOrder> {
+    static final class BasketOrderCursorFactory implements io.objectbox.internal.CursorFactory<BasketOrder> {
 
         @Override
-        public io.objectbox.Cursor<BasketOrder> a(Transaction tx, long rawCursor, BoxStore boxStore) {
+        public io.objectbox.Cursor<BasketOrder> createCursor(Transaction tx, long rawCursor, BoxStore boxStore) {
             return new BasketOrderCursor(tx, rawCursor, boxStore);
         }
     }

@@ -3,7 +3,7 @@ package com.renrevia.sklad.data.db;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import io.objectbox.internal.CursorFactory;
-import com.renrevia.sklad.data.db.IdGetter;
+import io.objectbox.internal.IdGetter;
 import io.objectbox.internal.ToManyGetter;
 import io.objectbox.internal.ToOneGetter;
 import io.objectbox.relation.RelationInfo;

@@ -10,7 +10,7 @@ import io.objectbox.relation.ToMany;
 public class CategoryFilters {
     public long id;
 
-    public ToMany<FilterAttribute> filters = new ToMany<>(this, CategoryFilters_.filters);
+    public ToMany<FilterAttribute> filters = new ToMany<>(this, CategoryFiltersEntityInfo.filters);
 
     public long categoryId;
 

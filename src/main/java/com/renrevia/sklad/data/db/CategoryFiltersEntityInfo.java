@@ -3,7 +3,7 @@ package com.renrevia.sklad.data.db;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import io.objectbox.internal.CursorFactory;
-import com.renrevia.sklad.data.db.IdGetter;
+import io.objectbox.internal.IdGetter;
 import io.objectbox.internal.ToManyGetter;
 import io.objectbox.internal.ToOneGetter;
 import io.objectbox.relation.RelationInfo;
@@ -72,13 +72,13 @@ public final class CategoryFiltersEntityInfo implements EntityInfo<CategoryFilte
      * The filters list is stored through FilterAttribute.parentId. The to-one getter lets the
      * library set each attribute's parent to this object when the list is saved.
      */
-    public static final RelationInfo<CategoryFilters, FilterAttribute> filters = new RelationInfo<>(info, FilterAttributeEntityInfo.info, new ToManyGetter<CategoryFilters, FilterAttribute>() {
+    public static final RelationInfo<CategoryFilters, FilterAttribute> filters = new RelationInfo<>(info, FilterAttributeEntityInfo.instance, new ToManyGetter<CategoryFilters, FilterAttribute>() {
                 @Override
                 public List<FilterAttribute> getToMany(CategoryFilters entity) {
                     return entity.filters;
                 }
             },
-            FilterAttributeEntityInfo.parentId, new ToOneGetter<FilterAttribute, CategoryFilters>() {
+            FilterAttributeEntityInfo.parentIdProperty, new ToOneGetter<FilterAttribute, CategoryFilters>() {
                 @Override
                 public ToOne<CategoryFilters> getToOne(FilterAttribute entity) {
                     return entity.parent;

@@ -3,7 +3,7 @@ package com.renrevia.sklad.data.db;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import io.objectbox.internal.CursorFactory;
-import com.renrevia.sklad.data.db.IdGetter;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Helper for type-safe access to properties based on Java fields instead of 'native' Strings.

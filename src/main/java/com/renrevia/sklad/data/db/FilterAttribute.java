@@ -15,8 +15,8 @@ public class FilterAttribute {
     public long id;
     public String name;
     public long attributeId;
-    public ToMany<FilterAttributeValue> values = new ToMany<>(this, FilterAttributeEntityInfo.values);
-    public ToOne<CategoryFilters> parent = new ToOne<>(this, FilterAttributeEntityInfo.parent);
+    public ToMany<FilterAttributeValue> values = new ToMany<>(this, FilterAttributeEntityInfo.valuesRelation);
+    public ToOne<CategoryFilters> parent = new ToOne<>(this, FilterAttributeEntityInfo.parentRelation);
 
     public FilterAttribute() {
     }

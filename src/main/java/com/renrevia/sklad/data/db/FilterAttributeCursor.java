@@ -12,12 +12,12 @@ import io.objectbox.relation.ToOne;
  */
 public final class FilterAttributeCursor extends Cursor<FilterAttribute> {
     private final static FilterAttributeEntityInfo.FilterAttributeIdGetter idGetter = FilterAttributeEntityInfo.idGetter;
-    private final static int attributeIdColumnId = FilterAttributeEntityInfo.attributeId.id;
-    private final static int nameColumnId = FilterAttributeEntityInfo.name.id;
-    private final static int parentIdColumnId = FilterAttributeEntityInfo.parentId.id;
+    private final static int attributeIdColumnId = FilterAttributeEntityInfo.attributeIdProperty.id;
+    private final static int nameColumnId = FilterAttributeEntityInfo.nameProperty.id;
+    private final static int parentIdColumnId = FilterAttributeEntityInfo.parentIdProperty.id;
 
     public FilterAttributeCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, FilterAttributeEntityInfo.info, boxStore);
+        super(tx, cursor, FilterAttributeEntityInfo.instance, boxStore);
     }
 
     @Override

@@ -1,23 +1,23 @@
 package com.renrevia.sklad.data.db;
 
-import io.objectbox.d_2;
-import io.objectbox.i_2;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
 import io.objectbox.relation.ToOne;
-import sl.b_2;
-import sl.f_2;
-import sl.g_2;
-import wl.a_2;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.internal.ToManyGetter;
+import io.objectbox.internal.ToOneGetter;
+import io.objectbox.relation.RelationInfo;
 
 import java.util.List;
 
 /**
  * Properties for entity "FilterAttribute".
  */
-public final class FilterAttributeEntityInfo implements d_2<FilterAttribute> {
+public final class FilterAttributeEntityInfo implements EntityInfo<FilterAttribute> {
 
     public static final Class<FilterAttribute> entityClass = FilterAttribute.class;
 
-    public static final sl.a_2<FilterAttribute> cursorFactory = new FilterAttributeCursor.CursorFactory();
+    public static final io.objectbox.internal.CursorFactory<FilterAttribute> cursorFactory = new FilterAttributeCursor.FilterAttributeCursorFactory();
 
     static final FilterAttributeIdGetter idGetter = new FilterAttributeIdGetter();
 
@@ -26,81 +26,81 @@ public final class FilterAttributeEntityInfo implements d_2<FilterAttribute> {
      */
     public static final FilterAttributeEntityInfo instance = new FilterAttributeEntityInfo();
 
-    public static final i_2<FilterAttribute> idProperty = new i_2<>(instance, 0, 1, long.class, "id", true, "id");
+    public static final Property<FilterAttribute> idProperty = new Property<>(instance, 0, 1, long.class, "id", true, "id");
 
-    public static final i_2<FilterAttribute> attributeIdProperty = new i_2<>(instance, 1, 6, long.class, "attributeId");
+    public static final Property<FilterAttribute> attributeIdProperty = new Property<>(instance, 1, 6, long.class, "attributeId");
 
     /**
      * The numbers skip: name sits at position 2 but carries 3 in the model, and attributeId
      * carries 6. Reusing or renumbering them breaks the match with ObjectBoxModel.
      */
-    public static final i_2<FilterAttribute> nameProperty = new i_2<>(instance, 2, 3, String.class, "name");
+    public static final Property<FilterAttribute> nameProperty = new Property<>(instance, 2, 3, String.class, "name");
 
-    public static final i_2<FilterAttribute> parentIdProperty = new i_2<>(instance, 3, 5, long.class, "parentId", true);
+    public static final Property<FilterAttribute> parentIdProperty = new Property<>(instance, 3, 5, long.class, "parentId", true);
 
     @SuppressWarnings("unchecked")
-    public static final i_2<FilterAttribute>[] allProperties = new i_2[]{
+    public static final Property<FilterAttribute>[] allProperties = new Property[]{
             idProperty,
             attributeIdProperty,
             nameProperty,
             parentIdProperty
     };
 
-    public static final i_2<FilterAttribute> primaryProperty = idProperty;
+    public static final Property<FilterAttribute> primaryProperty = idProperty;
 
     /** To-one relation "parent" to target entity "CategoryFilters". */
-    public static final a_2<FilterAttribute, CategoryFilters> parentRelation =
-        new a_2<>(instance, CategoryFiltersEntityInfo.instance, parentIdProperty,
-            new g_2<FilterAttribute, CategoryFilters>() {
+    public static final RelationInfo<FilterAttribute, CategoryFilters> parentRelation =
+        new RelationInfo<>(instance, CategoryFiltersEntityInfo.info, parentIdProperty,
+            new ToOneGetter<FilterAttribute, CategoryFilters>() {
                 @Override
-                public ToOne<CategoryFilters> H(FilterAttribute entity) {
+                public ToOne<CategoryFilters> getToOne(FilterAttribute entity) {
                     return entity.parent;
                 }
             });
 
     /** To-many relation "values" to target entity "FilterAttributeValue". */
-    public static final a_2<FilterAttribute, FilterAttributeValue> valuesRelation =
-        new a_2<>(instance, FilterAttributeValueEntityInfo.instance,
-            new f_2<FilterAttribute, FilterAttributeValue>() {
+    public static final RelationInfo<FilterAttribute, FilterAttributeValue> valuesRelation =
+        new RelationInfo<>(instance, FilterAttributeValueEntityInfo.instance,
+            new ToManyGetter<FilterAttribute, FilterAttributeValue>() {
                 @Override
-                public List<FilterAttributeValue> i(FilterAttribute entity) {
+                public List<FilterAttributeValue> getToMany(FilterAttribute entity) {
                     return entity.values;
                 }
             }, FilterAttributeValueEntityInfo.parentIdProperty,
-            new g_2<FilterAttributeValue, FilterAttribute>() {
+            new ToOneGetter<FilterAttributeValue, FilterAttribute>() {
                 // Reuses FilterAttributeValue's parentId property and parent accessor. This list
                 // and FilterAttributeValueEntityInfo.parentRelation therefore describe one link
                 // from its two ends.
                 @Override
-                public ToOne<FilterAttribute> H(FilterAttributeValue entity) {
+                public ToOne<FilterAttribute> getToOne(FilterAttributeValue entity) {
                     return entity.parent;
                 }
             });
 
     @Override
-    public i_2<FilterAttribute>[] D() {
+    public Property<FilterAttribute>[] getAllProperties() {
         return allProperties;
     }
 
     @Override
-    public Class<FilterAttribute> F() {
+    public Class<FilterAttribute> getEntityClass() {
         return entityClass;
     }
 
     @Override
-    public sl.a_2<FilterAttribute> N() {
+    public io.objectbox.internal.CursorFactory<FilterAttribute> getCursorFactory() {
         return cursorFactory;
     }
 
     @Override
-    public String K() {
-        // Kept identical to getEntityName and to the name given to bb.c in ObjectBoxModel.
+    public String getDbName() {
+        // Kept identical to getEntityName and to the name given to bb.entity in ObjectBoxModel.
         return "FilterAttribute";
     }
 
     @Override
-    public int f0() {
-        // Must equal the number passed to e in ObjectBoxModel.defineFilterAttribute, which is 17.
+    public int getEntityId() {
+        // Must equal the number passed to eb.id in ObjectBoxModel.defineFilterAttribute, which is 17.
         return 17;
     }
 
@@ -110,13 +110,13 @@ public final class FilterAttributeEntityInfo implements d_2<FilterAttribute> {
     }
 
     @Override
-    public b_2<FilterAttribute> k() {
+    public IdGetter<FilterAttribute> getIdGetter() {
         return idGetter;
     }
 
-    static final class FilterAttributeIdGetter implements b_2<FilterAttribute> {
+    static final class FilterAttributeIdGetter implements IdGetter<FilterAttribute> {
         @Override
-        public long a(FilterAttribute object) {
+        public long getId(FilterAttribute object) {
             // A null object throws NullPointerException here.
             return object.id;
         }

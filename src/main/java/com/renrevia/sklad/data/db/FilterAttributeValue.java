@@ -14,7 +14,7 @@ public class FilterAttributeValue {
     public long id;
     public long serverId;
     public String value;
-    public ToOne<FilterAttribute> parent = new ToOne<>(this, FilterAttributeValueEntityInfo.parent);
+    public ToOne<FilterAttribute> parent = new ToOne<>(this, FilterAttributeValueEntityInfo.parentRelation);
 
     public FilterAttributeValue() {
     }

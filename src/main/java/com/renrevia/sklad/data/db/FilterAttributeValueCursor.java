@@ -12,12 +12,12 @@ import io.objectbox.relation.ToOne;
  */
 public final class FilterAttributeValueCursor extends Cursor<FilterAttributeValue> {
     private final static FilterAttributeValueEntityInfo.FilterAttributeValueIdGetter idGetter = FilterAttributeValueEntityInfo.idGetter;
-    private final static int serverIdColumnId = FilterAttributeValueEntityInfo.serverId.id;
-    private final static int valueColumnId = FilterAttributeValueEntityInfo.value.id;
-    private final static int parentIdColumnId = FilterAttributeValueEntityInfo.parentId.id;
+    private final static int serverIdColumnId = FilterAttributeValueEntityInfo.serverIdProperty.id;
+    private final static int valueColumnId = FilterAttributeValueEntityInfo.valueProperty.id;
+    private final static int parentIdColumnId = FilterAttributeValueEntityInfo.parentIdProperty.id;
 
     public FilterAttributeValueCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, FilterAttributeValueEntityInfo.info, boxStore);
+        super(tx, cursor, FilterAttributeValueEntityInfo.instance, boxStore);
     }
 
     @Override

@@ -1,20 +1,20 @@
 package com.renrevia.sklad.data.db;
 
-import io.objectbox.d_2;
-import io.objectbox.i_2;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
 import io.objectbox.relation.ToOne;
-import sl.b_2;
-import sl.g_2;
-import wl.a_2;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.internal.ToOneGetter;
+import io.objectbox.relation.RelationInfo;
 
 /**
  * Properties for entity "FilterAttributeValue".
  */
-public final class FilterAttributeValueEntityInfo implements d_2<FilterAttributeValue> {
+public final class FilterAttributeValueEntityInfo implements EntityInfo<FilterAttributeValue> {
 
     public static final Class<FilterAttributeValue> entityClass = FilterAttributeValue.class;
 
-    public static final sl.a_2<FilterAttributeValue> cursorFactory = new FilterAttributeValueCursor.CursorFactory();
+    public static final io.objectbox.internal.CursorFactory<FilterAttributeValue> cursorFactory = new FilterAttributeValueCursor.FilterAttributeValueCursorFactory();
 
     static final FilterAttributeValueIdGetter idGetter = new FilterAttributeValueIdGetter();
 
@@ -24,63 +24,63 @@ public final class FilterAttributeValueEntityInfo implements d_2<FilterAttribute
      */
     public static final FilterAttributeValueEntityInfo instance = new FilterAttributeValueEntityInfo();
 
-    public static final i_2<FilterAttributeValue> idProperty = new i_2<>(instance, 0, 1, long.class, "id", true, "id");
+    public static final Property<FilterAttributeValue> idProperty = new Property<>(instance, 0, 1, long.class, "id", true, "id");
 
     /**
      * The second argument is the position in allProperties. The third matches the number given to
-     * d for the same name in ObjectBoxModel; for serverId these are 1 and 4.
+     * id for the same name in ObjectBoxModel; for serverId these are 1 and 4.
      */
-    public static final i_2<FilterAttributeValue> serverIdProperty = new i_2<>(instance, 1, 4, long.class, "serverId");
+    public static final Property<FilterAttributeValue> serverIdProperty = new Property<>(instance, 1, 4, long.class, "serverId");
 
-    public static final i_2<FilterAttributeValue> valueProperty = new i_2<>(instance, 2, 2, String.class, "value");
+    public static final Property<FilterAttributeValue> valueProperty = new Property<>(instance, 2, 2, String.class, "value");
 
-    public static final i_2<FilterAttributeValue> parentIdProperty = new i_2<>(instance, 3, 3, long.class, "parentId", true);
+    public static final Property<FilterAttributeValue> parentIdProperty = new Property<>(instance, 3, 3, long.class, "parentId", true);
 
     @SuppressWarnings("unchecked")
-    public static final i_2<FilterAttributeValue>[] allProperties = new i_2[]{
+    public static final Property<FilterAttributeValue>[] allProperties = new Property[]{
             idProperty,
             serverIdProperty,
             valueProperty,
             parentIdProperty
     };
 
-    public static final i_2<FilterAttributeValue> primaryProperty = idProperty;
+    public static final Property<FilterAttributeValue> primaryProperty = idProperty;
 
     /** To-one relation "parent" to target entity "FilterAttribute". */
-    public static final a_2<FilterAttributeValue, FilterAttribute> parentRelation =
-        new a_2<>(instance, FilterAttributeEntityInfo.instance, parentIdProperty,
-            new g_2<FilterAttributeValue, FilterAttribute>() {
+    public static final RelationInfo<FilterAttributeValue, FilterAttribute> parentRelation =
+        new RelationInfo<>(instance, FilterAttributeEntityInfo.instance, parentIdProperty,
+            new ToOneGetter<FilterAttributeValue, FilterAttribute>() {
                 @Override
-                public ToOne<FilterAttribute> H(FilterAttributeValue entity) {
+                public ToOne<FilterAttribute> getToOne(FilterAttributeValue entity) {
                     return entity.parent;
                 }
             });
 
     @Override
-    public i_2<FilterAttributeValue>[] D() {
+    public Property<FilterAttributeValue>[] getAllProperties() {
         return allProperties;
     }
 
     @Override
-    public Class<FilterAttributeValue> F() {
+    public Class<FilterAttributeValue> getEntityClass() {
         return entityClass;
     }
 
     @Override
-    public sl.a_2<FilterAttributeValue> N() {
+    public io.objectbox.internal.CursorFactory<FilterAttributeValue> getCursorFactory() {
         return cursorFactory;
     }
 
     @Override
-    public String K() {
-        // Must equal getEntityName and the name passed to bb.c in ObjectBoxModel, so all three
+    public String getDbName() {
+        // Must equal getEntityName and the name passed to bb.entity in ObjectBoxModel, so all three
         // change together.
         return "FilterAttributeValue";
     }
 
     @Override
-    public int f0() {
-        // Must equal the number passed to e in ObjectBoxModel.defineFilterAttributeValue, which is
+    public int getEntityId() {
+        // Must equal the number passed to eb.id in ObjectBoxModel.defineFilterAttributeValue, which is
         // 16.
         return 16;
     }
@@ -91,13 +91,13 @@ public final class FilterAttributeValueEntityInfo implements d_2<FilterAttribute
     }
 
     @Override
-    public b_2<FilterAttributeValue> k() {
+    public IdGetter<FilterAttributeValue> getIdGetter() {
         return idGetter;
     }
 
-    static final class FilterAttributeValueIdGetter implements b_2<FilterAttributeValue> {
+    static final class FilterAttributeValueIdGetter implements IdGetter<FilterAttributeValue> {
         @Override
-        public long a(FilterAttributeValue object) {
+        public long getId(FilterAttributeValue object) {
             return object.id;
         }
     }

@@ -11,12 +11,12 @@ import io.objectbox.internal.CursorFactory;
  */
 public final class PhoneNumbersEntityCursor extends Cursor<PhoneNumbersEntity> {
     private final static PhoneNumbersEntityInfo.PhoneNumbersEntityIdGetter idGetter = PhoneNumbersEntityInfo.idGetter;
-    private final static int phoneColumnId = PhoneNumbersEntityInfo.phone.id;
-    private final static int timeNextCodeRequestColumnId = PhoneNumbersEntityInfo.timeNextCodeRequest.id;
-    private final static int timeNextAuthMethodRequestColumnId = PhoneNumbersEntityInfo.timeNextAuthMethodRequest.id;
+    private final static int phoneColumnId = PhoneNumbersEntityInfo.phoneProperty.id;
+    private final static int timeNextCodeRequestColumnId = PhoneNumbersEntityInfo.timeNextCodeRequestProperty.id;
+    private final static int timeNextAuthMethodRequestColumnId = PhoneNumbersEntityInfo.timeNextAuthMethodRequestProperty.id;
 
     public PhoneNumbersEntityCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, PhoneNumbersEntityInfo.info, boxStore);
+        super(tx, cursor, PhoneNumbersEntityInfo.instance, boxStore);
     }
 
     @Override

@@ -1,17 +1,17 @@
 package com.renrevia.sklad.data.db;
 
-import io.objectbox.d_2;
-import io.objectbox.i_2;
-import sl.b_2;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "PhoneNumbersEntity".
  */
-public final class PhoneNumbersEntityInfo implements d_2<PhoneNumbersEntity> {
+public final class PhoneNumbersEntityInfo implements EntityInfo<PhoneNumbersEntity> {
 
     public static final Class<PhoneNumbersEntity> entityClass = PhoneNumbersEntity.class;
 
-    public static final sl.a_2<PhoneNumbersEntity> cursorFactory = new PhoneNumbersEntityCursor.CursorFactory();
+    public static final io.objectbox.internal.CursorFactory<PhoneNumbersEntity> cursorFactory = new PhoneNumbersEntityCursor.PhoneNumbersEntityCursorFactory();
 
     static final PhoneNumbersEntityIdGetter idGetter = new PhoneNumbersEntityIdGetter();
 
@@ -20,52 +20,52 @@ public final class PhoneNumbersEntityInfo implements d_2<PhoneNumbersEntity> {
      */
     public static final PhoneNumbersEntityInfo instance = new PhoneNumbersEntityInfo();
 
-    public static final i_2<PhoneNumbersEntity> idProperty = new i_2<>(instance, 0, 1, long.class, "id", true, "id");
+    public static final Property<PhoneNumbersEntity> idProperty = new Property<>(instance, 0, 1, long.class, "id", true, "id");
 
-    public static final i_2<PhoneNumbersEntity> phoneProperty = new i_2<>(instance, 1, 2, String.class, "phone");
+    public static final Property<PhoneNumbersEntity> phoneProperty = new Property<>(instance, 1, 2, String.class, "phone");
 
     /**
      * Position and model number differ by one here: index 2 maps to number 3, as in
      * definePhoneNumbersEntity.
      */
-    public static final i_2<PhoneNumbersEntity> timeNextCodeRequestProperty = new i_2<>(instance, 2, 3, long.class, "timeNextCodeRequest");
+    public static final Property<PhoneNumbersEntity> timeNextCodeRequestProperty = new Property<>(instance, 2, 3, long.class, "timeNextCodeRequest");
 
-    public static final i_2<PhoneNumbersEntity> timeNextAuthMethodRequestProperty = new i_2<>(instance, 3, 4, long.class, "timeNextAuthMethodRequest");
+    public static final Property<PhoneNumbersEntity> timeNextAuthMethodRequestProperty = new Property<>(instance, 3, 4, long.class, "timeNextAuthMethodRequest");
 
     @SuppressWarnings("unchecked")
-    public static final i_2<PhoneNumbersEntity>[] allProperties = new i_2[]{
+    public static final Property<PhoneNumbersEntity>[] allProperties = new Property[]{
             idProperty,
             phoneProperty,
             timeNextCodeRequestProperty,
             timeNextAuthMethodRequestProperty
     };
 
-    public static final i_2<PhoneNumbersEntity> primaryProperty = idProperty;
+    public static final Property<PhoneNumbersEntity> primaryProperty = idProperty;
 
     @Override
-    public i_2<PhoneNumbersEntity>[] D() {
+    public Property<PhoneNumbersEntity>[] getAllProperties() {
         return allProperties;
     }
 
     @Override
-    public Class<PhoneNumbersEntity> F() {
+    public Class<PhoneNumbersEntity> getEntityClass() {
         return entityClass;
     }
 
     @Override
-    public sl.a_2<PhoneNumbersEntity> N() {
+    public io.objectbox.internal.CursorFactory<PhoneNumbersEntity> getCursorFactory() {
         return cursorFactory;
     }
 
     @Override
-    public String K() {
-        // Equals getEntityName and the name passed to bb.c in ObjectBoxModel.
+    public String getDbName() {
+        // Equals getEntityName and the name passed to bb.entity in ObjectBoxModel.
         return "PhoneNumbersEntity";
     }
 
     @Override
-    public int f0() {
-        // Matches the number passed to e in ObjectBoxModel.definePhoneNumbersEntity, which is 20.
+    public int getEntityId() {
+        // Matches the number passed to eb.id in ObjectBoxModel.definePhoneNumbersEntity, which is 20.
         return 20;
     }
 
@@ -75,13 +75,13 @@ public final class PhoneNumbersEntityInfo implements d_2<PhoneNumbersEntity> {
     }
 
     @Override
-    public b_2<PhoneNumbersEntity> k() {
+    public IdGetter<PhoneNumbersEntity> getIdGetter() {
         return idGetter;
     }
 
-    static final class PhoneNumbersEntityIdGetter implements b_2<PhoneNumbersEntity> {
+    static final class PhoneNumbersEntityIdGetter implements IdGetter<PhoneNumbersEntity> {
         @Override
-        public long a(PhoneNumbersEntity object) {
+        public long getId(PhoneNumbersEntity object) {
             // A null object throws NullPointerException here.
             return object.id;
         }
