@@ -153,7 +153,7 @@ public class BasketManager {
         int delta = newCount - 0;
         BasketOrder orderWithoutProduct = getOrCreateCurrentOrder();
         BasketProduct basketProduct = productBox.query().equal(BasketProductEntityInfo.productId, model.productId).build()
-                .z();
+                .findFirst();
         // product is in basket
         if (basketProduct != null) {
             // For example, going from 3 to 5 gives +2, and from 3 to 0 gives -3.
