@@ -98,8 +98,8 @@ public class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.FaqViewHolder> {
 
         // Toggles the answer and flips the arrow to match
         private void onHeaderClick(View v) {
-            expandableLayout.g();
-            if (expandableLayout.e()) {
+            expandableLayout.toggle();
+            if (expandableLayout.isExpanded()) {
                 arrowIcon.setImageResource(R.drawable.ic_chevron_up);
             } else {
                 arrowIcon.setImageResource(R.drawable.ic_chevron_down);

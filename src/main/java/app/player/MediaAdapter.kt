@@ -13,6 +13,7 @@ import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
 import com.renrevia.sklad.AprilApp
 import com.renrevia.sklad.R
+import com.ortiz.touchview.OnTouchImageViewListener
 import com.ortiz.touchview.TouchImageView
 import app.databinding.MediaFullScreenBinding
 import app.product.model.ProductMediaItem
@@ -260,9 +261,9 @@ class MediaAdapter(
                 showImage(holder.binding.photoView, holder.binding.playerView)
                 holder.binding.photoView.setZoomEnabled(true)
                 holder.binding.photoView.setOnTouchImageViewListener(object :
-                    xk.d_2 {
-                    override fun a() {
-                        mediaListener.onZoomChanged(holder.binding.photoView.L())
+                    OnTouchImageViewListener {
+                    override fun onMove() {
+                        mediaListener.onZoomChanged(holder.binding.photoView.isZoomed)
                     }
                 })
                 loadImage(holder.binding.photoView, mediaItem.url)

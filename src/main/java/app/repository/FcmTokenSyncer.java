@@ -10,7 +10,7 @@ import io.reactivex.Observable;
 
 import app.api2.SkladApi;
 
-import xg.i_2;
+import com.google.android.gms.tasks.Task;
 
 public class FcmTokenSyncer extends MainInfoRepository {
 
@@ -24,10 +24,10 @@ public class FcmTokenSyncer extends MainInfoRepository {
      * The stored push id changes only when the check on the task passes. Otherwise the previous
      * value is kept.
      */
-    private void saveToken(i_2<String> task) {
-        if(!task.r())
+    private void saveToken(Task<String> task) {
+        if(!task.isSuccessful())
             return;
-        prefs.setPushId(task.n());
+        prefs.setPushId(task.getResult());
     }
 
     /**
@@ -36,7 +36,7 @@ public class FcmTokenSyncer extends MainInfoRepository {
      */
     public Observable<Boolean> refreshToken() {
         if(StringUtils.isNullOrEmpty(prefs.getPushId()))
-            FirebaseMessaging.n().q().d(this::saveToken);
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(this::saveToken);
 
         return isPushEnabled();
     }

@@ -11,14 +11,14 @@ public class FirebaseTopicHelper extends NotificationHelper {
 
     public static void subscribeTopic(Context context, String topic) {
         FirebaseMessaging.getInstance()
-                .H(topic)
-                .f(Throwable::printStackTrace);
+                .subscribeToTopic(topic)
+                .addOnFailureListener(Throwable::printStackTrace);
     }
 
     public static void unsubscribeTopic(Context context, String topic) {
         FirebaseMessaging.getInstance()
-                .K(topic)
-                .f(Throwable::printStackTrace);
+                .unsubscribeFromTopic(topic)
+                .addOnFailureListener(Throwable::printStackTrace);
     }
 
 }

@@ -36,15 +36,15 @@ public class RangePickerDialogFragment extends DialogFragment {
      * Refreshes both labels from the slider, whichever thumb moved.
      */
     private static void updateRangeText(TextView minValue, TextView maxValue, MultiSlider multiSlider, MultiSlider.Thumb thumb, int thumbIndex, int value) {
-        minValue.setText(String.valueOf(multiSlider.j(0).g()));
-        maxValue.setText(String.valueOf(multiSlider.j(1).g()));
+        minValue.setText(String.valueOf(multiSlider.getThumb(0).getValue()));
+        maxValue.setText(String.valueOf(multiSlider.getThumb(1).getValue()));
     }
 
     private void onDoneClick(MultiSlider multiSlider, View v) {
         if (this.listener != null) {
             // Reports the thumb values at the moment Done is pressed. Without a listener they are
             // dropped.
-            listener.onRangeSelected(multiSlider.j(0).g(), multiSlider.j(1).g());
+            listener.onRangeSelected(multiSlider.getThumb(0).getValue(), multiSlider.getThumb(1).getValue());
         }
         K8();
     }
@@ -54,8 +54,8 @@ public class RangePickerDialogFragment extends DialogFragment {
         // onCreateView.
         seekBar.setMin(rangeMin);
         seekBar.setMax(rangeMax);
-        seekBar.j(1).p(rangeMax);
-        seekBar.j(0).p(rangeMin);
+        seekBar.getThumb(1).setValue(rangeMax);
+        seekBar.getThumb(0).setValue(rangeMin);
     }
 
     /**
@@ -90,11 +90,11 @@ public class RangePickerDialogFragment extends DialogFragment {
         MultiSlider rangeControl = view.findViewById(R.id.rangeSeekBar);
         rangeControl.setMax(rangeMax);
         rangeControl.setMin(rangeMin);
-        rangeControl.j(1).p(selectedMax);
-        rangeControl.j(0).p(selectedMin);
+        rangeControl.getThumb(1).setValue(selectedMax);
+        rangeControl.getThumb(0).setValue(selectedMin);
         // The labels start from the thumbs' values as the slider holds them, not from the fields.
-        minText.setText(String.valueOf(rangeControl.j(0).g()));
-        maxText.setText(String.valueOf(rangeControl.j(1).g()));
+        minText.setText(String.valueOf(rangeControl.getThumb(0).getValue()));
+        maxText.setText(String.valueOf(rangeControl.getThumb(1).getValue()));
         rangeControl.setOnThumbValueChangeListener((ms, th, idx, value) -> updateRangeText(minText, maxText, ms, th, idx, value) );
         done.setOnClickListener(v -> RangePickerDialogFragment.this.onDoneClick(rangeControl, v));
         reset.setOnClickListener(v -> RangePickerDialogFragment.this.onResetClick(rangeControl, v));

@@ -3,11 +3,11 @@ package com.renrevia.sklad.april.ui.login.sms
 import android.content.Context
 import android.content.SharedPreferences
 import com.renrevia.sklad.april.ui.login.base.BaseLoginConfirmViewModel
-import jb.SmsRetriever
+import com.google.android.gms.auth.api.phone.SmsRetriever
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import q1.BasketPrefs
-import tc.Task
+import com.google.android.gms.tasks.Task
 import x3.BasketUseCase
 import z1.ConfirmLoginUserUseCase
 import z1.GetSecondsForSendCodeAgainUseCase
