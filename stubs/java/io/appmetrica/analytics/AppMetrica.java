@@ -19,4 +19,7 @@ public final class AppMetrica {
 
     public static void enableActivityAutoTracking(Application application) {
     }
+
+    public static void reportEvent(String eventName) {
+    }
 }

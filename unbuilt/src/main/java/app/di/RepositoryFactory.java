@@ -1,13 +1,15 @@
 package app.di;
 
+import dagger.internal.Preconditions;
+
 import app.navigation3.AppRouter;
 
-import wm.a_2;
+import javax.inject.Provider;
 
 /**
  * Provider that asks the module for its router on every get(). It stores nothing but the module.
  */
-public final class RepositoryFactory implements a_2<AppRouter> {
+public final class RepositoryFactory implements Provider<AppRouter> {
 
     private final RouterProvider module;
 
@@ -20,7 +22,7 @@ public final class RepositoryFactory implements a_2<AppRouter> {
     }
 
     public static AppRouter provideRepository(RouterProvider module) {
-        return fl.b_2.b(module.getRouter());
+        return Preconditions.checkNotNullFromProvides(module.getRouter());
     }
 
     @Override

@@ -3,17 +3,17 @@ package app.di
 import android.content.Context
 import app.navigation3.AppRouter
 import app.navigation4.StoreNavigator
-import routing.NavigatorHolder
-import routing.RouterContainer
+import com.github.terrakok.cicerone.Cicerone
+import com.github.terrakok.cicerone.NavigatorHolder
 
 class RouterProvider {
 
     /**
      * The router and getNavigatorHolder both read this one container, created once per provider.
      */
-    private val navigatorHolder: RouterContainer<AppRouter> = RouterContainer.Companion.create(AppRouter())
+    private val navigatorHolder: Cicerone<AppRouter> = Cicerone.create(AppRouter())
 
-    val router: AppRouter get() = navigatorHolder.getRouter()
+    val router: AppRouter get() = navigatorHolder.router
     fun getNavigatorHolder(): NavigatorHolder = navigatorHolder.getNavigatorHolder()
 
     /**

@@ -1,13 +1,15 @@
 package app.di;
 
-import se.j_2;
+import dagger.internal.Preconditions;
 
-import wm.a_2;
+import com.github.terrakok.cicerone.NavigatorHolder;
+
+import javax.inject.Provider;
 
 /**
  * Provider that asks the module for its navigator holder on every get().
  */
-public final class ServiceFactory implements a_2<j_2> {
+public final class ServiceFactory implements Provider<NavigatorHolder> {
 
     private final RouterProvider module;
 
@@ -19,12 +21,12 @@ public final class ServiceFactory implements a_2<j_2> {
         return new ServiceFactory(module);
     }
 
-    public static j_2 provideService(RouterProvider module) {
-        return fl.b_2.b(module.getNavigatorHolder());
+    public static NavigatorHolder provideService(RouterProvider module) {
+        return Preconditions.checkNotNullFromProvides(module.getNavigatorHolder());
     }
 
     @Override
-    public j_2 get() {
+    public NavigatorHolder get() {
         return provideService(module);
     }
 }

@@ -1,36 +1,38 @@
 package app.di;
 
+import dagger.internal.Preconditions;
+
 import android.content.Context;
 
 import app.navigation3.AppRouter;
 import app.navigation4.StoreNavigator;
 
-import wm.a_2;
+import javax.inject.Provider;
 
 /**
  * Provider for a StoreNavigator. Context and AppRouter are resolved from their providers on each
  * get(), not at construction.
  */
-public final class TrackerFactory implements a_2<StoreNavigator> {
+public final class TrackerFactory implements Provider<StoreNavigator> {
 
     private final RouterProvider module;
-    private final a_2<Context> contextProvider;
-    private final a_2<AppRouter> settingsProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<AppRouter> settingsProvider;
 
-    public TrackerFactory(RouterProvider module, a_2<Context> contextProvider,
-            a_2<AppRouter> settingsProvider) {
+    public TrackerFactory(RouterProvider module, Provider<Context> contextProvider,
+            Provider<AppRouter> settingsProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.settingsProvider = settingsProvider;
     }
 
-    public static TrackerFactory create(RouterProvider module, a_2<Context> contextProvider,
-            a_2<AppRouter> settingsProvider) {
+    public static TrackerFactory create(RouterProvider module, Provider<Context> contextProvider,
+            Provider<AppRouter> settingsProvider) {
         return new TrackerFactory(module, contextProvider, settingsProvider);
     }
 
     public static StoreNavigator provideTracker(RouterProvider module, Context context, AppRouter appRouter) {
-        return fl.b_2.b(module.createNavigator(context, appRouter));
+        return Preconditions.checkNotNullFromProvides(module.createNavigator(context, appRouter));
     }
 
     @Override

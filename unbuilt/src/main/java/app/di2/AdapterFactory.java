@@ -1,20 +1,24 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import app.eshop.ads.TrackingManager;
 
-public final class AdapterFactory implements wm.a_2 {
+public final class AdapterFactory implements Provider {
   private final AppModule module;
 
-  private final wm.a_2<Context> provider;
+  private final Provider<Context> provider;
 
-  public AdapterFactory(AppModule module, wm.a_2<Context> provider) {
+  public AdapterFactory(AppModule module, Provider<Context> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static AdapterFactory of(AppModule module, wm.a_2<Context> provider) {
+  public static AdapterFactory of(AppModule module, Provider<Context> provider) {
     return new AdapterFactory(module, provider);
   }
 
@@ -22,7 +26,7 @@ public final class AdapterFactory implements wm.a_2 {
    * Static path for callers that already hold a Context.
    */
   public static TrackingManager provideInstance(AppModule module, Context context) {
-    return fl.b_2.b(module.provideAdapter(context));
+    return Preconditions.checkNotNullFromProvides(module.provideAdapter(context));
   }
 
   /**

@@ -1,8 +1,12 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 import app.navigation.RouterStore;
 
-public final class ApiModuleFactory implements wm.a_2 {
+public final class ApiModuleFactory implements Provider {
   private final ApiModule module;
 
   public ApiModuleFactory(ApiModule module) {
@@ -17,7 +21,7 @@ public final class ApiModuleFactory implements wm.a_2 {
    * Static path with no dependencies; get() routes through it.
    */
   public static RouterStore provideInstance(ApiModule module) {
-    return fl.b_2.b(module.provideClient());
+    return Preconditions.checkNotNullFromProvides(module.provideClient());
   }
 
   /**

@@ -30,7 +30,7 @@ import app.eshop.ads.TrackingManager;
 
 import io.objectbox.Box;
 import io.objectbox.BoxStore;
-import io.HttpClient;
+import okhttp3.OkHttpClient;
 
 import app.repository.BasketRepository;
 import app.repository.CityRepository;
@@ -58,7 +58,7 @@ public class AppModule {
         return new OfflineQRCodeRepositoryImpl(orderRepository, preferenceStore);
     }
 
-    HttpClient provideSessionStore() {
+    OkHttpClient provideSessionStore() {
         // Built from the application and UserPrefs singletons rather than from an injected
         // Context.
         return ApiFactory.createOkHttpClient(AprilApp.getInstance(), UserPrefs.getInstance());
@@ -67,15 +67,15 @@ public class AppModule {
     /**
      * All three API builders below take whichever client the graph supplies.
      */
-    MarketingApi provideRepositoryOne( HttpClient client) {
+    MarketingApi provideRepositoryOne( OkHttpClient client) {
         return ApiFactory.createMarketingApi(client);
     }
 
-    MainApi provideRepositoryTwo( HttpClient client) {
+    MainApi provideRepositoryTwo( OkHttpClient client) {
         return ApiFactory.createApiService(client);
     }
 
-    ApiService provideRepositoryThree( HttpClient client) {
+    ApiService provideRepositoryThree( OkHttpClient client) {
         return ApiFactory.createGeneralApi(client);
     }
 

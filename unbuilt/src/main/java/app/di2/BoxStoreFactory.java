@@ -1,20 +1,24 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import io.objectbox.BoxStore;
 
-public final class BoxStoreFactory implements wm.a_2 {
+public final class BoxStoreFactory implements Provider {
   private final AppModule module;
 
-  private final wm.a_2<Context> provider;
+  private final Provider<Context> provider;
 
-  public BoxStoreFactory(AppModule module, wm.a_2<Context> provider) {
+  public BoxStoreFactory(AppModule module, Provider<Context> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static BoxStoreFactory of(AppModule module, wm.a_2<Context> provider) {
+  public static BoxStoreFactory of(AppModule module, Provider<Context> provider) {
     return new BoxStoreFactory(module, provider);
   }
 
@@ -22,7 +26,7 @@ public final class BoxStoreFactory implements wm.a_2 {
    * Static path for callers that already hold a Context.
    */
   public static BoxStore provideInstance(AppModule module, Context context) {
-    return fl.b_2.b(module.provideBoxStore(context));
+    return Preconditions.checkNotNullFromProvides(module.provideBoxStore(context));
   }
 
   /**

@@ -1,6 +1,12 @@
 package app.di2;
 
-public final class BusFactory implements wm.a_2 {
+import com.github.terrakok.cicerone.NavigatorHolder;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class BusFactory implements Provider {
   private final CacheHolder module;
 
   public BusFactory(CacheHolder module) {
@@ -14,15 +20,15 @@ public final class BusFactory implements wm.a_2 {
   /**
    * Static path; get() routes through it.
    */
-  public static se.j_2 provideInstance(CacheHolder module) {
-    return fl.b_2.b(module.getBus());
+  public static NavigatorHolder provideInstance(CacheHolder module) {
+    return Preconditions.checkNotNullFromProvides(module.getBus());
   }
 
   /**
    * Every call reads the same holder of the given CacheHolder.
    */
   @Override
-  public se.j_2 get() {
+  public NavigatorHolder get() {
     return provideInstance(module);
   }
 }

@@ -1,8 +1,12 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 import app.navigation.Router;
 
-public final class CacheFactory implements wm.a_2 {
+public final class CacheFactory implements Provider {
   private final CacheHolder module;
 
   public CacheFactory(CacheHolder module) {
@@ -17,7 +21,7 @@ public final class CacheFactory implements wm.a_2 {
    * Static path; get() routes through it.
    */
   public static Router provideInstance(CacheHolder module) {
-    return fl.b_2.b(module.getCache());
+    return Preconditions.checkNotNullFromProvides(module.getCache());
   }
 
   /**

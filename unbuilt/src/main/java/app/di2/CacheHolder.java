@@ -1,20 +1,23 @@
 package app.di2;
 
+import com.github.terrakok.cicerone.NavigatorHolder;
+
 import app.navigation.Router;
+import com.github.terrakok.cicerone.Cicerone;
 
 public class CacheHolder {
 
     /**
      * Built once per CacheHolder; getBus and getCache both read this holder.
      */
-    private se.d_2<Router> holder = se.d_2.a(new Router());
+    private Cicerone<Router> holder = Cicerone.create(new Router());
 
 
-    se.j_2 getBus() {
-        return holder.b();
+    NavigatorHolder getBus() {
+        return holder.getNavigatorHolder();
     }
 
     Router getCache() {
-        return holder.c();
+        return holder.getRouter();
     }
 }

@@ -1,8 +1,12 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 import android.content.Context;
 
-public final class ContextFactory implements wm.a_2 {
+public final class ContextFactory implements Provider {
   private final AppModule module;
 
   public ContextFactory(AppModule module) {
@@ -17,7 +21,7 @@ public final class ContextFactory implements wm.a_2 {
    * Static path with no dependencies; get() routes through it.
    */
   public static Context provideInstance(AppModule module) {
-    return fl.b_2.b(module.provideContext());
+    return Preconditions.checkNotNullFromProvides(module.provideContext());
   }
 
   /**

@@ -1,31 +1,35 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 import app.storage.PreferenceStore;
 
 import app.basket2.OfflineQRCodeRepository;
 
 import app.repository.ProfileRepository;
 
-public final class ControllerFactory implements wm.a_2 {
+public final class ControllerFactory implements Provider {
   private final AppModule module;
 
-  private final wm.a_2<ProfileRepository> firstProvider;
+  private final Provider<ProfileRepository> firstProvider;
 
-  private final wm.a_2<PreferenceStore> secondProvider;
+  private final Provider<PreferenceStore> secondProvider;
 
   /**
    * Providers are stored in the order of provideController's parameters, and each has its own
    * type.
    */
-  public ControllerFactory(AppModule module, wm.a_2<ProfileRepository> firstProvider,
-      wm.a_2<PreferenceStore> secondProvider) {
+  public ControllerFactory(AppModule module, Provider<ProfileRepository> firstProvider,
+      Provider<PreferenceStore> secondProvider) {
     this.module = module;
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
   }
 
-  public static ControllerFactory of(AppModule module, wm.a_2<ProfileRepository> firstProvider,
-      wm.a_2<PreferenceStore> secondProvider) {
+  public static ControllerFactory of(AppModule module, Provider<ProfileRepository> firstProvider,
+      Provider<PreferenceStore> secondProvider) {
     return new ControllerFactory(module, firstProvider, secondProvider);
   }
 
@@ -35,7 +39,7 @@ public final class ControllerFactory implements wm.a_2 {
    */
   public static OfflineQRCodeRepository provideInstance(AppModule module,
       ProfileRepository orderRepository, PreferenceStore preferenceStore) {
-    return fl.b_2.b(module.provideController(orderRepository, preferenceStore));
+    return Preconditions.checkNotNullFromProvides(module.provideController(orderRepository, preferenceStore));
   }
 
   /**

@@ -1,5 +1,9 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 import app.basket.BasketReplacementManager;
 import app.basket.BasketSyncManager;
 
@@ -10,31 +14,31 @@ import app.repository.OrderRepository;
 import app.repository.PharmacyRepository;
 import app.repository.ProductRepository;
 
-public final class CoordinatorFactory implements wm.a_2 {
+public final class CoordinatorFactory implements Provider {
   private final AppModule module;
 
-  private final wm.a_2<BasketRepository> firstProvider;
+  private final Provider<BasketRepository> firstProvider;
 
-  private final wm.a_2<CityRepository> secondProvider;
+  private final Provider<CityRepository> secondProvider;
 
-  private final wm.a_2<ProductRepository> thirdProvider;
+  private final Provider<ProductRepository> thirdProvider;
 
-  private final wm.a_2<OrderRepository> fourthProvider;
+  private final Provider<OrderRepository> fourthProvider;
 
-  private final wm.a_2<FcmTokenSyncer> fifthProvider;
+  private final Provider<FcmTokenSyncer> fifthProvider;
 
-  private final wm.a_2<BasketSyncManager> sixthProvider;
+  private final Provider<BasketSyncManager> sixthProvider;
 
-  private final wm.a_2<PharmacyRepository> seventhProvider;
+  private final Provider<PharmacyRepository> seventhProvider;
 
   /**
    * Providers are stored in the same order as provideCoordinator's parameters. Each has a distinct
    * type, so swapping two of them fails to compile.
    */
-  public CoordinatorFactory(AppModule module, wm.a_2<BasketRepository> firstProvider,
-      wm.a_2<CityRepository> secondProvider, wm.a_2<ProductRepository> thirdProvider,
-      wm.a_2<OrderRepository> fourthProvider, wm.a_2<FcmTokenSyncer> fifthProvider,
-      wm.a_2<BasketSyncManager> sixthProvider, wm.a_2<PharmacyRepository> seventhProvider) {
+  public CoordinatorFactory(AppModule module, Provider<BasketRepository> firstProvider,
+      Provider<CityRepository> secondProvider, Provider<ProductRepository> thirdProvider,
+      Provider<OrderRepository> fourthProvider, Provider<FcmTokenSyncer> fifthProvider,
+      Provider<BasketSyncManager> sixthProvider, Provider<PharmacyRepository> seventhProvider) {
     this.module = module;
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
@@ -45,10 +49,10 @@ public final class CoordinatorFactory implements wm.a_2 {
     this.seventhProvider = seventhProvider;
   }
 
-  public static CoordinatorFactory of(AppModule module, wm.a_2<BasketRepository> firstProvider,
-      wm.a_2<CityRepository> secondProvider, wm.a_2<ProductRepository> thirdProvider,
-      wm.a_2<OrderRepository> fourthProvider, wm.a_2<FcmTokenSyncer> fifthProvider,
-      wm.a_2<BasketSyncManager> sixthProvider, wm.a_2<PharmacyRepository> seventhProvider) {
+  public static CoordinatorFactory of(AppModule module, Provider<BasketRepository> firstProvider,
+      Provider<CityRepository> secondProvider, Provider<ProductRepository> thirdProvider,
+      Provider<OrderRepository> fourthProvider, Provider<FcmTokenSyncer> fifthProvider,
+      Provider<BasketSyncManager> sixthProvider, Provider<PharmacyRepository> seventhProvider) {
     return new CoordinatorFactory(module, firstProvider, secondProvider, thirdProvider,
         fourthProvider, fifthProvider, sixthProvider, seventhProvider);
   }
@@ -60,7 +64,7 @@ public final class CoordinatorFactory implements wm.a_2 {
   public static BasketReplacementManager provideInstance(AppModule module, BasketRepository cart,
       CityRepository city, ProductRepository products, OrderRepository orders, FcmTokenSyncer fcm,
       BasketSyncManager sync, PharmacyRepository pharmacies) {
-    return fl.b_2.b(module.provideCoordinator(cart, city, products, orders, fcm, sync, pharmacies));
+    return Preconditions.checkNotNullFromProvides(module.provideCoordinator(cart, city, products, orders, fcm, sync, pharmacies));
   }
 
   /**

@@ -1,21 +1,25 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 import com.renrevia.sklad.data.db.PhoneNumbersEntity;
 
 import io.objectbox.Box;
 import io.objectbox.BoxStore;
 
-public final class EntityBoxFactory implements wm.a_2 {
+public final class EntityBoxFactory implements Provider {
   private final AppModule module;
 
-  private final wm.a_2<BoxStore> provider;
+  private final Provider<BoxStore> provider;
 
-  public EntityBoxFactory(AppModule module, wm.a_2<BoxStore> provider) {
+  public EntityBoxFactory(AppModule module, Provider<BoxStore> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static EntityBoxFactory of(AppModule module, wm.a_2<BoxStore> provider) {
+  public static EntityBoxFactory of(AppModule module, Provider<BoxStore> provider) {
     return new EntityBoxFactory(module, provider);
   }
 
@@ -23,7 +27,7 @@ public final class EntityBoxFactory implements wm.a_2 {
    * Static path for callers that already hold a BoxStore.
    */
   public static Box<PhoneNumbersEntity> provideInstance(AppModule module, BoxStore box) {
-    return fl.b_2.b(module.provideEntityBox(box));
+    return Preconditions.checkNotNullFromProvides(module.provideEntityBox(box));
   }
 
   /**

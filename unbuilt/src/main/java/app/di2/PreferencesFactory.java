@@ -1,19 +1,23 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public final class PreferencesFactory implements wm.a_2 {
+public final class PreferencesFactory implements Provider {
   private final AppModule module;
 
-  private final wm.a_2<Context> provider;
+  private final Provider<Context> provider;
 
-  public PreferencesFactory(AppModule module, wm.a_2<Context> provider) {
+  public PreferencesFactory(AppModule module, Provider<Context> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static PreferencesFactory of(AppModule module, wm.a_2<Context> provider) {
+  public static PreferencesFactory of(AppModule module, Provider<Context> provider) {
     return new PreferencesFactory(module, provider);
   }
 
@@ -21,7 +25,7 @@ public final class PreferencesFactory implements wm.a_2 {
    * Static path for callers that already hold a Context.
    */
   public static SharedPreferences provideInstance(AppModule module, Context context) {
-    return fl.b_2.b(module.providePreferences(context));
+    return Preconditions.checkNotNullFromProvides(module.providePreferences(context));
   }
 
   /**

@@ -1,28 +1,32 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 import app.api2.MarketingApi;
 
-import io.HttpClient;
+import okhttp3.OkHttpClient;
 
-public final class RepositoryOneFactory implements wm.a_2 {
+public final class RepositoryOneFactory implements Provider {
   private final AppModule module;
 
-  private final wm.a_2<HttpClient> provider;
+  private final Provider<OkHttpClient> provider;
 
-  public RepositoryOneFactory(AppModule module, wm.a_2<HttpClient> provider) {
+  public RepositoryOneFactory(AppModule module, Provider<OkHttpClient> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static RepositoryOneFactory of(AppModule module, wm.a_2<HttpClient> provider) {
+  public static RepositoryOneFactory of(AppModule module, Provider<OkHttpClient> provider) {
     return new RepositoryOneFactory(module, provider);
   }
 
   /**
    * Static path for callers that already hold a client; get() routes through it.
    */
-  public static MarketingApi provideInstance(AppModule module, HttpClient client) {
-    return fl.b_2.b(module.provideRepositoryOne(client));
+  public static MarketingApi provideInstance(AppModule module, OkHttpClient client) {
+    return Preconditions.checkNotNullFromProvides(module.provideRepositoryOne(client));
   }
 
   /**

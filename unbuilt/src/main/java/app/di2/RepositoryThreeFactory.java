@@ -1,28 +1,32 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 import api.ApiService;
 
-import io.HttpClient;
+import okhttp3.OkHttpClient;
 
-public final class RepositoryThreeFactory implements wm.a_2 {
+public final class RepositoryThreeFactory implements Provider {
   private final AppModule module;
 
-  private final wm.a_2<HttpClient> provider;
+  private final Provider<OkHttpClient> provider;
 
-  public RepositoryThreeFactory(AppModule module, wm.a_2<HttpClient> provider) {
+  public RepositoryThreeFactory(AppModule module, Provider<OkHttpClient> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static RepositoryThreeFactory of(AppModule module, wm.a_2<HttpClient> provider) {
+  public static RepositoryThreeFactory of(AppModule module, Provider<OkHttpClient> provider) {
     return new RepositoryThreeFactory(module, provider);
   }
 
   /**
    * Static path for callers that already hold a client; get() routes through it.
    */
-  public static ApiService provideInstance(AppModule module, HttpClient client) {
-    return fl.b_2.b(module.provideRepositoryThree(client));
+  public static ApiService provideInstance(AppModule module, OkHttpClient client) {
+    return Preconditions.checkNotNullFromProvides(module.provideRepositoryThree(client));
   }
 
   /**

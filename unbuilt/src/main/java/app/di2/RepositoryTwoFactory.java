@@ -1,28 +1,32 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 import app.api2.MainApi;
 
-import io.HttpClient;
+import okhttp3.OkHttpClient;
 
-public final class RepositoryTwoFactory implements wm.a_2 {
+public final class RepositoryTwoFactory implements Provider {
   private final AppModule module;
 
-  private final wm.a_2<HttpClient> provider;
+  private final Provider<OkHttpClient> provider;
 
-  public RepositoryTwoFactory(AppModule module, wm.a_2<HttpClient> provider) {
+  public RepositoryTwoFactory(AppModule module, Provider<OkHttpClient> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static RepositoryTwoFactory of(AppModule module, wm.a_2<HttpClient> provider) {
+  public static RepositoryTwoFactory of(AppModule module, Provider<OkHttpClient> provider) {
     return new RepositoryTwoFactory(module, provider);
   }
 
   /**
    * Static path for callers that already hold a client; get() routes through it.
    */
-  public static MainApi provideInstance(AppModule module, HttpClient client) {
-    return fl.b_2.b(module.provideRepositoryTwo(client));
+  public static MainApi provideInstance(AppModule module, OkHttpClient client) {
+    return Preconditions.checkNotNullFromProvides(module.provideRepositoryTwo(client));
   }
 
   /**

@@ -1,8 +1,12 @@
 package app.di2;
 
-import io.HttpClient;
+import dagger.internal.Preconditions;
 
-public final class SessionStoreFactory implements wm.a_2 {
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
+
+public final class SessionStoreFactory implements Provider {
   private final AppModule module;
 
   public SessionStoreFactory(AppModule module) {
@@ -16,15 +20,15 @@ public final class SessionStoreFactory implements wm.a_2 {
   /**
    * Static path with no dependencies; get() routes through it.
    */
-  public static HttpClient provideInstance(AppModule module) {
-    return fl.b_2.b(module.provideSessionStore());
+  public static OkHttpClient provideInstance(AppModule module) {
+    return Preconditions.checkNotNullFromProvides(module.provideSessionStore());
   }
 
   /**
    * Each call runs createOkHttpClient again through the module.
    */
   @Override
-  public HttpClient get() {
+  public OkHttpClient get() {
     return provideInstance(module);
   }
 }

@@ -1,8 +1,12 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 import app.basket2.UserPrefs;
 
-public final class SettingsFactory implements wm.a_2 {
+public final class SettingsFactory implements Provider {
   private final AppModule module;
 
   public SettingsFactory(AppModule module) {
@@ -17,7 +21,7 @@ public final class SettingsFactory implements wm.a_2 {
    * Static path with no dependencies; get() routes through it.
    */
   public static UserPrefs provideInstance(AppModule module) {
-    return fl.b_2.b(module.provideSettings());
+    return Preconditions.checkNotNullFromProvides(module.provideSettings());
   }
 
   /**

@@ -1,30 +1,34 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 import app.basket.BasketReplacementManager;
 import app.basket.SubscriptionLoader;
 
 import app.basket2.OrderStatusPoller;
 
-public final class SyncUseCaseFactory implements wm.a_2 {
+public final class SyncUseCaseFactory implements Provider {
   private final AppModule module;
 
-  private final wm.a_2<BasketReplacementManager> firstProvider;
+  private final Provider<BasketReplacementManager> firstProvider;
 
-  private final wm.a_2<SubscriptionLoader> secondProvider;
+  private final Provider<SubscriptionLoader> secondProvider;
 
   /**
    * Providers are stored in the order of provideSyncUseCase's parameters, and each has its own
    * type.
    */
-  public SyncUseCaseFactory(AppModule module, wm.a_2<BasketReplacementManager> firstProvider,
-      wm.a_2<SubscriptionLoader> secondProvider) {
+  public SyncUseCaseFactory(AppModule module, Provider<BasketReplacementManager> firstProvider,
+      Provider<SubscriptionLoader> secondProvider) {
     this.module = module;
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
   }
 
-  public static SyncUseCaseFactory of(AppModule module, wm.a_2<BasketReplacementManager> firstProvider,
-      wm.a_2<SubscriptionLoader> secondProvider) {
+  public static SyncUseCaseFactory of(AppModule module, Provider<BasketReplacementManager> firstProvider,
+      Provider<SubscriptionLoader> secondProvider) {
     return new SyncUseCaseFactory(module, firstProvider, secondProvider);
   }
 
@@ -34,7 +38,7 @@ public final class SyncUseCaseFactory implements wm.a_2 {
    */
   public static OrderStatusPoller provideInstance(AppModule module, BasketReplacementManager coordinator,
       SubscriptionLoader fcmTokenUseCase) {
-    return fl.b_2.b(module.provideSyncUseCase(coordinator, fcmTokenUseCase));
+    return Preconditions.checkNotNullFromProvides(module.provideSyncUseCase(coordinator, fcmTokenUseCase));
   }
 
   /**

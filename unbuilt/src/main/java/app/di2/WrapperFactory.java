@@ -1,19 +1,23 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 import app.eshop.ads.AdsManager;
 import app.eshop.ads.TrackingManager;
 
-public final class WrapperFactory implements wm.a_2 {
+public final class WrapperFactory implements Provider {
   private final AppModule module;
 
-  private final wm.a_2<TrackingManager> provider;
+  private final Provider<TrackingManager> provider;
 
-  public WrapperFactory(AppModule module, wm.a_2<TrackingManager> provider) {
+  public WrapperFactory(AppModule module, Provider<TrackingManager> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static WrapperFactory of(AppModule module, wm.a_2<TrackingManager> provider) {
+  public static WrapperFactory of(AppModule module, Provider<TrackingManager> provider) {
     return new WrapperFactory(module, provider);
   }
 
@@ -21,7 +25,7 @@ public final class WrapperFactory implements wm.a_2 {
    * Static path for callers that already hold a TrackingManager.
    */
   public static AdsManager provideInstance(AppModule module, TrackingManager trackingManager) {
-    return fl.b_2.b(module.provideWrapper(trackingManager));
+    return Preconditions.checkNotNullFromProvides(module.provideWrapper(trackingManager));
   }
 
   /**

@@ -1,8 +1,8 @@
 package app.di.factory;
 
-import app.di.Provider;
+import javax.inject.Provider;
 import app.di.factory2.CityRepository;
-import tn.b0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Each get() builds a new GetCityByLocationUseCase from the current values of both providers.
@@ -10,10 +10,10 @@ import tn.b0_2;
 public final class ClientServiceFactory implements Provider<GetCityByLocationUseCase>{
   private final Provider<CityRepository> clientProvider;
 
-  private final Provider<b0_2> retrofitProvider;
+  private final Provider<CoroutineDispatcher> retrofitProvider;
 
   public ClientServiceFactory(Provider<CityRepository> clientProvider,
-      Provider<b0_2> retrofitProvider) {
+      Provider<CoroutineDispatcher> retrofitProvider) {
     this.clientProvider = clientProvider;
     this.retrofitProvider = retrofitProvider;
   }
@@ -27,12 +27,12 @@ public final class ClientServiceFactory implements Provider<GetCityByLocationUse
    * create() wires providers; newInstance() builds directly from ready dependencies.
    */
   public static ClientServiceFactory create(Provider<CityRepository> clientProvider,
-      Provider<b0_2> retrofitProvider) {
+      Provider<CoroutineDispatcher> retrofitProvider) {
     return new ClientServiceFactory(clientProvider, retrofitProvider);
   }
 
   public static GetCityByLocationUseCase newInstance(CityRepository client,
-      b0_2 retrofit) {
+      CoroutineDispatcher retrofit) {
     return new GetCityByLocationUseCase(client, retrofit);
   }
 }

@@ -1,8 +1,8 @@
 package app.di.factory;
 
-import app.di.Provider;
+import javax.inject.Provider;
 import app.di.factory2.CityRepository;
-import tn.b0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Each get() builds a new SaveSelectedCityUseCase from the current values of both providers.
@@ -10,10 +10,10 @@ import tn.b0_2;
 public final class DataSourceFactory implements Provider<SaveSelectedCityUseCase>{
   private final Provider<CityRepository> clientProvider;
 
-  private final Provider<b0_2> retrofitProvider;
+  private final Provider<CoroutineDispatcher> retrofitProvider;
 
   public DataSourceFactory(Provider<CityRepository> clientProvider,
-      Provider<b0_2> retrofitProvider) {
+      Provider<CoroutineDispatcher> retrofitProvider) {
     this.clientProvider = clientProvider;
     this.retrofitProvider = retrofitProvider;
   }
@@ -24,12 +24,12 @@ public final class DataSourceFactory implements Provider<SaveSelectedCityUseCase
   }
 
   public static DataSourceFactory create(Provider<CityRepository> clientProvider,
-      Provider<b0_2> retrofitProvider) {
+      Provider<CoroutineDispatcher> retrofitProvider) {
     return new DataSourceFactory(clientProvider, retrofitProvider);
   }
 
   public static SaveSelectedCityUseCase newInstance(CityRepository client,
-      b0_2 retrofit) {
+      CoroutineDispatcher retrofit) {
     return new SaveSelectedCityUseCase(client, retrofit);
   }
 }

@@ -1,9 +1,9 @@
 package app.di.factory;
 
-import app.di.Provider;
+import javax.inject.Provider;
 import app.di.factory2.CityRepository;
 import app.di.factory2.ConfigRepository;
-import tn.b0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Each get() pulls all three providers and builds a new GetListCitiesUseCase. The argument order
@@ -14,10 +14,10 @@ public final class RepositoryFactory implements Provider<GetListCitiesUseCase> {
 
   private final Provider<ConfigRepository> dataSourceProvider;
 
-  private final Provider<b0_2> retrofitProvider;
+  private final Provider<CoroutineDispatcher> retrofitProvider;
 
   public RepositoryFactory(Provider<CityRepository> clientProvider,
-      Provider<ConfigRepository> dataSourceProvider, Provider<b0_2> retrofitProvider) {
+      Provider<ConfigRepository> dataSourceProvider, Provider<CoroutineDispatcher> retrofitProvider) {
     this.clientProvider = clientProvider;
     this.dataSourceProvider = dataSourceProvider;
     this.retrofitProvider = retrofitProvider;
@@ -30,12 +30,12 @@ public final class RepositoryFactory implements Provider<GetListCitiesUseCase> {
 
   public static RepositoryFactory create(Provider<CityRepository> clientProvider,
       Provider<ConfigRepository> dataSourceProvider,
-      Provider<b0_2> retrofitProvider) {
+      Provider<CoroutineDispatcher> retrofitProvider) {
     return new RepositoryFactory(clientProvider, dataSourceProvider, retrofitProvider);
   }
 
   public static GetListCitiesUseCase newInstance(CityRepository client, ConfigRepository dataSource,
-      b0_2 retrofit) {
+      CoroutineDispatcher retrofit) {
     return new GetListCitiesUseCase(client, dataSource, retrofit);
   }
 }

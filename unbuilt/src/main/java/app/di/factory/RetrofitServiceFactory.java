@@ -1,15 +1,15 @@
 package app.di.factory;
 
-import app.di.Provider;
-import tn.b0_2;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Each get() builds a new SearchCitiesUseCase from the retrofit provider.
  */
 public final class RetrofitServiceFactory implements Provider<SearchCitiesUseCase>{
-  private final Provider<b0_2> retrofitProvider;
+  private final Provider<CoroutineDispatcher> retrofitProvider;
 
-  public RetrofitServiceFactory(Provider<b0_2> retrofitProvider) {
+  public RetrofitServiceFactory(Provider<CoroutineDispatcher> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -18,11 +18,11 @@ public final class RetrofitServiceFactory implements Provider<SearchCitiesUseCas
     return newInstance(retrofitProvider.get());
   }
 
-  public static RetrofitServiceFactory create(Provider<b0_2> retrofitProvider) {
+  public static RetrofitServiceFactory create(Provider<CoroutineDispatcher> retrofitProvider) {
     return new RetrofitServiceFactory(retrofitProvider);
   }
 
-  public static SearchCitiesUseCase newInstance(b0_2 retrofit) {
+  public static SearchCitiesUseCase newInstance(CoroutineDispatcher retrofit) {
     return new SearchCitiesUseCase(retrofit);
   }
 }

@@ -4,21 +4,21 @@ import android.content.Context;
 
 import api.ApiService;
 
-import wm.a_2;
+import javax.inject.Provider;
 
-public final class ContextAnalyticsFactory implements a_2<SettingsRepository> {
-  private final a_2<Context> contextProvider;
+public final class ContextAnalyticsFactory implements Provider<SettingsRepository> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<ApiService> settingsProvider;
+  private final Provider<ApiService> settingsProvider;
 
-  public ContextAnalyticsFactory(a_2<Context> contextProvider,
-      a_2<ApiService> settingsProvider) {
+  public ContextAnalyticsFactory(Provider<Context> contextProvider,
+      Provider<ApiService> settingsProvider) {
     this.contextProvider = contextProvider;
     this.settingsProvider = settingsProvider;
   }
 
-  public static ContextAnalyticsFactory create(a_2<Context> contextProvider,
-      a_2<ApiService> settingsProvider) {
+  public static ContextAnalyticsFactory create(Provider<Context> contextProvider,
+      Provider<ApiService> settingsProvider) {
     return new ContextAnalyticsFactory(contextProvider, settingsProvider);
   }
 

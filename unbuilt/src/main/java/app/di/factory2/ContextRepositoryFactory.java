@@ -4,21 +4,21 @@ import android.content.Context;
 
 import api.ApiService;
 
-import wm.a_2;
+import javax.inject.Provider;
 
-public final class ContextRepositoryFactory implements a_2<ConfigRepository> {
-  private final a_2<Context> contextProvider;
+public final class ContextRepositoryFactory implements Provider<ConfigRepository> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<ApiService> settingsProvider;
+  private final Provider<ApiService> settingsProvider;
 
-  public ContextRepositoryFactory(a_2<Context> contextProvider,
-      a_2<ApiService> settingsProvider) {
+  public ContextRepositoryFactory(Provider<Context> contextProvider,
+      Provider<ApiService> settingsProvider) {
     this.contextProvider = contextProvider;
     this.settingsProvider = settingsProvider;
   }
 
-  public static ContextRepositoryFactory create(a_2<Context> contextProvider,
-      a_2<ApiService> settingsProvider) {
+  public static ContextRepositoryFactory create(Provider<Context> contextProvider,
+      Provider<ApiService> settingsProvider) {
     return new ContextRepositoryFactory(contextProvider, settingsProvider);
   }
 

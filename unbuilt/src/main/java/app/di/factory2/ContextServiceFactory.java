@@ -4,21 +4,21 @@ import android.content.Context;
 
 import api.ApiService;
 
-import wm.a_2;
+import javax.inject.Provider;
 
-public final class ContextServiceFactory implements a_2<CityRepository> {
-  private final a_2<Context> contextProvider;
+public final class ContextServiceFactory implements Provider<CityRepository> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<ApiService> settingsProvider;
+  private final Provider<ApiService> settingsProvider;
 
-  public ContextServiceFactory(a_2<Context> contextProvider,
-      a_2<ApiService> settingsProvider) {
+  public ContextServiceFactory(Provider<Context> contextProvider,
+      Provider<ApiService> settingsProvider) {
     this.contextProvider = contextProvider;
     this.settingsProvider = settingsProvider;
   }
 
-  public static ContextServiceFactory create(a_2<Context> contextProvider,
-      a_2<ApiService> settingsProvider) {
+  public static ContextServiceFactory create(Provider<Context> contextProvider,
+      Provider<ApiService> settingsProvider) {
     return new ContextServiceFactory(contextProvider, settingsProvider);
   }
 

@@ -4,21 +4,21 @@ import android.content.Context;
 
 import api.ApiService;
 
-import wm.a_2;
+import javax.inject.Provider;
 
-public final class ContextSettingsFactory implements a_2<ProfileRepository> {
-  private final a_2<Context> contextProvider;
+public final class ContextSettingsFactory implements Provider<ProfileRepository> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<ApiService> settingsProvider;
+  private final Provider<ApiService> settingsProvider;
 
-  public ContextSettingsFactory(a_2<Context> contextProvider,
-      a_2<ApiService> settingsProvider) {
+  public ContextSettingsFactory(Provider<Context> contextProvider,
+      Provider<ApiService> settingsProvider) {
     this.contextProvider = contextProvider;
     this.settingsProvider = settingsProvider;
   }
 
-  public static ContextSettingsFactory create(a_2<Context> contextProvider,
-      a_2<ApiService> settingsProvider) {
+  public static ContextSettingsFactory create(Provider<Context> contextProvider,
+      Provider<ApiService> settingsProvider) {
     return new ContextSettingsFactory(contextProvider, settingsProvider);
   }
 

@@ -2,16 +2,16 @@ package app.di.factory2;
 
 import app.api2.ServerApi;
 
-import wm.a_2;
+import javax.inject.Provider;
 
-public final class SessionFactory implements a_2<AdvertRepository> {
-  private final a_2<ServerApi> sourceProvider;
+public final class SessionFactory implements Provider<AdvertRepository> {
+  private final Provider<ServerApi> sourceProvider;
 
-  public SessionFactory(a_2<ServerApi> sourceProvider) {
+  public SessionFactory(Provider<ServerApi> sourceProvider) {
     this.sourceProvider = sourceProvider;
   }
 
-  public static SessionFactory create(a_2<ServerApi> sourceProvider) {
+  public static SessionFactory create(Provider<ServerApi> sourceProvider) {
     return new SessionFactory(sourceProvider);
   }
 

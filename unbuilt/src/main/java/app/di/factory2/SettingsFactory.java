@@ -2,16 +2,16 @@ package app.di.factory2;
 
 import api.ApiService;
 
-import wm.a_2;
+import javax.inject.Provider;
 
-public final class SettingsFactory implements a_2<SessionRepository> {
-  private final a_2<ApiService> settingsProvider;
+public final class SettingsFactory implements Provider<SessionRepository> {
+  private final Provider<ApiService> settingsProvider;
 
-  public SettingsFactory(a_2<ApiService> settingsProvider) {
+  public SettingsFactory(Provider<ApiService> settingsProvider) {
     this.settingsProvider = settingsProvider;
   }
 
-  public static SettingsFactory create(a_2<ApiService> settingsProvider) {
+  public static SettingsFactory create(Provider<ApiService> settingsProvider) {
     return new SettingsFactory(settingsProvider);
   }
 

@@ -2,16 +2,16 @@ package app.di.factory2;
 
 import app.pelsalin.PhoneNumberStore;
 
-import wm.a_2;
+import javax.inject.Provider;
 
-public final class StorageFactory implements a_2<PhoneNumbersRepository> {
-  private final a_2<PhoneNumberStore> storageProvider;
+public final class StorageFactory implements Provider<PhoneNumbersRepository> {
+  private final Provider<PhoneNumberStore> storageProvider;
 
-  public StorageFactory(a_2<PhoneNumberStore> storageProvider) {
+  public StorageFactory(Provider<PhoneNumberStore> storageProvider) {
     this.storageProvider = storageProvider;
   }
 
-  public static StorageFactory create(a_2<PhoneNumberStore> storageProvider) {
+  public static StorageFactory create(Provider<PhoneNumberStore> storageProvider) {
     return new StorageFactory(storageProvider);
   }
 

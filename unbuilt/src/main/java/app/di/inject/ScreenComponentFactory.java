@@ -9,27 +9,27 @@ import app.ui.base.ViewModelInjector;
 
 import login.SendLoginPhoneUseCase;
 
-import wm.a_2;
+import javax.inject.Provider;
 
 /**
  * Despite their names, analyticsProvider supplies the StoreNavigator and routerProvider the
  * OfflineQRCodeRepository.
  */
-public final class ScreenComponentFactory implements a_2<LoginEnterPhoneViewModel> {
-  private final a_2<Context> contextProvider;
+public final class ScreenComponentFactory implements Provider<LoginEnterPhoneViewModel> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<SendLoginPhoneUseCase> sessionProvider;
+  private final Provider<SendLoginPhoneUseCase> sessionProvider;
 
-  private final a_2<UserPrefs> repositoryProvider;
+  private final Provider<UserPrefs> repositoryProvider;
 
-  private final a_2<StoreNavigator> analyticsProvider;
+  private final Provider<StoreNavigator> analyticsProvider;
 
-  private final a_2<OfflineQRCodeRepository> routerProvider;
+  private final Provider<OfflineQRCodeRepository> routerProvider;
 
-  public ScreenComponentFactory(a_2<Context> contextProvider,
-      a_2<SendLoginPhoneUseCase> sessionProvider, a_2<UserPrefs> repositoryProvider,
-      a_2<StoreNavigator> analyticsProvider,
-      a_2<OfflineQRCodeRepository> routerProvider) {
+  public ScreenComponentFactory(Provider<Context> contextProvider,
+      Provider<SendLoginPhoneUseCase> sessionProvider, Provider<UserPrefs> repositoryProvider,
+      Provider<StoreNavigator> analyticsProvider,
+      Provider<OfflineQRCodeRepository> routerProvider) {
     this.contextProvider = contextProvider;
     this.sessionProvider = sessionProvider;
     this.repositoryProvider = repositoryProvider;
@@ -47,10 +47,10 @@ public final class ScreenComponentFactory implements a_2<LoginEnterPhoneViewMode
     return instance;
   }
 
-  public static ScreenComponentFactory create(a_2<Context> contextProvider,
-      a_2<SendLoginPhoneUseCase> sessionProvider, a_2<UserPrefs> repositoryProvider,
-      a_2<StoreNavigator> analyticsProvider,
-      a_2<OfflineQRCodeRepository> routerProvider) {
+  public static ScreenComponentFactory create(Provider<Context> contextProvider,
+      Provider<SendLoginPhoneUseCase> sessionProvider, Provider<UserPrefs> repositoryProvider,
+      Provider<StoreNavigator> analyticsProvider,
+      Provider<OfflineQRCodeRepository> routerProvider) {
     return new ScreenComponentFactory(contextProvider, sessionProvider, repositoryProvider, analyticsProvider, routerProvider);
   }
 

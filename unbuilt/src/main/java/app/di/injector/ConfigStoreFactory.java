@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import app.basket.BasketSyncManager;
 import app.basket2.OfflineQRCodeRepository;
-import app.di.Provider;
+import javax.inject.Provider;
 import app.navigation4.StoreNavigator;
 import app.storage.BasketSyncStore;
 import app.ui.base.ViewModelInjector;

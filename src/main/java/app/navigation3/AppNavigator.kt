@@ -3,38 +3,39 @@ package app.navigation3
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import se.b_2
-import se.e_2
-import se.k_2
-import se.n_2
+import com.github.terrakok.cicerone.BackTo
+import com.github.terrakok.cicerone.Command
+import com.github.terrakok.cicerone.Replace
+import com.github.terrakok.cicerone.Screen
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 /**
  * Tags per key let back navigation remove exactly the fragments this class added.
  */
 class AppNavigator(activity: FragmentActivity, containerId: Int) :
-    te.b_2(activity, containerId) {
+    com.github.terrakok.cicerone.androidx.AppNavigator(activity, containerId) {
     // Stack key -> tag of the fragment opened on top of that key
     private val fragmentTags = HashMap<String, String>()
 
     private fun backToScreen(command: BackToCommand) {
         val screen = command.screen!!
-        val key = screen.e()
+        val key = screen.screenKey
         // Searching from the end makes the latest occurrence of a repeated key the target.
         var index: Int = -1
-        val it = n().listIterator(n().size)
+        val it = localStackCopy.listIterator(localStackCopy.size)
         while (it.hasPrevious()) {
             if (it.previous() == key) {
                 index = it.nextIndex()
                 break
             }
         }
-        val stackSize = n().size
+        val stackSize = localStackCopy.size
         if (index != -1) {
             val tagsToRemove: MutableList<String> = ArrayList<String>()
             // Removes every entry above the match and keeps the match; with 5 entries and a match
             // at 2, two go.
             for (i in 1..<(stackSize - index)) {
-                val keyToRemove = n().removeLast()
+                val keyToRemove = localStackCopy.removeLast()
                 val existing = fragmentTags[keyToRemove]
                 if (existing != null) {
                     tagsToRemove.add(existing)
@@ -42,13 +43,13 @@ class AppNavigator(activity: FragmentActivity, containerId: Int) :
                 }
             }
             removeFragments(tagsToRemove)
-            m().g1(
-                n().getOrNull(index), 0
+            fragmentManager.popBackStack(
+                localStackCopy.getOrNull(index), 0
             )
         } else {
             // An unknown key clears everything, then the screen is opened through k_2.
             clearAll()
-            o(k_2(screen))
+            replace(Replace(screen))
         }
     }
 
@@ -56,43 +57,43 @@ class AppNavigator(activity: FragmentActivity, containerId: Int) :
         // The values are copied, so clearing the map below does not empty this list.
         removeFragments(fragmentTags.values.toMutableList())
         fragmentTags.clear()
-        m().g1(
+        fragmentManager.popBackStack(
             null,
             FragmentManager.POP_BACK_STACK_INCLUSIVE,
         )
-        n().clear()
+        localStackCopy.clear()
     }
 
     private fun forward(command: ForwardCommand) {
-        val screenDestination = command.screen as te.d_2
-        val fragment = screenDestination.a(l())
+        val screenDestination = command.screen as FragmentScreen
+        val fragment = screenDestination.createFragment(fragmentFactory)
         // The count suffix keeps tags distinct when one screen opens twice, e.g. "Detail3".
-        val fragmentTag = "${screenDestination.e()}${n().size}"
-        if (n().size > 0) {
+        val fragmentTag = "${screenDestination.screenKey}${localStackCopy.size}"
+        if (localStackCopy.size > 0) {
             // The tag is stored under the key beneath the new fragment; an empty list stores none.
-            fragmentTags[n().last()] = fragmentTag
+            fragmentTags[localStackCopy.last()] = fragmentTag
         }
-        val transaction: FragmentTransaction = m().beginTransaction()
-        p(
+        val transaction: FragmentTransaction = fragmentManager.beginTransaction()
+        setupFragmentTransaction(
             screenDestination, transaction,
-            m().i0(k()), fragment
+            fragmentManager.findFragmentById(containerId), fragment
         )
-        transaction.r(k(), fragment, fragmentTag)
-        transaction.i()
+        transaction.replace(containerId, fragment, fragmentTag)
+        transaction.commit()
     }
 
     private fun removeFragments(tags: List<String>) {
         // Tags with no fragment are skipped; if none remain, no transaction starts.
         val fragments = tags
-            .mapNotNull { m().j0(it) }
+            .mapNotNull { fragmentManager.findFragmentByTag(it) }
         if (fragments.isNotEmpty()) {
-            val transaction = m().beginTransaction()
-            fragments.forEach { transaction.p(it) }
-            transaction.i()
+            val transaction = fragmentManager.beginTransaction()
+            fragments.forEach { transaction.remove(it) }
+            transaction.commit()
         }
     }
 
-    override fun c(command: e_2) {
+    override fun applyCommand(command: Command) {
         when (command) {
             is ForwardCommand -> {
                 forward(command)
@@ -101,45 +102,45 @@ class AppNavigator(activity: FragmentActivity, containerId: Int) :
                 backToScreen(command)
             }
             else -> {
-                super.c(command)
+                super.applyCommand(command)
             }
         }
     }
 
-    override fun d() {
-        if (n().size > 0) {
-            val currentScreenName = n().last()
+    override fun back() {
+        if (localStackCopy.size > 0) {
+            val currentScreenName = localStackCopy.last()
             // No tag for the top key gives an empty list and no removal.
             val fragmentTag = listOfNotNull(fragmentTags[currentScreenName])
             removeFragments(fragmentTag)
             fragmentTags.remove(currentScreenName)
-            m().e1()
-            n().removeLast()
+            fragmentManager.popBackStack()
+            localStackCopy.removeLast()
         } else {
-            b()
+            activityBack()
         }
     }
 
-    override fun e(command: b_2) {
-        val destination = command.a()
+    override fun backTo(command: BackTo) {
+        val destination = command.screen
         if (destination == null) {
             clearAll()
             return
         }
-        val key = destination.e()
+        val key = destination.screenKey
         var index = -1
-        val it = n().listIterator(n().size)
+        val it = localStackCopy.listIterator(localStackCopy.size)
         while (it.hasPrevious()) {
             if (it.previous() == key) {
                 index = it.nextIndex()
                 break
             }
         }
-        val stackSize = n().size
+        val stackSize = localStackCopy.size
         if (index != -1) {
             val tagsToRemove = mutableListOf<String>()
             for (i in 1..<(stackSize - index)) {
-                val keyToRemove = n().removeLast()
+                val keyToRemove = localStackCopy.removeLast()
                 val existing = fragmentTags[keyToRemove]
                 if (existing != null) {
                     tagsToRemove.add(existing)
@@ -147,8 +148,8 @@ class AppNavigator(activity: FragmentActivity, containerId: Int) :
                 }
             }
             removeFragments(tagsToRemove)
-            m().g1(
-                n().getOrNull(index),
+            fragmentManager.popBackStack(
+                localStackCopy.getOrNull(index),
                 0
             )
         } else {
@@ -157,7 +158,7 @@ class AppNavigator(activity: FragmentActivity, containerId: Int) :
         }
     }
 
-    protected open fun onScreenNotFound(screen: n_2) {
+    protected open fun onScreenNotFound(screen: Screen) {
         clearAll()
     }
 

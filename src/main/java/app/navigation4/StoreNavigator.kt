@@ -21,7 +21,7 @@ class StoreNavigator(private val context: Context, private val router: AppRouter
     fun openStore(storeLink: String, callback: StoreCallback?) {
         // When the store package is missing, failure is reported without trying to open the link.
         if (StoreLinkResolver.isPackageInstalled(
-                        StoreLinkResolver.defaultPackageName
+                        StoreLinkResolver.getDefaultPackageName()
                 )) {
             try {
                 val intent = Intent(Intent.ACTION_VIEW)

@@ -20,7 +20,8 @@ import io.objectbox.BoxStore;
 
 import java.util.List;
 
-import x2.a_2;
+import androidx.multidex.MultiDex;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Heavy setup runs only in the main process. Rx error handling, AppMetrica and MapKit are set up
@@ -79,7 +80,7 @@ abstract class BaseApplication extends Application {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Runs before onCreate, so no field of this class is set yet.
-        a_2.l(this);
+        MultiDex.install(this);
     }
 
     /**
@@ -116,7 +117,7 @@ abstract class BaseApplication extends Application {
             startSync();
             startPush();
         }
-        tm.a_2.A(BaseApplication::onRxError);
+        RxJavaPlugins.setErrorHandler(BaseApplication::onRxError);
 
         initAppMetrica();
 
@@ -140,7 +141,7 @@ abstract class BaseApplication extends Application {
     }
 
     private void startSync() {
-        syncManager.start();
+        syncManager.initSdk();
     }
 
     private void startPush() {

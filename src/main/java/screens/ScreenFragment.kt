@@ -2,14 +2,14 @@ package screens
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-import fragmentnav.FragmentDestination
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 /**
  * Each creation builds a new fragment through createFragment, so "reinitVM" is always set.
  */
-fun BaseScreen.toFragmentScreen(retainsState: Boolean = true) = FragmentDestination.create(
-    screenKey(),
-    retainsState = retainsState
+fun BaseScreen.toFragmentScreen(retainsState: Boolean = true) = FragmentScreen(
+    screenKey,
+    clearContainer = retainsState
 ) { fragmentFactory -> createScreenFragment(this, fragmentFactory) }
 
 private fun createScreenFragment(screen: BaseScreen,

@@ -5,6 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsTracker
 import app.databinding.ActivityGlobalBinding
@@ -14,21 +15,20 @@ import app.notification.data.NotificationData
 import app.storage.NotificationStore
 import com.renrevia.sklad.R
 import di.AppInjector
-import app.navigation3.a_2
-import se.j_2
-import y.c_2
+import app.navigation3.AppNavigator
+import com.github.terrakok.cicerone.NavigatorHolder
 
 class GlobalActivity : AppCompatActivity() {
 
     lateinit var startCoordinator: StoreNavigator
 
-    lateinit var navigatorHolder: j_2
+    lateinit var navigatorHolder: NavigatorHolder
 
     lateinit var notificationPrefs: NotificationStore
 
     private lateinit var binding: ActivityGlobalBinding
 
-    private val navigationHost: a_2 = a_2(this, R.id.globalFragmentContainer)
+    private val navigationHost: AppNavigator = AppNavigator(this, R.id.globalFragmentContainer)
 
     /**
      * Stores notification data carried by the intent. A missing extra or a value of another type
@@ -50,10 +50,10 @@ class GlobalActivity : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        c_2.b.a(this)
+        installSplashScreen()
         // Injection runs before super.onCreate because super.onCreate can recreate fragments, and
         // the injected fields must already be set by then.
-        AppInjector.activityComponent().inject(this)
+        AppInjector.getAppComponent().inject(this)
         super.onCreate(savedInstanceState)
         handleNotificationIntent(intent)
         binding = ActivityGlobalBinding.inflate(layoutInflater)
@@ -69,7 +69,7 @@ class GlobalActivity : AppCompatActivity() {
                 R.color.splash_background
             )
         )
-        AppLaunchStats.markActivityCreated()
+        AppLaunchStats.incrementColdStartCount()
         AnalyticsTracker.instance.track(AnalyticsEvent.APP_START)
     }
 
@@ -81,11 +81,11 @@ class GlobalActivity : AppCompatActivity() {
     }
 
     /**
-     * navigatorHolder.b() is called before super.onPause, the reverse of the order in
+     * navigatorHolder.removeNavigator() is called before super.onPause, the reverse of the order in
      * onResumeFragments.
      */
     override fun onPause() {
-        navigatorHolder.b()
+        navigatorHolder.removeNavigator()
         super.onPause()
     }
 
@@ -93,6 +93,6 @@ class GlobalActivity : AppCompatActivity() {
         super.onResumeFragments()
         // This runs after super.onResumeFragments, so fragments are already resumed when
         // navigationHost is handed over.
-        navigatorHolder.a(navigationHost)
+        navigatorHolder.setNavigator(navigationHost)
     }
 }

@@ -39,11 +39,11 @@ abstract class ErrorHandlingViewModel(
          * Confirming after the store opens shows the failure notice, which leads back to the
          * invalid-API dialog.
          */
-        override fun onConfirm() {
+        override fun onSuccess() {
             viewModel.showUpdateFailureDialog(error)
         }
 
-        override fun onDismiss() {
+        override fun onFailure() {
 
         }
     }

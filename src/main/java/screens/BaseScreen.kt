@@ -2,9 +2,9 @@ package screens
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import navigation.Destination
+import com.github.terrakok.cicerone.Screen
 
-abstract class BaseScreen(): Destination {
+abstract class BaseScreen(): Screen {
     open var arguments: Bundle? = null
 
     abstract fun newFragment(): Fragment

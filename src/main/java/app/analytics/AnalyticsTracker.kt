@@ -1,0 +1,18 @@
+package app.analytics
+
+import io.appmetrica.analytics.AppMetrica
+
+/**
+ * Sends the app's events to AppMetrica.
+ */
+class AnalyticsTracker private constructor() {
+
+    fun track(event: AnalyticsEvent) {
+        AppMetrica.reportEvent(event.eventName)
+    }
+
+    companion object {
+        @JvmStatic
+        val instance = AnalyticsTracker()
+    }
+}

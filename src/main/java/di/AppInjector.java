@@ -1,0 +1,17 @@
+package di;
+
+import com.renrevia.sklad.AprilApp;
+
+/**
+ * Entry point for classes that the framework creates (activities, fragments, dialogs): they take
+ * their dependencies from the application's component.
+ */
+public final class AppInjector {
+
+    private AppInjector() {
+    }
+
+    public static AppComponent getAppComponent() {
+        return AprilApp.getInstance().getAppComponent();
+    }
+}
