@@ -2,7 +2,7 @@ package advertising;
 
 import app.navigation.Router;
 
-import base.BasePresenter;
+import moxy.MvpPresenter;
 
 import com.renrevia.sklad.data.entity.CategoryInfo;
 
@@ -12,7 +12,7 @@ import tech.belbedex.advertisingsdk.creative.domain.model.CreativeQuery;
  * Contract for presenters that drive a CreativesView. Subclasses supply loading, click, category
  * and refresh handling.
  */
-public abstract class CreativesPresenter extends BasePresenter<CreativesView> {
+public abstract class CreativesPresenter extends MvpPresenter<CreativesView> {
 
     /**
      * Takes a query from the advertising SDK.

@@ -1,6 +1,6 @@
 package advertising;
 
-import base.BaseView;
+import moxy.MvpView;
 
 import com.renrevia.sklad.data.entity.CategoryInfo;
 
@@ -12,7 +12,7 @@ import tech.belbedex.advertisingsdk.creative.domain.model.CreativeQuery;
  * Screen that lists advertising creatives with category filters. CreativesViewProxy in this
  * package turns each call into a queued command.
  */
-public interface CreativesView extends BaseView {
+public interface CreativesView extends MvpView {
 
     void showCategories(List<CategoryInfo> categories);
 

@@ -5,15 +5,15 @@ import com.renrevia.sklad.data.entity.CategoryInfo;
 import java.util.Iterator;
 import java.util.List;
 
-import mvp.ViewCommand;
-import mvp.ViewState;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
 
-import strategy.ViewCommandStrategy;
 
 import tech.belbedex.advertisingsdk.creative.domain.model.CreativeQuery;
 
 // Queues every view call as a command and forwards it to the attached views
-public class CreativesViewProxy extends ViewState<CreativesView> implements CreativesView {
+public class CreativesViewProxy extends MvpViewState<CreativesView> implements CreativesView {
 
     /**
      * Every view call below follows the same order: wrap the arguments in a command, hand it to
@@ -106,7 +106,7 @@ public class CreativesViewProxy extends ViewState<CreativesView> implements Crea
 
     /**
      * Each command keeps its call's arguments so execute can repeat the call on a view. All
-     * commands use ViewCommandStrategy and are tagged with the method name.
+     * commands use AddToEndSingleStrategy and are tagged with the method name.
      */
     public class ShowCategoriesCommand extends ViewCommand<CreativesView> {
         /**
@@ -115,12 +115,12 @@ public class CreativesViewProxy extends ViewState<CreativesView> implements Crea
          */
         public final List<CategoryInfo> categories;
         ShowCategoriesCommand(List<CategoryInfo> categories) {
-            super("showCategories", ViewCommandStrategy.class);
+            super("showCategories", AddToEndSingleStrategy.class);
             this.categories = categories;
         }
 
         @Override
-        public void execute(CreativesView viewAft) {
+        public void apply(CreativesView viewAft) {
             viewAft.showCategories(this.categories);
         }
     }
@@ -128,12 +128,12 @@ public class CreativesViewProxy extends ViewState<CreativesView> implements Crea
     public class ShowLoadingCommand extends ViewCommand<CreativesView> {
         public final boolean loading;
         ShowLoadingCommand(boolean loading) {
-            super("showLoading", ViewCommandStrategy.class);
+            super("showLoading", AddToEndSingleStrategy.class);
             this.loading = loading;
         }
 
         @Override
-        public void execute(CreativesView viewAft) {
+        public void apply(CreativesView viewAft) {
             viewAft.showLoading(this.loading);
         }
     }
@@ -141,12 +141,12 @@ public class CreativesViewProxy extends ViewState<CreativesView> implements Crea
     public class SetCreativesCommand extends ViewCommand<CreativesView> {
         public final List<CreativeQuery> creatives;
         SetCreativesCommand(List<CreativeQuery> creatives) {
-            super("setCreatives", ViewCommandStrategy.class);
+            super("setCreatives", AddToEndSingleStrategy.class);
             this.creatives = creatives;
         }
 
         @Override
-        public void execute(CreativesView viewAft) {
+        public void apply(CreativesView viewAft) {
             viewAft.setCreatives(this.creatives);
         }
     }
@@ -157,12 +157,12 @@ public class CreativesViewProxy extends ViewState<CreativesView> implements Crea
          * The nothingFound field stores the flag passed in as b.
          */
         ShowNothingFoundCommand(boolean b) {
-            super("showNothingFound", ViewCommandStrategy.class);
+            super("showNothingFound", AddToEndSingleStrategy.class);
             this.nothingFound = b;
         }
 
         @Override
-        public void execute(CreativesView viewAft) {
+        public void apply(CreativesView viewAft) {
             viewAft.showNothingFound(this.nothingFound);
         }
     }
@@ -172,14 +172,14 @@ public class CreativesViewProxy extends ViewState<CreativesView> implements Crea
         public final int position;
         public final boolean forced;
         RemoveCreativeCommand(CreativeQuery creative, int position, boolean forced) {
-            super("removeCreative", ViewCommandStrategy.class);
+            super("removeCreative", AddToEndSingleStrategy.class);
             this.creative = creative;
             this.position = position;
             this.forced = forced;
         }
 
         @Override
-        public void execute(CreativesView viewAft) {
+        public void apply(CreativesView viewAft) {
             viewAft.removeCreative(this.creative, this.position, this.forced);
         }
     }

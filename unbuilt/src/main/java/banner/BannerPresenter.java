@@ -1,9 +1,9 @@
 package banner;
 
 import app.navigation.Router;
-import yc.f_2;
+import moxy.MvpPresenter;
 
-public abstract class BannerPresenter extends f_2<BannerView> {
+public abstract class BannerPresenter extends MvpPresenter<BannerView> {
 	public abstract void setTitle(String title);
 	public abstract void refresh();
 

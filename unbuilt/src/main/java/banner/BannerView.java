@@ -1,10 +1,10 @@
 package banner;
 
-import yc.h_2;
+import moxy.MvpView;
 
 /**
- * Declares nothing beyond h_2, so BannerViewDispatcher has nothing to forward.
+ * Declares nothing beyond MvpView, so BannerViewDispatcher has nothing to forward.
  */
-public interface BannerView extends h_2 {
+public interface BannerView extends MvpView {
 
 }

@@ -1,10 +1,10 @@
 package banner;
 
-import mvp.a_2;
+import moxy.viewstate.MvpViewState;
 
 /**
  * Empty because BannerView declares no methods of its own to forward.
  */
-public class BannerViewDispatcher extends a_2<BannerView> implements BannerView {
+public class BannerViewDispatcher extends MvpViewState<BannerView> implements BannerView {
 
 }

@@ -2,18 +2,18 @@ package categories;
 
 import app.ads.CreativeViewDispatcher;
 
-import mvp.BaseView;
-import mvp.PresenterFactory;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 
-import viewstate.BaseViewState;
 
 /**
  * Hands out a CreativeViewDispatcher, not a CategoriesPresenter, as this screen's presenter.
  */
-public class CategoriesModule extends PresenterFactory {
+public class CategoriesModule extends ViewStateProvider {
 
     @Override
-    public BaseViewState<? extends BaseView> createPresenter() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new CreativeViewDispatcher();
     }
 }

@@ -4,15 +4,14 @@ import discount.OfferContent;
 
 import java.util.Iterator;
 
-import mvp.CommandViewState;
-import mvp.ViewStateCommand;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
 
-import strategy.AddToEndStrategy2;
-import strategy.ScreenStateStrategy;
 
 // Each call is queued as a command and forwarded to every attached view.
 public class ContentPresenter
-	extends CommandViewState<ContentView> implements ContentView {
+	extends MvpViewState<ContentView> implements ContentView {
 
 
 
@@ -51,13 +50,13 @@ public class ContentPresenter
 
 
 
-	public class ShowEmptyStateCommand extends ViewStateCommand<ContentView>
+	public class ShowEmptyStateCommand extends ViewCommand<ContentView>
 	{
 		ShowEmptyStateCommand()
 		{
 			// The tag "showEmptyStateScreen" differs from the method name. It shares
-			// ScreenStateStrategy with ShowContentCommand.
-			super( "showEmptyStateScreen" , ScreenStateStrategy.class );
+			// AddToEndSingleStrategy with ShowContentCommand.
+			super( "showEmptyStateScreen" , AddToEndSingleStrategy.class );
 		}
 
 
@@ -96,16 +95,16 @@ public class ContentPresenter
 
 
 
-		public class ShowLoadingCommand extends ViewStateCommand<ContentView>
+		public class ShowLoadingCommand extends ViewCommand<ContentView>
 		{
 			public final boolean visible;
 
 
 			ShowLoadingCommand( boolean visibility )
 			{
-				// Loading and both navigation commands use AddToEndStrategy2, not
-				// ScreenStateStrategy.
-				super( "showLoading" , AddToEndStrategy2.class );
+				// Loading and both navigation commands use AddToEndSingleStrategy, not
+				// AddToEndSingleStrategy.
+				super( "showLoading" , AddToEndSingleStrategy.class );
 				this.visible = visibility;
 			}
 
@@ -141,11 +140,11 @@ public class ContentPresenter
 
 
 
-	public class GoToMainCommand extends ViewStateCommand<ContentView>
+	public class GoToMainCommand extends ViewCommand<ContentView>
 	{
 		GoToMainCommand()
 		{
-			super( "goToMain" , AddToEndStrategy2.class );
+			super( "goToMain" , AddToEndSingleStrategy.class );
 		}
 
 
@@ -180,7 +179,7 @@ public class ContentPresenter
 
 
 
-	public class ShowContentCommand extends ViewStateCommand<ContentView>
+	public class ShowContentCommand extends ViewCommand<ContentView>
 	{
 		public final OfferContent contentState;
 
@@ -189,7 +188,7 @@ public class ContentPresenter
 		{
 			// The tag "showContentScreen" differs from the method name. Keep it in step with the
 			// empty-state tag if screen states are regrouped.
-			super( "showContentScreen" , ScreenStateStrategy.class );
+			super( "showContentScreen" , AddToEndSingleStrategy.class );
 			this.contentState = content;
 		}
 
@@ -225,11 +224,11 @@ public class ContentPresenter
 
 
 
-	public class GoToBasketCommand extends ViewStateCommand<ContentView>
+	public class GoToBasketCommand extends ViewCommand<ContentView>
 	{
 		GoToBasketCommand()
 		{
-			super( "goToBasket" , AddToEndStrategy2.class );
+			super( "goToBasket" , AddToEndSingleStrategy.class );
 		}
 
 

@@ -7,13 +7,13 @@ import com.renrevia.sklad.data.entity.product.ProductInfo;
 import app.model.PartnerAction;
 import app.navigation.Router;
 
-import presentation.BasePresenter;
+import moxy.MvpPresenter;
 
 /**
  * Abstract presenter for ContentView that declares the navigation and selection actions. A
  * concrete subclass must implement all seven.
  */
-public abstract class ContentRouter extends BasePresenter<ContentView>
+public abstract class ContentRouter extends MvpPresenter<ContentView>
 {
 	public abstract void openProduct( ProductInfo product );
 

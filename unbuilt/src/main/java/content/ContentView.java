@@ -2,14 +2,14 @@ package content;
 
 import discount.OfferContent;
 
-import presentation.BaseView;
+import moxy.MvpView;
 
 /**
  * Each method here has a matching override and command class in ContentPresenter. Add or change
  * both together.
  */
 public interface ContentView
-		extends BaseView
+		extends MvpView
 {
 	void showEmptyState();
 

@@ -7,13 +7,13 @@ import com.yandex.mapkit.search.SuggestItem;
 
 import app.navigation.Router;
 
-import base.BasePresenter;
+import moxy.MvpPresenter;
 
 /**
  * Presenter contract for the delivery screen; all behaviour lives in subclasses, which drive a
  * DeliveryView.
  */
-public abstract class DeliveryPresenter extends BasePresenter<DeliveryView> {
+public abstract class DeliveryPresenter extends MvpPresenter<DeliveryView> {
     public abstract void setPreOrder(final PreOrderInfo preOrderInfo);
 
     public abstract void setTimeSlotIndex(final int timeSlotIndex);

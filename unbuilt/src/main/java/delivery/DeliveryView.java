@@ -10,13 +10,13 @@ import app.product.model.ProductAvailabilityLegend;
 
 import java.util.List;
 
-import base.BaseView;
+import moxy.MvpView;
 
 /**
  * DeliveryViewState implements this interface too, so every method added here needs a matching
  * command-forwarding method there.
  */
-public interface DeliveryView extends BaseView {
+public interface DeliveryView extends MvpView {
     void showAvailabilityLegend(final ProductAvailabilityLegend legend);
 
     void setTimeSlots(List<String> timeSlots);

@@ -8,12 +8,12 @@ import com.yandex.mapkit.search.SuggestItem;
 import app.model.DaySlots;
 import app.product.model.ProductAvailabilityLegend;
 
-import strategy.ClearingStrategy;
-import strategy.DefaultStrategy;
-import strategy.OneShotStrategy;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
+import moxy.viewstate.strategy.SingleStateStrategy;
 
-import viewstate.BaseViewState;
-import viewstate.ViewStateCommand;
 
 import java.util.Iterator;
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.List;
  * must get a method here, and by the same pattern a command class below whose tag string equals
  * the method name.
  */
-public class DeliveryViewState extends BaseViewState<DeliveryView> implements DeliveryView {
+public class DeliveryViewState extends MvpViewState<DeliveryView> implements DeliveryView {
     /**
      * Every forwarding method below keeps the same three-step order; changing it in one place
      * makes that command behave differently from the rest.
@@ -100,7 +100,7 @@ public class DeliveryViewState extends BaseViewState<DeliveryView> implements De
     }
 
     /**
-     * Its command uses DefaultStrategy, whereas moveMapToPoint uses OneShotStrategy, although both
+     * Its command uses AddToEndStrategy, whereas moveMapToPoint uses OneExecutionStateStrategy, although both
      * carry only a Point.
      */
     @Override
@@ -122,7 +122,7 @@ public class DeliveryViewState extends BaseViewState<DeliveryView> implements De
     }
 
     /**
-     * The address string, null included, goes to the views and into a OneShotStrategy command
+     * The address string, null included, goes to the views and into a OneExecutionStateStrategy command
      * unchanged.
      */
     @Override
@@ -290,7 +290,7 @@ public class DeliveryViewState extends BaseViewState<DeliveryView> implements De
     }
 
     /**
-     * resultCode is stored as errorCode in a OneShotStrategy command.
+     * resultCode is stored as errorCode in a OneExecutionStateStrategy command.
      */
     @Override
     public void showValidationErrorPhoneNumber(int resultCode) {
@@ -333,7 +333,7 @@ public class DeliveryViewState extends BaseViewState<DeliveryView> implements De
     }
 
     /**
-     * Point is held by reference in a OneShotStrategy command.
+     * Point is held by reference in a OneExecutionStateStrategy command.
      */
     @Override
     public void moveMapToPoint(Point point) {
@@ -414,8 +414,8 @@ public class DeliveryViewState extends BaseViewState<DeliveryView> implements De
     }
 
     /**
-     * Its command uses OneShotStrategy, unlike startLoadingFindAddress, whose command uses
-     * DefaultStrategy.
+     * Its command uses OneExecutionStateStrategy, unlike startLoadingFindAddress, whose command uses
+     * AddToEndStrategy.
      */
     @Override
     public void showLoading(boolean visible) {
@@ -490,7 +490,7 @@ public class DeliveryViewState extends BaseViewState<DeliveryView> implements De
     }
 
     /**
-     * The suggestion list is held by reference and replayed with a DefaultStrategy command.
+     * The suggestion list is held by reference and replayed with a AddToEndStrategy command.
      */
     @Override
     public void publicResultSearch(List<SuggestItem> results) {
@@ -640,7 +640,7 @@ public class DeliveryViewState extends BaseViewState<DeliveryView> implements De
     }
 
     /**
-     * Its command is the only one in this class given ClearingStrategy.
+     * Its command is the only one in this class given SingleStateStrategy.
      */
     @Override
     public void clearState() {
@@ -740,7 +740,7 @@ public class DeliveryViewState extends BaseViewState<DeliveryView> implements De
     }
 
     /**
-     * show is stored as loading in a OneShotStrategy command.
+     * show is stored as loading in a OneExecutionStateStrategy command.
      */
     @Override
     public void showLoadingDeliveryAddress(boolean show) {
@@ -765,16 +765,16 @@ public class DeliveryViewState extends BaseViewState<DeliveryView> implements De
      * DeliveryViewState; the package-private constructor limits creation to package delivery. The
      * tag string equals the DeliveryView method that execute calls.
      */
-    public class ShowLoadingCommand extends ViewStateCommand<DeliveryView> {
+    public class ShowLoadingCommand extends ViewCommand<DeliveryView> {
         public final boolean visible;
 
         ShowLoadingCommand(boolean visible) {
-            super("showLoading", OneShotStrategy.class);
+            super("showLoading", OneExecutionStateStrategy.class);
             this.visible = visible;
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.showLoading(this.visible);
         }
     }
@@ -782,16 +782,16 @@ public class DeliveryViewState extends BaseViewState<DeliveryView> implements De
     /**
      * Keeps the ProfileInfo reference it was given; execute passes that same object.
      */
-    public class SetProfileInfoCommand extends ViewStateCommand<DeliveryView> {
+    public class SetProfileInfoCommand extends ViewCommand<DeliveryView> {
         public final ProfileInfo profileInfo;
 
         SetProfileInfoCommand(ProfileInfo profileInfo) {
-            super("setProfileInfo", DefaultStrategy.class);
+            super("setProfileInfo", AddToEndStrategy.class);
             this.profileInfo = profileInfo;
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.setProfileInfo(this.profileInfo);
         }
     }
@@ -800,63 +800,63 @@ public class DeliveryViewState extends BaseViewState<DeliveryView> implements De
      * The class name differs from its tag; the tag "setAllowDelivery" matches the view method, not
      * the class name.
      */
-    public class AllowDeliveryCommand extends ViewStateCommand<DeliveryView> {
+    public class AllowDeliveryCommand extends ViewCommand<DeliveryView> {
         public final boolean allowDelivery;
         public final boolean allowPickup;
 
         AllowDeliveryCommand(boolean allowDelivery, boolean allowPickup) {
-            super("setAllowDelivery", DefaultStrategy.class);
+            super("setAllowDelivery", AddToEndStrategy.class);
             this.allowDelivery = allowDelivery;
             this.allowPickup = allowPickup;
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             // Fields are passed back in constructor order, allowDelivery then allowPickup.
             view.setAllowDelivery(this.allowDelivery, this.allowPickup);
         }
     }
 
-    public class ShowErrorLoadDataCommand extends ViewStateCommand<DeliveryView> {
+    public class ShowErrorLoadDataCommand extends ViewCommand<DeliveryView> {
         ShowErrorLoadDataCommand() {
-            super("showErrorLoadData", DefaultStrategy.class);
+            super("showErrorLoadData", AddToEndStrategy.class);
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.showErrorLoadData();
         }
     }
 
-    public class ShowProductsIsAbsentCommand extends ViewStateCommand<DeliveryView> {
+    public class ShowProductsIsAbsentCommand extends ViewCommand<DeliveryView> {
         ShowProductsIsAbsentCommand() {
-            super("showProductsIsAbsent", DefaultStrategy.class);
+            super("showProductsIsAbsent", AddToEndStrategy.class);
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.showProductsIsAbsent();
         }
     }
 
-    public class ShowDeliveryModeCommand extends ViewStateCommand<DeliveryView> {
+    public class ShowDeliveryModeCommand extends ViewCommand<DeliveryView> {
         ShowDeliveryModeCommand() {
-            super("showDeliveryMode", DefaultStrategy.class);
+            super("showDeliveryMode", AddToEndStrategy.class);
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.showDeliveryMode();
         }
     }
 
-    public class ShowPickupModeCommand extends ViewStateCommand<DeliveryView> {
+    public class ShowPickupModeCommand extends ViewCommand<DeliveryView> {
         ShowPickupModeCommand() {
-            super("showPickupMode", DefaultStrategy.class);
+            super("showPickupMode", AddToEndStrategy.class);
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.showPickupMode();
         }
     }
@@ -866,14 +866,14 @@ public class DeliveryViewState extends BaseViewState<DeliveryView> implements De
      * execute returns them in exactly that order, so reordering fields or constructor parameters
      * changes what the view receives.
      */
-    public class ShowPickupModeWithoutPeriodCommand extends ViewStateCommand<DeliveryView> {
+    public class ShowPickupModeWithoutPeriodCommand extends ViewCommand<DeliveryView> {
         public final String city;
         public final String address;
         public final double latitude;
         public final double longitude;
 
         ShowPickupModeWithoutPeriodCommand(String city, String address, double latitude, double longitude) {
-            super("showPickupModeWithoutPeriod", DefaultStrategy.class);
+            super("showPickupModeWithoutPeriod", AddToEndStrategy.class);
             this.city = city;
             this.address = address;
             this.latitude = latitude;
@@ -881,7 +881,7 @@ public class DeliveryViewState extends BaseViewState<DeliveryView> implements De
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.showPickupModeWithoutPeriod(this.city, this.address, this.latitude, this.longitude);
         }
     }
@@ -889,20 +889,20 @@ public class DeliveryViewState extends BaseViewState<DeliveryView> implements De
     /**
      * Same positional rule as the class above, with three values: a string, then two doubles.
      */
-    public class ShowPickupModeWithoutCardCommand extends ViewStateCommand<DeliveryView> {
+    public class ShowPickupModeWithoutCardCommand extends ViewCommand<DeliveryView> {
         public final String address;
         public final double latitude;
         public final double longitude;
 
         ShowPickupModeWithoutCardCommand(String address, double latitude, double longitude) {
-            super("showPickupModeWithoutCard", DefaultStrategy.class);
+            super("showPickupModeWithoutCard", AddToEndStrategy.class);
             this.address = address;
             this.latitude = latitude;
             this.longitude = longitude;
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.showPickupModeWithoutCard(this.address, this.latitude, this.longitude);
         }
     }
@@ -910,27 +910,27 @@ public class DeliveryViewState extends BaseViewState<DeliveryView> implements De
     /**
      * errorCode is the int given to showValidationErrorPhoneNumber, kept unchanged.
      */
-    public class ShowValidationErrorPhoneNumberCommand extends ViewStateCommand<DeliveryView> {
+    public class ShowValidationErrorPhoneNumberCommand extends ViewCommand<DeliveryView> {
         public final int errorCode;
 
         ShowValidationErrorPhoneNumberCommand(int errorCode) {
-            super("showValidationErrorPhoneNumber", OneShotStrategy.class);
+            super("showValidationErrorPhoneNumber", OneExecutionStateStrategy.class);
             this.errorCode = errorCode;
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.showValidationErrorPhoneNumber(this.errorCode);
         }
     }
 
-    public class ShowValidationErrorEmptyPhoneCommand extends ViewStateCommand<DeliveryView> {
+    public class ShowValidationErrorEmptyPhoneCommand extends ViewCommand<DeliveryView> {
         ShowValidationErrorEmptyPhoneCommand() {
-            super("showValidationErrorEmptyPhone", OneShotStrategy.class);
+            super("showValidationErrorEmptyPhone", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.showValidationErrorEmptyPhone();
         }
     }
@@ -938,52 +938,52 @@ public class DeliveryViewState extends BaseViewState<DeliveryView> implements De
     /**
      * loading is the flag given to showLoadingDeliveryAddress, replayed unchanged.
      */
-    public class ShowLoadingDeliveryAddressCommand extends ViewStateCommand<DeliveryView> {
+    public class ShowLoadingDeliveryAddressCommand extends ViewCommand<DeliveryView> {
         public final boolean loading;
 
         ShowLoadingDeliveryAddressCommand(boolean loading) {
-            super("showLoadingDeliveryAddress", OneShotStrategy.class);
+            super("showLoadingDeliveryAddress", OneExecutionStateStrategy.class);
             this.loading = loading;
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.showLoadingDeliveryAddress(this.loading);
         }
     }
 
-    public class ShowInaccessibleProductsExcludedCommand extends ViewStateCommand<DeliveryView> {
+    public class ShowInaccessibleProductsExcludedCommand extends ViewCommand<DeliveryView> {
         ShowInaccessibleProductsExcludedCommand() {
-            super("showInaccessibleProductsExcluded", OneShotStrategy.class);
+            super("showInaccessibleProductsExcluded", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.showInaccessibleProductsExcluded();
         }
     }
 
-    public class ClearValidationErrorCommand extends ViewStateCommand<DeliveryView> {
+    public class ClearValidationErrorCommand extends ViewCommand<DeliveryView> {
         ClearValidationErrorCommand() {
-            super("clearValidationError", DefaultStrategy.class);
+            super("clearValidationError", AddToEndStrategy.class);
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.clearValidationError();
         }
     }
 
-    public class ShowAvailabilityLegendCommand extends ViewStateCommand<DeliveryView> {
+    public class ShowAvailabilityLegendCommand extends ViewCommand<DeliveryView> {
         public final ProductAvailabilityLegend legend;
 
         ShowAvailabilityLegendCommand(ProductAvailabilityLegend legend) {
-            super("showAvailabilityLegend", DefaultStrategy.class);
+            super("showAvailabilityLegend", AddToEndStrategy.class);
             this.legend = legend;
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.showAvailabilityLegend(this.legend);
         }
     }
@@ -991,27 +991,27 @@ public class DeliveryViewState extends BaseViewState<DeliveryView> implements De
     /**
      * Keeps the PreOrderInfo reference; execute shows that object as it is at replay time.
      */
-    public class ShowPharmacyCommand extends ViewStateCommand<DeliveryView> {
+    public class ShowPharmacyCommand extends ViewCommand<DeliveryView> {
         public final PreOrderInfo preOrder;
 
         ShowPharmacyCommand(PreOrderInfo preOrder) {
-            super("showPharmacy", DefaultStrategy.class);
+            super("showPharmacy", AddToEndStrategy.class);
             this.preOrder = preOrder;
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.showPharmacy(this.preOrder);
         }
     }
 
-    public class HidePharmacyCommand extends ViewStateCommand<DeliveryView> {
+    public class HidePharmacyCommand extends ViewCommand<DeliveryView> {
         HidePharmacyCommand() {
-            super("hidePharmacy", DefaultStrategy.class);
+            super("hidePharmacy", AddToEndStrategy.class);
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.hidePharmacy();
         }
     }
@@ -1019,132 +1019,132 @@ public class DeliveryViewState extends BaseViewState<DeliveryView> implements De
     /**
      * Holds the caller's list, not a copy.
      */
-    public class ShowValidatedPharmaciesCommand extends ViewStateCommand<DeliveryView> {
+    public class ShowValidatedPharmaciesCommand extends ViewCommand<DeliveryView> {
         public final List<PreOrderInfo> pharmacies;
 
         ShowValidatedPharmaciesCommand(List<PreOrderInfo> pharmacies) {
-            super("showValidatedPharmacies", DefaultStrategy.class);
+            super("showValidatedPharmacies", AddToEndStrategy.class);
             this.pharmacies = pharmacies;
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.showValidatedPharmacies(this.pharmacies);
         }
     }
 
     /**
-     * The only command given ClearingStrategy; it takes no data.
+     * The only command given SingleStateStrategy; it takes no data.
      */
-    public class ClearStateCommand extends ViewStateCommand<DeliveryView> {
+    public class ClearStateCommand extends ViewCommand<DeliveryView> {
         ClearStateCommand() {
-            super("clearState", ClearingStrategy.class);
+            super("clearState", SingleStateStrategy.class);
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.clearState();
         }
     }
 
-    public class SetCityCommand extends ViewStateCommand<DeliveryView> {
+    public class SetCityCommand extends ViewCommand<DeliveryView> {
         public final String cityName;
 
         SetCityCommand(String cityName) {
-            super("setCity", DefaultStrategy.class);
+            super("setCity", AddToEndStrategy.class);
             this.cityName = cityName;
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.setCity(this.cityName);
         }
     }
 
-    public class SwitchMapCommand extends ViewStateCommand<DeliveryView> {
+    public class SwitchMapCommand extends ViewCommand<DeliveryView> {
         public final boolean enabled;
 
         SwitchMapCommand(boolean enabled) {
-            super("switchMap", DefaultStrategy.class);
+            super("switchMap", AddToEndStrategy.class);
             this.enabled = enabled;
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.switchMap(this.enabled);
         }
     }
 
-    public class ShowCityCommand extends ViewStateCommand<DeliveryView> {
+    public class ShowCityCommand extends ViewCommand<DeliveryView> {
         public final boolean cityVisible;
 
         ShowCityCommand(boolean cityVisible) {
-            super("showCity", DefaultStrategy.class);
+            super("showCity", AddToEndStrategy.class);
             this.cityVisible = cityVisible;
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.showCity(this.cityVisible);
         }
     }
 
     /**
-     * Uses DefaultStrategy while ShowErrorFindAddressCommand uses OneShotStrategy.
+     * Uses AddToEndStrategy while ShowErrorFindAddressCommand uses OneExecutionStateStrategy.
      */
-    public class StartLoadingFindAddressCommand extends ViewStateCommand<DeliveryView> {
+    public class StartLoadingFindAddressCommand extends ViewCommand<DeliveryView> {
         StartLoadingFindAddressCommand() {
-            super("startLoadingFindAddress", DefaultStrategy.class);
+            super("startLoadingFindAddress", AddToEndStrategy.class);
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.startLoadingFindAddress();
         }
     }
 
     /**
-     * OneShotStrategy here, while SetMarkerToPointCommand, which also holds a Point, uses
-     * DefaultStrategy.
+     * OneExecutionStateStrategy here, while SetMarkerToPointCommand, which also holds a Point, uses
+     * AddToEndStrategy.
      */
-    public class MoveMapToPointCommand extends ViewStateCommand<DeliveryView> {
+    public class MoveMapToPointCommand extends ViewCommand<DeliveryView> {
         public final Point point;
 
         MoveMapToPointCommand(Point point) {
-            super("moveMapToPoint", OneShotStrategy.class);
+            super("moveMapToPoint", OneExecutionStateStrategy.class);
             this.point = point;
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.moveMapToPoint(this.point);
         }
     }
 
-    public class SetMarkerToPointCommand extends ViewStateCommand<DeliveryView> {
+    public class SetMarkerToPointCommand extends ViewCommand<DeliveryView> {
         public final Point point;
 
         SetMarkerToPointCommand(Point point) {
-            super("setMarkerToPoint", DefaultStrategy.class);
+            super("setMarkerToPoint", AddToEndStrategy.class);
             this.point = point;
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.setMarkerToPoint(this.point);
         }
     }
 
-    public class SetAddressStringCommand extends ViewStateCommand<DeliveryView> {
+    public class SetAddressStringCommand extends ViewCommand<DeliveryView> {
         public final String address;
 
         SetAddressStringCommand(String address) {
-            super("setAddressString", DefaultStrategy.class);
+            super("setAddressString", AddToEndStrategy.class);
             this.address = address;
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.setAddressString(this.address);
         }
     }
@@ -1152,77 +1152,77 @@ public class DeliveryViewState extends BaseViewState<DeliveryView> implements De
     /**
      * The class name and tag keep the view method name publicResultSearch as it stands.
      */
-    public class PublicResultSearchCommand extends ViewStateCommand<DeliveryView> {
+    public class PublicResultSearchCommand extends ViewCommand<DeliveryView> {
         public final List<SuggestItem> suggestions;
 
         PublicResultSearchCommand(List<SuggestItem> suggestions) {
-            super("publicResultSearch", DefaultStrategy.class);
+            super("publicResultSearch", AddToEndStrategy.class);
             this.suggestions = suggestions;
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.publicResultSearch(this.suggestions);
         }
     }
 
-    public class ShowErrorFindAddressCommand extends ViewStateCommand<DeliveryView> {
+    public class ShowErrorFindAddressCommand extends ViewCommand<DeliveryView> {
         ShowErrorFindAddressCommand() {
-            super("showErrorFindAddress", OneShotStrategy.class);
+            super("showErrorFindAddress", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.showErrorFindAddress();
         }
     }
 
-    public class ShowErrorNotDeliveryByAddressCommand extends ViewStateCommand<DeliveryView> {
+    public class ShowErrorNotDeliveryByAddressCommand extends ViewCommand<DeliveryView> {
         ShowErrorNotDeliveryByAddressCommand() {
-            super("showErrorNotDeliveryByAddress", OneShotStrategy.class);
+            super("showErrorNotDeliveryByAddress", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.showErrorNotDeliveryByAddress();
         }
     }
 
-    public class RemoveMarkerCommand extends ViewStateCommand<DeliveryView> {
+    public class RemoveMarkerCommand extends ViewCommand<DeliveryView> {
         RemoveMarkerCommand() {
-            super("removeMarker", DefaultStrategy.class);
+            super("removeMarker", AddToEndStrategy.class);
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.removeMarker();
         }
     }
 
-    public class ShowPayButtonCommand extends ViewStateCommand<DeliveryView> {
+    public class ShowPayButtonCommand extends ViewCommand<DeliveryView> {
         public final boolean payEnabled;
 
         ShowPayButtonCommand(boolean payEnabled) {
-            super("showPayButton", DefaultStrategy.class);
+            super("showPayButton", AddToEndStrategy.class);
             this.payEnabled = payEnabled;
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.showPayButton(this.payEnabled);
         }
     }
 
-    public class ShowErrorCheckDeliveryCommand extends ViewStateCommand<DeliveryView> {
+    public class ShowErrorCheckDeliveryCommand extends ViewCommand<DeliveryView> {
         public final String deliveryAddress;
 
         ShowErrorCheckDeliveryCommand(String deliveryAddress) {
-            super("showErrorCheckDelivery", OneShotStrategy.class);
+            super("showErrorCheckDelivery", OneExecutionStateStrategy.class);
             this.deliveryAddress = deliveryAddress;
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.showErrorCheckDelivery(this.deliveryAddress);
         }
     }
@@ -1230,16 +1230,16 @@ public class DeliveryViewState extends BaseViewState<DeliveryView> implements De
     /**
      * Holds the caller's list of DaySlots by reference.
      */
-    public class ShowDeliveryTimeSlotsCommand extends ViewStateCommand<DeliveryView> {
+    public class ShowDeliveryTimeSlotsCommand extends ViewCommand<DeliveryView> {
         public final List<DaySlots> slots;
 
         ShowDeliveryTimeSlotsCommand(List<DaySlots> slots) {
-            super("showDeliveryTimeSlots", DefaultStrategy.class);
+            super("showDeliveryTimeSlots", AddToEndStrategy.class);
             this.slots = slots;
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.showDeliveryTimeSlots(this.slots);
         }
     }
@@ -1247,30 +1247,30 @@ public class DeliveryViewState extends BaseViewState<DeliveryView> implements De
     /**
      * Holds the caller's list of strings by reference.
      */
-    public class SetTimeSlotsCommand extends ViewStateCommand<DeliveryView> {
+    public class SetTimeSlotsCommand extends ViewCommand<DeliveryView> {
         public final List<String> timeSlots;
 
         SetTimeSlotsCommand(List<String> timeSlots) {
-            super("setTimeSlots", DefaultStrategy.class);
+            super("setTimeSlots", AddToEndStrategy.class);
             this.timeSlots = timeSlots;
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.setTimeSlots(this.timeSlots);
         }
     }
 
-    public class EnableTimeSlotsCommand extends ViewStateCommand<DeliveryView> {
+    public class EnableTimeSlotsCommand extends ViewCommand<DeliveryView> {
         public final boolean enabled;
 
         EnableTimeSlotsCommand(boolean enabled) {
-            super("enableTimeSlots", DefaultStrategy.class);
+            super("enableTimeSlots", AddToEndStrategy.class);
             this.enabled = enabled;
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.enableTimeSlots(this.enabled);
         }
     }
@@ -1278,16 +1278,16 @@ public class DeliveryViewState extends BaseViewState<DeliveryView> implements De
     /**
      * infoVisible carries the isZeroDay flag from showDeliveryTimeInfo unchanged.
      */
-    public class ShowDeliveryTimeInfoCommand extends ViewStateCommand<DeliveryView> {
+    public class ShowDeliveryTimeInfoCommand extends ViewCommand<DeliveryView> {
         public final boolean infoVisible;
 
         ShowDeliveryTimeInfoCommand(boolean infoVisible) {
-            super("showDeliveryTimeInfo", OneShotStrategy.class);
+            super("showDeliveryTimeInfo", OneExecutionStateStrategy.class);
             this.infoVisible = infoVisible;
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.showDeliveryTimeInfo(this.infoVisible);
         }
     }

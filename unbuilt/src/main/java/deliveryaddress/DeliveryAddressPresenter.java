@@ -235,7 +235,7 @@ public class DeliveryAddressPresenter extends DeliveryPresenter {
                 }
 
                 applyGeoObject(CollectionUtils.firstOrNull(collection.getChildren()));
-                h().showErrorNotDeliveryByAddress();
+                getViewState().showErrorNotDeliveryByAddress();
             } else {
                 resetAddress();
             }
@@ -280,10 +280,10 @@ public class DeliveryAddressPresenter extends DeliveryPresenter {
     private void handleDeliveryCheck(CheckDeliveryResponseModel check) {
         deliveryCheck = check;
         if (StringUtils.isNullOrEmpty(check.getErrorReason())) {
-            h().showDeliveryTimeInfo(false);
-            h().showPayButton(true);
+            getViewState().showDeliveryTimeInfo(false);
+            getViewState().showPayButton(true);
         } else {
-            h().showErrorCheckDelivery(check.getErrorReason());
+            getViewState().showErrorCheckDelivery(check.getErrorReason());
         }
     }
 
@@ -305,12 +305,12 @@ public class DeliveryAddressPresenter extends DeliveryPresenter {
                     || selectedPoint == null) {
                 resetAddress();
             } else {
-                h().setMarkerToPoint(selectedPoint);
-                h().moveMapToPoint(selectedPoint);
+                getViewState().setMarkerToPoint(selectedPoint);
+                getViewState().moveMapToPoint(selectedPoint);
                 if (GeoObjectMapper.isHouseAddress(item)) {
                     requestDeliveryCheck();
                 } else {
-                    h().showErrorNotDeliveryByAddress();
+                    getViewState().showErrorNotDeliveryByAddress();
                 }
             }
         }
@@ -330,7 +330,7 @@ public class DeliveryAddressPresenter extends DeliveryPresenter {
             // Clearing this lets findAddress act on the list that just arrived.
             skipSuggestSearch = false;
             suggestItems = filterTopTopons(list);
-            h().publicResultSearch(suggestItems);
+            getViewState().publicResultSearch(suggestItems);
         }
 
         @Override
@@ -346,7 +346,7 @@ public class DeliveryAddressPresenter extends DeliveryPresenter {
         return Single.zip(userRepository.observeStockImages(),
                 loadAddressList().u(yl.a_2.a()),
                 (legend, session) -> {
-                    h().showAvailabilityLegend(legend);
+                    getViewState().showAvailabilityLegend(legend);
                     return session;
                 });
     }
@@ -365,14 +365,14 @@ public class DeliveryAddressPresenter extends DeliveryPresenter {
     }
 
     private boolean onDeliveryError(Throwable throwable) {
-        h().showErrorLoadData();
-        h().setCity(null);
+        getViewState().showErrorLoadData();
+        getViewState().setCity(null);
         return false;
     }
 
     private void onDeliveryLoading(c_2 disposable) throws Exception {
         preloadDisposable = disposable;
-        h().showLoading(true);
+        getViewState().showLoading(true);
     }
 
     /**
@@ -382,9 +382,9 @@ public class DeliveryAddressPresenter extends DeliveryPresenter {
      */
     private void applyDeliveryData(SessionState session) {
         profileCard = session.getProfileCard();
-        h().setAllowDelivery(session.isProfileLoaded(), session.isBasketSynced());
+        getViewState().setAllowDelivery(session.isProfileLoaded(), session.isBasketSynced());
         if (profileInfo == null) {
-            h().setProfileInfo(session.getProfileInfo());
+            getViewState().setProfileInfo(session.getProfileInfo());
         }
         basketInfo = session.getBasket();
         profileInfo = session.getProfileInfo();
@@ -393,7 +393,7 @@ public class DeliveryAddressPresenter extends DeliveryPresenter {
 
         // An empty basket stops here and also drops a pending reload notice.
         if (basketInfo == null || basketInfo.getTotalCountProduct() == 0) {
-            h().showProductsIsAbsent();
+            getViewState().showProductsIsAbsent();
             shouldReload = false;
             return;
         }
@@ -401,7 +401,7 @@ public class DeliveryAddressPresenter extends DeliveryPresenter {
         // shouldReload is set by a NEGATIVE dialog result; the notice shows once, on the next load
         // that has products.
         if (shouldReload) {
-            h().showInaccessibleProductsExcluded();
+            getViewState().showInaccessibleProductsExcluded();
             shouldReload = false;
         }
         reloadPreOrders();
@@ -419,9 +419,9 @@ public class DeliveryAddressPresenter extends DeliveryPresenter {
      */
     private void showInitialPoint() {
         if (selectedPoint != null) {
-            h().showLoadingDeliveryAddress(false);
-            h().moveMapToPoint(selectedPoint);
-            h().setMarkerToPoint(selectedPoint);
+            getViewState().showLoadingDeliveryAddress(false);
+            getViewState().moveMapToPoint(selectedPoint);
+            getViewState().setMarkerToPoint(selectedPoint);
         } else if (selectedCity == null) {
             deliveryRepository.loadSelectedCity()
                     .u(yl.a_2.a())
@@ -430,19 +430,19 @@ public class DeliveryAddressPresenter extends DeliveryPresenter {
                             .withSuccess(this::applyCity)
                             .withErrorHandler(this::onCityError));
         } else {
-            h().showLoadingDeliveryAddress(false);
-            h().moveMapToPoint(CityMapper.toPoint(selectedCity));
+            getViewState().showLoadingDeliveryAddress(false);
+            getViewState().moveMapToPoint(CityMapper.toPoint(selectedCity));
         }
     }
 
     private boolean onCityError(Throwable throwable) {
-        h().showErrorLoadData();
+        getViewState().showErrorLoadData();
         return false;
     }
 
     private void applyCity(City city) {
         selectedCity = city;
-        h().moveMapToPoint(CityMapper.toPoint(selectedCity));
+        getViewState().moveMapToPoint(CityMapper.toPoint(selectedCity));
     }
 
     /**
@@ -483,7 +483,7 @@ public class DeliveryAddressPresenter extends DeliveryPresenter {
         deliveryChoice = DaySlotsKt.firstSlotOn(deliveryOptions, selectedOptionId);
 
         List<String> labels = DaySlotsKt.slotLabelsOn(deliveryOptions, selectedOptionId);
-        h().setTimeSlots(labels);
+        getViewState().setTimeSlots(labels);
     }
 
     @Override
@@ -491,7 +491,7 @@ public class DeliveryAddressPresenter extends DeliveryPresenter {
         // While loading, the chosen slot's phone and comment are not copied into the checkout
         // data.
         useDeliveryChoice = !isLoading;
-        h().enableTimeSlots(!isLoading);
+        getViewState().enableTimeSlots(!isLoading);
     }
 
 
@@ -505,7 +505,7 @@ public class DeliveryAddressPresenter extends DeliveryPresenter {
     }
 
     private void showErrorMessage(String message) {
-        h().setCity(message);
+        getViewState().setCity(message);
     }
 
     private Observable<List<PreOrderInfo>> loadPreOrderList() {
@@ -533,7 +533,7 @@ public class DeliveryAddressPresenter extends DeliveryPresenter {
             SuggestItem item = CollectionUtils.firstOrNull(suggestItems);
             if (item != null) {
                 suppressSuggest = true;
-                h().setAddressString(item.getDisplayText());
+                getViewState().setAddressString(item.getDisplayText());
             }
             selectSuggestion(item);
         }
@@ -619,8 +619,8 @@ public class DeliveryAddressPresenter extends DeliveryPresenter {
 
     @Override
     public void clearErrors() {
-        h().clearState();
-        h().hidePharmacy();
+        getViewState().clearState();
+        getViewState().hidePharmacy();
         // Makes the next call of c reload data once the city picker returns; city and point are
         // cleared so the new city is used.
         returningFromCityPicker = true;
@@ -633,15 +633,15 @@ public class DeliveryAddressPresenter extends DeliveryPresenter {
     public void refresh() {
         selectedAddress = null;
         selectedPoint = null;
-        h().resetAddressState();
-        h().showPayButton(false);
-        h().setAddressString("");
+        getViewState().resetAddressState();
+        getViewState().showPayButton(false);
+        getViewState().setAddressString("");
     }
 
     @Override
     public void resetMap() {
         showOnlyAvailable = !showOnlyAvailable;
-        h().switchMap(showOnlyAvailable);
+        getViewState().switchMap(showOnlyAvailable);
     }
 
 
@@ -654,13 +654,13 @@ public class DeliveryAddressPresenter extends DeliveryPresenter {
                                  String orderComment, Double[] coords) {
 
         if (phone.isEmpty()) {
-            h().showValidationErrorEmptyPhone();
+            getViewState().showValidationErrorEmptyPhone();
             return;
         }
 
         Pair<Boolean, Integer> phoneValid = InputValidator.validatePhone(phone, null);
         if (phoneValid.first == Boolean.TRUE) {
-            h().clearValidationError();
+            getViewState().clearValidationError();
             SmallInfoProfile smallInfo = new SmallInfoProfile();
             smallInfo.setPhone(phone);
 
@@ -669,7 +669,7 @@ public class DeliveryAddressPresenter extends DeliveryPresenter {
             checkoutData.setProfile(smallInfo);
             // deliveryCheck is non-null only after a successful check of the current point.
             if (deliveryCheck == null) {
-                h().showErrorNotDeliveryByAddress();
+                getViewState().showErrorNotDeliveryByAddress();
                 return;
             }
 
@@ -694,7 +694,7 @@ public class DeliveryAddressPresenter extends DeliveryPresenter {
 
             analytics.openScreenWithData("screen_delivery_confirm_order", checkoutData);
         } else if (phoneValid.second != null) {
-            h().showValidationErrorPhoneNumber(phoneValid.second);
+            getViewState().showValidationErrorPhoneNumber(phoneValid.second);
         }
     }
 
@@ -707,24 +707,24 @@ public class DeliveryAddressPresenter extends DeliveryPresenter {
     }
 
     @Override
-    public void i() {
+    public void onDestroy() {
         // Disposes the result-stream subscription made in j before calling the superclass.
         if (profileSubscription != null) {
             profileSubscription.dispose();
         }
-        super.i();
+        super.onDestroy();
     }
 
     @Override
-    protected void j() {
-        super.j();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         // The result stream is watched only in basket mode; product mode hides the city instead.
         // Data loads in both modes.
         if (product == null) {
             profileSubscription = eventBus.resultStream
                     .subscribe(this::onDialogResult);
         } else {
-            h().showCity(false);
+            getViewState().showCity(false);
         }
         loadDeliveryData();
     }
@@ -739,14 +739,14 @@ public class DeliveryAddressPresenter extends DeliveryPresenter {
     @Override
     public void choosePharmacy(String phone, PreOrderInfo forPreOrder) {
         if (phone.isEmpty()) {
-            h().showValidationErrorEmptyPhone();
+            getViewState().showValidationErrorEmptyPhone();
             return;
         }
 
         Pair<Boolean, Integer> isValidPhone = InputValidator.validatePhone(phone, null);
         if (isValidPhone.first == Boolean.TRUE) {
 
-            h().clearValidationError();
+            getViewState().clearValidationError();
             SmallInfoProfile smallProfile = new SmallInfoProfile();
             smallProfile.setPhone(phone);
             // forPreOrder may be null; nothing is set on it then, but step 2 still opens with
@@ -759,7 +759,7 @@ public class DeliveryAddressPresenter extends DeliveryPresenter {
 
         } else if (isValidPhone.second != null) {
 
-            h().showValidationErrorPhoneNumber(isValidPhone.second);
+            getViewState().showValidationErrorPhoneNumber(isValidPhone.second);
         }
     }
 
@@ -778,7 +778,7 @@ public class DeliveryAddressPresenter extends DeliveryPresenter {
 
     private void applyPreOrders(List<DaySlots> regions) {
         deliveryOptions = regions;
-        h().showDeliveryTimeSlots(regions);
+        getViewState().showDeliveryTimeSlots(regions);
     }
 
 
@@ -792,7 +792,7 @@ public class DeliveryAddressPresenter extends DeliveryPresenter {
             // started is already true here, so this takes the delivery-mode branch.
             updatePriceInfo();
             if (!hintShown) {
-                h().showDeliveryTimeInfo(true);
+                getViewState().showDeliveryTimeInfo(true);
                 hintShown = true;
             }
         }
@@ -804,7 +804,7 @@ public class DeliveryAddressPresenter extends DeliveryPresenter {
     }
 
     private void showLoading(c_2 disposable) throws Exception {
-        h().showLoadingDeliveryAddress(true);
+        getViewState().showLoadingDeliveryAddress(true);
     }
 
     private void storeCheckSubscription(c_2 disposable) {
@@ -817,17 +817,17 @@ public class DeliveryAddressPresenter extends DeliveryPresenter {
     }
 
     private boolean onLoadError(Throwable throwable) {
-        h().showErrorLoadData();
+        getViewState().showErrorLoadData();
         return false;
     }
 
     private void hideLoading() {
-        h().showLoadingDeliveryAddress(false);
+        getViewState().showLoadingDeliveryAddress(false);
     }
 
     private void searchAtPoint(Point point) {
         if (point != null) {
-            h().startLoadingFindAddress();
+            getViewState().startLoadingFindAddress();
             // Drops pending suggestions and any running delivery check before a new search.
             cancelSubscriptions();
 
@@ -842,12 +842,12 @@ public class DeliveryAddressPresenter extends DeliveryPresenter {
                     options,
                     searchListener);
         } else {
-            h().showErrorNotDeliveryByAddress();
+            getViewState().showErrorNotDeliveryByAddress();
         }
     }
 
     private void searchByText(String address) {
-        h().startLoadingFindAddress();
+        getViewState().startLoadingFindAddress();
 
         SearchOptions options = new SearchOptions();
         options.setSearchTypes(SearchType.GEO.value);
@@ -875,7 +875,7 @@ public class DeliveryAddressPresenter extends DeliveryPresenter {
             // skipped.
             suppressSuggest = true;
             selectedAddress = GeoObjectMapper.toAddressText(item.getObj());
-            h().setAddressString(selectedAddress);
+            getViewState().setAddressString(selectedAddress);
         }
     }
 
@@ -884,13 +884,13 @@ public class DeliveryAddressPresenter extends DeliveryPresenter {
      */
     private void resetAddress() {
         selectedAddress = null;
-        h().resetAddressState();
-        h().showErrorFindAddress();
+        getViewState().resetAddressState();
+        getViewState().showErrorFindAddress();
     }
 
     private void showPreOrders(List<PreOrderInfo> outList) {
-        h().showLoading(false);
-        h().showValidatedPharmacies(outList);
+        getViewState().showLoading(false);
+        getViewState().showValidatedPharmacies(outList);
     }
 
     private void cancelSubscriptions() {
@@ -936,27 +936,27 @@ public class DeliveryAddressPresenter extends DeliveryPresenter {
                     double minPrice = cartPrice.getMinPrice();
                     // Prices are compared exactly as doubles, so any difference shows the hint.
                     if (priceWithoutCard != minPrice) {
-                        h().showPickupModeWithoutCard(profileInfo.getPhone(), priceWithoutCard, minPrice);
+                        getViewState().showPickupModeWithoutCard(profileInfo.getPhone(), priceWithoutCard, minPrice);
                         return;
                     }
                 } else if (!ProfileCardValidator.hasValidPeriod(profileCard)) {
                     double priceWithCard = cartPrice.getWithCard();
                     double minPrice = cartPrice.getMinPrice();
                     if (priceWithCard != minPrice) {
-                        h().showPickupModeWithoutPeriod(profileInfo.getPhone(),
+                        getViewState().showPickupModeWithoutPeriod(profileInfo.getPhone(),
                                 profileCard.getCardId(), priceWithCard, minPrice);
                         return;
                     }
                 }
             }
-            h().showPickupMode();
+            getViewState().showPickupMode();
         } else {
-            h().showDeliveryMode();
+            getViewState().showDeliveryMode();
         }
     }
 
     private boolean onPreOrdersError(Throwable throwable) {
-        h().showErrorLoadData();
+        getViewState().showErrorLoadData();
         return false;
     }
 
@@ -964,7 +964,7 @@ public class DeliveryAddressPresenter extends DeliveryPresenter {
         // Keeps the full list used by filtering and clearSelection.
         this.preOrders = preOrders;
         showPreOrders(preOrders);
-        h().switchMap(showOnlyAvailable);
+        getViewState().switchMap(showOnlyAvailable);
     }
 
     private void reloadPreOrders() {
@@ -980,8 +980,8 @@ public class DeliveryAddressPresenter extends DeliveryPresenter {
     public void moveMap(Point point) {
         // The point is stored before searching, so searchListener and reloadOffers use it.
         selectedPoint = point;
-        h().moveMapToPoint(point);
-        h().setMarkerToPoint(point);
+        getViewState().moveMapToPoint(point);
+        getViewState().setMarkerToPoint(point);
         searchAtPoint(point);
     }
 
@@ -998,12 +998,12 @@ public class DeliveryAddressPresenter extends DeliveryPresenter {
 
     @Override
     public void setPreOrder(PreOrderInfo preOrder) {
-        h().showPharmacy(preOrder);
+        getViewState().showPharmacy(preOrder);
     }
 
     @Override
     public void addPreOrder(PreOrderInfo preOrder) {
-        h().showPharmacy(preOrder);
+        getViewState().showPharmacy(preOrder);
     }
 
     @Override
@@ -1026,7 +1026,7 @@ public class DeliveryAddressPresenter extends DeliveryPresenter {
         // Acts only after loadPharmacies; resets started so the next loadPharmacies reloads, and
         // switches back to pickup mode.
         if (started) {
-            h().showDeliveryTimeInfo(false);
+            getViewState().showDeliveryTimeInfo(false);
             started = false;
             updatePriceInfo();
         }
@@ -1070,8 +1070,8 @@ public class DeliveryAddressPresenter extends DeliveryPresenter {
     }
 
     @Override
-    public void c(DeliveryView view) {
-        super.c(view);
+    public void attachView(DeliveryView view) {
+        super.attachView(view);
         // A reload happens here only after clearErrors opened the city picker; the flag clears
         // after one reload.
         if (returningFromCityPicker) {

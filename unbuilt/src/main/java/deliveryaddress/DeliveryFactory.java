@@ -1,16 +1,16 @@
 package deliveryaddress;
 
-import mvp.a_2;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 
 import delivery.DeliveryViewState;
 
-import yc.h_2;
-import yc.l_2;
 
-public class DeliveryFactory extends l_2 {
+public class DeliveryFactory extends ViewStateProvider {
 
     @Override
-    public a_2<? extends h_2> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
 
         // A new view state object is returned on every call.
         return new DeliveryViewState();

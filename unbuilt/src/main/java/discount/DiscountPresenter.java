@@ -66,7 +66,7 @@ public class DiscountPresenter extends ContentRouter {
      * withRetry is given this method itself, so a retry runs the same null check again.
      */
     private void loadDiscounts() {
-        if (h() == null) return;
+        if (getViewState() == null) return;
         offerRepository.getHomeContent()
                 .observeOn(yl.a_2.a())
                 .doOnSubscribe(this::onLoadStart)
@@ -82,9 +82,9 @@ public class DiscountPresenter extends ContentRouter {
      */
     private void onDataLoaded(OfferContent content) {
         if (content != null && !content.isLoaded())
-            h().showContent(content);
+            getViewState().showContent(content);
         else
-            h().showEmptyState();
+            getViewState().showEmptyState();
     }
 
     /**
@@ -101,21 +101,21 @@ public class DiscountPresenter extends ContentRouter {
     }
 
     @Override
-    public void c(ContentView contentView) {
-        super.c(contentView);
+    public void attachView(ContentView contentView) {
+        super.attachView(contentView);
         requestDiscounts();
     }
 
     @Override
-    public void e(ContentView contentView) {
-        super.e(contentView);
+    public void detachView(ContentView contentView) {
+        super.detachView(contentView);
         // Cancels a retry posted by scheduleRetry, so it does not run after this point.
         handler.removeCallbacks(refreshRunnable);
     }
 
     @Override
-    protected void j() {
-        super.j();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         loadDiscounts();
         refreshBasket();
         AnalyticsEvent screenOpen = AnalyticsEvent.SCREEN_OPEN;
@@ -141,13 +141,13 @@ public class DiscountPresenter extends ContentRouter {
 
     @Override
     public void openOffer(BaseOffer offer) {
-        // A null offer is ignored. Main and basket offers switch screens through h(), and any
+        // A null offer is ignored. Main and basket offers switch screens through getViewState(), and any
         // other offer needs the router.
         if (offer != null) {
             if (offer instanceof MainOffer)
-                h().goToMain();
+                getViewState().goToMain();
             else if (offer instanceof BasketOffer)
-                h().goToBasket();
+                getViewState().goToBasket();
             else if (view != null) {
                 view.openOffer(offer);
             }
@@ -162,11 +162,11 @@ public class DiscountPresenter extends ContentRouter {
     }
 
     private void onLoadStart(zl.c_2 disposable) throws Exception {
-        h().showLoading(true);
+        getViewState().showLoading(true);
     }
 
     private void onLoadFinish() throws Exception {
-        h().showLoading(false);
+        getViewState().showLoading(false);
     }
 
     private static void doNothing() {

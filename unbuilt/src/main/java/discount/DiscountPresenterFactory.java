@@ -2,16 +2,17 @@ package discount;
 
 import content.ContentPresenter;
 
-import yc.h_2;
-import yc.l_2;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 
-public class DiscountPresenterFactory extends l_2 {
+public class DiscountPresenterFactory extends ViewStateProvider {
 
     /**
      * Each call creates a new ContentPresenter.
      */
     @Override
-    public ad.a_2<? extends h_2> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new ContentPresenter();
     }
 }

@@ -2,17 +2,17 @@ package faq;
 
 import app.questions.QuestionsPresenter;
 
-import base.BaseView;
-import base.PresenterFactory;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 
-import mvp.ViewState;
 
 /**
  * Each call builds a new QuestionsPresenter instance.
  */
-public class FaqPresenterProvider extends PresenterFactory {
+public class FaqPresenterProvider extends ViewStateProvider {
     @Override
-    public ViewState<? extends BaseView> createPresenter() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new QuestionsPresenter();
     }
 }

@@ -1,6 +1,8 @@
 package faq2;
 
-import bd.a_2;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import com.renrevia.sklad.data.remote.dto.FaqDto;
 
 import java.util.List;
@@ -9,11 +11,11 @@ import java.util.List;
  * Forwards each FaqView call to every view in b and wraps it in a command whose a(view) repeats
  * the same call on one given view.
  */
-public class FaqViewState extends ad.a_2<FaqView> implements FaqView {
+public class FaqViewState extends MvpViewState<FaqView> implements FaqView {
     @Override
     public void showProgress(boolean show) {
         FaqViewState.ShowProgressCommand showProgressCommand = new FaqViewState.ShowProgressCommand(show);
-        // The command reaches a.b before the Y() check, so this step runs even when Y() returns
+        // The command reaches a.b before the hasNotView() check, so this step runs even when hasNotView() returns
         // true and no view is called.
         this.a.b(showProgressCommand);
         if (this.Y()) {
@@ -23,7 +25,7 @@ public class FaqViewState extends ad.a_2<FaqView> implements FaqView {
             attachedView.showProgress(show);
         }
 
-        // This runs only after every view in b has been called, and is skipped when Y() returns
+        // This runs only after every view in b has been called, and is skipped when hasNotView() returns
         // true. An empty b still reaches it.
         this.a.a(showProgressCommand);
     }
@@ -42,21 +44,21 @@ public class FaqViewState extends ad.a_2<FaqView> implements FaqView {
         this.a.a(showContentCommand);
     }
 
-    public class ShowProgressCommand extends ad.b_2<FaqView> {
+    public class ShowProgressCommand extends ViewCommand<FaqView> {
         public final boolean show;
 
         ShowProgressCommand(boolean show) {
-            super("showProgress", a_2.class);
+            super("showProgress", AddToEndSingleStrategy.class);
             this.show = show;
         }
 
         @Override
-        public void a(FaqView view) {
+        public void apply(FaqView view) {
             view.showProgress(show);
         }
     }
 
-    public class ShowContentCommand extends ad.b_2<FaqView> {
+    public class ShowContentCommand extends ViewCommand<FaqView> {
         /**
          * The list is kept by reference, not copied, so a(view) passes whatever the list holds
          * when it runs.
@@ -64,12 +66,12 @@ public class FaqViewState extends ad.a_2<FaqView> implements FaqView {
         public final List<FaqDto> data;
 
         ShowContentCommand(List<FaqDto> data) {
-            super("showContent", a_2.class);
+            super("showContent", AddToEndSingleStrategy.class);
             this.data = data;
         }
 
         @Override
-        public void a(FaqView view) {
+        public void apply(FaqView view) {
             view.showContent(data);
         }
     }

@@ -47,13 +47,13 @@ import tech.belbedex.advertisingsdk.creative.presentation.CreativeView;
 
 import xm.v_2;
 
-import yc.c_2;
+import moxy.MvpAppCompatFragment;
 
 /**
  * Favorites screen. It shows products in a list or a two-column grid, with an ad slot that stays
  * hidden until a creative is ready.
  */
-public class FavoritesFragment extends c_2 implements CatalogView, BackHandler {
+public class FavoritesFragment extends MvpAppCompatFragment implements CatalogView, BackHandler {
 
     private static final String ARG_NEED_BACK_BUTTON = "arg_need_back_button";
 

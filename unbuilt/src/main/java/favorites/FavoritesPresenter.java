@@ -47,8 +47,8 @@ public class FavoritesPresenter extends CatalogPresenter {
     }
 
     @Override
-    public void c(CatalogView activity) {
-        super.c(activity);
+    public void attachView(CatalogView activity) {
+        super.attachView(activity);
         // A fresh runnable is stored on each attach so that e removes the current one.
         initRunnable = this::loadAll;
         // Loading starts 300 ms after attach. e cancels it if detach comes first.
@@ -56,8 +56,8 @@ public class FavoritesPresenter extends CatalogPresenter {
     }
 
     @Override
-    public void e(CatalogView activity) {
-        super.e(activity);
+    public void detachView(CatalogView activity) {
+        super.detachView(activity);
         // Both are cancelled so neither a pending retry nor the delayed first load runs after
         // detach.
         retryHandler.removeCallbacks(reloadRunnable);
@@ -93,11 +93,11 @@ public class FavoritesPresenter extends CatalogPresenter {
 
     private void showLoading(zl.c_2 d) throws Exception {
         // The spinner shows only until the first successful load. Later reloads stay silent.
-        h().showLoading(isInitialLoad);
+        getViewState().showLoading(isInitialLoad);
     }
 
     private void hideLoading() throws Exception {
-        h().showLoading(false);
+        getViewState().showLoading(false);
     }
 
     private void onRefreshRequested(Boolean flag) {
@@ -113,13 +113,13 @@ public class FavoritesPresenter extends CatalogPresenter {
         if (model != null) {
             // A null result shows the empty state and keeps isInitialLoad true.
             isInitialLoad = false;
-            h().showNothingFound(model.isEmpty());
-            h().showAds();
-            h().showContent(model);
+            getViewState().showNothingFound(model.isEmpty());
+            getViewState().showAds();
+            getViewState().showContent(model);
             // The flag is watched only after favorites have loaded.
             watchFavoriteChanges();
         } else {
-            h().showNothingFound(true);
+            getViewState().showNothingFound(true);
         }
     }
 
@@ -171,7 +171,7 @@ public class FavoritesPresenter extends CatalogPresenter {
     public void loadProducts() {
         // Starts from grid, so the first toggle switches to list.
         listStyle = !listStyle;
-        h().changeStyle(listStyle);
+        getViewState().changeStyle(listStyle);
     }
 
     @Override

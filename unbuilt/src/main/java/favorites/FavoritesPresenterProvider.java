@@ -1,18 +1,18 @@
 package favorites;
 
-import mvp.a_2;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 
 import app.catalog.CatalogViewState;
 
-import yc.h_2;
-import yc.l_2;
 
 /**
  * Each call to a() returns a new CatalogViewState.
  */
-public class FavoritesPresenterProvider extends l_2 {
+public class FavoritesPresenterProvider extends ViewStateProvider {
     @Override
-    public a_2<? extends h_2> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new CatalogViewState();
     }
 }

@@ -7,13 +7,13 @@ import app.navigation.Router;
 
 import catalog.CatalogScreenSettings;
 
-import base.BasePresenter;
+import moxy.MvpPresenter;
 
 /**
  * These are the hooks the filter screen calls. Nothing here checks that min is not above max in
  * onPriceRangeChanged.
  */
-public abstract class FilterPresenter extends BasePresenter<FilterView> {
+public abstract class FilterPresenter extends MvpPresenter<FilterView> {
     public abstract void onFilterAttributeTypeSelected(FilterAttributeType type);
     public abstract void onFiltersApplied();
     public abstract void onPriceRangeChanged(int min, int max);

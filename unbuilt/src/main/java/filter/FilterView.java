@@ -6,9 +6,9 @@ import com.renrevia.sklad.data.remote.dto.SortType;
 
 import java.util.List;
 
-import base.BaseView;
+import moxy.MvpView;
 
-public interface FilterView extends BaseView {
+public interface FilterView extends MvpView {
 
     void setAttributes(List<SelectedFilterAttribute> attributes);
 

@@ -1,5 +1,10 @@
 package filter;
 
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.SkipStrategy;
+
 import com.renrevia.sklad.data.entity.filter.FilterAttributeType;
 import com.renrevia.sklad.data.entity.filter.SelectedFilterAttribute;
 import com.renrevia.sklad.data.remote.dto.SortType;
@@ -8,10 +13,10 @@ import java.util.List;
 
 /**
  * This follows the same pattern as the other dispatchers. Each FilterView call becomes a command
- * and is passed to a.b. It is then sent to every view in b unless Y() is true, and finally passed
+ * and is passed to a.b. It is then sent to every view in b unless hasNotView() is true, and finally passed
  * to a.a.
  */
-public class FilterViewDispatcher extends ad.a_2<FilterView>
+public class FilterViewDispatcher extends MvpViewState<FilterView>
     implements FilterView {
 
 
@@ -19,18 +24,18 @@ public class FilterViewDispatcher extends ad.a_2<FilterView>
     public void setAttributes(List<SelectedFilterAttribute> list) {
 
         SetAttributesCommand cmd = new SetAttributesCommand(list);
-        // The command is passed to a.b before the Y() check, even when the method then returns
+        // The command is passed to a.b before the hasNotView() check, even when the method then returns
         // early.
-        a.b(cmd);
+        viewCommands.beforeApply(cmd);
 
         // An early return skips both the view loop and a.a.
-        if (Y()) return;
+        if (hasNotView()) return;
 
-        for (FilterView view : b) {
+        for (FilterView view : views) {
             view.setAttributes(list);
         }
 
-        a.a(cmd);
+        viewCommands.afterApply(cmd);
     }
 
 
@@ -38,15 +43,15 @@ public class FilterViewDispatcher extends ad.a_2<FilterView>
     public void setSortTypeLabel(SortType sortType) {
 
         SetSortTypeLabelCommand cmd = new SetSortTypeLabelCommand(sortType);
-        a.b(cmd);
+        viewCommands.beforeApply(cmd);
 
-        if (Y()) return;
+        if (hasNotView()) return;
 
-        for (FilterView view : b) {
+        for (FilterView view : views) {
             view.setSortTypeLabel(sortType);
         }
 
-        a.a(cmd);
+        viewCommands.afterApply(cmd);
 
     }
 
@@ -55,15 +60,15 @@ public class FilterViewDispatcher extends ad.a_2<FilterView>
     public void setFilterAttributeType(FilterAttributeType type) {
 
         SetFilterAttributeTypeCommand cmd = new SetFilterAttributeTypeCommand(type);
-        a.b(cmd);
+        viewCommands.beforeApply(cmd);
 
-        if (Y()) return;
+        if (hasNotView()) return;
 
-        for (FilterView view : b) {
+        for (FilterView view : views) {
             view.setFilterAttributeType(type);
         }
 
-        a.a(cmd);
+        viewCommands.afterApply(cmd);
 
     }
 
@@ -74,15 +79,15 @@ public class FilterViewDispatcher extends ad.a_2<FilterView>
         // min and max are forwarded unchecked. A min greater than max reaches the views and the
         // command unchanged.
         SetPriceRangeLabelCommand cmd = new SetPriceRangeLabelCommand(min, max);
-        a.b(cmd);
+        viewCommands.beforeApply(cmd);
 
-        if (Y()) return;
+        if (hasNotView()) return;
 
-        for (FilterView view : b) {
+        for (FilterView view : views) {
             view.setPriceRangeLabel(min, max);
         }
 
-        a.a(cmd);
+        viewCommands.afterApply(cmd);
     }
 
 
@@ -91,15 +96,15 @@ public class FilterViewDispatcher extends ad.a_2<FilterView>
     public void showLoading(boolean status) {
 
         ShowLoadingCommand cmd = new ShowLoadingCommand(status);
-        a.b(cmd);
+        viewCommands.beforeApply(cmd);
 
-        if (Y()) return;
+        if (hasNotView()) return;
 
-        for (FilterView view : b) {
+        for (FilterView view : views) {
             view.showLoading(status);
         }
 
-        a.a(cmd);
+        viewCommands.afterApply(cmd);
     }
 
     @Override
@@ -111,41 +116,41 @@ public class FilterViewDispatcher extends ad.a_2<FilterView>
         // selection.
         InitPriceRangePickerCommand cmd = new InitPriceRangePickerCommand(minValue, maxValue,
                 selectedMinValue, selectedMaxValue);
-        a.b(cmd);
+        viewCommands.beforeApply(cmd);
 
-        if (Y()) return;
+        if (hasNotView()) return;
 
-        for(FilterView view : b) {
+        for(FilterView view : views) {
             view.initPriceRangePicker(minValue, maxValue, selectedMinValue, selectedMaxValue);
         }
 
-        a.a(cmd);
+        viewCommands.afterApply(cmd);
     }
 
     @Override
     public void showPriceRangeSection(boolean visible) {
         ShowPriceRangeSectionCommand cmd = new ShowPriceRangeSectionCommand(visible);
-        a.b(cmd);
+        viewCommands.beforeApply(cmd);
 
-        if (Y()) return;
+        if (hasNotView()) return;
 
-        for(FilterView view : b) {
+        for(FilterView view : views) {
             view.showPriceRangeSection(visible);
         }
 
-        a.a(cmd);
+        viewCommands.afterApply(cmd);
     }
 
 
     /**
-     * SetAttributesCommand, ShowLoadingCommand and InitPriceRangePickerCommand pass bd.e_2 to
-     * super. The other commands in this class pass bd.a_2.
+     * SetAttributesCommand, ShowLoadingCommand and InitPriceRangePickerCommand pass SkipStrategy to
+     * super. The other commands in this class pass AddToEndSingleStrategy.
      */
-    public class SetAttributesCommand extends ad.b_2<FilterView> {
+    public class SetAttributesCommand extends ViewCommand<FilterView> {
         public final List<SelectedFilterAttribute> attributes;
 
         SetAttributesCommand(List<SelectedFilterAttribute> list) {
-            super("setAttributes", bd.e_2.class);
+            super("setAttributes", SkipStrategy.class);
             // This stores the caller's list reference, not a copy. Later changes to that list are
             // what a(view) passes on.
             this.attributes = list;
@@ -153,73 +158,73 @@ public class FilterViewDispatcher extends ad.a_2<FilterView>
 
 
         @Override
-        public void a(FilterView view) {
+        public void apply(FilterView view) {
             view.setAttributes(attributes);
         }
     }
 
 
-    public class SetSortTypeLabelCommand extends ad.b_2<FilterView> {
+    public class SetSortTypeLabelCommand extends ViewCommand<FilterView> {
         public final SortType sortType;
 
         SetSortTypeLabelCommand(SortType sortType) {
-            super("setSortTypeLabel", bd.a_2.class);
+            super("setSortTypeLabel", AddToEndSingleStrategy.class);
             this.sortType = sortType;
         }
 
 
         @Override
-        public void a(FilterView view) {
+        public void apply(FilterView view) {
             view.setSortTypeLabel(sortType);
         }
     }
 
-    public class SetFilterAttributeTypeCommand extends ad.b_2<FilterView> {
+    public class SetFilterAttributeTypeCommand extends ViewCommand<FilterView> {
         public final FilterAttributeType attributeType;
 
         SetFilterAttributeTypeCommand(FilterAttributeType type) {
-            super("setFilterAttributeType", bd.a_2.class);
+            super("setFilterAttributeType", AddToEndSingleStrategy.class);
             this.attributeType = type;
         }
 
 
         @Override
-        public void a(FilterView view) {
+        public void apply(FilterView view) {
             view.setFilterAttributeType(attributeType);
         }
     }
 
-    public class SetPriceRangeLabelCommand extends ad.b_2<FilterView> {
+    public class SetPriceRangeLabelCommand extends ViewCommand<FilterView> {
         public final int minPrice;
         public final int maxPrice;
 
         SetPriceRangeLabelCommand(int minPrice, int maxPrice) {
-            super("setPriceRangeLabel", bd.a_2.class);
+            super("setPriceRangeLabel", AddToEndSingleStrategy.class);
             this.minPrice = minPrice;
             this.maxPrice = maxPrice;
         }
 
         @Override
-        public void a(FilterView view) {
+        public void apply(FilterView view) {
             view.setPriceRangeLabel(minPrice, maxPrice);
         }
     }
 
-    public class ShowLoadingCommand extends ad.b_2<FilterView> {
+    public class ShowLoadingCommand extends ViewCommand<FilterView> {
         public final boolean loading;
 
         ShowLoadingCommand(boolean loading) {
-            super("showLoading", bd.e_2.class);
+            super("showLoading", SkipStrategy.class);
             this.loading = loading;
         }
 
         @Override
-        public void a(FilterView view) {
+        public void apply(FilterView view) {
             view.showLoading(loading);
         }
     }
 
-    public class InitPriceRangePickerCommand extends ad.b_2<FilterView> {
+    public class InitPriceRangePickerCommand extends ViewCommand<FilterView> {
         public final int minValue;
         public final int maxValue;
         public final int selectedMinValue;
@@ -227,7 +232,7 @@ public class FilterViewDispatcher extends ad.a_2<FilterView>
 
         InitPriceRangePickerCommand(int minValue, int maxValue,
                                     int selectedMinValue, int selectedMaxValue) {
-            super("initPriceRangePicker", bd.e_2.class);
+            super("initPriceRangePicker", SkipStrategy.class);
             this.minValue = minValue;
             this.maxValue = maxValue;
             this.selectedMinValue = selectedMinValue;
@@ -235,21 +240,21 @@ public class FilterViewDispatcher extends ad.a_2<FilterView>
         }
 
         @Override
-        public void a(FilterView view) {
+        public void apply(FilterView view) {
             view.initPriceRangePicker(minValue, maxValue, selectedMinValue, selectedMaxValue);
         }
     }
 
-    public class ShowPriceRangeSectionCommand extends ad.b_2<FilterView> {
+    public class ShowPriceRangeSectionCommand extends ViewCommand<FilterView> {
         public final boolean visible;
 
         ShowPriceRangeSectionCommand(boolean visible) {
-            super("showPriceRangeSection", bd.a_2.class);
+            super("showPriceRangeSection", AddToEndSingleStrategy.class);
             this.visible = visible;
         }
 
         @Override
-        public void a(FilterView view) {
+        public void apply(FilterView view) {
             view.showPriceRangeSection(visible);
         }
     }

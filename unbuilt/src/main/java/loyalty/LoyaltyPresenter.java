@@ -54,7 +54,7 @@ public class LoyaltyPresenter extends app.loyalty.view.LoyaltyPresenter {
     // This is false only when loyal is true and StringUtils.hasText rejects the barcode. Loyal
     // false always gives true.
     boolean moreInfo = !loyal || StringUtils.hasText(this.loyalInfo.getBarcode());
-    h().setMoreInfoLoyaltyProgram(moreInfo);
+    getViewState().setMoreInfoLoyaltyProgram(moreInfo);
   }
 
   /**
@@ -66,17 +66,17 @@ public class LoyaltyPresenter extends app.loyalty.view.LoyaltyPresenter {
       if (this.loyalInfo != null && this.loyalInfo.getBarcode() != null) {
         markScreenOptionsShown();
       } else {
-        h().showNoLoyalCardInfoAlert();
+        getViewState().showNoLoyalCardInfoAlert();
       }
     } else {
-      h().showNeedAuthorized();
+      getViewState().showNeedAuthorized();
     }
   }
 
   // Loads the loyalty info once the presenter starts.
   @Override
-  protected void j() {
-    super.j();
+  protected void onFirstViewAttach() {
+    super.onFirstViewAttach();
     loadLoyalInfo();
   }
 
@@ -99,14 +99,14 @@ public class LoyaltyPresenter extends app.loyalty.view.LoyaltyPresenter {
   }
 
   private boolean onLoyalCheckError(Throwable e) {
-    h().showNeedAuthorized();
+    getViewState().showNeedAuthorized();
     return true;
   }
   /**
    * Returns false, while onLoyalCheckError returns true.
    */
   private boolean onLoyalInfoError(Throwable e) {
-    h().setMoreInfoLoyaltyProgram(true);
+    getViewState().setMoreInfoLoyaltyProgram(true);
     return false;
   }
   @Override public void openLink(String url) {

@@ -1,14 +1,14 @@
 package loyalty;
 
-import mvp.a_2;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 import app.loyalty.view.LoyaltyViewImpl;
-import yc.h_2;
-import yc.l_2;
 
-public class LoyaltyPresenterFactory extends l_2 {
+public class LoyaltyPresenterFactory extends ViewStateProvider {
 
   @Override
-  public a_2<? extends h_2> a() {
+  public MvpViewState<? extends MvpView> getViewState() {
     // Builds a new LoyaltyViewImpl on every call and keeps no instance.
     return new LoyaltyViewImpl();
   }

@@ -2,13 +2,13 @@ package loyalty2;
 
 import com.renrevia.sklad.data.entity.LoyalInfoModel;
 
-import yc.h_2;
+import moxy.MvpView;
 
 /**
  * Each method here has a same-named event class and forwarding method in LoyalCardViewState, and
  * both must be added with any new method.
  */
-public interface LoyalCardView extends h_2 {
+public interface LoyalCardView extends MvpView {
     void showUnauthorizedView();
 
     void showSuccessApplyPromoMessage(String text);

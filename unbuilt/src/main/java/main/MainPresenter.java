@@ -1,77 +1,77 @@
 package main;
 
-import strategy.AddToEndStrategy2;
-import strategy.OneExecutionStrategy;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 import app.subscription.SubscriptionEvent;
 
-import viewstate.BaseViewState;
-import viewstate.ViewStateCommand;
 
 /**
  * Records each MainView call in commandQueue before forwarding it to attached views; with none
  * attached, the call is only recorded.
  */
-public class MainPresenter extends BaseViewState<MainView> implements MainView {
+public class MainPresenter extends MvpViewState<MainView> implements MainView {
 
     @Override
     public void showContent(SubscriptionEvent content) {
         ShowContentAction command = new ShowContentAction(content);
-        commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) {
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
 
 
-        for (MainView viewState : attachedViews) {
+        for (MainView viewState : views) {
             viewState.showContent(content);
         }
 
-        commandQueue.afterApply(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void goToMain() {
         GoToMainAction command = new GoToMainAction();
-        commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) {
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
 
 
-        for (MainView viewState : attachedViews) {
+        for (MainView viewState : views) {
             viewState.goToMain();
         }
 
-        commandQueue.afterApply(command);
+        viewCommands.afterApply(command);
     }
 
 
-    public class ShowContentAction extends ViewStateCommand<MainView> {
+    public class ShowContentAction extends ViewCommand<MainView> {
         public final SubscriptionEvent content;
 
         ShowContentAction(SubscriptionEvent content) {
             // The tag differs from the method name; the two commands use different strategy
             // classes.
-            super("showContentView", OneExecutionStrategy.class);
+            super("showContentView", OneExecutionStateStrategy.class);
             this.content = content;
         }
 
         @Override
-        public void execute(MainView viewState) {
+        public void apply(MainView viewState) {
             viewState.showContent(content);
         }
     }
 
-    public class GoToMainAction extends ViewStateCommand<MainView> {
+    public class GoToMainAction extends ViewCommand<MainView> {
         GoToMainAction() {
-            // goToMain is queued with AddToEndStrategy2, unlike showContent, which uses
-            // OneExecutionStrategy.
-            super("goToMain", AddToEndStrategy2.class);
+            // goToMain is queued with AddToEndSingleStrategy, unlike showContent, which uses
+            // OneExecutionStateStrategy.
+            super("goToMain", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void execute(MainView viewState) {
+        public void apply(MainView viewState) {
             viewState.goToMain();
         }
     }

@@ -1,13 +1,13 @@
 package main;
 
-import mvp.BaseView;
+import moxy.MvpView;
 
 import app.subscription.SubscriptionEvent;
 
 /**
  * Implemented by MainPresenter, which records each call before forwarding it.
  */
-public interface MainView extends BaseView {
+public interface MainView extends MvpView {
 
     void showContent(SubscriptionEvent content);
 

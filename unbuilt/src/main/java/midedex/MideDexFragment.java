@@ -14,7 +14,7 @@ import app.util.MapBounds;
 import app.util.MapIcons;
 import app.util.ViewUtils;
 
-import base.BaseFragment;
+import moxy.MvpAppCompatFragment;
 
 import com.renrevia.sklad.AprilApp;
 import com.renrevia.sklad.R;
@@ -42,7 +42,7 @@ import java.util.List;
  * Shows pharmacies as placemarks on a Yandex map. Tapping one enlarges its marker, fills the
  * bottom sheet and centers the camera on it.
  */
-public class MideDexFragment extends BaseFragment implements PharmaciesView, MapObjectTapListener {
+public class MideDexFragment extends MvpAppCompatFragment implements PharmaciesView, MapObjectTapListener {
 
     private MapView mapView;
     private MapObjectCollection mapObjects;

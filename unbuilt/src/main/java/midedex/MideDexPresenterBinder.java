@@ -2,8 +2,8 @@ package midedex;
 
 import app.pharmacies2.PharmaciesBasePresenter;
 
-import base.BasePresenter;
-import base.BindingsProviderBase;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
 
 import binding.PresenterHolder;
 
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Supplies the single presenter binding that MideDexFragment needs.
  */
-public class MideDexPresenterBinder extends BindingsProviderBase<MideDexFragment> {
+public class MideDexPresenterBinder extends PresenterBinder<MideDexFragment> {
 
     @Override
     public List<PresenterHolder<MideDexFragment>> createBindings() {
@@ -28,14 +28,14 @@ public class MideDexPresenterBinder extends BindingsProviderBase<MideDexFragment
         }
 
         @Override
-        public void bindPresenter(MideDexFragment fragment, BasePresenter presenter) {
+        public void bindPresenter(MideDexFragment fragment, MvpPresenter presenter) {
             // Writes the package-private field directly, so that field must stay visible to this
             // package.
             fragment.presenter = (PharmaciesBasePresenter) presenter;
         }
 
         @Override
-        public BasePresenter<?> getPresenter(MideDexFragment fragment) {
+        public MvpPresenter<?> getPresenter(MideDexFragment fragment) {
             // Creation is left to the fragment, which seeds the presenter with the pharmacies from
             // its arguments.
             return fragment.createPresenter();

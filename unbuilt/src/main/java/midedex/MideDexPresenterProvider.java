@@ -2,17 +2,17 @@ package midedex;
 
 import app.pharmacies2.PharmaciesPresenter;
 
-import base.BaseView;
-import base.PresenterFactory;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 
-import mvp.ViewState;
 
 /**
  * Each call builds a new PharmaciesPresenter instance.
  */
-public class MideDexPresenterProvider extends PresenterFactory {
+public class MideDexPresenterProvider extends ViewStateProvider {
     @Override
-    public ViewState<? extends BaseView> createPresenter() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new PharmaciesPresenter();
     }
 }

@@ -27,7 +27,7 @@ import events.NewNotificationEvent;
 
 import java.util.List;
 
-import mvp.BaseFragment;
+import moxy.MvpAppCompatFragment;
 
 import app.navigation.BackHandler;
 import app.navigation.Router;
@@ -46,7 +46,7 @@ import app.util.CollectionUtils;
 import app.util.FragmentUtils;
 import app.util.ViewUtils;
 
-public class NotificationFragment extends BaseFragment implements NotificationView, BackHandler, NotificationItemsFragment.ItemsListener {
+public class NotificationFragment extends MvpAppCompatFragment implements NotificationView, BackHandler, NotificationItemsFragment.ItemsListener {
     /**
      * Package-private so NotificationFragmentBinder can set it; used for screen tracking in
      * onResume and onPause.

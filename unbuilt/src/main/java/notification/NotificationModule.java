@@ -1,19 +1,19 @@
 package notification;
 
-import mvp.BaseView;
-import mvp.PresenterFactory;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 
 import ui.notification.NotificationViewState;
 
-import viewstate.BaseViewState;
 
 /**
  * Supplies NotificationViewState as this screen's view state.
  */
-public class NotificationModule extends PresenterFactory {
+public class NotificationModule extends ViewStateProvider {
 
     @Override
-    public BaseViewState<? extends BaseView> createPresenter() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new NotificationViewState();
     }
 }

@@ -1,26 +1,26 @@
 package notification;
 
-import binding.PresenterFieldBinder;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import mvp.BasePresenter;
-import mvp.BindingsProviderBase;
 
 import notificationmvp.NotificationPresenter;
 
-public class NotificationPresenterModule extends BindingsProviderBase<NotificationFragment> {
+public class NotificationPresenterModule extends PresenterBinder<NotificationFragment> {
 
     @Override
-    public List<PresenterFieldBinder<NotificationFragment>> getPresenterBinders() {
+    public List<PresenterField<? super NotificationFragment>> getPresenterFields() {
         // Capacity 1 matches the single binder added.
-        List<PresenterFieldBinder<NotificationFragment>> presenterBinders = new ArrayList<>(1);
+        List<PresenterField<? super NotificationFragment>> presenterBinders = new ArrayList<>(1);
         presenterBinders.add(new PresenterBinding());
         return presenterBinders;
     }
 
-    public class PresenterBinding extends PresenterFieldBinder<NotificationFragment> {
+    public class PresenterBinding extends PresenterField<NotificationFragment> {
         /**
          * Creates a new binder
          */
@@ -29,14 +29,14 @@ public class NotificationPresenterModule extends BindingsProviderBase<Notificati
         }
 
         @Override
-        public void bind(NotificationFragment target, BasePresenter presenter) {
+        public void bind(NotificationFragment target, MvpPresenter presenter) {
             // The cast relies on providePresenter returning a NotificationPresenter, as
             // createPresenter does.
             target.presenter = (NotificationPresenter) presenter;
         }
 
         @Override
-        public BasePresenter<?> providePresenter(NotificationFragment target) {
+        public MvpPresenter<?> providePresenter(NotificationFragment target) {
             // Creation is delegated to the fragment, which also passes the parent's router to the
             // presenter.
             return target.createPresenter();

@@ -12,7 +12,7 @@ import com.renrevia.sklad.data.entity.settings.QRBank;
 import java.util.List;
 import java.util.Map;
 
-import base.BaseView;
+import moxy.MvpView;
 import app.product.model.ItemLegend;
 
 /**
@@ -20,7 +20,7 @@ import app.product.model.ItemLegend;
  * command tag equal to the method name. Adding a method without both leaves calls to the
  * dispatcher unrecorded or uncompiled.
  */
-public interface PaymentView extends BaseView {
+public interface PaymentView extends MvpView {
     void setAllowOnlinePayment(OnlinePaymentErrorEnum paymentOptions);
 
     void showLoadingGetPayInfo(boolean loading);

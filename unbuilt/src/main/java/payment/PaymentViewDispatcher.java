@@ -12,25 +12,24 @@ import com.renrevia.sklad.data.entity.settings.QRBank;
 import java.util.List;
 import java.util.Map;
 
-import mvp.ViewState;
-import mvp.ViewStateCommand;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.SkipStrategy;
 import app.product.model.ItemLegend;
-import strategy.AddToEndStateStrategy;
-import strategy.AddToEndStrategy2;
-import strategy.SkipCommandStrategy;
 
 /**
  * Fans every PaymentView call out to all attached views and hands it to commandQueue as a command
  * object. Each interface method has one nested command class and one override here, built the same
  * way.
  */
-public class PaymentViewDispatcher extends ViewState<PaymentView> implements PaymentView {
+public class PaymentViewDispatcher extends MvpViewState<PaymentView> implements PaymentView {
 
     /**
      * The Boolean and Integer fields are boxed, so null is stored and passed on as it is, and is
      * never unboxed here.
      */
-    public class ReplacementCommand extends ViewStateCommand<PaymentView> {
+    public class ReplacementCommand extends ViewCommand<PaymentView> {
 
         public final Boolean replaceable;
         public final String primaryCode;
@@ -41,7 +40,7 @@ public class PaymentViewDispatcher extends ViewState<PaymentView> implements Pay
                            Integer quantity) {
             // The tag string equals the PaymentView method name that execute forwards to. Every
             // command in this class follows that rule, so keep the two in step when renaming.
-            super("showReplacement", AddToEndStateStrategy.class);
+            super("showReplacement", AddToEndSingleStrategy.class);
             this.replaceable = replaceable;
             this.primaryCode = primaryCode;
             this.secondaryCode = secondaryCode;
@@ -49,7 +48,7 @@ public class PaymentViewDispatcher extends ViewState<PaymentView> implements Pay
         }
 
         @Override
-        public void execute(PaymentView viewCommand) {
+        public void apply(PaymentView viewCommand) {
             // The live path in the overrides below calls the views directly. execute is the only
             // route by which a stored command repeats the same call later.
             viewCommand.showReplacement(this.replaceable, this.primaryCode, this.secondaryCode, this.quantity);
@@ -57,39 +56,39 @@ public class PaymentViewDispatcher extends ViewState<PaymentView> implements Pay
     }
 
 
-    public class SummaryAmountCommand extends ViewStateCommand<PaymentView> {
+    public class SummaryAmountCommand extends ViewCommand<PaymentView> {
 
         public final double amount;
 
         SummaryAmountCommand(double amount) {
-            super("setSummaryAmount", AddToEndStateStrategy.class);
+            super("setSummaryAmount", AddToEndSingleStrategy.class);
             this.amount = amount;
         }
 
         @Override
-        public void execute(PaymentView viewCommand) {
+        public void apply(PaymentView viewCommand) {
             viewCommand.setSummaryAmount(this.amount);
         }
     }
 
 
-    public class PharmacyAddressCommand extends ViewStateCommand<PaymentView> {
+    public class PharmacyAddressCommand extends ViewCommand<PaymentView> {
 
         public final String address;
 
         PharmacyAddressCommand(String address) {
-            super("setPharmacyAddress", AddToEndStateStrategy.class);
+            super("setPharmacyAddress", AddToEndSingleStrategy.class);
             this.address = address;
         }
 
         @Override
-        public void execute(PaymentView viewCommand) {
+        public void apply(PaymentView viewCommand) {
             viewCommand.setPharmacyAddress(this.address);
         }
     }
 
 
-    public class ProductsOneOrderCommand extends ViewStateCommand<PaymentView> {
+    public class ProductsOneOrderCommand extends ViewCommand<PaymentView> {
 
         public final List<PreOrderInfo> products;
         public final OrderReceiptOptionEnum receiptOption;
@@ -97,7 +96,7 @@ public class PaymentViewDispatcher extends ViewState<PaymentView> implements Pay
 
         ProductsOneOrderCommand(List<PreOrderInfo> products, OrderReceiptOptionEnum receiptOption,
                                 LoyalInfoModel loyalInfo) {
-            super("setProductsOneOrder", AddToEndStateStrategy.class);
+            super("setProductsOneOrder", AddToEndSingleStrategy.class);
             // The list and loyalty model are kept by reference, not copied. If the caller changes
             // the list afterwards, a later execute passes the changed contents.
             this.products = products;
@@ -106,13 +105,13 @@ public class PaymentViewDispatcher extends ViewState<PaymentView> implements Pay
         }
 
         @Override
-        public void execute(PaymentView viewCommand) {
+        public void apply(PaymentView viewCommand) {
             viewCommand.setProductsOneOrder(this.products, this.receiptOption, this.loyalInfo);
         }
     }
 
 
-    public class ProductsTwoOrderCommand extends ViewStateCommand<PaymentView> {
+    public class ProductsTwoOrderCommand extends ViewCommand<PaymentView> {
 
         public final List<PreOrderInfo> products;
         public final OrderReceiptOptionEnum receiptOption;
@@ -120,20 +119,20 @@ public class PaymentViewDispatcher extends ViewState<PaymentView> implements Pay
 
         ProductsTwoOrderCommand(List<PreOrderInfo> products, OrderReceiptOptionEnum receiptOption,
                                 LoyalInfoModel loyalInfo) {
-            super("setProductsTwoOrder", AddToEndStateStrategy.class);
+            super("setProductsTwoOrder", AddToEndSingleStrategy.class);
             this.products = products;
             this.receiptOption = receiptOption;
             this.loyalInfo = loyalInfo;
         }
 
         @Override
-        public void execute(PaymentView viewCommand) {
+        public void apply(PaymentView viewCommand) {
             viewCommand.setProductsTwoOrder(this.products, this.receiptOption, this.loyalInfo);
         }
     }
 
 
-    public class PaymentMethodCommand extends ViewStateCommand<PaymentView> {
+    public class PaymentMethodCommand extends ViewCommand<PaymentView> {
 
         public final boolean cashPayment;
         public final boolean cardPayment;
@@ -141,87 +140,87 @@ public class PaymentViewDispatcher extends ViewState<PaymentView> implements Pay
 
         PaymentMethodCommand(boolean cashPayment, boolean cardPayment, boolean sbpPayment) {
             // Commands differ only by strategy class. Payment method, pay-info loading and
-            // promocode use SkipCommandStrategy, state setters use AddToEndStateStrategy, and
-            // one-shot actions such as opening a bank app use AddToEndStrategy2. Changing a class
+            // promocode use SkipStrategy, state setters use AddToEndSingleStrategy, and
+            // one-shot actions such as opening a bank app use AddToEndSingleStrategy. Changing a class
             // here changes how commandQueue treats that call.
-            super("changePaymentMethod", SkipCommandStrategy.class);
+            super("changePaymentMethod", SkipStrategy.class);
             this.cashPayment = cashPayment;
             this.cardPayment = cardPayment;
             this.sbpPayment = sbpPayment;
         }
 
         @Override
-        public void execute(PaymentView viewCommand) {
+        public void apply(PaymentView viewCommand) {
             viewCommand.changePaymentMethod(this.cashPayment, this.cardPayment, this.sbpPayment);
         }
     }
 
 
-    public class OnlinePaymentCommand extends ViewStateCommand<PaymentView> {
+    public class OnlinePaymentCommand extends ViewCommand<PaymentView> {
 
         public final OnlinePaymentErrorEnum paymentOptions;
 
         OnlinePaymentCommand(OnlinePaymentErrorEnum paymentOptions) {
-            super("setAllowOnlinePayment", AddToEndStateStrategy.class);
+            super("setAllowOnlinePayment", AddToEndSingleStrategy.class);
             this.paymentOptions = paymentOptions;
         }
 
         @Override
-        public void execute(PaymentView viewCommand) {
+        public void apply(PaymentView viewCommand) {
             viewCommand.setAllowOnlinePayment(this.paymentOptions);
         }
     }
 
 
-    public class PreOrderStateCommand extends ViewStateCommand<PaymentView> {
+    public class PreOrderStateCommand extends ViewCommand<PaymentView> {
 
         public final StatePreOrderEnum preOrderState;
 
         PreOrderStateCommand(StatePreOrderEnum preOrderState) {
-            super("setStatePreOrder", AddToEndStateStrategy.class);
+            super("setStatePreOrder", AddToEndSingleStrategy.class);
             this.preOrderState = preOrderState;
         }
 
         @Override
-        public void execute(PaymentView viewCommand) {
+        public void apply(PaymentView viewCommand) {
             viewCommand.setStatePreOrder(this.preOrderState);
         }
     }
 
 
-    public class NextButtonStateCommand extends ViewStateCommand<PaymentView> {
+    public class NextButtonStateCommand extends ViewCommand<PaymentView> {
 
         public final boolean enabled;
 
         NextButtonStateCommand(boolean enabled) {
-            super("changeStateNextButton", AddToEndStateStrategy.class);
+            super("changeStateNextButton", AddToEndSingleStrategy.class);
             this.enabled = enabled;
         }
 
         @Override
-        public void execute(PaymentView viewCommand) {
+        public void apply(PaymentView viewCommand) {
             viewCommand.changeStateNextButton(this.enabled);
         }
     }
 
 
-    public class RightsCommand extends ViewStateCommand<PaymentView> {
+    public class RightsCommand extends ViewCommand<PaymentView> {
 
         public final boolean confirmed;
 
         RightsCommand(boolean confirmed) {
-            super("confirmRights", AddToEndStateStrategy.class);
+            super("confirmRights", AddToEndSingleStrategy.class);
             this.confirmed = confirmed;
         }
 
         @Override
-        public void execute(PaymentView viewCommand) {
+        public void apply(PaymentView viewCommand) {
             viewCommand.confirmRights(this.confirmed);
         }
     }
 
 
-    public class AvailabilityLegendCommand extends ViewStateCommand<PaymentView> {
+    public class AvailabilityLegendCommand extends ViewCommand<PaymentView> {
 
         /**
          * Held by reference like the product lists. An empty or null map is forwarded without a
@@ -230,12 +229,12 @@ public class PaymentViewDispatcher extends ViewState<PaymentView> implements Pay
         public final Map<String, ItemLegend> availabilityMap;
 
         AvailabilityLegendCommand(Map<String, ItemLegend> availabilityMap) {
-            super("processAvailabilityLegend", AddToEndStateStrategy.class);
+            super("processAvailabilityLegend", AddToEndSingleStrategy.class);
             this.availabilityMap = availabilityMap;
         }
 
         @Override
-        public void execute(PaymentView viewCommand) {
+        public void apply(PaymentView viewCommand) {
             viewCommand.processAvailabilityLegend(this.availabilityMap);
         }
     }
@@ -245,20 +244,20 @@ public class PaymentViewDispatcher extends ViewState<PaymentView> implements Pay
      * This command carries no arguments, so every instance is the same call. Only the strategy
      * class affects how repeats are handled.
      */
-    public class BanksNotInstalledCommand extends ViewStateCommand<PaymentView> {
+    public class BanksNotInstalledCommand extends ViewCommand<PaymentView> {
 
         BanksNotInstalledCommand() {
-            super("showErrorBanksNotInstalled", AddToEndStrategy2.class);
+            super("showErrorBanksNotInstalled", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void execute(PaymentView viewCommand) {
+        public void apply(PaymentView viewCommand) {
             viewCommand.showErrorBanksNotInstalled();
         }
     }
 
 
-    public class OpenBankAppCommand extends ViewStateCommand<PaymentView> {
+    public class OpenBankAppCommand extends ViewCommand<PaymentView> {
 
         /**
          * Both arguments are forwarded as given. No null check happens here or in the override.
@@ -267,19 +266,19 @@ public class PaymentViewDispatcher extends ViewState<PaymentView> implements Pay
         public final OrderInfo info;
 
         OpenBankAppCommand(QRBank bank, OrderInfo info) {
-            super("openBankApp", AddToEndStrategy2.class);
+            super("openBankApp", AddToEndSingleStrategy.class);
             this.bank = bank;
             this.info = info;
         }
 
         @Override
-        public void execute(PaymentView viewCommand) {
+        public void apply(PaymentView viewCommand) {
             viewCommand.openBankApp(this.bank, this.info);
         }
     }
 
 
-    public class PaySbpOrderCommand extends ViewStateCommand<PaymentView> {
+    public class PaySbpOrderCommand extends ViewCommand<PaymentView> {
 
         public final List<QRBank> banks;
         /**
@@ -289,90 +288,90 @@ public class PaymentViewDispatcher extends ViewState<PaymentView> implements Pay
         public final List<QRBank> installedBanks;
 
         PaySbpOrderCommand(List<QRBank> banks, List<QRBank> installedBanks) {
-            super("paySbpOrder", AddToEndStrategy2.class);
+            super("paySbpOrder", AddToEndSingleStrategy.class);
             this.banks = banks;
             this.installedBanks = installedBanks;
         }
 
         @Override
-        public void execute(PaymentView viewCommand) {
+        public void apply(PaymentView viewCommand) {
             viewCommand.paySbpOrder(this.banks, this.installedBanks);
         }
     }
 
 
-    public class PayActivityCommand extends ViewStateCommand<PaymentView> {
+    public class PayActivityCommand extends ViewCommand<PaymentView> {
 
         public final OrderInfo info;
 
         PayActivityCommand(OrderInfo info) {
-            super("goToPayActivity", AddToEndStrategy2.class);
+            super("goToPayActivity", AddToEndSingleStrategy.class);
             this.info = info;
         }
 
         @Override
-        public void execute(PaymentView viewCommand) {
+        public void apply(PaymentView viewCommand) {
             viewCommand.goToPayActivity(this.info);
         }
     }
 
 
-    public class PayOrderErrorCommand extends ViewStateCommand<PaymentView> {
+    public class PayOrderErrorCommand extends ViewCommand<PaymentView> {
 
         PayOrderErrorCommand() {
-            super("showErrorPayOrder", AddToEndStrategy2.class);
+            super("showErrorPayOrder", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void execute(PaymentView viewCommand) {
+        public void apply(PaymentView viewCommand) {
             viewCommand.showErrorPayOrder();
         }
     }
 
 
-    public class LoadingReplacementsCommand extends ViewStateCommand<PaymentView> {
+    public class LoadingReplacementsCommand extends ViewCommand<PaymentView> {
 
         public final boolean loading;
 
         LoadingReplacementsCommand(boolean loading) {
-            super("showLoadingReplacements", AddToEndStrategy2.class);
+            super("showLoadingReplacements", AddToEndSingleStrategy.class);
             this.loading = loading;
         }
 
         @Override
-        public void execute(PaymentView viewCommand) {
+        public void apply(PaymentView viewCommand) {
             viewCommand.showLoadingReplacements(this.loading);
         }
     }
 
 
-    public class LoadingPayInfoCommand extends ViewStateCommand<PaymentView> {
+    public class LoadingPayInfoCommand extends ViewCommand<PaymentView> {
 
         public final boolean loading;
 
         LoadingPayInfoCommand(boolean loading) {
-            super("showLoadingGetPayInfo", SkipCommandStrategy.class);
+            super("showLoadingGetPayInfo", SkipStrategy.class);
             this.loading = loading;
         }
 
         @Override
-        public void execute(PaymentView viewCommand) {
+        public void apply(PaymentView viewCommand) {
             viewCommand.showLoadingGetPayInfo(this.loading);
         }
     }
 
 
-    public class PromocodeViewStateCommand extends ViewStateCommand<PaymentView> {
+    public class PromocodeViewStateCommand extends ViewCommand<PaymentView> {
 
         public final String promocode;
 
         PromocodeViewStateCommand(String promocode) {
-            super("updatePromocodeViewState", SkipCommandStrategy.class);
+            super("updatePromocodeViewState", SkipStrategy.class);
             this.promocode = promocode;
         }
 
         @Override
-        public void execute(PaymentView viewCommand) {
+        public void apply(PaymentView viewCommand) {
             viewCommand.updatePromocodeViewState(this.promocode);
         }
     }
@@ -388,10 +387,10 @@ public class PaymentViewDispatcher extends ViewState<PaymentView> implements Pay
         OnlinePaymentCommand command = new OnlinePaymentCommand(paymentOptions);
         // beforeApply runs before the attached-views check, so commandQueue sees the call even
         // when no view is attached.
-        commandQueue.beforeApply(command);
+        viewCommands.beforeApply(command);
         // With no views attached, the early return skips both the loop and afterApply. afterApply
         // only ever follows a delivery to at least one view.
-        if (hasNoAttachedViews()) {
+        if (hasNotView()) {
             return;
         }
         // Views get the original arguments, not the command's fields. Both hold the same
@@ -401,59 +400,59 @@ public class PaymentViewDispatcher extends ViewState<PaymentView> implements Pay
         }
         // Reached only after every attached view returned. If a view throws, afterApply is skipped
         // for this call.
-        commandQueue.afterApply(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showLoadingGetPayInfo(boolean loading) {
         LoadingPayInfoCommand command = new LoadingPayInfoCommand(loading);
-        commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) {
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
         for (PaymentView viewCommand : this.attachedViews) {
             viewCommand.showLoadingGetPayInfo(loading);
         }
-        commandQueue.afterApply(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showErrorBanksNotInstalled() {
         BanksNotInstalledCommand command = new BanksNotInstalledCommand();
-        commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) {
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
         for (PaymentView viewCommand : this.attachedViews) {
             viewCommand.showErrorBanksNotInstalled();
         }
-        commandQueue.afterApply(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void changeStateNextButton(boolean enabled) {
         NextButtonStateCommand command = new NextButtonStateCommand(enabled);
-        commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) {
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
         for (PaymentView viewCommand : this.attachedViews) {
             viewCommand.changeStateNextButton(enabled);
         }
-        commandQueue.afterApply(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void paySbpOrder(List<QRBank> banks, List<QRBank> installedBanks) {
         PaySbpOrderCommand command = new PaySbpOrderCommand(banks, installedBanks);
-        commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) {
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
         for (PaymentView viewCommand : this.attachedViews) {
             viewCommand.paySbpOrder(banks, installedBanks);
         }
-        commandQueue.afterApply(command);
+        viewCommands.afterApply(command);
     }
 
     /**
@@ -463,40 +462,40 @@ public class PaymentViewDispatcher extends ViewState<PaymentView> implements Pay
     @Override
     public void updatePromocodeViewState(String manualPromocode) {
         PromocodeViewStateCommand command = new PromocodeViewStateCommand(manualPromocode);
-        commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) {
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
         for (PaymentView viewCommand : this.attachedViews) {
             viewCommand.updatePromocodeViewState(manualPromocode);
         }
-        commandQueue.afterApply(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showLoadingReplacements(boolean loading) {
         LoadingReplacementsCommand command = new LoadingReplacementsCommand(loading);
-        commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) {
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
         for (PaymentView viewCommand : this.attachedViews) {
             viewCommand.showLoadingReplacements(loading);
         }
-        commandQueue.afterApply(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void setStatePreOrder(StatePreOrderEnum preOrderState) {
         PreOrderStateCommand command = new PreOrderStateCommand(preOrderState);
-        commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) {
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
         for (PaymentView viewCommand : this.attachedViews) {
             viewCommand.setStatePreOrder(preOrderState);
         }
-        commandQueue.afterApply(command);
+        viewCommands.afterApply(command);
     }
 
     /**
@@ -508,54 +507,54 @@ public class PaymentViewDispatcher extends ViewState<PaymentView> implements Pay
                                 Integer quantity) {
         ReplacementCommand command = new ReplacementCommand(replaceable, primaryCode,
                 secondaryCode, quantity);
-        commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) {
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
         for (PaymentView viewCommand : this.attachedViews) {
             viewCommand.showReplacement(replaceable, primaryCode, secondaryCode, quantity);
         }
-        commandQueue.afterApply(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void goToPayActivity(OrderInfo info) {
         PayActivityCommand command = new PayActivityCommand(info);
-        commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) {
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
         for (PaymentView viewCommand : this.attachedViews) {
             viewCommand.goToPayActivity(info);
         }
-        commandQueue.afterApply(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void setProductsOneOrder(List<PreOrderInfo> products,
                                     OrderReceiptOptionEnum receiptOption, LoyalInfoModel loyalInfo) {
         ProductsOneOrderCommand command = new ProductsOneOrderCommand(products, receiptOption, loyalInfo);
-        commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) {
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
         for (PaymentView viewCommand : this.attachedViews) {
             viewCommand.setProductsOneOrder(products, receiptOption, loyalInfo);
         }
-        commandQueue.afterApply(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void processAvailabilityLegend(Map<String, ItemLegend> availabilityMap) {
         AvailabilityLegendCommand command = new AvailabilityLegendCommand(availabilityMap);
-        commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) {
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
         for (PaymentView viewCommand : this.attachedViews) {
             viewCommand.processAvailabilityLegend(availabilityMap);
         }
-        commandQueue.afterApply(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
@@ -563,54 +562,54 @@ public class PaymentViewDispatcher extends ViewState<PaymentView> implements Pay
         // The three flags are forwarded as given. Nothing here requires exactly one of them to be
         // true.
         PaymentMethodCommand command = new PaymentMethodCommand(cashPayment, cardPayment, sbpPayment);
-        commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) {
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
         for (PaymentView viewCommand : this.attachedViews) {
             viewCommand.changePaymentMethod(cashPayment, cardPayment, sbpPayment);
         }
-        commandQueue.afterApply(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void setProductsTwoOrder(List<PreOrderInfo> products,
                                     OrderReceiptOptionEnum receiptOption, LoyalInfoModel loyalInfo) {
         ProductsTwoOrderCommand command = new ProductsTwoOrderCommand(products, receiptOption, loyalInfo);
-        commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) {
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
         for (PaymentView viewCommand : this.attachedViews) {
             viewCommand.setProductsTwoOrder(products, receiptOption, loyalInfo);
         }
-        commandQueue.afterApply(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void setPharmacyAddress(String address) {
         PharmacyAddressCommand command = new PharmacyAddressCommand(address);
-        commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) {
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
         for (PaymentView viewCommand : this.attachedViews) {
             viewCommand.setPharmacyAddress(address);
         }
-        commandQueue.afterApply(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showErrorPayOrder() {
         PayOrderErrorCommand command = new PayOrderErrorCommand();
-        commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) {
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
         for (PaymentView viewCommand : this.attachedViews) {
             viewCommand.showErrorPayOrder();
         }
-        commandQueue.afterApply(command);
+        viewCommands.afterApply(command);
     }
 
     /**
@@ -620,39 +619,39 @@ public class PaymentViewDispatcher extends ViewState<PaymentView> implements Pay
     @Override
     public void setSummaryAmount(double summaryAmount) {
         SummaryAmountCommand command = new SummaryAmountCommand(summaryAmount);
-        commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) {
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
         for (PaymentView viewCommand : this.attachedViews) {
             viewCommand.setSummaryAmount(summaryAmount);
         }
-        commandQueue.afterApply(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void confirmRights(boolean checked) {
         RightsCommand command = new RightsCommand(checked);
-        commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) {
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
         for (PaymentView viewCommand : this.attachedViews) {
             viewCommand.confirmRights(checked);
         }
-        commandQueue.afterApply(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void openBankApp(QRBank bank, OrderInfo info) {
         OpenBankAppCommand command = new OpenBankAppCommand(bank, info);
-        commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) {
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
         for (PaymentView viewCommand : this.attachedViews) {
             viewCommand.openBankApp(bank, info);
         }
-        commandQueue.afterApply(command);
+        viewCommands.afterApply(command);
     }
 }

@@ -1,8 +1,10 @@
 package payment2;
 
-import bd.a_2;
-import bd.c_2;
-import bd.e_2;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
+import moxy.viewstate.strategy.SkipStrategy;
 import com.renrevia.sklad.data.entity.order.OrderInfo;
 import com.renrevia.sklad.data.entity.order.OrderPeriodInfo;
 import com.renrevia.sklad.data.entity.settings.QRBank;
@@ -14,11 +16,11 @@ import java.util.List;
  * Mirrors every PaymentView call onto the views in b and wraps it in a command whose a(view)
  * repeats that call on a single view. Every method follows the order set out in showLoading.
  */
-public class PaymentViewState extends ad.a_2<PaymentView> implements PaymentView {
+public class PaymentViewState extends MvpViewState<PaymentView> implements PaymentView {
     @Override
     public void showLoading(boolean show) {
         PaymentViewState.ShowLoadingCommand showLoadingCommand = new PaymentViewState.ShowLoadingCommand(show);
-        // The command goes to a.b before the Y() check, so this step runs even when Y() returns
+        // The command goes to a.b before the hasNotView() check, so this step runs even when hasNotView() returns
         // true and no view is called.
         this.a.b(showLoadingCommand);
         // Returning here skips both the views and a.a, so a.b is the only step the command
@@ -304,96 +306,96 @@ public class PaymentViewState extends ad.a_2<PaymentView> implements PaymentView
 
     /**
      * The ShowLoading, ShowScreenTitle, ShowPayButton, ShowCancelButton, ShowRepeatButton and
-     * ShowPurchaseInfo commands pass a_2.class. SetPurchaseUpdateResultCommand passes c_2.class,
-     * and all the rest pass e_2.class.
+     * ShowPurchaseInfo commands pass AddToEndSingleStrategy.class. SetPurchaseUpdateResultCommand passes OneExecutionStateStrategy.class,
+     * and all the rest pass SkipStrategy.class.
      */
-    public class ShowLoadingCommand extends ad.b_2<PaymentView> {
+    public class ShowLoadingCommand extends ViewCommand<PaymentView> {
         public final boolean show;
 
         ShowLoadingCommand(boolean show) {
-            super("showLoading", a_2.class);
+            super("showLoading", AddToEndSingleStrategy.class);
             this.show = show;
         }
 
         @Override
-        public void a(PaymentView view) {
+        public void apply(PaymentView view) {
             view.showLoading(show);
         }
     }
 
-    public class ShowScreenTitleCommand extends ad.b_2<PaymentView> {
+    public class ShowScreenTitleCommand extends ViewCommand<PaymentView> {
         public final String screenTitle;
 
         ShowScreenTitleCommand(String screenTitle) {
-            super("showScreenTitle", a_2.class);
+            super("showScreenTitle", AddToEndSingleStrategy.class);
             this.screenTitle = screenTitle;
         }
 
         @Override
-        public void a(PaymentView view) {
+        public void apply(PaymentView view) {
             view.showScreenTitle(screenTitle);
         }
     }
 
     /**
-     * This is the only command here that passes c_2.class.
+     * This is the only command here that passes OneExecutionStateStrategy.class.
      */
-    public class SetPurchaseUpdateResultCommand extends ad.b_2<PaymentView> {
+    public class SetPurchaseUpdateResultCommand extends ViewCommand<PaymentView> {
         SetPurchaseUpdateResultCommand() {
-            super("setPurchaseUpdateResult", c_2.class);
+            super("setPurchaseUpdateResult", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(PaymentView view) {
+        public void apply(PaymentView view) {
             view.setPurchaseUpdateResult();
         }
     }
 
-    public class ShowPayButtonCommand extends ad.b_2<PaymentView> {
+    public class ShowPayButtonCommand extends ViewCommand<PaymentView> {
         public final boolean show;
         public final String price;
 
         ShowPayButtonCommand(boolean show, String price) {
-            super("showPayButton", a_2.class);
+            super("showPayButton", AddToEndSingleStrategy.class);
             this.show = show;
             this.price = price;
         }
 
         @Override
-        public void a(PaymentView view) {
+        public void apply(PaymentView view) {
             view.showPayButton(show, price);
         }
     }
 
-    public class ShowCancelButtonCommand extends ad.b_2<PaymentView> {
+    public class ShowCancelButtonCommand extends ViewCommand<PaymentView> {
         public final boolean show;
 
         ShowCancelButtonCommand(boolean show) {
-            super("showCancelButton", a_2.class);
+            super("showCancelButton", AddToEndSingleStrategy.class);
             this.show = show;
         }
 
         @Override
-        public void a(PaymentView view) {
+        public void apply(PaymentView view) {
             view.showCancelButton(show);
         }
     }
 
-    public class ShowRepeatButtonCommand extends ad.b_2<PaymentView> {
+    public class ShowRepeatButtonCommand extends ViewCommand<PaymentView> {
         public final boolean show;
 
         ShowRepeatButtonCommand(boolean show) {
-            super("showRepeatButton", a_2.class);
+            super("showRepeatButton", AddToEndSingleStrategy.class);
             this.show = show;
         }
 
         @Override
-        public void a(PaymentView view) {
+        public void apply(PaymentView view) {
             view.showRepeatButton(show);
         }
     }
 
-    public class PaySbpOrderCommand extends ad.b_2<PaymentView> {
+    public class PaySbpOrderCommand extends ViewCommand<PaymentView> {
         /**
          * Both lists are kept by reference, so changes made to them after paySbpOrder returns are
          * seen when a(view) runs.
@@ -402,34 +404,34 @@ public class PaymentViewState extends ad.a_2<PaymentView> implements PaymentView
         public final List<? extends QRBank> otherBankList;
 
         PaySbpOrderCommand(List<? extends QRBank> banks, List<? extends QRBank> otherBankList) {
-            super("paySbpOrder", e_2.class);
+            super("paySbpOrder", SkipStrategy.class);
             this.banks = banks;
             this.otherBankList = otherBankList;
         }
 
         @Override
-        public void a(PaymentView view) {
+        public void apply(PaymentView view) {
             view.paySbpOrder(banks, otherBankList);
         }
     }
 
-    public class OpenBankAppCommand extends ad.b_2<PaymentView> {
+    public class OpenBankAppCommand extends ViewCommand<PaymentView> {
         public final QRBank bank;
         public final OrderInfo order;
 
         OpenBankAppCommand(QRBank bank, OrderInfo order) {
-            super("openBankApp", e_2.class);
+            super("openBankApp", SkipStrategy.class);
             this.bank = bank;
             this.order = order;
         }
 
         @Override
-        public void a(PaymentView view) {
+        public void apply(PaymentView view) {
             view.openBankApp(bank, order);
         }
     }
 
-    public class ShowPurchaseInfoCommand extends ad.b_2<PaymentView> {
+    public class ShowPurchaseInfoCommand extends ViewCommand<PaymentView> {
         /**
          * The list is kept by reference, like the bank lists, so a(view) passes the same list
          * object.
@@ -437,106 +439,106 @@ public class PaymentViewState extends ad.a_2<PaymentView> implements PaymentView
         public final List<? extends ReceiptItem> receiptItems;
 
         ShowPurchaseInfoCommand(List<? extends ReceiptItem> receiptItems) {
-            super("showPurchaseInfo", a_2.class);
+            super("showPurchaseInfo", AddToEndSingleStrategy.class);
             this.receiptItems = receiptItems;
         }
 
         @Override
-        public void a(PaymentView view) {
+        public void apply(PaymentView view) {
             view.showPurchaseInfo(receiptItems);
         }
     }
 
-    public class ShowBasketNotEmptyAlertCommand extends ad.b_2<PaymentView> {
+    public class ShowBasketNotEmptyAlertCommand extends ViewCommand<PaymentView> {
         public final boolean showBasketNotEmptyAlert;
 
         ShowBasketNotEmptyAlertCommand(boolean showBasketNotEmptyAlert) {
-            super("showBasketNotEmptyAlert", e_2.class);
+            super("showBasketNotEmptyAlert", SkipStrategy.class);
             this.showBasketNotEmptyAlert = showBasketNotEmptyAlert;
         }
 
         @Override
-        public void a(PaymentView view) {
+        public void apply(PaymentView view) {
             view.showBasketNotEmptyAlert(showBasketNotEmptyAlert);
         }
     }
 
-    public class ShowOnlineReceiptsCommand extends ad.b_2<PaymentView> {
+    public class ShowOnlineReceiptsCommand extends ViewCommand<PaymentView> {
         public final OrderInfo order;
 
         ShowOnlineReceiptsCommand(final OrderInfo order) {
-            super("showOnlineReceipts", e_2.class);
+            super("showOnlineReceipts", SkipStrategy.class);
             this.order = order;
         }
 
         @Override
-        public void a(PaymentView view) {
+        public void apply(PaymentView view) {
             view.showOnlineReceipts(order);
         }
     }
 
-    public class OpenOnlineReceiptCommand extends ad.b_2<PaymentView> {
+    public class OpenOnlineReceiptCommand extends ViewCommand<PaymentView> {
         public final String receiptLink;
 
         OpenOnlineReceiptCommand(String receiptLink) {
-            super("openOnlineReceipt", e_2.class);
+            super("openOnlineReceipt", SkipStrategy.class);
             this.receiptLink = receiptLink;
         }
 
         @Override
-        public void a(PaymentView view) {
+        public void apply(PaymentView view) {
             view.openOnlineReceipt(receiptLink);
         }
     }
 
-    public class ShowRepeatFailCommand extends ad.b_2<PaymentView> {
+    public class ShowRepeatFailCommand extends ViewCommand<PaymentView> {
         ShowRepeatFailCommand() {
-            super("showRepeatFail", e_2.class);
+            super("showRepeatFail", SkipStrategy.class);
         }
 
         @Override
-        public void a(PaymentView view) {
+        public void apply(PaymentView view) {
             view.showRepeatFail();
         }
     }
 
-    public class ShowErrorPayOrderCommand extends ad.b_2<PaymentView> {
+    public class ShowErrorPayOrderCommand extends ViewCommand<PaymentView> {
         ShowErrorPayOrderCommand() {
-            super("showErrorPayOrder", e_2.class);
+            super("showErrorPayOrder", SkipStrategy.class);
         }
 
         @Override
-        public void a(PaymentView view) {
+        public void apply(PaymentView view) {
             view.showErrorPayOrder();
         }
     }
 
-    public class ShowErrorBanksNotInstalledCommand extends ad.b_2<PaymentView> {
+    public class ShowErrorBanksNotInstalledCommand extends ViewCommand<PaymentView> {
         ShowErrorBanksNotInstalledCommand() {
-            super("showErrorBanksNotInstalled", e_2.class);
+            super("showErrorBanksNotInstalled", SkipStrategy.class);
         }
 
         @Override
-        public void a(PaymentView view) {
+        public void apply(PaymentView view) {
             view.showErrorBanksNotInstalled();
         }
     }
 
-    public class GoToPayFragmentCommand extends ad.b_2<PaymentView> {
+    public class GoToPayFragmentCommand extends ViewCommand<PaymentView> {
         public final OrderInfo order;
 
         GoToPayFragmentCommand(OrderInfo order) {
-            super("goToPayFragment", e_2.class);
+            super("goToPayFragment", SkipStrategy.class);
             this.order = order;
         }
 
         @Override
-        public void a(PaymentView view) {
+        public void apply(PaymentView view) {
             view.goToPayFragment(order);
         }
     }
 
-    public class GoToPayFragmentWithPeriodCommand extends ad.b_2<PaymentView> {
+    public class GoToPayFragmentWithPeriodCommand extends ViewCommand<PaymentView> {
         /**
          * The field is named period while the method parameter is periodInfo. a(view) passes it to
          * goToPayFragmentWithPeriod.
@@ -544,29 +546,29 @@ public class PaymentViewState extends ad.a_2<PaymentView> implements PaymentView
         public final OrderPeriodInfo period;
 
         GoToPayFragmentWithPeriodCommand(OrderPeriodInfo period) {
-            super("goToPayFragment", e_2.class);
+            super("goToPayFragment", SkipStrategy.class);
             this.period = period;
         }
 
         @Override
-        public void a(PaymentView view) {
+        public void apply(PaymentView view) {
             view.goToPayFragmentWithPeriod(period);
         }
     }
 
-    public class GoToBasketCommand extends ad.b_2<PaymentView> {
+    public class GoToBasketCommand extends ViewCommand<PaymentView> {
         /**
          * clearAll is passed through unchanged, and this class does not act on it.
          */
         public final boolean clearAll;
 
         GoToBasketCommand(boolean clearAll) {
-            super("goToBasket", e_2.class);
+            super("goToBasket", SkipStrategy.class);
             this.clearAll = clearAll;
         }
 
         @Override
-        public void a(PaymentView view) {
+        public void apply(PaymentView view) {
             view.goToBasket(clearAll);
         }
     }

@@ -11,13 +11,13 @@ import com.renrevia.sklad.ui.pay.PayActivity;
 
 import app.util.DialogHelper;
 
-import base.BaseFragment;
+import moxy.MvpAppCompatFragment;
 
 /**
  * This class starts PayActivity for three payment kinds and routes the result back by request
  * code. Subclasses supply the success reaction and the bindings-failure reaction.
  */
-public abstract class OrderPaymentActivity extends BaseFragment
+public abstract class OrderPaymentActivity extends MvpAppCompatFragment
 {
 
     protected abstract void onPaymentSucceeded();

@@ -28,13 +28,13 @@ import app.navigation.RouterProvider;
 import java.util.ArrayList;
 import java.util.List;
 
-import mvp.BaseFragment;
+import moxy.MvpAppCompatFragment;
 
 /**
  * Hosts a two-page pager, with the map at 0 and the list at 1, and a toolbar switch between them.
  * Back and the navigation arrow both go through the presenter.
  */
-public class PharmaciesFragment extends BaseFragment implements CityPickerView, RouterProvider, BackHandler {
+public class PharmaciesFragment extends MvpAppCompatFragment implements CityPickerView, RouterProvider, BackHandler {
 
     private PharmaciesPagerAdapter pagerAdapter;
     private CustomViewPager viewPager;

@@ -1,16 +1,17 @@
 package pharmacies;
 
 import app.citypicker.CityPickerViewState;
-import mvp.BaseView;
-import mvp.PresenterFactory;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 
 /**
  * Each createPresenter call returns a new CityPickerViewState.
  */
-public class PharmaciesModule extends PresenterFactory {
+public class PharmaciesModule extends ViewStateProvider {
 
     @Override
-    public ad.a_2<? extends BaseView> createPresenter() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new CityPickerViewState();
     }
 }

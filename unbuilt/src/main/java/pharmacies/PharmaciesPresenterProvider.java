@@ -4,13 +4,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.citypicker.CityPickerPresenter;
-import mvp.BasePresenter;
-import mvp.BindingsProviderBase;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
-public class PharmaciesPresenterProvider extends BindingsProviderBase<PharmaciesFragment> {
+public class PharmaciesPresenterProvider extends PresenterBinder<PharmaciesFragment> {
     @Override
-    public List<zc.a_2<PharmaciesFragment>> getBinders() {
-        List<zc.a_2<PharmaciesFragment>> binders = new ArrayList<>(1);
+    public List<PresenterField<? super PharmaciesFragment>> getPresenterFields() {
+        List<PresenterField<? super PharmaciesFragment>> binders = new ArrayList<>(1);
         binders.add(new PharmaciesPresenterFactory());
         return binders;
     }
@@ -19,20 +20,20 @@ public class PharmaciesPresenterProvider extends BindingsProviderBase<Pharmacies
      * Binds the fragment's "presenter" field. The instance comes from the fragment's own
      * createPresenter.
      */
-    public class PharmaciesPresenterFactory extends zc.a_2<PharmaciesFragment> {
+    public class PharmaciesPresenterFactory extends PresenterField<PharmaciesFragment> {
 
         public PharmaciesPresenterFactory() {
             super("presenter", null, CityPickerPresenter.class);
         }
 
         @Override
-        public void a(PharmaciesFragment target, BasePresenter presenter) {
+        public void bind(PharmaciesFragment target, MvpPresenter presenter) {
             // Throws ClassCastException if the supplied presenter is not a CityPickerPresenter.
             target.presenter = (CityPickerPresenter) presenter;
         }
 
         @Override
-        public BasePresenter<?> d(PharmaciesFragment target) {
+        public MvpPresenter<?> providePresenter(PharmaciesFragment target) {
             return target.createPresenter();
         }
     }

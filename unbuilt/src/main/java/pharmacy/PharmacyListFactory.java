@@ -1,17 +1,17 @@
 package pharmacy;
 
-import mvp.a_2;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 import app.pharmacies.PharmacyViewBroadcaster;
-import yc.h_2;
-import yc.l_2;
 
 /**
  * A new PharmacyViewBroadcaster is created on each call to a().
  */
-public class PharmacyListFactory extends l_2 {
+public class PharmacyListFactory extends ViewStateProvider {
 
     @Override
-    public a_2<? extends h_2> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new PharmacyViewBroadcaster();
     }
 }

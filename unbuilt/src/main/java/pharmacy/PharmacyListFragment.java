@@ -22,9 +22,9 @@ import java.util.List;
 import app.pharmacies.PharmacyPresenter;
 import app.pharmacies.PharmacyView;
 import app.util.ViewUtils;
-import yc.c_2;
+import moxy.MvpAppCompatFragment;
 
-public class PharmacyListFragment extends c_2 implements PharmacyView {
+public class PharmacyListFragment extends MvpAppCompatFragment implements PharmacyView {
 
     PharmacyPresenter presenter;
 

@@ -15,9 +15,9 @@ public class PharmacyListPresenter extends PharmacyPresenter {
      * was given null.
      */
     @Override
-    protected void j() {
-        super.j();
-        h().showPharmacies(pharmacies);
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
+        getViewState().showPharmacies(pharmacies);
     }
 
     @Override

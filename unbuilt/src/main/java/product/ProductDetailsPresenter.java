@@ -4,13 +4,13 @@ import com.renrevia.sklad.data.entity.product.ProductFullInfo;
 
 import app.navigation.Router;
 
-import yc.f_2;
+import moxy.MvpPresenter;
 
 /**
  * Presenter for product details, with name, phone and comment inputs, a quantity, a send action
  * and back handling.
  */
-public abstract class ProductDetailsPresenter extends f_2<ProductDetailsViewContract> {
+public abstract class ProductDetailsPresenter extends MvpPresenter<ProductDetailsViewContract> {
 
     public abstract void setProductInfo(ProductFullInfo productFullInfo);
 

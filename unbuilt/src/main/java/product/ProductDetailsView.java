@@ -1,88 +1,93 @@
 package product;
 
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.SkipStrategy;
+
 /**
- * Every method keeps this order: build a command, pass it to a.b, return if Y() is true, call each
+ * Every method keeps this order: build a command, pass it to a.b, return if hasNotView() is true, call each
  * view in b, then pass the command to a.a.
  */
-public class ProductDetailsView extends ad.a_2<ProductDetailsViewContract> implements ProductDetailsViewContract {
+public class ProductDetailsView extends MvpViewState<ProductDetailsViewContract> implements ProductDetailsViewContract {
 
     @Override
     public void setProductName(String name) {
         SetProductNameCommand setProductNameCommand = new SetProductNameCommand(name);
-        a.b(setProductNameCommand);
-        // When Y() is true, the command has already gone to a.b, but no view is called and a.a is
+        viewCommands.beforeApply(setProductNameCommand);
+        // When hasNotView() is true, the command has already gone to a.b, but no view is called and a.a is
         // skipped.
-        if (Y())
+        if (hasNotView())
             return;
-        for (ProductDetailsViewContract viewContract : b) {
+        for (ProductDetailsViewContract viewContract : views) {
             viewContract.setProductName(name);
         }
-        a.a(setProductNameCommand);
+        viewCommands.afterApply(setProductNameCommand);
     }
 
     @Override
     public void setEnabledSendButton(boolean enabled) {
         SetEnabledSendButtonCommand setEnabledSendButtonCommand = new SetEnabledSendButtonCommand(enabled);
-        a.b(setEnabledSendButtonCommand);
-        if (Y())
+        viewCommands.beforeApply(setEnabledSendButtonCommand);
+        if (hasNotView())
             return;
-        for (ProductDetailsViewContract viewContract : b) {
+        for (ProductDetailsViewContract viewContract : views) {
             viewContract.setEnabledSendButton(enabled);
         }
-        a.a(setEnabledSendButtonCommand);
+        viewCommands.afterApply(setEnabledSendButtonCommand);
     }
 
     @Override
     public void showSuccess() {
         ShowSuccessCommand showSuccessCommand = new ShowSuccessCommand();
-        a.b(showSuccessCommand);
-        if (Y())
+        viewCommands.beforeApply(showSuccessCommand);
+        if (hasNotView())
             return;
-        for (ProductDetailsViewContract viewContract : b) {
+        for (ProductDetailsViewContract viewContract : views) {
             viewContract.showSuccess();
         }
-        a.a(showSuccessCommand);
+        viewCommands.afterApply(showSuccessCommand);
     }
 
     @Override
     public void showLoading(boolean loading) {
         ShowLoadingCommand showLoadingCommand = new ShowLoadingCommand(loading);
-        a.b(showLoadingCommand);
-        if (Y())
+        viewCommands.beforeApply(showLoadingCommand);
+        if (hasNotView())
             return;
-        for (ProductDetailsViewContract viewContract : b) {
+        for (ProductDetailsViewContract viewContract : views) {
             viewContract.showLoading(loading);
         }
-        a.a(showLoadingCommand);
+        viewCommands.afterApply(showLoadingCommand);
     }
 
-    public class SetProductNameCommand extends ad.b_2<ProductDetailsViewContract> {
+    public class SetProductNameCommand extends ViewCommand<ProductDetailsViewContract> {
         public final String name;
 
         SetProductNameCommand(String name) {
             // The first argument is the contract method name. setProductName and
-            // setEnabledSendButton use bd.a_2.class, while showSuccess and showLoading use
-            // bd.e_2.class.
-            super("setProductName", bd.a_2.class);
+            // setEnabledSendButton use AddToEndSingleStrategy.class, while showSuccess and showLoading use
+            // SkipStrategy.class.
+            super("setProductName", AddToEndSingleStrategy.class);
             this.name = name;
         }
 
         @Override
-        public void a(ProductDetailsViewContract viewContract) {
+        public void apply(ProductDetailsViewContract viewContract) {
             viewContract.setProductName(name);
         }
     }
 
-    public class SetEnabledSendButtonCommand extends ad.b_2<ProductDetailsViewContract> {
+    public class SetEnabledSendButtonCommand extends ViewCommand<ProductDetailsViewContract> {
         public final boolean enabled;
 
         SetEnabledSendButtonCommand(boolean enabled) {
-            super("setEnabledSendButton", bd.a_2.class);
+            super("setEnabledSendButton", AddToEndSingleStrategy.class);
             this.enabled = enabled;
         }
 
         @Override
-        public void a(ProductDetailsViewContract viewContract) {
+        public void apply(ProductDetailsViewContract viewContract) {
             viewContract.setEnabledSendButton(enabled);
         }
     }
@@ -90,29 +95,29 @@ public class ProductDetailsView extends ad.a_2<ProductDetailsViewContract> imple
     /**
      * Carries no arguments, so every instance applies the same way.
      */
-    public class ShowSuccessCommand extends ad.b_2<ProductDetailsViewContract> {
+    public class ShowSuccessCommand extends ViewCommand<ProductDetailsViewContract> {
         ShowSuccessCommand() {
-            super("showSuccess", bd.e_2.class);
+            super("showSuccess", SkipStrategy.class);
         }
 
         @Override
-        public void a(ProductDetailsViewContract viewContract) {
+        public void apply(ProductDetailsViewContract viewContract) {
             viewContract.showSuccess();
         }
     }
 
-    public class ShowLoadingCommand extends ad.b_2<ProductDetailsViewContract> {
+    public class ShowLoadingCommand extends ViewCommand<ProductDetailsViewContract> {
         public final boolean loading;
 
         ShowLoadingCommand(boolean loading) {
-            // Uses bd.e_2.class, unlike ShowLoadingCommand in SellerInfoView, which uses
-            // bd.a_2.class.
-            super("showLoading", bd.e_2.class);
+            // Uses SkipStrategy.class, unlike ShowLoadingCommand in SellerInfoView, which uses
+            // AddToEndSingleStrategy.class.
+            super("showLoading", SkipStrategy.class);
             this.loading = loading;
         }
 
         @Override
-        public void a(ProductDetailsViewContract viewContract) {
+        public void apply(ProductDetailsViewContract viewContract) {
             viewContract.showLoading(loading);
         }
     }

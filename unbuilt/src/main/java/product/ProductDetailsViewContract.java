@@ -1,12 +1,12 @@
 package product;
 
-import yc.h_2;
+import moxy.MvpView;
 
 /**
  * View operations for product details. ProductDetailsView forwards each one as a command to the
  * attached views.
  */
-public interface ProductDetailsViewContract extends h_2 {
+public interface ProductDetailsViewContract extends MvpView {
 
     void setProductName(String name);
 

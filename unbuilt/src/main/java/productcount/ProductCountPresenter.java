@@ -2,9 +2,9 @@ package productcount;
 
 import app.productcounter.LayoutType;
 import com.renrevia.sklad.data.entity.product.ProductInfo;
-import yc.f_2;
+import moxy.MvpPresenter;
 
-public abstract class ProductCountPresenter extends f_2<ProductCountView> {
+public abstract class ProductCountPresenter extends MvpPresenter<ProductCountView> {
 
     public abstract void onCountChanged(int count);
 

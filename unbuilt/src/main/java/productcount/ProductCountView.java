@@ -1,8 +1,8 @@
 package productcount;
 
-import yc.h_2;
+import moxy.MvpView;
 
-public interface ProductCountView extends h_2 {
+public interface ProductCountView extends MvpView {
 
     void showKeyboard();
 

@@ -1,117 +1,121 @@
 package productcount;
 
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndStrategy;
+
 /**
  * Follows the same pattern as the order dispatcher. Each call reaches a.b, then every view in b
- * unless Y() is true, then a.a. Each command's a(...) repeats the call with its stored arguments.
+ * unless hasNotView() is true, then a.a. Each command's a(...) repeats the call with its stored arguments.
  */
-public class ProductCountViewDispatcher extends ad.a_2<ProductCountView> implements ProductCountView {
+public class ProductCountViewDispatcher extends MvpViewState<ProductCountView> implements ProductCountView {
     @Override
     public void showKeyboard() {
         ShowKeyboardCommand command = new ShowKeyboardCommand();
 
-        // This comes before the Y() check, so the command reaches a.b even when the views are
+        // This comes before the hasNotView() check, so the command reaches a.b even when the views are
         // skipped.
-        a.b(command);
+        viewCommands.beforeApply(command);
 
         // Returning here skips both the views and a.a.
-        if (Y()) return;
+        if (hasNotView()) return;
 
-        for (ProductCountView view : b) {
+        for (ProductCountView view : views) {
             view.showKeyboard();
         }
 
         // This is reached only after every view in b has received the call.
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showAddInBasketBlock(boolean show) {
         ShowAddInBasketBlockCommand command = new ShowAddInBasketBlockCommand(show);
 
-        a.b(command);
+        viewCommands.beforeApply(command);
 
-        if (Y()) return;
+        if (hasNotView()) return;
 
-        for (ProductCountView view : b) {
+        for (ProductCountView view : views) {
             view.showAddInBasketBlock(show);
         }
 
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void setProductIsAbsent() {
         SetProductIsAbsentCommand command = new SetProductIsAbsentCommand();
 
-        a.b(command);
+        viewCommands.beforeApply(command);
 
-        if (Y()) return;
+        if (hasNotView()) return;
 
-        for (ProductCountView view : b) {
+        for (ProductCountView view : views) {
             view.setProductIsAbsent();
         }
 
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void setToOrder() {
         SetToOrderCommand command = new SetToOrderCommand();
 
-        a.b(command);
+        viewCommands.beforeApply(command);
 
-        if (Y()) return;
+        if (hasNotView()) return;
 
-        for (ProductCountView view : b) {
+        for (ProductCountView view : views) {
             view.setToOrder();
         }
 
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showCountView(boolean show) {
         ShowCountViewCommand command = new ShowCountViewCommand(show);
 
-        a.b(command);
+        viewCommands.beforeApply(command);
 
-        if (Y()) return;
+        if (hasNotView()) return;
 
-        for (ProductCountView view : b) {
+        for (ProductCountView view : views) {
             view.showCountView(show);
         }
 
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showEditCountBlock(boolean show) {
         ShowEditCountBlockCommand command = new ShowEditCountBlockCommand(show);
 
-        a.b(command);
+        viewCommands.beforeApply(command);
 
-        if (Y()) return;
+        if (hasNotView()) return;
 
-        for (ProductCountView view : b) {
+        for (ProductCountView view : views) {
             view.showEditCountBlock(show);
         }
 
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void setToBasket() {
         SetToBasketCommand command = new SetToBasketCommand();
 
-        a.b(command);
+        viewCommands.beforeApply(command);
 
-        if (Y()) return;
+        if (hasNotView()) return;
 
-        for (ProductCountView view : b) {
+        for (ProductCountView view : views) {
             view.setToBasket();
         }
 
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     /**
@@ -121,15 +125,15 @@ public class ProductCountViewDispatcher extends ad.a_2<ProductCountView> impleme
     public void setCountProductFromBasket(int count) {
         SetCountFromBasketCommand command = new SetCountFromBasketCommand(count);
 
-        a.b(command);
+        viewCommands.beforeApply(command);
 
-        if (Y()) return;
+        if (hasNotView()) return;
 
-        for (ProductCountView view : b) {
+        for (ProductCountView view : views) {
             view.setCountProductFromBasket(count);
         }
 
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     /**
@@ -140,30 +144,30 @@ public class ProductCountViewDispatcher extends ad.a_2<ProductCountView> impleme
     public void setCountProductFromBasketInEditView(int count) {
         SetCountInEditViewCommand command = new SetCountInEditViewCommand(count);
 
-        a.b(command);
+        viewCommands.beforeApply(command);
 
-        if (Y()) return;
+        if (hasNotView()) return;
 
-        for (ProductCountView view : b) {
+        for (ProductCountView view : views) {
             view.setCountProductFromBasketInEditView(count);
         }
 
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void setEnabledPlusBtn(boolean enable) {
         SetEnabledPlusBtnCommand command = new SetEnabledPlusBtnCommand(enable);
 
-        a.b(command);
+        viewCommands.beforeApply(command);
 
-        if (Y()) return;
+        if (hasNotView()) return;
 
-        for (ProductCountView view : b) {
+        for (ProductCountView view : views) {
             view.setEnabledPlusBtn(enable);
         }
 
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     /**
@@ -173,196 +177,196 @@ public class ProductCountViewDispatcher extends ad.a_2<ProductCountView> impleme
     public void setTextBtnAddToBasket(int resId) {
         SetTextBtnAddToBasketCommand command = new SetTextBtnAddToBasketCommand(resId);
 
-        a.b(command);
+        viewCommands.beforeApply(command);
 
-        if (Y()) return;
+        if (hasNotView()) return;
 
-        for (ProductCountView view : b) {
+        for (ProductCountView view : views) {
             view.setTextBtnAddToBasket(resId);
         }
 
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showCountEdit(boolean needShow) {
         ShowCountEditCommand command = new ShowCountEditCommand(needShow);
 
-        a.b(command);
+        viewCommands.beforeApply(command);
 
-        if (Y()) return;
+        if (hasNotView()) return;
 
-        for (ProductCountView view : b) {
+        for (ProductCountView view : views) {
             view.showCountEdit(needShow);
         }
 
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
-    public class ShowAddInBasketBlockCommand extends ad.b_2<ProductCountView> {
+    public class ShowAddInBasketBlockCommand extends ViewCommand<ProductCountView> {
         public final boolean show;
 
         ShowAddInBasketBlockCommand(boolean show){
-            // Every command in this dispatcher passes bd.b_2.class. The name string must equal the
+            // Every command in this dispatcher passes AddToEndStrategy.class. The name string must equal the
             // ProductCountView method that a(...) calls.
-            super("showAddInBasketBlock", bd.b_2.class);
+            super("showAddInBasketBlock", AddToEndStrategy.class);
             this.show = show;
         }
 
         @Override
-        public void a(ProductCountView viewBase) {
+        public void apply(ProductCountView viewBase) {
             viewBase.showAddInBasketBlock(show);
         }
     }
 
-    public class SetTextBtnAddToBasketCommand extends ad.b_2<ProductCountView> {
+    public class SetTextBtnAddToBasketCommand extends ViewCommand<ProductCountView> {
         public final int resId;
 
         SetTextBtnAddToBasketCommand(int resId){
-            super("setTextBtnAddToBasket", bd.b_2.class);
+            super("setTextBtnAddToBasket", AddToEndStrategy.class);
             this.resId = resId;
         }
 
         @Override
-        public void a(ProductCountView viewBase) {
+        public void apply(ProductCountView viewBase) {
             viewBase.setTextBtnAddToBasket(resId);
         }
     }
 
-    public class ShowEditCountBlockCommand extends ad.b_2<ProductCountView> {
+    public class ShowEditCountBlockCommand extends ViewCommand<ProductCountView> {
         public final boolean show;
 
         ShowEditCountBlockCommand(boolean show){
-            super("showEditCountBlock", bd.b_2.class);
+            super("showEditCountBlock", AddToEndStrategy.class);
             this.show = show;
         }
 
         @Override
-        public void a(ProductCountView viewBase) {
+        public void apply(ProductCountView viewBase) {
             viewBase.showEditCountBlock(show);
         }
     }
 
-    public class SetCountInEditViewCommand extends ad.b_2<ProductCountView> {
+    public class SetCountInEditViewCommand extends ViewCommand<ProductCountView> {
         public final int count;
 
         SetCountInEditViewCommand(int count){
             // The name string is the full method name, not the shorter class name. Keep them
             // matched when renaming.
-            super("setCountProductFromBasketInEditView", bd.b_2.class);
+            super("setCountProductFromBasketInEditView", AddToEndStrategy.class);
             this.count = count;
         }
 
         @Override
-        public void a(ProductCountView viewBase) {
+        public void apply(ProductCountView viewBase) {
             viewBase.setCountProductFromBasketInEditView(count);
         }
     }
 
-    public class SetCountFromBasketCommand extends ad.b_2<ProductCountView> {
+    public class SetCountFromBasketCommand extends ViewCommand<ProductCountView> {
         public final int count;
 
         SetCountFromBasketCommand(int count){
             // Keep this string equal to setCountProductFromBasket, not to the class name.
-            super("setCountProductFromBasket", bd.b_2.class);
+            super("setCountProductFromBasket", AddToEndStrategy.class);
             this.count = count;
         }
 
         @Override
-        public void a(ProductCountView viewBase) {
+        public void apply(ProductCountView viewBase) {
             viewBase.setCountProductFromBasket(count);
         }
     }
 
-    public class ShowCountEditCommand extends ad.b_2<ProductCountView> {
+    public class ShowCountEditCommand extends ViewCommand<ProductCountView> {
         public final boolean needShow;
 
         ShowCountEditCommand(boolean needShow){
-            super("showCountEdit", bd.b_2.class);
+            super("showCountEdit", AddToEndStrategy.class);
             this.needShow = needShow;
         }
 
         @Override
-        public void a(ProductCountView viewBase) {
+        public void apply(ProductCountView viewBase) {
             viewBase.showCountEdit(needShow);
         }
     }
 
-    public class ShowCountViewCommand extends ad.b_2<ProductCountView> {
+    public class ShowCountViewCommand extends ViewCommand<ProductCountView> {
         public final boolean show;
 
         ShowCountViewCommand(boolean show){
-            super("showCountView", bd.b_2.class);
+            super("showCountView", AddToEndStrategy.class);
             this.show = show;
         }
 
         @Override
-        public void a(ProductCountView viewBase) {
+        public void apply(ProductCountView viewBase) {
             viewBase.showCountView(show);
         }
     }
 
-    public class SetEnabledPlusBtnCommand extends ad.b_2<ProductCountView> {
+    public class SetEnabledPlusBtnCommand extends ViewCommand<ProductCountView> {
         public final boolean enable;
 
         SetEnabledPlusBtnCommand(boolean enable){
-            super("setEnabledPlusBtn", bd.b_2.class);
+            super("setEnabledPlusBtn", AddToEndStrategy.class);
             this.enable = enable;
         }
 
         @Override
-        public void a(ProductCountView viewBase) {
+        public void apply(ProductCountView viewBase) {
             viewBase.setEnabledPlusBtn(enable);
         }
     }
 
-    public class ShowKeyboardCommand extends ad.b_2<ProductCountView> {
+    public class ShowKeyboardCommand extends ViewCommand<ProductCountView> {
 
         /**
          * It carries no state, so every replay repeats the same call.
          */
         ShowKeyboardCommand(){
-            super("showKeyboard", bd.b_2.class);
+            super("showKeyboard", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(ProductCountView viewBase) {
+        public void apply(ProductCountView viewBase) {
             viewBase.showKeyboard();
         }
     }
 
-    public class SetToBasketCommand extends ad.b_2<ProductCountView> {
+    public class SetToBasketCommand extends ViewCommand<ProductCountView> {
 
         SetToBasketCommand(){
-            super("setToBasket", bd.b_2.class);
+            super("setToBasket", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(ProductCountView viewBase) {
+        public void apply(ProductCountView viewBase) {
             viewBase.setToBasket();
         }
     }
 
-    public class SetToOrderCommand extends ad.b_2<ProductCountView> {
+    public class SetToOrderCommand extends ViewCommand<ProductCountView> {
 
         SetToOrderCommand(){
-            super("setToOrder", bd.b_2.class);
+            super("setToOrder", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(ProductCountView viewBase) {
+        public void apply(ProductCountView viewBase) {
             viewBase.setToOrder();
         }
     }
 
-    public class SetProductIsAbsentCommand extends ad.b_2<ProductCountView> {
+    public class SetProductIsAbsentCommand extends ViewCommand<ProductCountView> {
 
         SetProductIsAbsentCommand(){
-            super("setProductIsAbsent", bd.b_2.class);
+            super("setProductIsAbsent", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(ProductCountView viewBase) {
+        public void apply(ProductCountView viewBase) {
             viewBase.setProductIsAbsent();
         }
     }

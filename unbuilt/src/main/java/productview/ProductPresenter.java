@@ -5,16 +5,16 @@ import com.renrevia.sklad.data.entity.product.ProductInfo;
 
 import java.util.List;
 
-import base.BasePresenter;
+import moxy.MvpPresenter;
 import app.product.model.ProductMediaItem;
 import app.navigation.Router;
 
 /**
- * Presenter contract for the product screen, driving a ProductView through BasePresenter. It
+ * Presenter contract for the product screen, driving a ProductView through MvpPresenter. It
  * declares only abstract callbacks and keeps no state, so every event listed here has to be
  * handled by a concrete subclass.
  */
-public abstract class ProductPresenter extends BasePresenter<ProductView> {
+public abstract class ProductPresenter extends MvpPresenter<ProductView> {
 
     public abstract void onProductSelected(ProductInfo product);
 

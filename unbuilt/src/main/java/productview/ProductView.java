@@ -9,7 +9,7 @@ import com.renrevia.sklad.data.remote.dto.product.ProductTermPriceDto;
 
 import java.util.List;
 
-import base.BaseView;
+import moxy.MvpView;
 import app.dto.ItemState;
 import app.dto.SectionInfo;
 
@@ -18,7 +18,7 @@ import app.dto.SectionInfo;
  * as a queued command. A method added here also needs a matching command there, or it is not
  * replayed when a view attaches.
  */
-public interface ProductView extends BaseView {
+public interface ProductView extends MvpView {
     void showLoading(boolean isShow);
 
     void setProductInfo(ProductFullInfo response);

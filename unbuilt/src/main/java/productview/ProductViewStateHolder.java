@@ -11,40 +11,40 @@ import java.util.List;
 
 import app.dto.ItemState;
 import app.dto.SectionInfo;
-import mvp.BaseViewState;
-import mvp.ViewCommand;
-import strategy.AddToEndStrategy;
-import strategy.AddToEndStrategy2;
-import strategy.OneExecutionStrategy;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
  * ProductView that records each call as a command. Every method follows the same steps. It queues
  * the command first, then delivers the call directly to all attached views, then hands the command
- * back to the queue's remove. When no view is attached, the command stays queued and BaseViewState
+ * back to the queue's remove. When no view is attached, the command stays queued and MvpViewState
  * replays it on the next attach.
  */
-public class ProductViewStateHolder extends BaseViewState<ProductView> implements ProductView {
+public class ProductViewStateHolder extends MvpViewState<ProductView> implements ProductView {
     @Override
     public void setPromoButtonState(ItemState promoButtonState) {
         SetPromoButtonStateCommand setPromoButtonStateCommand = new SetPromoButtonStateCommand(promoButtonState);
 
         // This has to run before the attached-views check. On the early return below, the queued
         // command is the only record of the call.
-        commandQueue.add(setPromoButtonStateCommand);
+        viewCommands.beforeApply(setPromoButtonStateCommand);
 
         // This is true between detachView and the next attachView. It is false during attachView's
         // replay, because the view joins attachedViews before replay starts.
-        if (hasNoAttachedViews())
+        if (hasNotView())
             return;
 
         // Each attached view gets the call in turn. The queue entry is handed back once, after all
         // of them.
-        for (ProductView view : attachedViews)
+        for (ProductView view : views)
             view.setPromoButtonState(promoButtonState);
 
         // This is skipped on the early return, which keeps the command for replay. Removal goes
         // through the command's strategy, and the strategy decides what actually leaves the queue.
-        commandQueue.remove(setPromoButtonStateCommand);
+        viewCommands.afterApply(setPromoButtonStateCommand);
     }
 
     /**
@@ -54,12 +54,12 @@ public class ProductViewStateHolder extends BaseViewState<ProductView> implement
         public final ItemState state;
 
         SetPromoButtonStateCommand(ItemState state) {
-            super("setPromoButtonState", OneExecutionStrategy.class);
+            super("setPromoButtonState", OneExecutionStateStrategy.class);
             this.state = state;
         }
 
         @Override
-        public void execute(ProductView view) {
+        public void apply(ProductView view) {
             view.setPromoButtonState(state);
         }
     }
@@ -69,27 +69,27 @@ public class ProductViewStateHolder extends BaseViewState<ProductView> implement
     public void selectTermPrice(ProductTermPriceDto termPriceDto) {
         SelectTermPriceCommand selectTermPriceCommand = new SelectTermPriceCommand(termPriceDto);
 
-        commandQueue.add(selectTermPriceCommand);
+        viewCommands.beforeApply(selectTermPriceCommand);
 
-        if (hasNoAttachedViews())
+        if (hasNotView())
             return;
 
-        for (ProductView view : attachedViews)
+        for (ProductView view : views)
             view.selectTermPrice(termPriceDto);
 
-        commandQueue.remove(selectTermPriceCommand);
+        viewCommands.afterApply(selectTermPriceCommand);
     }
 
     public class SelectTermPriceCommand extends ViewCommand<ProductView>{
         public final ProductTermPriceDto termPrice;
 
         SelectTermPriceCommand(ProductTermPriceDto termPriceDto) {
-            super("selectTermPrice", OneExecutionStrategy.class);
+            super("selectTermPrice", OneExecutionStateStrategy.class);
             this.termPrice = termPriceDto;
         }
 
         @Override
-        public void execute(ProductView view) {
+        public void apply(ProductView view) {
             view.selectTermPrice(termPrice);
         }
     }
@@ -99,15 +99,15 @@ public class ProductViewStateHolder extends BaseViewState<ProductView> implement
     public void showRelatedProducts(List<ProductInfo> products, ReplacementsTitle title) {
         ShowRelatedProductsCommand showRelatedProductsCommand = new ShowRelatedProductsCommand(products, title);
 
-        commandQueue.add(showRelatedProductsCommand);
+        viewCommands.beforeApply(showRelatedProductsCommand);
 
-        if (hasNoAttachedViews())
+        if (hasNotView())
             return;
 
-        for (ProductView view : attachedViews)
+        for (ProductView view : views)
             view.showRelatedProducts(products, title);
 
-        commandQueue.remove(showRelatedProductsCommand);
+        viewCommands.afterApply(showRelatedProductsCommand);
     }
 
     /**
@@ -125,7 +125,7 @@ public class ProductViewStateHolder extends BaseViewState<ProductView> implement
         }
 
         @Override
-        public void execute(ProductView view) {
+        public void apply(ProductView view) {
             view.showRelatedProducts(products, title);
         }
     }
@@ -135,24 +135,24 @@ public class ProductViewStateHolder extends BaseViewState<ProductView> implement
     public void scrollToTop() {
         ScrollToTopCommand scrollToTopCommand = new ScrollToTopCommand();
 
-        commandQueue.add(scrollToTopCommand);
+        viewCommands.beforeApply(scrollToTopCommand);
 
-        if (hasNoAttachedViews())
+        if (hasNotView())
             return;
 
-        for (ProductView view : attachedViews)
+        for (ProductView view : views)
             view.scrollToTop();
 
-        commandQueue.remove(scrollToTopCommand);
+        viewCommands.afterApply(scrollToTopCommand);
     }
 
     public class ScrollToTopCommand extends ViewCommand<ProductView> {
         ScrollToTopCommand() {
-            super("scrollToTop", OneExecutionStrategy.class);
+            super("scrollToTop", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void execute(ProductView view) {
+        public void apply(ProductView view) {
             view.scrollToTop();
         }
     }
@@ -162,15 +162,15 @@ public class ProductViewStateHolder extends BaseViewState<ProductView> implement
     public void showLoading(boolean isShow) {
         ShowLoadingCommand showLoadingCommand = new ShowLoadingCommand(isShow);
 
-        commandQueue.add(showLoadingCommand);
+        viewCommands.beforeApply(showLoadingCommand);
 
-        if (hasNoAttachedViews())
+        if (hasNotView())
             return;
 
-        for (ProductView view : attachedViews)
+        for (ProductView view : views)
             view.showLoading(isShow);
 
-        commandQueue.remove(showLoadingCommand);
+        viewCommands.afterApply(showLoadingCommand);
     }
 
     /**
@@ -181,12 +181,12 @@ public class ProductViewStateHolder extends BaseViewState<ProductView> implement
         public final boolean loading;
 
         ShowLoadingCommand(boolean loading) {
-            super("showLoading", AddToEndStrategy2.class);
+            super("showLoading", AddToEndSingleStrategy.class);
             this.loading = loading;
         }
 
         @Override
-        public void execute(ProductView view) {
+        public void apply(ProductView view) {
             view.showLoading(loading);
         }
     }
@@ -196,15 +196,15 @@ public class ProductViewStateHolder extends BaseViewState<ProductView> implement
     public void showAnalogProducts(List<ProductInfo> products) {
         ShowAnalogProductsCommand showAnalogProductsCommand = new ShowAnalogProductsCommand(products);
 
-        commandQueue.add(showAnalogProductsCommand);
+        viewCommands.beforeApply(showAnalogProductsCommand);
 
-        if (hasNoAttachedViews())
+        if (hasNotView())
             return;
 
-        for (ProductView view : attachedViews)
+        for (ProductView view : views)
             view.showAnalogProducts(products);
 
-        commandQueue.remove(showAnalogProductsCommand);
+        viewCommands.afterApply(showAnalogProductsCommand);
     }
 
     public class ShowAnalogProductsCommand extends ViewCommand<ProductView> {
@@ -216,7 +216,7 @@ public class ProductViewStateHolder extends BaseViewState<ProductView> implement
         }
 
         @Override
-        public void execute(ProductView view) {
+        public void apply(ProductView view) {
             view.showAnalogProducts(products);
         }
     }
@@ -226,15 +226,15 @@ public class ProductViewStateHolder extends BaseViewState<ProductView> implement
     public void setProductInfo(ProductFullInfo response) {
         SetProductInfoCommand setProductInfoCommand = new SetProductInfoCommand(response);
 
-        commandQueue.add(setProductInfoCommand);
+        viewCommands.beforeApply(setProductInfoCommand);
 
-        if (hasNoAttachedViews())
+        if (hasNotView())
             return;
 
-        for (ProductView view : attachedViews)
+        for (ProductView view : views)
             view.setProductInfo(response);
 
-        commandQueue.remove(setProductInfoCommand);
+        viewCommands.afterApply(setProductInfoCommand);
     }
 
     /**
@@ -250,7 +250,7 @@ public class ProductViewStateHolder extends BaseViewState<ProductView> implement
         }
 
         @Override
-        public void execute(ProductView view) {
+        public void apply(ProductView view) {
             view.setProductInfo(info);
         }
     }
@@ -259,15 +259,15 @@ public class ProductViewStateHolder extends BaseViewState<ProductView> implement
     public void showBlockPriceInformation(boolean show) {
         ShowBlockPriceInformationCommand showBlockPriceInformationCommand = new ShowBlockPriceInformationCommand(show);
 
-        commandQueue.add(showBlockPriceInformationCommand);
+        viewCommands.beforeApply(showBlockPriceInformationCommand);
 
-        if (hasNoAttachedViews())
+        if (hasNotView())
             return;
 
-        for (ProductView view : attachedViews)
+        for (ProductView view : views)
             view.showBlockPriceInformation(show);
 
-        commandQueue.remove(showBlockPriceInformationCommand);
+        viewCommands.afterApply(showBlockPriceInformationCommand);
     }
 
     public class ShowBlockPriceInformationCommand extends ViewCommand<ProductView> {
@@ -279,7 +279,7 @@ public class ProductViewStateHolder extends BaseViewState<ProductView> implement
         }
 
         @Override
-        public void execute(ProductView view) {
+        public void apply(ProductView view) {
             view.showBlockPriceInformation(show);
         }
     }
@@ -288,15 +288,15 @@ public class ProductViewStateHolder extends BaseViewState<ProductView> implement
     public void showPromoSet(SectionInfo promoSet) {
         ShowPromoSetCommand showPromoSetCommand = new ShowPromoSetCommand(promoSet);
 
-        commandQueue.add(showPromoSetCommand);
+        viewCommands.beforeApply(showPromoSetCommand);
 
-        if (hasNoAttachedViews())
+        if (hasNotView())
             return;
 
-        for (ProductView view : attachedViews)
+        for (ProductView view : views)
             view.showPromoSet(promoSet);
 
-        commandQueue.remove(showPromoSetCommand);
+        viewCommands.afterApply(showPromoSetCommand);
     }
 
     public class ShowPromoSetCommand extends ViewCommand<ProductView> {
@@ -308,7 +308,7 @@ public class ProductViewStateHolder extends BaseViewState<ProductView> implement
         }
 
         @Override
-        public void execute(ProductView view) {
+        public void apply(ProductView view) {
             view.showPromoSet(promoSet);
         }
     }
@@ -318,15 +318,15 @@ public class ProductViewStateHolder extends BaseViewState<ProductView> implement
     public void goToAuth() {
         GoToAuthCommand goToAuthCommand = new GoToAuthCommand();
 
-        commandQueue.add(goToAuthCommand);
+        viewCommands.beforeApply(goToAuthCommand);
 
-        if (hasNoAttachedViews())
+        if (hasNotView())
             return;
 
-        for (ProductView view : attachedViews)
+        for (ProductView view : views)
             view.goToAuth();
 
-        commandQueue.remove(goToAuthCommand);
+        viewCommands.afterApply(goToAuthCommand);
     }
 
     /**
@@ -334,11 +334,11 @@ public class ProductViewStateHolder extends BaseViewState<ProductView> implement
      */
     public class GoToAuthCommand extends ViewCommand<ProductView> {
         GoToAuthCommand() {
-            super("goToAuth", OneExecutionStrategy.class);
+            super("goToAuth", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void execute(ProductView view) {
+        public void apply(ProductView view) {
             view.goToAuth();
         }
     }
@@ -348,15 +348,15 @@ public class ProductViewStateHolder extends BaseViewState<ProductView> implement
     public void showTermPrices(List<ProductTermPriceDto> termPrices) {
         ShowTermPricesCommand showTermPricesCommand = new ShowTermPricesCommand(termPrices);
 
-        commandQueue.add(showTermPricesCommand);
+        viewCommands.beforeApply(showTermPricesCommand);
 
-        if (hasNoAttachedViews())
+        if (hasNotView())
             return;
 
-        for (ProductView view : attachedViews)
+        for (ProductView view : views)
             view.showTermPrices(termPrices);
 
-        commandQueue.remove(showTermPricesCommand);
+        viewCommands.afterApply(showTermPricesCommand);
     }
 
     /**
@@ -367,12 +367,12 @@ public class ProductViewStateHolder extends BaseViewState<ProductView> implement
         public final List<ProductTermPriceDto> prices;
 
         ShowTermPricesCommand(List<ProductTermPriceDto> prices) {
-            super("showTermPrices", OneExecutionStrategy.class);
+            super("showTermPrices", OneExecutionStateStrategy.class);
             this.prices = prices;
         }
 
         @Override
-        public void execute(ProductView view) {
+        public void apply(ProductView view) {
             view.showTermPrices(prices);
         }
     }
@@ -382,27 +382,27 @@ public class ProductViewStateHolder extends BaseViewState<ProductView> implement
     public void shareProduct(String sharedText) {
         ShareProductCommand shareProductCommand = new ShareProductCommand(sharedText);
 
-        commandQueue.add(shareProductCommand);
+        viewCommands.beforeApply(shareProductCommand);
 
-        if (hasNoAttachedViews())
+        if (hasNotView())
             return;
 
-        for (ProductView view : attachedViews)
+        for (ProductView view : views)
             view.shareProduct(sharedText);
 
-        commandQueue.remove(shareProductCommand);
+        viewCommands.afterApply(shareProductCommand);
     }
 
     public class ShareProductCommand extends ViewCommand<ProductView> {
         public final String text;
 
         ShareProductCommand(String text) {
-            super("shareProduct", AddToEndStrategy2.class);
+            super("shareProduct", AddToEndSingleStrategy.class);
             this.text = text;
         }
 
         @Override
-        public void execute(ProductView view) {
+        public void apply(ProductView view) {
             view.shareProduct(text);
         }
     }
@@ -412,15 +412,15 @@ public class ProductViewStateHolder extends BaseViewState<ProductView> implement
     public void startMediaFullScreen(Bundle bundle) {
         StartMediaFullScreenCommand startMediaFullScreenCommand = new StartMediaFullScreenCommand(bundle);
 
-        commandQueue.add(startMediaFullScreenCommand);
+        viewCommands.beforeApply(startMediaFullScreenCommand);
 
-        if (hasNoAttachedViews())
+        if (hasNotView())
             return;
 
-        for (ProductView view : attachedViews)
+        for (ProductView view : views)
             view.startMediaFullScreen(bundle);
 
-        commandQueue.remove(startMediaFullScreenCommand);
+        viewCommands.afterApply(startMediaFullScreenCommand);
     }
 
     /**
@@ -430,12 +430,12 @@ public class ProductViewStateHolder extends BaseViewState<ProductView> implement
         public final Bundle bundle;
 
         StartMediaFullScreenCommand(Bundle bundle) {
-            super("startMediaFullScreen", AddToEndStrategy2.class);
+            super("startMediaFullScreen", AddToEndSingleStrategy.class);
             this.bundle = bundle;
         }
 
         @Override
-        public void execute(ProductView view) {
+        public void apply(ProductView view) {
             view.startMediaFullScreen(bundle);
         }
     }

@@ -1,11 +1,11 @@
 package profile;
 
-import mvp.BasePresenter;
+import moxy.MvpPresenter;
 
 /**
  * Subclasses supply loading and saving; updateProfile receives only a birth date string.
  */
-public abstract class ProfileAction extends BasePresenter<ProfileView> {
+public abstract class ProfileAction extends MvpPresenter<ProfileView> {
 
     public abstract void loadProfile();
 

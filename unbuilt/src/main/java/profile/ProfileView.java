@@ -2,9 +2,9 @@ package profile;
 
 import com.renrevia.sklad.data.entity.profile.ProfileInfo;
 
-import mvp.BaseView;
+import moxy.MvpView;
 
-public interface ProfileView extends BaseView {
+public interface ProfileView extends MvpView {
 
     void showLoading(boolean show);
 

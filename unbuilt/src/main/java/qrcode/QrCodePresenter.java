@@ -6,14 +6,14 @@ import com.renrevia.sklad.data.entity.LoyalInfoModel;
 
 import java.util.Iterator;
 
-import mvp.CommandViewState;
-import mvp.ViewStateCommand;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
-import strategy.OneExecutionStrategy;
 
 // Each call is queued as a command and forwarded to every attached view.
 public class QrCodePresenter
-	extends CommandViewState<QrCodeView> implements QrCodeView {
+	extends MvpViewState<QrCodeView> implements QrCodeView {
 
 	/**
 	 * Every method in this class follows the same order. First it builds a command and passes it
@@ -372,10 +372,10 @@ public class QrCodePresenter
 	}
 
 	/**
-	 * Every command in this class uses OneExecutionStrategy. They differ only in tag and captured
+	 * Every command in this class uses OneExecutionStateStrategy. They differ only in tag and captured
 	 * arguments.
 	 */
-	public class EnableOfflineQrCodeButtonsCommand extends ViewStateCommand<QrCodeView>
+	public class EnableOfflineQrCodeButtonsCommand extends ViewCommand<QrCodeView>
 	{
 		/**
 		 * Public final fields are set once in the constructor, so every execute sees the values
@@ -388,7 +388,7 @@ public class QrCodePresenter
 		{
 			// Tags spell "QRCode" while the method names spell "QrCode", so a search by method
 			// name will not find these tags.
-			super( "enableOfflineQRCodeButtons" , OneExecutionStrategy.class );
+			super( "enableOfflineQRCodeButtons" , OneExecutionStateStrategy.class );
 			this.enabled = enabled;
 		}
 
@@ -399,14 +399,14 @@ public class QrCodePresenter
 		}
 	}
 
-	public class ShowConfirmDialogCommand extends ViewStateCommand<QrCodeView>
+	public class ShowConfirmDialogCommand extends ViewCommand<QrCodeView>
 	{
 		public final int titleResId;
 		public final int messageResId;
 
 		ShowConfirmDialogCommand( int titleResId , int messageResId )
 		{
-			super( "showConfirmDialog" , OneExecutionStrategy.class );
+			super( "showConfirmDialog" , OneExecutionStateStrategy.class );
 			this.titleResId = titleResId;
 			this.messageResId = messageResId;
 		}
@@ -418,11 +418,11 @@ public class QrCodePresenter
 		}
 	}
 
-	public class ShowBlockViewCommand extends ViewStateCommand<QrCodeView>
+	public class ShowBlockViewCommand extends ViewCommand<QrCodeView>
 	{
 		ShowBlockViewCommand()
 		{
-			super( "showBlockView" , OneExecutionStrategy.class );
+			super( "showBlockView" , OneExecutionStateStrategy.class );
 		}
 
 		@Override
@@ -432,11 +432,11 @@ public class QrCodePresenter
 		}
 	}
 
-	public class ShowEmptyViewCommand extends ViewStateCommand<QrCodeView>
+	public class ShowEmptyViewCommand extends ViewCommand<QrCodeView>
 	{
 		ShowEmptyViewCommand()
 		{
-			super( "showEmptyView" , OneExecutionStrategy.class );
+			super( "showEmptyView" , OneExecutionStateStrategy.class );
 		}
 
 		@Override
@@ -446,13 +446,13 @@ public class QrCodePresenter
 		}
 	}
 
-	public class SetMaxScreenBrightnessCommand extends ViewStateCommand<QrCodeView>
+	public class SetMaxScreenBrightnessCommand extends ViewCommand<QrCodeView>
 	{
 		SetMaxScreenBrightnessCommand()
 		{
 			// The tag "setMaxValueScreenBrightness" does not match the method name
 			// setMaxScreenBrightness.
-			super( "setMaxValueScreenBrightness" , OneExecutionStrategy.class );
+			super( "setMaxValueScreenBrightness" , OneExecutionStateStrategy.class );
 		}
 
 		@Override
@@ -462,7 +462,7 @@ public class QrCodePresenter
 		}
 	}
 
-	public class ShowErrorViewCommand extends ViewStateCommand<QrCodeView>
+	public class ShowErrorViewCommand extends ViewCommand<QrCodeView>
 	{
 		public final String message;
 		public final int errorType;
@@ -475,7 +475,7 @@ public class QrCodePresenter
 		ShowErrorViewCommand( String message , int errorType , int titleResId , int messageResId , boolean cancelable , boolean retryable )
 		{
 			// The tag matches the method name here, unlike several other commands in this class.
-			super( "showErrorView" , OneExecutionStrategy.class );
+			super( "showErrorView" , OneExecutionStateStrategy.class );
 			this.message = message;
 			this.errorType = errorType;
 			this.titleResId = titleResId;
@@ -491,13 +491,13 @@ public class QrCodePresenter
 		}
 	}
 
-	public class SetSavedScreenBrightnessCommand extends ViewStateCommand<QrCodeView>
+	public class SetSavedScreenBrightnessCommand extends ViewCommand<QrCodeView>
 	{
 		SetSavedScreenBrightnessCommand()
 		{
 			// The tag "setSavedValueScreenBrightness" does not match the method name
 			// setSavedScreenBrightness.
-			super( "setSavedValueScreenBrightness" , OneExecutionStrategy.class );
+			super( "setSavedValueScreenBrightness" , OneExecutionStateStrategy.class );
 		}
 
 		@Override
@@ -507,14 +507,14 @@ public class QrCodePresenter
 		}
 	}
 
-	public class ShowOfflineQrCodeProgressCommand extends ViewStateCommand<QrCodeView>
+	public class ShowOfflineQrCodeProgressCommand extends ViewCommand<QrCodeView>
 	{
 		public final boolean visible;
 
 
 		ShowOfflineQrCodeProgressCommand( boolean visible )
 		{
-			super( "showOfflineQRCodeProgress" , OneExecutionStrategy.class );
+			super( "showOfflineQRCodeProgress" , OneExecutionStateStrategy.class );
 			this.visible = visible;
 		}
 
@@ -525,11 +525,11 @@ public class QrCodePresenter
 		}
 	}
 
-	public class ShowOfflineQrCodeViewCommand extends ViewStateCommand<QrCodeView>
+	public class ShowOfflineQrCodeViewCommand extends ViewCommand<QrCodeView>
 	{
 		ShowOfflineQrCodeViewCommand()
 		{
-			super( "showOfflineQRCodeView" , OneExecutionStrategy.class );
+			super( "showOfflineQRCodeView" , OneExecutionStateStrategy.class );
 		}
 
 		@Override
@@ -539,7 +539,7 @@ public class QrCodePresenter
 		}
 	}
 
-	public class ShowOfflineQrCodeCommand extends ViewStateCommand<QrCodeView>
+	public class ShowOfflineQrCodeCommand extends ViewCommand<QrCodeView>
 	{
 		/**
 		 * Holds the image reference and size exactly as passed, so execute redraws with the same
@@ -553,7 +553,7 @@ public class QrCodePresenter
 
 		ShowOfflineQrCodeCommand( Drawable qrImage , int width , int height , boolean enabled )
 		{
-			super( "showOfflineQRCode" , OneExecutionStrategy.class );
+			super( "showOfflineQRCode" , OneExecutionStateStrategy.class );
 			this.qrImage = qrImage;
 			this.width = width;
 			this.height = height;
@@ -567,11 +567,11 @@ public class QrCodePresenter
 		}
 	}
 
-	public class ShowOnlineQrCodeViewCommand extends ViewStateCommand<QrCodeView>
+	public class ShowOnlineQrCodeViewCommand extends ViewCommand<QrCodeView>
 	{
 		ShowOnlineQrCodeViewCommand()
 		{
-			super( "showOnlineQRCodeView" , OneExecutionStrategy.class );
+			super( "showOnlineQRCodeView" , OneExecutionStateStrategy.class );
 		}
 
 		@Override
@@ -581,12 +581,12 @@ public class QrCodePresenter
 		}
 	}
 
-	public class ShowUnauthorizedViewCommand extends ViewStateCommand<QrCodeView>
+	public class ShowUnauthorizedViewCommand extends ViewCommand<QrCodeView>
 	{
 		ShowUnauthorizedViewCommand()
 		{
 			// The tag "showUnauthorizedView" adds "View" to the method name.
-			super( "showUnauthorizedView" , OneExecutionStrategy.class );
+			super( "showUnauthorizedView" , OneExecutionStateStrategy.class );
 		}
 
 		@Override
@@ -596,14 +596,14 @@ public class QrCodePresenter
 		}
 	}
 
-	public class ShowProgressCommand extends ViewStateCommand<QrCodeView>
+	public class ShowProgressCommand extends ViewCommand<QrCodeView>
 	{
 		public final boolean visible;
 
 
 		ShowProgressCommand( boolean visible )
 		{
-			super( "showProgress" , OneExecutionStrategy.class );
+			super( "showProgress" , OneExecutionStateStrategy.class );
 			this.visible = visible;
 		}
 
@@ -614,14 +614,14 @@ public class QrCodePresenter
 		}
 	}
 
-	public class ShowOnlineQrCodeProgressCommand extends ViewStateCommand<QrCodeView>
+	public class ShowOnlineQrCodeProgressCommand extends ViewCommand<QrCodeView>
 	{
 		public final boolean visible;
 
 
 		ShowOnlineQrCodeProgressCommand( boolean visible )
 		{
-			super( "showOnlineQRCodeProgress" , OneExecutionStrategy.class );
+			super( "showOnlineQRCodeProgress" , OneExecutionStateStrategy.class );
 			this.visible = visible;
 		}
 
@@ -632,14 +632,14 @@ public class QrCodePresenter
 		}
 	}
 
-	public class SetLoyalInfoCommand extends ViewStateCommand<QrCodeView>
+	public class SetLoyalInfoCommand extends ViewCommand<QrCodeView>
 	{
 		public final LoyalInfoModel loyalInfo;
 
 
 		SetLoyalInfoCommand( LoyalInfoModel loyalInfo )
 		{
-			super( "setLoyalInfo" , OneExecutionStrategy.class );
+			super( "setLoyalInfo" , OneExecutionStateStrategy.class );
 			this.loyalInfo = loyalInfo;
 		}
 
@@ -650,14 +650,14 @@ public class QrCodePresenter
 		}
 	}
 
-	public class ShowOnlineQrCodeCommand extends ViewStateCommand<QrCodeView>
+	public class ShowOnlineQrCodeCommand extends ViewCommand<QrCodeView>
 	{
 		public final Drawable qrImage;
 
 
 		ShowOnlineQrCodeCommand( Drawable qrImage )
 		{
-			super( "showOnlineQRCode" , OneExecutionStrategy.class );
+			super( "showOnlineQRCode" , OneExecutionStateStrategy.class );
 			this.qrImage = qrImage;
 		}
 

@@ -4,13 +4,13 @@ import android.graphics.drawable.Drawable;
 
 import com.renrevia.sklad.data.entity.LoyalInfoModel;
 
-import presentation.BaseView;
+import moxy.MvpView;
 
 /**
  * Every method here is mirrored by an override and a command class in QrCodePresenter. A new
  * method needs both.
  */
-public interface QrCodeView extends BaseView {
+public interface QrCodeView extends MvpView {
 	void showUnauthorized();
 
 	void showOfflineQrCode( Drawable qrImage , int width , int height , boolean enabled );

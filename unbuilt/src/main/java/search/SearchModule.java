@@ -1,16 +1,17 @@
 package search;
 
-import mvp.BaseView;
-import mvp.PresenterFactory;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 import searchmvp.SearchViewState;
 
 /**
  * Each createPresenter call returns a new SearchViewState.
  */
-public class SearchModule extends PresenterFactory {
+public class SearchModule extends ViewStateProvider {
 
     @Override
-    public ad.a_2<? extends BaseView> createPresenter() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new SearchViewState();
     }
 }

@@ -1,54 +1,58 @@
 package seller;
 
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+
 import com.renrevia.sklad.data.entity.companies.DistanceSale;
 
 import java.util.List;
 
 /**
- * Every method keeps this order: build a command, pass it to a.b, return if Y() is true, call each
+ * Every method keeps this order: build a command, pass it to a.b, return if hasNotView() is true, call each
  * view in b, then pass the command to a.a.
  */
-public class SellerInfoView extends ad.a_2<SellerInfoViewContract> implements SellerInfoViewContract {
+public class SellerInfoView extends MvpViewState<SellerInfoViewContract> implements SellerInfoViewContract {
     @Override
     public void showLoading(boolean loading) {
         ShowLoadingCommand showLoadingCommand = new ShowLoadingCommand(loading);
-        a.b(showLoadingCommand);
-        if (Y())
+        viewCommands.beforeApply(showLoadingCommand);
+        if (hasNotView())
             return;
-        for (SellerInfoViewContract viewContract : b) {
+        for (SellerInfoViewContract viewContract : views) {
             viewContract.showLoading(loading);
         }
-        a.a(showLoadingCommand);
+        viewCommands.afterApply(showLoadingCommand);
     }
 
     @Override
     public void setSellerInformation(List<DistanceSale> sellers) {
         SetSellerInformationCommand setSellerInformationCommand = new SetSellerInformationCommand(sellers);
-        a.b(setSellerInformationCommand);
-        if (Y())
+        viewCommands.beforeApply(setSellerInformationCommand);
+        if (hasNotView())
             return;
-        for (SellerInfoViewContract viewContract : b) {
+        for (SellerInfoViewContract viewContract : views) {
             viewContract.setSellerInformation(sellers);
         }
-        a.a(setSellerInformationCommand);
+        viewCommands.afterApply(setSellerInformationCommand);
     }
 
-    public class ShowLoadingCommand extends ad.b_2<SellerInfoViewContract> {
+    public class ShowLoadingCommand extends ViewCommand<SellerInfoViewContract> {
         public final boolean loading;
 
         ShowLoadingCommand(boolean loading) {
-            // The first argument is the contract method name. Both commands here use bd.a_2.class.
-            super("showLoading", bd.a_2.class);
+            // The first argument is the contract method name. Both commands here use AddToEndSingleStrategy.class.
+            super("showLoading", AddToEndSingleStrategy.class);
             this.loading = loading;
         }
 
         @Override
-        public void a(SellerInfoViewContract viewContract) {
+        public void apply(SellerInfoViewContract viewContract) {
             viewContract.showLoading(loading);
         }
     }
 
-    public class SetSellerInformationCommand extends ad.b_2<SellerInfoViewContract> {
+    public class SetSellerInformationCommand extends ViewCommand<SellerInfoViewContract> {
         /**
          * Holds the passed list reference, so later changes to that list show up when the command
          * is applied.
@@ -56,12 +60,12 @@ public class SellerInfoView extends ad.a_2<SellerInfoViewContract> implements Se
         public final List<DistanceSale> sellers;
 
         SetSellerInformationCommand(List<DistanceSale> sellers) {
-            super("setSellerInformation", bd.a_2.class);
+            super("setSellerInformation", AddToEndSingleStrategy.class);
             this.sellers = sellers;
         }
 
         @Override
-        public void a(SellerInfoViewContract viewContract) {
+        public void apply(SellerInfoViewContract viewContract) {
             viewContract.setSellerInformation(sellers);
         }
     }

@@ -4,12 +4,12 @@ import com.renrevia.sklad.data.entity.companies.DistanceSale;
 
 import java.util.List;
 
-import yc.h_2;
+import moxy.MvpView;
 
 /**
  * View operations for seller information. SellerInfoView forwards each one as a command.
  */
-public interface SellerInfoViewContract extends h_2 {
+public interface SellerInfoViewContract extends MvpView {
     void showLoading(boolean loading);
 
     void setSellerInformation(List<DistanceSale> sellers);

@@ -3,21 +3,21 @@ package subscribe;
 import java.util.ArrayList;
 import java.util.List;
 
-import binding.PresenterBinder;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
 import subscription.SubscriptionPresenter;
 
-import mvp.BasePresenter;
-import mvp.BindingsProviderBase;
 
 /**
  * Supplies the one binder this fragment needs, so the list is sized for a single entry.
  */
-public class SubscribeBinderProvider extends BindingsProviderBase<SubscribeFragment> {
+public class SubscribeBinderProvider extends PresenterBinder<SubscribeFragment> {
 
     @Override
-    public List<PresenterBinder<SubscribeFragment>> createBinders() {
-        final List<PresenterBinder<SubscribeFragment>> presenterBinders =
+    public List<PresenterField<? super SubscribeFragment>> getPresenterFields() {
+        final List<PresenterField<? super SubscribeFragment>> presenterBinders =
                 new ArrayList<>(1);
 
         presenterBinders.add(new SubscribePresenterBinder());
@@ -25,7 +25,7 @@ public class SubscribeBinderProvider extends BindingsProviderBase<SubscribeFragm
         return presenterBinders;
     }
 
-    public class SubscribePresenterBinder extends PresenterBinder<SubscribeFragment> {
+    public class SubscribePresenterBinder extends PresenterField<SubscribeFragment> {
 
         public SubscribePresenterBinder() {
             super("presenter",
@@ -34,14 +34,14 @@ public class SubscribeBinderProvider extends BindingsProviderBase<SubscribeFragm
         }
 
         @Override
-        public void setPresenter(SubscribeFragment target, BasePresenter presenter) {
+        public void bind(SubscribeFragment target, MvpPresenter presenter) {
             // The cast holds only while the binder is declared for SubscriptionPresenter.class.
             // Any other presenter type would throw ClassCastException here.
             target.presenter = (SubscriptionPresenter) presenter;
         }
 
         @Override
-        public BasePresenter<?> getPresenter(SubscribeFragment target) {
+        public MvpPresenter<?> providePresenter(SubscribeFragment target) {
             // The fragment builds the presenter so that it can pass on its gift id and screen
             // info.
             return target.createPresenter();

@@ -51,14 +51,14 @@ import app.util.ViewUtils;
 import app.dto.GiftInfo;
 import app.dto.ScreenSubscription;
 
-import mvp.BaseFragment;
+import moxy.MvpAppCompatFragment;
 
 /**
  * Subscription page. It shows either the periods offer with Q&A or the active subscription with
  * its card and savings. The presenter decides which block is visible. This class only renders and
  * forwards clicks.
  */
-public class SubscribeFragment extends BaseFragment implements BackHandler, SubscriptionView, PageHiddenListener, PageShownListener {
+public class SubscribeFragment extends MvpAppCompatFragment implements BackHandler, SubscriptionView, PageHiddenListener, PageShownListener {
     private View notHaveActiveSubscribeBlock;
     private View haveActiveSubscribeBlock;
     private RecyclerView subscriptionsList;

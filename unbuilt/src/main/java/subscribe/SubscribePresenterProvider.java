@@ -1,16 +1,16 @@
 package subscribe;
 
-import viewstate.ViewState;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 
 import app.subscription2.SubscriptionViewBroadcaster;
 
-import mvp.BaseView;
-import mvp.PresenterFactory;
 
-public class SubscribePresenterProvider extends PresenterFactory {
+public class SubscribePresenterProvider extends ViewStateProvider {
 
     @Override
-    public ViewState<? extends BaseView> create() {
+    public MvpViewState<? extends MvpView> getViewState() {
         // Every presenter made here talks to its view through a SubscriptionViewBroadcaster.
         return new SubscriptionViewBroadcaster();
     }

@@ -4,14 +4,14 @@ import app.home.HomeViewState;
 import app.presentation.BaseView;
 import app.presentation.PresenterFactory;
 
-import mvp.BaseViewState;
+import moxy.viewstate.MvpViewState;
 
 /**
  * Supplies a new HomeViewState as the view state on each call.
  */
 public class MainScreenFactory extends PresenterFactory {
     @Override
-    public BaseViewState<? extends BaseView> getViewState() {
+    public MvpViewState<? extends BaseView> getViewState() {
         return new HomeViewState();
     }
 }

@@ -6,12 +6,12 @@ import com.renrevia.sklad.data.entity.CategoryInfo;
 
 import tech.belbedex.advertisingsdk.creative.domain.model.CreativeQuery;
 
-import yc.f_2;
+import moxy.MvpPresenter;
 
 /**
  * Abstract presenter for the creatives screen, driving a CreativeView2.
  */
-public abstract  class CreativePresenter extends f_2<CreativeView2> {
+public abstract  class CreativePresenter extends MvpPresenter<CreativeView2> {
 
     public  abstract void loadCreatives( CreativeQuery creativeQuery);
 

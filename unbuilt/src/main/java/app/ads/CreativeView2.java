@@ -6,12 +6,12 @@ import java.util.List;
 
 import tech.belbedex.advertisingsdk.creative.domain.model.CreativeQuery;
 
-import yc.h_2;
+import moxy.MvpView;
 
 /**
  * View for creatives: categories, loading state, the creative list and removal of one creative.
  */
-public interface CreativeView2 extends h_2 {
+public interface CreativeView2 extends MvpView {
 
     void showCategories(List<CategoryInfo> category);
 

@@ -1,5 +1,9 @@
 package app.ads;
 
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+
 import com.renrevia.sklad.data.entity.CategoryInfo;
 
 import java.util.Iterator;
@@ -9,14 +13,14 @@ import tech.belbedex.advertisingsdk.creative.domain.model.CreativeQuery;
 
 /**
  * Implements CreativeView2 by fanning each call out. The arguments are wrapped in a command and
- * passed to a.b. Unless Y() is true, every view in b then gets the call directly, and the command
+ * passed to a.b. Unless hasNotView() is true, every view in b then gets the call directly, and the command
  * is passed to a.a.
  */
-public class CreativeViewDispatcher extends ad.a_2<CreativeView2> implements CreativeView2 {
+public class CreativeViewDispatcher extends MvpViewState<CreativeView2> implements CreativeView2 {
     @Override
     public void showCategories(List<CategoryInfo> categories) {
         ShowCategoriesCommand command = new ShowCategoriesCommand(categories);
-        // a.b receives the command even when Y() is true and no view is called.
+        // a.b receives the command even when hasNotView() is true and no view is called.
         this.a.b(command);
         if (this.Y()) {
         } else {
@@ -86,53 +90,53 @@ public class CreativeViewDispatcher extends ad.a_2<CreativeView2> implements Cre
      * Commands keep their arguments in final fields so that a(...) repeats the same call on
      * whichever view it is given.
      */
-    public class ShowCategoriesCommand extends ad.b_2<CreativeView2> {
+    public class ShowCategoriesCommand extends ViewCommand<CreativeView2> {
 
         public final List<CategoryInfo> categories;
 
         ShowCategoriesCommand(List<CategoryInfo> categories) {
             // The tag passed to super is the name of the view method the command replays.
-            super("showCategories", bd.a_2.class);
+            super("showCategories", AddToEndSingleStrategy.class);
             this.categories = categories;
         }
 
         @Override
-        public void a(CreativeView2 mvpView) {
+        public void apply(CreativeView2 mvpView) {
             mvpView.showCategories(categories);
         }
 
     }
-    public class ShowLoadingCommand extends ad.b_2<CreativeView2> {
+    public class ShowLoadingCommand extends ViewCommand<CreativeView2> {
 
         public final boolean isLoading;
 
         ShowLoadingCommand(boolean loading) {
-            super("showLoading", bd.a_2.class);
+            super("showLoading", AddToEndSingleStrategy.class);
             this.isLoading = loading;
         }
 
         @Override
-        public void a(CreativeView2 mvpView) {
+        public void apply(CreativeView2 mvpView) {
             mvpView.showLoading(isLoading);
         }
 
     }
-    public class SetCreativesCommand extends ad.b_2<CreativeView2> {
+    public class SetCreativesCommand extends ViewCommand<CreativeView2> {
 
         public final List<CreativeQuery> creatives;
 
         SetCreativesCommand(List<CreativeQuery> creatives) {
-            super("setCreatives", bd.a_2.class);
+            super("setCreatives", AddToEndSingleStrategy.class);
             this.creatives = creatives;
         }
 
         @Override
-        public void a(CreativeView2 mvpView) {
+        public void apply(CreativeView2 mvpView) {
             mvpView.setCreatives(creatives);
         }
 
     }
-    public class RemoveCreativeCommand extends ad.b_2<CreativeView2> {
+    public class RemoveCreativeCommand extends ViewCommand<CreativeView2> {
 
         public final CreativeQuery query;
         public final int position;
@@ -142,14 +146,14 @@ public class CreativeViewDispatcher extends ad.a_2<CreativeView2> implements Cre
          * The silent parameter is stored as isEnd and passed on as the isEnded argument.
          */
         RemoveCreativeCommand(CreativeQuery query, int position, boolean silent) {
-            super("removeCreative", bd.a_2.class);
+            super("removeCreative", AddToEndSingleStrategy.class);
             this.query = query;
             this.position = position;
             this.isEnd = silent;
         }
 
         @Override
-        public void a(CreativeView2 mvpView) {
+        public void apply(CreativeView2 mvpView) {
             mvpView.removeCreative(query,position,isEnd);
         }
 

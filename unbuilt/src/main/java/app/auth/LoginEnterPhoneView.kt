@@ -1,11 +1,11 @@
 package app.auth
 
-import mvp.BaseView
+import moxy.MvpView
 
 /**
  * The login phone screen shows progress, opens the code screen and dismisses dialogs.
  */
-interface LoginEnterPhoneView : BaseView {
+interface LoginEnterPhoneView : MvpView {
     fun showProgress()
     fun openCodeScreen(phone: String)
     fun dismissDialog()

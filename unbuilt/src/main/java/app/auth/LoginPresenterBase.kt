@@ -2,12 +2,12 @@ package app.auth
 
 import android.app.Activity
 import app.navigation.Router
-import mvp.BasePresenter
+import moxy.MvpPresenter
 
 /**
  * Every login presenter must handle back, next, view teardown, and activity and router binding.
  */
-abstract class LoginPresenterBase : BasePresenter<LoginEnterPhoneView>() {
+abstract class LoginPresenterBase : MvpPresenter<LoginEnterPhoneView>() {
     abstract fun onBackClicked()
     abstract fun onNextClicked()
     abstract fun onDestroyView()

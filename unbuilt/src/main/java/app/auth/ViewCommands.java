@@ -1,84 +1,88 @@
 package app.auth;
 
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+
 /**
  * Forwards each view call to every view in b, and wraps it as a command object that can repeat the
  * call.
  */
-public class ViewCommands extends ad.a_2<LoginEnterPhoneView> implements LoginEnterPhoneView {
+public class ViewCommands extends MvpViewState<LoginEnterPhoneView> implements LoginEnterPhoneView {
     @Override
     public void showThanks() {
-        ad.b_2<LoginEnterPhoneView> command = new ThanksCommand();
-        // The command is handed to a before the Y() check, so this happens even when Y() returns
+        ViewCommand<LoginEnterPhoneView> command = new ThanksCommand();
+        // The command is handed to a before the hasNotView() check, so this happens even when hasNotView() returns
         // true and the views are skipped.
-        a.b(command);
-        if (Y()) {
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
-        for (LoginEnterPhoneView view : b) {
+        for (LoginEnterPhoneView view : views) {
             view.showThanks();
         }
-        // Reached only after every view ran; when Y() is true this second call on a is skipped.
-        a.a(command);
+        // Reached only after every view ran; when hasNotView() is true this second call on a is skipped.
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showOpenStoreFailedInfo(String s) {
-        ad.b_2<LoginEnterPhoneView> command = new OpenStoreFailedCommand(s);
-        a.b(command);
-        if (Y()) {
+        ViewCommand<LoginEnterPhoneView> command = new OpenStoreFailedCommand(s);
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
-        for (LoginEnterPhoneView view : b) {
+        for (LoginEnterPhoneView view : views) {
             view.showOpenStoreFailedInfo(s);
         }
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void closeDialog() {
-        ad.b_2<LoginEnterPhoneView> command = new CloseDialogCommand();
-        a.b(command);
-        if (Y()) {
+        ViewCommand<LoginEnterPhoneView> command = new CloseDialogCommand();
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
-        for (LoginEnterPhoneView view : b) {
+        for (LoginEnterPhoneView view : views) {
             view.closeDialog();
         }
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
-    public class OpenStoreFailedCommand extends ad.b_2<LoginEnterPhoneView> {
+    public class OpenStoreFailedCommand extends ViewCommand<LoginEnterPhoneView> {
         public final String message;
 
         OpenStoreFailedCommand(String message) {
-            super("showOpenStoreFailedInfo", bd.a_2.class);
+            super("showOpenStoreFailedInfo", AddToEndSingleStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(LoginEnterPhoneView viewInterface) {
+        public void apply(LoginEnterPhoneView viewInterface) {
             viewInterface.showOpenStoreFailedInfo(message);
         }
     }
 
-    public class ThanksCommand extends ad.b_2<LoginEnterPhoneView> {
+    public class ThanksCommand extends ViewCommand<LoginEnterPhoneView> {
         ThanksCommand() {
-            super("showThanks", bd.a_2.class);
+            super("showThanks", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(LoginEnterPhoneView viewInterface) {
+        public void apply(LoginEnterPhoneView viewInterface) {
             viewInterface.showThanks();
         }
     }
 
-    public class CloseDialogCommand extends ad.b_2<LoginEnterPhoneView> {
+    public class CloseDialogCommand extends ViewCommand<LoginEnterPhoneView> {
         CloseDialogCommand() {
-            super("closeDialog", bd.a_2.class);
+            super("closeDialog", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(LoginEnterPhoneView viewInterface) {
+        public void apply(LoginEnterPhoneView viewInterface) {
             viewInterface.closeDialog();
         }
     }

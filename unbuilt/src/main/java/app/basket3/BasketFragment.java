@@ -33,7 +33,7 @@ import app.eshop.ads.AdsManager;
 import app.eshop.ads.AnalyticsScreen;
 import app.eshop.ads.TrackingManager;
 
-import base.BaseFragment;
+import moxy.MvpAppCompatFragment;
 
 import com.renrevia.sklad.AprilApp;
 import com.renrevia.sklad.R;
@@ -82,7 +82,7 @@ import app.util.ViewUtils;
  * Basket screen. The presenter decides what is shown, and this fragment only changes visibility
  * and binds data through the BasketView callbacks.
  */
-public class BasketFragment extends BaseFragment implements BasketView, BackHandler, ElectronicCheckDialogFragment.ElectronicCheckListener {
+public class BasketFragment extends MvpAppCompatFragment implements BasketView, BackHandler, ElectronicCheckDialogFragment.ElectronicCheckListener {
 
     private EditText                             promoCodeInput;
     private TextView                             applyPromoButton;

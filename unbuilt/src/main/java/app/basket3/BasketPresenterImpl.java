@@ -122,7 +122,7 @@ public class BasketPresenterImpl extends BasketPresenter {
                                 if (syncEnabled) {
                                     syncInteractor.startSync(TypeSyncBasketEnum.TYPE_SYNC_AFTER_CHANGE_BASKET);
                                 }
-                                h().clearBasket();
+                                getViewState().clearBasket();
                             }
                         }));
     }
@@ -137,7 +137,7 @@ public class BasketPresenterImpl extends BasketPresenter {
                 .b(new CompletableObserver() {
                     @Override
                     public void onComplete() {
-                        h().showBlockPriceInformation(false);
+                        getViewState().showBlockPriceInformation(false);
                     }
 
                     @Override
@@ -161,9 +161,9 @@ public class BasketPresenterImpl extends BasketPresenter {
                         .withSuccess(basketSummary -> {
                             // A null summary is treated the same as an unauthorized user.
                             if (basketSummary == null || !basketSummary.isAuthorized()) {
-                                h().showNeedAuthorized();
+                                getViewState().showNeedAuthorized();
                             } else if (basketSummary.needsElectronicCheck()) {
-                                h().showElectronicCheckReminder();
+                                getViewState().showElectronicCheckReminder();
                                 clearProducts();
                             } else {
                                 removeAllFromBasket();
@@ -172,7 +172,7 @@ public class BasketPresenterImpl extends BasketPresenter {
                         .withError(throwable -> {
                             // Only DataException is reported as handled here.
                             if (throwable instanceof DataException) {
-                                h().showNeedAuthorized();
+                                getViewState().showNeedAuthorized();
                                 return true;
                             }
 
@@ -181,8 +181,8 @@ public class BasketPresenterImpl extends BasketPresenter {
     }
 
     @Override
-    public void c(BasketView view) {
-        super.c(view);
+    public void attachView(BasketView view) {
+        super.attachView(view);
 
         // Reset before the loads below, because their callbacks read these flags.
         searchActive = false;
@@ -212,8 +212,8 @@ public class BasketPresenterImpl extends BasketPresenter {
     }
 
     @Override
-    public void e(BasketView view) {
-        super.e(view);
+    public void detachView(BasketView view) {
+        super.detachView(view);
         loyaltyEnabled = false;
         // Drops pending polls and debounced refreshes, so none run after the view is detached.
         handler.removeCallbacks(pollRunnable);
@@ -277,7 +277,7 @@ public class BasketPresenterImpl extends BasketPresenter {
 
     @Override
     public void updateBasket() {
-        h().showMessage(false, null);
+        getViewState().showMessage(false, null);
     }
 
     @Override
@@ -311,8 +311,8 @@ public class BasketPresenterImpl extends BasketPresenter {
     private void loadBasket2() {
         syncInteractor.loadBasketForLoyalty()
                 .observeOn(yl.a_2.a())
-                .doOnSubscribe(disposable -> h().showLoading(true))
-                .doFinally(() -> h().showLoading(false))
+                .doOnSubscribe(disposable -> getViewState().showLoading(true))
+                .doFinally(() -> getViewState().showLoading(false))
                 .subscribe(new ErrorHandlerCallback<FullBasketInfo>(router)
                         .withRetry(this::loadBasket2)
                         .withSuccess(full -> {
@@ -336,7 +336,7 @@ public class BasketPresenterImpl extends BasketPresenter {
                             // example, 9 shows it unless missing is true, and 10 leaves it
                             // unchanged. A null delivery throws when unboxed.
                             if (delivery % 3 == 0) {
-                                h().showBlockPriceInformation(!missing);
+                                getViewState().showBlockPriceInformation(!missing);
                             }
                         })
                         .withError(throwable -> false));
@@ -367,7 +367,7 @@ public class BasketPresenterImpl extends BasketPresenter {
                         .withSuccess(token -> {
                             // An empty token turns search mode off.
                             searchActive = !token.isEmpty();
-                            h().updatePromocodeViewState(token);
+                            getViewState().updatePromocodeViewState(token);
                         })
                         .withError(throwable -> false));
     }
@@ -386,10 +386,10 @@ public class BasketPresenterImpl extends BasketPresenter {
             switch (statusSyncBasketEnum) {
                 case STATUS_SYNC_BASKET_IS_RUN: {
                     if (firstLoad) {
-                        h().showLoading(true);
+                        getViewState().showLoading(true);
                     } else {
-                        h().showBookButton(false);
-                        h().showBlockPriceInformation(false);
+                        getViewState().showBookButton(false);
+                        getViewState().showBlockPriceInformation(false);
                     }
                     break;
                 }
@@ -404,12 +404,12 @@ public class BasketPresenterImpl extends BasketPresenter {
                     break;
                 }
                 case STATUS_SYNC_BASKET_IS_ERROR: {
-                    h().showLoading(false);
-                    h().setErrorUpdateBasket();
+                    getViewState().showLoading(false);
+                    getViewState().setErrorUpdateBasket();
                     break;
                 }
                 case STATUS_SYNC_BASKET_IS_SESSION_ERROR: {
-                    h().showLoading(false);
+                    getViewState().showLoading(false);
                     router.showDefaultDialog();
                     break;
                 }
@@ -446,7 +446,7 @@ public class BasketPresenterImpl extends BasketPresenter {
     private void syncBasket() {
         syncInteractor.loadFullBasketInfo()
                 .observeOn(yl.a_2.a())
-                .doFinally(() -> h().showLoading(false))
+                .doFinally(() -> getViewState().showLoading(false))
                 .subscribe(new ErrorHandlerCallback<FullBasketInfo>(router)
                         .withRetry(this::syncBasket)
                         .withSuccess(full -> {
@@ -474,7 +474,7 @@ public class BasketPresenterImpl extends BasketPresenter {
                             if (throwable instanceof DataException) {
                                 router.showDefaultDialog();
                             } else {
-                                h().setErrorUpdateBasket();
+                                getViewState().setErrorUpdateBasket();
                             }
                             return true;
                         }));
@@ -523,13 +523,13 @@ public class BasketPresenterImpl extends BasketPresenter {
 
     private void updateBasketUi(FullBasketInfo full) {
         basketInfo = full;
-        h().showAds(loyaltyEnabled);
-        h().updateProductsList(full);
+        getViewState().showAds(loyaltyEnabled);
+        getViewState().updateProductsList(full);
 
         if (hasMessage) {
-            h().showMessage(true, full.getMessage());
+            getViewState().showMessage(true, full.getMessage());
         } else {
-            h().showMessage(false, null);
+            getViewState().showMessage(false, null);
         }
 
         // From here on, a running sync no longer shows the full loading state.
@@ -538,7 +538,7 @@ public class BasketPresenterImpl extends BasketPresenter {
         // An empty product list hides the price block. Otherwise the delivery lookup decides
         // whether it is shown.
         if (full == null || CollectionUtils.isEmpty(full.getProducts())) {
-            h().showBlockPriceInformation(false);
+            getViewState().showBlockPriceInformation(false);
         } else {
             loadDeliveryCost();
         }
@@ -547,7 +547,7 @@ public class BasketPresenterImpl extends BasketPresenter {
     private void updateLoyaltyBarcode(LoyalInfoModel model) {
         // A null model leaves the promo block as it was.
         if (model == null) return;
-        h().showPromoBlock(StringUtils.hasText(model.getBarcode()));
+        getViewState().showPromoBlock(StringUtils.hasText(model.getBarcode()));
     }
 
     private void openExcludedIfNeeded(FullBasketInfo full) {
@@ -563,18 +563,18 @@ public class BasketPresenterImpl extends BasketPresenter {
     private void searchProducts(String query) {
         catalogInteractor.searchLoyal(query)
                 .u(yl.a_2.a())
-                .h(disposable -> h().showSendingPromo(true))
-                .g(() -> h().showSendingPromo(false))
+                .h(disposable -> getViewState().showSendingPromo(true))
+                .g(() -> getViewState().showSendingPromo(false))
                 .b(new ErrorHandlerCallback<Pair<String, ?>>(router)
                         .withError(throwable -> {
                             if (throwable instanceof MessageException) {
                                 if (StringUtils.hasText(throwable.getMessage())) {
-                                    h().showApplyPromoErrorMessage(throwable.getMessage());
+                                    getViewState().showApplyPromoErrorMessage(throwable.getMessage());
                                 } else {
-                                    h().showApplyPromoError();
+                                    getViewState().showApplyPromoError();
                                 }
                             } else {
-                                h().showApplyPromoError();
+                                getViewState().showApplyPromoError();
                             }
 
                             return true;
@@ -582,9 +582,9 @@ public class BasketPresenterImpl extends BasketPresenter {
                         .withSuccess(pair -> {
                             // A success with an empty message is still shown as a failed apply.
                             if (StringUtils.isNullOrEmpty(pair.first)) {
-                                h().showApplyPromoError();
+                                getViewState().showApplyPromoError();
                             } else {
-                                h().showSuccessPromoMessage(pair.first);
+                                getViewState().showSuccessPromoMessage(pair.first);
                             }
                         }));
     }
@@ -592,27 +592,27 @@ public class BasketPresenterImpl extends BasketPresenter {
     private void searchCatalog() {
         catalogInteractor.getToken()
                 .u(yl.a_2.a())
-                .h(disposable -> h().showSendingPromo(true))
-                .g(() -> h().showSendingPromo(false))
+                .h(disposable -> getViewState().showSendingPromo(true))
+                .g(() -> getViewState().showSendingPromo(false))
                 .b(new ErrorHandlerCallback<String>(router)
                         .withError(throwable -> {
                             if (throwable instanceof MessageException) {
                                 if (StringUtils.hasText(throwable.getMessage())) {
-                                    h().showDeletePromoErrorMessage(throwable.getMessage());
+                                    getViewState().showDeletePromoErrorMessage(throwable.getMessage());
                                 } else {
-                                    h().showDeletePromoError();
+                                    getViewState().showDeletePromoError();
                                 }
                             } else {
-                                h().showDeletePromoError();
+                                getViewState().showDeletePromoError();
                             }
                             return true;
                         })
                         .withSuccess(msg -> {
                             // A success with an empty message is still shown as a failed delete.
                             if (StringUtils.isNullOrEmpty(msg)) {
-                                h().showDeletePromoError();
+                                getViewState().showDeletePromoError();
                             } else {
-                                h().showSuccessPromoMessage(msg);
+                                getViewState().showSuccessPromoMessage(msg);
                             }
                         }));
     }
@@ -627,12 +627,12 @@ public class BasketPresenterImpl extends BasketPresenter {
                 .b(new ErrorHandlerCallback<List<ProductInfo>>(router)
                         .withRetry(this::hideRecommendations)
                         .withSuccess(products -> {
-                            h().showYouMayNeedSection(!products.isEmpty());
-                            ((BasketView) h()).setAdditionalSalesProductList(products);
+                            getViewState().showYouMayNeedSection(!products.isEmpty());
+                            ((BasketView) getViewState()).setAdditionalSalesProductList(products);
                         }));
     }
 
     private void hideRecommendations() {
-        h().showYouMayNeedSection(false);
+        getViewState().showYouMayNeedSection(false);
     }
 }

@@ -1,19 +1,19 @@
 package app.basket3;
 
-import mvp.a_2;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 
 import app.basket.view.BasketViewState;
 
-import yc.h_2;
-import yc.l_2;
 
 /**
  * Every call to a() returns a new BasketViewState.
  */
-public class BasketPresenterProvider extends l_2 {
+public class BasketPresenterProvider extends ViewStateProvider {
 
     @Override
-    public a_2<? extends h_2> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new BasketViewState();
     }
 }

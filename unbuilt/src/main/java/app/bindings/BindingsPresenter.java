@@ -2,12 +2,12 @@ package app.bindings;
 
 import app.navigation.c_2;
 
-import yc.f_2;
+import moxy.MvpPresenter;
 
 /**
  * deleteBinding, selectBinding and payForBinding each take a binding id as a long.
  */
-public abstract class BindingsPresenter extends f_2<BindingsView> {
+public abstract class BindingsPresenter extends MvpPresenter<BindingsView> {
 
     public abstract void deleteBinding(long id);
 

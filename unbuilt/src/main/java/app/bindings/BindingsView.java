@@ -5,13 +5,13 @@ import com.renrevia.sklad.data.entity.order.OrderBindingsInfo;
 
 import java.util.List;
 
-import yc.h_2;
+import moxy.MvpView;
 
 /**
  * PeriodViewBroadcaster's sibling BindingsViewBroadcaster implements this, so every added method
  * must be implemented there too.
  */
-public interface BindingsView extends h_2 {
+public interface BindingsView extends MvpView {
 
     void showEmptyState(boolean show);
 

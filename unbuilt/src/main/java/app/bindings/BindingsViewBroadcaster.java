@@ -1,5 +1,10 @@
 package app.bindings;
 
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.SkipStrategy;
+
 import com.renrevia.sklad.data.entity.BindingsModel;
 import com.renrevia.sklad.data.entity.order.OrderBindingsInfo;
 
@@ -7,17 +12,17 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Each call is wrapped in a command and handled in a fixed order: a.b gets the command, then Y()
+ * Each call is wrapped in a command and handled in a fixed order: a.b gets the command, then hasNotView()
  * is checked, then every view in b is called, then a.a gets the command.
  */
-public class BindingsViewBroadcaster extends ad.a_2<BindingsView> implements BindingsView {
+public class BindingsViewBroadcaster extends MvpViewState<BindingsView> implements BindingsView {
     @Override
     public void showEmptyState(boolean show) {
         ShowEmptyStateCommand showEmptyStateCommand = new ShowEmptyStateCommand(show);
-        // a.b gets the command before the Y() check, so it receives it even when no view is
+        // a.b gets the command before the hasNotView() check, so it receives it even when no view is
         // called.
         this.a.b(showEmptyStateCommand);
-        // When Y() is true the method returns here: no view in b is called and a.a never gets this
+        // When hasNotView() is true the method returns here: no view in b is called and a.a never gets this
         // command.
         if(this.Y()) {
             return;
@@ -150,101 +155,101 @@ public class BindingsViewBroadcaster extends ad.a_2<BindingsView> implements Bin
     /**
      * Commands keep their arguments in final fields; a() calls the same view method with them.
      */
-    public class ShowEmptyStateCommand extends ad.b_2<BindingsView> {
+    public class ShowEmptyStateCommand extends ViewCommand<BindingsView> {
         public final boolean empty;
 
         ShowEmptyStateCommand(boolean tag) {
-            super("showEmptyState", bd.b_2.class);
+            super("showEmptyState", AddToEndStrategy.class);
             this.empty = tag;
         }
 
         @Override
-        public void a(BindingsView viewInterface) {
+        public void apply(BindingsView viewInterface) {
             viewInterface.showEmptyState(this.empty);
         }
     }
 
-    public class ShowLoadingCommand extends ad.b_2<BindingsView> {
+    public class ShowLoadingCommand extends ViewCommand<BindingsView> {
         ShowLoadingCommand() {
-            super("showLoading", bd.b_2.class);
+            super("showLoading", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(BindingsView viewInterface) {
+        public void apply(BindingsView viewInterface) {
             viewInterface.showLoading();
         }
     }
 
-    public class HideLoadingCommand extends ad.b_2<BindingsView> {
+    public class HideLoadingCommand extends ViewCommand<BindingsView> {
         HideLoadingCommand() {
-            super("hideLoading", bd.b_2.class);
+            super("hideLoading", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(BindingsView viewInterface) {
+        public void apply(BindingsView viewInterface) {
             viewInterface.hideLoading();
         }
     }
 
     /**
-     * This command and GoToPayCommand pass bd.e_2; every other command here passes bd.b_2.
+     * This command and GoToPayCommand pass SkipStrategy; every other command here passes AddToEndStrategy.
      */
-    public class ShowDeleteCardDialogCommand extends ad.b_2<BindingsView> {
+    public class ShowDeleteCardDialogCommand extends ViewCommand<BindingsView> {
         public final int position;
         public final long bindingId;
 
         ShowDeleteCardDialogCommand(int position, long bindingId) {
-            super("showDialogDeleteCard", bd.e_2.class);
+            super("showDialogDeleteCard", SkipStrategy.class);
             this.position = position;
             this.bindingId = bindingId;
         }
 
         @Override
-        public void a(BindingsView viewInterface) {
+        public void apply(BindingsView viewInterface) {
             viewInterface.showDialogDeleteCard(this.position, this.bindingId);
         }
     }
 
-    public class SetBindingListCommand extends ad.b_2<BindingsView> {
+    public class SetBindingListCommand extends ViewCommand<BindingsView> {
         public final List<BindingsModel> bindingsModelList;
 
         SetBindingListCommand(List<BindingsModel> bindingsModelList) {
-            super("setBindingList", bd.b_2.class);
+            super("setBindingList", AddToEndStrategy.class);
             // The list reference is stored as is, not copied; later changes to it are what a()
             // delivers.
             this.bindingsModelList = bindingsModelList;
         }
 
         @Override
-        public void a(BindingsView viewInterface) {
+        public void apply(BindingsView viewInterface) {
             viewInterface.setBindingList(this.bindingsModelList);
         }
     }
 
-    public class GoToPayCommand extends ad.b_2<BindingsView> {
+    public class GoToPayCommand extends ViewCommand<BindingsView> {
         public final OrderBindingsInfo bindingsInfo;
 
         GoToPayCommand(OrderBindingsInfo bindingsInfo) {
-            super("goToPayActivity", bd.e_2.class);
+            super("goToPayActivity", SkipStrategy.class);
             this.bindingsInfo = bindingsInfo;
         }
 
         @Override
-        public void a(BindingsView viewInterface) {
+        public void apply(BindingsView viewInterface) {
             viewInterface.goToPayActivity(this.bindingsInfo);
         }
     }
 
-    public class ShowBindingsListCommand extends ad.b_2<BindingsView> {
+    public class ShowBindingsListCommand extends ViewCommand<BindingsView> {
         public final boolean show;
 
         ShowBindingsListCommand(boolean tag) {
-            super("showBindingsList", bd.b_2.class);
+            super("showBindingsList", AddToEndStrategy.class);
             this.show = tag;
         }
 
         @Override
-        public void a(BindingsView viewInterface) {
+        public void apply(BindingsView viewInterface) {
             viewInterface.showBindingsList(this.show);
         }
     }

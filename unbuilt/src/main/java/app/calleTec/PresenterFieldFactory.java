@@ -1,10 +1,14 @@
 package app.calleTec;
 
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
+
 import app.presenter.SubscriptionViewState;
 
-public class PresenterFieldFactory extends yc.l_2 {
+public class PresenterFieldFactory extends ViewStateProvider {
   @Override
-  public ad.a_2<? extends yc.h_2> a() {
+  public MvpViewState<? extends MvpView> getViewState() {
     return new SubscriptionViewState();
   }
 }

@@ -1,16 +1,20 @@
 package app.calleTec;
 
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import app.presenter.CalleTecPresenter;
 
-public class PresenterFieldsModule extends yc.i_2<CalleTecFragment> {
+public class PresenterFieldsModule extends PresenterBinder<CalleTecFragment> {
 
     @Override
-    public List<zc.a_2<CalleTecFragment>> a() {
+    public List<PresenterField<? super CalleTecFragment>> getPresenterFields() {
         // Sized for its single entry, the presenter field.
-        final List<zc.a_2<CalleTecFragment>> binders = new ArrayList<>(1);
+        final List<PresenterField<? super CalleTecFragment>> binders = new ArrayList<>(1);
 
         binders.add(new PresenterField());
 
@@ -21,20 +25,20 @@ public class PresenterFieldsModule extends yc.i_2<CalleTecFragment> {
      * This is an inner, non-static class, so each instance keeps a reference to its enclosing
      * module.
      */
-    public class PresenterField extends zc.a_2<CalleTecFragment> {
+    public class PresenterField extends PresenterField<CalleTecFragment> {
 
         public PresenterField() {
             super("presenter", null, CalleTecPresenter.class);
         }
 
         @Override
-        public void a(CalleTecFragment target, yc.f_2 fieldValue) {
+        public void bind(CalleTecFragment target, MvpPresenter fieldValue) {
             // The cast throws ClassCastException if fieldValue is not a CalleTecPresenter.
             target.presenter = (CalleTecPresenter) fieldValue;
         }
 
         @Override
-        public yc.f_2<?> d(CalleTecFragment target) {
+        public MvpPresenter<?> providePresenter(CalleTecFragment target) {
             // Creation is left to the fragment's createPresenter().
             return target.createPresenter();
         }

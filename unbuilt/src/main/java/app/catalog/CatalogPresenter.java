@@ -4,9 +4,9 @@ import com.renrevia.sklad.data.entity.product.ProductInfo;
 
 import app.navigation.Router;
 
-import base.BasePresenter;
+import moxy.MvpPresenter;
 
-public abstract class CatalogPresenter extends BasePresenter<CatalogView> {
+public abstract class CatalogPresenter extends MvpPresenter<CatalogView> {
     public  abstract void openProduct(ProductInfo product);
     public  abstract void onFilterSelected(Router filterRouter);
     /**

@@ -4,13 +4,13 @@ import com.renrevia.sklad.data.entity.product.ProductInfo;
 
 import java.util.List;
 
-import base.BaseView;
+import moxy.MvpView;
 
 /**
  * CatalogViewState records each call below as a queued command before passing it to the attached
  * views.
  */
-public interface CatalogView extends BaseView {
+public interface CatalogView extends MvpView {
 
     void showLoading(boolean show);
 

@@ -4,92 +4,92 @@ import com.renrevia.sklad.data.entity.product.ProductInfo;
 
 import java.util.List;
 
-import strategy.AddToEndStrategy;
-import strategy.AddToEndStrategy2;
-import mvp.MvpPresenter;
-import mvp.ViewCommand;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.AddToEndStrategy;
 
 // Queues each view call as a command and forwards it to every attached view.
-public class CatalogViewState extends MvpPresenter<CatalogView> implements CatalogView {
+public class CatalogViewState extends MvpViewState<CatalogView> implements CatalogView {
 
     @Override
     public void showLoading(boolean show) {
         ShowLoadingCommand command = new ShowLoadingCommand(show);
         // The command goes to the queue before the attached-view check, so the queue receives it
         // even while no view is attached.
-        commandQueue.beforeApply(command);
+        viewCommands.beforeApply(command);
         // With no view attached the method returns here: no view is called and afterApply is never
         // reached for this command.
-        if (hasNoAttachedViews()) return;
+        if (hasNotView()) return;
 
-        for (CatalogView catalogView : attachedViews) {
+        for (CatalogView catalogView : views) {
             catalogView.showLoading(show);
         }
         // Runs only after every attached view has taken the call; an exception thrown by one view
         // skips this line and the remaining views.
-        commandQueue.afterApply(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showNothingFound(boolean isEmpty) {
         ShowNothingFoundCommand command = new ShowNothingFoundCommand(isEmpty);
-        commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) return;
+        viewCommands.beforeApply(command);
+        if (hasNotView()) return;
 
-        for (CatalogView catalogView : attachedViews) {
+        for (CatalogView catalogView : views) {
             catalogView.showNothingFound(isEmpty);
         }
-        commandQueue.afterApply(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showContent(List<ProductInfo> response) {
         ShowContentCommand command = new ShowContentCommand(response);
-        commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) return;
+        viewCommands.beforeApply(command);
+        if (hasNotView()) return;
 
-        for (CatalogView catalogView : attachedViews) {
+        for (CatalogView catalogView : views) {
             catalogView.showContent(response);
         }
-        commandQueue.afterApply(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showAds() {
         ShowAdsCommand command = new ShowAdsCommand();
-        commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) return;
+        viewCommands.beforeApply(command);
+        if (hasNotView()) return;
 
-        for (CatalogView catalogView : attachedViews) {
+        for (CatalogView catalogView : views) {
             catalogView.showAds();
         }
-        commandQueue.afterApply(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void changeStyle(boolean state) {
         ChangeStyleCommand command = new ChangeStyleCommand(state);
-        commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) return;
+        viewCommands.beforeApply(command);
+        if (hasNotView()) return;
 
-        for (CatalogView catalogView : attachedViews) {
+        for (CatalogView catalogView : views) {
             catalogView.changeStyle(state);
         }
-        commandQueue.afterApply(command);
+        viewCommands.afterApply(command);
     }
 
     public class ShowLoadingCommand extends ViewCommand<CatalogView> {
         public final boolean show;
         ShowLoadingCommand(boolean show) {
             // The tag equals the CatalogView method name. Loading and content use
-            // AddToEndStrategy2 while the other three use AddToEndStrategy, so changing one may
+            // AddToEndSingleStrategy while the other three use AddToEndStrategy, so changing one may
             // change how the queue treats it.
-            super("showLoading", AddToEndStrategy2.class);
+            super("showLoading", AddToEndSingleStrategy.class);
             this.show = show;
         }
 
         @Override
-        public void execute(CatalogView view) {
+        public void apply(CatalogView view) {
             view.showLoading(show);
         }
     }
@@ -102,7 +102,7 @@ public class CatalogViewState extends MvpPresenter<CatalogView> implements Catal
         }
 
         @Override
-        public void execute(CatalogView view) {
+        public void apply(CatalogView view) {
             view.showNothingFound(isEmpty);
         }
     }
@@ -114,12 +114,12 @@ public class CatalogViewState extends MvpPresenter<CatalogView> implements Catal
     public class ShowContentCommand extends ViewCommand<CatalogView> {
         public final List<ProductInfo> response;
         ShowContentCommand(List<ProductInfo> response) {
-            super("showContent", AddToEndStrategy2.class);
+            super("showContent", AddToEndSingleStrategy.class);
             this.response = response;
         }
 
         @Override
-        public void execute(CatalogView view) {
+        public void apply(CatalogView view) {
             view.showContent(response);
         }
     }
@@ -130,7 +130,7 @@ public class CatalogViewState extends MvpPresenter<CatalogView> implements Catal
         }
 
         @Override
-        public void execute(CatalogView view) {
+        public void apply(CatalogView view) {
             view.showAds();
         }
     }
@@ -143,7 +143,7 @@ public class CatalogViewState extends MvpPresenter<CatalogView> implements Catal
         }
 
         @Override
-        public void execute(CatalogView view) {
+        public void apply(CatalogView view) {
             view.changeStyle(state);
         }
     }

@@ -6,14 +6,14 @@ import app.catalog2.CatalogScreenSettings;
 
 import app.navigation.Router;
 
-import mvp.BasePresenter;
+import moxy.MvpPresenter;
 
 import tech.belbedex.advertisingsdk.creative.domain.model.CreativeQuery;
 
 /**
  * Actions a catalog screen presenter must handle. The concrete subclass drives a CatalogView.
  */
-public abstract class CatalogPresenter extends BasePresenter<CatalogView> {
+public abstract class CatalogPresenter extends MvpPresenter<CatalogView> {
 
     public abstract void onBackPressed();
 

@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.catalog2.CatalogScreenSettings;
 
-import mvp.BaseView;
+import moxy.MvpView;
 
 import tech.belbedex.advertisingsdk.creative.domain.model.CreativeQuery;
 
@@ -14,7 +14,7 @@ import tech.belbedex.advertisingsdk.creative.domain.model.CreativeQuery;
  * CatalogViewImpl wraps each of these calls in a command object whose a(view) can make the same
  * call again with the same arguments.
  */
-public interface CatalogView extends BaseView {
+public interface CatalogView extends MvpView {
 
     void configScreen(CatalogScreenSettings screenConfig);
 

@@ -1,5 +1,11 @@
 package app.catalog3;
 
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
+import moxy.viewstate.strategy.SkipStrategy;
+
 import com.renrevia.sklad.data.entity.product.ProductInfo;
 
 import java.util.List;
@@ -12,14 +18,14 @@ import tech.belbedex.advertisingsdk.creative.domain.model.CreativeQuery;
  * Fans each CatalogView call out to every view in this.b. It also wraps the call in a command
  * holding its arguments, so the call can be made again through the command's a(view).
  */
-public class CatalogViewImpl extends ad.a_2<CatalogView> implements CatalogView {
+public class CatalogViewImpl extends MvpViewState<CatalogView> implements CatalogView {
     @Override
     public void configScreen(CatalogScreenSettings screenConfig) {
         ConfigScreenCommand configScreenCommand = new ConfigScreenCommand(screenConfig);
         // The command reaches this.a.b before any view is called, even when the views are then
         // skipped.
         this.a.b(configScreenCommand);
-        // When Y() is true the method stops here: no view in this.b is called and this.a.a is not
+        // When hasNotView() is true the method stops here: no view in this.b is called and this.a.a is not
         // reached.
         if (this.Y()) {
             return;
@@ -77,7 +83,7 @@ public class CatalogViewImpl extends ad.a_2<CatalogView> implements CatalogView 
 
     @Override
     public void showLoading(boolean show) {
-        // Its command passes bd.e_2 where most others pass bd.a_2. The showAlert and dismissAlert
+        // Its command passes SkipStrategy where most others pass AddToEndSingleStrategy. The showAlert and dismissAlert
         // commands do the same.
         ShowLoadingCommand showLoadingCommand = new ShowLoadingCommand(show);
         this.a.b(showLoadingCommand);
@@ -174,7 +180,7 @@ public class CatalogViewImpl extends ad.a_2<CatalogView> implements CatalogView 
 
     @Override
     public void showAllProducts(List<ProductInfo> infoList) {
-        // Its command is the only one that passes bd.c_2.
+        // Its command is the only one that passes OneExecutionStateStrategy.
         ShowAllProductsCommand showAllProductsCommand = new ShowAllProductsCommand(infoList);
         this.a.b(showAllProductsCommand);
         if (this.Y()) {
@@ -190,7 +196,7 @@ public class CatalogViewImpl extends ad.a_2<CatalogView> implements CatalogView 
      * Each command class below stores its arguments in final fields. Its a(view) repeats the
      * matching CatalogView call with them.
      */
-    public class ConfigScreenCommand extends ad.b_2<CatalogView> {
+    public class ConfigScreenCommand extends ViewCommand<CatalogView> {
         public final CatalogScreenSettings screenConfig;
 
         /**
@@ -198,171 +204,171 @@ public class CatalogViewImpl extends ad.a_2<CatalogView> implements CatalogView 
          * varies between commands.
          */
         ConfigScreenCommand(CatalogScreenSettings screenConfig) {
-            super("configScreen", bd.a_2.class);
+            super("configScreen", AddToEndSingleStrategy.class);
             this.screenConfig = screenConfig;
         }
 
         @Override
-        public void a(CatalogView catalogView) {
+        public void apply(CatalogView catalogView) {
             catalogView.configScreen(this.screenConfig);
         }
     }
 
-    public class ConfigTitleScreenCommand extends ad.b_2<CatalogView> {
+    public class ConfigTitleScreenCommand extends ViewCommand<CatalogView> {
         public final String categoryName;
 
         ConfigTitleScreenCommand(String categoryName) {
-            super("configTitleScreen", bd.a_2.class);
+            super("configTitleScreen", AddToEndSingleStrategy.class);
             this.categoryName = categoryName;
         }
 
         @Override
-        public void a(CatalogView catalogView) {
+        public void apply(CatalogView catalogView) {
             catalogView.configTitleScreen(this.categoryName);
         }
     }
 
-    public class ConfigTitleScreenIdsCommand extends ad.b_2<CatalogView> {
+    public class ConfigTitleScreenIdsCommand extends ViewCommand<CatalogView> {
         public final int localityId;
         public final int serviceModeId;
 
         ConfigTitleScreenIdsCommand(int localityId, int serviceModeId) {
             // Same name as ConfigTitleScreenCommand; only the fields tell the two overloads apart.
-            super("configTitleScreen", bd.a_2.class);
+            super("configTitleScreen", AddToEndSingleStrategy.class);
             this.localityId = localityId;
             this.serviceModeId = serviceModeId;
         }
 
         @Override
-        public void a(CatalogView catalogView) {
+        public void apply(CatalogView catalogView) {
             catalogView.configTitleScreen(this.localityId, this.serviceModeId);
         }
     }
 
-    public class SetCategoryNameCommand extends ad.b_2<CatalogView> {
+    public class SetCategoryNameCommand extends ViewCommand<CatalogView> {
         public final String categoryName;
 
         SetCategoryNameCommand(String categoryName) {
-            super("setCategoryName", bd.a_2.class);
+            super("setCategoryName", AddToEndSingleStrategy.class);
             this.categoryName = categoryName;
         }
 
         @Override
-        public void a(CatalogView catalogView) {
+        public void apply(CatalogView catalogView) {
             catalogView.setCategoryName(this.categoryName);
         }
     }
 
-    public class ShowLoadingCommand extends ad.b_2<CatalogView> {
+    public class ShowLoadingCommand extends ViewCommand<CatalogView> {
         public final boolean show;
 
         ShowLoadingCommand(boolean show) {
-            super("showLoading", bd.e_2.class);
+            super("showLoading", SkipStrategy.class);
             this.show = show;
         }
 
         @Override
-        public void a(CatalogView catalogView) {
+        public void apply(CatalogView catalogView) {
             catalogView.showLoading(this.show);
         }
     }
 
-    public class SetCreativesCommand extends ad.b_2<CatalogView> {
+    public class SetCreativesCommand extends ViewCommand<CatalogView> {
         public final List<CreativeQuery> creatives;
 
         SetCreativesCommand(List<CreativeQuery> creatives) {
-            super("setCreatives", bd.a_2.class);
+            super("setCreatives", AddToEndSingleStrategy.class);
             // Not copied: the command shares the caller's list.
             this.creatives = creatives;
         }
 
         @Override
-        public void a(CatalogView catalogView) {
+        public void apply(CatalogView catalogView) {
             catalogView.setCreatives(this.creatives);
         }
     }
 
-    public class ShowNothingFoundCommand extends ad.b_2<CatalogView> {
+    public class ShowNothingFoundCommand extends ViewCommand<CatalogView> {
         public final boolean nothingFound;
 
         ShowNothingFoundCommand(boolean nothingFound) {
-            super("showNothingFound", bd.a_2.class);
+            super("showNothingFound", AddToEndSingleStrategy.class);
             this.nothingFound = nothingFound;
         }
 
         @Override
-        public void a(CatalogView catalogView) {
+        public void apply(CatalogView catalogView) {
             catalogView.showNothingFound(this.nothingFound);
         }
     }
 
-    public class RemoveCreativeCommand extends ad.b_2<CatalogView> {
+    public class RemoveCreativeCommand extends ViewCommand<CatalogView> {
         public final CreativeQuery creative;
         public final int index;
         public final boolean needDestroy;
 
         RemoveCreativeCommand(CreativeQuery creative, int index, boolean needDestroy) {
-            super("removeCreative", bd.a_2.class);
+            super("removeCreative", AddToEndSingleStrategy.class);
             this.creative = creative;
             this.index = index;
             this.needDestroy = needDestroy;
         }
 
         @Override
-        public void a(CatalogView catalogView) {
+        public void apply(CatalogView catalogView) {
             catalogView.removeCreative(this.creative, this.index, this.needDestroy);
         }
     }
 
-    public class ShowAlertCommand extends ad.b_2<CatalogView> {
+    public class ShowAlertCommand extends ViewCommand<CatalogView> {
         public final String msg;
 
         ShowAlertCommand(String msg) {
-            super("showAlert", bd.e_2.class);
+            super("showAlert", SkipStrategy.class);
             this.msg = msg;
         }
 
         @Override
-        public void a(CatalogView catalogView) {
+        public void apply(CatalogView catalogView) {
             catalogView.showAlert(this.msg);
         }
     }
 
-    public class DismissAlertCommand extends ad.b_2<CatalogView> {
+    public class DismissAlertCommand extends ViewCommand<CatalogView> {
         DismissAlertCommand() {
-            super("dismissAlert", bd.e_2.class);
+            super("dismissAlert", SkipStrategy.class);
         }
 
         @Override
-        public void a(CatalogView catalogView) {
+        public void apply(CatalogView catalogView) {
             catalogView.dismissAlert();
         }
     }
 
-    public class ChangeStyleCommand extends ad.b_2<CatalogView> {
+    public class ChangeStyleCommand extends ViewCommand<CatalogView> {
         public final boolean alter;
 
         ChangeStyleCommand(boolean alter) {
-            super("changeStyle", bd.a_2.class);
+            super("changeStyle", AddToEndSingleStrategy.class);
             this.alter = alter;
         }
 
         @Override
-        public void a(CatalogView catalogView) {
+        public void apply(CatalogView catalogView) {
             catalogView.changeStyle(this.alter);
         }
     }
 
-    public class ShowAllProductsCommand extends ad.b_2<CatalogView> {
+    public class ShowAllProductsCommand extends ViewCommand<CatalogView> {
         public final List<ProductInfo> infoList;
 
         ShowAllProductsCommand(List<ProductInfo> infoList) {
-            super("showAllProducts", bd.c_2.class);
+            super("showAllProducts", OneExecutionStateStrategy.class);
             this.infoList = infoList;
         }
 
         @Override
-        public void a(CatalogView catalogView) {
+        public void apply(CatalogView catalogView) {
             catalogView.showAllProducts(this.infoList);
         }
     }

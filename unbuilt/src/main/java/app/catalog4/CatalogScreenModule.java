@@ -2,18 +2,18 @@ package app.catalog4;
 
 import advertising.CreativesViewProxy;
 
-import mvp.MvpPresenter;
+import moxy.MvpPresenter;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
 
-import mvpbase.BaseView;
-import mvpbase.PresenterFactory;
 
 /**
  * Each call builds a new CreativesViewProxy; nothing is cached here.
  */
-public class CatalogScreenModule extends PresenterFactory {
+public class CatalogScreenModule extends ViewStateProvider {
 
     @Override
-    public MvpPresenter<? extends BaseView> createPresenter() {
+    public MvpPresenter<? extends MvpView> createPresenter() {
         return new CreativesViewProxy();
     }
 

@@ -23,14 +23,14 @@ public class ProductOfMonthPresenter extends ConfigPresenter {
 
     // Runs when the view is attached for the first time.
     @Override
-    protected void j() {
-        super.j();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         // If a product was set before attach, it is shown directly. Otherwise loadConfig runs, and
         // that only navigates back.
         if (groupProduct == null) {
             loadConfig();
         } else {
-            h().showProduct(groupProduct);
+            getViewState().showProduct(groupProduct);
         }
     }
 

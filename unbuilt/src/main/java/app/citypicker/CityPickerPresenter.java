@@ -7,12 +7,12 @@ import com.renrevia.sklad.data.entity.PharmacyInfo;
 
 import java.util.List;
 
-import yc.f_2;
+import moxy.MvpPresenter;
 
 /**
  * Presenter contract for the city picker that implementations fill in.
  */
-public abstract class CityPickerPresenter extends f_2<CityPickerView> {
+public abstract class CityPickerPresenter extends MvpPresenter<CityPickerView> {
 
     public abstract void loadPharmacies();
 

@@ -4,13 +4,13 @@ import com.renrevia.sklad.data.entity.PharmacyInfo;
 
 import java.util.List;
 
-import yc.h_2;
+import moxy.MvpView;
 
 /**
  * Each method has a matching command in CityPickerViewState that applies it with captured
  * arguments.
  */
-public interface CityPickerView extends h_2 {
+public interface CityPickerView extends MvpView {
 
     void setMapListSwitchVisibility(boolean visible);
 

@@ -1,8 +1,10 @@
 package app.citypicker;
 
-import mvp.b_2;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.SkipStrategy;
 
-import bd.e_2;
 
 import com.renrevia.sklad.data.entity.PharmacyInfo;
 
@@ -11,19 +13,19 @@ import java.util.List;
 /**
  * Every view call is wrapped in a command object and passed to a before any view receives it.
  */
-public class CityPickerViewState extends ad.a_2<CityPickerView> implements CityPickerView {
+public class CityPickerViewState extends MvpViewState<CityPickerView> implements CityPickerView {
 
-    public class SetMapListSwitchVisibilityCommand extends b_2<CityPickerView> {
+    public class SetMapListSwitchVisibilityCommand extends ViewCommand<CityPickerView> {
         public final boolean visible;
 
         SetMapListSwitchVisibilityCommand(boolean visible) {
-            // This command is tagged with bd.a_2, unlike the others, which use e_2.
-            super("setMapListSwitchVisibility", bd.a_2.class);
+            // This command is tagged with AddToEndSingleStrategy, unlike the others, which use SkipStrategy.
+            super("setMapListSwitchVisibility", AddToEndSingleStrategy.class);
             this.visible = visible;
         }
 
         @Override
-        public void a(CityPickerView mvpView) {
+        public void apply(CityPickerView mvpView) {
             mvpView.setMapListSwitchVisibility(visible);
         }
     }
@@ -33,32 +35,32 @@ public class CityPickerViewState extends ad.a_2<CityPickerView> implements CityP
         SetMapListSwitchVisibilityCommand command =
                 new SetMapListSwitchVisibilityCommand(visible);
 
-        // a.b runs before the Y() check, so the command is handed over even when no view gets the
+        // a.b runs before the hasNotView() check, so the command is handed over even when no view gets the
         // call directly.
-        a.b(command);
+        viewCommands.beforeApply(command);
 
-        // When Y() is true, the attached views are skipped and a.a is never called for this
+        // When hasNotView() is true, the attached views are skipped and a.a is never called for this
         // command.
-        if (Y()) {
+        if (hasNotView()) {
             return;
         }
 
         // The call goes to every view in b in order, and a.a runs only after all of them.
-        for (CityPickerView mvpView : b) {
+        for (CityPickerView mvpView : views) {
             mvpView.setMapListSwitchVisibility(visible);
         }
 
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
-    public class SetInStockCommand extends b_2<CityPickerView> {
+    public class SetInStockCommand extends ViewCommand<CityPickerView> {
 
         SetInStockCommand() {
-            super("setInStock", e_2.class);
+            super("setInStock", SkipStrategy.class);
         }
 
         @Override
-        public void a(CityPickerView mvpView) {
+        public void apply(CityPickerView mvpView) {
             mvpView.setInStock();
         }
     }
@@ -67,30 +69,30 @@ public class CityPickerViewState extends ad.a_2<CityPickerView> implements CityP
     public void setInStock() {
         SetInStockCommand command = new SetInStockCommand();
 
-        a.b(command);
+        viewCommands.beforeApply(command);
 
-        if (Y()) {
+        if (hasNotView()) {
             return;
         }
 
-        for (CityPickerView mvpView : b) {
+        for (CityPickerView mvpView : views) {
             mvpView.setInStock();
         }
 
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
-    public class ShowLoadingCommand extends b_2<CityPickerView> {
+    public class ShowLoadingCommand extends ViewCommand<CityPickerView> {
 
         public final boolean visible;
 
         ShowLoadingCommand(boolean visible) {
-            super("showLoading", e_2.class);
+            super("showLoading", SkipStrategy.class);
             this.visible = visible;
         }
 
         @Override
-        public void a(CityPickerView mvpView) {
+        public void apply(CityPickerView mvpView) {
             mvpView.showLoading(visible);
         }
     }
@@ -99,32 +101,32 @@ public class CityPickerViewState extends ad.a_2<CityPickerView> implements CityP
     public void showLoading(boolean visible) {
         ShowLoadingCommand command = new ShowLoadingCommand(visible);
 
-        a.b(command);
+        viewCommands.beforeApply(command);
 
-        if (Y()) {
+        if (hasNotView()) {
             return;
         }
 
-        for (CityPickerView mvpView : b) {
+        for (CityPickerView mvpView : views) {
             mvpView.showLoading(visible);
         }
 
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
-    public class ShowContentCommand extends b_2<CityPickerView> {
+    public class ShowContentCommand extends ViewCommand<CityPickerView> {
 
         public final List<PharmacyInfo> pharmacies;
 
         ShowContentCommand(List<PharmacyInfo> pharmacies) {
-            super("showContent", e_2.class);
+            super("showContent", SkipStrategy.class);
             // Keeps the list reference as passed, so later changes to that list show up when the
             // command is applied again.
             this.pharmacies = pharmacies;
         }
 
         @Override
-        public void a(CityPickerView mvpView) {
+        public void apply(CityPickerView mvpView) {
             mvpView.showContent(pharmacies);
         }
     }
@@ -133,30 +135,30 @@ public class CityPickerViewState extends ad.a_2<CityPickerView> implements CityP
     public void showContent(List<PharmacyInfo> pharmacies) {
         ShowContentCommand command = new ShowContentCommand(pharmacies);
 
-        a.b(command);
+        viewCommands.beforeApply(command);
 
-        if (Y()) {
+        if (hasNotView()) {
             return;
         }
 
-        for (CityPickerView mvpView : b) {
+        for (CityPickerView mvpView : views) {
             mvpView.showContent(pharmacies);
         }
 
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
-    public class SetCityTitleCommand extends b_2<CityPickerView> {
+    public class SetCityTitleCommand extends ViewCommand<CityPickerView> {
 
         public final String cityTitle;
 
         SetCityTitleCommand(String cityTitle) {
-            super("setCityTitle", e_2.class);
+            super("setCityTitle", SkipStrategy.class);
             this.cityTitle = cityTitle;
         }
 
         @Override
-        public void a(CityPickerView mvpView) {
+        public void apply(CityPickerView mvpView) {
             mvpView.setCityTitle(cityTitle);
         }
     }
@@ -165,16 +167,16 @@ public class CityPickerViewState extends ad.a_2<CityPickerView> implements CityP
     public void setCityTitle(String city) {
         SetCityTitleCommand command = new SetCityTitleCommand(city);
 
-        a.b(command);
+        viewCommands.beforeApply(command);
 
-        if (Y()) {
+        if (hasNotView()) {
             return;
         }
 
-        for (CityPickerView mvpView : b) {
+        for (CityPickerView mvpView : views) {
             mvpView.setCityTitle(city);
         }
 
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 }

@@ -3,7 +3,7 @@ package app.coupon;
 import app.base.BaseView;
 import app.base.PresenterFactory;
 import app.coupon.presenter.CouponPresenterImpl;
-import mvp.MvpPresenter;
+import moxy.MvpPresenter;
 
 /**
  * Each create call returns a new CouponPresenterImpl instance.

@@ -5,22 +5,22 @@ import java.util.List;
 
 import app.home.HomePresenter;
 
-import yc.f_2;
-import yc.i_2;
-import zc.a_2;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
 /**
  * Supplies one binder, which fills MainFragment.presenter.
  */
-public class PresenterBindings extends i_2<MainFragment> {
+public class PresenterBindings extends PresenterBinder<MainFragment> {
     @Override
-    public List<a_2<MainFragment>> a() {
-        final List<a_2<MainFragment>> binders = new ArrayList<>(1);
+    public List<PresenterField<? super MainFragment>> getPresenterFields() {
+        final List<PresenterField<? super MainFragment>> binders = new ArrayList<>(1);
         binders.add(new PresenterFieldBinding());
         return binders;
     }
 
-    public class PresenterFieldBinding extends a_2<MainFragment> {
+    public class PresenterFieldBinding extends PresenterField<MainFragment> {
         public PresenterFieldBinding() {
             // The class given here must match the cast in a(). A different presenter type would
             // fail the cast.
@@ -28,12 +28,12 @@ public class PresenterBindings extends i_2<MainFragment> {
         }
 
         @Override
-        public void a(final MainFragment target, final f_2 presenter) {
+        public void bind(final MainFragment target, final MvpPresenter presenter) {
             target.presenter = (HomePresenter) presenter;
         }
 
         @Override
-        public f_2<?> d(final MainFragment target) {
+        public MvpPresenter<?> providePresenter(final MainFragment target) {
             // The fragment creates its own presenter instance.
             return target.createPresenter();
         }

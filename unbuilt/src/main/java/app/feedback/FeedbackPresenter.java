@@ -15,20 +15,20 @@ public class FeedbackPresenter extends BannerPresenter {
     private Router router;
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroy() {
+        super.onDestroy();
         bq.c_2.c().l(new ProgressEvent(true));
     }
 
     @Override
-    protected void j() {
-        super.j();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         bq.c_2.c().o(new ProgressEvent(false));
     }
 
     @Override
-    public void e(BannerView view) {
-        super.e(view);
+    public void detachView(BannerView view) {
+        super.detachView(view);
         bq.c_2.c().o(new ProgressEvent(true));
     }
 

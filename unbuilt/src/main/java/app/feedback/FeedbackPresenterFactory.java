@@ -1,19 +1,19 @@
 package app.feedback;
 
-import mvp.a_2;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 
 import banner.BannerViewDispatcher;
 
-import yc.h_2;
-import yc.l_2;
 
 /**
  * Returns a new BannerViewDispatcher on every a() call.
  */
-public class FeedbackPresenterFactory extends l_2 {
+public class FeedbackPresenterFactory extends ViewStateProvider {
 
     @Override
-    public a_2<? extends h_2> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new BannerViewDispatcher();
     }
 

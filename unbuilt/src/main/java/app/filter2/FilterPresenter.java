@@ -60,15 +60,15 @@ public class FilterPresenter extends filter.FilterPresenter {
 
     private void applyFilter(FilterInfo filter) {
         filterInfo = filter;
-        h().setAttributes(filter.getAttributes());
+        getViewState().setAttributes(filter.getAttributes());
         // The price section is hidden only when both current prices are 0; e.g. min 0 with max 500
         // still shows it.
-        h().showPriceRangeSection(filter.getCurrentMinPrice() != 0 || filter.getCurrentMaxPrice() != 0);
-        h().setPriceRangeLabel(filter.getCurrentMinPrice(), filter.getCurrentMaxPrice());
-        h().setSortTypeLabel(filter.getSortType());
+        getViewState().showPriceRangeSection(filter.getCurrentMinPrice() != 0 || filter.getCurrentMaxPrice() != 0);
+        getViewState().setPriceRangeLabel(filter.getCurrentMinPrice(), filter.getCurrentMaxPrice());
+        getViewState().setSortTypeLabel(filter.getSortType());
         // A null attributeType leaves the view's current type unchanged.
         if (attributeType != null) {
-            h().setFilterAttributeType(attributeType);
+            getViewState().setFilterAttributeType(attributeType);
         }
     }
 
@@ -76,27 +76,27 @@ public class FilterPresenter extends filter.FilterPresenter {
      * Every c() call with a view starts a fresh load after the superclass has run.
      */
     @Override
-    public void c(FilterView view) {
-        super.c(view);
+    public void attachView(FilterView view) {
+        super.attachView(view);
         loadFilter();
     }
     @Override
-    public void e(FilterView view) {
-        super.e(view);
+    public void detachView(FilterView view) {
+        super.detachView(view);
         bq.c_2.c().o(new ProgressEvent(true));
     }
     /**
-     * The event is posted before super.i(), whereas j() posts only after super.j().
+     * The event is posted before super.onDestroy(), whereas j() posts only after super.onFirstViewAttach().
      */
     @Override
-    public void i() {
+    public void onDestroy() {
         bq.c_2.c().l(new ProgressEvent(true));
-        super.i();
+        super.onDestroy();
     }
 
     @Override
-    protected void j() {
-        super.j();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         bq.c_2.c().o(new ProgressEvent(false));
     }
 
@@ -116,9 +116,9 @@ public class FilterPresenter extends filter.FilterPresenter {
 
     @Override
     public void onFiltersReset() {
-        // Does nothing before a filter has loaded or when h() returns null.
-        if (filterInfo != null && h() != null) {
-            h()
+        // Does nothing before a filter has loaded or when getViewState() returns null.
+        if (filterInfo != null && getViewState() != null) {
+            getViewState()
                     .initPriceRangePicker(
                             filterInfo.getMinPrice(),
                             filterInfo.getMaxPrice(),
@@ -170,15 +170,15 @@ public class FilterPresenter extends filter.FilterPresenter {
     }
 
     private void onLoadingStart(zl.c_2 disposable) throws Exception {
-        h().showLoading(true);
+        getViewState().showLoading(true);
     }
 
     private void onLoadingStop() throws Exception {
-        h().showLoading(false);
+        getViewState().showLoading(false);
     }
 
     private void onPriceUpdated(int min, int max, Boolean success) {
-        h().setPriceRangeLabel(min, max);
+        getViewState().setPriceRangeLabel(min, max);
     }
 
     private void onRefreshed(Boolean success) {

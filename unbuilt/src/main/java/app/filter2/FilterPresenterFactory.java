@@ -1,16 +1,16 @@
 package app.filter2;
 
-import mvp.a_2;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 
 import filter.FilterViewDispatcher;
 
-import yc.h_2;
-import yc.l_2;
 
-public class FilterPresenterFactory extends l_2 {
+public class FilterPresenterFactory extends ViewStateProvider {
 
     @Override
-    public a_2<? extends h_2> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new FilterViewDispatcher();
     }
 }

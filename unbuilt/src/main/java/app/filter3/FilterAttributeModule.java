@@ -1,18 +1,18 @@
 package app.filter3;
 
-import mvp.a_2;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 
 import app.filter4.FilterViewImpl;
 
-import yc.h_2;
-import yc.l_2;
 
 /**
  * Each call builds a new FilterViewImpl rather than reusing one.
  */
-public class FilterAttributeModule extends l_2 {
+public class FilterAttributeModule extends ViewStateProvider {
     @Override
-    public a_2<? extends h_2> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new FilterViewImpl();
     }
 }

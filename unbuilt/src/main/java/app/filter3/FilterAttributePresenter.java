@@ -34,8 +34,8 @@ public class FilterAttributePresenter extends FilterPresenter {
      * Does nothing until a view is attached and addAttribute has supplied a type.
      */
     private void updateTitle() {
-        if (h() == null || attributeType == null) return;
-        h().setTitle(attributeType.getName());
+        if (getViewState() == null || attributeType == null) return;
+        getViewState().setTitle(attributeType.getName());
     }
 
     /**
@@ -43,7 +43,7 @@ public class FilterAttributePresenter extends FilterPresenter {
      * from the callback therefore uses whatever addAttribute and setRouter last stored.
      */
     private void loadAttributeValues() {
-        if (h() == null || attributeType == null) return;
+        if (getViewState() == null || attributeType == null) return;
         api.loadAttributeItems(
                 selected,
                 attributeId,
@@ -59,16 +59,16 @@ public class FilterAttributePresenter extends FilterPresenter {
     }
 
     @Override
-    public void i() {
-        // This progress event is posted before super.i(), while the ones in j() and e() go out
+    public void onDestroy() {
+        // This progress event is posted before super.onDestroy(), while the ones in j() and e() go out
         // after the super call.
         bq.c_2.c().l(new ProgressEvent(true));
-        super.i();
+        super.onDestroy();
     }
 
     @Override
-    protected void j() {
-        super.j();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         bq.c_2.c().o(new ProgressEvent(false));
         updateTitle();
         loadAttributeValues();
@@ -113,24 +113,24 @@ public class FilterAttributePresenter extends FilterPresenter {
     }
 
     @Override
-    public void e(FilterView mvpView) {
-        super.e(mvpView);
+    public void detachView(FilterView mvpView) {
+        super.detachView(mvpView);
         bq.c_2.c().o(new ProgressEvent(true));
     }
 
     /**
-     * h() is not null-checked here or in the two progress callbacks below.
+     * getViewState() is not null-checked here or in the two progress callbacks below.
      */
     private void onValuesLoaded(List<FilterAttributeValue> items) {
-        h().setValues(items);
+        getViewState().setValues(items);
     }
 
     private void showProgress(zl.c_2 disposable) throws Exception {
-        h().showLoading(true);
+        getViewState().showLoading(true);
     }
 
     private void hideProgress() throws Exception {
-        h().showLoading(false);
+        getViewState().showLoading(false);
     }
 
     @Override

@@ -5,13 +5,13 @@ import app.navigation.Router;
 import com.renrevia.sklad.data.entity.filter.FilterAttributeType;
 import com.renrevia.sklad.data.entity.filter.FilterAttributeValue;
 
-import yc.f_2;
+import moxy.MvpPresenter;
 
 /**
  * Abstract presenter contract for the filter screen, bound to FilterView; implementations supply
  * routing, attribute loading, value selection and applying.
  */
-public abstract class FilterPresenter extends f_2<FilterView> {
+public abstract class FilterPresenter extends MvpPresenter<FilterView> {
 
     public abstract void setRouter(Router router);
 

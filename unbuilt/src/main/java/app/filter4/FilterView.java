@@ -4,12 +4,12 @@ import java.util.List;
 
 import filteritems.FilterItem;
 
-import yc.h_2;
+import moxy.MvpView;
 
 /**
  * View side of the filter screen: title, loading indicator and the filter item list.
  */
-public interface FilterView extends h_2 {
+public interface FilterView extends MvpView {
 
     void setTitle(String title);
 

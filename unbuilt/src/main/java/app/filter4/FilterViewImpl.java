@@ -1,7 +1,8 @@
 package app.filter4;
 
-import mvp.a_2;
-import mvp.b_2;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
 
 import filteritems.FilterItem;
 
@@ -12,7 +13,7 @@ import java.util.List;
  * a(view) makes the same call on a given view.
  */
 public class FilterViewImpl
-    extends a_2<FilterView>
+    extends MvpViewState<FilterView>
     implements FilterView {
 
     @Override
@@ -20,33 +21,33 @@ public class FilterViewImpl
         SetTitleCommand cmd = new SetTitleCommand(title);
         // The command goes to a.b before any view is touched, and to a.a only after every view in
         // b has been called.
-        a.b(cmd);
+        viewCommands.beforeApply(cmd);
 
-        // When Y() is true, no view is called and a.a is skipped, but a.b has already received the
+        // When hasNotView() is true, no view is called and a.a is skipped, but a.b has already received the
         // command.
-        if (Y()) {
+        if (hasNotView()) {
             return;
         }
 
-        for (FilterView v : b) {
+        for (FilterView v : views) {
             v.setTitle(title);
         }
 
-        a.a(cmd);
+        viewCommands.afterApply(cmd);
     }
 
-    public class SetTitleCommand extends b_2<FilterView> {
+    public class SetTitleCommand extends ViewCommand<FilterView> {
         public final String title;
 
         SetTitleCommand(String title) {
             // Each command carries its method name; all three commands here pass the same class as
             // the second argument.
-            super("setTitle", bd.a_2.class);
+            super("setTitle", AddToEndSingleStrategy.class);
             this.title = title;
         }
 
         @Override
-        public void a(FilterView view) {
+        public void apply(FilterView view) {
             view.setTitle(title);
         }
     }
@@ -54,29 +55,29 @@ public class FilterViewImpl
     @Override
     public void showLoading(boolean show) {
         ShowLoadingCommand cmd = new ShowLoadingCommand(show);
-        a.b(cmd);
+        viewCommands.beforeApply(cmd);
 
-        if (Y()) {
+        if (hasNotView()) {
             return;
         }
 
-        for (FilterView v : b) {
+        for (FilterView v : views) {
             v.showLoading(show);
         }
 
-        a.a(cmd);
+        viewCommands.afterApply(cmd);
     }
 
-    public class ShowLoadingCommand extends b_2<FilterView> {
+    public class ShowLoadingCommand extends ViewCommand<FilterView> {
         public final boolean show;
 
         ShowLoadingCommand(boolean show) {
-            super("showLoading", bd.a_2.class);
+            super("showLoading", AddToEndSingleStrategy.class);
             this.show = show;
         }
 
         @Override
-        public void a(FilterView view) {
+        public void apply(FilterView view) {
             view.showLoading(show);
         }
     }
@@ -84,29 +85,29 @@ public class FilterViewImpl
     @Override
     public void setValues(List<FilterItem> values) {
         SetValuesCommand cmd = new SetValuesCommand(values);
-        a.b(cmd);
+        viewCommands.beforeApply(cmd);
 
-        if (Y()) {
+        if (hasNotView()) {
             return;
         }
 
-        for (FilterView v : b) {
+        for (FilterView v : views) {
             v.setValues(values);
         }
 
-        a.a(cmd);
+        viewCommands.afterApply(cmd);
     }
 
-    public class SetValuesCommand extends b_2<FilterView> {
+    public class SetValuesCommand extends ViewCommand<FilterView> {
         public final List<FilterItem> values;
 
         SetValuesCommand(List<FilterItem> values) {
-            super("setValues", bd.a_2.class);
+            super("setValues", AddToEndSingleStrategy.class);
             this.values = values;
         }
 
         @Override
-        public void a(FilterView view) {
+        public void apply(FilterView view) {
             view.setValues(values);
         }
     }

@@ -12,12 +12,12 @@ import app.dto.AdResponse;
 import app.navigation.Router;
 import tech.belbedex.advertisingsdk.creative.domain.model.CreativeQuery;
 
-import base.BasePresenter;
+import moxy.MvpPresenter;
 
 /**
  * The load methods return nothing; their results reach the screen through HomeView calls.
  */
-public abstract class HomePresenter extends BasePresenter<HomeView> {
+public abstract class HomePresenter extends MvpPresenter<HomeView> {
     public abstract void onProductClicked(ProductInfo product);
 
     public abstract void addProductToBasket(ProductInfo product);

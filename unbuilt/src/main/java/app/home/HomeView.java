@@ -11,12 +11,12 @@ import java.util.List;
 import app.dto.AdResponse;
 import tech.belbedex.advertisingsdk.creative.domain.model.CreativeQuery;
 
-import base.BaseView;
+import moxy.MvpView;
 
 /**
  * HomeViewState records every call below as a queued command before it reaches the attached views.
  */
-public interface HomeView extends BaseView {
+public interface HomeView extends MvpView {
     void showLoading(boolean b);
 
     void showContentScreen();

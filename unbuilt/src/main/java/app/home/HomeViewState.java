@@ -9,16 +9,16 @@ import com.renrevia.sklad.data.entity.product.ProductInfo;
 import java.util.List;
 
 import app.dto.AdResponse;
-import strategy.AddToEndStrategy;
-import strategy.AddToEndStrategy2;
-import strategy.OneExecutionStrategy;
-import strategy.SingleStateStrategy;
-import mvp.MvpPresenter;
-import mvp.ViewCommand;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
+import moxy.viewstate.strategy.SingleStateStrategy;
 import tech.belbedex.advertisingsdk.creative.domain.model.CreativeQuery;
 
 // Queues each view call as a command and forwards it to every attached view.
-public class HomeViewState extends MvpPresenter<HomeView> implements HomeView {
+public class HomeViewState extends MvpViewState<HomeView> implements HomeView {
     /**
      * Each tag string below is the HomeView method that execute calls, and it is the name the
      * queue receives.
@@ -26,15 +26,15 @@ public class HomeViewState extends MvpPresenter<HomeView> implements HomeView {
     public class ShowLoadingCommand extends ViewCommand<HomeView> {
         public final boolean loading;
         ShowLoadingCommand(boolean loading) {
-            // AddToEndStrategy2 here and AddToEndStrategy elsewhere are different strategy classes
+            // AddToEndSingleStrategy here and AddToEndStrategy elsewhere are different strategy classes
             // handed to the queue, so swapping one for the other may change how the queue treats
             // the command.
-            super("showLoading", AddToEndStrategy2.class);
+            super("showLoading", AddToEndSingleStrategy.class);
             this.loading = loading;
         }
 
         @Override
-        public void execute(HomeView view) {
+        public void apply(HomeView view) {
             view.showLoading(loading);
         }
     }
@@ -51,7 +51,7 @@ public class HomeViewState extends MvpPresenter<HomeView> implements HomeView {
         }
 
         @Override
-        public void execute(HomeView view) {
+        public void apply(HomeView view) {
             view.showLastBuyProducts(products);
         }
     }
@@ -64,7 +64,7 @@ public class HomeViewState extends MvpPresenter<HomeView> implements HomeView {
         }
 
         @Override
-        public void execute(HomeView view) {
+        public void apply(HomeView view) {
             view.showSpecialOffers(products);
         }
     }
@@ -77,7 +77,7 @@ public class HomeViewState extends MvpPresenter<HomeView> implements HomeView {
         }
 
         @Override
-        public void execute(HomeView view) {
+        public void apply(HomeView view) {
             view.showAprilOffers(products);
         }
     }
@@ -94,7 +94,7 @@ public class HomeViewState extends MvpPresenter<HomeView> implements HomeView {
         }
 
         @Override
-        public void execute(HomeView view) {
+        public void apply(HomeView view) {
             view.showYouWatchedProducts(products);
         }
     }
@@ -107,7 +107,7 @@ public class HomeViewState extends MvpPresenter<HomeView> implements HomeView {
         }
 
         @Override
-        public void execute(HomeView view) {
+        public void apply(HomeView view) {
             view.showOffers(offers);
         }
     }
@@ -120,23 +120,23 @@ public class HomeViewState extends MvpPresenter<HomeView> implements HomeView {
         }
 
         @Override
-        public void execute(HomeView view) {
+        public void apply(HomeView view) {
             view.showBrands(brands);
         }
     }
 
     /**
-     * Unlike the other list commands, this one uses AddToEndStrategy2.
+     * Unlike the other list commands, this one uses AddToEndSingleStrategy.
      */
     public class SetCreativesCommand extends ViewCommand<HomeView> {
         public final List<CreativeQuery> creatives;
         SetCreativesCommand(List<CreativeQuery> creatives) {
-            super("setCreatives", AddToEndStrategy2.class);
+            super("setCreatives", AddToEndSingleStrategy.class);
             this.creatives = creatives;
         }
 
         @Override
-        public void execute(HomeView view) {
+        public void apply(HomeView view) {
             view.setCreatives(creatives);
         }
     }
@@ -149,7 +149,7 @@ public class HomeViewState extends MvpPresenter<HomeView> implements HomeView {
         }
 
         @Override
-        public void execute(HomeView view) {
+        public void apply(HomeView view) {
             view.showOffersBottom(offers);
         }
     }
@@ -162,7 +162,7 @@ public class HomeViewState extends MvpPresenter<HomeView> implements HomeView {
         }
 
         @Override
-        public void execute(HomeView view) {
+        public void apply(HomeView view) {
             view.setCurrentCity(city);
         }
     }
@@ -173,7 +173,7 @@ public class HomeViewState extends MvpPresenter<HomeView> implements HomeView {
         }
 
         @Override
-        public void execute(HomeView view) {
+        public void apply(HomeView view) {
             view.showContentScreen();
         }
     }
@@ -187,7 +187,7 @@ public class HomeViewState extends MvpPresenter<HomeView> implements HomeView {
         }
 
         @Override
-        public void execute(HomeView view) {
+        public void apply(HomeView view) {
             view.showUnfinishedOrders(orders);
         }
     }
@@ -200,7 +200,7 @@ public class HomeViewState extends MvpPresenter<HomeView> implements HomeView {
         }
 
         @Override
-        public void execute(HomeView view) {
+        public void apply(HomeView view) {
             view.showIcons(offers);
         }
     }
@@ -208,37 +208,37 @@ public class HomeViewState extends MvpPresenter<HomeView> implements HomeView {
     public class ShowBlockPriceInformationCommand extends ViewCommand<HomeView> {
         public final boolean visible;
         ShowBlockPriceInformationCommand(boolean visible) {
-            super("showBlockPriceInformation", AddToEndStrategy2.class);
+            super("showBlockPriceInformation", AddToEndSingleStrategy.class);
             this.visible = visible;
         }
 
         @Override
-        public void execute(HomeView view) {
+        public void apply(HomeView view) {
             view.showBlockPriceInformation(visible);
         }
     }
 
     /**
-     * Both navigation commands use AddToEndStrategy2, the same as loading and the price block.
+     * Both navigation commands use AddToEndSingleStrategy, the same as loading and the price block.
      */
     public class GoToBasketCommand extends ViewCommand<HomeView> {
         GoToBasketCommand() {
-            super("goToBasket", AddToEndStrategy2.class);
+            super("goToBasket", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void execute(HomeView view) {
+        public void apply(HomeView view) {
             view.goToBasket();
         }
     }
 
     public class GoToMainCommand extends ViewCommand<HomeView> {
         GoToMainCommand() {
-            super("goToMain", AddToEndStrategy2.class);
+            super("goToMain", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void execute(HomeView view) {
+        public void apply(HomeView view) {
             view.goToMain();
         }
     }
@@ -251,7 +251,7 @@ public class HomeViewState extends MvpPresenter<HomeView> implements HomeView {
         }
 
         @Override
-        public void execute(HomeView view) {
+        public void apply(HomeView view) {
             view.showRefreshProgress(refreshing);
         }
     }
@@ -259,11 +259,11 @@ public class HomeViewState extends MvpPresenter<HomeView> implements HomeView {
 
     public class ShowInaccessibleProductsExcludedCommand extends ViewCommand<HomeView> {
         ShowInaccessibleProductsExcludedCommand() {
-            super("showInaccessibleProductsExcluded", AddToEndStrategy2.class);
+            super("showInaccessibleProductsExcluded", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void execute(HomeView view) {
+        public void apply(HomeView view) {
             view.showInaccessibleProductsExcluded();
         }
     }
@@ -279,13 +279,13 @@ public class HomeViewState extends MvpPresenter<HomeView> implements HomeView {
         }
 
         @Override
-        public void execute(HomeView view) {
+        public void apply(HomeView view) {
             view.updateNotificationsIcon(visible);
         }
     }
 
     /**
-     * The three bottom-ad commands are the only ones on OneExecutionStrategy.
+     * The three bottom-ad commands are the only ones on OneExecutionStateStrategy.
      */
     public class ShowBottomVideoAdvertCommand extends ViewCommand<HomeView> {
         public final AdResponse ad;
@@ -294,13 +294,13 @@ public class HomeViewState extends MvpPresenter<HomeView> implements HomeView {
          */
         public final ExoPlayer player;
         ShowBottomVideoAdvertCommand(AdResponse ad, ExoPlayer player) {
-            super("showBottomVideoAdvert", OneExecutionStrategy.class);
+            super("showBottomVideoAdvert", OneExecutionStateStrategy.class);
             this.ad = ad;
             this.player = player;
         }
 
         @Override
-        public void execute(HomeView view) {
+        public void apply(HomeView view) {
             view.showBottomVideoAdvert(ad, player);
         }
     }
@@ -308,12 +308,12 @@ public class HomeViewState extends MvpPresenter<HomeView> implements HomeView {
     public class ShowBottomGifAdvertCommand extends ViewCommand<HomeView> {
         public final AdResponse ad;
         ShowBottomGifAdvertCommand(AdResponse ad) {
-            super("showBottomGifAdvert", OneExecutionStrategy.class);
+            super("showBottomGifAdvert", OneExecutionStateStrategy.class);
             this.ad = ad;
         }
 
         @Override
-        public void execute(HomeView view) {
+        public void apply(HomeView view) {
             view.showBottomGifAdvert(ad);
         }
     }
@@ -321,12 +321,12 @@ public class HomeViewState extends MvpPresenter<HomeView> implements HomeView {
     public class ShowBottomImageAdvertCommand extends ViewCommand<HomeView> {
         public final AdResponse ad;
         ShowBottomImageAdvertCommand(AdResponse ad) {
-            super("showBottomImageAdvert", OneExecutionStrategy.class);
+            super("showBottomImageAdvert", OneExecutionStateStrategy.class);
             this.ad = ad;
         }
 
         @Override
-        public void execute(HomeView view) {
+        public void apply(HomeView view) {
             view.showBottomImageAdvert(ad);
         }
     }
@@ -338,27 +338,27 @@ public class HomeViewState extends MvpPresenter<HomeView> implements HomeView {
     @Override
     public void showLoading(boolean b) {
         ShowLoadingCommand command = new ShowLoadingCommand(b);
-        commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) return;
+        viewCommands.beforeApply(command);
+        if (hasNotView()) return;
 
-        for (HomeView view : attachedViews) {
+        for (HomeView view : views) {
             view.showLoading(b);
         }
         // Reached only when every attached view has returned from showLoading; an exception from a
         // view skips it.
-        commandQueue.afterApply(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showContentScreen() {
         ShowContentScreenCommand command = new ShowContentScreenCommand();
-        commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) return;
+        viewCommands.beforeApply(command);
+        if (hasNotView()) return;
 
-        for (HomeView view : attachedViews) {
+        for (HomeView view : views) {
             view.showContentScreen();
         }
-        commandQueue.afterApply(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
@@ -366,50 +366,50 @@ public class HomeViewState extends MvpPresenter<HomeView> implements HomeView {
         // Both ad and player are stored in the command and forwarded unchanged to each attached
         // view.
         ShowBottomVideoAdvertCommand command = new ShowBottomVideoAdvertCommand(ad, player);
-        commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) return;
+        viewCommands.beforeApply(command);
+        if (hasNotView()) return;
 
-        for (HomeView view : attachedViews) {
+        for (HomeView view : views) {
             view.showBottomVideoAdvert(ad, player);
         }
-        commandQueue.afterApply(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showBottomGifAdvert(AdResponse ad) {
         // The GIF and image variants follow the same order with only the AdResponse.
         ShowBottomGifAdvertCommand command = new ShowBottomGifAdvertCommand(ad);
-        commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) return;
+        viewCommands.beforeApply(command);
+        if (hasNotView()) return;
 
-        for (HomeView view : attachedViews) {
+        for (HomeView view : views) {
             view.showBottomGifAdvert(ad);
         }
-        commandQueue.afterApply(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showBottomImageAdvert(AdResponse ad) {
         ShowBottomImageAdvertCommand command = new ShowBottomImageAdvertCommand(ad);
-        commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) return;
+        viewCommands.beforeApply(command);
+        if (hasNotView()) return;
 
-        for (HomeView view : attachedViews) {
+        for (HomeView view : views) {
             view.showBottomImageAdvert(ad);
         }
-        commandQueue.afterApply(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showIcons(List<BaseOffer> offers) {
         ShowIconsCommand command = new ShowIconsCommand(offers);
-        commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) return;
+        viewCommands.beforeApply(command);
+        if (hasNotView()) return;
 
-        for (HomeView view : attachedViews) {
+        for (HomeView view : views) {
             view.showIcons(offers);
         }
-        commandQueue.afterApply(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
@@ -417,39 +417,39 @@ public class HomeViewState extends MvpPresenter<HomeView> implements HomeView {
         // The same list instance goes into the command and to every view, so views that change it
         // affect one another and the queued command.
         ShowLastBuyProductsCommand command = new ShowLastBuyProductsCommand(products);
-        commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) return;
+        viewCommands.beforeApply(command);
+        if (hasNotView()) return;
 
-        for (HomeView view : attachedViews) {
+        for (HomeView view : views) {
             view.showLastBuyProducts(products);
         }
-        commandQueue.afterApply(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showSpecialOffers(List<ProductInfo> products) {
         ShowSpecialOffersCommand command = new ShowSpecialOffersCommand(products);
-        commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) return;
+        viewCommands.beforeApply(command);
+        if (hasNotView()) return;
 
-        for (HomeView view : attachedViews) {
+        for (HomeView view : views) {
 
             view.showSpecialOffers(products);
         }
-        commandQueue.afterApply(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showAprilOffers(List<ProductInfo> products) {
         ShowAprilOffersCommand command = new ShowAprilOffersCommand(products);
-        commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) return;
+        viewCommands.beforeApply(command);
+        if (hasNotView()) return;
 
-        for (HomeView view : attachedViews) {
+        for (HomeView view : views) {
 
             view.showAprilOffers(products);
         }
-        commandQueue.afterApply(command);
+        viewCommands.afterApply(command);
     }
 
 
@@ -457,87 +457,87 @@ public class HomeViewState extends MvpPresenter<HomeView> implements HomeView {
     public void showYouWatchedProducts(List<ProductInfo> products) {
         // Builds ShowWatchedProductsCommand, whose tag still names showYouWatchedProducts.
         ShowWatchedProductsCommand command = new ShowWatchedProductsCommand(products);
-        commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) return;
+        viewCommands.beforeApply(command);
+        if (hasNotView()) return;
 
-        for (HomeView view : attachedViews) {
+        for (HomeView view : views) {
             view.showYouWatchedProducts(products);
         }
-        commandQueue.afterApply(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showOffers(List<BaseOffer> offers) {
         ShowOffersCommand command = new ShowOffersCommand(offers);
-        commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) return;
+        viewCommands.beforeApply(command);
+        if (hasNotView()) return;
 
-        for (HomeView view : attachedViews) {
+        for (HomeView view : views) {
             view.showOffers(offers);
         }
-        commandQueue.afterApply(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showBrands(List<BaseOffer> brands) {
         ShowBrandsCommand command = new ShowBrandsCommand(brands);
-        commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) return;
+        viewCommands.beforeApply(command);
+        if (hasNotView()) return;
 
-        for (HomeView view : attachedViews) {
+        for (HomeView view : views) {
             view.showBrands(brands);
         }
-        commandQueue.afterApply(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void setCreatives(List<CreativeQuery> creatives) {
         SetCreativesCommand command = new SetCreativesCommand(creatives);
-        commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) return;
+        viewCommands.beforeApply(command);
+        if (hasNotView()) return;
 
-        for (HomeView view : attachedViews) {
+        for (HomeView view : views) {
             view.setCreatives(creatives);
         }
-        commandQueue.afterApply(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showUnfinishedOrders(List<OrderInfo> orders) {
         // Only this method queues a SingleStateStrategy command.
         ShowUnfinishedOrdersCommand command = new ShowUnfinishedOrdersCommand(orders);
-        commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) return;
+        viewCommands.beforeApply(command);
+        if (hasNotView()) return;
 
-        for (HomeView view : attachedViews) {
+        for (HomeView view : views) {
             view.showUnfinishedOrders(orders);
         }
-        commandQueue.afterApply(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void setCurrentCity(String city) {
         // city is passed on as given; nothing here checks it for null or empty.
         SetCurrentCityCommand command = new SetCurrentCityCommand(city);
-        commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) return;
+        viewCommands.beforeApply(command);
+        if (hasNotView()) return;
 
-        for (HomeView view : attachedViews) {
+        for (HomeView view : views) {
             view.setCurrentCity(city);
         }
-        commandQueue.afterApply(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showRefreshProgress(boolean refreshing) {
         ShowRefreshProgressCommand command = new ShowRefreshProgressCommand(refreshing);
-        commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) return;
+        viewCommands.beforeApply(command);
+        if (hasNotView()) return;
 
-        for (HomeView view : attachedViews) {
+        for (HomeView view : views) {
             view.showRefreshProgress(refreshing);
         }
-        commandQueue.afterApply(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
@@ -545,37 +545,37 @@ public class HomeViewState extends MvpPresenter<HomeView> implements HomeView {
         // A command without arguments: every instance carries the same tag and strategy and
         // differs only in object identity.
         ShowInaccessibleProductsExcludedCommand command = new ShowInaccessibleProductsExcludedCommand();
-        commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) return;
+        viewCommands.beforeApply(command);
+        if (hasNotView()) return;
 
-        for (HomeView view : attachedViews) {
+        for (HomeView view : views) {
             view.showInaccessibleProductsExcluded();
         }
-        commandQueue.afterApply(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showOffersBottom(List<BaseOffer> offersBottom) {
         ShowOffersBottomCommand command = new ShowOffersBottomCommand(offersBottom);
-        commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) return;
+        viewCommands.beforeApply(command);
+        if (hasNotView()) return;
 
-        for (HomeView view : attachedViews) {
+        for (HomeView view : views) {
             view.showOffersBottom(offersBottom);
         }
-        commandQueue.afterApply(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showBlockPriceInformation(boolean visible) {
         ShowBlockPriceInformationCommand command = new ShowBlockPriceInformationCommand(visible);
-        commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) return;
+        viewCommands.beforeApply(command);
+        if (hasNotView()) return;
 
-        for (HomeView view : attachedViews) {
+        for (HomeView view : views) {
             view.showBlockPriceInformation(visible);
         }
-        commandQueue.afterApply(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
@@ -583,39 +583,39 @@ public class HomeViewState extends MvpPresenter<HomeView> implements HomeView {
         // Navigation goes through the same queue as display state: with no view attached,
         // beforeApply still gets the command but no view navigates now.
         GoToBasketCommand command = new GoToBasketCommand();
-        commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) return;
+        viewCommands.beforeApply(command);
+        if (hasNotView()) return;
 
-        for (HomeView view : attachedViews) {
+        for (HomeView view : views) {
             view.goToBasket();
         }
-        commandQueue.afterApply(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void goToMain() {
         // Same path as goToBasket, under its own goToMain tag.
         GoToMainCommand command = new GoToMainCommand();
-        commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) return;
+        viewCommands.beforeApply(command);
+        if (hasNotView()) return;
 
-        for (HomeView view : attachedViews) {
+        for (HomeView view : views) {
             view.goToMain();
         }
-        commandQueue.afterApply(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void updateNotificationsIcon(boolean visible) {
         // The parameter is named visible here but isEnabled in HomeView; it is the same flag.
         UpdateNotificationsIconCommand command = new UpdateNotificationsIconCommand(visible);
-        commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) return;
+        viewCommands.beforeApply(command);
+        if (hasNotView()) return;
 
-        for (HomeView view : attachedViews) {
+        for (HomeView view : views) {
             view.updateNotificationsIcon(visible);
         }
-        commandQueue.afterApply(command);
+        viewCommands.afterApply(command);
     }
 
 }

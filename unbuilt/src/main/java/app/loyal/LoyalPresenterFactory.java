@@ -1,19 +1,19 @@
 package app.loyal;
 
-import mvp.a_2;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 
 import loyalty2.LoyalCardViewState;
 
-import yc.h_2;
-import yc.l_2;
 
 /**
  * Every call builds a new LoyalCardViewState, so no view state is shared.
  */
-public class LoyalPresenterFactory extends l_2 {
+public class LoyalPresenterFactory extends ViewStateProvider {
 
     @Override
-    public a_2<? extends h_2> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new LoyalCardViewState();
     }
 }

@@ -5,23 +5,25 @@ import faq.InfoLoyaltyProgramMorePresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-import yc.f_2;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
 /**
  * Supplies the fragment's presenter binders; this screen has exactly one, which fills the
  * fragment's presenter field.
  */
-public class InfoLoyaltyProgramMoreBinder extends yc.i_2<com.renrevia.sklad.april.ui.loyalty.more.InfoLoyaltyProgramMoreFragment> {
+public class InfoLoyaltyProgramMoreBinder extends PresenterBinder<com.renrevia.sklad.april.ui.loyalty.more.InfoLoyaltyProgramMoreFragment> {
 
     @Override
-    public List<zc.a_2<com.renrevia.sklad.april.ui.loyalty.more.InfoLoyaltyProgramMoreFragment>> a() {
-        List<zc.a_2<com.renrevia.sklad.april.ui.loyalty.more.InfoLoyaltyProgramMoreFragment>> presenterBinders = new ArrayList<>(1);
+    public List<PresenterField<? super com.renrevia.sklad.april.ui.loyalty.more.InfoLoyaltyProgramMoreFragment>> getPresenterFields() {
+        List<PresenterField<? super com.renrevia.sklad.april.ui.loyalty.more.InfoLoyaltyProgramMoreFragment>> presenterBinders = new ArrayList<>(1);
         presenterBinders.add(new PresenterBinder());
         return presenterBinders;
     }
 
     // Binds the fragment's "presenter" field
-    public class PresenterBinder extends zc.a_2<com.renrevia.sklad.april.ui.loyalty.more.InfoLoyaltyProgramMoreFragment> {
+    public class PresenterBinder extends PresenterField<com.renrevia.sklad.april.ui.loyalty.more.InfoLoyaltyProgramMoreFragment> {
 
         public PresenterBinder() {
             super("presenter", null, InfoLoyaltyProgramMorePresenter.class);
@@ -32,7 +34,7 @@ public class InfoLoyaltyProgramMoreBinder extends yc.i_2<com.renrevia.sklad.apri
          * InfoLoyaltyProgramMorePresenter.
          */
         @Override
-        public void a(com.renrevia.sklad.april.ui.loyalty.more.InfoLoyaltyProgramMoreFragment target, f_2 presenter) {
+        public void bind(com.renrevia.sklad.april.ui.loyalty.more.InfoLoyaltyProgramMoreFragment target, MvpPresenter presenter) {
             target.presenter = (InfoLoyaltyProgramMorePresenter) presenter;
         }
 
@@ -40,7 +42,7 @@ public class InfoLoyaltyProgramMoreBinder extends yc.i_2<com.renrevia.sklad.apri
          * New presenters come from the fragment's own createPresenter().
          */
         @Override
-        public f_2<?> d(com.renrevia.sklad.april.ui.loyalty.more.InfoLoyaltyProgramMoreFragment target) {
+        public MvpPresenter<?> providePresenter(com.renrevia.sklad.april.ui.loyalty.more.InfoLoyaltyProgramMoreFragment target) {
             return target.createPresenter();
         }
     }

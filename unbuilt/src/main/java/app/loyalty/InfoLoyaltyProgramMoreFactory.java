@@ -1,19 +1,19 @@
 package app.loyalty;
 
-import mvp.a_2;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 
 import app.faq.FaqViewDispatcher;
 
-import yc.h_2;
-import yc.l_2;
 
 /**
  * Each call returns a new FaqViewDispatcher instance; nothing is cached.
  */
-public class InfoLoyaltyProgramMoreFactory extends l_2 {
+public class InfoLoyaltyProgramMoreFactory extends ViewStateProvider {
 
     @Override
-    public a_2<? extends h_2> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new FaqViewDispatcher();
     }
 }

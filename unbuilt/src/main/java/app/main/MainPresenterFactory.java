@@ -1,18 +1,18 @@
 package app.main;
 
-import mvp.a_2;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 
 import app.navigation.events.NavigationEventDispatcher;
 
-import yc.h_2;
-import yc.l_2;
 
 /**
  * Each call builds a new NavigationEventDispatcher, so callers never share one.
  */
-public class MainPresenterFactory extends l_2 {
+public class MainPresenterFactory extends ViewStateProvider {
     @Override
-    public a_2<? extends h_2> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new NavigationEventDispatcher();
     }
 }

@@ -1,15 +1,15 @@
 package app.order;
 
-import mvp.a_2;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 
 import app.orders.OrderViewBroadcaster;
 
-import mvp.BaseView;
-import mvp.PresenterFactory;
 
-public class OrderPresenterModule extends PresenterFactory {
-    @Override  // mvp.PresenterFactory
-    public a_2<? extends BaseView> providePresenter() {
+public class OrderPresenterModule extends ViewStateProvider {
+    @Override  // ViewStateProvider
+    public MvpViewState<? extends MvpView> getViewState() {
         // Returns a new OrderViewBroadcaster on every call.
         return new OrderViewBroadcaster();
     }

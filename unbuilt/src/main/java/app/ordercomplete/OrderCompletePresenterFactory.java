@@ -1,19 +1,19 @@
 package app.ordercomplete;
 
-import mvp.a_2;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 
 import order.view.OrderViewDispatcher;
 
-import yc.h_2;
-import yc.l_2;
 
 /**
  * Supplies a new OrderViewDispatcher each time a() is called.
  */
-public class OrderCompletePresenterFactory extends l_2 {
+public class OrderCompletePresenterFactory extends ViewStateProvider {
 
     @Override
-    public a_2<? extends h_2> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new OrderViewDispatcher();
     }
 }

@@ -1,17 +1,17 @@
 package app.orderpayment;
 
-import mvp.a_2;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 
 import payment2.PaymentViewState;
 
-import yc.h_2;
-import yc.l_2;
 
-public class OrderStep2Factory extends l_2 {
+public class OrderStep2Factory extends ViewStateProvider {
 
 
     @Override
-    public a_2<? extends h_2> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
 
         // A new view state object is returned on every call.
         return new PaymentViewState();

@@ -5,23 +5,23 @@ import java.util.List;
 
 import payment2.PurchasePresenter;
 
-import yc.f_2;
-import yc.i_2;
-import zc.a_2;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
-public class OrderStep2Presenters extends i_2<PurchaseFragment> {
+public class OrderStep2Presenters extends PresenterBinder<PurchaseFragment> {
 
 
     @Override
-    public List<a_2<PurchaseFragment>> a() {
+    public List<PresenterField<? super PurchaseFragment>> getPresenterFields() {
         // Exactly one binding is registered, so the list is sized for a single entry.
-        List<a_2<PurchaseFragment>> binderList = new ArrayList<>(1);
+        List<PresenterField<? super PurchaseFragment>> binderList = new ArrayList<>(1);
         binderList.add(new PresenterBinding());
         return binderList;
 
     }
 
-    public class PresenterBinding extends a_2<PurchaseFragment> {
+    public class PresenterBinding extends PresenterField<PurchaseFragment> {
 
         public PresenterBinding() {
             // Keep this class the same as the cast below; a presenter of another type would throw
@@ -31,12 +31,12 @@ public class OrderStep2Presenters extends i_2<PurchaseFragment> {
 
 
         @Override
-        public void a(PurchaseFragment target, f_2 presenter) {
+        public void bind(PurchaseFragment target, MvpPresenter presenter) {
             target.presenter = (PurchasePresenter) presenter;
         }
 
         @Override
-        public f_2<?> d(PurchaseFragment target) {
+        public MvpPresenter<?> providePresenter(PurchaseFragment target) {
             return target.createPresenter();
         }
     }

@@ -3,13 +3,13 @@ package app.orders;
 import com.renrevia.sklad.data.entity.basket.PreOrderInfo;
 import com.renrevia.sklad.data.entity.order.OrderInfo;
 
-import mvpbase.BaseView;
+import moxy.MvpView;
 
 /**
  * OrderViewBroadcaster implements this interface, so each method added here needs an
  * implementation there too.
  */
-public interface OrderView extends BaseView {
+public interface OrderView extends MvpView {
     void showLoading(boolean visible);
 
     void showContent(PreOrderInfo orderInfo);

@@ -3,18 +3,18 @@ package app.orders;
 import com.renrevia.sklad.data.entity.basket.PreOrderInfo;
 import com.renrevia.sklad.data.entity.order.OrderInfo;
 
-import mvp.MvpPresenter;
-import mvp.ViewCommand;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
-import mvpstrategy.AddToEndStrategy2;
-import mvpstrategy.OneExecutionStrategy;
 
 /**
  * Fans each OrderView call out to every attached view. Each call is first wrapped in a command and
  * passed to commandQueue.beforeApply, even when no view is attached. afterApply runs only after
  * the views have received the call.
  */
-public class OrderViewBroadcaster extends MvpPresenter<OrderView> implements OrderView {
+public class OrderViewBroadcaster extends MvpViewState<OrderView> implements OrderView {
 
     /**
      * execute repeats the call with the captured flag, so a later run passes the same value as the
@@ -23,12 +23,12 @@ public class OrderViewBroadcaster extends MvpPresenter<OrderView> implements Ord
     public class ShowLoadingCommand extends ViewCommand<OrderView> {
         public final boolean visible;
         ShowLoadingCommand(boolean visible) {
-            super("showLoadingContent", OneExecutionStrategy.class);
+            super("showLoadingContent", OneExecutionStateStrategy.class);
             this.visible = visible;
         }
 
         @Override
-        public void execute(OrderView view) {
+        public void apply(OrderView view) {
             view.showLoading(visible);
         }
     }
@@ -37,15 +37,15 @@ public class OrderViewBroadcaster extends MvpPresenter<OrderView> implements Ord
         ShowLoadingCommand command = new ShowLoadingCommand(visible);
         // Recording comes before the attached-view check, so the command is queued even when no
         // view receives it now.
-        commandQueue.beforeApply(command);
+        viewCommands.beforeApply(command);
         // With no views attached this returns before afterApply, so the command is only recorded.
-        if (hasNoAttachedViews()) {
+        if (hasNotView()) {
             return;
         }
-        for (OrderView view : attachedViews) {
+        for (OrderView view : views) {
             view.showLoading(visible);
         }
-        commandQueue.afterApply(command);
+        viewCommands.afterApply(command);
     }
 
     public class ShowContentCommand extends ViewCommand<OrderView> {
@@ -55,80 +55,80 @@ public class OrderViewBroadcaster extends MvpPresenter<OrderView> implements Ord
          */
         public final PreOrderInfo info;
         ShowContentCommand(PreOrderInfo info) {
-            super("showContent", OneExecutionStrategy.class);
+            super("showContent", OneExecutionStateStrategy.class);
             this.info = info;
         }
 
         @Override
-        public void execute(OrderView view) {
+        public void apply(OrderView view) {
             view.showContent(info);
         }
     }
     @Override
     public void showContent(PreOrderInfo info) {
         ShowContentCommand command = new ShowContentCommand(info);
-        commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) {
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
-        for (OrderView view : attachedViews) {
+        for (OrderView view : views) {
             view.showContent(info);
         }
-        commandQueue.afterApply(command);
+        viewCommands.afterApply(command);
     }
 
     public class ShowGetStartDataErrorCommand extends ViewCommand<OrderView> {
 
         ShowGetStartDataErrorCommand() {
-            super("showErrorGetStartData", OneExecutionStrategy.class);
+            super("showErrorGetStartData", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void execute(OrderView view) {
+        public void apply(OrderView view) {
             view.showGetStartDataError();
         }
     }
     @Override
     public void showGetStartDataError() {
         ShowGetStartDataErrorCommand command = new ShowGetStartDataErrorCommand();
-        commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) {
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
-        for (OrderView view : attachedViews) {
+        for (OrderView view : views) {
             view.showGetStartDataError();
         }
-        commandQueue.afterApply(command);
+        viewCommands.afterApply(command);
     }
 
     public class ShowCreateOrderLoadingCommand extends ViewCommand<OrderView> {
         public final boolean visible;
 
         ShowCreateOrderLoadingCommand(boolean visible) {
-            super("showLoadingCreateOrder", OneExecutionStrategy.class);
+            super("showLoadingCreateOrder", OneExecutionStateStrategy.class);
             this.visible = visible;
         }
 
         @Override
-        public void execute(OrderView view) {
+        public void apply(OrderView view) {
             view.showCreateOrderLoading(visible);
         }
     }
     @Override
     public void showCreateOrderLoading(boolean visible) {
         ShowCreateOrderLoadingCommand command = new ShowCreateOrderLoadingCommand(visible);
-        commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) {
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
-        for (OrderView view : attachedViews) {
+        for (OrderView view : views) {
             view.showCreateOrderLoading(visible);
         }
-        commandQueue.afterApply(command);
+        viewCommands.afterApply(command);
     }
 
     /**
-     * Unlike the other commands here, this navigation command uses AddToEndStrategy2.
+     * Unlike the other commands here, this navigation command uses AddToEndSingleStrategy.
      */
     public class GoToPayCommand extends ViewCommand<OrderView> {
         /**
@@ -137,74 +137,74 @@ public class OrderViewBroadcaster extends MvpPresenter<OrderView> implements Ord
         public final OrderInfo order;
 
         GoToPayCommand(OrderInfo order) {
-            super("goToPayActivity", AddToEndStrategy2.class);
+            super("goToPayActivity", AddToEndSingleStrategy.class);
             this.order = order;
         }
 
         @Override
-        public void execute(OrderView view) {
+        public void apply(OrderView view) {
             view.goToPay(order);
         }
     }
     @Override
     public void goToPay(OrderInfo order) {
         GoToPayCommand command = new GoToPayCommand(order);
-        commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) {
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
-        for (OrderView view : attachedViews) {
+        for (OrderView view : views) {
             view.goToPay(order);
         }
-        commandQueue.afterApply(command);
+        viewCommands.afterApply(command);
     }
 
     public class ShowPayErrorCommand extends ViewCommand<OrderView> {
 
         ShowPayErrorCommand() {
-            super("showErrorPayOrder", OneExecutionStrategy.class);
+            super("showErrorPayOrder", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void execute(OrderView view) {
+        public void apply(OrderView view) {
             view.showPayError();
         }
     }
     @Override
     public void showPayError() {
         ShowPayErrorCommand command = new ShowPayErrorCommand();
-        commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) {
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
-        for (OrderView view : attachedViews) {
+        for (OrderView view : views) {
             view.showPayError();
         }
-        commandQueue.afterApply(command);
+        viewCommands.afterApply(command);
     }
 
     public class ShowSetStartDataErrorCommand extends ViewCommand<OrderView> {
 
         ShowSetStartDataErrorCommand() {
-            super("showErrorSetStartData", OneExecutionStrategy.class);
+            super("showErrorSetStartData", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void execute(OrderView view) {
+        public void apply(OrderView view) {
             view.showSetStartDataError();
         }
     }
     @Override
     public void showSetStartDataError() {
         ShowSetStartDataErrorCommand command = new ShowSetStartDataErrorCommand();
-        commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) {
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
-        for (OrderView view : attachedViews) {
+        for (OrderView view : views) {
             view.showSetStartDataError();
         }
-        commandQueue.afterApply(command);
+        viewCommands.afterApply(command);
     }
 
 }

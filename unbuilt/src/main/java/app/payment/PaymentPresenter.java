@@ -6,13 +6,13 @@ import com.renrevia.sklad.data.entity.order.OrderBindingsInfo;
 import com.renrevia.sklad.data.entity.order.OrderInfo;
 import com.renrevia.sklad.data.entity.order.OrderPeriodInfo;
 
-import yc.f_2;
+import moxy.MvpPresenter;
 
 /**
  * Drives PaymentView through one payment: the setters supply order, period or bindings info, and
  * the other calls report page and app events.
  */
-public abstract class PaymentPresenter extends f_2<PaymentView> {
+public abstract class PaymentPresenter extends MvpPresenter<PaymentView> {
     public abstract void onUrlChanged(String url);
 
     public abstract boolean canNavigateBack();

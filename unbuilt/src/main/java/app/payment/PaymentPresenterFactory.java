@@ -1,13 +1,13 @@
 package app.payment;
 
-import mvp.a_2;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 
-import yc.h_2;
-import yc.l_2;
 
-public class PaymentPresenterFactory extends l_2 {
+public class PaymentPresenterFactory extends ViewStateProvider {
     @Override
-    public a_2<? extends h_2> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         // Each call builds a new dispatcher; nothing is cached or shared here.
         return new PaymentViewDispatcher();
     }

@@ -43,11 +43,11 @@ public class PaymentPresenterImpl extends PaymentPresenter {
     }
 
     @Override
-    public void i() {
+    public void onDestroy() {
         // Subscriptions are disposed before the superclass call, so no later callback reaches the
         // presenter.
         disposables.dispose();
-        super.i();
+        super.onDestroy();
     }
 
     @Override
@@ -57,19 +57,19 @@ public class PaymentPresenterImpl extends PaymentPresenter {
         // not be null.
         if (orderInfo != null && StringUtils.hasText(orderInfo.getPaymentURLMobile())) {
             if (url.contains(orderInfo.getSuccessUrlPay()))
-                h().showPaymentSuccess();
+                getViewState().showPaymentSuccess();
             if (url.contains(orderInfo.getErrorUrlPay()))
-                h().showPaymentError();
+                getViewState().showPaymentError();
         } else if (periodInfo != null && StringUtils.hasText(periodInfo.getPaymentURLMobile())) {
             if (url.contains(periodInfo.getSuccessUrlPay()))
-                h().showPaymentSuccess();
+                getViewState().showPaymentSuccess();
             if (url.contains(periodInfo.getErrorUrlPay()))
-                h().showPaymentError();
+                getViewState().showPaymentError();
         } else if (bindingsInfo != null && StringUtils.hasText(bindingsInfo.getPaymentURL())) {
             if (url.contains(bindingsInfo.getSuccessUrlPay()))
-                h().showPaymentSuccess();
+                getViewState().showPaymentSuccess();
             if (url.contains(bindingsInfo.getErrorUrlPay()))
-                h().showPaymentError();
+                getViewState().showPaymentError();
         }
     }
 
@@ -79,7 +79,7 @@ public class PaymentPresenterImpl extends PaymentPresenter {
         // server check.
         if (awaitingReturn) {
             if (bindingsInfo != null)
-                h().showPaymentSuccess();
+                getViewState().showPaymentSuccess();
             else
                 startPayment();
         }
@@ -89,14 +89,14 @@ public class PaymentPresenterImpl extends PaymentPresenter {
     public void onPaymentClosed() {
         // Closing while the app result is still unknown is reported as an error.
         if (awaitingReturn)
-            h().showPaymentError();
+            getViewState().showPaymentError();
         else
-            h().showPaymentSuccess();
+            getViewState().showPaymentSuccess();
     }
 
     @Override
     public void openThirdPartyApp(Intent paymentIntent) {
-        h().openExternalApp(paymentIntent);
+        getViewState().openExternalApp(paymentIntent);
         // Back stays blocked from here until a check or a loaded status clears the flag.
         awaitingReturn = true;
     }
@@ -105,21 +105,21 @@ public class PaymentPresenterImpl extends PaymentPresenter {
     public void setBindingsInfo(OrderBindingsInfo orderBindingsInfo) {
         bindingsInfo = orderBindingsInfo;
         if (bindingsInfo != null && StringUtils.hasText(bindingsInfo.getPaymentURL()))
-            h().setPayUrl(bindingsInfo.getPaymentURL());
+            getViewState().setPayUrl(bindingsInfo.getPaymentURL());
     }
 
     @Override
     public void setOrderInfo(OrderInfo orderInfo) {
         this.orderInfo = orderInfo;
         if (orderInfo != null && StringUtils.hasText(orderInfo.getPaymentURLMobile()))
-            h().setPayUrl(orderInfo.getPaymentURLMobile());
+            getViewState().setPayUrl(orderInfo.getPaymentURLMobile());
     }
 
     @Override
     public void setPeriodInfo(OrderPeriodInfo orderPeriodInfo) {
         periodInfo = orderPeriodInfo;
         if (periodInfo != null && StringUtils.hasText(periodInfo.getPaymentURLMobile()))
-            h().setPayUrl(periodInfo.getPaymentURLMobile());
+            getViewState().setPayUrl(periodInfo.getPaymentURLMobile());
     }
 
     @Override
@@ -147,11 +147,11 @@ public class PaymentPresenterImpl extends PaymentPresenter {
 
     private void onPaymentChecked(Boolean payable) {
         if (payable) {
-            h().showPaymentSuccess();
+            getViewState().showPaymentSuccess();
             // Clearing the flag lets the user navigate back again.
             awaitingReturn = false;
         } else {
-            h().setLoading(false);
+            getViewState().setLoading(false);
             requestPaymentStatus();
         }
     }
@@ -177,12 +177,12 @@ public class PaymentPresenterImpl extends PaymentPresenter {
         // The loaded value is ignored; any result ends the wait.
         awaitingReturn = false;
         statusRequestPending = false;
-        h().setLoading(true);
+        getViewState().setLoading(true);
     }
 
     private void onStatusError(Throwable error) throws Exception {
         // awaitingReturn stays true, so back stays blocked and the next resume checks again.
         statusRequestPending = false;
-        h().showPaymentError();
+        getViewState().showPaymentError();
     }
 }

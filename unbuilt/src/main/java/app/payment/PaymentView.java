@@ -2,12 +2,12 @@ package app.payment;
 
 import android.content.Intent;
 
-import yc.h_2;
+import moxy.MvpView;
 
 /**
  * Each method here has a matching command in PaymentViewDispatcher.
  */
-public interface PaymentView extends h_2 {
+public interface PaymentView extends MvpView {
     void setPayUrl(String payUrl);
     void showPaymentSuccess();
     void showPaymentError();

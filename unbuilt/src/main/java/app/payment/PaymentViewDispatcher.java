@@ -1,137 +1,142 @@
 package app.payment;
 
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
+
 import android.content.Intent;
 
 // Each call is queued as a command and passed on right away only when views are attached.
-public class PaymentViewDispatcher extends ad.a_2<PaymentView> implements PaymentView {
+public class PaymentViewDispatcher extends MvpViewState<PaymentView> implements PaymentView {
     /**
      * Every method follows the same order: the command goes to a.b first, then each view in b gets
-     * the call, then a.a gets the command. When Y() is true, neither the views nor a.a see it.
+     * the call, then a.a gets the command. When hasNotView() is true, neither the views nor a.a see it.
      */
     @Override
     public void setPayUrl(String payUrl) {
         SetPayUrlCommand command = new SetPayUrlCommand(payUrl);
-        a.b(command);
+        viewCommands.beforeApply(command);
 
-        if (Y()) return;
+        if (hasNotView()) return;
 
-        for (PaymentView view : b)
+        for (PaymentView view : views)
             view.setPayUrl(payUrl);
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showPaymentSuccess() {
         ShowSuccessCommand command = new ShowSuccessCommand();
-        a.b(command);
+        viewCommands.beforeApply(command);
 
-        if (Y()) return;
+        if (hasNotView()) return;
 
-        for (PaymentView view : b)
+        for (PaymentView view : views)
             view.showPaymentSuccess();
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showPaymentError() {
         ShowErrorCommand command = new ShowErrorCommand();
-        a.b(command);
+        viewCommands.beforeApply(command);
 
-        if (Y()) return;
+        if (hasNotView()) return;
 
-        for (PaymentView view : b)
+        for (PaymentView view : views)
             view.showPaymentError();
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void setLoading(boolean b) {
         SetLoadingCommand command = new SetLoadingCommand(b);
-        a.b(command);
+        viewCommands.beforeApply(command);
 
-        if (Y()) return;
+        if (hasNotView()) return;
 
         // The parameter b hides the field, so the field is reached through this.b.
         for (PaymentView view : this.b)
             view.setLoading(b);
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void openExternalApp(Intent payIntent) {
         OpenExternalAppCommand command = new OpenExternalAppCommand(payIntent);
-        a.b(command);
+        viewCommands.beforeApply(command);
 
-        if (Y()) return;
+        if (hasNotView()) return;
 
-        for (PaymentView view : b)
+        for (PaymentView view : views)
             view.openExternalApp(payIntent);
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
 
-    public class SetPayUrlCommand extends ad.b_2<PaymentView> {
+    public class SetPayUrlCommand extends ViewCommand<PaymentView> {
         public final String payUrl;
 
         SetPayUrlCommand(String payUrl) {
             // The string is this command's tag; each command uses its own.
-            super("setPayUrl", bd.a_2.class);
+            super("setPayUrl", AddToEndSingleStrategy.class);
             this.payUrl = payUrl;
         }
 
         @Override
-        public void a(PaymentView view) {
+        public void apply(PaymentView view) {
             view.setPayUrl(payUrl);
         }
     }
 
-    public class ShowSuccessCommand extends ad.b_2<PaymentView> {
+    public class ShowSuccessCommand extends ViewCommand<PaymentView> {
         ShowSuccessCommand() {
-            super("showSuccessPay", bd.a_2.class);
+            super("showSuccessPay", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(PaymentView view) {
+        public void apply(PaymentView view) {
             view.showPaymentSuccess();
         }
     }
 
-    public class ShowErrorCommand extends ad.b_2<PaymentView> {
+    public class ShowErrorCommand extends ViewCommand<PaymentView> {
         ShowErrorCommand() {
-            super("showErrorPay", bd.a_2.class);
+            super("showErrorPay", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(PaymentView view) {
+        public void apply(PaymentView view) {
             view.showPaymentError();
         }
     }
 
-    public class SetLoadingCommand extends ad.b_2<PaymentView> {
+    public class SetLoadingCommand extends ViewCommand<PaymentView> {
         public final boolean pending;
 
         SetLoadingCommand(boolean pending) {
-            super("showPaymentProof", bd.a_2.class);
+            super("showPaymentProof", AddToEndSingleStrategy.class);
             this.pending = pending;
         }
 
         @Override
-        public void a(PaymentView view) {
+        public void apply(PaymentView view) {
             view.setLoading(pending);
         }
     }
 
-    public class OpenExternalAppCommand extends ad.b_2<PaymentView> {
+    public class OpenExternalAppCommand extends ViewCommand<PaymentView> {
         public final Intent intent;
 
         OpenExternalAppCommand(Intent intent) {
-            // Uses bd.c_2, unlike the other commands, which all pass bd.a_2.
-            super("openThirdPartyApp", bd.c_2.class);
+            // Uses OneExecutionStateStrategy, unlike the other commands, which all pass AddToEndSingleStrategy.
+            super("openThirdPartyApp", OneExecutionStateStrategy.class);
             this.intent = intent;
         }
 
         @Override
-        public void a(PaymentView view) {
+        public void apply(PaymentView view) {
             view.openExternalApp(intent);
         }
     }

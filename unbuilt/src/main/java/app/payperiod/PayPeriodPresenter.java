@@ -53,11 +53,11 @@ public class PayPeriodPresenter extends PeriodPresenter {
     }
 
     private void onPurchaseStarted(zl.c_2 d) throws Exception {
-        h().showLoading();
+        getViewState().showLoading();
     }
 
     private void onPurchaseFinished() throws Exception {
-        h().hideLoading();
+        getViewState().hideLoading();
     }
 
     /**
@@ -65,19 +65,19 @@ public class PayPeriodPresenter extends PeriodPresenter {
      * later purchases.
      */
     private void onDataLoaded(BasketInputs trio) {
-        h().showContent();
+        getViewState().showContent();
         profile = (ProfileInfo) trio.getFirst();
-        h().setPayPeriodInfo((ProfileInfo) trio.getFirst(), (List) trio.getSecond());
-        h().setQuestions((List) trio.getThird());
+        getViewState().setPayPeriodInfo((ProfileInfo) trio.getFirst(), (List) trio.getSecond());
+        getViewState().setQuestions((List) trio.getThird());
     }
 
     /**
      * No questions are set on this path, so the Q&A block keeps its previous state.
      */
     private void onGiftDataLoaded(ScreenSubscription gift, ProfileInfo profile) {
-        h().showContent();
+        getViewState().showContent();
         this.profile = profile;
-        h().setPayPeriodInfo(profile, gift.getPeriodModels());
+        getViewState().setPayPeriodInfo(profile, gift.getPeriodModels());
     }
 
     private void retryPurchase(PeriodsModel selectedPeriod) {
@@ -85,15 +85,15 @@ public class PayPeriodPresenter extends PeriodPresenter {
     }
 
     private void onOrderCreated(OrderPeriodInfo orderPeriodInfo) {
-        h().goToPayActivity(orderPeriodInfo);
+        getViewState().goToPayActivity(orderPeriodInfo);
     }
 
     private void onProfileStarted(zl.c_2 disposable) throws Exception {
-        h().showLoading();
+        getViewState().showLoading();
     }
 
     private void onProfileFinished() throws Exception {
-        h().hideLoading();
+        getViewState().hideLoading();
     }
 
     /**
@@ -101,7 +101,7 @@ public class PayPeriodPresenter extends PeriodPresenter {
      * while promoInfo is set.
      */
     private void loadGift(ScreenSubscription gift) {
-        h().showTitleDescription(gift.getTitle(), gift.getDescription());
+        getViewState().showTitleDescription(gift.getTitle(), gift.getDescription());
         useCase.loadProfile()
                 .u(yl.a_2.a())
                 .b(new ErrorHandlerCallback<ProfileInfo>(router)
@@ -111,8 +111,8 @@ public class PayPeriodPresenter extends PeriodPresenter {
     }
 
     @Override
-    public void c(PeriodView mvpView) {
-        super.c(mvpView);
+    public void attachView(PeriodView mvpView) {
+        super.attachView(mvpView);
         // Every c(...) call triggers a fresh load.
         loadPeriods();
     }
@@ -170,7 +170,7 @@ public class PayPeriodPresenter extends PeriodPresenter {
         if (giftId == null) {
             purchasePeriod(selectedPeriod);
         } else {
-            h().showPeriodConfirmation(promoInfo.getSubtitle());
+            getViewState().showPeriodConfirmation(promoInfo.getSubtitle());
         }
     }
 

@@ -4,13 +4,13 @@ import app.navigation.c_2;
 
 import app.dto.ScreenSubscription;
 
-import yc.f_2;
+import moxy.MvpPresenter;
 
 /**
  * Periods can be selected by PeriodsModel or by id; analytics comes in through setAnalytics, not a
  * constructor.
  */
-public abstract class PeriodPresenter extends f_2<PeriodView> {
+public abstract class PeriodPresenter extends MvpPresenter<PeriodView> {
 
     public abstract void selectPeriod(com.renrevia.sklad.data.entity.PeriodsModel periodsModel);
 

@@ -6,13 +6,13 @@ import com.renrevia.sklad.data.entity.profile.ProfileInfo;
 
 import java.util.List;
 
-import yc.h_2;
+import moxy.MvpView;
 
 /**
  * PeriodViewBroadcaster implements this interface, so any method added here must also be added
  * there, together with a matching command.
  */
-public interface PeriodView extends h_2 {
+public interface PeriodView extends MvpView {
 
     void showTitleDescription(String title, String description);
 

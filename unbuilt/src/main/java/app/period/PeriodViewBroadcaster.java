@@ -1,5 +1,11 @@
 package app.period;
 
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
+import moxy.viewstate.strategy.SkipStrategy;
+
 import com.renrevia.sklad.data.entity.PeriodsModel;
 import com.renrevia.sklad.data.entity.QuestionInfo;
 import com.renrevia.sklad.data.entity.order.OrderPeriodInfo;
@@ -10,15 +16,15 @@ import java.util.List;
 
 /**
  * Follows BindingsViewBroadcaster: each call builds a command and hands it to a.b, returns early
- * when Y() is true, otherwise calls every view in b and then hands the command to a.a.
+ * when hasNotView() is true, otherwise calls every view in b and then hands the command to a.a.
  */
-public class PeriodViewBroadcaster extends ad.a_2<PeriodView> implements PeriodView {
+public class PeriodViewBroadcaster extends MvpViewState<PeriodView> implements PeriodView {
     @Override
     public void showTitleDescription(String title, String description) {
         ShowTitleDescriptionCommand showTitleDescriptionCommand = new ShowTitleDescriptionCommand(title, description);
-        // a.b receives the command even when Y() then stops delivery to the views.
+        // a.b receives the command even when hasNotView() then stops delivery to the views.
         this.a.b(showTitleDescriptionCommand);
-        // A true Y() skips both the views and the a.a call.
+        // A true hasNotView() skips both the views and the a.a call.
         if(this.Y()) {
             return;
         }
@@ -166,59 +172,59 @@ public class PeriodViewBroadcaster extends ad.a_2<PeriodView> implements PeriodV
     }
 
     /**
-     * Loading, content and pay commands pass bd.e_2; confirmation passes bd.c_2; info, questions
-     * and title pass bd.a_2.
+     * Loading, content and pay commands pass SkipStrategy; confirmation passes OneExecutionStateStrategy; info, questions
+     * and title pass AddToEndSingleStrategy.
      */
-    public class ShowLoadingCommand extends ad.b_2<PeriodView> {
+    public class ShowLoadingCommand extends ViewCommand<PeriodView> {
         ShowLoadingCommand() {
-            super("showLoading", bd.e_2.class);
+            super("showLoading", SkipStrategy.class);
         }
 
         @Override
-        public void a(PeriodView viewInterface) {
+        public void apply(PeriodView viewInterface) {
             viewInterface.showLoading();
         }
     }
 
-    public class HideLoadingCommand extends ad.b_2<PeriodView> {
+    public class HideLoadingCommand extends ViewCommand<PeriodView> {
         HideLoadingCommand() {
-            super("hideLoading", bd.e_2.class);
+            super("hideLoading", SkipStrategy.class);
         }
 
         @Override
-        public void a(PeriodView viewInterface) {
+        public void apply(PeriodView viewInterface) {
             viewInterface.hideLoading();
         }
     }
 
-    public class ShowContentCommand extends ad.b_2<PeriodView> {
+    public class ShowContentCommand extends ViewCommand<PeriodView> {
         ShowContentCommand() {
-            super("showContent", bd.e_2.class);
+            super("showContent", SkipStrategy.class);
         }
 
         @Override
-        public void a(PeriodView viewInterface) {
+        public void apply(PeriodView viewInterface) {
             viewInterface.showContent();
         }
     }
 
-    public class ShowPeriodConfirmationCommand extends ad.b_2<PeriodView> {
+    public class ShowPeriodConfirmationCommand extends ViewCommand<PeriodView> {
         public final String periodInfo;
 
         ShowPeriodConfirmationCommand(String periodInfo) {
             // The tag string is "showDialogSelectPeriodConfirmation", not the view method name as
             // in the other commands.
-            super("showDialogSelectPeriodConfirmation", bd.c_2.class);
+            super("showDialogSelectPeriodConfirmation", OneExecutionStateStrategy.class);
             this.periodInfo = periodInfo;
         }
 
         @Override
-        public void a(PeriodView viewInterface) {
+        public void apply(PeriodView viewInterface) {
             viewInterface.showPeriodConfirmation(this.periodInfo);
         }
     }
 
-    public class SetPayPeriodInfoCommand extends ad.b_2<PeriodView> {
+    public class SetPayPeriodInfoCommand extends ViewCommand<PeriodView> {
         public final ProfileInfo profileInfo;
         public final List<PeriodsModel> periodsModelList;
 
@@ -227,35 +233,35 @@ public class PeriodViewBroadcaster extends ad.a_2<PeriodView> implements PeriodV
          * changes made to them since.
          */
         SetPayPeriodInfoCommand(ProfileInfo profileInfo, List<PeriodsModel> periodsModelList) {
-            super("setPayPeriodInfo", bd.a_2.class);
+            super("setPayPeriodInfo", AddToEndSingleStrategy.class);
             this.profileInfo = profileInfo;
             this.periodsModelList = periodsModelList;
         }
 
         @Override
-        public void a(PeriodView viewInterface) {
+        public void apply(PeriodView viewInterface) {
             viewInterface.setPayPeriodInfo(this.profileInfo, this.periodsModelList);
         }
     }
 
-    public class SetQuestionsCommand extends ad.b_2<PeriodView> {
+    public class SetQuestionsCommand extends ViewCommand<PeriodView> {
         public final List<QuestionInfo> questionInfoList;
 
         /**
          * The question list is also kept by reference rather than copied.
          */
         SetQuestionsCommand(List<QuestionInfo> questionInfoList) {
-            super("setQuestions", bd.a_2.class);
+            super("setQuestions", AddToEndSingleStrategy.class);
             this.questionInfoList = questionInfoList;
         }
 
         @Override
-        public void a(PeriodView viewInterface) {
+        public void apply(PeriodView viewInterface) {
             viewInterface.setQuestions(this.questionInfoList);
         }
     }
 
-    public class ShowTitleDescriptionCommand extends ad.b_2<PeriodView> {
+    public class ShowTitleDescriptionCommand extends ViewCommand<PeriodView> {
         public final String title;
         public final String description;
 
@@ -263,13 +269,13 @@ public class PeriodViewBroadcaster extends ad.a_2<PeriodView> implements PeriodV
          * Title and description are kept together, so a() passes them as the same pair.
          */
         ShowTitleDescriptionCommand(String title, String description) {
-            super("showTitleDescription", bd.a_2.class);
+            super("showTitleDescription", AddToEndSingleStrategy.class);
             this.title = title;
             this.description = description;
         }
 
         @Override
-        public void a(PeriodView viewInterface) {
+        public void apply(PeriodView viewInterface) {
             viewInterface.showTitleDescription(this.title, this.description);
         }
     }
@@ -278,16 +284,16 @@ public class PeriodViewBroadcaster extends ad.a_2<PeriodView> implements PeriodV
      * The field periodInfo holds an OrderPeriodInfo, unlike the String periodInfo in
      * ShowPeriodConfirmationCommand.
      */
-    public class GoToPayCommand extends ad.b_2<PeriodView> {
+    public class GoToPayCommand extends ViewCommand<PeriodView> {
         public final OrderPeriodInfo periodInfo;
 
         GoToPayCommand(OrderPeriodInfo periodInfo) {
-            super("goToPayActivity", bd.e_2.class);
+            super("goToPayActivity", SkipStrategy.class);
             this.periodInfo = periodInfo;
         }
 
         @Override
-        public void a(PeriodView viewInterface) {
+        public void apply(PeriodView viewInterface) {
             viewInterface.goToPayActivity(this.periodInfo);
         }
     }

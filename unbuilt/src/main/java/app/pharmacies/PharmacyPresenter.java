@@ -4,12 +4,12 @@ import com.renrevia.sklad.data.entity.PharmacyInfo;
 
 import java.util.List;
 
-import mvpbase.BasePresenter;
+import moxy.MvpPresenter;
 
 /**
  * Subclasses define how updatePharmacies treats the list, including an empty one.
  */
-public abstract class PharmacyPresenter extends BasePresenter<PharmacyView> {
+public abstract class PharmacyPresenter extends MvpPresenter<PharmacyView> {
 
     public abstract void updatePharmacies(List<PharmacyInfo> pharmacies);
 

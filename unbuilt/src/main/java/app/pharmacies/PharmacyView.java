@@ -4,12 +4,12 @@ import com.renrevia.sklad.data.entity.PharmacyInfo;
 
 import java.util.List;
 
-import mvpbase.BaseView;
+import moxy.MvpView;
 
 /**
  * PharmacyViewBroadcaster implements this, so a new method here needs an implementation there too.
  */
-public interface PharmacyView extends BaseView {
+public interface PharmacyView extends MvpView {
 
     void showPharmacies(List<PharmacyInfo> pharmacies);
 

@@ -4,16 +4,16 @@ import com.renrevia.sklad.data.entity.PharmacyInfo;
 
 import java.util.List;
 
-import mvp.MvpPresenter;
-import mvp.ViewCommand;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.SingleStateStrategy;
 
-import mvpstrategy.SingleStateStrategy;
 
 /**
  * Fans showPharmacies out to attached views. The command is recorded before the attached-view
  * check. afterApply runs only when views received it.
  */
-public class PharmacyViewBroadcaster extends MvpPresenter<PharmacyView> implements PharmacyView {
+public class PharmacyViewBroadcaster extends MvpViewState<PharmacyView> implements PharmacyView {
 
     /**
      * Its tag is "setPharmacies", not the method name. The list reference is kept, so later
@@ -28,7 +28,7 @@ public class PharmacyViewBroadcaster extends MvpPresenter<PharmacyView> implemen
         }
 
         @Override
-        public void execute(PharmacyView view) {
+        public void apply(PharmacyView view) {
             view.showPharmacies(pharmacies);
         }
     }
@@ -36,13 +36,13 @@ public class PharmacyViewBroadcaster extends MvpPresenter<PharmacyView> implemen
     @Override
     public void showPharmacies(List<PharmacyInfo> pharmacies) {
         SetPharmaciesCommand command = new SetPharmaciesCommand(pharmacies);
-        commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) {
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
-        for (PharmacyView view : attachedViews) {
+        for (PharmacyView view : views) {
             view.showPharmacies(pharmacies);
         }
-        commandQueue.afterApply(command);
+        viewCommands.afterApply(command);
     }
 }

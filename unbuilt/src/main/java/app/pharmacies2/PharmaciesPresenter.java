@@ -4,20 +4,20 @@ import com.renrevia.sklad.data.entity.PharmacyInfo;
 
 import java.util.List;
 
-import mvp.MvpPresenter;
-import mvp.ViewCommand;
-import mvp.strategy.AddToEndStrategy;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndStrategy;
 
 /**
  * Records setPharmacies in commandQueue before forwarding it; with no attached view it returns
  * early and afterApply is never called.
  */
-public class PharmaciesPresenter extends MvpPresenter<PharmaciesView> implements PharmaciesView {
+public class PharmaciesPresenter extends MvpViewState<PharmaciesView> implements PharmaciesView {
     @Override
     public void setPharmacies(List<PharmacyInfo> list) {
         SetPharmaciesCommand command = new SetPharmaciesCommand(list);
         this.commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) {
+        if (hasNotView()) {
             return;
         }
 
@@ -40,7 +40,7 @@ public class PharmaciesPresenter extends MvpPresenter<PharmaciesView> implements
         }
 
         @Override
-        public void execute(PharmaciesView view) {
+        public void apply(PharmaciesView view) {
             view.setPharmacies(this.pharmacies);
         }
     }

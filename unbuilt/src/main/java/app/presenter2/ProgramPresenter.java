@@ -2,12 +2,12 @@ package app.presenter2;
 
 import app.navigation.Router;
 
-import yc.f_2;
+import moxy.MvpPresenter;
 
 /**
  * Abstract presenter; subclasses decide how the router is attached and how data is loaded.
  */
-public abstract class ProgramPresenter extends f_2<Object> {
+public abstract class ProgramPresenter extends MvpPresenter<Object> {
 
     public abstract void attachRouter(Router router);
 

@@ -1,11 +1,11 @@
 package app.presenter2;
 
-import mvp.a_2;
+import moxy.MvpView;
+import moxy.viewstate.MvpViewState;
 
-import yc.h_2;
 
 /**
  * Declares no members of its own; all of its behaviour comes from its supertypes.
  */
-public class ProgramViewDispatcher extends a_2<Object> implements h_2 {
+public class ProgramViewDispatcher extends MvpViewState<Object> implements MvpView {
 }

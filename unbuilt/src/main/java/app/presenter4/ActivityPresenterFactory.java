@@ -1,19 +1,19 @@
 package app.presenter4;
 
-import mvp.MvpPresenter;
+import moxy.MvpPresenter;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
 
-import mvp.BaseView;
-import mvp.PresenterFactory;
 
 import app.auth.ViewCommands;
 
 /**
  * Every call returns a new ViewCommands, never a shared instance.
  */
-public class ActivityPresenterFactory extends PresenterFactory {
+public class ActivityPresenterFactory extends ViewStateProvider {
 
 	@Override
-	public MvpPresenter<? extends BaseView> createBindingSet() {
+	public MvpPresenter<? extends MvpView> createBindingSet() {
 		return new ViewCommands();
 	}
 

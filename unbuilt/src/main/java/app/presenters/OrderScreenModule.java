@@ -2,18 +2,18 @@ package app.presenters;
 
 import app.orders.presenter.OrdersViewBroadcaster;
 
-import mvp.MvpPresenter;
+import moxy.MvpPresenter;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
 
-import mvpbase.BaseView;
-import mvpbase.PresenterFactory;
 
 /**
  * Each call builds a new OrdersViewBroadcaster; nothing is cached here.
  */
-public class OrderScreenModule extends PresenterFactory {
+public class OrderScreenModule extends ViewStateProvider {
 
     @Override
-    public MvpPresenter<? extends BaseView> createPresenter() {
+    public MvpPresenter<? extends MvpView> createPresenter() {
         return new OrdersViewBroadcaster();
     }
 

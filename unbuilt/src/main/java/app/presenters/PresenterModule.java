@@ -5,24 +5,24 @@ import app.orders.presenter.OrdersPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-import mvpbase.BasePresenter;
-import mvpbase.BindingsProviderBase;
-import mvpbinding.PresenterBinder;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
 /**
  * Supplies this fragment's presenter binders. The list holds a single binder, so its capacity is
  * 1.
  */
-public class PresenterModule extends BindingsProviderBase<PromocodeFragment> {
+public class PresenterModule extends PresenterBinder<PromocodeFragment> {
 
     @Override
-    public List<PresenterBinder<PromocodeFragment>> getPresenterBinders() {
-        List<PresenterBinder<PromocodeFragment>> presenterBinders = new ArrayList<PresenterBinder<PromocodeFragment>>(1);
+    public List<PresenterField<? super PromocodeFragment>> getPresenterFields() {
+        List<PresenterField<? super PromocodeFragment>> presenterBinders = new ArrayList<PresenterField<? super PromocodeFragment>>(1);
         presenterBinders.add(new PresenterProvider());
         return presenterBinders;
     }
 
-    public class PresenterProvider extends PresenterBinder<PromocodeFragment> {
+    public class PresenterProvider extends PresenterField<PromocodeFragment> {
 
         public PresenterProvider() {
             super("presenter", null, OrdersPresenter.class);
@@ -33,7 +33,7 @@ public class PresenterModule extends BindingsProviderBase<PromocodeFragment> {
          * ClassCastException.
          */
         @Override
-        public void bind(PromocodeFragment activity, BasePresenter<?> presenter) {
+        public void bind(PromocodeFragment activity, MvpPresenter<?> presenter) {
             activity.presenter = (OrdersPresenter) presenter;
         }
 
@@ -42,7 +42,7 @@ public class PresenterModule extends BindingsProviderBase<PromocodeFragment> {
          * bound.
          */
         @Override
-        public BasePresenter<?> providePresenter(PromocodeFragment activity) {
+        public MvpPresenter<?> providePresenter(PromocodeFragment activity) {
             return activity.createPresenter();
         }
 

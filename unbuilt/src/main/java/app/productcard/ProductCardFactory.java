@@ -1,17 +1,17 @@
 package app.productcard;
 
-import mvp.a_2;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 
 import productview.ProductViewStateHolder;
 
-import yc.h_2;
-import yc.l_2;
 
-public class ProductCardFactory extends l_2 {
+public class ProductCardFactory extends ViewStateProvider {
 
     // Supplies the view state used by the product card presenter.
     @Override
-    public a_2<? extends h_2> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         // Returns a new holder on every call; nothing here is cached between calls.
         return new ProductViewStateHolder();
     }

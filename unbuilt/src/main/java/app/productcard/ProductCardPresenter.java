@@ -138,7 +138,7 @@ public class ProductCardPresenter extends ProductPresenter {
     }
 
     private void showPharmacies(List<PharmacyInfo> v) {
-        h().showLoading(false);
+        getViewState().showLoading(false);
         // A fresh ProductFullInfo is used only to carry the availability list to the pharmacies
         // screen.
         ProductFullInfo data = new ProductFullInfo();
@@ -157,7 +157,7 @@ public class ProductCardPresenter extends ProductPresenter {
         // Only period 1 and multiples of 3 update the block, e.g. 1, 3, 6, 9. hasPickup false
         // shows it.
         if ((period == 1 || period % 3 == 0) && product.isAvailable()) {
-            h().showBlockPriceInformation(!hasPickup);
+            getViewState().showBlockPriceInformation(!hasPickup);
         }
     }
 
@@ -170,18 +170,18 @@ public class ProductCardPresenter extends ProductPresenter {
         } else {
             loadDetails();
             subscribeAvailability();
-            h().setProductInfo(product);
+            getViewState().setProductInfo(product);
             if (!skipInit) {
-                ((ProductView) h()).showRelatedProducts(v.c(), product.getReplacementsTitle());
-                ((ProductView) h()).showAnalogProducts(v.a());
+                ((ProductView) getViewState()).showRelatedProducts(v.c(), product.getReplacementsTitle());
+                ((ProductView) getViewState()).showAnalogProducts(v.a());
             }
         }
         // Term prices are handled even when product is null. selectedTermIndex is not reset here
         // and starts at 0.
         if (v.d() != null && !skipInit) {
             priceTerms = v.d();
-            ((ProductView) h()).showTermPrices(v.d());
-            h().selectTermPrice(priceTerms.get(selectedTermIndex));
+            ((ProductView) getViewState()).showTermPrices(v.d());
+            getViewState().selectTermPrice(priceTerms.get(selectedTermIndex));
         }
     }
 
@@ -189,12 +189,12 @@ public class ProductCardPresenter extends ProductPresenter {
         // productMedia is stored only when v.g() is true. Until then onBuyClick returns early.
         if (v.g()) {
             productMedia = v.b();
-            h().showPromoSet(v);
+            getViewState().showPromoSet(v);
         }
     }
 
     private void showDescription(String v) {
-        h().showLoading(false);
+        getViewState().showLoading(false);
         view.openScreenWithData("screen_product_desc", v);
     }
 
@@ -203,9 +203,9 @@ public class ProductCardPresenter extends ProductPresenter {
         // the second sets DISABLED.
         ++mediaShown;
         if (mediaShown == productMedia.getLimitBasket()) {
-            h().setPromoButtonState(ItemState.DISABLED);
+            getViewState().setPromoButtonState(ItemState.DISABLED);
         } else {
-            h().setPromoButtonState(ItemState.ADDED);
+            getViewState().setPromoButtonState(ItemState.ADDED);
         }
     }
 
@@ -223,7 +223,7 @@ public class ProductCardPresenter extends ProductPresenter {
     }
 
     private void addToBasket() {
-        h().showLoading(true);
+        getViewState().showLoading(true);
         // Quantity is always 1. When term prices exist, the selected term's date range is added.
         ShortBasketProduct v = new ShortBasketProduct(product.getId(), 1);
         if (priceTerms != null) {
@@ -241,7 +241,7 @@ public class ProductCardPresenter extends ProductPresenter {
     @Override
     public void onBackClick() {
         if (product != null && StringUtils.hasText(product.getLinkToShare())) {
-            h().shareProduct(product.getLinkToShare());
+            getViewState().shareProduct(product.getLinkToShare());
         }
     }
 
@@ -254,7 +254,7 @@ public class ProductCardPresenter extends ProductPresenter {
         for (ProductTermPriceDto term : priceTerms) {
             if (termHash == term.hashCode()) {
                 selectedTermIndex = index;
-                h().selectTermPrice(term);
+                getViewState().selectTermPrice(term);
                 break;
             }
             index++;
@@ -263,11 +263,11 @@ public class ProductCardPresenter extends ProductPresenter {
 
     // Called when the view is attached.
     @Override
-    public void c(ProductView productView) {
-        super.c(productView);
+    public void attachView(ProductView productView) {
+        super.attachView(productView);
         // Reset so the promo limit count starts over on each attach.
         mediaShown = 0;
-        h().showBlockPriceInformation(false);
+        getViewState().showBlockPriceInformation(false);
         loadProduct();
         clearBasketCache();
         loadPromo();
@@ -276,8 +276,8 @@ public class ProductCardPresenter extends ProductPresenter {
 
     // Called when the view is detached.
     @Override
-    public void e(ProductView productView) {
-        super.e(productView);
+    public void detachView(ProductView productView) {
+        super.detachView(productView);
         // Drops a pending promo retry so it cannot run after detach.
         handler.removeCallbacks(retryRunnable);
     }
@@ -294,7 +294,7 @@ public class ProductCardPresenter extends ProductPresenter {
 
                     @Override
                     public void onComplete() {
-                        h().showBlockPriceInformation(false);
+                        getViewState().showBlockPriceInformation(false);
                     }
 
                     @Override
@@ -320,7 +320,7 @@ public class ProductCardPresenter extends ProductPresenter {
         Bundle args = new Bundle();
         ProductFullScreenMediaFragmentData mediaData = new ProductFullScreenMediaFragmentData(items, index);
         args.putSerializable("extra_product_media_data", mediaData);
-        h().startMediaFullScreen(args);
+        getViewState().startMediaFullScreen(args);
     }
 
     @Override
@@ -340,7 +340,7 @@ public class ProductCardPresenter extends ProductPresenter {
             view.openScreenWithData("screen_select_production_method", productInfo);
         } else {
             authManager.setProductInfo(productInfo);
-            h().goToAuth();
+            getViewState().goToAuth();
         }
     }
 
@@ -366,12 +366,12 @@ public class ProductCardPresenter extends ProductPresenter {
     }
 
     private boolean hideProgressOnError(Throwable e) {
-        h().showLoading(false);
+        getViewState().showLoading(false);
         return false;
     }
 
     private void showProgressStart(zl.c_2 progress) throws Exception {
-        h().showLoading(true);
+        getViewState().showLoading(true);
     }
 
     @Override
@@ -380,7 +380,7 @@ public class ProductCardPresenter extends ProductPresenter {
         if (productMedia == null) {
             return;
         }
-        h().setPromoButtonState(ItemState.PROGRESS);
+        getViewState().setPromoButtonState(ItemState.PROGRESS);
         ratingRepository.syncOnAuthUpdate(productMedia)
                 .e(400, TimeUnit.MILLISECONDS)
                 .k(yl.a_2.a())
@@ -396,7 +396,7 @@ public class ProductCardPresenter extends ProductPresenter {
 
     @Override
     public void onOpenGallery() {
-        h().showLoading(true);
+        getViewState().showLoading(true);
         productRepository.getPharmacyStockForBasket(productMedia.toShortBasketProducts())
                 .observeOn(yl.a_2.a())
                 .subscribe(new ErrorHandlerCallback(view)
@@ -409,7 +409,7 @@ public class ProductCardPresenter extends ProductPresenter {
     }
 
     private boolean onRatingsError(Throwable e) {
-        h().showLoading(false);
+        getViewState().showLoading(false);
         return false;
     }
 
@@ -417,7 +417,7 @@ public class ProductCardPresenter extends ProductPresenter {
     public void onAnalogSelected(long analogId) {
         // Selecting the product already shown scrolls to the top instead of reopening it.
         if (product.getId() == analogId) {
-            h().scrollToTop();
+            getViewState().scrollToTop();
         } else {
             onVariantSelected(analogId);
         }
@@ -474,15 +474,15 @@ public class ProductCardPresenter extends ProductPresenter {
     }
 
     private boolean onBasketError(Throwable e) {
-        h().showLoading(false);
+        getViewState().showLoading(false);
         return false;
     }
 
     private void showProgress(zl.c_2 progress) throws Exception {
-        h().showLoading(true);
+        getViewState().showLoading(true);
     }
 
     private void hideProgress() throws Exception {
-        h().showLoading(false);
+        getViewState().showLoading(false);
     }
 }

@@ -84,16 +84,16 @@ public class ProductCounterPresenter extends ProductCountPresenter {
      */
     private void updateAddButton() {
         if (product != null && !product.isAvailable())
-            h().setProductIsAbsent();
+            getViewState().setProductIsAbsent();
         else if (product != null && !product.isInStock() && !product.isNotForOrder()) {
-            h().setTextBtnAddToBasket(R.string.under_the_order);
-            h().setToOrder();
+            getViewState().setTextBtnAddToBasket(R.string.under_the_order);
+            getViewState().setToOrder();
         } else {
-            h().setToBasket();
+            getViewState().setToBasket();
             if (layoutType == LayoutType.PRODUCT_CARD) {
-                h().setTextBtnAddToBasket(R.string.add_to_cart);
+                getViewState().setTextBtnAddToBasket(R.string.add_to_cart);
             } else {
-                h().setTextBtnAddToBasket(R.string.add_to_basket);
+                getViewState().setTextBtnAddToBasket(R.string.add_to_basket);
             }
         }
     }
@@ -132,8 +132,8 @@ public class ProductCounterPresenter extends ProductCountPresenter {
     private void onCountUpdated(int count) throws Exception {
         productCount = count;
 
-        h().showAddInBasketBlock(productCount <= 0);
-        h().showEditCountBlock(productCount > 0);
+        getViewState().showAddInBasketBlock(productCount <= 0);
+        getViewState().showEditCountBlock(productCount > 0);
 
         if (productCount > 0) {
             setEditMode(false);
@@ -158,8 +158,8 @@ public class ProductCounterPresenter extends ProductCountPresenter {
     private void onProductLimitLoaded(Integer count) throws Exception {
         productCount = count;
 
-        h().showAddInBasketBlock(productCount <= 0);
-        h().showEditCountBlock(productCount > 0);
+        getViewState().showAddInBasketBlock(productCount <= 0);
+        getViewState().showEditCountBlock(productCount > 0);
 
         if (productCount > 0) {
             showBasketCount(productCount);
@@ -174,8 +174,8 @@ public class ProductCounterPresenter extends ProductCountPresenter {
      */
     private void onLoyalInfoLoaded(LoyalInfoModel loyalInfoModel) throws Exception {
         this.loyalInfo = loyalInfoModel;
-        h().showAddInBasketBlock(productCount <= 0);
-        h().showEditCountBlock(productCount > 0);
+        getViewState().showAddInBasketBlock(productCount <= 0);
+        getViewState().showEditCountBlock(productCount > 0);
 
         if (productCount > 0) {
             showBasketCount(productCount);
@@ -201,12 +201,12 @@ public class ProductCounterPresenter extends ProductCountPresenter {
     private void showBasketCount(int productCount) {
         if (UserPrefs.getInstance().hasSession()) {
             if (isLimitReached()) {
-                h().setCountProductFromBasket(getCardLimit());
+                getViewState().setCountProductFromBasket(getCardLimit());
             } else {
-                h().setCountProductFromBasket(productCount);
+                getViewState().setCountProductFromBasket(productCount);
             }
         } else {
-            h().setCountProductFromBasket(productCount);
+            getViewState().setCountProductFromBasket(productCount);
         }
     }
 
@@ -232,8 +232,8 @@ public class ProductCounterPresenter extends ProductCountPresenter {
      * Disposing here pairs with subscribeBasketChanges in c(), which stores a fresh subscription.
      */
     @Override
-    public void e(final ProductCountView view) {
-        super.e(view);
+    public void detachView(final ProductCountView view) {
+        super.detachView(view);
         if (basketSubscription != null) basketSubscription.dispose();
     }
 
@@ -244,19 +244,19 @@ public class ProductCounterPresenter extends ProductCountPresenter {
     @Override
     public void onCountChanged(int count) {
         if (count > getCardLimit()) {
-            h().setCountProductFromBasketInEditView(getCardLimit());
+            getViewState().setCountProductFromBasketInEditView(getCardLimit());
         }
     }
 
     @Override
     public void setEditMode(boolean editMode) {
-        h().showCountEdit(editMode);
-        h().showCountText(!editMode);
+        getViewState().showCountEdit(editMode);
+        getViewState().showCountText(!editMode);
         if (editMode) {
-            h().setCountProductFromBasketInEditView(productCount);
-            h().showKeyboard();
+            getViewState().setCountProductFromBasketInEditView(productCount);
+            getViewState().showKeyboard();
         } else {
-            h().setCountProductFromBasket(productCount);
+            getViewState().setCountProductFromBasket(productCount);
         }
     }
 
@@ -265,8 +265,8 @@ public class ProductCounterPresenter extends ProductCountPresenter {
      * attached is reloaded here.
      */
     @Override
-    public void c(final ProductCountView view) {
-        super.c(view);
+    public void attachView(final ProductCountView view) {
+        super.attachView(view);
 
         subscribeLoyalInfo();
         subscribeBasketChanges();
@@ -277,7 +277,7 @@ public class ProductCounterPresenter extends ProductCountPresenter {
     }
 
     private void updateEnabledPlusBtn() {
-        h().setEnabledPlusBtn(!(productCount >= getCardLimit()));
+        getViewState().setEnabledPlusBtn(!(productCount >= getCardLimit()));
     }
 
     private boolean isLimitReached() {

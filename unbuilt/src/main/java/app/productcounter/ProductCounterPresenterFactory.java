@@ -1,19 +1,19 @@
 package app.productcounter;
 
-import mvp.a_2;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 
 import productcount.ProductCountViewDispatcher;
 
-import yc.h_2;
-import yc.l_2;
 
 /**
  * Returns a new ProductCountViewDispatcher on every a() call.
  */
-public class ProductCounterPresenterFactory extends l_2 {
+public class ProductCounterPresenterFactory extends ViewStateProvider {
 
     @Override
-    public a_2<? extends h_2> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new ProductCountViewDispatcher();
     }
 }

@@ -2,13 +2,13 @@ package app.profile;
 
 import app.navigation.c_2;
 
-import yc.f_2;
+import moxy.MvpPresenter;
 
 /**
  * Actions the profile edit screen reports to its presenter. Each subclass decides how to handle
  * them.
  */
-public abstract class ProfileEditPresenter extends f_2<ProfileEditView> {
+public abstract class ProfileEditPresenter extends MvpPresenter<ProfileEditView> {
 
     public abstract void onSaveClick();
 

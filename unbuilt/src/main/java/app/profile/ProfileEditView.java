@@ -2,12 +2,12 @@ package app.profile;
 
 import com.renrevia.sklad.data.entity.profile.ProfileInfoWithCity;
 
-import yc.h_2;
+import moxy.MvpView;
 
 /**
  * Commands the presenter sends to the profile edit screen.
  */
-public interface ProfileEditView extends h_2 {
+public interface ProfileEditView extends MvpView {
 
     void initFields(ProfileInfoWithCity profile);
 

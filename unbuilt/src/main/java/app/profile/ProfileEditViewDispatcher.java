@@ -1,30 +1,35 @@
 package app.profile;
 
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.SkipStrategy;
+
 import com.renrevia.sklad.data.entity.profile.ProfileInfoWithCity;
 
 // Records each view command and forwards it to every attached view.
-public class ProfileEditViewDispatcher extends ad.a_2<ProfileEditView> implements ProfileEditView{
+public class ProfileEditViewDispatcher extends MvpViewState<ProfileEditView> implements ProfileEditView{
 
     /**
-     * Every command below follows the same order. The event goes to a.b, then Y() is checked, then
+     * Every command below follows the same order. The event goes to a.b, then hasNotView() is checked, then
      * each view in b is called, and finally a.a runs.
      */
     @Override
 	public void showLoadingConfirmEmail(boolean loading) {
         ShowLoadingConfirmEmailEvent event = new ShowLoadingConfirmEmailEvent(loading);
-        // This runs before the Y() check, so a.b receives the event even when no view is called.
-        a.b(event);
-        // When Y() is true, the method returns here. The views in b are skipped, and a.a never
+        // This runs before the hasNotView() check, so a.b receives the event even when no view is called.
+        viewCommands.beforeApply(event);
+        // When hasNotView() is true, the method returns here. The views in b are skipped, and a.a never
         // receives this event.
-        if (Y()) {
+        if (hasNotView()) {
             return;
         }
         // Every view is called with the same argument, in the iteration order of b.
-        for (ProfileEditView item : b) {
+        for (ProfileEditView item : views) {
             item.showLoadingConfirmEmail(loading);
         }
         // Runs only after every view in b has been called.
-        a.a(event);
+        viewCommands.afterApply(event);
     }
 
     /**
@@ -33,14 +38,14 @@ public class ProfileEditViewDispatcher extends ad.a_2<ProfileEditView> implement
     @Override
 	public void showLoadingUpdateStockMailingAgreement(boolean loading) {
         ShowLoadingStockMailingEvent event = new ShowLoadingStockMailingEvent(loading);
-        a.b(event);
-        if (Y()) {
+        viewCommands.beforeApply(event);
+        if (hasNotView()) {
             return;
         }
-        for (ProfileEditView item : b) {
+        for (ProfileEditView item : views) {
             item.showLoadingUpdateStockMailingAgreement(loading);
         }
-        a.a(event);
+        viewCommands.afterApply(event);
     }
 
     /**
@@ -49,14 +54,14 @@ public class ProfileEditViewDispatcher extends ad.a_2<ProfileEditView> implement
     @Override
 	public void updateTimer(long seconds) {
         UpdateTimerEvent event = new UpdateTimerEvent(seconds);
-        a.b(event);
-        if (Y()) {
+        viewCommands.beforeApply(event);
+        if (hasNotView()) {
             return;
         }
-        for (ProfileEditView item : b) {
+        for (ProfileEditView item : views) {
             item.updateTimer(seconds);
         }
-        a.a(event);
+        viewCommands.afterApply(event);
     }
 
     /**
@@ -65,14 +70,14 @@ public class ProfileEditViewDispatcher extends ad.a_2<ProfileEditView> implement
     @Override
 	public void showErrorSendConfirmEmail() {
         ShowErrorSendConfirmEmailEvent event = new ShowErrorSendConfirmEmailEvent();
-        a.b(event);
-        if (Y()) {
+        viewCommands.beforeApply(event);
+        if (hasNotView()) {
             return;
         }
-        for (ProfileEditView item : b) {
+        for (ProfileEditView item : views) {
             item.showErrorSendConfirmEmail();
         }
-        a.a(event);
+        viewCommands.afterApply(event);
     }
 
     /**
@@ -81,27 +86,27 @@ public class ProfileEditViewDispatcher extends ad.a_2<ProfileEditView> implement
     @Override
 	public void showLoadingUpdateElectronicCheckAgreement(boolean loading) {
         ShowLoadingElectronicCheckEvent event = new ShowLoadingElectronicCheckEvent(loading);
-        a.b(event);
-        if (Y()) {
+        viewCommands.beforeApply(event);
+        if (hasNotView()) {
             return;
         }
-        for (ProfileEditView item : b) {
+        for (ProfileEditView item : views) {
             item.showLoadingUpdateElectronicCheckAgreement(loading);
         }
-        a.a(event);
+        viewCommands.afterApply(event);
     }
 
     @Override
 	public void showSuccess() {
         ShowSuccessEvent event = new ShowSuccessEvent();
-        a.b(event);
-        if (Y()) {
+        viewCommands.beforeApply(event);
+        if (hasNotView()) {
             return;
         }
-        for (ProfileEditView item : b) {
+        for (ProfileEditView item : views) {
             item.showSuccess();
         }
-        a.a(event);
+        viewCommands.afterApply(event);
     }
 
     /**
@@ -111,27 +116,27 @@ public class ProfileEditViewDispatcher extends ad.a_2<ProfileEditView> implement
     @Override
 	public void timerOff() {
         TimerOffEvent event = new TimerOffEvent();
-        a.b(event);
-        if (Y()) {
+        viewCommands.beforeApply(event);
+        if (hasNotView()) {
             return;
         }
-        for (ProfileEditView item : b) {
+        for (ProfileEditView item : views) {
             item.timerOff();
         }
-        a.a(event);
+        viewCommands.afterApply(event);
     }
 
     @Override
 	public void setConfirmButtonEnabled(boolean enabled) {
         SetConfirmButtonEnabledEvent event = new SetConfirmButtonEnabledEvent(enabled);
-        a.b(event);
-        if (Y()) {
+        viewCommands.beforeApply(event);
+        if (hasNotView()) {
             return;
         }
-        for (ProfileEditView item : b) {
+        for (ProfileEditView item : views) {
             item.setConfirmButtonEnabled(enabled);
         }
-        a.a(event);
+        viewCommands.afterApply(event);
     }
 
     /**
@@ -140,40 +145,40 @@ public class ProfileEditViewDispatcher extends ad.a_2<ProfileEditView> implement
     @Override
 	public void updateCheckAgreeBlock(Boolean electronicCheck, Boolean stockMailing) {
         UpdateCheckAgreeBlockEvent event = new UpdateCheckAgreeBlockEvent(electronicCheck, stockMailing);
-        a.b(event);
-        if (Y()) {
+        viewCommands.beforeApply(event);
+        if (hasNotView()) {
             return;
         }
-        for (ProfileEditView item : b) {
+        for (ProfileEditView item : views) {
             item.updateCheckAgreeBlock(electronicCheck, stockMailing);
         }
-        a.a(event);
+        viewCommands.afterApply(event);
     }
 
     @Override
 	public void showLoading(boolean loading) {
         ShowLoadingEvent event = new ShowLoadingEvent(loading);
-        a.b(event);
-        if (Y()) {
+        viewCommands.beforeApply(event);
+        if (hasNotView()) {
             return;
         }
-        for (ProfileEditView item : b) {
+        for (ProfileEditView item : views) {
             item.showLoading(loading);
         }
-        a.a(event);
+        viewCommands.afterApply(event);
     }
 
     @Override
 	public void onEmailInputError() {
         EmailInputErrorEvent event = new EmailInputErrorEvent();
-        a.b(event);
-        if (Y()) {
+        viewCommands.beforeApply(event);
+        if (hasNotView()) {
             return;
         }
-        for (ProfileEditView item : b) {
+        for (ProfileEditView item : views) {
             item.onEmailInputError();
         }
-        a.a(event);
+        viewCommands.afterApply(event);
     }
 
     /**
@@ -182,14 +187,14 @@ public class ProfileEditViewDispatcher extends ad.a_2<ProfileEditView> implement
     @Override
 	public void showDialogWarningDeleteProfile(int warningType) {
         ShowDialogWarningDeleteProfileEvent event = new ShowDialogWarningDeleteProfileEvent(warningType);
-        a.b(event);
-        if (Y()) {
+        viewCommands.beforeApply(event);
+        if (hasNotView()) {
             return;
         }
-        for (ProfileEditView item : b) {
+        for (ProfileEditView item : views) {
             item.showDialogWarningDeleteProfile(warningType);
         }
-        a.a(event);
+        viewCommands.afterApply(event);
     }
 
     /**
@@ -198,53 +203,53 @@ public class ProfileEditViewDispatcher extends ad.a_2<ProfileEditView> implement
     @Override
 	public void initFields(ProfileInfoWithCity profile) {
         InitFieldsEvent event = new InitFieldsEvent(profile);
-        a.b(event);
-        if (Y()) {
+        viewCommands.beforeApply(event);
+        if (hasNotView()) {
             return;
         }
-        for (ProfileEditView item : b) {
+        for (ProfileEditView item : views) {
             item.initFields(profile);
         }
-        a.a(event);
+        viewCommands.afterApply(event);
     }
 
     @Override
 	public void showErrorUpdateCheckboxAgreeState() {
         ShowErrorUpdateCheckboxAgreeEvent event = new ShowErrorUpdateCheckboxAgreeEvent();
-        a.b(event);
-        if (Y()) {
+        viewCommands.beforeApply(event);
+        if (hasNotView()) {
             return;
         }
-        for (ProfileEditView item : b) {
+        for (ProfileEditView item : views) {
             item.showErrorUpdateCheckboxAgreeState();
         }
-        a.a(event);
+        viewCommands.afterApply(event);
     }
 
     @Override
 	public void showSuccessSendConfirmEmail() {
         ShowSuccessSendConfirmEmailEvent event = new ShowSuccessSendConfirmEmailEvent();
-        a.b(event);
-        if (Y()) {
+        viewCommands.beforeApply(event);
+        if (hasNotView()) {
             return;
         }
-        for (ProfileEditView item : b) {
+        for (ProfileEditView item : views) {
             item.showSuccessSendConfirmEmail();
         }
-        a.a(event);
+        viewCommands.afterApply(event);
     }
 
     @Override
 	public void updateStockMailingAgreeBlock(Boolean stockMailing) {
         UpdateStockMailingAgreeBlockEvent event = new UpdateStockMailingAgreeBlockEvent(stockMailing);
-        a.b(event);
-        if (Y()) {
+        viewCommands.beforeApply(event);
+        if (hasNotView()) {
             return;
         }
-        for (ProfileEditView item : b) {
+        for (ProfileEditView item : views) {
             item.updateStockMailingAgreeBlock(stockMailing);
         }
-        a.a(event);
+        viewCommands.afterApply(event);
     }
 
     /**
@@ -253,14 +258,14 @@ public class ProfileEditViewDispatcher extends ad.a_2<ProfileEditView> implement
     @Override
 	public void showDialogErrorDeleteProfile(String title, String message) {
         ShowDialogErrorDeleteProfileEvent event = new ShowDialogErrorDeleteProfileEvent(title, message);
-        a.b(event);
-        if (Y()) {
+        viewCommands.beforeApply(event);
+        if (hasNotView()) {
             return;
         }
-        for (ProfileEditView item : b) {
+        for (ProfileEditView item : views) {
             item.showDialogErrorDeleteProfile(title, message);
         }
-        a.a(event);
+        viewCommands.afterApply(event);
     }
 
     /**
@@ -269,117 +274,117 @@ public class ProfileEditViewDispatcher extends ad.a_2<ProfileEditView> implement
     @Override
 	public void goToAuth() {
         GoToAuthEvent event = new GoToAuthEvent();
-        a.b(event);
-        if (Y()) {
+        viewCommands.beforeApply(event);
+        if (hasNotView()) {
             return;
         }
-        for (ProfileEditView item : b) {
+        for (ProfileEditView item : views) {
             item.goToAuth();
         }
-        a.a(event);
+        viewCommands.afterApply(event);
     }
 
     @Override
 	public void clearInputErrors() {
         ClearInputErrorsEvent event = new ClearInputErrorsEvent();
-        a.b(event);
-        if (Y()) {
+        viewCommands.beforeApply(event);
+        if (hasNotView()) {
             return;
         }
-        for (ProfileEditView item : b) {
+        for (ProfileEditView item : views) {
             item.clearInputErrors();
         }
-        a.a(event);
+        viewCommands.afterApply(event);
     }
 
     @Override
 	public void showNotAuthorized() {
         ShowNotAuthorizedEvent event = new ShowNotAuthorizedEvent();
-        a.b(event);
-        if (Y()) {
+        viewCommands.beforeApply(event);
+        if (hasNotView()) {
             return;
         }
-        for (ProfileEditView item : b) {
+        for (ProfileEditView item : views) {
             item.showNotAuthorized();
         }
-        a.a(event);
+        viewCommands.afterApply(event);
     }
 
     @Override
 	public void onBirthInputError() {
         BirthInputErrorEvent event = new BirthInputErrorEvent();
-        a.b(event);
-        if (Y()) {
+        viewCommands.beforeApply(event);
+        if (hasNotView()) {
             return;
         }
-        for (ProfileEditView item : b) {
+        for (ProfileEditView item : views) {
             item.onBirthInputError();
         }
-        a.a(event);
+        viewCommands.afterApply(event);
     }
 
     @Override
 	public void goToLogin() {
         GoToLoginEvent event = new GoToLoginEvent();
-        a.b(event);
-        if (Y()) {
+        viewCommands.beforeApply(event);
+        if (hasNotView()) {
             return;
         }
-        for (ProfileEditView item : b) {
+        for (ProfileEditView item : views) {
             item.goToLogin();
         }
-        a.a(event);
+        viewCommands.afterApply(event);
     }
 
     @Override
 	public void successUpdateElectronicCheckAgreeState() {
         SuccessUpdateElectronicCheckAgreeEvent event = new SuccessUpdateElectronicCheckAgreeEvent();
-        a.b(event);
-        if (Y()) {
+        viewCommands.beforeApply(event);
+        if (hasNotView()) {
             return;
         }
-        for (ProfileEditView item : b) {
+        for (ProfileEditView item : views) {
             item.successUpdateElectronicCheckAgreeState();
         }
-        a.a(event);
+        viewCommands.afterApply(event);
     }
 
     /**
      * Inner class, so each event keeps a reference to the dispatcher that created it. The first
      * constructor argument is the name of the view method that a() calls.
      */
-    public class EmailInputErrorEvent extends ad.b_2<ProfileEditView> {
+    public class EmailInputErrorEvent extends ViewCommand<ProfileEditView> {
 
         EmailInputErrorEvent() {
-            super("onEmailInputError", bd.a_2.class);
+            super("onEmailInputError", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(ProfileEditView view) {
+        public void apply(ProfileEditView view) {
             view.onEmailInputError();
         }
     }
 
-    public class BirthInputErrorEvent extends ad.b_2<ProfileEditView> {
+    public class BirthInputErrorEvent extends ViewCommand<ProfileEditView> {
 
         BirthInputErrorEvent() {
-            super("onBirthInputError", bd.a_2.class);
+            super("onBirthInputError", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(ProfileEditView view) {
+        public void apply(ProfileEditView view) {
             view.onBirthInputError();
         }
     }
 
-    public class ClearInputErrorsEvent extends ad.b_2<ProfileEditView> {
+    public class ClearInputErrorsEvent extends ViewCommand<ProfileEditView> {
 
         ClearInputErrorsEvent() {
-            super("clearInputErrors", bd.a_2.class);
+            super("clearInputErrors", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(ProfileEditView view) {
+        public void apply(ProfileEditView view) {
             view.clearInputErrors();
         }
     }
@@ -387,58 +392,58 @@ public class ProfileEditViewDispatcher extends ad.a_2<ProfileEditView> implement
     /**
      * Holds the flag so that a() can repeat the original call on any view.
      */
-    public class ShowLoadingEvent extends ad.b_2<ProfileEditView> {
+    public class ShowLoadingEvent extends ViewCommand<ProfileEditView> {
         public final boolean loading;
 
         ShowLoadingEvent(boolean loading) {
-            super("showLoading", bd.e_2.class);
+            super("showLoading", SkipStrategy.class);
             this.loading = loading;
         }
 
         @Override
-        public void a(ProfileEditView view) {
+        public void apply(ProfileEditView view) {
             view.showLoading(loading);
         }
     }
 
-    public class ShowLoadingConfirmEmailEvent extends ad.b_2<ProfileEditView> {
+    public class ShowLoadingConfirmEmailEvent extends ViewCommand<ProfileEditView> {
         public final boolean loading;
 
         ShowLoadingConfirmEmailEvent(boolean loading) {
-            super("showLoadingConfirmEmail", bd.e_2.class);
+            super("showLoadingConfirmEmail", SkipStrategy.class);
             this.loading = loading;
         }
 
         @Override
-        public void a(ProfileEditView view) {
+        public void apply(ProfileEditView view) {
             view.showLoadingConfirmEmail(loading);
         }
     }
 
-    public class ShowLoadingElectronicCheckEvent extends ad.b_2<ProfileEditView> {
+    public class ShowLoadingElectronicCheckEvent extends ViewCommand<ProfileEditView> {
         public final boolean loading;
 
         ShowLoadingElectronicCheckEvent(boolean loading) {
-            super("showLoadingUpdateElectronicCheckAgreement", bd.e_2.class);
+            super("showLoadingUpdateElectronicCheckAgreement", SkipStrategy.class);
             this.loading = loading;
         }
 
         @Override
-        public void a(ProfileEditView view) {
+        public void apply(ProfileEditView view) {
             view.showLoadingUpdateElectronicCheckAgreement(loading);
         }
     }
 
-    public class ShowLoadingStockMailingEvent extends ad.b_2<ProfileEditView> {
+    public class ShowLoadingStockMailingEvent extends ViewCommand<ProfileEditView> {
         public final boolean loading;
 
         ShowLoadingStockMailingEvent(boolean loading) {
-            super("showLoadingUpdateStockMailingAgreement", bd.e_2.class);
+            super("showLoadingUpdateStockMailingAgreement", SkipStrategy.class);
             this.loading = loading;
         }
 
         @Override
-        public void a(ProfileEditView view) {
+        public void apply(ProfileEditView view) {
             view.showLoadingUpdateStockMailingAgreement(loading);
         }
     }
@@ -447,55 +452,55 @@ public class ProfileEditViewDispatcher extends ad.a_2<ProfileEditView> implement
      * Keeps the profile reference, not a copy. Changes made to that object later appear when the
      * event is replayed.
      */
-    public class InitFieldsEvent extends ad.b_2<ProfileEditView> {
+    public class InitFieldsEvent extends ViewCommand<ProfileEditView> {
         public final ProfileInfoWithCity profile;
 
         InitFieldsEvent(ProfileInfoWithCity profile) {
-            super("initFields", bd.e_2.class);
+            super("initFields", SkipStrategy.class);
             this.profile = profile;
         }
 
         @Override
-        public void a(ProfileEditView view) {
+        public void apply(ProfileEditView view) {
             view.initFields(profile);
         }
     }
 
-    public class ShowSuccessEvent extends ad.b_2<ProfileEditView> {
+    public class ShowSuccessEvent extends ViewCommand<ProfileEditView> {
 
         ShowSuccessEvent() {
-            super("showSuccess", bd.e_2.class);
+            super("showSuccess", SkipStrategy.class);
         }
 
         @Override
-        public void a(ProfileEditView view) {
+        public void apply(ProfileEditView view) {
             view.showSuccess();
         }
     }
 
     /**
-     * Built with bd.a_2.class, while GoToAuthEvent uses bd.e_2.class.
+     * Built with AddToEndSingleStrategy.class, while GoToAuthEvent uses SkipStrategy.class.
      */
-    public class GoToLoginEvent extends ad.b_2<ProfileEditView> {
+    public class GoToLoginEvent extends ViewCommand<ProfileEditView> {
 
         GoToLoginEvent() {
-            super("goToLogin", bd.a_2.class);
+            super("goToLogin", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(ProfileEditView view) {
+        public void apply(ProfileEditView view) {
             view.goToLogin();
         }
     }
 
-    public class ShowNotAuthorizedEvent extends ad.b_2<ProfileEditView> {
+    public class ShowNotAuthorizedEvent extends ViewCommand<ProfileEditView> {
 
         ShowNotAuthorizedEvent() {
-            super("showNotAuthorized", bd.a_2.class);
+            super("showNotAuthorized", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(ProfileEditView view) {
+        public void apply(ProfileEditView view) {
             view.showNotAuthorized();
         }
     }
@@ -503,16 +508,16 @@ public class ProfileEditViewDispatcher extends ad.a_2<ProfileEditView> implement
     /**
      * Stores the enabled flag from the original call.
      */
-    public class SetConfirmButtonEnabledEvent extends ad.b_2<ProfileEditView> {
+    public class SetConfirmButtonEnabledEvent extends ViewCommand<ProfileEditView> {
         public final boolean enabled;
 
         SetConfirmButtonEnabledEvent(boolean enabled) {
-            super("setConfirmButtonEnabled", bd.a_2.class);
+            super("setConfirmButtonEnabled", AddToEndSingleStrategy.class);
             this.enabled = enabled;
         }
 
         @Override
-        public void a(ProfileEditView view) {
+        public void apply(ProfileEditView view) {
             view.setConfirmButtonEnabled(enabled);
         }
     }
@@ -520,56 +525,56 @@ public class ProfileEditViewDispatcher extends ad.a_2<ProfileEditView> implement
     /**
      * Either stored value can be null and is handed to the view unchanged.
      */
-    public class UpdateCheckAgreeBlockEvent extends ad.b_2<ProfileEditView> {
+    public class UpdateCheckAgreeBlockEvent extends ViewCommand<ProfileEditView> {
         public final Boolean electronicCheck;
         public final Boolean stockMailing;
 
         UpdateCheckAgreeBlockEvent(Boolean electronicCheck, Boolean stockMailing) {
-            super("updateCheckAgreeBlock", bd.a_2.class);
+            super("updateCheckAgreeBlock", AddToEndSingleStrategy.class);
             this.electronicCheck = electronicCheck;
             this.stockMailing = stockMailing;
         }
 
         @Override
-        public void a(ProfileEditView view) {
+        public void apply(ProfileEditView view) {
             view.updateCheckAgreeBlock(electronicCheck, stockMailing);
         }
     }
 
-    public class UpdateStockMailingAgreeBlockEvent extends ad.b_2<ProfileEditView> {
+    public class UpdateStockMailingAgreeBlockEvent extends ViewCommand<ProfileEditView> {
         public final Boolean stockMailing;
 
         UpdateStockMailingAgreeBlockEvent(Boolean stockMailing) {
-            super("updateStockMailingAgreeBlock", bd.a_2.class);
+            super("updateStockMailingAgreeBlock", AddToEndSingleStrategy.class);
             this.stockMailing = stockMailing;
         }
 
         @Override
-        public void a(ProfileEditView view) {
+        public void apply(ProfileEditView view) {
             view.updateStockMailingAgreeBlock(stockMailing);
         }
     }
 
-    public class ShowSuccessSendConfirmEmailEvent extends ad.b_2<ProfileEditView> {
+    public class ShowSuccessSendConfirmEmailEvent extends ViewCommand<ProfileEditView> {
 
         ShowSuccessSendConfirmEmailEvent() {
-            super("showSuccessSendConfirmEmail", bd.e_2.class);
+            super("showSuccessSendConfirmEmail", SkipStrategy.class);
         }
 
         @Override
-        public void a(ProfileEditView view) {
+        public void apply(ProfileEditView view) {
             view.showSuccessSendConfirmEmail();
         }
     }
 
-    public class ShowErrorSendConfirmEmailEvent extends ad.b_2<ProfileEditView> {
+    public class ShowErrorSendConfirmEmailEvent extends ViewCommand<ProfileEditView> {
 
         ShowErrorSendConfirmEmailEvent() {
-            super("showErrorSendConfirmEmail", bd.e_2.class);
+            super("showErrorSendConfirmEmail", SkipStrategy.class);
         }
 
         @Override
-        public void a(ProfileEditView view) {
+        public void apply(ProfileEditView view) {
             view.showErrorSendConfirmEmail();
         }
     }
@@ -577,52 +582,52 @@ public class ProfileEditViewDispatcher extends ad.a_2<ProfileEditView> implement
     /**
      * A replay uses the seconds value from the original call, not the current one.
      */
-    public class UpdateTimerEvent extends ad.b_2<ProfileEditView> {
+    public class UpdateTimerEvent extends ViewCommand<ProfileEditView> {
         public final long seconds;
 
         UpdateTimerEvent(long seconds) {
-            super("updateTimer", bd.e_2.class);
+            super("updateTimer", SkipStrategy.class);
             this.seconds = seconds;
         }
 
         @Override
-        public void a(ProfileEditView view) {
+        public void apply(ProfileEditView view) {
             view.updateTimer(seconds);
         }
     }
 
-    public class TimerOffEvent extends ad.b_2<ProfileEditView> {
+    public class TimerOffEvent extends ViewCommand<ProfileEditView> {
 
         TimerOffEvent() {
-            super("timerOff", bd.e_2.class);
+            super("timerOff", SkipStrategy.class);
         }
 
         @Override
-        public void a(ProfileEditView view) {
+        public void apply(ProfileEditView view) {
             view.timerOff();
         }
     }
 
-    public class SuccessUpdateElectronicCheckAgreeEvent extends ad.b_2<ProfileEditView> {
+    public class SuccessUpdateElectronicCheckAgreeEvent extends ViewCommand<ProfileEditView> {
 
         SuccessUpdateElectronicCheckAgreeEvent() {
-            super("successUpdateElectronicCheckAgreeState", bd.e_2.class);
+            super("successUpdateElectronicCheckAgreeState", SkipStrategy.class);
         }
 
         @Override
-        public void a(ProfileEditView view) {
+        public void apply(ProfileEditView view) {
             view.successUpdateElectronicCheckAgreeState();
         }
     }
 
-    public class ShowErrorUpdateCheckboxAgreeEvent extends ad.b_2<ProfileEditView> {
+    public class ShowErrorUpdateCheckboxAgreeEvent extends ViewCommand<ProfileEditView> {
 
         ShowErrorUpdateCheckboxAgreeEvent() {
-            super("showErrorUpdateCheckboxAgreeState", bd.e_2.class);
+            super("showErrorUpdateCheckboxAgreeState", SkipStrategy.class);
         }
 
         @Override
-        public void a(ProfileEditView view) {
+        public void apply(ProfileEditView view) {
             view.showErrorUpdateCheckboxAgreeState();
         }
     }
@@ -630,16 +635,16 @@ public class ProfileEditViewDispatcher extends ad.a_2<ProfileEditView> implement
     /**
      * The stored warning type is replayed exactly as it was received.
      */
-    public class ShowDialogWarningDeleteProfileEvent extends ad.b_2<ProfileEditView> {
+    public class ShowDialogWarningDeleteProfileEvent extends ViewCommand<ProfileEditView> {
         public final int warningType;
 
         ShowDialogWarningDeleteProfileEvent(int warningType) {
-            super("showDialogWarningDeleteProfile", bd.e_2.class);
+            super("showDialogWarningDeleteProfile", SkipStrategy.class);
             this.warningType = warningType;
         }
 
         @Override
-        public void a(ProfileEditView view) {
+        public void apply(ProfileEditView view) {
             view.showDialogWarningDeleteProfile(warningType);
         }
     }
@@ -647,30 +652,30 @@ public class ProfileEditViewDispatcher extends ad.a_2<ProfileEditView> implement
     /**
      * Title and message are kept in the order they were received and replayed in that same order.
      */
-    public class ShowDialogErrorDeleteProfileEvent extends ad.b_2<ProfileEditView> {
+    public class ShowDialogErrorDeleteProfileEvent extends ViewCommand<ProfileEditView> {
         public final String title;
         public final String message;
 
         ShowDialogErrorDeleteProfileEvent(String title, String message) {
-            super("showDialogErrorDeleteProfile", bd.e_2.class);
+            super("showDialogErrorDeleteProfile", SkipStrategy.class);
             this.title = title;
             this.message = message;
         }
 
         @Override
-        public void a(ProfileEditView view) {
+        public void apply(ProfileEditView view) {
             view.showDialogErrorDeleteProfile(title, message);
         }
     }
 
-    public class GoToAuthEvent extends ad.b_2<ProfileEditView> {
+    public class GoToAuthEvent extends ViewCommand<ProfileEditView> {
 
         GoToAuthEvent() {
-            super("goToAuth", bd.e_2.class);
+            super("goToAuth", SkipStrategy.class);
         }
 
         @Override
-        public void a(ProfileEditView view) {
+        public void apply(ProfileEditView view) {
             view.goToAuth();
         }
     }

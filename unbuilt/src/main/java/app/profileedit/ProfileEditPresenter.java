@@ -2,13 +2,13 @@ package app.profileedit;
 
 import app.navigation.Router;
 
-import yc.f_2;
+import moxy.MvpPresenter;
 
 /**
  * Contract for the profile edit screen. Subclasses supply the message, send, save and router
  * handling.
  */
-public abstract class ProfileEditPresenter extends f_2<ProfileEditView> {
+public abstract class ProfileEditPresenter extends MvpPresenter<ProfileEditView> {
 
     public abstract void onMessageChanged(String value);
 

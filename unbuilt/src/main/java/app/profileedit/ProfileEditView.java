@@ -2,13 +2,13 @@ package app.profileedit;
 
 import com.renrevia.sklad.data.entity.profile.ProfileInfo;
 
-import yc.h_2;
+import moxy.MvpView;
 
 /**
  * Commands for the profile edit screen. Each int argument identifies the message shown for that
  * field or input.
  */
-public interface ProfileEditView extends h_2 {
+public interface ProfileEditView extends MvpView {
 
     void setPhoneInputError(int errorId);
 

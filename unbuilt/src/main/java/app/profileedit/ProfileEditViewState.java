@@ -1,209 +1,214 @@
 package app.profileedit;
 
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.SkipStrategy;
+
 import com.renrevia.sklad.data.entity.profile.ProfileInfo;
 
 /**
  * Profile edit view state
  */
-public class ProfileEditViewState extends ad.a_2<ProfileEditView> implements ProfileEditView {
+public class ProfileEditViewState extends MvpViewState<ProfileEditView> implements ProfileEditView {
 
     /**
-     * Every method here follows the same order. The command goes to a.b before the Y() check, so
-     * a.b receives it even when Y() ends the method early. a.a runs only after every view in b has
+     * Every method here follows the same order. The command goes to a.b before the hasNotView() check, so
+     * a.b receives it even when hasNotView() ends the method early. a.a runs only after every view in b has
      * received the call.
      */
     @Override
     public void setPhoneInputError(int errorId) {
         SetPhoneInputErrorCommand command = new SetPhoneInputErrorCommand(errorId);
-        a.b(command);
+        viewCommands.beforeApply(command);
 
-        if (Y())
+        if (hasNotView())
             return;
 
         // Each view in b gets the same argument the command holds, so a direct call and a later
         // a(view) on the command give the same result.
-        for (ProfileEditView viewActionList : b)
+        for (ProfileEditView viewActionList : views)
             viewActionList.setPhoneInputError(errorId);
 
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void setEmailInputError(int errorId) {
         SetEmailInputErrorCommand command = new SetEmailInputErrorCommand(errorId);
-        a.b(command);
+        viewCommands.beforeApply(command);
 
-        if (Y())
+        if (hasNotView())
             return;
 
-        for (ProfileEditView viewActionList : b)
+        for (ProfileEditView viewActionList : views)
             viewActionList.setEmailInputError(errorId);
 
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void setPhoneInputWarning(int warningMessageId) {
         SetPhoneInputWarningCommand command = new SetPhoneInputWarningCommand(warningMessageId);
-        a.b(command);
+        viewCommands.beforeApply(command);
 
-        if (Y())
+        if (hasNotView())
             return;
 
-        for (ProfileEditView viewActionList : b)
+        for (ProfileEditView viewActionList : views)
             viewActionList.setPhoneInputWarning(warningMessageId);
 
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void setEmailInputWarning(int warningMessageId) {
         SetEmailInputWarningCommand command = new SetEmailInputWarningCommand(warningMessageId);
-        a.b(command);
+        viewCommands.beforeApply(command);
 
-        if (Y())
+        if (hasNotView())
             return;
 
-        for (ProfileEditView viewActionList : b)
+        for (ProfileEditView viewActionList : views)
             viewActionList.setEmailInputWarning(warningMessageId);
 
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void setMessageInputWarning(int warningMessageId) {
         SetMessageInputWarningCommand command = new SetMessageInputWarningCommand(warningMessageId);
-        a.b(command);
+        viewCommands.beforeApply(command);
 
-        if (Y())
+        if (hasNotView())
             return;
 
-        for (ProfileEditView viewActionList : b)
+        for (ProfileEditView viewActionList : views)
             viewActionList.setMessageInputWarning(warningMessageId);
 
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showSendFeedbackSuccessView() {
         ShowSendFeedbackSuccessCommand command = new ShowSendFeedbackSuccessCommand();
-        a.b(command);
+        viewCommands.beforeApply(command);
 
-        if (Y())
+        if (hasNotView())
             return;
 
-        for (ProfileEditView viewActionList : b)
+        for (ProfileEditView viewActionList : views)
             viewActionList.showSendFeedbackSuccessView();
 
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showSendFeedbackFailedMessage() {
         ShowSendFeedbackFailedCommand command = new ShowSendFeedbackFailedCommand();
-        a.b(command);
+        viewCommands.beforeApply(command);
 
-        if (Y())
+        if (hasNotView())
             return;
 
-        for (ProfileEditView viewActionList : b)
+        for (ProfileEditView viewActionList : views)
             viewActionList.showSendFeedbackFailedMessage();
 
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showProgress(boolean visible) {
         ShowProgressCommand command = new ShowProgressCommand(visible);
-        a.b(command);
+        viewCommands.beforeApply(command);
 
-        if (Y())
+        if (hasNotView())
             return;
 
-        for (ProfileEditView viewActionList : b)
+        for (ProfileEditView viewActionList : views)
             viewActionList.showProgress(visible);
 
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void goToMain() {
         GoToMainCommand command = new GoToMainCommand();
-        a.b(command);
+        viewCommands.beforeApply(command);
 
-        if (Y())
+        if (hasNotView())
             return;
 
-        for (ProfileEditView viewActionList : b)
+        for (ProfileEditView viewActionList : views)
             viewActionList.goToMain();
 
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void clearInputErrors() {
        ClearInputErrorsCommand command = new ClearInputErrorsCommand();
-       a.b(command);
+       viewCommands.beforeApply(command);
 
-       if (Y())
+       if (hasNotView())
            return;
 
-       for (ProfileEditView viewActionList : b)
+       for (ProfileEditView viewActionList : views)
            viewActionList.clearInputErrors();
 
-       a.a(command);
+       viewCommands.afterApply(command);
     }
 
     @Override
     public void setProfileData(ProfileInfo profileInfo) {
         SetProfileDataCommand command = new SetProfileDataCommand(profileInfo);
-        a.b(command);
+        viewCommands.beforeApply(command);
 
-        if (Y())
+        if (hasNotView())
             return;
 
-        for (ProfileEditView viewActionList : b)
+        for (ProfileEditView viewActionList : views)
             viewActionList.setProfileData(profileInfo);
 
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     /**
      * The string passed to super matches the view method name. Error, warning and clear commands
-     * pass bd.a_2.class. Feedback, progress, navigation and profile-data commands pass
-     * bd.e_2.class.
+     * pass AddToEndSingleStrategy.class. Feedback, progress, navigation and profile-data commands pass
+     * SkipStrategy.class.
      */
-    public class SetPhoneInputErrorCommand extends ad.b_2<ProfileEditView> {
+    public class SetPhoneInputErrorCommand extends ViewCommand<ProfileEditView> {
 
         public final int errorMessageId;
 
         SetPhoneInputErrorCommand(int errorMessageId) {
-            super("setPhoneInputError", bd.a_2.class);
+            super("setPhoneInputError", AddToEndSingleStrategy.class);
             this.errorMessageId = errorMessageId;
         }
 
         @Override
-        public void a(ProfileEditView view) {
+        public void apply(ProfileEditView view) {
             view.setPhoneInputError(errorMessageId);
         }
     }
 
-    public class SetEmailInputErrorCommand extends ad.b_2<ProfileEditView> {
+    public class SetEmailInputErrorCommand extends ViewCommand<ProfileEditView> {
 
         public final int errorMessageId;
 
         SetEmailInputErrorCommand(int errorMessageId) {
-            super("setEmailInputError", bd.a_2.class);
+            super("setEmailInputError", AddToEndSingleStrategy.class);
             this.errorMessageId = errorMessageId;
         }
 
         @Override
-        public void a(ProfileEditView view) {
+        public void apply(ProfileEditView view) {
             view.setEmailInputError(errorMessageId);
         }
     }
 
-    public class SetPhoneInputWarningCommand extends ad.b_2<ProfileEditView> {
+    public class SetPhoneInputWarningCommand extends ViewCommand<ProfileEditView> {
 
         public final int warningMessageId;
 
@@ -212,105 +217,105 @@ public class ProfileEditViewState extends ad.a_2<ProfileEditView> implements Pro
          * setPhoneInputWarning.
          */
         SetPhoneInputWarningCommand(int errorMessageId) {
-            super("setPhoneInputWarning", bd.a_2.class);
+            super("setPhoneInputWarning", AddToEndSingleStrategy.class);
             this.warningMessageId = errorMessageId;
         }
 
         @Override
-        public void a(ProfileEditView view) {
+        public void apply(ProfileEditView view) {
             view.setPhoneInputWarning(warningMessageId);
         }
     }
 
-    public class SetEmailInputWarningCommand extends ad.b_2<ProfileEditView> {
+    public class SetEmailInputWarningCommand extends ViewCommand<ProfileEditView> {
 
         public final int warningMessageId;
 
         SetEmailInputWarningCommand(int warningMessageId) {
-            super("setEmailInputWarning", bd.a_2.class);
+            super("setEmailInputWarning", AddToEndSingleStrategy.class);
             this.warningMessageId = warningMessageId;
         }
 
         @Override
-        public void a(ProfileEditView view) {
+        public void apply(ProfileEditView view) {
             view.setEmailInputWarning(warningMessageId);
         }
     }
 
-    public class SetMessageInputWarningCommand extends ad.b_2<ProfileEditView> {
+    public class SetMessageInputWarningCommand extends ViewCommand<ProfileEditView> {
 
         public final int warningMessageId;
 
         SetMessageInputWarningCommand(int warningMessageId) {
-            super("setMessageInputWarning", bd.a_2.class);
+            super("setMessageInputWarning", AddToEndSingleStrategy.class);
             this.warningMessageId = warningMessageId;
         }
 
         @Override
-        public void a(ProfileEditView view) {
+        public void apply(ProfileEditView view) {
             view.setMessageInputWarning(warningMessageId);
         }
     }
 
-    public class ShowSendFeedbackSuccessCommand extends ad.b_2<ProfileEditView> {
+    public class ShowSendFeedbackSuccessCommand extends ViewCommand<ProfileEditView> {
 
         ShowSendFeedbackSuccessCommand() {
-            super("showSendFeedbackSuccessView", bd.e_2.class);
+            super("showSendFeedbackSuccessView", SkipStrategy.class);
         }
 
         @Override
-        public void a(ProfileEditView view) {
+        public void apply(ProfileEditView view) {
             view.showSendFeedbackSuccessView();
         }
     }
 
-    public class ShowSendFeedbackFailedCommand extends ad.b_2<ProfileEditView> {
+    public class ShowSendFeedbackFailedCommand extends ViewCommand<ProfileEditView> {
 
         ShowSendFeedbackFailedCommand() {
-            super("showSendFeedbackFailedMessage", bd.e_2.class);
+            super("showSendFeedbackFailedMessage", SkipStrategy.class);
         }
 
         @Override
-        public void a(ProfileEditView view) {
+        public void apply(ProfileEditView view) {
             view.showSendFeedbackFailedMessage();
         }
     }
 
-    public class ShowProgressCommand extends ad.b_2<ProfileEditView> {
+    public class ShowProgressCommand extends ViewCommand<ProfileEditView> {
 
         public final boolean visible;
 
         ShowProgressCommand(boolean visible) {
-            super("showProgress", bd.e_2.class);
+            super("showProgress", SkipStrategy.class);
             this.visible = visible;
         }
 
         @Override
-        public void a(ProfileEditView view) {
+        public void apply(ProfileEditView view) {
             view.showProgress(visible);
         }
     }
 
-    public class GoToMainCommand extends ad.b_2<ProfileEditView> {
+    public class GoToMainCommand extends ViewCommand<ProfileEditView> {
 
         GoToMainCommand() {
-            super("goToMain", bd.e_2.class);
+            super("goToMain", SkipStrategy.class);
         }
 
         @Override
-        public void a(ProfileEditView view) {
+        public void apply(ProfileEditView view) {
             view.goToMain();
         }
     }
 
-    public class ClearInputErrorsCommand extends ad.b_2<ProfileEditView> {
+    public class ClearInputErrorsCommand extends ViewCommand<ProfileEditView> {
 
         ClearInputErrorsCommand() {
-            super("clearInputErrors", bd.a_2.class);
+            super("clearInputErrors", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(ProfileEditView view) {
+        public void apply(ProfileEditView view) {
             view.clearInputErrors();
         }
     }
@@ -319,17 +324,17 @@ public class ProfileEditViewState extends ad.a_2<ProfileEditView> implements Pro
      * Keeps the same ProfileInfo reference that was passed in, not a copy, and hands that object
      * to the view.
      */
-    public class SetProfileDataCommand extends ad.b_2<ProfileEditView> {
+    public class SetProfileDataCommand extends ViewCommand<ProfileEditView> {
 
         public final ProfileInfo profileInfo;
 
         SetProfileDataCommand(ProfileInfo profileInfo) {
-            super("setProfileData", bd.e_2.class);
+            super("setProfileData", SkipStrategy.class);
             this.profileInfo = profileInfo;
         }
 
         @Override
-        public void a(ProfileEditView view) {
+        public void apply(ProfileEditView view) {
             view.setProfileData(profileInfo);
         }
     }

@@ -1,16 +1,16 @@
 package app.profileinit;
 
-import mvp.MvpPresenter;
+import moxy.MvpPresenter;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
 
 import profile.ProfilePresenter;
 
-import mvpcore.BaseView;
-import mvpcore.PresenterFactory;
 
-public class ProfileInitFactory extends PresenterFactory {
+public class ProfileInitFactory extends ViewStateProvider {
 
 	@Override
-	public MvpPresenter<? extends BaseView> createFactory() {
+	public MvpPresenter<? extends MvpView> createFactory() {
 		// Each call returns a new ProfilePresenter; nothing is cached here.
 		return new ProfilePresenter();
 	}

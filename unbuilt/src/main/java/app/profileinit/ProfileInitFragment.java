@@ -57,9 +57,9 @@ import profile.ProfileView;
 import ru.tinkoff.decoro.MaskImpl;
 import ru.tinkoff.decoro.slots.PredefinedSlots;
 
-import mvpcore.BaseFragment;
+import moxy.MvpAppCompatFragment;
 
-public class ProfileInitFragment extends BaseFragment implements ProfileView {
+public class ProfileInitFragment extends MvpAppCompatFragment implements ProfileView {
 
     ProfileAction presenter;
 

@@ -5,24 +5,24 @@ import java.util.List;
 
 import profile.ProfileAction;
 
-import mvpcore.BasePresenter;
-import mvpcore.BindingsProviderBase;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
-import mvpbinding.PresenterBinder;
 
-public class ProfileInitPresenterProvider extends BindingsProviderBase<ProfileInitFragment> {
+public class ProfileInitPresenterProvider extends PresenterBinder<ProfileInitFragment> {
     @Override
-    public List<PresenterBinder<ProfileInitFragment>> createBindings() {
-        List<PresenterBinder<ProfileInitFragment>> result = new ArrayList<>(1);
+    public List<PresenterField<? super ProfileInitFragment>> getPresenterFields() {
+        List<PresenterField<? super ProfileInitFragment>> result = new ArrayList<>(1);
 
         result.add(new ProfileInitPresenterBinding());
         return result;
     }
 
-    public class ProfileInitPresenterBinding extends PresenterBinder<ProfileInitFragment> {
+    public class ProfileInitPresenterBinding extends PresenterField<ProfileInitFragment> {
 
         @Override
-        public void attachPresenter(ProfileInitFragment target, BasePresenter presenter) {
+        public void bind(ProfileInitFragment target, MvpPresenter presenter) {
             // The cast requires the presenter to be a ProfileAction. The field named "presenter"
             // in the constructor below is the one assigned here.
             target.presenter = (ProfileAction) presenter;
@@ -33,7 +33,7 @@ public class ProfileInitPresenterProvider extends BindingsProviderBase<ProfileIn
         }
 
         @Override
-        public BasePresenter<?> providePresenter(ProfileInitFragment target) {
+        public MvpPresenter<?> providePresenter(ProfileInitFragment target) {
             // The presenter comes from the fragment's own createPresenter, which asks the app
             // repository.
             return target.createPresenter();

@@ -4,10 +4,10 @@ import com.renrevia.sklad.data.entity.order.OrderInfo;
 
 import java.util.List;
 
-import mvp.MvpPresenter;
-import mvp.ViewCommand;
-import mvp.strategy.AddToEndStrategy;
-import mvp.strategy.AddToEndSingleStrategy;
+import moxy.MvpPresenter;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.AddToEndStrategy;
 
 /**
  * Mirrors PurchaseHistoryView: each call is recorded in commandQueue as a command, then forwarded
@@ -121,7 +121,7 @@ public class PurchasesPresenter extends MvpPresenter<PurchaseHistoryView> implem
         }
 
         @Override
-        public void execute(PurchaseHistoryView view) {
+        public void apply(PurchaseHistoryView view) {
             view.showPurchases(this.purchases);
         }
     }
@@ -134,7 +134,7 @@ public class PurchasesPresenter extends MvpPresenter<PurchaseHistoryView> implem
         }
 
         @Override
-        public void execute(PurchaseHistoryView view) {
+        public void apply(PurchaseHistoryView view) {
             view.showAds();
         }
     }
@@ -150,7 +150,7 @@ public class PurchasesPresenter extends MvpPresenter<PurchaseHistoryView> implem
         }
 
         @Override
-        public void execute(PurchaseHistoryView view) {
+        public void apply(PurchaseHistoryView view) {
             view.showLoading(this.loading);
         }
     }
@@ -168,7 +168,7 @@ public class PurchasesPresenter extends MvpPresenter<PurchaseHistoryView> implem
         }
 
         @Override
-        public void execute(PurchaseHistoryView view) {
+        public void apply(PurchaseHistoryView view) {
             view.showCheckboxInfo(this.title, this.subtitle);
         }
     }
@@ -184,7 +184,7 @@ public class PurchasesPresenter extends MvpPresenter<PurchaseHistoryView> implem
         }
 
         @Override
-        public void execute(PurchaseHistoryView view) {
+        public void apply(PurchaseHistoryView view) {
             view.showSwipeToRefreshLoading(this.loading);
         }
     }
@@ -197,7 +197,7 @@ public class PurchasesPresenter extends MvpPresenter<PurchaseHistoryView> implem
         }
 
         @Override
-        public void execute(PurchaseHistoryView view) {
+        public void apply(PurchaseHistoryView view) {
             view.showNoPurchases();
         }
     }

@@ -4,15 +4,15 @@ import com.renrevia.sklad.data.entity.QuestionInfo;
 
 import java.util.List;
 
-import mvp.MvpPresenter;
-import mvp.ViewCommand;
-import mvp.strategy.AddToEndStrategy;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndStrategy;
 
 /**
  * Records each call as a command in commandQueue, then forwards it to attached views; afterApply
  * is skipped when none are attached.
  */
-public class QuestionsPresenter extends MvpPresenter<QuestionsView> implements QuestionsView {
+public class QuestionsPresenter extends MvpViewState<QuestionsView> implements QuestionsView {
 
     @Override
     public void setQuestions(List<QuestionInfo> list) {
@@ -20,7 +20,7 @@ public class QuestionsPresenter extends MvpPresenter<QuestionsView> implements Q
         // replay.
         SetQuestionsCommand command = new SetQuestionsCommand(list);
         this.commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) {
+        if (hasNotView()) {
             return;
         }
 
@@ -34,7 +34,7 @@ public class QuestionsPresenter extends MvpPresenter<QuestionsView> implements Q
     public void showLoading(boolean loading) {
         ShowLoadingCommand command = new ShowLoadingCommand(loading);
         this.commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) {
+        if (hasNotView()) {
             return;
         }
 
@@ -55,7 +55,7 @@ public class QuestionsPresenter extends MvpPresenter<QuestionsView> implements Q
         }
 
         @Override
-        public void execute(QuestionsView view) {
+        public void apply(QuestionsView view) {
             view.setQuestions(this.questions);
         }
     }
@@ -73,7 +73,7 @@ public class QuestionsPresenter extends MvpPresenter<QuestionsView> implements Q
         }
 
         @Override
-        public void execute(QuestionsView view) {
+        public void apply(QuestionsView view) {
             view.showLoading(this.loading);
         }
     }

@@ -2,13 +2,13 @@ package app.replacement;
 
 import app.replacement2.OrderViewState;
 
-import mvp.CommandViewState;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 
-import presentation.BaseView;
-import presentation.PresenterFactory;
 
 public class ReplacementPresenterFactory
-	extends PresenterFactory
+	extends ViewStateProvider
 {
 
 
@@ -16,7 +16,7 @@ public class ReplacementPresenterFactory
 	 * Returns a new OrderViewState on every call; nothing is cached here.
 	 */
 	@Override
-	public CommandViewState<? extends BaseView> createViewState()
+	public MvpViewState<? extends MvpView> getViewState()
 	{
 		return new OrderViewState();
 	}

@@ -2,35 +2,35 @@ package app.replacement;
 
 import app.replacement2.ReplacementPresenter;
 
-import binding.PresenterBinder;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
 import com.renrevia.sklad.ui.basket.order.replacement.ReplacementFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import presentation.BasePresenter;
-import presentation.BindingsProviderBase;
 
 /**
  * Supplies the one binder that connects a ReplacementFragment to its ReplacementPresenter.
  */
 public class ReplacementPresenterProvider
-	extends BindingsProviderBase<ReplacementFragment>
+	extends PresenterBinder<ReplacementFragment>
 {
 
 	@Override
-	public List<PresenterBinder<ReplacementFragment>> getPresenterBinders()
+	public List<PresenterField<? super ReplacementFragment>> getPresenterFields()
 	{
 
 		// The capacity of 1 matches the single binder added below.
-		List<PresenterBinder<ReplacementFragment>> binders = new ArrayList<>(1);
+		List<PresenterField<? super ReplacementFragment>> binders = new ArrayList<>(1);
 		binders.add(new PresenterBinding());
 		return binders;
 	}
 
 	public class PresenterBinding
-		extends PresenterBinder<ReplacementFragment>
+		extends PresenterField<ReplacementFragment>
 	{
 		public PresenterBinding()
 		{
@@ -39,7 +39,7 @@ public class ReplacementPresenterProvider
 		}
 
 		@Override
-		public void bind(ReplacementFragment fragment , BasePresenter presenter)
+		public void bind(ReplacementFragment fragment , MvpPresenter presenter)
 		{
 			// The cast throws ClassCastException if a presenter other than a ReplacementPresenter
 			// is passed in.
@@ -47,7 +47,7 @@ public class ReplacementPresenterProvider
 		}
 
 		@Override
-		public BasePresenter<?> providePresenter(ReplacementFragment fragment)
+		public MvpPresenter<?> providePresenter(ReplacementFragment fragment)
 		{
 			// The fragment creates its own presenter; this binder only forwards the call.
 			return fragment.createPresenter();

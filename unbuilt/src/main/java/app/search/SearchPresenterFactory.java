@@ -1,19 +1,19 @@
 package app.search;
 
-import mvp.a_2;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 
 import app.search2.SearchViewDispatcher;
 
-import yc.h_2;
-import yc.l_2;
 
-public class SearchPresenterFactory extends l_2 {
+public class SearchPresenterFactory extends ViewStateProvider {
 
     /**
      * Returns a new SearchViewDispatcher on every call.
      */
     @Override
-    public a_2<? extends h_2> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new SearchViewDispatcher();
     }
 }

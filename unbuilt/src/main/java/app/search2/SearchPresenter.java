@@ -11,13 +11,13 @@ import app.search.SearchParams;
 
 import tech.belbedex.advertisingsdk.creative.domain.model.CreativeQuery;
 
-import yc.f_2;
+import moxy.MvpPresenter;
 
 /**
  * Abstract presenter for SearchView2. It drives the query, history, filter, product selection and
  * advertising creatives of the search screen.
  */
-public abstract class SearchPresenter extends f_2<SearchView2> {
+public abstract class SearchPresenter extends MvpPresenter<SearchView2> {
 
     public abstract void setRouter(Router router);
 

@@ -6,12 +6,12 @@ import java.util.List;
 
 import tech.belbedex.advertisingsdk.creative.domain.model.CreativeQuery;
 
-import yc.h_2;
+import moxy.MvpView;
 
 /**
  * Each method here has a matching event class in SearchViewDispatcher that repeats the call.
  */
-public interface SearchView2 extends h_2 {
+public interface SearchView2 extends MvpView {
 
     void showNothingFound();
 

@@ -1,19 +1,19 @@
 package app.seller;
 
-import mvp.a_2;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 
 import app.seller.base.SellerInfoViewPresenter;
 
-import yc.h_2;
-import yc.l_2;
 
 // Supplies the view state for the seller information screen.
-public class SellerInfoPresenterFactory extends l_2 {
+public class SellerInfoPresenterFactory extends ViewStateProvider {
     /**
      * Each call builds a new presenter, and nothing is cached between calls.
      */
     @Override
-    public a_2<? extends h_2> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new SellerInfoViewPresenter();
     }
 }

@@ -3,12 +3,12 @@ package app.sheet
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import yc.d_2
+import moxy.MvpDelegate
 
 open class DelegatedBottomSheet : BottomSheetDialogFragment() {
     private var skipStop = false
 
-    private var delegate: d_2<out DelegatedBottomSheet>? = null
+    private var delegate: MvpDelegate<out DelegatedBottomSheet>? = null
 
     override fun onResume() {
         super.onResume()
@@ -25,9 +25,9 @@ open class DelegatedBottomSheet : BottomSheetDialogFragment() {
      * Created on first call and then reused, so every lifecycle callback works on the same
      * instance.
      */
-    fun getDelegate(): d_2<out DelegatedBottomSheet>? {
+    fun getDelegate(): MvpDelegate<out DelegatedBottomSheet>? {
         if (delegate == null) {
-            delegate = d_2(this)
+            delegate = MvpDelegate(this)
         }
         return delegate
     }

@@ -5,16 +5,16 @@ import java.util.List;
 
 import main.SubscriptionPresenter;
 
-import yc.f_2;
-import yc.i_2;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
-import zc.a_2;
 
-public class LoyaltyBindingsProvider extends i_2<SubscriptionFragment> {
+public class LoyaltyBindingsProvider extends PresenterBinder<SubscriptionFragment> {
 
     @Override
-    public List<a_2<SubscriptionFragment>> a() {
-        List<a_2<SubscriptionFragment>> presenters = new ArrayList<>(1);
+    public List<PresenterField<? super SubscriptionFragment>> getPresenterFields() {
+        List<PresenterField<? super SubscriptionFragment>> presenters = new ArrayList<>(1);
         presenters.add(new PresenterBinding());
         return presenters;
     }
@@ -22,21 +22,21 @@ public class LoyaltyBindingsProvider extends i_2<SubscriptionFragment> {
     /**
      * Binds the "presenter" field of SubscriptionFragment to a SubscriptionPresenter.
      */
-    public class PresenterBinding extends a_2<SubscriptionFragment> {
+    public class PresenterBinding extends PresenterField<SubscriptionFragment> {
 
         public PresenterBinding() {
             super("presenter", null, SubscriptionPresenter.class);
         }
 
         @Override
-        public void a(SubscriptionFragment instance, f_2 presenter) {
+        public void bind(SubscriptionFragment instance, MvpPresenter presenter) {
             // Any presenter that is not a SubscriptionPresenter fails here with
             // ClassCastException.
             instance.presenter = (SubscriptionPresenter) presenter;
         }
 
         @Override
-        public f_2<?> d(SubscriptionFragment instance) {
+        public MvpPresenter<?> providePresenter(SubscriptionFragment instance) {
             // The fragment creates the presenter so it can pass in its parent's router and its
             // period.
             return instance.createPresenter();

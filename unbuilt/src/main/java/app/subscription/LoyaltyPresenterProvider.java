@@ -1,19 +1,19 @@
 package app.subscription;
 
-import mvp.a_2;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 
 import main.MainPresenter;
 
-import yc.h_2;
-import yc.l_2;
 
-public class LoyaltyPresenterProvider extends l_2 {
+public class LoyaltyPresenterProvider extends ViewStateProvider {
 
     /**
      * Returns a new MainPresenter on every call; nothing is cached.
      */
     @Override
-    public a_2<? extends h_2> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new MainPresenter();
     }
 }

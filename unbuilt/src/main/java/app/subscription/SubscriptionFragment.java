@@ -35,9 +35,9 @@ import main.SubscriptionPresenter;
 
 import subscribe.SubscribeFragment;
 
-import yc.c_2;
+import moxy.MvpAppCompatFragment;
 
-public class SubscriptionFragment extends c_2 implements BackHandler, RouterProvider,
+public class SubscriptionFragment extends MvpAppCompatFragment implements BackHandler, RouterProvider,
         MainView {
 
     /**

@@ -7,14 +7,14 @@ import com.renrevia.sklad.data.entity.SubscribeModel;
 
 import java.util.List;
 
-import yc.h_2;
+import moxy.MvpView;
 
 /**
  * Every method here has a matching override and an event class in SubscriptionViewBroadcaster.
  * Adding a method means adding both, or calls made through the broadcaster are not kept as
  * commands.
  */
-public interface SubscriptionView extends h_2 {
+public interface SubscriptionView extends MvpView {
 
     void showPayWaiting();
 

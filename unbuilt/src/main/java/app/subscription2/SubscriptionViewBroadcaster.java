@@ -1,7 +1,10 @@
 package app.subscription2;
 
-import mvp.a_2;
-import mvp.b_2;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
+import moxy.viewstate.strategy.SkipStrategy;
 
 import com.renrevia.sklad.data.entity.BindingsModel;
 import com.renrevia.sklad.data.entity.PeriodsModel;
@@ -12,16 +15,16 @@ import java.util.Iterator;
 import java.util.List;
 
 // Queues each view command and replays it to all attached views.
-public class SubscriptionViewBroadcaster extends a_2<SubscriptionView> implements SubscriptionView {
+public class SubscriptionViewBroadcaster extends MvpViewState<SubscriptionView> implements SubscriptionView {
     /**
      * Every override follows the same order. It builds the command, passes it to this.a.b, returns
-     * if Y() is true, calls the same method on each view in this.b, then passes the command to
+     * if hasNotView() is true, calls the same method on each view in this.b, then passes the command to
      * this.a.a. Keep that order when adding a method.
      */
     @Override
     public void showPayWaiting() {
         ShowPayWaitingEvent command = new ShowPayWaitingEvent();
-        // Runs before the Y() check, so the command reaches this.a.b even when the method returns
+        // Runs before the hasNotView() check, so the command reaches this.a.b even when the method returns
         // early.
         this.a.b(command);
 
@@ -282,7 +285,7 @@ public class SubscriptionViewBroadcaster extends a_2<SubscriptionView> implement
 
     @Override
     public void hideLoading() {
-        // hideLoading and showLoading build separate command classes that both pass bd.e_2 to
+        // hideLoading and showLoading build separate command classes that both pass SkipStrategy to
         // super.
         HideLoadingEvent command = new HideLoadingEvent();
         this.a.b(command);
@@ -439,288 +442,288 @@ public class SubscriptionViewBroadcaster extends a_2<SubscriptionView> implement
      * These are non-static inner classes, so every instance needs an enclosing broadcaster. Their
      * package-private constructors keep creation inside app.subscription2.
      */
-    public class ShowLoadingEvent extends b_2<SubscriptionView> {
+    public class ShowLoadingEvent extends ViewCommand<SubscriptionView> {
         ShowLoadingEvent() {
-            // bd.e_2 is passed by the loading, subscribe block, add card dialog and cancel dialog
-            // events. bd.b_2 is passed by the data setters and the card, economy and title events.
-            // bd.c_2 is passed by the confirmation, error, cancel success and pay events.
-            super("showLoading", bd.e_2.class);
+            // SkipStrategy is passed by the loading, subscribe block, add card dialog and cancel dialog
+            // events. AddToEndStrategy is passed by the data setters and the card, economy and title events.
+            // OneExecutionStateStrategy is passed by the confirmation, error, cancel success and pay events.
+            super("showLoading", SkipStrategy.class);
         }
 
         @Override
-        public void a(SubscriptionView viewObject) {
+        public void apply(SubscriptionView viewObject) {
             viewObject.showLoading();
         }
     }
 
-    public class HideLoadingEvent extends b_2<SubscriptionView> {
+    public class HideLoadingEvent extends ViewCommand<SubscriptionView> {
         HideLoadingEvent() {
-            super("hideLoading", bd.e_2.class);
+            super("hideLoading", SkipStrategy.class);
         }
 
         @Override
-        public void a(SubscriptionView viewObject) {
+        public void apply(SubscriptionView viewObject) {
             viewObject.hideLoading();
         }
     }
 
-    public class ShowHaveSubscribeBlockEvent extends b_2<SubscriptionView> {
+    public class ShowHaveSubscribeBlockEvent extends ViewCommand<SubscriptionView> {
         public final boolean show;
 
         ShowHaveSubscribeBlockEvent(boolean show) {
-            super("showHaveSubscribeBlock", bd.e_2.class);
+            super("showHaveSubscribeBlock", SkipStrategy.class);
             this.show = show;
         }
 
         @Override
-        public void a(SubscriptionView viewObject) {
+        public void apply(SubscriptionView viewObject) {
             viewObject.showHaveSubscribeBlock(show);
         }
     }
 
-    public class ShowNotHaveSubscribeBlockEvent extends b_2<SubscriptionView> {
+    public class ShowNotHaveSubscribeBlockEvent extends ViewCommand<SubscriptionView> {
         public final boolean show;
 
         ShowNotHaveSubscribeBlockEvent(boolean show) {
-            super("showNotHaveSubscribeBlock", bd.e_2.class);
+            super("showNotHaveSubscribeBlock", SkipStrategy.class);
             this.show = show;
         }
 
         @Override
-        public void a(SubscriptionView viewObject) {
+        public void apply(SubscriptionView viewObject) {
             viewObject.showNotHaveSubscribeBlock(show);
         }
     }
 
-    public class ShowTitleDescriptionEvent extends b_2<SubscriptionView> {
+    public class ShowTitleDescriptionEvent extends ViewCommand<SubscriptionView> {
         public final String title;
         public final String description;
 
         ShowTitleDescriptionEvent(String title, String description) {
             // Two strings are captured together, so one command always carries a matching title
             // and description.
-            super("showTitleDescription", bd.b_2.class);
+            super("showTitleDescription", AddToEndStrategy.class);
             this.title = title;
             this.description = description;
         }
 
         @Override
-        public void a(SubscriptionView viewObject) {
+        public void apply(SubscriptionView viewObject) {
             viewObject.showTitleDescription(title, description);
         }
     }
 
-    public class SetSubscriptionsListEvent extends b_2<SubscriptionView> {
+    public class SetSubscriptionsListEvent extends ViewCommand<SubscriptionView> {
         public final List<PeriodsModel> periodsList;
 
         SetSubscriptionsListEvent(List<PeriodsModel> periodsList) {
-            super("setSubscriptionsList", bd.b_2.class);
+            super("setSubscriptionsList", AddToEndStrategy.class);
             this.periodsList = periodsList;
         }
 
         @Override
-        public void a(SubscriptionView viewObject) {
+        public void apply(SubscriptionView viewObject) {
             viewObject.setSubscriptionsList(periodsList);
         }
     }
 
-    public class SetQuestionAnswerListEvent extends b_2<SubscriptionView> {
+    public class SetQuestionAnswerListEvent extends ViewCommand<SubscriptionView> {
         public final List<QuestionInfo> questionAnswerList;
 
         SetQuestionAnswerListEvent(List<QuestionInfo> questionAnswerList) {
-            super("setQuestionAnswerList", bd.b_2.class);
+            super("setQuestionAnswerList", AddToEndStrategy.class);
             this.questionAnswerList = questionAnswerList;
         }
 
         @Override
-        public void a(SubscriptionView viewObject) {
+        public void apply(SubscriptionView viewObject) {
             viewObject.setQuestionAnswerList(questionAnswerList);
         }
     }
 
-    public class SetCurrentSubscriptionInfoEvent extends b_2<SubscriptionView> {
+    public class SetCurrentSubscriptionInfoEvent extends ViewCommand<SubscriptionView> {
         public final SubscribeModel subscribe;
 
         SetCurrentSubscriptionInfoEvent(SubscribeModel subscribe) {
-            super("setCurrentSubscriptionInfo", bd.b_2.class);
+            super("setCurrentSubscriptionInfo", AddToEndStrategy.class);
             this.subscribe = subscribe;
         }
 
         @Override
-        public void a(SubscriptionView viewObject) {
+        public void apply(SubscriptionView viewObject) {
             viewObject.setCurrentSubscriptionInfo(subscribe);
         }
     }
 
-    public class ShowSelectPeriodConfirmationEvent extends b_2<SubscriptionView> {
+    public class ShowSelectPeriodConfirmationEvent extends ViewCommand<SubscriptionView> {
         public final String periodName;
 
         ShowSelectPeriodConfirmationEvent(String periodName) {
             // This string differs from the method name, so it cannot be derived from the method
             // name. Several events below do the same.
-            super("showDialogSelectPeriodConfirmation", bd.c_2.class);
+            super("showDialogSelectPeriodConfirmation", OneExecutionStateStrategy.class);
             this.periodName = periodName;
         }
 
         @Override
-        public void a(SubscriptionView viewObject) {
+        public void apply(SubscriptionView viewObject) {
             viewObject.showSelectPeriodConfirmation(periodName);
         }
     }
 
-    public class ShowAddCardDialogEvent extends b_2<SubscriptionView> {
+    public class ShowAddCardDialogEvent extends ViewCommand<SubscriptionView> {
         ShowAddCardDialogEvent() {
-            super("showDialogAddCard", bd.e_2.class);
+            super("showDialogAddCard", SkipStrategy.class);
         }
 
         @Override
-        public void a(SubscriptionView viewObject) {
+        public void apply(SubscriptionView viewObject) {
             viewObject.showAddCardDialog();
         }
     }
 
-    public class ShowCancelSubscribeEvent extends b_2<SubscriptionView> {
+    public class ShowCancelSubscribeEvent extends ViewCommand<SubscriptionView> {
         public final int subscriptionId;
         public final float penalty;
 
         ShowCancelSubscribeEvent(int subscriptionId, float penalty) {
-            super("showDialogCancelSubscribe", bd.e_2.class);
+            super("showDialogCancelSubscribe", SkipStrategy.class);
             this.subscriptionId = subscriptionId;
             this.penalty = penalty;
         }
 
         @Override
-        public void a(SubscriptionView viewObject) {
+        public void apply(SubscriptionView viewObject) {
             viewObject.showCancelSubscriptionDialog(subscriptionId, penalty);
         }
     }
 
-    public class ShowDefaultCardInfoEvent extends b_2<SubscriptionView> {
+    public class ShowDefaultCardInfoEvent extends ViewCommand<SubscriptionView> {
         public final boolean show;
 
         ShowDefaultCardInfoEvent(boolean show) {
-            super("showDefaultCardInfo", bd.b_2.class);
+            super("showDefaultCardInfo", AddToEndStrategy.class);
             this.show = show;
         }
 
         @Override
-        public void a(SubscriptionView viewObject) {
+        public void apply(SubscriptionView viewObject) {
             viewObject.showDefaultCardInfo(show);
         }
     }
 
-    public class ShowAddCardBlockEvent extends b_2<SubscriptionView> {
+    public class ShowAddCardBlockEvent extends ViewCommand<SubscriptionView> {
         public final boolean show;
 
         ShowAddCardBlockEvent(boolean show) {
-            super("showAddCardBlock", bd.b_2.class);
+            super("showAddCardBlock", AddToEndStrategy.class);
             this.show = show;
         }
 
         @Override
-        public void a(SubscriptionView viewObject) {
+        public void apply(SubscriptionView viewObject) {
             viewObject.showAddCardBlock(show);
         }
     }
 
-    public class SetDefaultCardInfoEvent extends b_2<SubscriptionView> {
+    public class SetDefaultCardInfoEvent extends ViewCommand<SubscriptionView> {
         public final BindingsModel cardInfo;
 
         SetDefaultCardInfoEvent(BindingsModel cardInfo) {
             // The string passed here is "setDataDefaultCardInfo", not the interface method name
             // setDefaultCardInfo.
-            super("setDataDefaultCardInfo", bd.b_2.class);
+            super("setDataDefaultCardInfo", AddToEndStrategy.class);
             this.cardInfo = cardInfo;
         }
 
         @Override
-        public void a(SubscriptionView viewObject) {
+        public void apply(SubscriptionView viewObject) {
             viewObject.setDefaultCardInfo(cardInfo);
         }
     }
 
-    public class ShowEconomyBlockEvent extends b_2<SubscriptionView> {
+    public class ShowEconomyBlockEvent extends ViewCommand<SubscriptionView> {
         public final boolean show;
 
         ShowEconomyBlockEvent(boolean show) {
-            super("showEconomyBlock", bd.b_2.class);
+            super("showEconomyBlock", AddToEndStrategy.class);
             this.show = show;
         }
 
         @Override
-        public void a(SubscriptionView viewObject) {
+        public void apply(SubscriptionView viewObject) {
             viewObject.showEconomyBlock(show);
         }
     }
 
-    public class SetEconomyEvent extends b_2<SubscriptionView> {
+    public class SetEconomyEvent extends ViewCommand<SubscriptionView> {
         public final float economy;
 
         SetEconomyEvent(float economy) {
             // The string passed here is "setDataEconomy", while the method called in a() is
             // setEconomy.
-            super("setDataEconomy", bd.b_2.class);
+            super("setDataEconomy", AddToEndStrategy.class);
             this.economy = economy;
         }
 
         @Override
-        public void a(SubscriptionView viewObject) {
+        public void apply(SubscriptionView viewObject) {
             viewObject.setEconomy(economy);
         }
     }
 
-    public class ShowCancelSubscriptionErrorEvent extends b_2<SubscriptionView> {
+    public class ShowCancelSubscriptionErrorEvent extends ViewCommand<SubscriptionView> {
         ShowCancelSubscriptionErrorEvent() {
-            super("showErrorCancelSubscription", bd.c_2.class);
+            super("showErrorCancelSubscription", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(SubscriptionView viewObject) {
+        public void apply(SubscriptionView viewObject) {
             viewObject.showCancelSubscriptionError();
         }
     }
 
-    public class ShowSelectSubscriptionErrorEvent extends b_2<SubscriptionView> {
+    public class ShowSelectSubscriptionErrorEvent extends ViewCommand<SubscriptionView> {
         ShowSelectSubscriptionErrorEvent() {
-            super("showErrorSelectSubscription", bd.c_2.class);
+            super("showErrorSelectSubscription", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(SubscriptionView viewObject) {
+        public void apply(SubscriptionView viewObject) {
             viewObject.showSelectSubscriptionError();
         }
     }
 
-    public class ShowCancelSuccessEvent extends b_2<SubscriptionView> {
+    public class ShowCancelSuccessEvent extends ViewCommand<SubscriptionView> {
         ShowCancelSuccessEvent() {
             // Strings for the cancel and pay events end in "SubscriptionView", unlike the others.
-            super("showCancelSuccessSubscriptionView", bd.c_2.class);
+            super("showCancelSuccessSubscriptionView", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(SubscriptionView viewObject) {
+        public void apply(SubscriptionView viewObject) {
             viewObject.showCancelSuccess();
         }
     }
 
-    public class ShowPayWaitingEvent extends b_2<SubscriptionView> {
+    public class ShowPayWaitingEvent extends ViewCommand<SubscriptionView> {
         ShowPayWaitingEvent() {
-            super("showPayWaitingSubscriptionView", bd.c_2.class);
+            super("showPayWaitingSubscriptionView", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(SubscriptionView viewObject) {
+        public void apply(SubscriptionView viewObject) {
             viewObject.showPayWaiting();
         }
     }
 
-    public class ShowPaySuccessEvent extends b_2<SubscriptionView> {
+    public class ShowPaySuccessEvent extends ViewCommand<SubscriptionView> {
         ShowPaySuccessEvent() {
-            super("showPaySuccessSubscriptionView", bd.c_2.class);
+            super("showPaySuccessSubscriptionView", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(SubscriptionView viewObject) {
+        public void apply(SubscriptionView viewObject) {
             viewObject.showPaySuccess();
         }
     }

@@ -2,15 +2,15 @@ package app.zaltalio;
 
 import gift.GiftSubscriptionPresenter;
 
-import mvp.MvpPresenter;
+import moxy.MvpPresenter;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
 
-import mvpcore.BaseView;
-import mvpcore.PresenterFactory;
 
-public class OnboardingFactory extends PresenterFactory {
+public class OnboardingFactory extends ViewStateProvider {
 
 	@Override
-	public MvpPresenter<? extends BaseView> createFactory() {
+	public MvpPresenter<? extends MvpView> createFactory() {
 		// Each call returns a new presenter instance; nothing is cached here.
 		return new GiftSubscriptionPresenter();
 	}

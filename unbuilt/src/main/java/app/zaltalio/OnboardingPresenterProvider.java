@@ -5,28 +5,28 @@ import java.util.List;
 
 import gift.GiftSubscriptionAction;
 
-import mvpcore.BasePresenter;
-import mvpcore.BindingsProviderBase;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
-import mvpbinding.PresenterBinder;
 
 /**
  * Supplies the one presenter binding for ZaltaLioFragment, so the list is sized for a
  * single entry.
  */
-public class OnboardingPresenterProvider extends BindingsProviderBase<ZaltaLioFragment> {
+public class OnboardingPresenterProvider extends PresenterBinder<ZaltaLioFragment> {
     @Override
-    public List<PresenterBinder<ZaltaLioFragment>> createBindings() {
-        List<PresenterBinder<ZaltaLioFragment>> result = new ArrayList<>(1);
+    public List<PresenterField<? super ZaltaLioFragment>> getPresenterFields() {
+        List<PresenterField<? super ZaltaLioFragment>> result = new ArrayList<>(1);
 
         result.add(new PresenterBinding());
         return result;
     }
 
-    public class PresenterBinding extends PresenterBinder<ZaltaLioFragment> {
+    public class PresenterBinding extends PresenterField<ZaltaLioFragment> {
 
         @Override
-        public void attachPresenter(ZaltaLioFragment target, BasePresenter presenter) {
+        public void bind(ZaltaLioFragment target, MvpPresenter presenter) {
             // The cast requires the supplied presenter to be a GiftSubscriptionAction. Any other
             // type throws ClassCastException here.
             target.presenter = (GiftSubscriptionAction) presenter;
@@ -37,7 +37,7 @@ public class OnboardingPresenterProvider extends BindingsProviderBase<ZaltaLioFr
         }
 
         @Override
-        public BasePresenter<?> providePresenter(ZaltaLioFragment target) {
+        public MvpPresenter<?> providePresenter(ZaltaLioFragment target) {
             return target.createPresenter();
         }
     }

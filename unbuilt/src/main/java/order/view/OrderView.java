@@ -3,9 +3,9 @@ package order.view;
 import com.renrevia.sklad.data.entity.order.CreateOrderResponse;
 import com.renrevia.sklad.data.entity.order.CreateOrderWrapper;
 import com.renrevia.sklad.data.entity.settings.SettingsInfo;
-import yc.h_2;
+import moxy.MvpView;
 
-public interface OrderView extends h_2 {
+public interface OrderView extends MvpView {
 
   void showBasketNotEmpty(boolean notEmpty);
 

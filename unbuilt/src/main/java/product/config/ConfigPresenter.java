@@ -4,7 +4,7 @@ import com.renrevia.sklad.data.entity.product.GroupProduct;
 
 import app.catalog.CategoryProductType;
 import app.navigation.Router;
-import mvp.MvpPresenter;
+import moxy.MvpPresenter;
 
 /**
  * Operations a config screen presenter must offer. Rendering goes through ConfigView.

@@ -3,7 +3,8 @@ package product.config;
 import com.renrevia.sklad.data.entity.product.GroupProduct;
 
 import moxy.viewstate.MvpViewState;
-import mvp.ViewCommand;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndStrategy;
 
 /**
  * A view state that records showProduct as a command, so views attached later can replay it.
@@ -30,8 +31,8 @@ public class ConfigPresenterImpl extends MvpViewState<ConfigView> implements Con
         public final GroupProduct product;
 
         ConfigNotification(GroupProduct product) {
-            // The tag "configScreen" identifies this command, and bd.b_2.class is passed with it.
-            super("configScreen", bd.b_2.class);
+            // The tag "configScreen" identifies this command, and AddToEndStrategy.class is passed with it.
+            super("configScreen", AddToEndStrategy.class);
             this.product = product;
         }
 

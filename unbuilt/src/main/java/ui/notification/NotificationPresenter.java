@@ -6,13 +6,13 @@ import com.renrevia.sklad.data.entity.notification.NotificationItemModel;
 
 import java.util.List;
 
-import mvp.BasePresenter;
+import moxy.MvpPresenter;
 
 /**
  * Actions the notification screen hands to its presenter: refresh, retry, item clicks and menu
  * selection.
  */
-public abstract class NotificationPresenter extends BasePresenter<NotificationView> {
+public abstract class NotificationPresenter extends MvpPresenter<NotificationView> {
 
     public abstract void setItems(List<NotificationItemModel> items);
     public abstract void onRefresh();

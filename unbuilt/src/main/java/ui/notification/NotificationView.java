@@ -2,12 +2,12 @@ package ui.notification;
 
 import com.renrevia.sklad.data.entity.notification.NotificationModel;
 
-import mvp.BaseView;
+import moxy.MvpView;
 
 /**
  * Calls the notification screen accepts. NotificationViewState records each one as a command.
  */
-public interface NotificationView extends BaseView {
+public interface NotificationView extends MvpView {
 
     void showLoading(boolean loading);
     void goToMain();

@@ -2,88 +2,88 @@ package ui.notification;
 
 import com.renrevia.sklad.data.entity.notification.NotificationModel;
 
-import strategy.OneShotStrategy;
-import strategy.StateStrategy;
-import viewstate.ViewStateBase;
-import viewstate.ViewStateCommand;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
  * Each method registers its command with the queue before checking for views, so the call is
  * recorded even with no view attached. afterApply runs only after the call has reached every
  * attached view.
  */
-public class NotificationViewState extends ViewStateBase<NotificationView> implements NotificationView {
+public class NotificationViewState extends MvpViewState<NotificationView> implements NotificationView {
 
     @Override
     public void showLoading(boolean loading) {
         final ShowLoadingCommand command = new ShowLoadingCommand(loading);
-        commandQueue.beforeApply(command);
+        viewCommands.beforeApply(command);
 
         // With no views attached, the method returns right after beforeApply, so afterApply is
         // skipped.
-        if (hasNoAttachedViews()) return;
+        if (hasNotView()) return;
 
-        for (final NotificationView view : attachedViews) {
+        for (final NotificationView view : views) {
             view.showLoading(loading);
         }
 
-        commandQueue.afterApply(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void goToMain() {
         final GoToMainCommand command = new GoToMainCommand();
-        commandQueue.beforeApply(command);
+        viewCommands.beforeApply(command);
 
-        if (hasNoAttachedViews()) return;
+        if (hasNotView()) return;
 
-        for (final NotificationView view : attachedViews) {
+        for (final NotificationView view : views) {
             view.goToMain();
         }
 
-        commandQueue.afterApply(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showNothingFound(boolean show) {
         final ShowNothingFoundCommand command = new ShowNothingFoundCommand(show);
-        commandQueue.beforeApply(command);
+        viewCommands.beforeApply(command);
 
-        if (hasNoAttachedViews()) return;
+        if (hasNotView()) return;
 
-        for (final NotificationView view : attachedViews) {
+        for (final NotificationView view : views) {
             view.showNothingFound(show);
         }
 
-        commandQueue.afterApply(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showContent(NotificationModel notificationModel) {
         final ShowContentCommand command = new ShowContentCommand(notificationModel);
-        commandQueue.beforeApply(command);
+        viewCommands.beforeApply(command);
 
-        if (hasNoAttachedViews()) return;
+        if (hasNotView()) return;
 
-        for (final NotificationView view : attachedViews) {
+        for (final NotificationView view : views) {
             view.showContent(notificationModel);
         }
 
-        commandQueue.afterApply(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void goToBasket() {
         final GoToBasketCommand command = new GoToBasketCommand();
-        commandQueue.beforeApply(command);
+        viewCommands.beforeApply(command);
 
-        if (hasNoAttachedViews()) return;
+        if (hasNotView()) return;
 
-        for (final NotificationView view : attachedViews) {
+        for (final NotificationView view : views) {
             view.goToBasket();
         }
 
-        commandQueue.afterApply(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
@@ -91,85 +91,85 @@ public class NotificationViewState extends ViewStateBase<NotificationView> imple
         // The name differs from the interface parameter, but the value is passed through
         // unchanged.
         final GetCountNotificationToItemMenuCommand command = new GetCountNotificationToItemMenuCommand(countNotification);
-        commandQueue.beforeApply(command);
+        viewCommands.beforeApply(command);
 
-        if (hasNoAttachedViews()) return;
+        if (hasNotView()) return;
 
-        for (final NotificationView view : attachedViews) {
+        for (final NotificationView view : views) {
             view.getCountNotificationToItemMenu(countNotification);
         }
 
-        commandQueue.afterApply(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showErrorOpenNextScreen() {
         final ShowErrorOpenNextScreenCommand command = new ShowErrorOpenNextScreenCommand();
-        commandQueue.beforeApply(command);
+        viewCommands.beforeApply(command);
 
-        if (hasNoAttachedViews()) return;
+        if (hasNotView()) return;
 
-        for (final NotificationView view : attachedViews) {
+        for (final NotificationView view : views) {
             view.showErrorOpenNextScreen();
         }
 
-        commandQueue.afterApply(command);
+        viewCommands.afterApply(command);
     }
 
     /**
-     * Each command passes its method name and a strategy class to ViewStateCommand. It also stores
+     * Each command passes its method name and a strategy class to ViewCommand. It also stores
      * the arguments needed to repeat the call on a view.
      */
-    public class ShowLoadingCommand extends ViewStateCommand<NotificationView> {
+    public class ShowLoadingCommand extends ViewCommand<NotificationView> {
 
         public final boolean loading;
 
         ShowLoadingCommand(boolean loading) {
-            super("showLoading", StateStrategy.class);
+            super("showLoading", AddToEndSingleStrategy.class);
             this.loading = loading;
         }
 
         @Override
-        public void execute(NotificationView view) {
+        public void apply(NotificationView view) {
             view.showLoading(loading);
         }
 
     }
 
     /**
-     * Navigation and the open-screen error use OneShotStrategy. The loading, empty-state, content
-     * and counter calls use StateStrategy.
+     * Navigation and the open-screen error use OneExecutionStateStrategy. The loading, empty-state, content
+     * and counter calls use AddToEndSingleStrategy.
      */
-    public class GoToMainCommand extends ViewStateCommand<NotificationView> {
+    public class GoToMainCommand extends ViewCommand<NotificationView> {
 
         GoToMainCommand() {
-            super("goToMain", OneShotStrategy.class);
+            super("goToMain", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void execute(NotificationView view) {
+        public void apply(NotificationView view) {
             view.goToMain();
         }
 
     }
 
-    public class ShowNothingFoundCommand extends ViewStateCommand<NotificationView> {
+    public class ShowNothingFoundCommand extends ViewCommand<NotificationView> {
 
         public final boolean show;
 
         ShowNothingFoundCommand(boolean show) {
-            super("showNothingFound", StateStrategy.class);
+            super("showNothingFound", AddToEndSingleStrategy.class);
             this.show = show;
         }
 
         @Override
-        public void execute(NotificationView view) {
+        public void apply(NotificationView view) {
             view.showNothingFound(show);
         }
 
     }
 
-    public class ShowContentCommand extends ViewStateCommand<NotificationView> {
+    public class ShowContentCommand extends ViewCommand<NotificationView> {
 
         /**
          * Despite its name, this field holds the notification model given to showContent.
@@ -177,54 +177,54 @@ public class NotificationViewState extends ViewStateBase<NotificationView> imple
         public final NotificationModel productsModel;
 
         ShowContentCommand(NotificationModel productsModel) {
-            super("showContent", StateStrategy.class);
+            super("showContent", AddToEndSingleStrategy.class);
             this.productsModel = productsModel;
         }
 
         @Override
-        public void execute(NotificationView view) {
+        public void apply(NotificationView view) {
             view.showContent(productsModel);
         }
 
     }
 
-    public class GoToBasketCommand extends ViewStateCommand<NotificationView> {
+    public class GoToBasketCommand extends ViewCommand<NotificationView> {
 
         GoToBasketCommand() {
-            super("goToBasket", OneShotStrategy.class);
+            super("goToBasket", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void execute(NotificationView view) {
+        public void apply(NotificationView view) {
             view.goToBasket();
         }
 
     }
 
-    public class GetCountNotificationToItemMenuCommand extends ViewStateCommand<NotificationView> {
+    public class GetCountNotificationToItemMenuCommand extends ViewCommand<NotificationView> {
 
         public final int countNotificationToItemMenu;
 
         GetCountNotificationToItemMenuCommand(int countNotification) {
-            super("getCountNotificationToItemMenu", StateStrategy.class);
+            super("getCountNotificationToItemMenu", AddToEndSingleStrategy.class);
             this.countNotificationToItemMenu = countNotification;
         }
 
         @Override
-        public void execute(NotificationView view) {
+        public void apply(NotificationView view) {
             view.getCountNotificationToItemMenu(countNotificationToItemMenu);
         }
 
     }
 
-    public class ShowErrorOpenNextScreenCommand extends ViewStateCommand<NotificationView> {
+    public class ShowErrorOpenNextScreenCommand extends ViewCommand<NotificationView> {
 
         ShowErrorOpenNextScreenCommand() {
-            super("showErrorOpenNextScreen", OneShotStrategy.class);
+            super("showErrorOpenNextScreen", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void execute(NotificationView view) {
+        public void apply(NotificationView view) {
             view.showErrorOpenNextScreen();
         }
 

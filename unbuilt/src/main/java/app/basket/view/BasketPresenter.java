@@ -4,12 +4,12 @@ import com.renrevia.sklad.data.entity.product.ProductInfo;
 
 import app.navigation.Router;
 
-import yc.f_2;
+import moxy.MvpPresenter;
 
 /**
  * Declares the basket screen's actions, typed to BasketView. All behaviour lives in subclasses.
  */
-public abstract class BasketPresenter extends f_2<BasketView> {
+public abstract class BasketPresenter extends MvpPresenter<BasketView> {
     abstract public void loadBasket();
 
     abstract public void checkAuthorization();

@@ -5,13 +5,13 @@ import com.renrevia.sklad.data.entity.product.ProductInfo;
 
 import java.util.List;
 
-import yc.h_2;
+import moxy.MvpView;
 
 /**
  * BasketViewState implements this interface. Adding a method here forces a matching method there,
  * and in practice a matching command class.
  */
-public interface BasketView extends h_2 {
+public interface BasketView extends MvpView {
 
     void showMessage(boolean show, String message);
 

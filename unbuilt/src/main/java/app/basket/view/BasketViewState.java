@@ -5,235 +5,238 @@ import com.renrevia.sklad.data.entity.product.ProductInfo;
 
 import java.util.List;
 
-import mvp.a_2;
-import mvp.b_2;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
+import moxy.viewstate.strategy.SkipStrategy;
 
 // Records each view call as a command and forwards it to every attached view.
-public class BasketViewState extends a_2<BasketView> implements BasketView {
+public class BasketViewState extends MvpViewState<BasketView> implements BasketView {
     @Override
     public void showMessage(boolean show, String message) {
-        // Every method below follows this order. The command goes to a.b before the Y() check, so
-        // it is handed over even when the method returns early. When Y() is true, no view in b is
+        // Every method below follows this order. The command goes to a.b before the hasNotView() check, so
+        // it is handed over even when the method returns early. When hasNotView() is true, no view in b is
         // called and a.a is skipped. Otherwise a.a receives the command only after every view has
         // been called. Keep this order when adding methods.
         ShowMessageCommand showMessageCommand = new ShowMessageCommand(show, message);
-        a.b(showMessageCommand);
-        if (Y()) return;
+        viewCommands.beforeApply(showMessageCommand);
+        if (hasNotView()) return;
         // Each view gets the method's own arguments, which are the same values the command
         // captured.
-        for (BasketView view : b) {
+        for (BasketView view : views) {
             view.showMessage(show, message);
         }
-        a.a(showMessageCommand);
+        viewCommands.afterApply(showMessageCommand);
     }
 
     @Override
     public void showApplyPromoError() {
         ShowApplyPromoErrorCommand showApplyPromoErrorCommand = new ShowApplyPromoErrorCommand();
-        a.b(showApplyPromoErrorCommand);
-        if (Y()) return;
-        for (BasketView view : b) {
+        viewCommands.beforeApply(showApplyPromoErrorCommand);
+        if (hasNotView()) return;
+        for (BasketView view : views) {
             view.showApplyPromoError();
         }
-        a.a(showApplyPromoErrorCommand);
+        viewCommands.afterApply(showApplyPromoErrorCommand);
     }
 
     @Override
     public void showDeletePromoError() {
         ShowDeletePromoErrorCommand command = new ShowDeletePromoErrorCommand();
-        a.b(command);
-        if (Y()) return;
-        for (BasketView view : b) {
+        viewCommands.beforeApply(command);
+        if (hasNotView()) return;
+        for (BasketView view : views) {
             view.showDeletePromoError();
         }
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void clearBasket() {
         ClearBasketCommand clearBasketCommand = new ClearBasketCommand();
-        a.b(clearBasketCommand);
-        if (Y()) return;
-        for (BasketView view : b) {
+        viewCommands.beforeApply(clearBasketCommand);
+        if (hasNotView()) return;
+        for (BasketView view : views) {
             view.clearBasket();
         }
-        a.a(clearBasketCommand);
+        viewCommands.afterApply(clearBasketCommand);
     }
 
     @Override
     public void updatePromocodeViewState(String promocode) {
         UpdatePromocodeViewStateCommand command = new UpdatePromocodeViewStateCommand(promocode);
-        a.b(command);
-        if (Y()) return;
-        for (BasketView view : b) {
+        viewCommands.beforeApply(command);
+        if (hasNotView()) return;
+        for (BasketView view : views) {
             view.updatePromocodeViewState(promocode);
         }
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showElectronicCheckReminder() {
         ShowElectronicCheckReminderCommand command = new ShowElectronicCheckReminderCommand();
-        a.b(command);
-        if (Y()) return;
-        for (BasketView view : b) {
+        viewCommands.beforeApply(command);
+        if (hasNotView()) return;
+        for (BasketView view : views) {
             view.showElectronicCheckReminder();
         }
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showApplyPromoErrorMessage(String message) {
         ShowApplyPromoErrorMessageCommand showApplyPromoErrorMessageCommand = new ShowApplyPromoErrorMessageCommand(message);
-        a.b(showApplyPromoErrorMessageCommand);
-        if (Y()) return;
-        for (BasketView view : b) {
+        viewCommands.beforeApply(showApplyPromoErrorMessageCommand);
+        if (hasNotView()) return;
+        for (BasketView view : views) {
             view.showApplyPromoErrorMessage(message);
         }
-        a.a(showApplyPromoErrorMessageCommand);
+        viewCommands.afterApply(showApplyPromoErrorMessageCommand);
     }
 
     @Override
     public void showPromoBlock(boolean show) {
         ShowPromoBlockCommand showPromoBlockCommand = new ShowPromoBlockCommand(show);
-        a.b(showPromoBlockCommand);
-        if (Y()) return;
-        for (BasketView view : b) {
+        viewCommands.beforeApply(showPromoBlockCommand);
+        if (hasNotView()) return;
+        for (BasketView view : views) {
             view.showPromoBlock(show);
         }
-        a.a(showPromoBlockCommand);
+        viewCommands.afterApply(showPromoBlockCommand);
     }
 
     @Override
     public void updateProductsList(FullBasketInfo basketInfo) {
         UpdateProductsListCommand updateProductsListCommand = new UpdateProductsListCommand(basketInfo);
-        a.b(updateProductsListCommand);
-        if (Y()) return;
-        for (BasketView view : b) {
+        viewCommands.beforeApply(updateProductsListCommand);
+        if (hasNotView()) return;
+        for (BasketView view : views) {
             view.updateProductsList(basketInfo);
         }
-        a.a(updateProductsListCommand);
+        viewCommands.afterApply(updateProductsListCommand);
     }
 
     @Override
     public void showYouMayNeedSection(boolean show) {
         ShowYouMayNeedSectionCommand showYouMayNeedSectionCommand = new ShowYouMayNeedSectionCommand(show);
-        a.b(showYouMayNeedSectionCommand);
-        if (Y()) return;
-        for (BasketView view : b) {
+        viewCommands.beforeApply(showYouMayNeedSectionCommand);
+        if (hasNotView()) return;
+        for (BasketView view : views) {
             view.showYouMayNeedSection(show);
         }
-        a.a(showYouMayNeedSectionCommand);
+        viewCommands.afterApply(showYouMayNeedSectionCommand);
     }
 
     @Override
     public void showLoading(boolean show) {
         ShowLoadingCommand showLoadingCommand = new ShowLoadingCommand(show);
-        a.b(showLoadingCommand);
-        if (Y()) return;
-        for (BasketView view : b) {
+        viewCommands.beforeApply(showLoadingCommand);
+        if (hasNotView()) return;
+        for (BasketView view : views) {
             view.showLoading(show);
         }
-        a.a(showLoadingCommand);
+        viewCommands.afterApply(showLoadingCommand);
     }
 
     @Override
     public void showSuccessPromoMessage(String message) {
         ShowSuccessPromoMessageCommand showSuccessPromoMessageCommand = new ShowSuccessPromoMessageCommand(message);
-        a.b(showSuccessPromoMessageCommand);
-        if (Y()) return;
-        for (BasketView view : b) {
+        viewCommands.beforeApply(showSuccessPromoMessageCommand);
+        if (hasNotView()) return;
+        for (BasketView view : views) {
             view.showSuccessPromoMessage(message);
         }
-        a.a(showSuccessPromoMessageCommand);
+        viewCommands.afterApply(showSuccessPromoMessageCommand);
     }
 
     @Override
     public void setErrorUpdateBasket() {
         SetErrorUpdateBasketCommand setErrorUpdateBasketCommand = new SetErrorUpdateBasketCommand();
-        a.b(setErrorUpdateBasketCommand);
-        if (Y()) return;
-        for (BasketView view : b) {
+        viewCommands.beforeApply(setErrorUpdateBasketCommand);
+        if (hasNotView()) return;
+        for (BasketView view : views) {
             view.setErrorUpdateBasket();
         }
-        a.a(setErrorUpdateBasketCommand);
+        viewCommands.afterApply(setErrorUpdateBasketCommand);
     }
 
     @Override
     public void showBlockPriceInformation(boolean show) {
         ShowBlockPriceInformationCommand showBlockPriceInformationCommand = new ShowBlockPriceInformationCommand(show);
-        a.b(showBlockPriceInformationCommand);
-        if (Y()) return;
-        for (BasketView view : b) {
+        viewCommands.beforeApply(showBlockPriceInformationCommand);
+        if (hasNotView()) return;
+        for (BasketView view : views) {
             view.showBlockPriceInformation(show);
         }
-        a.a(showBlockPriceInformationCommand);
+        viewCommands.afterApply(showBlockPriceInformationCommand);
     }
 
     @Override
     public void showNeedAuthorized() {
         ShowNeedAuthorizedCommand command = new ShowNeedAuthorizedCommand();
-        a.b(command);
-        if (Y()) return;
-        for (BasketView view : b) {
+        viewCommands.beforeApply(command);
+        if (hasNotView()) return;
+        for (BasketView view : views) {
             view.showNeedAuthorized();
         }
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showAds(boolean show) {
         ShowAdsCommand showAdsCommand = new ShowAdsCommand(show);
-        a.b(showAdsCommand);
-        if (Y()) return;
-        for (BasketView view : b) {
+        viewCommands.beforeApply(showAdsCommand);
+        if (hasNotView()) return;
+        for (BasketView view : views) {
             view.showAds(show);
         }
-        a.a(showAdsCommand);
+        viewCommands.afterApply(showAdsCommand);
     }
 
     @Override
     public void showBookButton(boolean show) {
         ShowBookButtonCommand command = new ShowBookButtonCommand(show);
-        a.b(command);
-        if (Y()) return;
-        for (BasketView view : b) {
+        viewCommands.beforeApply(command);
+        if (hasNotView()) return;
+        for (BasketView view : views) {
             view.showBookButton(show);
         }
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void setAdditionalSalesProductList(List<ProductInfo> additionalSalesProductList) {
         SetAdditionalSalesProductListCommand command = new SetAdditionalSalesProductListCommand(additionalSalesProductList);
-        a.b(command);
-        if (Y()) return;
-        for (BasketView view : b) {
+        viewCommands.beforeApply(command);
+        if (hasNotView()) return;
+        for (BasketView view : views) {
             view.setAdditionalSalesProductList(additionalSalesProductList);
         }
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showSendingPromo(boolean show) {
         ShowSendingPromoCommand command = new ShowSendingPromoCommand(show);
-        a.b(command);
-        if (Y()) return;
-        for (BasketView view : b) {
+        viewCommands.beforeApply(command);
+        if (hasNotView()) return;
+        for (BasketView view : views) {
             view.showSendingPromo(show);
         }
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showDeletePromoErrorMessage(String message) {
         ShowDeletePromoErrorMessageCommand command = new ShowDeletePromoErrorMessageCommand(message);
-        a.b(command);
-        if (Y()) return;
-        for (BasketView view : b) {
+        viewCommands.beforeApply(command);
+        if (hasNotView()) return;
+        for (BasketView view : views) {
             view.showDeletePromoErrorMessage(message);
         }
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     /**
@@ -241,7 +244,7 @@ public class BasketViewState extends a_2<BasketView> implements BasketView {
      * BasketViewState. Their constructors are package-private, so only code in app.basket.view can
      * create them.
      */
-    public class ShowMessageCommand extends b_2<BasketView> {
+    public class ShowMessageCommand extends ViewCommand<BasketView> {
         public final boolean visible;
         public final String message;
 
@@ -249,269 +252,269 @@ public class BasketViewState extends a_2<BasketView> implements BasketView {
          * The show argument is stored as visible, and a() passes it back unchanged.
          */
         ShowMessageCommand(boolean visible, String message) {
-            super("showMessage", bd.a_2.class);
+            super("showMessage", AddToEndSingleStrategy.class);
             this.visible = visible;
             this.message = message;
         }
 
         @Override
-        public void a(BasketView view) {
+        public void apply(BasketView view) {
             view.showMessage(visible, message);
         }
     }
 
-    public class ShowApplyPromoErrorCommand extends b_2<BasketView> {
+    public class ShowApplyPromoErrorCommand extends ViewCommand<BasketView> {
         ShowApplyPromoErrorCommand() {
             // The tag "showErrorApplyPromo" differs from the method name. It is shared, along with
             // the same bd class, with ShowApplyPromoErrorMessageCommand.
-            super("showErrorApplyPromo", bd.c_2.class);
+            super("showErrorApplyPromo", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(BasketView view) {
+        public void apply(BasketView view) {
             view.showApplyPromoError();
         }
     }
 
-    public class ShowDeletePromoErrorCommand extends b_2<BasketView> {
+    public class ShowDeletePromoErrorCommand extends ViewCommand<BasketView> {
         ShowDeletePromoErrorCommand() {
             // Uses the same tag and bd class as ShowDeletePromoErrorMessageCommand.
-            super("showErrorDeletePromo", bd.c_2.class);
+            super("showErrorDeletePromo", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(BasketView view) {
+        public void apply(BasketView view) {
             view.showDeletePromoError();
         }
     }
 
-    public class ShowDeletePromoErrorMessageCommand extends b_2<BasketView> {
+    public class ShowDeletePromoErrorMessageCommand extends ViewCommand<BasketView> {
         public final String text;
 
         ShowDeletePromoErrorMessageCommand(String text) {
-            // Shares the tag "showErrorDeletePromo" and bd.c_2 with ShowDeletePromoErrorCommand.
-            super("showErrorDeletePromo", bd.c_2.class);
+            // Shares the tag "showErrorDeletePromo" and OneExecutionStateStrategy with ShowDeletePromoErrorCommand.
+            super("showErrorDeletePromo", OneExecutionStateStrategy.class);
             this.text = text;
         }
 
         @Override
-        public void a(BasketView view) {
+        public void apply(BasketView view) {
             view.showDeletePromoErrorMessage(text);
         }
     }
 
-    public class ClearBasketCommand extends b_2<BasketView> {
+    public class ClearBasketCommand extends ViewCommand<BasketView> {
         ClearBasketCommand() {
-            super("clearBasket", bd.a_2.class);
+            super("clearBasket", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(BasketView view) {
+        public void apply(BasketView view) {
             view.clearBasket();
         }
     }
 
-    public class UpdatePromocodeViewStateCommand extends b_2<BasketView> {
+    public class UpdatePromocodeViewStateCommand extends ViewCommand<BasketView> {
         public final String text;
 
         UpdatePromocodeViewStateCommand(String text) {
-            super("updatePromocodeViewState", bd.c_2.class);
+            super("updatePromocodeViewState", OneExecutionStateStrategy.class);
             this.text = text;
         }
 
         @Override
-        public void a(BasketView view) {
+        public void apply(BasketView view) {
             view.updatePromocodeViewState(text);
         }
     }
 
-    public class ShowElectronicCheckReminderCommand extends b_2<BasketView> {
+    public class ShowElectronicCheckReminderCommand extends ViewCommand<BasketView> {
         ShowElectronicCheckReminderCommand() {
-            super("showElectronicCheckReminder", bd.c_2.class);
+            super("showElectronicCheckReminder", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(BasketView view) {
+        public void apply(BasketView view) {
             view.showElectronicCheckReminder();
         }
     }
 
-    public class ShowApplyPromoErrorMessageCommand extends b_2<BasketView> {
+    public class ShowApplyPromoErrorMessageCommand extends ViewCommand<BasketView> {
         public final String text;
 
         ShowApplyPromoErrorMessageCommand(String text) {
-            // Shares the tag "showErrorApplyPromo" and bd.c_2 with ShowApplyPromoErrorCommand.
-            super("showErrorApplyPromo", bd.c_2.class);
+            // Shares the tag "showErrorApplyPromo" and OneExecutionStateStrategy with ShowApplyPromoErrorCommand.
+            super("showErrorApplyPromo", OneExecutionStateStrategy.class);
             this.text = text;
         }
 
         @Override
-        public void a(BasketView view) {
+        public void apply(BasketView view) {
             view.showApplyPromoErrorMessage(text);
         }
     }
 
-    public class ShowPromoBlockCommand extends b_2<BasketView> {
+    public class ShowPromoBlockCommand extends ViewCommand<BasketView> {
         public final boolean visible;
 
         ShowPromoBlockCommand(boolean visible) {
-            super("showPromoBlock", bd.a_2.class);
+            super("showPromoBlock", AddToEndSingleStrategy.class);
             this.visible = visible;
         }
 
         @Override
-        public void a(BasketView view) {
+        public void apply(BasketView view) {
             view.showPromoBlock(visible);
         }
     }
 
-    public class UpdateProductsListCommand extends b_2<BasketView> {
+    public class UpdateProductsListCommand extends ViewCommand<BasketView> {
         public final FullBasketInfo info;
 
         UpdateProductsListCommand(FullBasketInfo info) {
-            // The only other command using bd.e_2 is ShowNeedAuthorizedCommand.
-            super("updateProductsList", bd.e_2.class);
+            // The only other command using SkipStrategy is ShowNeedAuthorizedCommand.
+            super("updateProductsList", SkipStrategy.class);
             // Keeps the caller's FullBasketInfo reference, not a copy. Changes made to that object
             // after the call are visible whenever a() runs.
             this.info = info;
         }
 
         @Override
-        public void a(BasketView view) {
+        public void apply(BasketView view) {
             view.updateProductsList(info);
         }
     }
 
-    public class ShowYouMayNeedSectionCommand extends b_2<BasketView> {
+    public class ShowYouMayNeedSectionCommand extends ViewCommand<BasketView> {
         public final boolean visible;
 
         ShowYouMayNeedSectionCommand(boolean visible) {
-            super("showYouMayNeedSection", bd.a_2.class);
+            super("showYouMayNeedSection", AddToEndSingleStrategy.class);
             this.visible = visible;
         }
 
         @Override
-        public void a(BasketView view) {
+        public void apply(BasketView view) {
             view.showYouMayNeedSection(visible);
         }
     }
 
-    public class ShowLoadingCommand extends b_2<BasketView> {
+    public class ShowLoadingCommand extends ViewCommand<BasketView> {
         public final boolean show;
 
         ShowLoadingCommand(boolean show) {
-            super("showLoading", bd.a_2.class);
+            super("showLoading", AddToEndSingleStrategy.class);
             this.show = show;
         }
 
         @Override
-        public void a(BasketView view) {
+        public void apply(BasketView view) {
             view.showLoading(show);
         }
     }
 
-    public class ShowSuccessPromoMessageCommand extends b_2<BasketView> {
+    public class ShowSuccessPromoMessageCommand extends ViewCommand<BasketView> {
         public final String text;
 
         ShowSuccessPromoMessageCommand(String text) {
-            super("showSuccessPromoMessage", bd.c_2.class);
+            super("showSuccessPromoMessage", OneExecutionStateStrategy.class);
             this.text = text;
         }
 
         @Override
-        public void a(BasketView view) {
+        public void apply(BasketView view) {
             view.showSuccessPromoMessage(text);
         }
     }
 
-    public class SetErrorUpdateBasketCommand extends b_2<BasketView> {
+    public class SetErrorUpdateBasketCommand extends ViewCommand<BasketView> {
         SetErrorUpdateBasketCommand() {
-            super("setErrorUpdateBasket", bd.c_2.class);
+            super("setErrorUpdateBasket", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(BasketView view) {
+        public void apply(BasketView view) {
             view.setErrorUpdateBasket();
         }
     }
 
-    public class ShowBlockPriceInformationCommand extends b_2<BasketView> {
+    public class ShowBlockPriceInformationCommand extends ViewCommand<BasketView> {
         public final boolean show;
 
         ShowBlockPriceInformationCommand(boolean show) {
-            // Most boolean show/hide commands use bd.a_2, but this one and ShowBookButtonCommand
-            // use bd.c_2.
-            super("showBlockPriceInformation", bd.c_2.class);
+            // Most boolean show/hide commands use AddToEndSingleStrategy, but this one and ShowBookButtonCommand
+            // use OneExecutionStateStrategy.
+            super("showBlockPriceInformation", OneExecutionStateStrategy.class);
             this.show = show;
         }
 
         @Override
-        public void a(BasketView view) {
+        public void apply(BasketView view) {
             view.showBlockPriceInformation(show);
         }
     }
 
-    public class ShowNeedAuthorizedCommand extends b_2<BasketView> {
+    public class ShowNeedAuthorizedCommand extends ViewCommand<BasketView> {
         ShowNeedAuthorizedCommand() {
-            super("showNeedAuthorized", bd.e_2.class);
+            super("showNeedAuthorized", SkipStrategy.class);
         }
 
         @Override
-        public void a(BasketView view) {
+        public void apply(BasketView view) {
             view.showNeedAuthorized();
         }
     }
 
-    public class ShowAdsCommand extends b_2<BasketView> {
+    public class ShowAdsCommand extends ViewCommand<BasketView> {
         public final boolean show;
         ShowAdsCommand(boolean show) {
-            super("showAds", bd.a_2.class);
+            super("showAds", AddToEndSingleStrategy.class);
             this.show = show;
         }
         @Override
-        public void a(BasketView view) {
+        public void apply(BasketView view) {
             view.showAds(show);
         }
     }
 
-    public class ShowBookButtonCommand extends b_2<BasketView> {
+    public class ShowBookButtonCommand extends ViewCommand<BasketView> {
         public final boolean show;
         ShowBookButtonCommand(boolean show) {
-            super("showBookButton", bd.c_2.class);
+            super("showBookButton", OneExecutionStateStrategy.class);
             this.show = show;
         }
         @Override
-        public void a(BasketView view) {
+        public void apply(BasketView view) {
             view.showBookButton(show);
         }
     }
 
-    public class SetAdditionalSalesProductListCommand extends b_2<BasketView> {
+    public class SetAdditionalSalesProductListCommand extends ViewCommand<BasketView> {
         public final List<ProductInfo> additionalSalesProductList;
 
         SetAdditionalSalesProductListCommand(List<ProductInfo> additionalSalesProductList) {
-            super("setAdditionalSalesProductList", bd.a_2.class);
+            super("setAdditionalSalesProductList", AddToEndSingleStrategy.class);
             // Stores the caller's list reference as given, so later changes to that list are seen
             // by a(). A null list is stored and passed on as null.
             this.additionalSalesProductList = additionalSalesProductList;
         }
 
         @Override
-        public void a(BasketView view) {
+        public void apply(BasketView view) {
             view.setAdditionalSalesProductList(additionalSalesProductList);
         }
     }
 
-    public class ShowSendingPromoCommand extends b_2<BasketView> {
+    public class ShowSendingPromoCommand extends ViewCommand<BasketView> {
         public final boolean show;
 
         ShowSendingPromoCommand(boolean show) {
-            super("showSendingPromo", bd.a_2.class);
+            super("showSendingPromo", AddToEndSingleStrategy.class);
             this.show = show;
         }
 
         @Override
-        public void a(BasketView view) {
+        public void apply(BasketView view) {
             view.showSendingPromo(show);
         }
     }

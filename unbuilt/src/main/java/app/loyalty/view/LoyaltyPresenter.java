@@ -2,12 +2,12 @@ package app.loyalty.view;
 
 import app.navigation.Router;
 
-import yc.f_2;
+import moxy.MvpPresenter;
 
 /**
  * Subclasses supply screen opening, link handling and router attachment for a LoyaltyView.
  */
-public abstract class LoyaltyPresenter extends f_2<LoyaltyView> {
+public abstract class LoyaltyPresenter extends MvpPresenter<LoyaltyView> {
 
     public abstract void openLoyaltyScreen();
 

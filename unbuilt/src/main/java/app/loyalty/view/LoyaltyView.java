@@ -1,11 +1,11 @@
 package app.loyalty.view;
 
-import yc.h_2;
+import moxy.MvpView;
 
 /**
  * Each method here has a matching event class in LoyaltyViewImpl. Add both together.
  */
-public interface LoyaltyView extends h_2 {
+public interface LoyaltyView extends MvpView {
 
     void setMoreInfoLoyaltyProgram(boolean isMore);
 

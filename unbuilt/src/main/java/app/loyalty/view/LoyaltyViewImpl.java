@@ -1,115 +1,117 @@
 package app.loyalty.view;
 
-import bd.b_2;
-import bd.e_2;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.SkipStrategy;
 
 /**
- * Every view method builds an event, passes it to a.b, and returns if Y() is true. Otherwise it
+ * Every view method builds an event, passes it to a.b, and returns if hasNotView() is true. Otherwise it
  * calls the same method on each view in b, then passes the event to a.a.
  */
-public class LoyaltyViewImpl extends ad.a_2<LoyaltyView> implements LoyaltyView {
+public class LoyaltyViewImpl extends MvpViewState<LoyaltyView> implements LoyaltyView {
 
     @Override
     public void setMoreInfoLoyaltyProgram(boolean isMore) {
 
         final SetMoreInfoEvent event = new SetMoreInfoEvent(isMore);
-        a.b(event);
+        viewCommands.beforeApply(event);
 
-        // When Y() is true, the views and a.a are skipped, but a.b has already received the event.
-        if (Y()) {
+        // When hasNotView() is true, the views and a.a are skipped, but a.b has already received the event.
+        if (hasNotView()) {
             return;
         }
 
-        for (LoyaltyView viewAction : b) {
+        for (LoyaltyView viewAction : views) {
 
             viewAction.setMoreInfoLoyaltyProgram(isMore);
 
         }
 
-        a.a(event);
+        viewCommands.afterApply(event);
     }
 
     @Override
     public void showNoLoyalCardInfoAlert() {
 
         final ShowNoLoyalCardInfoEvent event = new ShowNoLoyalCardInfoEvent();
-        a.b(event);
+        viewCommands.beforeApply(event);
 
-        if (Y()) {
+        if (hasNotView()) {
             return;
         }
 
-        for (LoyaltyView viewAction : b) {
+        for (LoyaltyView viewAction : views) {
 
             viewAction.showNoLoyalCardInfoAlert();
 
         }
 
-        a.a(event);
+        viewCommands.afterApply(event);
     }
 
     @Override
     public void showNeedAuthorized() {
 
         final ShowNeedAuthorizedEvent event = new ShowNeedAuthorizedEvent();
-        a.b(event);
+        viewCommands.beforeApply(event);
 
-        if (Y()) {
+        if (hasNotView()) {
             return;
         }
 
-        for (LoyaltyView viewAction : b) {
+        for (LoyaltyView viewAction : views) {
 
             viewAction.showNeedAuthorized();
 
         }
 
-        a.a(event);
+        viewCommands.afterApply(event);
     }
 
     /**
      * Holds isMore so that a(...) can hand the same value to a view later.
      */
-    public class SetMoreInfoEvent extends ad.b_2<LoyaltyView> {
+    public class SetMoreInfoEvent extends ViewCommand<LoyaltyView> {
 
         public final boolean isMore;
 
         SetMoreInfoEvent(boolean isMore) {
             // The name string equals the view method this event calls.
-            super("setMoreInfoLoyaltyProgram", b_2.class);
+            super("setMoreInfoLoyaltyProgram", AddToEndStrategy.class);
             this.isMore = isMore;
         }
 
         @Override
-        public void a(LoyaltyView viewAction) {
+        public void apply(LoyaltyView viewAction) {
 
             viewAction.setMoreInfoLoyaltyProgram(isMore);
 
         }
     }
 
-    public class ShowNoLoyalCardInfoEvent extends ad.b_2<LoyaltyView> {
+    public class ShowNoLoyalCardInfoEvent extends ViewCommand<LoyaltyView> {
 
         ShowNoLoyalCardInfoEvent() {
-            super("showNoLoyalCardInfoAlert", e_2.class);
+            super("showNoLoyalCardInfoAlert", SkipStrategy.class);
         }
 
         @Override
-        public void a(LoyaltyView viewAction) {
+        public void apply(LoyaltyView viewAction) {
 
             viewAction.showNoLoyalCardInfoAlert();
 
         }
     }
 
-    public class ShowNeedAuthorizedEvent extends ad.b_2<LoyaltyView> {
+    public class ShowNeedAuthorizedEvent extends ViewCommand<LoyaltyView> {
 
         ShowNeedAuthorizedEvent() {
-            super("showNeedAuthorized", e_2.class);
+            super("showNeedAuthorized", SkipStrategy.class);
         }
 
         @Override
-        public void a(LoyaltyView viewAction) {
+        public void apply(LoyaltyView viewAction) {
 
             viewAction.showNeedAuthorized();
 

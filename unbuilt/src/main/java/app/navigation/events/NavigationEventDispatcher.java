@@ -5,38 +5,38 @@ import com.renrevia.sklad.data.entity.filter.FilterAttributeType;
 import com.renrevia.sklad.data.entity.product.ProductInfo;
 import com.renrevia.sklad.data.entity.settings.ReplaceApp;
 import com.renrevia.sklad.data.entity.settings.SettingsInfo;
-import mvp.MvpPresenter;
-import mvp.ViewCommand;
-import strategy.AddToEndStrategy2;
-import strategy.OneExecutionStrategy;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
  * Callers use this dispatcher as the listener. Each call is wrapped in a command, handed to
  * commandQueue, and then forwarded to every attached view. The inner command classes let the queue
  * replay a call later through execute.
  */
-public class NavigationEventDispatcher extends MvpPresenter<NavigationListener> implements NavigationListener {
+public class NavigationEventDispatcher extends MvpViewState<NavigationListener> implements NavigationListener {
 
     @Override
     public void setCountFavorite(int countFavorite) {
         SetCountFavoriteEvent event = new SetCountFavoriteEvent(countFavorite);
         // This runs before the view check, so the command reaches the queue even when no view is
         // attached yet.
-        commandQueue.beforeApply(event);
+        viewCommands.beforeApply(event);
         // With no views attached, the method returns here and afterApply is skipped, so the queue
         // has only seen beforeApply for this command.
-        if (hasNoAttachedViews()) {
+        if (hasNotView()) {
             return;
         }
 
         // Every attached view gets the same call, in the order attachedViews iterates.
-        for (NavigationListener view : attachedViews) {
+        for (NavigationListener view : views) {
             view.setCountFavorite(countFavorite);
         }
 
         // This runs only after all views were called; an exception thrown by a view propagates and
         // skips it.
-        commandQueue.afterApply(event);
+        viewCommands.afterApply(event);
     }
 
     @Override
@@ -44,61 +44,61 @@ public class NavigationEventDispatcher extends MvpPresenter<NavigationListener> 
         // The other methods follow the same order as setCountFavorite: beforeApply, view check,
         // forward, then afterApply. Keep the steps identical across methods.
         NavigateToLoyaltyProgramEvent event = new NavigateToLoyaltyProgramEvent();
-        commandQueue.beforeApply(event);
-        if (hasNoAttachedViews()) {
+        viewCommands.beforeApply(event);
+        if (hasNotView()) {
             return;
         }
 
-        for (NavigationListener view : attachedViews) {
+        for (NavigationListener view : views) {
             view.navigateToLoyaltyProgram();
         }
 
-        commandQueue.afterApply(event);
+        viewCommands.afterApply(event);
     }
 
     @Override
     public void updateBasketCount(int productsCount) {
         UpdateBasketCountEvent event = new UpdateBasketCountEvent(productsCount);
-        commandQueue.beforeApply(event);
-        if (hasNoAttachedViews()) {
+        viewCommands.beforeApply(event);
+        if (hasNotView()) {
             return;
         }
 
-        for (NavigationListener view : attachedViews) {
+        for (NavigationListener view : views) {
             view.updateBasketCount(productsCount);
         }
 
-        commandQueue.afterApply(event);
+        viewCommands.afterApply(event);
     }
 
     @Override
     public void openOrderScreen(ProductInfo productInfo) {
         OpenOrderScreenEvent event = new OpenOrderScreenEvent(productInfo);
-        commandQueue.beforeApply(event);
-        if (hasNoAttachedViews()) {
+        viewCommands.beforeApply(event);
+        if (hasNotView()) {
             return;
         }
 
-        for (NavigationListener view : attachedViews) {
+        for (NavigationListener view : views) {
             view.openOrderScreen(productInfo);
         }
 
-        commandQueue.afterApply(event);
+        viewCommands.afterApply(event);
     }
 
     @Override
     public void openSearchScreen(String searchString) {
         OpenSearchScreenEvent event = new OpenSearchScreenEvent(searchString);
-        commandQueue.beforeApply(event);
-        if (hasNoAttachedViews()) {
+        viewCommands.beforeApply(event);
+        if (hasNotView()) {
             return;
         }
 
-        for (NavigationListener view : attachedViews) {
+        for (NavigationListener view : views) {
             view.openSearchScreen(searchString);
         }
 
-        commandQueue.afterApply(event);
+        viewCommands.afterApply(event);
     }
 
     @Override
@@ -106,76 +106,76 @@ public class NavigationEventDispatcher extends MvpPresenter<NavigationListener> 
         // The id is a boxed Long that is neither unboxed nor checked here, so a null reaches both
         // the views and the stored command.
         OpenProductScreenEvent event = new OpenProductScreenEvent(id);
-        commandQueue.beforeApply(event);
-        if (hasNoAttachedViews()) {
+        viewCommands.beforeApply(event);
+        if (hasNotView()) {
             return;
         }
 
-        for (NavigationListener view : attachedViews) {
+        for (NavigationListener view : views) {
             view.openProductScreen(id);
         }
 
-        commandQueue.afterApply(event);
+        viewCommands.afterApply(event);
     }
 
     @Override
     public void updateCouponInfo(CouponInfo couponInfo) {
         UpdateCouponInfoEvent event = new UpdateCouponInfoEvent(couponInfo);
-        commandQueue.beforeApply(event);
-        if (hasNoAttachedViews()) {
+        viewCommands.beforeApply(event);
+        if (hasNotView()) {
             return;
         }
 
-        for (NavigationListener view : attachedViews) {
+        for (NavigationListener view : views) {
             view.updateCouponInfo(couponInfo);
         }
 
-        commandQueue.afterApply(event);
+        viewCommands.afterApply(event);
     }
 
     @Override
     public void showReplaceAppBottomSheet(ReplaceApp replaceApp) {
         ShowReplaceAppBottomSheetEvent event = new ShowReplaceAppBottomSheetEvent(replaceApp);
-        commandQueue.beforeApply(event);
-        if (hasNoAttachedViews()) {
+        viewCommands.beforeApply(event);
+        if (hasNotView()) {
             return;
         }
 
-        for (NavigationListener view : attachedViews) {
+        for (NavigationListener view : views) {
             view.showReplaceAppBottomSheet(replaceApp);
         }
 
-        commandQueue.afterApply(event);
+        viewCommands.afterApply(event);
     }
 
     @Override
     public void navigateToBuyPeriod() {
         NavigateToBuyPeriodEvent event = new NavigateToBuyPeriodEvent();
-        commandQueue.beforeApply(event);
-        if (hasNoAttachedViews()) {
+        viewCommands.beforeApply(event);
+        if (hasNotView()) {
             return;
         }
 
-        for (NavigationListener view : attachedViews) {
+        for (NavigationListener view : views) {
             view.navigateToBuyPeriod();
         }
 
-        commandQueue.afterApply(event);
+        viewCommands.afterApply(event);
     }
 
     @Override
     public void updateContacts(SettingsInfo settingsInfo) {
         UpdateContactsEvent event = new UpdateContactsEvent(settingsInfo);
-        commandQueue.beforeApply(event);
-        if (hasNoAttachedViews()) {
+        viewCommands.beforeApply(event);
+        if (hasNotView()) {
             return;
         }
 
-        for (NavigationListener view : attachedViews) {
+        for (NavigationListener view : views) {
             view.updateContacts(settingsInfo);
         }
 
-        commandQueue.afterApply(event);
+        viewCommands.afterApply(event);
     }
 
     @Override
@@ -183,46 +183,46 @@ public class NavigationEventDispatcher extends MvpPresenter<NavigationListener> 
         RestartAppEvent event = new RestartAppEvent();
         // Even restartApp is handed to beforeApply before the view check, so it is recorded while
         // no view is attached.
-        commandQueue.beforeApply(event);
-        if (hasNoAttachedViews()) {
+        viewCommands.beforeApply(event);
+        if (hasNotView()) {
             return;
         }
 
-        for (NavigationListener view : attachedViews) {
+        for (NavigationListener view : views) {
             view.restartApp();
         }
 
-        commandQueue.afterApply(event);
+        viewCommands.afterApply(event);
     }
 
     @Override
     public void setCountNotification(int countNotification) {
         SetCountNotificationEvent event = new SetCountNotificationEvent(countNotification);
-        commandQueue.beforeApply(event);
-        if (hasNoAttachedViews()) {
+        viewCommands.beforeApply(event);
+        if (hasNotView()) {
             return;
         }
 
-        for (NavigationListener view : attachedViews) {
+        for (NavigationListener view : views) {
             view.setCountNotification(countNotification);
         }
 
-        commandQueue.afterApply(event);
+        viewCommands.afterApply(event);
     }
 
     @Override
     public void openCatalogScreen(FilterAttributeType filterAttributeType) {
         OpenCatalogScreenEvent event = new OpenCatalogScreenEvent(filterAttributeType);
-        commandQueue.beforeApply(event);
-        if (hasNoAttachedViews()) {
+        viewCommands.beforeApply(event);
+        if (hasNotView()) {
             return;
         }
 
-        for (NavigationListener view : attachedViews) {
+        for (NavigationListener view : views) {
             view.openCatalogScreen(filterAttributeType);
         }
 
-        commandQueue.afterApply(event);
+        viewCommands.afterApply(event);
     }
 
     /**
@@ -234,25 +234,25 @@ public class NavigationEventDispatcher extends MvpPresenter<NavigationListener> 
         public final int countFavorite;
         SetCountFavoriteEvent(int countFavorite) {
             // The strategy class passed to ViewCommand is chosen per command rather than per kind
-            // of call. For example, navigateToLoyaltyProgram uses AddToEndStrategy2, while
-            // openProductScreen and updateCouponInfo use OneExecutionStrategy.
-            super("setCountFavorite", AddToEndStrategy2.class);
+            // of call. For example, navigateToLoyaltyProgram uses AddToEndSingleStrategy, while
+            // openProductScreen and updateCouponInfo use OneExecutionStateStrategy.
+            super("setCountFavorite", AddToEndSingleStrategy.class);
             this.countFavorite = countFavorite;
         }
 
         @Override
-        public void execute(NavigationListener view) {
+        public void apply(NavigationListener view) {
             view.setCountFavorite(countFavorite);
         }
     }
 
     public class NavigateToLoyaltyProgramEvent extends ViewCommand<NavigationListener> {
         NavigateToLoyaltyProgramEvent() {
-            super("navigateToLoyaltyProgram", AddToEndStrategy2.class);
+            super("navigateToLoyaltyProgram", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void execute(NavigationListener view) {
+        public void apply(NavigationListener view) {
             view.navigateToLoyaltyProgram();
         }
     }
@@ -264,12 +264,12 @@ public class NavigationEventDispatcher extends MvpPresenter<NavigationListener> 
          */
         public final int count;
         UpdateBasketCountEvent(int productsCount) {
-            super("updateBasketCount", AddToEndStrategy2.class);
+            super("updateBasketCount", AddToEndSingleStrategy.class);
             this.count = productsCount;
         }
 
         @Override
-        public void execute(NavigationListener view) {
+        public void apply(NavigationListener view) {
             view.updateBasketCount(count);
         }
     }
@@ -277,12 +277,12 @@ public class NavigationEventDispatcher extends MvpPresenter<NavigationListener> 
     public class OpenOrderScreenEvent extends ViewCommand<NavigationListener> {
         public final ProductInfo productInfo;
         OpenOrderScreenEvent(ProductInfo productInfo) {
-            super("openOrderScreen", OneExecutionStrategy.class);
+            super("openOrderScreen", OneExecutionStateStrategy.class);
             this.productInfo = productInfo;
         }
 
         @Override
-        public void execute(NavigationListener view) {
+        public void apply(NavigationListener view) {
             view.openOrderScreen(productInfo);
         }
     }
@@ -290,12 +290,12 @@ public class NavigationEventDispatcher extends MvpPresenter<NavigationListener> 
     public class OpenSearchScreenEvent extends ViewCommand<NavigationListener> {
         public final String searchString;
         OpenSearchScreenEvent(String searchString) {
-            super("openSearchScreen", OneExecutionStrategy.class);
+            super("openSearchScreen", OneExecutionStateStrategy.class);
             this.searchString = searchString;
         }
 
         @Override
-        public void execute(NavigationListener view) {
+        public void apply(NavigationListener view) {
             view.openSearchScreen(searchString);
         }
     }
@@ -303,12 +303,12 @@ public class NavigationEventDispatcher extends MvpPresenter<NavigationListener> 
     public class OpenProductScreenEvent extends ViewCommand<NavigationListener> {
         public final Long id;
         OpenProductScreenEvent(Long id) {
-            super("openProductScreen", OneExecutionStrategy.class);
+            super("openProductScreen", OneExecutionStateStrategy.class);
             this.id = id;
         }
 
         @Override
-        public void execute(NavigationListener view) {
+        public void apply(NavigationListener view) {
             view.openProductScreen(id);
         }
     }
@@ -316,14 +316,14 @@ public class NavigationEventDispatcher extends MvpPresenter<NavigationListener> 
     public class UpdateCouponInfoEvent extends ViewCommand<NavigationListener> {
         public final CouponInfo couponInfo;
         UpdateCouponInfoEvent(CouponInfo couponInfo) {
-            // Coupon info uses OneExecutionStrategy even though it is an update, not a screen
+            // Coupon info uses OneExecutionStateStrategy even though it is an update, not a screen
             // opening.
-            super("updateCouponInfo", OneExecutionStrategy.class);
+            super("updateCouponInfo", OneExecutionStateStrategy.class);
             this.couponInfo = couponInfo;
         }
 
         @Override
-        public void execute(NavigationListener view) {
+        public void apply(NavigationListener view) {
             view.updateCouponInfo(couponInfo);
         }
     }
@@ -331,24 +331,24 @@ public class NavigationEventDispatcher extends MvpPresenter<NavigationListener> 
     public class ShowReplaceAppBottomSheetEvent extends ViewCommand<NavigationListener> {
         public final ReplaceApp replaceApp;
         ShowReplaceAppBottomSheetEvent(ReplaceApp replaceApp) {
-            // The bottom sheet is queued with AddToEndStrategy2, unlike the screen openings.
-            super("showReplaceAppBottomSheet", AddToEndStrategy2.class);
+            // The bottom sheet is queued with AddToEndSingleStrategy, unlike the screen openings.
+            super("showReplaceAppBottomSheet", AddToEndSingleStrategy.class);
             this.replaceApp = replaceApp;
         }
 
         @Override
-        public void execute(NavigationListener view) {
+        public void apply(NavigationListener view) {
             view.showReplaceAppBottomSheet(replaceApp);
         }
     }
 
     public class NavigateToBuyPeriodEvent extends ViewCommand<NavigationListener> {
         NavigateToBuyPeriodEvent() {
-            super("navigateToBuyPeriod", AddToEndStrategy2.class);
+            super("navigateToBuyPeriod", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void execute(NavigationListener view) {
+        public void apply(NavigationListener view) {
             view.navigateToBuyPeriod();
         }
     }
@@ -356,24 +356,24 @@ public class NavigationEventDispatcher extends MvpPresenter<NavigationListener> 
     public class UpdateContactsEvent extends ViewCommand<NavigationListener> {
         public final SettingsInfo settingsInfo;
         UpdateContactsEvent(SettingsInfo settingsInfo) {
-            super("updateContacts", AddToEndStrategy2.class);
+            super("updateContacts", AddToEndSingleStrategy.class);
             this.settingsInfo = settingsInfo;
         }
 
         @Override
-        public void execute(NavigationListener view) {
+        public void apply(NavigationListener view) {
             view.updateContacts(settingsInfo);
         }
     }
 
     public class RestartAppEvent extends ViewCommand<NavigationListener> {
         RestartAppEvent() {
-            // restartApp uses OneExecutionStrategy, as the screen openings do.
-            super("restartApp", OneExecutionStrategy.class);
+            // restartApp uses OneExecutionStateStrategy, as the screen openings do.
+            super("restartApp", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void execute(NavigationListener view) {
+        public void apply(NavigationListener view) {
             view.restartApp();
         }
     }
@@ -381,12 +381,12 @@ public class NavigationEventDispatcher extends MvpPresenter<NavigationListener> 
     public class SetCountNotificationEvent extends ViewCommand<NavigationListener> {
         public final int countNotification;
         SetCountNotificationEvent(int countNotification) {
-            super("setCountNotification", AddToEndStrategy2.class);
+            super("setCountNotification", AddToEndSingleStrategy.class);
             this.countNotification = countNotification;
         }
 
         @Override
-        public void execute(NavigationListener view) {
+        public void apply(NavigationListener view) {
             view.setCountNotification(countNotification);
         }
     }
@@ -394,12 +394,12 @@ public class NavigationEventDispatcher extends MvpPresenter<NavigationListener> 
     public class OpenCatalogScreenEvent extends ViewCommand<NavigationListener> {
         public final FilterAttributeType filterAttributeType;
         OpenCatalogScreenEvent(FilterAttributeType filterAttributeType) {
-            super("openCatalogScreen", OneExecutionStrategy.class);
+            super("openCatalogScreen", OneExecutionStateStrategy.class);
             this.filterAttributeType = filterAttributeType;
         }
 
         @Override
-        public void execute(NavigationListener view) {
+        public void apply(NavigationListener view) {
             view.openCatalogScreen(filterAttributeType);
         }
     }

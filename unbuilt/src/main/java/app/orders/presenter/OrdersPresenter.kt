@@ -2,12 +2,12 @@ package app.orders.presenter
 
 import app.model.PartnerAction
 import app.navigation.Router
-import yc.BasePresenter
+import moxy.MvpPresenter
 
 /**
- * Contract for the orders screen. Implementations drive an OrdersView through BasePresenter.
+ * Contract for the orders screen. Implementations drive an OrdersView through MvpPresenter.
  */
-abstract class OrdersPresenter : BasePresenter<OrdersView>() {
+abstract class OrdersPresenter : MvpPresenter<OrdersView>() {
 
     abstract fun onAttach()
     abstract fun onRefresh()

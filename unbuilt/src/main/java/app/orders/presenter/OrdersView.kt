@@ -1,12 +1,12 @@
 package app.orders.presenter
 
 import app.model.PartnerAction
-import yc.BaseView
+import moxy.MvpView
 
 /**
  * Callbacks on the orders screen. Orders reach it as PartnerAction items, not as ids.
  */
-interface OrdersView : BaseView {
+interface OrdersView : MvpView {
 
     fun showOrders(orders: List<PartnerAction>)
 

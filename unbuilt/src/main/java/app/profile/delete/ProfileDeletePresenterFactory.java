@@ -1,18 +1,18 @@
 package app.profile.delete;
 
-import mvp.ViewDispatcher;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 
 import app.profile.ProfileEditViewDispatcher;
 
-import mvpcore.BaseView;
-import mvpcore.PresenterFactory;
 
 /**
  * Returns a new dispatcher on every call; nothing is cached here.
  */
-public class ProfileDeletePresenterFactory extends PresenterFactory {
+public class ProfileDeletePresenterFactory extends ViewStateProvider {
     @Override
-    public ViewDispatcher<? extends BaseView> createPresenter() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new ProfileEditViewDispatcher();
     }
 }

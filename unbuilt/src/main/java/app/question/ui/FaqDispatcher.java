@@ -1,38 +1,42 @@
 package app.question.ui;
 
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+
 import com.renrevia.sklad.data.entity.QuestionInfo;
 
 import java.util.List;
 
-public class FaqDispatcher extends ad.a_2<QuestionView> implements QuestionView {
+public class FaqDispatcher extends MvpViewState<QuestionView> implements QuestionView {
 
     @Override
     public void showQuestions(List<? extends QuestionInfo> questionInfoList) {
         ShowFaqEvent viewCommand = new ShowFaqEvent(questionInfoList);
         // The command goes to a.b before any view is updated.
-        a.b(viewCommand);
-        // When Y() is true, the views are skipped and a.a is never called for this command.
-        if (Y()) {
+        viewCommands.beforeApply(viewCommand);
+        // When hasNotView() is true, the views are skipped and a.a is never called for this command.
+        if (hasNotView()) {
             return;
         }
-        for (QuestionView view : b) {
+        for (QuestionView view : views) {
             view.showQuestions(questionInfoList);
         }
-        a.a(viewCommand);
+        viewCommands.afterApply(viewCommand);
     }
 
 
-    public class ShowFaqEvent extends ad.b_2<QuestionView> {
+    public class ShowFaqEvent extends ViewCommand<QuestionView> {
 
         public final List<? extends QuestionInfo> questions;
 
         ShowFaqEvent(List<? extends QuestionInfo> questions) {
-            super("showFaq", bd.a_2.class);
+            super("showFaq", AddToEndSingleStrategy.class);
             this.questions = questions;
         }
 
         @Override
-        public void a(QuestionView view) {
+        public void apply(QuestionView view) {
             view.showQuestions(questions);
         }
     }

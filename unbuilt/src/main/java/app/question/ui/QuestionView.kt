@@ -1,11 +1,11 @@
 package app.question.ui
 
 import com.renrevia.sklad.data.entity.QuestionInfo
-import mvp.BaseView
+import moxy.MvpView
 
 /**
  * Receives the full list to display on each call.
  */
-interface QuestionView : BaseView {
+interface QuestionView : MvpView {
     fun showQuestions(questions: List<QuestionInfo>)
 }

@@ -46,9 +46,9 @@ import snackbar.SnackbarUtilsKt;
 import subscribeedit.SubscribeEditPresenterBase;
 import subscribeedit.SubscribeEditView;
 
-import yc.c_2;
+import moxy.MvpAppCompatFragment;
 
-public class SubscribeEditFragment extends c_2 implements BackHandler, RouterProvider, SubscribeEditView {
+public class SubscribeEditFragment extends MvpAppCompatFragment implements BackHandler, RouterProvider, SubscribeEditView {
 
     /**
      * Passed to both fadeIn calls, so the waiting and success transitions share one duration.

@@ -5,21 +5,21 @@ import java.util.List;
 
 import subscribeedit.SubscribeEditPresenterBase;
 
-import yc.f_2;
-import yc.i_2;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
-import zc.a_2;
 
 /**
  * Binds the presenter field: d() asks the fragment to create the presenter, and a() stores the
  * result in target.presenter.
  */
 public class SubscribeEditPresenterBinder
-    extends i_2<SubscribeEditFragment> {
+    extends PresenterBinder<SubscribeEditFragment> {
 
     @Override
-    public List<a_2<SubscribeEditFragment>> a() {
-        List<a_2<SubscribeEditFragment>> binders = new ArrayList<>(1);
+    public List<PresenterField<? super SubscribeEditFragment>> getPresenterFields() {
+        List<PresenterField<? super SubscribeEditFragment>> binders = new ArrayList<>(1);
 
         binders.add(new SubscribeEditPresenterField());
 
@@ -27,7 +27,7 @@ public class SubscribeEditPresenterBinder
     }
 
     public class SubscribeEditPresenterField
-        extends a_2<SubscribeEditFragment> {
+        extends PresenterField<SubscribeEditFragment> {
 
         public SubscribeEditPresenterField() {
             super("presenter", null, SubscribeEditPresenterBase.class);
@@ -35,14 +35,14 @@ public class SubscribeEditPresenterBinder
 
         @Override
         public void a(SubscribeEditFragment target,
-                                  f_2 presenter) {
+                                  MvpPresenter presenter) {
             // The cast matches the SubscribeEditPresenterBase class given to the constructor; any
             // other presenter type throws ClassCastException.
             target.presenter = (SubscribeEditPresenterBase) presenter;
         }
 
         @Override
-        public f_2<?> d(SubscribeEditFragment target) {
+        public MvpPresenter<?> providePresenter(SubscribeEditFragment target) {
             return target.createPresenter();
         }
     }

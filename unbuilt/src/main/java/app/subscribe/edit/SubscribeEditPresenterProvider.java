@@ -1,19 +1,19 @@
 package app.subscribe.edit;
 
-import mvp.a_2;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 
 import subscribeedit.SubscribeEditPresenterImpl;
 
-import yc.h_2;
-import yc.l_2;
 
-public class SubscribeEditPresenterProvider extends l_2 {
+public class SubscribeEditPresenterProvider extends ViewStateProvider {
 
     /**
      * Builds a new SubscribeEditPresenterImpl on every call; nothing is cached here.
      */
     @Override
-    public a_2<? extends h_2> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new SubscribeEditPresenterImpl();
     }
 }

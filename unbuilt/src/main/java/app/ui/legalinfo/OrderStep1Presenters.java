@@ -3,22 +3,22 @@ package app.ui.legalinfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import yc.f_2;
-import yc.i_2;
-import zc.a_2;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
-public class OrderStep1Presenters extends i_2<FaqFragment> {
+public class OrderStep1Presenters extends PresenterBinder<FaqFragment> {
 
     @Override
-    public List<a_2<FaqFragment>> a() {
+    public List<PresenterField<? super FaqFragment>> getPresenterFields() {
         // Exactly one binding is registered, so the list is sized for a single entry.
-        List<a_2<FaqFragment>> binderList = new ArrayList<>(1);
+        List<PresenterField<? super FaqFragment>> binderList = new ArrayList<>(1);
         binderList.add(new PresenterBinding());
         return binderList;
 
     }
 
-    public class PresenterBinding extends a_2<FaqFragment> {
+    public class PresenterBinding extends PresenterField<FaqFragment> {
 
         public PresenterBinding() {
             // Keep this class the same as the cast below; a presenter of another type would throw
@@ -28,12 +28,12 @@ public class OrderStep1Presenters extends i_2<FaqFragment> {
 
 
         @Override
-        public void a(FaqFragment target, f_2 presenter) {
+        public void bind(FaqFragment target, MvpPresenter presenter) {
             target.presenter = (faq2.BasePresenter) presenter;
         }
 
         @Override
-        public f_2<?> d(FaqFragment target) {
+        public MvpPresenter<?> providePresenter(FaqFragment target) {
             return target.createPresenter();
         }
     }

@@ -1,17 +1,17 @@
 package ui.notification.presenter;
 
 import favorite.FavoriteContractPresenter;
-import viewstate.ViewStateBase;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 
-import mvp.BaseView;
-import mvp.PresenterFactory;
 
 /**
  * create() returns a FavoriteContractPresenter as the view state.
  */
-public class NotificationViewStateProvider extends PresenterFactory {
+public class NotificationViewStateProvider extends ViewStateProvider {
     @Override
-    public ViewStateBase<? extends BaseView> create() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new FavoriteContractPresenter();
     }
 }

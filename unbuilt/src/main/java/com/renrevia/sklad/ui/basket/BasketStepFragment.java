@@ -8,9 +8,9 @@ import androidx.annotation.Nullable;
 
 import com.renrevia.sklad.R;
 
-import mvp.BaseFragment;
+import moxy.MvpAppCompatFragment;
 
-public abstract class BasketStepFragment extends BaseFragment {
+public abstract class BasketStepFragment extends MvpAppCompatFragment {
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {

@@ -21,13 +21,13 @@ import app.navigation.RouterProvider;
 import presentation.CouponPresenter;
 import presentation.CouponView;
 import app.util.BarcodeGenerator;
-import yc.c_2;
+import moxy.MvpAppCompatFragment;
 
 /**
  * Shows one coupon as a barcode image, its code digits and a description. The loading, content and
  * error views are switched so that only one state is visible at a time.
  */
-public class CouponDetailsFragment extends c_2 implements CouponView {
+public class CouponDetailsFragment extends MvpAppCompatFragment implements CouponView {
 
     @BindView(R.id.progress_bar)
     ProgressBar progress;

@@ -4,18 +4,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 import presentation.CouponPresenter;
-import yc.f_2;
-import yc.i_2;
-import zc.a_2;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
-public class CouponPresenterProvider extends i_2<CouponDetailsFragment> {
+public class CouponPresenterProvider extends PresenterBinder<CouponDetailsFragment> {
 
 
     @Override
-    public List<a_2<CouponDetailsFragment>> a() {
+    public List<PresenterField<? super CouponDetailsFragment>> getPresenterFields() {
 
         // Exactly one binder, since the fragment has a single presenter field.
-        List<a_2<CouponDetailsFragment>> result = new ArrayList<>(1);
+        List<PresenterField<? super CouponDetailsFragment>> result = new ArrayList<>(1);
 
         result.add(new PresenterBinder());
 
@@ -23,7 +23,7 @@ public class CouponPresenterProvider extends i_2<CouponDetailsFragment> {
     }
 
     // Binds the fragment's "presenter" field to the presenter it creates
-    public class PresenterBinder extends a_2<CouponDetailsFragment> {
+    public class PresenterBinder extends PresenterField<CouponDetailsFragment> {
 
         public PresenterBinder() {
             // The name must match the fragment's presenter field and type.
@@ -31,13 +31,13 @@ public class CouponPresenterProvider extends i_2<CouponDetailsFragment> {
         }
 
         @Override
-        public f_2<?> d(CouponDetailsFragment viewObject) {
+        public MvpPresenter<?> providePresenter(CouponDetailsFragment viewObject) {
 
             return viewObject.createPresenter();
         }
 
         @Override
-        public void a(CouponDetailsFragment target, f_2 presenter) {
+        public void bind(CouponDetailsFragment target, MvpPresenter presenter) {
 
             // This cast holds because createPresenter returns a CouponPresenter.
             target.presenter = (CouponPresenter) presenter;

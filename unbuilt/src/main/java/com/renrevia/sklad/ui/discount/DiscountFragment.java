@@ -57,9 +57,9 @@ import java.util.List;
 
 import xm.v_2;
 
-import base.BaseFragment;
+import moxy.MvpAppCompatFragment;
 
-public class DiscountFragment extends BaseFragment implements ContentView, RouterProvider, BackHandler {
+public class DiscountFragment extends MvpAppCompatFragment implements ContentView, RouterProvider, BackHandler {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;

@@ -4,35 +4,35 @@ import java.util.ArrayList;
 import java.util.List;
 
 import content.ContentRouter;
-import mvp.BasePresenter;
-import mvp.BindingsProviderBase;
-import binder.PresenterBinder;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
 // Supplies the binding that creates and injects the fragment's presenter.
-public class DiscountPresenterProvider extends BindingsProviderBase<DiscountFragment> {
+public class DiscountPresenterProvider extends PresenterBinder<DiscountFragment> {
 
-    public class PresenterBinding extends PresenterBinder<DiscountFragment> {
+    public class PresenterBinding extends PresenterField<DiscountFragment> {
 
         public PresenterBinding() {
             super("presenter", null, ContentRouter.class);
         }
 
         @Override
-        public void setPresenter(DiscountFragment target, BasePresenter p) {
+        public void bind(DiscountFragment target, MvpPresenter p) {
             // Any presenter that is not a ContentRouter throws ClassCastException here.
             target.presenter = (ContentRouter) p;
         }
 
         @Override
-        public BasePresenter<?> providePresenter(DiscountFragment target) {
+        public MvpPresenter<?> providePresenter(DiscountFragment target) {
             return target.createPresenter();
         }
     }
 
     @Override
-    public List<PresenterBinder<DiscountFragment>> getBindings() {
+    public List<PresenterField<? super DiscountFragment>> getPresenterFields() {
         // Builds a fresh single-element list on each call, so callers may change it freely.
-        List<PresenterBinder<DiscountFragment>> result = new ArrayList<>(1);
+        List<PresenterField<? super DiscountFragment>> result = new ArrayList<>(1);
         result.add(new PresenterBinding());
         return result;
     }

@@ -27,7 +27,7 @@ import com.renrevia.sklad.R;
 import com.renrevia.sklad.data.entity.order.OrderBindingsInfo;
 import com.renrevia.sklad.data.entity.order.OrderInfo;
 import com.renrevia.sklad.data.entity.order.OrderPeriodInfo;
-import com.arellomobile.mvp.MvpAppCompatActivity;
+import moxy.MvpAppCompatActivity;
 
 import java.lang.reflect.Field;
 import java.net.URLDecoder;

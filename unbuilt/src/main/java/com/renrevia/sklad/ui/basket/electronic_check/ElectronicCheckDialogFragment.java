@@ -17,13 +17,13 @@ import androidx.fragment.app.Fragment;
 
 import com.renrevia.sklad.R;
 
-import mvp.BaseDialogFragment;
+import moxy.MvpAppCompatDialogFragment;
 
 /**
  * Full-screen dialog with close and apply buttons. Each button dismisses the dialog first and then
  * reports to the listener.
  */
-public class ElectronicCheckDialogFragment extends BaseDialogFragment {
+public class ElectronicCheckDialogFragment extends MvpAppCompatDialogFragment {
 
     private ElectronicCheckListener listener;
 

@@ -26,13 +26,13 @@ import seller.SellerDetailsView;
 
 import java.io.Serializable;
 
-import mvp.BaseFragment;
+import moxy.MvpAppCompatFragment;
 
 /**
  * Shows the seller's legal details for one pharmacy. Back navigation and the legal-entity link are
  * both handed to the presenter.
  */
-public class SellerDetailsFragment extends BaseFragment implements SellerDetailsView, BackHandler {
+public class SellerDetailsFragment extends MvpAppCompatFragment implements SellerDetailsView, BackHandler {
     private static final String ARG_PHARMACY_INFO = "arg_pharmacy_info";
 
     SellerDetailsPresenter presenter;

@@ -5,23 +5,23 @@ import seller.SellerDetailsPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-import mvp.BasePresenter;
-import mvp.BindingsProviderBase;
-import binder.PresenterBinder;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
 /**
  * Supplies exactly one presenter binding for SellerDetailsFragment.
  */
-public class SellerDetailsPresenterBindings extends BindingsProviderBase<SellerDetailsFragment> {
+public class SellerDetailsPresenterBindings extends PresenterBinder<SellerDetailsFragment> {
 
 	@Override
-	public List<PresenterBinder<SellerDetailsFragment>> getPresenterBindings() {
-		List<PresenterBinder<SellerDetailsFragment>> presenterBindings = new ArrayList<>(1);
+	public List<PresenterField<? super SellerDetailsFragment>> getPresenterFields() {
+		List<PresenterField<? super SellerDetailsFragment>> presenterBindings = new ArrayList<>(1);
 		presenterBindings.add(new SellerDetailsPresenterBinding());
 		return presenterBindings;
 	}
 
-	public class SellerDetailsPresenterBinding extends PresenterBinder<SellerDetailsFragment> {
+	public class SellerDetailsPresenterBinding extends PresenterField<SellerDetailsFragment> {
 
 		public SellerDetailsPresenterBinding() {
 			// "presenter" names the fragment field written by setPresenter. The class must match
@@ -30,12 +30,12 @@ public class SellerDetailsPresenterBindings extends BindingsProviderBase<SellerD
 		}
 
 		@Override
-		public void setPresenter(SellerDetailsFragment target, BasePresenter presenter) {
+		public void bind(SellerDetailsFragment target, MvpPresenter presenter) {
 			target.presenter = (SellerDetailsPresenter) presenter;
 		}
 
 		@Override
-		public BasePresenter<?> createPresenter(SellerDetailsFragment target) {
+		public MvpPresenter<?> providePresenter(SellerDetailsFragment target) {
 			// Delegates to the fragment so it can read its arguments and the activity's router.
 			return target.createPresenter();
 		}

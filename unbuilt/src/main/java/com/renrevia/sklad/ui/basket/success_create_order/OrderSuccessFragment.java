@@ -49,7 +49,7 @@ import order.view.OrderView;
 
 import tech.belbedex.advertisingsdk.creative.presentation.CreativeView;
 
-import mvp.BaseFragment;
+import moxy.MvpAppCompatFragment;
 
 import di.AppInjector;
 
@@ -57,7 +57,7 @@ import di.AppInjector;
  * Shown after one order or a pair of orders is created. Offers cancellation, a return to the
  * basket and an ad block.
  */
-public class OrderSuccessFragment extends BaseFragment implements OrderView {
+public class OrderSuccessFragment extends MvpAppCompatFragment implements OrderView {
     private static final String ARG_ORDER_RESPONSE = "arg_order_response";
 
     BaseOrderPresenter presenter;

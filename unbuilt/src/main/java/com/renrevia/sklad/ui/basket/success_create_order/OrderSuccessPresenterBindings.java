@@ -5,23 +5,23 @@ import java.util.List;
 
 import order.view.BaseOrderPresenter;
 
-import mvp.BasePresenter;
-import mvp.BindingsProviderBase;
-import binder.PresenterBinder;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
 /**
  * Supplies the single presenter binding, typed as BaseOrderPresenter.
  */
-public class OrderSuccessPresenterBindings extends BindingsProviderBase<OrderSuccessFragment> {
+public class OrderSuccessPresenterBindings extends PresenterBinder<OrderSuccessFragment> {
 
 	@Override
-	public List<PresenterBinder<OrderSuccessFragment>> getPresenterBindings() {
-		List<PresenterBinder<OrderSuccessFragment>> presenterBindings = new ArrayList<>(1);
+	public List<PresenterField<? super OrderSuccessFragment>> getPresenterFields() {
+		List<PresenterField<? super OrderSuccessFragment>> presenterBindings = new ArrayList<>(1);
 		presenterBindings.add(new OrderSuccessPresenterBinding());
 		return presenterBindings;
 	}
 
-	public class OrderSuccessPresenterBinding extends PresenterBinder<OrderSuccessFragment> {
+	public class OrderSuccessPresenterBinding extends PresenterField<OrderSuccessFragment> {
 
 		public OrderSuccessPresenterBinding() {
 			// "presenter" is the fragment field filled by setPresenter. The class must fit the
@@ -30,12 +30,12 @@ public class OrderSuccessPresenterBindings extends BindingsProviderBase<OrderSuc
 		}
 
 		@Override
-		public void setPresenter(OrderSuccessFragment target, BasePresenter presenter) {
+		public void bind(OrderSuccessFragment target, MvpPresenter presenter) {
 			target.presenter = (BaseOrderPresenter) presenter;
 		}
 
 		@Override
-		public BasePresenter<?> createPresenter(OrderSuccessFragment target) {
+		public MvpPresenter<?> providePresenter(OrderSuccessFragment target) {
 			// Delegates so the fragment reads its own arguments and the activity's router.
 			return target.createPresenter();
 		}

@@ -16,13 +16,13 @@ import com.renrevia.sklad.R;
 import app.navigation.RouterProvider;
 import app.presenter2.ProgramPresenter;
 
-import yc.c;
-import yc.h;
+import moxy.MvpAppCompatFragment;
+import moxy.MvpView;
 
 /**
  * Success screen after a period payment; the finish button is its only control.
  */
-public class PayPeriodSuccessFragment extends c implements h {
+public class PayPeriodSuccessFragment extends MvpAppCompatFragment implements MvpView {
 
     @BindView(R.id.finish_button)
     Button finishButton;

@@ -5,34 +5,34 @@ import java.util.List;
 
 import app.presenter2.ProgramPresenter;
 
-import yc.f;
-import yc.i;
-import zc.a;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
 /**
  * Supplies the single binding that fills the fragment's presenter field.
  */
-public class PayPeriodSuccessPresenterProvider extends i<PayPeriodSuccessFragment> {
+public class PayPeriodSuccessPresenterProvider extends PresenterBinder<PayPeriodSuccessFragment> {
   @Override
-  public List<a<PayPeriodSuccessFragment>> a() {
-    List<a<PayPeriodSuccessFragment>> values = new ArrayList<>(1);
+  public List<PresenterField<? super PayPeriodSuccessFragment>> getPresenterFields() {
+    List<PresenterField<? super PayPeriodSuccessFragment>> values = new ArrayList<>(1);
     values.add(new PayPeriodSuccessPresenterBinding());
     return values;
   }
 
-  public class PayPeriodSuccessPresenterBinding extends a<PayPeriodSuccessFragment> {
+  public class PayPeriodSuccessPresenterBinding extends PresenterField<PayPeriodSuccessFragment> {
     public PayPeriodSuccessPresenterBinding() {
       super("presenter", null, ProgramPresenter.class);
     }
 
     @Override
-    public void a(PayPeriodSuccessFragment target, f value) {
-      // The cast relies on the value coming from d(), which returns a ProgramPresenter.
+    public void bind(PayPeriodSuccessFragment target, MvpPresenter value) {
+      // The cast relies on the value coming from d(), which returns PresenterField ProgramPresenter.
       target.presenter = (ProgramPresenter) value;
     }
 
     @Override
-    public f<?> d(PayPeriodSuccessFragment target) {
+    public MvpPresenter<?> providePresenter(PayPeriodSuccessFragment target) {
       // Goes through createPresenter so the host's router gets attached.
       return target.createPresenter();
     }

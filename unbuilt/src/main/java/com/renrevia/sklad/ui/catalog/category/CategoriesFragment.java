@@ -37,7 +37,7 @@ import com.google.android.material.tabs.e;
 
 import app.di.AppInjector;
 
-import yc.c;
+import moxy.MvpAppCompatFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ import tech.belbedex.advertisingsdk.creative.domain.model.CreativeQuery;
 /**
  * Catalog screen: a list of categories plus a tabbed pager of ad creatives.
  */
-public class CategoriesFragment extends c implements CreativeView2, BackHandler {
+public class CategoriesFragment extends MvpAppCompatFragment implements CreativeView2, BackHandler {
 
     @BindView(R.id.categories_recycler)
     @SuppressLint("NonConstantResourceId")

@@ -5,34 +5,34 @@ import java.util.List;
 
 import app.ads.CreativePresenter;
 
-import yc.f;
-import yc.i;
-import zc.a;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
 /**
  * Supplies the single binding that fills CategoriesFragment.presenter.
  */
-public class CategoriesPresenterProvider extends i<CategoriesFragment> {
+public class CategoriesPresenterProvider extends PresenterBinder<CategoriesFragment> {
   @Override
-  public List<a<CategoriesFragment>> a() {
-    List<a<CategoriesFragment>> values = new ArrayList<>(1);
+  public List<PresenterField<? super CategoriesFragment>> getPresenterFields() {
+    List<PresenterField<? super CategoriesFragment>> values = new ArrayList<>(1);
     values.add(new CategoriesPresenterBinding());
     return values;
   }
 
-  public class CategoriesPresenterBinding extends a<CategoriesFragment> {
+  public class CategoriesPresenterBinding extends PresenterField<CategoriesFragment> {
     public CategoriesPresenterBinding() {
       super("presenter", null, CreativePresenter.class);
     }
 
     @Override
-    public void a(CategoriesFragment target, f value) {
-      // The cast relies on the value coming from d(), which returns a CreativePresenter.
+    public void bind(CategoriesFragment target, MvpPresenter value) {
+      // The cast relies on the value coming from d(), which returns PresenterField CreativePresenter.
       target.presenter = (CreativePresenter) value;
     }
 
     @Override
-    public f<?> d(CategoriesFragment target) {
+    public MvpPresenter<?> providePresenter(CategoriesFragment target) {
       // Goes through createPresenter so the host's router is attached when one exists.
       return target.createPresenter();
     }

@@ -45,7 +45,7 @@ import app.util.DialogHelper;
 import app.util.FormatUtils;
 import app.util.FragmentUtils;
 
-import mvp.BaseFragment;
+import moxy.MvpAppCompatFragment;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ import java.util.Map;
  * Screen for catalog filters. User actions are forwarded to the presenter, and the presenter
  * drives the view back through FilterView. Both back and the close icon apply the filters.
  */
-public class FiltersFragment extends BaseFragment implements FilterView, BackHandler {
+public class FiltersFragment extends MvpAppCompatFragment implements FilterView, BackHandler {
 
     private RangePickerDialogFragment rangePickerDialog;
 

@@ -5,37 +5,37 @@ import java.util.List;
 
 import filter.FilterPresenter;
 
-import mvp.BasePresenter;
-import mvp.BindingsProviderBase;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
-import binding.PresenterBinder;
 
 /**
  * Supplies the single presenter binding for FiltersFragment, for its "presenter" field of type
  * FilterPresenter.
  */
-public class FiltersFragmentPresenterBinder extends BindingsProviderBase<FiltersFragment> {
+public class FiltersFragmentPresenterBinder extends PresenterBinder<FiltersFragment> {
 
     @Override
-    public List<PresenterBinder<FiltersFragment>> getBindings() {
-        List<PresenterBinder<FiltersFragment>> result = new ArrayList<>(1);
+    public List<PresenterField<? super FiltersFragment>> getPresenterFields() {
+        List<PresenterField<? super FiltersFragment>> result = new ArrayList<>(1);
         result.add(new PresenterFieldBinding());
         return result;
     }
 
-    public class PresenterFieldBinding extends PresenterBinder<FiltersFragment> {
+    public class PresenterFieldBinding extends PresenterField<FiltersFragment> {
 
         public PresenterFieldBinding() {
             super("presenter", null, FilterPresenter.class);
         }
 
         @Override
-        public void setPresenter(FiltersFragment fragment, BasePresenter presenter) {
+        public void bind(FiltersFragment fragment, MvpPresenter presenter) {
             // Writes the field directly, so it must stay non-private and in this package.
             fragment.presenter = (FilterPresenter) presenter;
         }
         @Override
-        public BasePresenter<?> providePresenter(FiltersFragment fragment) {
+        public MvpPresenter<?> providePresenter(FiltersFragment fragment) {
             // Creation goes through createPresenter, which also reads the fragment arguments.
             return fragment.createPresenter();
         }

@@ -33,7 +33,7 @@ import app.filter4.FilterView;
 import java.io.Serializable;
 import java.util.List;
 
-import mvp.BaseFragment;
+import moxy.MvpAppCompatFragment;
 
 import app.navigation.BackHandler;
 import app.navigation.RouterProvider;
@@ -44,7 +44,7 @@ import app.util.DialogHelper;
  * Screen listing the values of one filter attribute. Tapping a row flips that value's selection
  * and reports it to the presenter. Back and the close icon both leave navigation to the presenter.
  */
-public class FilterValuesFragment extends BaseFragment implements FilterView, BackHandler {
+public class FilterValuesFragment extends MvpAppCompatFragment implements FilterView, BackHandler {
   @BindView
   RecyclerView attributesRecycler;
   @BindView

@@ -5,38 +5,38 @@ import app.filter4.FilterPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-import mvp.BasePresenter;
-import mvp.BindingsProviderBase;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
-import mvpbinding.PresenterBinder;
 
 /**
  * Supplies the single presenter binding for FilterValuesFragment. It creates the presenter through
  * createPresenter and writes it into the fragment's package-visible presenter field.
  */
-public class FilterValuesPresenterBindings extends BindingsProviderBase<FilterValuesFragment> {
+public class FilterValuesPresenterBindings extends PresenterBinder<FilterValuesFragment> {
 
   @Override
-  public List<PresenterBinder<FilterValuesFragment>> createPresenterBindings() {
-    final List<PresenterBinder<FilterValuesFragment>> list = new ArrayList<>(1);
+  public List<PresenterField<? super FilterValuesFragment>> getPresenterFields() {
+    final List<PresenterField<? super FilterValuesFragment>> list = new ArrayList<>(1);
     list.add(new PresenterBinding());
     return list;
   }
 
-  public class PresenterBinding extends PresenterBinder<FilterValuesFragment> {
+  public class PresenterBinding extends PresenterField<FilterValuesFragment> {
 
     public PresenterBinding() {
       super("presenter", null, FilterPresenter.class);
     }
 
     @Override
-    public void setPresenter(FilterValuesFragment view, BasePresenter presenter) {
+    public void bind(FilterValuesFragment view, MvpPresenter presenter) {
       // The cast holds because createPresenter returns a FilterPresenter.
       view.presenter = (FilterPresenter) presenter;
     }
 
     @Override
-    public BasePresenter<?> providePresenter(FilterValuesFragment view) {
+    public MvpPresenter<?> providePresenter(FilterValuesFragment view) {
       return view.createPresenter();
     }
   }

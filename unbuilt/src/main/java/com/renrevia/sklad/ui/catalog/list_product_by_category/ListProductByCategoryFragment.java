@@ -48,7 +48,7 @@ import di.AppInjector;
 import java.io.Serializable;
 import java.util.List;
 
-import mvp.BaseFragment;
+import moxy.MvpAppCompatFragment;
 
 import app.navigation.BackHandler;
 import app.navigation.Router;
@@ -72,7 +72,7 @@ import xm.v_2;
  * Product list for one category, with an ad banner pager above it. It also acts as the
  * RouterProvider for fragments that ask it for a router.
  */
-public class ListProductByCategoryFragment extends BaseFragment implements CatalogView, RouterProvider, BackHandler {
+public class ListProductByCategoryFragment extends MvpAppCompatFragment implements CatalogView, RouterProvider, BackHandler {
   /**
    * Defaults: search and filter shown, grid layout, no active filter. configScreen and changeStyle
    * update these flags.

@@ -5,39 +5,39 @@ import app.catalog3.CatalogPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-import mvp.BasePresenter;
-import mvp.BindingsProviderBase;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
-import mvpbinding.PresenterBinder;
 
 /**
  * Supplies the single presenter binding for ListProductByCategoryFragment. It creates the
  * presenter through createPresenter and writes it into the fragment's package-visible presenter
  * field.
  */
-public class ProductListPresenterBindings extends BindingsProviderBase<ListProductByCategoryFragment> {
+public class ProductListPresenterBindings extends PresenterBinder<ListProductByCategoryFragment> {
 
   @Override
-  public List<PresenterBinder<ListProductByCategoryFragment>> createPresenterBindings() {
-    final List<PresenterBinder<ListProductByCategoryFragment>> list = new ArrayList<>(1);
+  public List<PresenterField<? super ListProductByCategoryFragment>> getPresenterFields() {
+    final List<PresenterField<? super ListProductByCategoryFragment>> list = new ArrayList<>(1);
     list.add(new ProductPresenterBinding());
     return list;
   }
 
-  public class ProductPresenterBinding extends PresenterBinder<ListProductByCategoryFragment> {
+  public class ProductPresenterBinding extends PresenterField<ListProductByCategoryFragment> {
 
     public ProductPresenterBinding() {
       super("presenter", null, CatalogPresenter.class);
     }
 
     @Override
-    public void setPresenter(ListProductByCategoryFragment view, BasePresenter presenter) {
+    public void bind(ListProductByCategoryFragment view, MvpPresenter presenter) {
       // The cast holds because createPresenter returns a CatalogPresenter.
       view.presenter = (CatalogPresenter) presenter;
     }
 
     @Override
-    public BasePresenter<?> providePresenter(ListProductByCategoryFragment view) {
+    public MvpPresenter<?> providePresenter(ListProductByCategoryFragment view) {
       return view.createPresenter();
     }
   }

@@ -5,35 +5,35 @@ import java.util.List;
 
 import advertising.CreativesPresenter;
 
-import mvp.BasePresenter;
-import mvp.BindingsProviderBase;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
-import binding.PresenterBinder;
 
 /**
  * Supplies one binder. It creates the presenter through SubCategoryFragment.providePresenter and
  * stores it in the fragment's presenter field.
  */
-public class SubCategoryBindingsProvider extends BindingsProviderBase<SubCategoryFragment> {
+public class SubCategoryBindingsProvider extends PresenterBinder<SubCategoryFragment> {
     @Override
-    public List<PresenterBinder<SubCategoryFragment>> getPresenterBinders() {
-        List<PresenterBinder<SubCategoryFragment>> presenterBinders = new ArrayList<>(1);
+    public List<PresenterField<? super SubCategoryFragment>> getPresenterFields() {
+        List<PresenterField<? super SubCategoryFragment>> presenterBinders = new ArrayList<>(1);
         presenterBinders.add(new SubCategoryPresenterBinder());
         return presenterBinders;
     }
 
-    public class SubCategoryPresenterBinder extends PresenterBinder<SubCategoryFragment> {
+    public class SubCategoryPresenterBinder extends PresenterField<SubCategoryFragment> {
         public SubCategoryPresenterBinder() {
             super("presenter", null, CreativesPresenter.class);
         }
 
         @Override
-        public BasePresenter<?> createPresenter(SubCategoryFragment instance) {
+        public MvpPresenter<?> providePresenter(SubCategoryFragment instance) {
             return instance.providePresenter();
         }
 
         @Override
-        public void bindPresenter(SubCategoryFragment instance, BasePresenter presenter) {
+        public void bind(SubCategoryFragment instance, MvpPresenter presenter) {
             // Throws ClassCastException if given anything other than a CreativesPresenter.
             instance.presenter = (CreativesPresenter) presenter;
         }

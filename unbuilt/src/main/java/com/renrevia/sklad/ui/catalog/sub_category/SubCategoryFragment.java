@@ -44,13 +44,13 @@ import java.util.List;
 
 import tech.belbedex.advertisingsdk.creative.domain.model.CreativeQuery;
 
-import mvp.BaseFragment;
+import moxy.MvpAppCompatFragment;
 
 /**
  * Shows categories, each row with its own nested list of subcategories, above a paged strip of ad
  * creatives. As a BackHandler, it handles back presses itself.
  */
-public class SubCategoryFragment extends BaseFragment implements CreativesView, BackHandler {
+public class SubCategoryFragment extends MvpAppCompatFragment implements CreativesView, BackHandler {
 
     @BindView
     @SuppressLint("NonConstantResourceId")

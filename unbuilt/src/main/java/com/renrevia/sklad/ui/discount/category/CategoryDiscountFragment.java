@@ -30,13 +30,13 @@ import catalog.CategoryProductType;
 import product.config.ConfigPresenter;
 import product.config.ConfigView;
 
-import mvp.BaseFragment;
+import moxy.MvpAppCompatFragment;
 
 /**
  * Shows product category tiles. A tap on any tile sends its type to the presenter as a filter, and
  * back resets the presenter and reports the event as handled.
  */
-public class CategoryDiscountFragment extends BaseFragment implements ConfigView, BackHandler {
+public class CategoryDiscountFragment extends MvpAppCompatFragment implements ConfigView, BackHandler {
 
     private static final String ARG_GROUP_PRODUCT = "arg_group_product";
 

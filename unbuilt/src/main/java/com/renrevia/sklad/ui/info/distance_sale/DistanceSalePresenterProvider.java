@@ -31,9 +31,9 @@ public class DistanceSalePresenterProvider extends PresenterBinder<DistanceSaleF
     }
 
     @Override
-    public List<PresenterField<DistanceSaleFragment>> getPresenterFields() {
+    public List<PresenterField<? super DistanceSaleFragment>> getPresenterFields() {
         // There is only one presenter field, so the list holds exactly one binding.
-        List<PresenterField<DistanceSaleFragment>> presenterBinders = new ArrayList<>(1);
+        List<PresenterField<? super DistanceSaleFragment>> presenterBinders = new ArrayList<>(1);
         presenterBinders.add(new PresenterBinding());
         return presenterBinders;
     }

@@ -49,14 +49,14 @@ import ru.tinkoff.decoro.watchers.b_2;
 
 import snackbar.SnackbarUtilsKt;
 
-import mvp.BaseFragment;
+import moxy.MvpAppCompatFragment;
 
 /**
  * Feedback form screen. Phone, email and message are sent through a ProfileEditPresenter. After a
  * successful send, a separate success view replaces the form, and viewState keeps that choice
  * across recreation.
  */
-public class FeedbackFragment extends BaseFragment implements ProfileEditView, BackHandler {
+public class FeedbackFragment extends MvpAppCompatFragment implements ProfileEditView, BackHandler {
 
     @BindView(R.id.toolbar)
     @SuppressLint("NonConstantResourceId")

@@ -5,38 +5,38 @@ import java.util.List;
 
 import app.profileedit.ProfileEditPresenter;
 
-import mvp.BasePresenter;
-import mvp.BindingsProviderBase;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
-import mvpbinding.PresenterBinder;
 
 /**
  * Supplies a single binder that creates the presenter through FeedbackFragment.createPresenter. It
  * then stores the presenter in the fragment's package-private presenter field, which is why both
  * classes share a package.
  */
-public class FeedbackPresenterBinder extends BindingsProviderBase<FeedbackFragment> {
+public class FeedbackPresenterBinder extends PresenterBinder<FeedbackFragment> {
 
     @Override
-    public List<PresenterBinder<FeedbackFragment>> getPresenterBinders() {
-        List<PresenterBinder<FeedbackFragment>> binders = new ArrayList<>(1);
+    public List<PresenterField<? super FeedbackFragment>> getPresenterFields() {
+        List<PresenterField<? super FeedbackFragment>> binders = new ArrayList<>(1);
         binders.add(new PresenterBinding());
         return binders;
     }
 
-    public class PresenterBinding extends PresenterBinder<FeedbackFragment> {
+    public class PresenterBinding extends PresenterField<FeedbackFragment> {
 
         public PresenterBinding() {
             super("presenter", null, ProfileEditPresenter.class);
         }
 
         @Override
-        public void bindPresenter(FeedbackFragment target, BasePresenter basePresenter) {
+        public void bind(FeedbackFragment target, MvpPresenter basePresenter) {
             target.presenter = (ProfileEditPresenter) basePresenter;
         }
 
         @Override
-        public BasePresenter<?> createPresenter(FeedbackFragment target) {
+        public MvpPresenter<?> providePresenter(FeedbackFragment target) {
             return target.createPresenter();
         }
     }

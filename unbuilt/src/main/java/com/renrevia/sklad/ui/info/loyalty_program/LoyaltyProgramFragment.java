@@ -32,7 +32,7 @@ import utils.ScreenUtils;
 import utils.TextHelper;
 import utils.ViewUtils;
 
-import base.BaseFragment;
+import moxy.MvpAppCompatFragment;
 
 import screen.BackButtonListener;
 import screen.ComponentHolder;
@@ -46,7 +46,7 @@ import loyalty.LoyaltyProgramView;
  * prompt when unauthorized, and promo code entry. View fields are set only between onViewCreated
  * and onDestroyView.
  */
-public class LoyaltyProgramFragment extends BaseFragment implements ComponentHolder, BackButtonListener, LoyaltyProgramView {
+public class LoyaltyProgramFragment extends MvpAppCompatFragment implements ComponentHolder, BackButtonListener, LoyaltyProgramView {
 
     LoyaltyProgramPresenter presenter;
 

@@ -26,7 +26,7 @@ import app.questions.QuestionsView;
 
 import faq.FaqAdapter;
 
-import mvp.BaseFragment;
+import moxy.MvpAppCompatFragment;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ import java.util.List;
  * Use the {@link QAFragment#newInstance} factory method to
  * create an instance of this fragment.
  */
-public class QAFragment extends BaseFragment implements QuestionsView, BackHandler {
+public class QAFragment extends MvpAppCompatFragment implements QuestionsView, BackHandler {
     Unbinder unbinder;
     private FaqAdapter questionsAdapter;
     @BindView(R.id.toolbar)

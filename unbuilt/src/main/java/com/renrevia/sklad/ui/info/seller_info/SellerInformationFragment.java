@@ -31,9 +31,9 @@ import seller.SellerInfoViewContract;
 
 import java.util.List;
 
-import mvp.BaseFragment;
+import moxy.MvpAppCompatFragment;
 
-public class SellerInformationFragment extends BaseFragment implements SellerInfoViewContract, BackHandler {
+public class SellerInformationFragment extends MvpAppCompatFragment implements SellerInfoViewContract, BackHandler {
     /**
      * Bundle key shared by newInstance and createPresenter.
      */

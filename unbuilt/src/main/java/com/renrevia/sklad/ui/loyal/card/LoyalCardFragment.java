@@ -56,10 +56,10 @@ import app.util.StringUtils;
 import app.util.FormatUtils;
 import app.util.ViewUtils;
 
-import base.BaseFragment;
+import moxy.MvpAppCompatFragment;
 
 @SuppressLint("NonConstantResourceId")
-public class LoyalCardFragment extends BaseFragment implements QrCodeView {
+public class LoyalCardFragment extends MvpAppCompatFragment implements QrCodeView {
 
     /**
      * Fade duration shared by every fadeIn call in this fragment, so all state switches animate at

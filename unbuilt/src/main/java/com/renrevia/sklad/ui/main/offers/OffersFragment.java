@@ -33,10 +33,10 @@ import app.util.StringUtils;
 import app.util.TextViewLoader;
 import app.util.ViewUtils;
 
-import mvp.BaseFragment;
-import mvp.BaseView;
+import moxy.MvpAppCompatFragment;
+import moxy.MvpView;
 
-public class OffersFragment extends BaseFragment implements BaseView, BackHandler {
+public class OffersFragment extends MvpAppCompatFragment implements MvpView, BackHandler {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;

@@ -26,13 +26,13 @@ import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 import vj.ConnectionType;
 
-import yc.BaseFragment;
+import moxy.MvpAppCompatFragment;
 
 /**
  * Scanner screen. Each handleResult call passes the state's text to the presenter as the title.
  * Cancel, back and a denied permission all end in presenter.refresh().
  */
-public class ProductScannerFragment extends BaseFragment implements BannerView, BackHandler, ZXingScannerView.ResultHandler {
+public class ProductScannerFragment extends MvpAppCompatFragment implements BannerView, BackHandler, ZXingScannerView.ResultHandler {
 
     @BindView
     ZXingScannerView cameraView;

@@ -5,37 +5,37 @@ import java.util.List;
 
 import banner.BannerPresenter;
 
-import yc.BasePresenter;
-import yc.BindingsProviderBase;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
-import zc.PresenterBinder;
 
 /**
  * Supplies one binder. It builds a BannerPresenter through the fragment's createPresenter and
  * stores it in the fragment's presenter field.
  */
-public class ProductScannerPresenterProvider extends BindingsProviderBase<ProductScannerFragment> {
+public class ProductScannerPresenterProvider extends PresenterBinder<ProductScannerFragment> {
 
   @Override
-  public List<PresenterBinder<ProductScannerFragment>> getPresenterBinders() {
-    List<PresenterBinder<ProductScannerFragment>> presenterBinders = new ArrayList<>(1);
+  public List<PresenterField<? super ProductScannerFragment>> getPresenterFields() {
+    List<PresenterField<? super ProductScannerFragment>> presenterBinders = new ArrayList<>(1);
     presenterBinders.add(new PresenterBinding());
     return presenterBinders;
   }
 
-  public class PresenterBinding extends PresenterBinder<ProductScannerFragment> {
+  public class PresenterBinding extends PresenterField<ProductScannerFragment> {
     public PresenterBinding() {
       // "presenter" is the name of the fragment field that bind fills.
       super("presenter", null, BannerPresenter.class);
     }
 
     @Override
-    public void bind(ProductScannerFragment target, BasePresenter presenter) {
+    public void bind(ProductScannerFragment target, MvpPresenter presenter) {
       target.presenter = (BannerPresenter) presenter;
     }
 
     @Override
-    public BasePresenter<?> providePresenter(ProductScannerFragment target) {
+    public MvpPresenter<?> providePresenter(ProductScannerFragment target) {
       return target.createPresenter();
     }
   }

@@ -62,7 +62,7 @@ import app.util.CollectionUtils;
 import app.util.FragmentUtils;
 import app.util.ViewUtils;
 
-import yc.BaseFragment;
+import moxy.MvpAppCompatFragment;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ import xm.Unit;
  * Product search screen with a query field and hint overlay, a result list, voice search and an ad
  * carousel. Its router is the fragment navigator.
  */
-public class SearchProductsFragment extends BaseFragment implements SearchView2, RouterProvider, BackHandler {
+public class SearchProductsFragment extends MvpAppCompatFragment implements SearchView2, RouterProvider, BackHandler {
 
     @BindView
     @SuppressLint("NonConstantResourceId")

@@ -16,8 +16,8 @@ import moxy.presenter.PresenterField;
 public class CreateProductReviewPresenterProvider extends PresenterBinder<CreateProductReviewFragment> {
 
     @Override
-    public List<PresenterField<CreateProductReviewFragment>> getPresenterFields() {
-        List<PresenterField<CreateProductReviewFragment>> binders = new ArrayList<>(1);
+    public List<PresenterField<? super CreateProductReviewFragment>> getPresenterFields() {
+        List<PresenterField<? super CreateProductReviewFragment>> binders = new ArrayList<>(1);
         binders.add(new ReviewPresenterBinding());
         return binders;
     }

@@ -99,7 +99,7 @@ import di.AppInjector;
 
 import kotlin.Unit;
 
-import base.BaseFragment;
+import moxy.MvpAppCompatFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,7 +107,7 @@ import java.util.Objects;
 
 import javax.inject.Inject;
 
-public class ProductFragment extends BaseFragment
+public class ProductFragment extends MvpAppCompatFragment
     implements ProductView, BackHandler {
 
   ProductPresenter presenter;

@@ -4,16 +4,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import productview.ProductPresenter;
-import yc.f_2;
-import yc.i_2;
-import zc.a_2;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
-public class ProductPresenterBinder extends i_2<ProductFragment> {
+public class ProductPresenterBinder extends PresenterBinder<ProductFragment> {
 
   @Override
-  public List<a_2<ProductFragment>> a() {
+  public List<PresenterField<? super ProductFragment>> getPresenterFields() {
     // A new list is built on each call and holds exactly one binding.
-    List<a_2<ProductFragment>> binders = new ArrayList<>(1);
+    List<PresenterField<? super ProductFragment>> binders = new ArrayList<>(1);
 
     binders.add(new ProductPresenterBinding());
 
@@ -23,19 +23,19 @@ public class ProductPresenterBinder extends i_2<ProductFragment> {
   /**
    * Registers the presenter under the tag "presenter" with ProductPresenter as its type.
    */
-  public class ProductPresenterBinding extends a_2<ProductFragment> {
+  public class ProductPresenterBinding extends PresenterField<ProductFragment> {
     public ProductPresenterBinding() {
       super("presenter", null, ProductPresenter.class);
     }
 
     @Override
-    public void a(ProductFragment target, f_2 presenter) {
+    public void bind(ProductFragment target, MvpPresenter presenter) {
       // The cast throws ClassCastException if the supplied presenter is not a ProductPresenter.
       target.presenter = (ProductPresenter)presenter;
     }
 
     @Override
-    public f_2<?> d(ProductFragment target) {
+    public MvpPresenter<?> providePresenter(ProductFragment target) {
       return target.createPresenter();
     }
   }

@@ -33,13 +33,13 @@ import com.renrevia.sklad.data.entity.product.ProductRateInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import yc.c_2;
+import moxy.MvpAppCompatFragment;
 
 /**
  * Lists the ratings of the product passed under the "data" key. What the review button does
  * depends on whether a user session exists.
  */
-public class ProductRatingsFragment extends c_2 implements BackHandler {
+public class ProductRatingsFragment extends MvpAppCompatFragment implements BackHandler {
 
     /**
      * Set in m7 and released in p7, so p7 relies on m7 having run first.

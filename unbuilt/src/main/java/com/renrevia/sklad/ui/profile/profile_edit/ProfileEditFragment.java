@@ -61,14 +61,14 @@ import app.util.InputValidator;
 import app.util.LocaleUtils;
 import app.util.ViewUtils;
 
-import yc.c_2;
+import moxy.MvpAppCompatFragment;
 
 /**
  * Profile edit screen that shows the phone, birth date, email, city and two agreement checkboxes.
  * It sends user actions to the presenter and gets the presenter's results back through
  * ProfileEditView.
  */
-public class ProfileEditFragment extends c_2 implements ProfileEditView, BackHandler {
+public class ProfileEditFragment extends MvpAppCompatFragment implements ProfileEditView, BackHandler {
 	TrackingManager screenTracker;
 
 	private static final String ARG_NEED_HOME_BUTTON = "arg_need_home_button";

@@ -4,31 +4,31 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.profile.ProfileEditPresenter;
-import yc.f_2;
-import yc.i_2;
-import zc.a_2;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
 /**
  * Binds a single presenter, keyed "presenter", to the fragment's package-private presenter field.
  */
-public class ProfileEditPresenters extends i_2<ProfileEditFragment> {
-	@Override public List<a_2<ProfileEditFragment>> a() {
-		List<a_2<ProfileEditFragment>> presenters = new ArrayList<>(1);
+public class ProfileEditPresenters extends PresenterBinder<ProfileEditFragment> {
+	@Override public List<PresenterField<? super ProfileEditFragment>> getPresenterFields() {
+		List<PresenterField<? super ProfileEditFragment>> presenters = new ArrayList<>(1);
 		presenters.add(new PresenterProvider());
 		return presenters;
 	}
 
-	public class PresenterProvider extends a_2<ProfileEditFragment> {
+	public class PresenterProvider extends PresenterField<ProfileEditFragment> {
 		public PresenterProvider() {
 			super("presenter", null, ProfileEditPresenter.class);
 		}
-		@Override public void a(final ProfileEditFragment fragment, final f_2 basePresenter) {
+		@Override public void bind(final ProfileEditFragment fragment, final MvpPresenter basePresenter) {
 			fragment.presenter = (ProfileEditPresenter) basePresenter;
 		}
 		/**
 		 * New presenters come from createPresenter, so the router is wired there.
 		 */
-		@Override public f_2<?> d(final ProfileEditFragment instance) {
+		@Override public MvpPresenter<?> providePresenter(final ProfileEditFragment instance) {
 			return instance.createPresenter();
 		}
 	}

@@ -32,7 +32,7 @@ import ru.belrero.android.buttons.standard.aprilbutton.AprilButton;
 
 import app.util.ViewUtils;
 
-import mvp.MvpDelegate;
+import moxy.MvpDelegate;
 
 /**
  * Basket quantity control. The presenter arrives through MvpDelegate and AddToBasketViewBinder,

@@ -5,37 +5,37 @@ import productcount.ProductCountPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-import mvp.BasePresenter;
-import mvp.BindingsProviderBase;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
-import mvpbinding.PresenterBinder;
 
 /**
  * Supplies MvpDelegate with the single presenter binding for AddToBasketView.
  */
-public class AddToBasketViewBinder extends BindingsProviderBase<AddToBasketView> {
+public class AddToBasketViewBinder extends PresenterBinder<AddToBasketView> {
     @Override
-    public List<PresenterBinder<AddToBasketView>> getPresenterBinders() {
-        List<PresenterBinder<AddToBasketView>> binders = new ArrayList<>(1);
+    public List<PresenterField<? super AddToBasketView>> getPresenterFields() {
+        List<PresenterField<? super AddToBasketView>> binders = new ArrayList<>(1);
         binders.add(new AddToBasketPresenterBinder());
 
         return binders;
     }
 
-    public class AddToBasketPresenterBinder extends PresenterBinder<AddToBasketView> {
+    public class AddToBasketPresenterBinder extends PresenterField<AddToBasketView> {
         public AddToBasketPresenterBinder() {
             // "presenter" matches the field that bindPresenter assigns.
             super("presenter", null, ProductCountPresenter.class);
         }
 
         @Override
-        public BasePresenter<?> createPresenter(AddToBasketView delegate) {
+        public MvpPresenter<?> providePresenter(AddToBasketView delegate) {
             // The view obtains the presenter from the app repository.
             return delegate.createPresenter();
         }
 
        @Override
-        public void bindPresenter(AddToBasketView delegate, BasePresenter presenter) {
+        public void bind(AddToBasketView delegate, MvpPresenter presenter) {
             // The cast holds because createPresenter returns a ProductCountPresenter.
             delegate.presenter = (ProductCountPresenter) presenter;
         }

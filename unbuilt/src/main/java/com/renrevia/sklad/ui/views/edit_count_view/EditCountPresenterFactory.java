@@ -5,26 +5,26 @@ import java.util.List;
 
 import editcount.EditCountPresenter;
 
-import mvp.BasePresenter;
-import mvp.BindingsProviderBase;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
-import binding.PresenterBinder;
 
 /**
  * Declares the single presenter field of EditCountView and how it is bound.
  */
-public class EditCountPresenterFactory extends BindingsProviderBase<EditCountView> {
+public class EditCountPresenterFactory extends PresenterBinder<EditCountView> {
 
 	@Override
-	public List<PresenterBinder<EditCountView>> getPresenterFields() {
-		List<PresenterBinder<EditCountView>> result = new ArrayList<>(1);
+	public List<PresenterField<? super EditCountView>> getPresenterFields() {
+		List<PresenterField<? super EditCountView>> result = new ArrayList<>(1);
 
 		result.add(new PresenterBinding());
 		return result;
 	}
 
 
-	public class PresenterBinding extends PresenterBinder<EditCountView> {
+	public class PresenterBinding extends PresenterField<EditCountView> {
 
 		public PresenterBinding() {
 			// "presenter" is the name of the field in EditCountView.
@@ -32,14 +32,14 @@ public class EditCountPresenterFactory extends BindingsProviderBase<EditCountVie
 		}
 
 		@Override
-		public void bind(EditCountView view, BasePresenter presenter) {
+		public void bind(EditCountView view, MvpPresenter presenter) {
 			// Writes the package-private field directly, so this class must stay in
 			// EditCountView's package.
 			view.presenter = (EditCountPresenter) presenter;
 		}
 
 		@Override
-		public BasePresenter<?> providePresenter(EditCountView view) {
+		public MvpPresenter<?> providePresenter(EditCountView view) {
 			return view.createPresenter();
 		}
 	}

@@ -27,7 +27,7 @@ import editcount.EditCountPresenter;
 
 import app.util.ViewUtils;
 
-import mvp.MvpDelegate;
+import moxy.MvpDelegate;
 
 /**
  * Count editor that shows either the add-to-basket button or the plus/minus edit block. The

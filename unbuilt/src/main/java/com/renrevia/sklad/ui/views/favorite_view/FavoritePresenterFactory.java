@@ -5,25 +5,25 @@ import java.util.List;
 
 import favorite.FavoritePresenter;
 
-import mvp.BasePresenter;
-import mvp.BindingsProviderBase;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
-import binding.PresenterBinder;
 
 /**
  * Declares the single presenter field of FavoriteView and how it is bound.
  */
-public class FavoritePresenterFactory extends BindingsProviderBase<FavoriteView> {
+public class FavoritePresenterFactory extends PresenterBinder<FavoriteView> {
 
     @Override
-    public List<PresenterBinder<FavoriteView>> getPresenterFields() {
-        List<PresenterBinder<FavoriteView>> result = new ArrayList<>(1);
+    public List<PresenterField<? super FavoriteView>> getPresenterFields() {
+        List<PresenterField<? super FavoriteView>> result = new ArrayList<>(1);
 
         result.add(new PresenterBinding());
         return result;
     }
 
-    public class PresenterBinding extends PresenterBinder<FavoriteView> {
+    public class PresenterBinding extends PresenterField<FavoriteView> {
 
         public PresenterBinding() {
             // "presenter" is the name of the field in FavoriteView.
@@ -31,14 +31,14 @@ public class FavoritePresenterFactory extends BindingsProviderBase<FavoriteView>
         }
 
         @Override
-        public void bind(FavoriteView view, BasePresenter presenter) {
+        public void bind(FavoriteView view, MvpPresenter presenter) {
             // Writes the package-private field directly, so this class must stay in FavoriteView's
             // package.
             view.presenter = (FavoritePresenter) presenter;
         }
 
         @Override
-        public BasePresenter<?> providePresenter(FavoriteView view) {
+        public MvpPresenter<?> providePresenter(FavoriteView view) {
             // The presenter instance comes from FavoriteView.createPresenter.
             return view.createPresenter();
         }

@@ -15,7 +15,7 @@ import com.renrevia.sklad.R;
 import favorite.FavoriteContract;
 import favorite.FavoritePresenter;
 
-import mvp.MvpDelegate;
+import moxy.MvpDelegate;
 
 /**
  * Favorite toggle button for one item id. The presenter is injected through MvpDelegate.

@@ -5,22 +5,22 @@ import java.util.List;
 
 import presentation.PartnerCardPresenter;
 
-import yc.f_2;
-import yc.i_2;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
-import zc.a_2;
 
-public class PartnerCardBinderFactory extends i_2<PartnerCardView> {
+public class PartnerCardBinderFactory extends PresenterBinder<PartnerCardView> {
 
     @Override
-    public List<a_2<PartnerCardView>> a() {
+    public List<PresenterField<? super PartnerCardView>> getPresenterFields() {
         // Capacity 1: this view has a single presenter binder.
-        List<a_2<PartnerCardView>> list = new ArrayList<>(1);
+        List<PresenterField<? super PartnerCardView>> list = new ArrayList<>(1);
         list.add(new PartnerCardPresenterBinder());
         return list;
     }
 
-    public class PartnerCardPresenterBinder extends a_2<PartnerCardView> {
+    public class PartnerCardPresenterBinder extends PresenterField<PartnerCardView> {
 
         public PartnerCardPresenterBinder() {
             // "presenter" matches the field that a() assigns on the target.
@@ -28,12 +28,12 @@ public class PartnerCardBinderFactory extends i_2<PartnerCardView> {
         }
 
         @Override
-        public void a(final PartnerCardView target, final f_2 presenter) {
+        public void bind(final PartnerCardView target, final MvpPresenter presenter) {
             target.presenter = (PartnerCardPresenter) presenter;
         }
 
         @Override
-        public f_2<?> d(final PartnerCardView partnerCardView) {
+        public MvpPresenter<?> providePresenter(final PartnerCardView partnerCardView) {
             // The presenter comes from the application component.
             return partnerCardView.createPresenter();
         }

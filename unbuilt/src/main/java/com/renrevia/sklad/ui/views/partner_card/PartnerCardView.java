@@ -14,7 +14,7 @@ import presentation.PartnerCardPresenter;
 
 import app.util.ViewUtils;
 
-import yc.d_2;
+import moxy.MvpDelegate;
 
 public class PartnerCardView extends RelativeLayout implements PartnerCardContractView {
 
@@ -25,7 +25,7 @@ public class PartnerCardView extends RelativeLayout implements PartnerCardContra
 
     private ImageView photo;
 
-    private d_2<PartnerCardView> mvpDelegate;
+    private MvpDelegate<PartnerCardView> mvpDelegate;
 
     /**
      * Passes defStyleAttr 0, so inflation happens only in the three-argument constructor.
@@ -58,12 +58,12 @@ public class PartnerCardView extends RelativeLayout implements PartnerCardContra
     /**
      * Created once on first use, so initMvp and onDetachedFromWindow work on the same instance.
      */
-    public d_2<PartnerCardView> getMvpDelegate() {
+    public MvpDelegate<PartnerCardView> getMvpDelegate() {
         if (mvpDelegate != null) {
             return mvpDelegate;
         }
 
-        mvpDelegate = new d_2<>(this);
+        mvpDelegate = new MvpDelegate<>(this);
         return mvpDelegate;
     }
 

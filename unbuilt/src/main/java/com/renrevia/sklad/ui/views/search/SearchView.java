@@ -25,7 +25,7 @@ import function.Callback;
 
 import app.search3.SearchAdapter;
 
-import mvp.MvpDelegate;
+import moxy.MvpDelegate;
 
 import ru.belrero.android.text.input.search.AprilSearchMicTextInputLayout;
 

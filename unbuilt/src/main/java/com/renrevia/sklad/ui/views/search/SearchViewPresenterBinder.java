@@ -3,40 +3,40 @@ package com.renrevia.sklad.ui.views.search;
 import java.util.ArrayList;
 import java.util.List;
 
-import binding.PresenterBinder;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
-import mvp.BasePresenter;
-import mvp.BindingsProviderBase;
 
 import search.SearchPresenter;
 
 /**
  * Supplies the single binder that fills SearchView.presenter.
  */
-public class SearchViewPresenterBinder extends BindingsProviderBase<SearchView> {
+public class SearchViewPresenterBinder extends PresenterBinder<SearchView> {
     @Override
-    public List<PresenterBinder<SearchView>> getBinders() {
+    public List<PresenterField<? super SearchView>> getPresenterFields() {
         // Sized for the one binder added below.
-        List<PresenterBinder<SearchView>> binders = new ArrayList<>(1);
+        List<PresenterField<? super SearchView>> binders = new ArrayList<>(1);
 
         binders.add(new PresenterBinding());
 
         return binders;
     }
 
-    public class PresenterBinding extends PresenterBinder<SearchView> {
+    public class PresenterBinding extends PresenterField<SearchView> {
         public PresenterBinding() {
             // "presenter" matches the target field assigned in bind.
             super("presenter", null, SearchPresenter.class);
         }
 
         @Override
-        public void bind(SearchView target, BasePresenter presenter) {
+        public void bind(SearchView target, MvpPresenter presenter) {
             target.presenter = (SearchPresenter) presenter;
         }
 
         @Override
-        public BasePresenter<?> create(SearchView target) {
+        public MvpPresenter<?> providePresenter(SearchView target) {
             return target.createPresenter();
         }
 

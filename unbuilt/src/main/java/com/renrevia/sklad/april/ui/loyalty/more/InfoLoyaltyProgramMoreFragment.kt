@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseFragment
+import moxy.MvpAppCompatFragment
 import com.renrevia.sklad.AprilApp
 import com.renrevia.sklad.R
 import com.renrevia.sklad.april.ui.activity.GlobalActivity
@@ -33,7 +33,7 @@ import app.util.FragmentUtils
  * presenter and binding are lateinit and no code here assigns presenter, so a tab, pay or retry
  * click before it is set throws UninitializedPropertyAccessException.
  */
-class InfoLoyaltyProgramMoreFragment : BaseFragment(), FaqView,
+class InfoLoyaltyProgramMoreFragment : MvpAppCompatFragment(), FaqView,
     BackHandler {
 
     private var priceAdapter = PeriodsAdapter()

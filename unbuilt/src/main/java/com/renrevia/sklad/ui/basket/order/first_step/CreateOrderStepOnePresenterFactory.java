@@ -15,8 +15,8 @@ import moxy.presenter.PresenterField;
 public class CreateOrderStepOnePresenterFactory extends PresenterBinder<CreateOrderStepOneFragment> {
 
     @Override
-    public List<PresenterField<CreateOrderStepOneFragment>> getPresenterFields() {
-        List<PresenterField<CreateOrderStepOneFragment>> presenterBinders = new ArrayList<>(1);
+    public List<PresenterField<? super CreateOrderStepOneFragment>> getPresenterFields() {
+        List<PresenterField<? super CreateOrderStepOneFragment>> presenterBinders = new ArrayList<>(1);
         presenterBinders.add(new CreateOrderStepOnePresenterBinding());
         return presenterBinders;
     }

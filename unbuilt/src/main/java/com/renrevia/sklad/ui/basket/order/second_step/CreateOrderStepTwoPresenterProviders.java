@@ -4,35 +4,36 @@ import java.util.ArrayList;
 import java.util.List;
 
 import checkout.CreateOrderStepTwoPresenter;
-import yc.f_2;
-import yc.i_2;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
 /**
  * Supplies the single presenter binding for CreateOrderStepTwoFragment.
  */
-public class CreateOrderStepTwoPresenterProviders extends i_2<CreateOrderStepTwoFragment> {
+public class CreateOrderStepTwoPresenterProviders extends PresenterBinder<CreateOrderStepTwoFragment> {
   @Override
-  public List<zc.a_2<CreateOrderStepTwoFragment>> a() {
+  public List<PresenterField<? super CreateOrderStepTwoFragment>> getPresenterFields() {
     // Capacity 1 matches the one provider added.
-    List<zc.a_2<CreateOrderStepTwoFragment>> binders = new ArrayList<>(1);
+    List<PresenterField<? super CreateOrderStepTwoFragment>> binders = new ArrayList<>(1);
     binders.add(new PresenterProvider());
     return binders;
   }
 
-  public class PresenterProvider extends zc.a_2<CreateOrderStepTwoFragment> {
+  public class PresenterProvider extends PresenterField<CreateOrderStepTwoFragment> {
     public PresenterProvider() {
       super("presenter", null, CreateOrderStepTwoPresenter.class);
     }
 
     @Override
-    public void a(CreateOrderStepTwoFragment target, f_2 presenter) {
+    public void bind(CreateOrderStepTwoFragment target, MvpPresenter presenter) {
       // The cast assumes a CreateOrderStepTwoPresenter is passed; any other type fails with
       // ClassCastException.
       target.presenter = (CreateOrderStepTwoPresenter) presenter;
     }
 
     @Override
-    public f_2<?> d(CreateOrderStepTwoFragment target) {
+    public MvpPresenter<?> providePresenter(CreateOrderStepTwoFragment target) {
       // The fragment's own createPresenter() builds the instance.
       return target.createPresenter();
     }

@@ -27,12 +27,12 @@ import app.util.FragmentUtils;
 import app.loyalty.view.LoyaltyPresenter;
 import app.loyalty.view.LoyaltyView;
 
-import mvp.BaseFragment;
+import moxy.MvpAppCompatFragment;
 
 /**
  * The presenter field is filled by MoreInfoPresenterProvider, not by this class.
  */
-public class MoreInfoLoyaltyProgramFragment extends BaseFragment implements BackHandler, LoyaltyView {
+public class MoreInfoLoyaltyProgramFragment extends MvpAppCompatFragment implements BackHandler, LoyaltyView {
 
     @BindView
     Toolbar toolbar;

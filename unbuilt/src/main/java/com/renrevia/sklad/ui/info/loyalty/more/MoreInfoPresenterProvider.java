@@ -5,22 +5,22 @@ import java.util.List;
 
 import app.loyalty.view.LoyaltyPresenter;
 
-import mvp.BasePresenter;
-import mvp.BindingsProviderBase;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
-import binder.PresenterBinder;
 
-public class MoreInfoPresenterProvider extends BindingsProviderBase<MoreInfoLoyaltyProgramFragment> {
+public class MoreInfoPresenterProvider extends PresenterBinder<MoreInfoLoyaltyProgramFragment> {
 
     @Override
-    public List<PresenterBinder<MoreInfoLoyaltyProgramFragment>> getBindings() {
+    public List<PresenterField<? super MoreInfoLoyaltyProgramFragment>> getPresenterFields() {
         // There is a single binding for the fragment's one presenter field.
-        List<PresenterBinder<MoreInfoLoyaltyProgramFragment>> list = new ArrayList<>(1);
+        List<PresenterField<? super MoreInfoLoyaltyProgramFragment>> list = new ArrayList<>(1);
         list.add(new PresenterBinding());
         return list;
     }
 
-    public class PresenterBinding extends PresenterBinder<MoreInfoLoyaltyProgramFragment> {
+    public class PresenterBinding extends PresenterField<MoreInfoLoyaltyProgramFragment> {
 
         public PresenterBinding() {
             // "presenter" names the field that setPresenter fills. LoyaltyPresenter.class must
@@ -29,12 +29,12 @@ public class MoreInfoPresenterProvider extends BindingsProviderBase<MoreInfoLoya
         }
 
         @Override
-        public void setPresenter(MoreInfoLoyaltyProgramFragment target, BasePresenter presenter) {
+        public void bind(MoreInfoLoyaltyProgramFragment target, MvpPresenter presenter) {
             target.presenter = (LoyaltyPresenter) presenter;
         }
 
         @Override
-        public BasePresenter<?> createPresenter(MoreInfoLoyaltyProgramFragment target) {
+        public MvpPresenter<?> providePresenter(MoreInfoLoyaltyProgramFragment target) {
             // Delegates to the fragment so the host router is attached there.
             return target.createPresenter();
         }

@@ -50,13 +50,13 @@ import di.AppInjector;
 
 import snackbar.SnackbarUtilsKt;
 
-import mvp.BaseFragment;
+import moxy.MvpAppCompatFragment;
 
 /**
  * Shows one state at a time: progress, error, empty, unauthorized, blocked, or card with or
  * without a period. It also receives promo-code results.
  */
-public class LoyaltyProgramFragment extends BaseFragment implements BackHandler, LoyalCardView, FragmentResultListener {
+public class LoyaltyProgramFragment extends MvpAppCompatFragment implements BackHandler, LoyalCardView, FragmentResultListener {
 
     @BindView
     Toolbar toolbar;

@@ -5,25 +5,25 @@ import java.util.List;
 
 import loyalty2.LoyaltyProgramPresenter;
 
-import mvp.BasePresenter;
-import mvp.BindingsProviderBase;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
-import presenterbinding.PresenterBinder;
 
 /**
  * Supplies the one binder that creates the fragment's presenter and assigns it to its presenter
  * field.
  */
-public class LoyaltyProgramPresenterProvider extends BindingsProviderBase<LoyaltyProgramFragment> {
+public class LoyaltyProgramPresenterProvider extends PresenterBinder<LoyaltyProgramFragment> {
 
   @Override
-  public List<PresenterBinder<LoyaltyProgramFragment>> getBinders() {
-    List<PresenterBinder<LoyaltyProgramFragment>> binders = new ArrayList<>(1);
+  public List<PresenterField<? super LoyaltyProgramFragment>> getPresenterFields() {
+    List<PresenterField<? super LoyaltyProgramFragment>> binders = new ArrayList<>(1);
     binders.add(new LoyaltyProgramPresenterField());
     return binders;
   }
 
-  public class LoyaltyProgramPresenterField extends PresenterBinder<LoyaltyProgramFragment> {
+  public class LoyaltyProgramPresenterField extends PresenterField<LoyaltyProgramFragment> {
 
     public LoyaltyProgramPresenterField() {
       // "presenter" is the target field name. The class given here must match the cast in
@@ -32,13 +32,13 @@ public class LoyaltyProgramPresenterProvider extends BindingsProviderBase<Loyalt
     }
 
     @Override
-    public void setPresenter(LoyaltyProgramFragment target, BasePresenter presenter) {
+    public void bind(LoyaltyProgramFragment target, MvpPresenter presenter) {
       // Throws ClassCastException if a presenter of another type is passed in.
       target.presenter = (LoyaltyProgramPresenter) presenter;
     }
 
     @Override
-    public BasePresenter<?> getPresenter(LoyaltyProgramFragment target) {
+    public MvpPresenter<?> providePresenter(LoyaltyProgramFragment target) {
       return target.createPresenter();
     }
   }

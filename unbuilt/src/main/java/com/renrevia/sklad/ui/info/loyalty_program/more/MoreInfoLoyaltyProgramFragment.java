@@ -17,8 +17,9 @@ import butterknife.Unbinder;
 import com.renrevia.sklad.AprilApp;
 import com.renrevia.sklad.R;
 import com.renrevia.sklad.april.ui.activity.GlobalActivity;
-import com.arellomobile.mvp.presenter.InjectPresenter;
-import com.arellomobile.mvp.presenter.ProvidePresenter;
+import moxy.MvpAppCompatFragment;
+import moxy.presenter.InjectPresenter;
+import moxy.presenter.ProvidePresenter;
 
 import moreinfo.MoreInfoPresenter;
 import moreinfo.MoreInfoView;
@@ -26,7 +27,6 @@ import moreinfo.MoreInfoView;
 import utils.DialogUtils;
 import utils.ToolbarUtils;
 
-import base.BaseFragment;
 
 import navigation.BackButtonListener;
 import navigation.RouterProvider;
@@ -35,7 +35,7 @@ import navigation.RouterProvider;
  * Screen that lists loyalty program details. The presenter decides what is shown and where
  * navigation goes.
  */
-public class MoreInfoLoyaltyProgramFragment extends BaseFragment implements BackButtonListener, MoreInfoView {
+public class MoreInfoLoyaltyProgramFragment extends MvpAppCompatFragment implements BackButtonListener, MoreInfoView {
 
     @InjectPresenter
     MoreInfoPresenter presenter;

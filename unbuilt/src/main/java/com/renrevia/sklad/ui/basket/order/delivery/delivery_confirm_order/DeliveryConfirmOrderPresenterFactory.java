@@ -15,8 +15,8 @@ import app.orders.DeliveryConfirmOrderPresenter;
 public class DeliveryConfirmOrderPresenterFactory extends PresenterBinder<DeliveryConfirmOrderFragment> {
 
     @Override
-    public List<PresenterField<DeliveryConfirmOrderFragment>> getPresenterFields() {
-        List<PresenterField<DeliveryConfirmOrderFragment>> presenterBinders = new ArrayList<>(1);
+    public List<PresenterField<? super DeliveryConfirmOrderFragment>> getPresenterFields() {
+        List<PresenterField<? super DeliveryConfirmOrderFragment>> presenterBinders = new ArrayList<>(1);
         presenterBinders.add(new DeliveryConfirmOrderPresenterBinding());
         return presenterBinders;
     }
