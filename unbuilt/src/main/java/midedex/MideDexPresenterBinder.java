@@ -5,7 +5,7 @@ import app.pharmacies2.PharmaciesBasePresenter;
 import moxy.MvpPresenter;
 import moxy.PresenterBinder;
 
-import binding.PresenterHolder;
+import moxy.presenter.PresenterField;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,26 +16,26 @@ import java.util.List;
 public class MideDexPresenterBinder extends PresenterBinder<MideDexFragment> {
 
     @Override
-    public List<PresenterHolder<MideDexFragment>> createBindings() {
-        List<PresenterHolder<MideDexFragment>> binders = new ArrayList<>(1);
+    public List<PresenterField<? super MideDexFragment>> getPresenterFields() {
+        List<PresenterField<? super MideDexFragment>> binders = new ArrayList<>(1);
         binders.add(new PresenterBinding());
         return binders;
     }
 
-    public class PresenterBinding extends PresenterHolder<MideDexFragment> {
+    public class PresenterBinding extends PresenterField<MideDexFragment> {
         public PresenterBinding() {
             super("presenter", null, PharmaciesBasePresenter.class);
         }
 
         @Override
-        public void bindPresenter(MideDexFragment fragment, MvpPresenter presenter) {
+        public void bind(MideDexFragment fragment, MvpPresenter presenter) {
             // Writes the package-private field directly, so that field must stay visible to this
             // package.
             fragment.presenter = (PharmaciesBasePresenter) presenter;
         }
 
         @Override
-        public MvpPresenter<?> getPresenter(MideDexFragment fragment) {
+        public MvpPresenter<?> providePresenter(MideDexFragment fragment) {
             // Creation is left to the fragment, which seeds the presenter with the pharmacies from
             // its arguments.
             return fragment.createPresenter();
