@@ -2,7 +2,7 @@ package app.catalog4;
 
 import advertising.CreativesViewProxy;
 
-import moxy.MvpPresenter;
+import moxy.viewstate.MvpViewState;
 import moxy.MvpView;
 import moxy.ViewStateProvider;
 
@@ -13,7 +13,7 @@ import moxy.ViewStateProvider;
 public class CatalogScreenModule extends ViewStateProvider {
 
     @Override
-    public MvpPresenter<? extends MvpView> createPresenter() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new CreativesViewProxy();
     }
 

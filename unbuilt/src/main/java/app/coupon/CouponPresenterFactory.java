@@ -3,7 +3,7 @@ package app.coupon;
 import app.base.BaseView;
 import app.base.PresenterFactory;
 import app.coupon.presenter.CouponPresenterImpl;
-import moxy.MvpPresenter;
+import moxy.viewstate.MvpViewState;
 
 /**
  * Each create call returns a new CouponPresenterImpl instance.
@@ -11,7 +11,7 @@ import moxy.MvpPresenter;
 public class CouponPresenterFactory extends PresenterFactory {
 
     @Override
-    public MvpPresenter<? extends BaseView> create() {
+    public MvpViewState<? extends BaseView> create() {
         return new CouponPresenterImpl();
     }
 }

@@ -1,6 +1,6 @@
 package app.presenter4;
 
-import moxy.MvpPresenter;
+import moxy.viewstate.MvpViewState;
 import moxy.MvpView;
 import moxy.ViewStateProvider;
 
@@ -13,7 +13,7 @@ import app.auth.ViewCommands;
 public class ActivityPresenterFactory extends ViewStateProvider {
 
 	@Override
-	public MvpPresenter<? extends MvpView> createBindingSet() {
+	public MvpViewState<? extends MvpView> getViewState() {
 		return new ViewCommands();
 	}
 

@@ -1,6 +1,6 @@
 package app.profileinit;
 
-import moxy.MvpPresenter;
+import moxy.viewstate.MvpViewState;
 import moxy.MvpView;
 import moxy.ViewStateProvider;
 
@@ -10,7 +10,7 @@ import profile.ProfilePresenter;
 public class ProfileInitFactory extends ViewStateProvider {
 
 	@Override
-	public MvpPresenter<? extends MvpView> createFactory() {
+	public MvpViewState<? extends MvpView> getViewState() {
 		// Each call returns a new ProfilePresenter; nothing is cached here.
 		return new ProfilePresenter();
 	}

@@ -4,7 +4,7 @@ import com.renrevia.sklad.data.entity.order.OrderInfo;
 
 import java.util.List;
 
-import moxy.MvpPresenter;
+import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.AddToEndStrategy;
@@ -13,7 +13,7 @@ import moxy.viewstate.strategy.AddToEndStrategy;
  * Mirrors PurchaseHistoryView: each call is recorded in commandQueue as a command, then forwarded
  * directly to every attached view.
  */
-public class PurchasesPresenter extends MvpPresenter<PurchaseHistoryView> implements
+public class PurchasesPresenter extends MvpViewState<PurchaseHistoryView> implements
         PurchaseHistoryView {
 
     @Override
@@ -22,7 +22,7 @@ public class PurchasesPresenter extends MvpPresenter<PurchaseHistoryView> implem
         // attached, so afterApply runs only after live views received the call.
         ShowNoPurchasesCommand command = new ShowNoPurchasesCommand();
         this.commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) {
+        if (hasNotView()) {
             return;
         }
 
@@ -38,7 +38,7 @@ public class PurchasesPresenter extends MvpPresenter<PurchaseHistoryView> implem
         // show up when the command is replayed.
         ShowPurchasesCommand command = new ShowPurchasesCommand(list);
         this.commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) {
+        if (hasNotView()) {
             return;
         }
 
@@ -55,7 +55,7 @@ public class PurchasesPresenter extends MvpPresenter<PurchaseHistoryView> implem
         // command.
         ShowLoadingCommand command = new ShowLoadingCommand(loading);
         this.commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) {
+        if (hasNotView()) {
             return;
         }
 
@@ -69,7 +69,7 @@ public class PurchasesPresenter extends MvpPresenter<PurchaseHistoryView> implem
     public void showSwipeToRefreshLoading(boolean loading) {
         ShowSwipeToRefreshLoadingCommand command = new ShowSwipeToRefreshLoadingCommand(loading);
         this.commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) {
+        if (hasNotView()) {
             return;
         }
 
@@ -83,7 +83,7 @@ public class PurchasesPresenter extends MvpPresenter<PurchaseHistoryView> implem
     public void showAds() {
         ShowAdsCommand command = new ShowAdsCommand();
         this.commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) {
+        if (hasNotView()) {
             return;
         }
 
@@ -97,7 +97,7 @@ public class PurchasesPresenter extends MvpPresenter<PurchaseHistoryView> implem
     public void showCheckboxInfo(String title, String subtitle) {
         ShowCheckboxInfoCommand command = new ShowCheckboxInfoCommand(title, subtitle);
         this.commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) {
+        if (hasNotView()) {
             return;
         }
 

@@ -2,7 +2,7 @@ package app.zaltalio;
 
 import gift.GiftSubscriptionPresenter;
 
-import moxy.MvpPresenter;
+import moxy.viewstate.MvpViewState;
 import moxy.MvpView;
 import moxy.ViewStateProvider;
 
@@ -10,7 +10,7 @@ import moxy.ViewStateProvider;
 public class OnboardingFactory extends ViewStateProvider {
 
 	@Override
-	public MvpPresenter<? extends MvpView> createFactory() {
+	public MvpViewState<? extends MvpView> getViewState() {
 		// Each call returns a new presenter instance; nothing is cached here.
 		return new GiftSubscriptionPresenter();
 	}
