@@ -24,84 +24,84 @@ public class CreativesViewProxy extends MvpViewState<CreativesView> implements C
         ShowCategoriesCommand command = new ShowCategoriesCommand(categories);
         // Handed to the queue before the attached-view check, so the queue sees the call whether
         // or not a view is attached.
-        this.commandQueue.beforeApply(command);
+        this.viewCommands.beforeApply(command);
         // With no views attached, only beforeApply has run and afterApply is skipped.
-        if (this.hasNoAttachedViews()) {
+        if (this.hasNotView()) {
             return;
         }
 
-        for (Iterator viewIterator = this.attachedViews.iterator(); viewIterator.hasNext(); ) {
+        for (Iterator viewIterator = this.views.iterator(); viewIterator.hasNext(); ) {
             CreativesView place = (CreativesView) viewIterator.next();
             place.showCategories(categories);
         }
 
         // Runs only after every attached view has taken the call.
-        this.commandQueue.afterApply(command);
+        this.viewCommands.afterApply(command);
     }
 
     @Override
     public void showLoading(boolean loading) {
         ShowLoadingCommand command = new ShowLoadingCommand(loading);
-        this.commandQueue.beforeApply(command);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(command);
+        if (this.hasNotView()) {
             return;
         }
 
-        for (Iterator viewIterator = this.attachedViews.iterator(); viewIterator.hasNext(); ) {
+        for (Iterator viewIterator = this.views.iterator(); viewIterator.hasNext(); ) {
             CreativesView place = (CreativesView) viewIterator.next();
             place.showLoading(loading);
         }
 
-        this.commandQueue.afterApply(command);
+        this.viewCommands.afterApply(command);
     }
 
     @Override
     public void setCreatives(List<CreativeQuery> creatives) {
         SetCreativesCommand command = new SetCreativesCommand(creatives);
-        this.commandQueue.beforeApply(command);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(command);
+        if (this.hasNotView()) {
             return;
         }
 
-        for (Iterator viewIterator = this.attachedViews.iterator(); viewIterator.hasNext(); ) {
+        for (Iterator viewIterator = this.views.iterator(); viewIterator.hasNext(); ) {
             CreativesView place = (CreativesView) viewIterator.next();
             place.setCreatives(creatives);
         }
 
-        this.commandQueue.afterApply(command);
+        this.viewCommands.afterApply(command);
     }
 
     @Override
     public void showNothingFound(boolean b) {
         ShowNothingFoundCommand command = new ShowNothingFoundCommand(b);
-        this.commandQueue.beforeApply(command);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(command);
+        if (this.hasNotView()) {
             return;
         }
 
-        for (Iterator viewIterator = this.attachedViews.iterator(); viewIterator.hasNext(); ) {
+        for (Iterator viewIterator = this.views.iterator(); viewIterator.hasNext(); ) {
             CreativesView place = (CreativesView) viewIterator.next();
             place.showNothingFound(b);
         }
 
-        this.commandQueue.afterApply(command);
+        this.viewCommands.afterApply(command);
     }
 
     @Override
     public void removeCreative(CreativeQuery creative, int position, boolean forced) {
         // Position and forced are passed through unchanged to the command and to each view.
         RemoveCreativeCommand command = new RemoveCreativeCommand(creative, position, forced);
-        this.commandQueue.beforeApply(command);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(command);
+        if (this.hasNotView()) {
             return;
         }
 
-        for (Iterator viewIterator = this.attachedViews.iterator(); viewIterator.hasNext(); ) {
+        for (Iterator viewIterator = this.views.iterator(); viewIterator.hasNext(); ) {
             CreativesView place = (CreativesView) viewIterator.next();
             place.removeCreative(creative, position, forced);
         }
 
-        this.commandQueue.afterApply(command);
+        this.viewCommands.afterApply(command);
     }
 
     /**

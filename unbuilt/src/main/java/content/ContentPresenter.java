@@ -28,8 +28,8 @@ public class ContentPresenter
 	public void showEmptyState()
 	{
 		ShowEmptyStateCommand command = new ShowEmptyStateCommand();
-		this.commandQueue.beforeApply( command );
-		if( this.hasNoAttachedViews() )
+		this.viewCommands.beforeApply( command );
+		if( this.hasNotView() )
 		{
 			return;
 		}
@@ -38,14 +38,14 @@ public class ContentPresenter
 
 		// Views are called directly with the method's own arguments. execute below repeats the
 		// same call on a given view.
-		Iterator<ContentView> iterator = this.attachedViews.iterator();
+		Iterator<ContentView> iterator = this.views.iterator();
 		while( iterator.hasNext() )
 		{
 			ContentView view = iterator.next();
 			view.showEmptyState();
 		}
 
-		this.commandQueue.afterApply( command );
+		this.viewCommands.afterApply( command );
 	}
 
 
@@ -61,7 +61,7 @@ public class ContentPresenter
 
 
 		@Override
-		public void execute( ContentView view )
+		public void apply( ContentView view )
 		{
 			view.showEmptyState();
 		}
@@ -76,13 +76,13 @@ public class ContentPresenter
 	{
 		// The flag is captured in the command, so a later execute repeats the same visibility.
 		ShowLoadingCommand command = new ShowLoadingCommand( visibility );
-		this.commandQueue.beforeApply( command );
-		if( this.hasNoAttachedViews() )
+		this.viewCommands.beforeApply( command );
+		if( this.hasNotView() )
 		{
 			return;
 		}
 
-		Iterator<ContentView> iterator = this.attachedViews.iterator();
+		Iterator<ContentView> iterator = this.views.iterator();
 
 		while( iterator.hasNext() )
 		{
@@ -90,7 +90,7 @@ public class ContentPresenter
 			view.showLoading( visibility );
 		}
 
-		this.commandQueue.afterApply( command );
+		this.viewCommands.afterApply( command );
 		}
 
 
@@ -110,7 +110,7 @@ public class ContentPresenter
 
 
 			@Override
-			public void execute( ContentView view )
+			public void apply( ContentView view )
 			{
 				view.showLoading( this.visible );
 			}
@@ -122,12 +122,12 @@ public class ContentPresenter
 	public void goToMain()
 	{
 		GoToMainCommand command = new GoToMainCommand();
-		this.commandQueue.beforeApply( command );
-		if( this.hasNoAttachedViews() )
+		this.viewCommands.beforeApply( command );
+		if( this.hasNotView() )
 		{
 			return;
 		}
-		Iterator<ContentView> iterator = this.attachedViews.iterator();
+		Iterator<ContentView> iterator = this.views.iterator();
 
 		while( iterator.hasNext() )
 		{
@@ -135,7 +135,7 @@ public class ContentPresenter
 			view.goToMain();
 		}
 
-		this.commandQueue.afterApply( command );
+		this.viewCommands.afterApply( command );
 	}
 
 
@@ -149,7 +149,7 @@ public class ContentPresenter
 
 
 		@Override
-		public void execute( ContentView view )
+		public void apply( ContentView view )
 		{
 			view.goToMain();
 		}
@@ -161,12 +161,12 @@ public class ContentPresenter
 		// The OfferContent reference is stored as given. A null content is not checked and reaches
 		// the views unchanged.
 		ShowContentCommand command = new ShowContentCommand( content );
-		this.commandQueue.beforeApply( command );
-		if( this.hasNoAttachedViews() )
+		this.viewCommands.beforeApply( command );
+		if( this.hasNotView() )
 		{
 			return;
 		}
-		Iterator<ContentView> iterator = this.attachedViews.iterator();
+		Iterator<ContentView> iterator = this.views.iterator();
 
 		while( iterator.hasNext() )
 		{
@@ -174,7 +174,7 @@ public class ContentPresenter
 			view.showContent( content );
 		}
 
-		this.commandQueue.afterApply( command );
+		this.viewCommands.afterApply( command );
 	}
 
 
@@ -194,7 +194,7 @@ public class ContentPresenter
 
 
 		@Override
-		public void execute( ContentView view )
+		public void apply( ContentView view )
 		{
 			view.showContent( this.contentState );
 		}
@@ -206,12 +206,12 @@ public class ContentPresenter
 	public void goToBasket()
 	{
 		GoToBasketCommand command = new GoToBasketCommand();
-		this.commandQueue.beforeApply( command );
-		if( this.hasNoAttachedViews() )
+		this.viewCommands.beforeApply( command );
+		if( this.hasNotView() )
 		{
 			return;
 		}
-		Iterator<ContentView> iterator = this.attachedViews.iterator();
+		Iterator<ContentView> iterator = this.views.iterator();
 
 		while( iterator.hasNext() )
 		{
@@ -219,7 +219,7 @@ public class ContentPresenter
 			view.goToBasket();
 		}
 
-		this.commandQueue.afterApply( command );
+		this.viewCommands.afterApply( command );
 	}
 
 
@@ -233,7 +233,7 @@ public class ContentPresenter
 
 
 		@Override
-		public void execute( ContentView view )
+		public void apply( ContentView view )
 		{
 			view.goToBasket();
 		}

@@ -34,16 +34,16 @@ public class DeliveryViewState extends MvpViewState<DeliveryView> implements Del
         ShowAvailabilityLegendCommand showAvailabilityLegendCommand = new ShowAvailabilityLegendCommand(legend);
         // beforeApply runs ahead of the attached-view check, so the queue receives the command
         // even when no view is attached.
-        this.commandQueue.beforeApply(showAvailabilityLegendCommand);
+        this.viewCommands.beforeApply(showAvailabilityLegendCommand);
         // With no views attached the method stops here and afterApply is never called for this
         // command.
-        if (this.hasNoAttachedViews()) {
+        if (this.hasNotView()) {
             return;
         }
 
         // The raw Iterator and the cast assume attachedViews holds only DeliveryView instances;
         // anything else throws ClassCastException.
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
@@ -52,7 +52,7 @@ public class DeliveryViewState extends MvpViewState<DeliveryView> implements Del
 
         // Reached only when at least one view was attached and none of them threw; an exception
         // from a view skips afterApply.
-        this.commandQueue.afterApply(showAvailabilityLegendCommand);
+        this.viewCommands.afterApply(showAvailabilityLegendCommand);
     }
 
     /**
@@ -62,19 +62,19 @@ public class DeliveryViewState extends MvpViewState<DeliveryView> implements Del
     @Override
     public void setTimeSlots(List<String> timeSlots) {
         SetTimeSlotsCommand setTimeSlotsCommand = new SetTimeSlotsCommand(timeSlots);
-        this.commandQueue.beforeApply(setTimeSlotsCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(setTimeSlotsCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.setTimeSlots(timeSlots);
         }
 
-        this.commandQueue.afterApply(setTimeSlotsCommand);
+        this.viewCommands.afterApply(setTimeSlotsCommand);
     }
 
     /**
@@ -84,19 +84,19 @@ public class DeliveryViewState extends MvpViewState<DeliveryView> implements Del
     @Override
     public void showValidatedPharmacies(List<PreOrderInfo> preOrderInfoList) {
         ShowValidatedPharmaciesCommand showValidatedPharmaciesCommand = new ShowValidatedPharmaciesCommand(preOrderInfoList);
-        this.commandQueue.beforeApply(showValidatedPharmaciesCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(showValidatedPharmaciesCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.showValidatedPharmacies(preOrderInfoList);
         }
 
-        this.commandQueue.afterApply(showValidatedPharmaciesCommand);
+        this.viewCommands.afterApply(showValidatedPharmaciesCommand);
     }
 
     /**
@@ -106,19 +106,19 @@ public class DeliveryViewState extends MvpViewState<DeliveryView> implements Del
     @Override
     public void setMarkerToPoint(Point point) {
         SetMarkerToPointCommand setMarkerToPointCommand = new SetMarkerToPointCommand(point);
-        this.commandQueue.beforeApply(setMarkerToPointCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(setMarkerToPointCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.setMarkerToPoint(point);
         }
 
-        this.commandQueue.afterApply(setMarkerToPointCommand);
+        this.viewCommands.afterApply(setMarkerToPointCommand);
     }
 
     /**
@@ -128,19 +128,19 @@ public class DeliveryViewState extends MvpViewState<DeliveryView> implements Del
     @Override
     public void showErrorCheckDelivery(String deliveryAddress) {
         ShowErrorCheckDeliveryCommand showErrorCheckDeliveryCommand = new ShowErrorCheckDeliveryCommand(deliveryAddress);
-        this.commandQueue.beforeApply(showErrorCheckDeliveryCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(showErrorCheckDeliveryCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.showErrorCheckDelivery(deliveryAddress);
         }
 
-        this.commandQueue.afterApply(showErrorCheckDeliveryCommand);
+        this.viewCommands.afterApply(showErrorCheckDeliveryCommand);
     }
 
     /**
@@ -153,37 +153,37 @@ public class DeliveryViewState extends MvpViewState<DeliveryView> implements Del
                                                  double timeFrom,
                                                  double timeTo) {
         ShowPickupModeWithoutCardCommand showPickupModeWithoutCardCommand = new ShowPickupModeWithoutCardCommand(city, timeFrom, timeTo);
-        this.commandQueue.beforeApply(showPickupModeWithoutCardCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(showPickupModeWithoutCardCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.showPickupModeWithoutCard(city, timeFrom, timeTo);
         }
 
-        this.commandQueue.afterApply(showPickupModeWithoutCardCommand);
+        this.viewCommands.afterApply(showPickupModeWithoutCardCommand);
     }
 
     @Override
     public void enableTimeSlots(boolean enable) {
         EnableTimeSlotsCommand enableTimeSlotsCommand = new EnableTimeSlotsCommand(enable);
-        this.commandQueue.beforeApply(enableTimeSlotsCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(enableTimeSlotsCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.enableTimeSlots(enable);
         }
 
-        this.commandQueue.afterApply(enableTimeSlotsCommand);
+        this.viewCommands.afterApply(enableTimeSlotsCommand);
     }
 
     /**
@@ -192,19 +192,19 @@ public class DeliveryViewState extends MvpViewState<DeliveryView> implements Del
     @Override
     public void showProductsIsAbsent() {
         ShowProductsIsAbsentCommand showProductsIsAbsentCommand = new ShowProductsIsAbsentCommand();
-        this.commandQueue.beforeApply(showProductsIsAbsentCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(showProductsIsAbsentCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.showProductsIsAbsent();
         }
 
-        this.commandQueue.afterApply(showProductsIsAbsentCommand);
+        this.viewCommands.afterApply(showProductsIsAbsentCommand);
     }
 
     /**
@@ -213,19 +213,19 @@ public class DeliveryViewState extends MvpViewState<DeliveryView> implements Del
     @Override
     public void setAddressString(String addressString) {
         SetAddressStringCommand setAddressStringCommand = new SetAddressStringCommand(addressString);
-        this.commandQueue.beforeApply(setAddressStringCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(setAddressStringCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.setAddressString(addressString);
         }
 
-        this.commandQueue.afterApply(setAddressStringCommand);
+        this.viewCommands.afterApply(setAddressStringCommand);
     }
 
     /**
@@ -234,37 +234,37 @@ public class DeliveryViewState extends MvpViewState<DeliveryView> implements Del
     @Override
     public void showPayButton(boolean enable) {
         ShowPayButtonCommand showPayButtonCommand = new ShowPayButtonCommand(enable);
-        this.commandQueue.beforeApply(showPayButtonCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(showPayButtonCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.showPayButton(enable);
         }
 
-        this.commandQueue.afterApply(showPayButtonCommand);
+        this.viewCommands.afterApply(showPayButtonCommand);
     }
 
     @Override
     public void showErrorLoadData() {
         ShowErrorLoadDataCommand showErrorLoadDataCommand = new ShowErrorLoadDataCommand();
-        this.commandQueue.beforeApply(showErrorLoadDataCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(showErrorLoadDataCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.showErrorLoadData();
         }
 
-        this.commandQueue.afterApply(showErrorLoadDataCommand);
+        this.viewCommands.afterApply(showErrorLoadDataCommand);
     }
 
     /**
@@ -274,19 +274,19 @@ public class DeliveryViewState extends MvpViewState<DeliveryView> implements Del
     @Override
     public void setAllowDelivery(boolean delivery, boolean pickup) {
         AllowDeliveryCommand allowDeliveryCommand = new AllowDeliveryCommand(delivery, pickup);
-        this.commandQueue.beforeApply(allowDeliveryCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(allowDeliveryCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.setAllowDelivery(delivery, pickup);
         }
 
-        this.commandQueue.afterApply(allowDeliveryCommand);
+        this.viewCommands.afterApply(allowDeliveryCommand);
     }
 
     /**
@@ -295,19 +295,19 @@ public class DeliveryViewState extends MvpViewState<DeliveryView> implements Del
     @Override
     public void showValidationErrorPhoneNumber(int resultCode) {
         ShowValidationErrorPhoneNumberCommand showValidationErrorPhoneNumberCommand = new ShowValidationErrorPhoneNumberCommand(resultCode);
-        this.commandQueue.beforeApply(showValidationErrorPhoneNumberCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(showValidationErrorPhoneNumberCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.showValidationErrorPhoneNumber(resultCode);
         }
 
-        this.commandQueue.afterApply(showValidationErrorPhoneNumberCommand);
+        this.viewCommands.afterApply(showValidationErrorPhoneNumberCommand);
     }
 
     /**
@@ -317,19 +317,19 @@ public class DeliveryViewState extends MvpViewState<DeliveryView> implements Del
     @Override
     public void setProfileInfo(ProfileInfo info) {
         SetProfileInfoCommand setProfileInfoCommand = new SetProfileInfoCommand(info);
-        this.commandQueue.beforeApply(setProfileInfoCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(setProfileInfoCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.setProfileInfo(info);
         }
 
-        this.commandQueue.afterApply(setProfileInfoCommand);
+        this.viewCommands.afterApply(setProfileInfoCommand);
     }
 
     /**
@@ -338,37 +338,37 @@ public class DeliveryViewState extends MvpViewState<DeliveryView> implements Del
     @Override
     public void moveMapToPoint(Point point) {
         MoveMapToPointCommand moveMapToPointCommand = new MoveMapToPointCommand(point);
-        this.commandQueue.beforeApply(moveMapToPointCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(moveMapToPointCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.moveMapToPoint(point);
         }
 
-        this.commandQueue.afterApply(moveMapToPointCommand);
+        this.viewCommands.afterApply(moveMapToPointCommand);
     }
 
     @Override
     public void hidePharmacy() {
         HidePharmacyCommand hidePharmacyCommand = new HidePharmacyCommand();
-        this.commandQueue.beforeApply(hidePharmacyCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(hidePharmacyCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.hidePharmacy();
         }
 
-        this.commandQueue.afterApply(hidePharmacyCommand);
+        this.viewCommands.afterApply(hidePharmacyCommand);
     }
 
     /**
@@ -377,19 +377,19 @@ public class DeliveryViewState extends MvpViewState<DeliveryView> implements Del
     @Override
     public void showCity(boolean visible) {
         ShowCityCommand showCityCommand = new ShowCityCommand(visible);
-        this.commandQueue.beforeApply(showCityCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(showCityCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.showCity(visible);
         }
 
-        this.commandQueue.afterApply(showCityCommand);
+        this.viewCommands.afterApply(showCityCommand);
     }
 
     /**
@@ -398,19 +398,19 @@ public class DeliveryViewState extends MvpViewState<DeliveryView> implements Del
     @Override
     public void showDeliveryTimeSlots(List<DaySlots> daySlots) {
         ShowDeliveryTimeSlotsCommand showDeliveryTimeSlotsCommand = new ShowDeliveryTimeSlotsCommand(daySlots);
-        this.commandQueue.beforeApply(showDeliveryTimeSlotsCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(showDeliveryTimeSlotsCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.showDeliveryTimeSlots(daySlots);
         }
 
-        this.commandQueue.afterApply(showDeliveryTimeSlotsCommand);
+        this.viewCommands.afterApply(showDeliveryTimeSlotsCommand);
     }
 
     /**
@@ -420,73 +420,73 @@ public class DeliveryViewState extends MvpViewState<DeliveryView> implements Del
     @Override
     public void showLoading(boolean visible) {
         ShowLoadingCommand showLoadingCommand = new ShowLoadingCommand(visible);
-        this.commandQueue.beforeApply(showLoadingCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(showLoadingCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.showLoading(visible);
         }
 
-        this.commandQueue.afterApply(showLoadingCommand);
+        this.viewCommands.afterApply(showLoadingCommand);
     }
 
     @Override
     public void showInaccessibleProductsExcluded() {
         ShowInaccessibleProductsExcludedCommand showInaccessibleProductsExcludedCommand = new ShowInaccessibleProductsExcludedCommand();
-        this.commandQueue.beforeApply(showInaccessibleProductsExcludedCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(showInaccessibleProductsExcludedCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.showInaccessibleProductsExcluded();
         }
 
-        this.commandQueue.afterApply(showInaccessibleProductsExcludedCommand);
+        this.viewCommands.afterApply(showInaccessibleProductsExcludedCommand);
     }
 
     @Override
     public void switchMap(boolean enable) {
         SwitchMapCommand switchMapCommand = new SwitchMapCommand(enable);
-        this.commandQueue.beforeApply(switchMapCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(switchMapCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.switchMap(enable);
         }
 
-        this.commandQueue.afterApply(switchMapCommand);
+        this.viewCommands.afterApply(switchMapCommand);
     }
 
     @Override
     public void showErrorFindAddress() {
         ShowErrorFindAddressCommand showErrorFindAddressCommand = new ShowErrorFindAddressCommand();
-        this.commandQueue.beforeApply(showErrorFindAddressCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(showErrorFindAddressCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.showErrorFindAddress();
         }
 
-        this.commandQueue.afterApply(showErrorFindAddressCommand);
+        this.viewCommands.afterApply(showErrorFindAddressCommand);
     }
 
     /**
@@ -495,73 +495,73 @@ public class DeliveryViewState extends MvpViewState<DeliveryView> implements Del
     @Override
     public void publicResultSearch(List<SuggestItem> results) {
         PublicResultSearchCommand publicResultSearchCommand = new PublicResultSearchCommand(results);
-        this.commandQueue.beforeApply(publicResultSearchCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(publicResultSearchCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.publicResultSearch(results);
         }
 
-        this.commandQueue.afterApply(publicResultSearchCommand);
+        this.viewCommands.afterApply(publicResultSearchCommand);
     }
 
     @Override
     public void showErrorNotDeliveryByAddress() {
         ShowErrorNotDeliveryByAddressCommand showErrorNotDeliveryByAddressCommand = new ShowErrorNotDeliveryByAddressCommand();
-        this.commandQueue.beforeApply(showErrorNotDeliveryByAddressCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(showErrorNotDeliveryByAddressCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.showErrorNotDeliveryByAddress();
         }
 
-        this.commandQueue.afterApply(showErrorNotDeliveryByAddressCommand);
+        this.viewCommands.afterApply(showErrorNotDeliveryByAddressCommand);
     }
 
     @Override
     public void showPickupMode() {
         ShowPickupModeCommand showPickupModeCommand = new ShowPickupModeCommand();
-        this.commandQueue.beforeApply(showPickupModeCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(showPickupModeCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.showPickupMode();
         }
 
-        this.commandQueue.afterApply(showPickupModeCommand);
+        this.viewCommands.afterApply(showPickupModeCommand);
     }
 
     @Override
     public void showDeliveryMode() {
         ShowDeliveryModeCommand showDeliveryModeCommand = new ShowDeliveryModeCommand();
-        this.commandQueue.beforeApply(showDeliveryModeCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(showDeliveryModeCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.showDeliveryMode();
         }
 
-        this.commandQueue.afterApply(showDeliveryModeCommand);
+        this.viewCommands.afterApply(showDeliveryModeCommand);
     }
 
     /**
@@ -570,73 +570,73 @@ public class DeliveryViewState extends MvpViewState<DeliveryView> implements Del
     @Override
     public void showDeliveryTimeInfo(boolean isZeroDay) {
         ShowDeliveryTimeInfoCommand showDeliveryTimeInfoCommand = new ShowDeliveryTimeInfoCommand(isZeroDay);
-        this.commandQueue.beforeApply(showDeliveryTimeInfoCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(showDeliveryTimeInfoCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.showDeliveryTimeInfo(isZeroDay);
         }
 
-        this.commandQueue.afterApply(showDeliveryTimeInfoCommand);
+        this.viewCommands.afterApply(showDeliveryTimeInfoCommand);
     }
 
     @Override
     public void showValidationErrorEmptyPhone() {
         ShowValidationErrorEmptyPhoneCommand showValidationErrorEmptyPhoneCommand = new ShowValidationErrorEmptyPhoneCommand();
-        this.commandQueue.beforeApply(showValidationErrorEmptyPhoneCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(showValidationErrorEmptyPhoneCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.showValidationErrorEmptyPhone();
         }
 
-        this.commandQueue.afterApply(showValidationErrorEmptyPhoneCommand);
+        this.viewCommands.afterApply(showValidationErrorEmptyPhoneCommand);
     }
 
     @Override
     public void removeMarker() {
         RemoveMarkerCommand removeMarkerCommand = new RemoveMarkerCommand();
-        this.commandQueue.beforeApply(removeMarkerCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(removeMarkerCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.removeMarker();
         }
 
-        this.commandQueue.afterApply(removeMarkerCommand);
+        this.viewCommands.afterApply(removeMarkerCommand);
     }
 
     @Override
     public void showPharmacy(PreOrderInfo preOrderInfo) {
         ShowPharmacyCommand showPharmacyCommand = new ShowPharmacyCommand(preOrderInfo);
-        this.commandQueue.beforeApply(showPharmacyCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(showPharmacyCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.showPharmacy(preOrderInfo);
         }
 
-        this.commandQueue.afterApply(showPharmacyCommand);
+        this.viewCommands.afterApply(showPharmacyCommand);
     }
 
     /**
@@ -645,55 +645,55 @@ public class DeliveryViewState extends MvpViewState<DeliveryView> implements Del
     @Override
     public void clearState() {
         ClearStateCommand clearStateCommand = new ClearStateCommand();
-        this.commandQueue.beforeApply(clearStateCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(clearStateCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.clearState();
         }
 
-        this.commandQueue.afterApply(clearStateCommand);
+        this.viewCommands.afterApply(clearStateCommand);
     }
 
     @Override
     public void clearValidationError() {
         ClearValidationErrorCommand clearValidationErrorCommand = new ClearValidationErrorCommand();
-        this.commandQueue.beforeApply(clearValidationErrorCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(clearValidationErrorCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.clearValidationError();
         }
 
-        this.commandQueue.afterApply(clearValidationErrorCommand);
+        this.viewCommands.afterApply(clearValidationErrorCommand);
     }
 
     @Override
     public void setCity(String title) {
         SetCityCommand setCityCommand = new SetCityCommand(title);
-        this.commandQueue.beforeApply(setCityCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(setCityCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.setCity(title);
         }
 
-        this.commandQueue.afterApply(setCityCommand);
+        this.viewCommands.afterApply(setCityCommand);
     }
 
     /**
@@ -706,37 +706,37 @@ public class DeliveryViewState extends MvpViewState<DeliveryView> implements Del
                                                    double timeFrom,
                                                    double timeTo) {
         ShowPickupModeWithoutPeriodCommand showPickupModeWithoutPeriodCommand = new ShowPickupModeWithoutPeriodCommand(city, period, timeFrom, timeTo);
-        this.commandQueue.beforeApply(showPickupModeWithoutPeriodCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(showPickupModeWithoutPeriodCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.showPickupModeWithoutPeriod(city, period, timeFrom, timeTo);
         }
 
-        this.commandQueue.afterApply(showPickupModeWithoutPeriodCommand);
+        this.viewCommands.afterApply(showPickupModeWithoutPeriodCommand);
     }
 
     @Override
     public void startLoadingFindAddress() {
         StartLoadingFindAddressCommand startLoadingFindAddressCommand = new StartLoadingFindAddressCommand();
-        this.commandQueue.beforeApply(startLoadingFindAddressCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(startLoadingFindAddressCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.startLoadingFindAddress();
         }
 
-        this.commandQueue.afterApply(startLoadingFindAddressCommand);
+        this.viewCommands.afterApply(startLoadingFindAddressCommand);
     }
 
     /**
@@ -745,19 +745,19 @@ public class DeliveryViewState extends MvpViewState<DeliveryView> implements Del
     @Override
     public void showLoadingDeliveryAddress(boolean show) {
         ShowLoadingDeliveryAddressCommand showLoadingDeliveryAddressCommand = new ShowLoadingDeliveryAddressCommand(show);
-        this.commandQueue.beforeApply(showLoadingDeliveryAddressCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(showLoadingDeliveryAddressCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.showLoadingDeliveryAddress(show);
         }
 
-        this.commandQueue.afterApply(showLoadingDeliveryAddressCommand);
+        this.viewCommands.afterApply(showLoadingDeliveryAddressCommand);
     }
 
     /**

@@ -395,7 +395,7 @@ public class PaymentViewDispatcher extends MvpViewState<PaymentView> implements 
         }
         // Views get the original arguments, not the command's fields. Both hold the same
         // references, so the result is the same.
-        for (PaymentView viewCommand : this.attachedViews) {
+        for (PaymentView viewCommand : this.views) {
             viewCommand.setAllowOnlinePayment(paymentOptions);
         }
         // Reached only after every attached view returned. If a view throws, afterApply is skipped
@@ -410,7 +410,7 @@ public class PaymentViewDispatcher extends MvpViewState<PaymentView> implements 
         if (hasNotView()) {
             return;
         }
-        for (PaymentView viewCommand : this.attachedViews) {
+        for (PaymentView viewCommand : this.views) {
             viewCommand.showLoadingGetPayInfo(loading);
         }
         viewCommands.afterApply(command);
@@ -423,7 +423,7 @@ public class PaymentViewDispatcher extends MvpViewState<PaymentView> implements 
         if (hasNotView()) {
             return;
         }
-        for (PaymentView viewCommand : this.attachedViews) {
+        for (PaymentView viewCommand : this.views) {
             viewCommand.showErrorBanksNotInstalled();
         }
         viewCommands.afterApply(command);
@@ -436,7 +436,7 @@ public class PaymentViewDispatcher extends MvpViewState<PaymentView> implements 
         if (hasNotView()) {
             return;
         }
-        for (PaymentView viewCommand : this.attachedViews) {
+        for (PaymentView viewCommand : this.views) {
             viewCommand.changeStateNextButton(enabled);
         }
         viewCommands.afterApply(command);
@@ -449,7 +449,7 @@ public class PaymentViewDispatcher extends MvpViewState<PaymentView> implements 
         if (hasNotView()) {
             return;
         }
-        for (PaymentView viewCommand : this.attachedViews) {
+        for (PaymentView viewCommand : this.views) {
             viewCommand.paySbpOrder(banks, installedBanks);
         }
         viewCommands.afterApply(command);
@@ -466,7 +466,7 @@ public class PaymentViewDispatcher extends MvpViewState<PaymentView> implements 
         if (hasNotView()) {
             return;
         }
-        for (PaymentView viewCommand : this.attachedViews) {
+        for (PaymentView viewCommand : this.views) {
             viewCommand.updatePromocodeViewState(manualPromocode);
         }
         viewCommands.afterApply(command);
@@ -479,7 +479,7 @@ public class PaymentViewDispatcher extends MvpViewState<PaymentView> implements 
         if (hasNotView()) {
             return;
         }
-        for (PaymentView viewCommand : this.attachedViews) {
+        for (PaymentView viewCommand : this.views) {
             viewCommand.showLoadingReplacements(loading);
         }
         viewCommands.afterApply(command);
@@ -492,7 +492,7 @@ public class PaymentViewDispatcher extends MvpViewState<PaymentView> implements 
         if (hasNotView()) {
             return;
         }
-        for (PaymentView viewCommand : this.attachedViews) {
+        for (PaymentView viewCommand : this.views) {
             viewCommand.setStatePreOrder(preOrderState);
         }
         viewCommands.afterApply(command);
@@ -511,7 +511,7 @@ public class PaymentViewDispatcher extends MvpViewState<PaymentView> implements 
         if (hasNotView()) {
             return;
         }
-        for (PaymentView viewCommand : this.attachedViews) {
+        for (PaymentView viewCommand : this.views) {
             viewCommand.showReplacement(replaceable, primaryCode, secondaryCode, quantity);
         }
         viewCommands.afterApply(command);
@@ -524,7 +524,7 @@ public class PaymentViewDispatcher extends MvpViewState<PaymentView> implements 
         if (hasNotView()) {
             return;
         }
-        for (PaymentView viewCommand : this.attachedViews) {
+        for (PaymentView viewCommand : this.views) {
             viewCommand.goToPayActivity(info);
         }
         viewCommands.afterApply(command);
@@ -538,7 +538,7 @@ public class PaymentViewDispatcher extends MvpViewState<PaymentView> implements 
         if (hasNotView()) {
             return;
         }
-        for (PaymentView viewCommand : this.attachedViews) {
+        for (PaymentView viewCommand : this.views) {
             viewCommand.setProductsOneOrder(products, receiptOption, loyalInfo);
         }
         viewCommands.afterApply(command);
@@ -551,7 +551,7 @@ public class PaymentViewDispatcher extends MvpViewState<PaymentView> implements 
         if (hasNotView()) {
             return;
         }
-        for (PaymentView viewCommand : this.attachedViews) {
+        for (PaymentView viewCommand : this.views) {
             viewCommand.processAvailabilityLegend(availabilityMap);
         }
         viewCommands.afterApply(command);
@@ -566,7 +566,7 @@ public class PaymentViewDispatcher extends MvpViewState<PaymentView> implements 
         if (hasNotView()) {
             return;
         }
-        for (PaymentView viewCommand : this.attachedViews) {
+        for (PaymentView viewCommand : this.views) {
             viewCommand.changePaymentMethod(cashPayment, cardPayment, sbpPayment);
         }
         viewCommands.afterApply(command);
@@ -580,7 +580,7 @@ public class PaymentViewDispatcher extends MvpViewState<PaymentView> implements 
         if (hasNotView()) {
             return;
         }
-        for (PaymentView viewCommand : this.attachedViews) {
+        for (PaymentView viewCommand : this.views) {
             viewCommand.setProductsTwoOrder(products, receiptOption, loyalInfo);
         }
         viewCommands.afterApply(command);
@@ -593,7 +593,7 @@ public class PaymentViewDispatcher extends MvpViewState<PaymentView> implements 
         if (hasNotView()) {
             return;
         }
-        for (PaymentView viewCommand : this.attachedViews) {
+        for (PaymentView viewCommand : this.views) {
             viewCommand.setPharmacyAddress(address);
         }
         viewCommands.afterApply(command);
@@ -606,7 +606,7 @@ public class PaymentViewDispatcher extends MvpViewState<PaymentView> implements 
         if (hasNotView()) {
             return;
         }
-        for (PaymentView viewCommand : this.attachedViews) {
+        for (PaymentView viewCommand : this.views) {
             viewCommand.showErrorPayOrder();
         }
         viewCommands.afterApply(command);
@@ -623,7 +623,7 @@ public class PaymentViewDispatcher extends MvpViewState<PaymentView> implements 
         if (hasNotView()) {
             return;
         }
-        for (PaymentView viewCommand : this.attachedViews) {
+        for (PaymentView viewCommand : this.views) {
             viewCommand.setSummaryAmount(summaryAmount);
         }
         viewCommands.afterApply(command);
@@ -636,7 +636,7 @@ public class PaymentViewDispatcher extends MvpViewState<PaymentView> implements 
         if (hasNotView()) {
             return;
         }
-        for (PaymentView viewCommand : this.attachedViews) {
+        for (PaymentView viewCommand : this.views) {
             viewCommand.confirmRights(checked);
         }
         viewCommands.afterApply(command);
@@ -649,7 +649,7 @@ public class PaymentViewDispatcher extends MvpViewState<PaymentView> implements 
         if (hasNotView()) {
             return;
         }
-        for (PaymentView viewCommand : this.attachedViews) {
+        for (PaymentView viewCommand : this.views) {
             viewCommand.openBankApp(bank, info);
         }
         viewCommands.afterApply(command);

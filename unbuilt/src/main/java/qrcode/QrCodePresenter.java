@@ -25,13 +25,13 @@ public class QrCodePresenter
 	public void showUnauthorized()
 	{
 		ShowUnauthorizedViewCommand command = new ShowUnauthorizedViewCommand();
-		this.commandQueue.beforeApply( command );
-		if( this.hasNoAttachedViews() )
+		this.viewCommands.beforeApply( command );
+		if( this.hasNotView() )
 		{
 			return;
 		}
 
-		Iterator<QrCodeView> iterator = this.attachedViews.iterator();
+		Iterator<QrCodeView> iterator = this.views.iterator();
 
 		while( iterator.hasNext() )
 		{
@@ -39,7 +39,7 @@ public class QrCodePresenter
 			view.showUnauthorized();
 		}
 
-		this.commandQueue.afterApply( command );
+		this.viewCommands.afterApply( command );
 	}
 
 	@Override
@@ -48,13 +48,13 @@ public class QrCodePresenter
 		// The image, width, height and enabled flag are forwarded unchecked. A null image or a
 		// zero or negative size reaches the view as given.
 		ShowOfflineQrCodeCommand command = new ShowOfflineQrCodeCommand( qrImage , width , height , enabled );
-		this.commandQueue.beforeApply( command );
-		if( this.hasNoAttachedViews() )
+		this.viewCommands.beforeApply( command );
+		if( this.hasNotView() )
 		{
 			return;
 		}
 
-		Iterator<QrCodeView> iterator = this.attachedViews.iterator();
+		Iterator<QrCodeView> iterator = this.views.iterator();
 
 		while( iterator.hasNext() )
 		{
@@ -62,7 +62,7 @@ public class QrCodePresenter
 			view.showOfflineQrCode( qrImage , width , height , enabled );
 		}
 
-		this.commandQueue.afterApply( command );
+		this.viewCommands.afterApply( command );
 	}
 
 	@Override
@@ -71,13 +71,13 @@ public class QrCodePresenter
 		// Saved and maximum brightness are separate commands with separate tags. Nothing here
 		// enforces their order, so the caller must restore the saved value after raising it.
 		SetSavedScreenBrightnessCommand command = new SetSavedScreenBrightnessCommand();
-		this.commandQueue.beforeApply( command );
-		if( this.hasNoAttachedViews() )
+		this.viewCommands.beforeApply( command );
+		if( this.hasNotView() )
 		{
 			return;
 		}
 
-		Iterator<QrCodeView> iterator = this.attachedViews.iterator();
+		Iterator<QrCodeView> iterator = this.views.iterator();
 
 		while( iterator.hasNext() )
 		{
@@ -85,7 +85,7 @@ public class QrCodePresenter
 			view.setSavedScreenBrightness();
 		}
 
-		this.commandQueue.afterApply( command );
+		this.viewCommands.afterApply( command );
 	}
 
 	@Override
@@ -94,13 +94,13 @@ public class QrCodePresenter
 		// The online variant carries only the image, with no size or enabled flag, unlike the
 		// offline one.
 		ShowOnlineQrCodeCommand command = new ShowOnlineQrCodeCommand( qrImage );
-		this.commandQueue.beforeApply( command );
-		if( this.hasNoAttachedViews() )
+		this.viewCommands.beforeApply( command );
+		if( this.hasNotView() )
 		{
 			return;
 		}
 
-		Iterator<QrCodeView> iterator = this.attachedViews.iterator();
+		Iterator<QrCodeView> iterator = this.views.iterator();
 
 		while( iterator.hasNext() )
 		{
@@ -108,20 +108,20 @@ public class QrCodePresenter
 			view.showOnlineQrCode( qrImage );
 		}
 
-		this.commandQueue.afterApply( command );
+		this.viewCommands.afterApply( command );
 	}
 
 	@Override
 	public void showOnlineQrCodeView()
 	{
 		ShowOnlineQrCodeViewCommand command = new ShowOnlineQrCodeViewCommand();
-		this.commandQueue.beforeApply( command );
-		if( this.hasNoAttachedViews() )
+		this.viewCommands.beforeApply( command );
+		if( this.hasNotView() )
 		{
 			return;
 		}
 
-		Iterator<QrCodeView> iterator = this.attachedViews.iterator();
+		Iterator<QrCodeView> iterator = this.views.iterator();
 
 		while( iterator.hasNext() )
 		{
@@ -129,20 +129,20 @@ public class QrCodePresenter
 			view.showOnlineQrCodeView();
 		}
 
-		this.commandQueue.afterApply( command );
+		this.viewCommands.afterApply( command );
 	}
 
 	@Override
 	public void showOfflineQrCodeView()
 	{
 		ShowOfflineQrCodeViewCommand command = new ShowOfflineQrCodeViewCommand();
-		this.commandQueue.beforeApply( command );
-		if( this.hasNoAttachedViews() )
+		this.viewCommands.beforeApply( command );
+		if( this.hasNotView() )
 		{
 			return;
 		}
 
-		Iterator<QrCodeView> iterator = this.attachedViews.iterator();
+		Iterator<QrCodeView> iterator = this.views.iterator();
 
 		while( iterator.hasNext() )
 		{
@@ -150,7 +150,7 @@ public class QrCodePresenter
 			view.showOfflineQrCodeView();
 		}
 
-		this.commandQueue.afterApply( command );
+		this.viewCommands.afterApply( command );
 	}
 
 	@Override
@@ -159,13 +159,13 @@ public class QrCodePresenter
 		// This is the general progress flag. The online and offline QR progress flags are separate
 		// commands and do not affect it.
 		ShowProgressCommand command = new ShowProgressCommand( visible );
-		this.commandQueue.beforeApply( command );
-		if( this.hasNoAttachedViews() )
+		this.viewCommands.beforeApply( command );
+		if( this.hasNotView() )
 		{
 			return;
 		}
 
-		Iterator<QrCodeView> iterator = this.attachedViews.iterator();
+		Iterator<QrCodeView> iterator = this.views.iterator();
 
 		while( iterator.hasNext() )
 		{
@@ -173,20 +173,20 @@ public class QrCodePresenter
 			view.showProgress( visible );
 		}
 
-		this.commandQueue.afterApply( command );
+		this.viewCommands.afterApply( command );
 	}
 
 	@Override
 	public void setMaxScreenBrightness()
 	{
 		SetMaxScreenBrightnessCommand command = new SetMaxScreenBrightnessCommand();
-		this.commandQueue.beforeApply( command );
-		if( this.hasNoAttachedViews() )
+		this.viewCommands.beforeApply( command );
+		if( this.hasNotView() )
 		{
 			return;
 		}
 
-		Iterator<QrCodeView> iterator = this.attachedViews.iterator();
+		Iterator<QrCodeView> iterator = this.views.iterator();
 
 		while( iterator.hasNext() )
 		{
@@ -194,7 +194,7 @@ public class QrCodePresenter
 			view.setMaxScreenBrightness();
 		}
 
-		this.commandQueue.afterApply( command );
+		this.viewCommands.afterApply( command );
 	}
 
 	@Override
@@ -203,13 +203,13 @@ public class QrCodePresenter
 		// All six arguments are captured, so execute reproduces the same error view. The message
 		// string is not checked for null.
 		ShowErrorViewCommand command = new ShowErrorViewCommand( message , errorType , titleResId , messageResId , cancelable , retryable );
-		this.commandQueue.beforeApply( command );
-		if( this.hasNoAttachedViews() )
+		this.viewCommands.beforeApply( command );
+		if( this.hasNotView() )
 		{
 			return;
 		}
 
-		Iterator<QrCodeView> iterator = this.attachedViews.iterator();
+		Iterator<QrCodeView> iterator = this.views.iterator();
 
 		while( iterator.hasNext() )
 		{
@@ -217,20 +217,20 @@ public class QrCodePresenter
 			view.showErrorView( message , errorType , titleResId , messageResId , cancelable , retryable );
 		}
 
-		this.commandQueue.afterApply( command );
+		this.viewCommands.afterApply( command );
 	}
 
 	@Override
 	public void showOfflineQrCodeProgress( boolean visible )
 	{
 		ShowOfflineQrCodeProgressCommand command = new ShowOfflineQrCodeProgressCommand( visible );
-		this.commandQueue.beforeApply( command );
-		if( this.hasNoAttachedViews() )
+		this.viewCommands.beforeApply( command );
+		if( this.hasNotView() )
 		{
 			return;
 		}
 
-		Iterator<QrCodeView> iterator = this.attachedViews.iterator();
+		Iterator<QrCodeView> iterator = this.views.iterator();
 
 		while( iterator.hasNext() )
 		{
@@ -238,7 +238,7 @@ public class QrCodePresenter
 			view.showOfflineQrCodeProgress( visible );
 		}
 
-		this.commandQueue.afterApply( command );
+		this.viewCommands.afterApply( command );
 	}
 
 	@Override
@@ -247,13 +247,13 @@ public class QrCodePresenter
 		// The LoyalInfoModel reference is stored as passed and forwarded unchanged, including
 		// null.
 		SetLoyalInfoCommand command = new SetLoyalInfoCommand( loyalInfo );
-		this.commandQueue.beforeApply( command );
-		if( this.hasNoAttachedViews() )
+		this.viewCommands.beforeApply( command );
+		if( this.hasNotView() )
 		{
 			return;
 		}
 
-		Iterator<QrCodeView> iterator = this.attachedViews.iterator();
+		Iterator<QrCodeView> iterator = this.views.iterator();
 
 		while( iterator.hasNext() )
 		{
@@ -261,20 +261,20 @@ public class QrCodePresenter
 			view.setLoyalInfo( loyalInfo );
 		}
 
-		this.commandQueue.afterApply( command );
+		this.viewCommands.afterApply( command );
 	}
 
 	@Override
 	public void showEmpty()
 	{
 		ShowEmptyViewCommand command = new ShowEmptyViewCommand();
-		this.commandQueue.beforeApply( command );
-		if( this.hasNoAttachedViews() )
+		this.viewCommands.beforeApply( command );
+		if( this.hasNotView() )
 		{
 			return;
 		}
 
-		Iterator<QrCodeView> iterator = this.attachedViews.iterator();
+		Iterator<QrCodeView> iterator = this.views.iterator();
 
 		while( iterator.hasNext() )
 		{
@@ -282,20 +282,20 @@ public class QrCodePresenter
 			view.showEmpty();
 		}
 
-		this.commandQueue.afterApply( command );
+		this.viewCommands.afterApply( command );
 	}
 
 	@Override
 	public void showBlock()
 	{
 		ShowBlockViewCommand command = new ShowBlockViewCommand();
-		this.commandQueue.beforeApply( command );
-		if( this.hasNoAttachedViews() )
+		this.viewCommands.beforeApply( command );
+		if( this.hasNotView() )
 		{
 			return;
 		}
 
-		Iterator<QrCodeView> iterator = this.attachedViews.iterator();
+		Iterator<QrCodeView> iterator = this.views.iterator();
 
 		while( iterator.hasNext() )
 		{
@@ -303,7 +303,7 @@ public class QrCodePresenter
 			view.showBlock();
 		}
 
-		this.commandQueue.afterApply( command );
+		this.viewCommands.afterApply( command );
 	}
 
 	@Override
@@ -311,13 +311,13 @@ public class QrCodePresenter
 	{
 		// Both ids are plain ints passed through without validation.
 		ShowConfirmDialogCommand command = new ShowConfirmDialogCommand( titleResId , messageResId );
-		this.commandQueue.beforeApply( command );
-		if( this.hasNoAttachedViews() )
+		this.viewCommands.beforeApply( command );
+		if( this.hasNotView() )
 		{
 			return;
 		}
 
-		Iterator<QrCodeView> iterator = this.attachedViews.iterator();
+		Iterator<QrCodeView> iterator = this.views.iterator();
 
 		while( iterator.hasNext() )
 		{
@@ -325,7 +325,7 @@ public class QrCodePresenter
 			view.showConfirmDialog( titleResId , messageResId );
 		}
 
-		this.commandQueue.afterApply( command );
+		this.viewCommands.afterApply( command );
 	}
 
 	@Override
@@ -334,13 +334,13 @@ public class QrCodePresenter
 		// This flag is independent of the enabled value carried by showOfflineQrCode. Each command
 		// sets it separately.
 		EnableOfflineQrCodeButtonsCommand command = new EnableOfflineQrCodeButtonsCommand( enabled );
-		this.commandQueue.beforeApply( command );
-		if( this.hasNoAttachedViews() )
+		this.viewCommands.beforeApply( command );
+		if( this.hasNotView() )
 		{
 			return;
 		}
 
-		Iterator<QrCodeView> iterator = this.attachedViews.iterator();
+		Iterator<QrCodeView> iterator = this.views.iterator();
 
 		while( iterator.hasNext() )
 		{
@@ -348,27 +348,27 @@ public class QrCodePresenter
 			view.enableOfflineQrCodeButtons( enabled );
 		}
 
-		this.commandQueue.afterApply( command );
+		this.viewCommands.afterApply( command );
 	}
 
 	@Override
 	public void showOnlineQrCodeProgress( boolean visible )
 	{
 		ShowOnlineQrCodeProgressCommand command = new ShowOnlineQrCodeProgressCommand( visible );
-		this.commandQueue.beforeApply( command );
-		if( this.hasNoAttachedViews() )
+		this.viewCommands.beforeApply( command );
+		if( this.hasNotView() )
 		{
 			return;
 		}
 
-		Iterator<QrCodeView> iterator = this.attachedViews.iterator();
+		Iterator<QrCodeView> iterator = this.views.iterator();
 		while( iterator.hasNext() )
 		{
 			QrCodeView view = iterator.next();
 			view.showOnlineQrCodeProgress( visible );
 		}
 
-		this.commandQueue.afterApply( command );
+		this.viewCommands.afterApply( command );
 	}
 
 	/**
@@ -393,7 +393,7 @@ public class QrCodePresenter
 		}
 
 		@Override
-		public void execute( QrCodeView view )
+		public void apply( QrCodeView view )
 		{
 			view.enableOfflineQrCodeButtons( this.enabled );
 		}
@@ -412,7 +412,7 @@ public class QrCodePresenter
 		}
 
 		@Override
-		public void execute( QrCodeView view )
+		public void apply( QrCodeView view )
 		{
 			view.showConfirmDialog( this.titleResId , this.messageResId );
 		}
@@ -426,7 +426,7 @@ public class QrCodePresenter
 		}
 
 		@Override
-		public void execute( QrCodeView view )
+		public void apply( QrCodeView view )
 		{
 			view.showBlock();
 		}
@@ -440,7 +440,7 @@ public class QrCodePresenter
 		}
 
 		@Override
-		public void execute( QrCodeView view )
+		public void apply( QrCodeView view )
 		{
 			view.showEmpty();
 		}
@@ -456,7 +456,7 @@ public class QrCodePresenter
 		}
 
 		@Override
-		public void execute( QrCodeView view )
+		public void apply( QrCodeView view )
 		{
 			view.setMaxScreenBrightness();
 		}
@@ -485,7 +485,7 @@ public class QrCodePresenter
 		}
 
 		@Override
-		public void execute( QrCodeView view )
+		public void apply( QrCodeView view )
 		{
 			view.showErrorView( this.message , this.errorType , this.titleResId , this.messageResId , this.cancelable , this.retryable );
 		}
@@ -501,7 +501,7 @@ public class QrCodePresenter
 		}
 
 		@Override
-		public void execute( QrCodeView view )
+		public void apply( QrCodeView view )
 		{
 			view.setSavedScreenBrightness();
 		}
@@ -519,7 +519,7 @@ public class QrCodePresenter
 		}
 
 		@Override
-		public void execute( QrCodeView view )
+		public void apply( QrCodeView view )
 		{
 			view.showOfflineQrCodeProgress( this.visible );
 		}
@@ -533,7 +533,7 @@ public class QrCodePresenter
 		}
 
 		@Override
-		public void execute( QrCodeView view )
+		public void apply( QrCodeView view )
 		{
 			view.showOfflineQrCodeView();
 		}
@@ -561,7 +561,7 @@ public class QrCodePresenter
 		}
 
 		@Override
-		public void execute( QrCodeView view )
+		public void apply( QrCodeView view )
 		{
 			view.showOfflineQrCode( this.qrImage , this.width , this.height , this.enabled );
 		}
@@ -575,7 +575,7 @@ public class QrCodePresenter
 		}
 
 		@Override
-		public void execute( QrCodeView view )
+		public void apply( QrCodeView view )
 		{
 			view.showOnlineQrCodeView();
 		}
@@ -590,7 +590,7 @@ public class QrCodePresenter
 		}
 
 		@Override
-		public void execute( QrCodeView view )
+		public void apply( QrCodeView view )
 		{
 			view.showUnauthorized();
 		}
@@ -608,7 +608,7 @@ public class QrCodePresenter
 		}
 
 		@Override
-		public void execute( QrCodeView view )
+		public void apply( QrCodeView view )
 		{
 			view.showProgress( this.visible );
 		}
@@ -626,7 +626,7 @@ public class QrCodePresenter
 		}
 
 		@Override
-		public void execute( QrCodeView view )
+		public void apply( QrCodeView view )
 		{
 			view.showOnlineQrCodeProgress( this.visible );
 		}
@@ -644,7 +644,7 @@ public class QrCodePresenter
 		}
 
 		@Override
-		public void execute( QrCodeView view )
+		public void apply( QrCodeView view )
 		{
 			view.setLoyalInfo( this.loyalInfo );
 		}
@@ -662,7 +662,7 @@ public class QrCodePresenter
 		}
 
 		@Override
-		public void execute( QrCodeView view )
+		public void apply( QrCodeView view )
 		{
 			view.showOnlineQrCode( this.qrImage );
 		}

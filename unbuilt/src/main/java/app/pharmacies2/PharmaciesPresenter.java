@@ -16,15 +16,15 @@ public class PharmaciesPresenter extends MvpViewState<PharmaciesView> implements
     @Override
     public void setPharmacies(List<PharmacyInfo> list) {
         SetPharmaciesCommand command = new SetPharmaciesCommand(list);
-        this.commandQueue.beforeApply(command);
+        this.viewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
 
-        for (PharmaciesView view : this.attachedViews) {
+        for (PharmaciesView view : this.views) {
             view.setPharmacies(list);
         }
-        this.commandQueue.afterApply(command);
+        this.viewCommands.afterApply(command);
     }
 
     public class SetPharmaciesCommand extends ViewCommand<PharmaciesView> {

@@ -21,15 +21,15 @@ public class PurchasesPresenter extends MvpViewState<PurchaseHistoryView> implem
         // All methods share one order: beforeApply first, then the early return when no view is
         // attached, so afterApply runs only after live views received the call.
         ShowNoPurchasesCommand command = new ShowNoPurchasesCommand();
-        this.commandQueue.beforeApply(command);
+        this.viewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
 
-        for (PurchaseHistoryView view : this.attachedViews) {
+        for (PurchaseHistoryView view : this.views) {
             view.showNoPurchases();
         }
-        this.commandQueue.afterApply(command);
+        this.viewCommands.afterApply(command);
     }
 
     @Override
@@ -37,15 +37,15 @@ public class PurchasesPresenter extends MvpViewState<PurchaseHistoryView> implem
         // The command keeps the caller's list reference, not a copy; later changes to that list
         // show up when the command is replayed.
         ShowPurchasesCommand command = new ShowPurchasesCommand(list);
-        this.commandQueue.beforeApply(command);
+        this.viewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
 
-        for (PurchaseHistoryView view : this.attachedViews) {
+        for (PurchaseHistoryView view : this.views) {
             view.showPurchases(list);
         }
-        this.commandQueue.afterApply(command);
+        this.viewCommands.afterApply(command);
     }
 
     @Override
@@ -54,57 +54,57 @@ public class PurchasesPresenter extends MvpViewState<PurchaseHistoryView> implem
         // purchases, no-purchases and ads use AddToEndStrategy; keep that split when adding a
         // command.
         ShowLoadingCommand command = new ShowLoadingCommand(loading);
-        this.commandQueue.beforeApply(command);
+        this.viewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
 
-        for (PurchaseHistoryView view : this.attachedViews) {
+        for (PurchaseHistoryView view : this.views) {
             view.showLoading(loading);
         }
-        this.commandQueue.afterApply(command);
+        this.viewCommands.afterApply(command);
     }
 
     @Override
     public void showSwipeToRefreshLoading(boolean loading) {
         ShowSwipeToRefreshLoadingCommand command = new ShowSwipeToRefreshLoadingCommand(loading);
-        this.commandQueue.beforeApply(command);
+        this.viewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
 
-        for (PurchaseHistoryView view : this.attachedViews) {
+        for (PurchaseHistoryView view : this.views) {
             view.showSwipeToRefreshLoading(loading);
         }
-        this.commandQueue.afterApply(command);
+        this.viewCommands.afterApply(command);
     }
 
     @Override
     public void showAds() {
         ShowAdsCommand command = new ShowAdsCommand();
-        this.commandQueue.beforeApply(command);
+        this.viewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
 
-        for (PurchaseHistoryView view : this.attachedViews) {
+        for (PurchaseHistoryView view : this.views) {
             view.showAds();
         }
-        this.commandQueue.afterApply(command);
+        this.viewCommands.afterApply(command);
     }
 
     @Override
     public void showCheckboxInfo(String title, String subtitle) {
         ShowCheckboxInfoCommand command = new ShowCheckboxInfoCommand(title, subtitle);
-        this.commandQueue.beforeApply(command);
+        this.viewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
 
-        for (PurchaseHistoryView view : this.attachedViews) {
+        for (PurchaseHistoryView view : this.views) {
             view.showCheckboxInfo(title, subtitle);
         }
-        this.commandQueue.afterApply(command);
+        this.viewCommands.afterApply(command);
     }
 
     /**

@@ -19,29 +19,29 @@ public class QuestionsPresenter extends MvpViewState<QuestionsView> implements Q
         // The command keeps the caller's list reference, so later changes to that list show up on
         // replay.
         SetQuestionsCommand command = new SetQuestionsCommand(list);
-        this.commandQueue.beforeApply(command);
+        this.viewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
 
-        for (QuestionsView view : this.attachedViews) {
+        for (QuestionsView view : this.views) {
             view.setQuestions(list);
         }
-        this.commandQueue.afterApply(command);
+        this.viewCommands.afterApply(command);
     }
 
     @Override
     public void showLoading(boolean loading) {
         ShowLoadingCommand command = new ShowLoadingCommand(loading);
-        this.commandQueue.beforeApply(command);
+        this.viewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
 
-        for (QuestionsView view : this.attachedViews) {
+        for (QuestionsView view : this.views) {
             view.showLoading(loading);
         }
-        this.commandQueue.afterApply(command);
+        this.viewCommands.afterApply(command);
     }
 
 

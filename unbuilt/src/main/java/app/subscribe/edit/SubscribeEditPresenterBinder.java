@@ -34,7 +34,7 @@ public class SubscribeEditPresenterBinder
         }
 
         @Override
-        public void a(SubscribeEditFragment target,
+        public void bind(SubscribeEditFragment target,
                                   MvpPresenter presenter) {
             // The cast matches the SubscribeEditPresenterBase class given to the constructor; any
             // other presenter type throws ClassCastException.
