@@ -43,8 +43,8 @@ public class PartnerCardView extends RelativeLayout implements PartnerCardContra
     }
 
     private void initMvp() {
-        getMvpDelegate().d();
-        getMvpDelegate().c();
+        getMvpDelegate().onCreate();
+        getMvpDelegate().onAttach();
     }
 
     private void inflateLayout(final Context context) {
@@ -71,8 +71,8 @@ public class PartnerCardView extends RelativeLayout implements PartnerCardContra
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        getMvpDelegate().i();
-        getMvpDelegate().h();
+        getMvpDelegate().onDetach();
+        getMvpDelegate().onDestroy();
     }
 
     public PartnerCardView(final Context context, final AttributeSet attrs, final int defStyleAttr) {
