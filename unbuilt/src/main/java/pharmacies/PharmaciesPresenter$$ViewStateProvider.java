@@ -1,0 +1,17 @@
+package pharmacies;
+
+import app.citypicker.CityPickerViewState;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
+
+/**
+ * Each createPresenter call returns a new CityPickerViewState.
+ */
+public class PharmaciesPresenter$$ViewStateProvider extends ViewStateProvider {
+
+    @Override
+    public MvpViewState<? extends MvpView> getViewState() {
+        return new CityPickerViewState();
+    }
+}
