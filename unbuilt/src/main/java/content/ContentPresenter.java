@@ -4,15 +4,14 @@ import discount.OfferContent;
 
 import java.util.Iterator;
 
-import mvp.CommandViewState;
-import mvp.ViewStateCommand;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
 
-import strategy.AddToEndStrategy2;
-import strategy.ScreenStateStrategy;
 
 // Each call is queued as a command and forwarded to every attached view.
 public class ContentPresenter
-	extends CommandViewState<ContentView> implements ContentView {
+	extends MvpViewState<ContentView> implements ContentView {
 
 
 
@@ -29,8 +28,8 @@ public class ContentPresenter
 	public void showEmptyState()
 	{
 		ShowEmptyStateCommand command = new ShowEmptyStateCommand();
-		this.commandQueue.beforeApply( command );
-		if( this.hasNoAttachedViews() )
+		this.viewCommands.beforeApply( command );
+		if( this.hasNotView() )
 		{
 			return;
 		}
@@ -39,30 +38,30 @@ public class ContentPresenter
 
 		// Views are called directly with the method's own arguments. execute below repeats the
 		// same call on a given view.
-		Iterator<ContentView> iterator = this.attachedViews.iterator();
+		Iterator<ContentView> iterator = this.views.iterator();
 		while( iterator.hasNext() )
 		{
 			ContentView view = iterator.next();
 			view.showEmptyState();
 		}
 
-		this.commandQueue.afterApply( command );
+		this.viewCommands.afterApply( command );
 	}
 
 
 
-	public class ShowEmptyStateCommand extends ViewStateCommand<ContentView>
+	public class ShowEmptyStateCommand extends ViewCommand<ContentView>
 	{
 		ShowEmptyStateCommand()
 		{
 			// The tag "showEmptyStateScreen" differs from the method name. It shares
-			// ScreenStateStrategy with ShowContentCommand.
-			super( "showEmptyStateScreen" , ScreenStateStrategy.class );
+			// AddToEndSingleStrategy with ShowContentCommand.
+			super( "showEmptyStateScreen" , AddToEndSingleStrategy.class );
 		}
 
 
 		@Override
-		public void execute( ContentView view )
+		public void apply( ContentView view )
 		{
 			view.showEmptyState();
 		}
@@ -77,13 +76,13 @@ public class ContentPresenter
 	{
 		// The flag is captured in the command, so a later execute repeats the same visibility.
 		ShowLoadingCommand command = new ShowLoadingCommand( visibility );
-		this.commandQueue.beforeApply( command );
-		if( this.hasNoAttachedViews() )
+		this.viewCommands.beforeApply( command );
+		if( this.hasNotView() )
 		{
 			return;
 		}
 
-		Iterator<ContentView> iterator = this.attachedViews.iterator();
+		Iterator<ContentView> iterator = this.views.iterator();
 
 		while( iterator.hasNext() )
 		{
@@ -91,27 +90,27 @@ public class ContentPresenter
 			view.showLoading( visibility );
 		}
 
-		this.commandQueue.afterApply( command );
+		this.viewCommands.afterApply( command );
 		}
 
 
 
-		public class ShowLoadingCommand extends ViewStateCommand<ContentView>
+		public class ShowLoadingCommand extends ViewCommand<ContentView>
 		{
 			public final boolean visible;
 
 
 			ShowLoadingCommand( boolean visibility )
 			{
-				// Loading and both navigation commands use AddToEndStrategy2, not
-				// ScreenStateStrategy.
-				super( "showLoading" , AddToEndStrategy2.class );
+				// Loading and both navigation commands use AddToEndSingleStrategy, not
+				// AddToEndSingleStrategy.
+				super( "showLoading" , AddToEndSingleStrategy.class );
 				this.visible = visibility;
 			}
 
 
 			@Override
-			public void execute( ContentView view )
+			public void apply( ContentView view )
 			{
 				view.showLoading( this.visible );
 			}
@@ -123,12 +122,12 @@ public class ContentPresenter
 	public void goToMain()
 	{
 		GoToMainCommand command = new GoToMainCommand();
-		this.commandQueue.beforeApply( command );
-		if( this.hasNoAttachedViews() )
+		this.viewCommands.beforeApply( command );
+		if( this.hasNotView() )
 		{
 			return;
 		}
-		Iterator<ContentView> iterator = this.attachedViews.iterator();
+		Iterator<ContentView> iterator = this.views.iterator();
 
 		while( iterator.hasNext() )
 		{
@@ -136,21 +135,21 @@ public class ContentPresenter
 			view.goToMain();
 		}
 
-		this.commandQueue.afterApply( command );
+		this.viewCommands.afterApply( command );
 	}
 
 
 
-	public class GoToMainCommand extends ViewStateCommand<ContentView>
+	public class GoToMainCommand extends ViewCommand<ContentView>
 	{
 		GoToMainCommand()
 		{
-			super( "goToMain" , AddToEndStrategy2.class );
+			super( "goToMain" , AddToEndSingleStrategy.class );
 		}
 
 
 		@Override
-		public void execute( ContentView view )
+		public void apply( ContentView view )
 		{
 			view.goToMain();
 		}
@@ -162,12 +161,12 @@ public class ContentPresenter
 		// The OfferContent reference is stored as given. A null content is not checked and reaches
 		// the views unchanged.
 		ShowContentCommand command = new ShowContentCommand( content );
-		this.commandQueue.beforeApply( command );
-		if( this.hasNoAttachedViews() )
+		this.viewCommands.beforeApply( command );
+		if( this.hasNotView() )
 		{
 			return;
 		}
-		Iterator<ContentView> iterator = this.attachedViews.iterator();
+		Iterator<ContentView> iterator = this.views.iterator();
 
 		while( iterator.hasNext() )
 		{
@@ -175,12 +174,12 @@ public class ContentPresenter
 			view.showContent( content );
 		}
 
-		this.commandQueue.afterApply( command );
+		this.viewCommands.afterApply( command );
 	}
 
 
 
-	public class ShowContentCommand extends ViewStateCommand<ContentView>
+	public class ShowContentCommand extends ViewCommand<ContentView>
 	{
 		public final OfferContent contentState;
 
@@ -189,13 +188,13 @@ public class ContentPresenter
 		{
 			// The tag "showContentScreen" differs from the method name. Keep it in step with the
 			// empty-state tag if screen states are regrouped.
-			super( "showContentScreen" , ScreenStateStrategy.class );
+			super( "showContentScreen" , AddToEndSingleStrategy.class );
 			this.contentState = content;
 		}
 
 
 		@Override
-		public void execute( ContentView view )
+		public void apply( ContentView view )
 		{
 			view.showContent( this.contentState );
 		}
@@ -207,12 +206,12 @@ public class ContentPresenter
 	public void goToBasket()
 	{
 		GoToBasketCommand command = new GoToBasketCommand();
-		this.commandQueue.beforeApply( command );
-		if( this.hasNoAttachedViews() )
+		this.viewCommands.beforeApply( command );
+		if( this.hasNotView() )
 		{
 			return;
 		}
-		Iterator<ContentView> iterator = this.attachedViews.iterator();
+		Iterator<ContentView> iterator = this.views.iterator();
 
 		while( iterator.hasNext() )
 		{
@@ -220,21 +219,21 @@ public class ContentPresenter
 			view.goToBasket();
 		}
 
-		this.commandQueue.afterApply( command );
+		this.viewCommands.afterApply( command );
 	}
 
 
 
-	public class GoToBasketCommand extends ViewStateCommand<ContentView>
+	public class GoToBasketCommand extends ViewCommand<ContentView>
 	{
 		GoToBasketCommand()
 		{
-			super( "goToBasket" , AddToEndStrategy2.class );
+			super( "goToBasket" , AddToEndSingleStrategy.class );
 		}
 
 
 		@Override
-		public void execute( ContentView view )
+		public void apply( ContentView view )
 		{
 			view.goToBasket();
 		}

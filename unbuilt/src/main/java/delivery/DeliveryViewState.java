@@ -8,12 +8,12 @@ import com.yandex.mapkit.search.SuggestItem;
 import app.model.DaySlots;
 import app.product.model.ProductAvailabilityLegend;
 
-import strategy.ClearingStrategy;
-import strategy.DefaultStrategy;
-import strategy.OneShotStrategy;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
+import moxy.viewstate.strategy.SingleStateStrategy;
 
-import viewstate.BaseViewState;
-import viewstate.ViewStateCommand;
 
 import java.util.Iterator;
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.List;
  * must get a method here, and by the same pattern a command class below whose tag string equals
  * the method name.
  */
-public class DeliveryViewState extends BaseViewState<DeliveryView> implements DeliveryView {
+public class DeliveryViewState extends MvpViewState<DeliveryView> implements DeliveryView {
     /**
      * Every forwarding method below keeps the same three-step order; changing it in one place
      * makes that command behave differently from the rest.
@@ -34,16 +34,16 @@ public class DeliveryViewState extends BaseViewState<DeliveryView> implements De
         ShowAvailabilityLegendCommand showAvailabilityLegendCommand = new ShowAvailabilityLegendCommand(legend);
         // beforeApply runs ahead of the attached-view check, so the queue receives the command
         // even when no view is attached.
-        this.commandQueue.beforeApply(showAvailabilityLegendCommand);
+        this.viewCommands.beforeApply(showAvailabilityLegendCommand);
         // With no views attached the method stops here and afterApply is never called for this
         // command.
-        if (this.hasNoAttachedViews()) {
+        if (this.hasNotView()) {
             return;
         }
 
         // The raw Iterator and the cast assume attachedViews holds only DeliveryView instances;
         // anything else throws ClassCastException.
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
@@ -52,7 +52,7 @@ public class DeliveryViewState extends BaseViewState<DeliveryView> implements De
 
         // Reached only when at least one view was attached and none of them threw; an exception
         // from a view skips afterApply.
-        this.commandQueue.afterApply(showAvailabilityLegendCommand);
+        this.viewCommands.afterApply(showAvailabilityLegendCommand);
     }
 
     /**
@@ -62,19 +62,19 @@ public class DeliveryViewState extends BaseViewState<DeliveryView> implements De
     @Override
     public void setTimeSlots(List<String> timeSlots) {
         SetTimeSlotsCommand setTimeSlotsCommand = new SetTimeSlotsCommand(timeSlots);
-        this.commandQueue.beforeApply(setTimeSlotsCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(setTimeSlotsCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.setTimeSlots(timeSlots);
         }
 
-        this.commandQueue.afterApply(setTimeSlotsCommand);
+        this.viewCommands.afterApply(setTimeSlotsCommand);
     }
 
     /**
@@ -84,63 +84,63 @@ public class DeliveryViewState extends BaseViewState<DeliveryView> implements De
     @Override
     public void showValidatedPharmacies(List<PreOrderInfo> preOrderInfoList) {
         ShowValidatedPharmaciesCommand showValidatedPharmaciesCommand = new ShowValidatedPharmaciesCommand(preOrderInfoList);
-        this.commandQueue.beforeApply(showValidatedPharmaciesCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(showValidatedPharmaciesCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.showValidatedPharmacies(preOrderInfoList);
         }
 
-        this.commandQueue.afterApply(showValidatedPharmaciesCommand);
+        this.viewCommands.afterApply(showValidatedPharmaciesCommand);
     }
 
     /**
-     * Its command uses DefaultStrategy, whereas moveMapToPoint uses OneShotStrategy, although both
+     * Its command uses AddToEndStrategy, whereas moveMapToPoint uses OneExecutionStateStrategy, although both
      * carry only a Point.
      */
     @Override
     public void setMarkerToPoint(Point point) {
         SetMarkerToPointCommand setMarkerToPointCommand = new SetMarkerToPointCommand(point);
-        this.commandQueue.beforeApply(setMarkerToPointCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(setMarkerToPointCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.setMarkerToPoint(point);
         }
 
-        this.commandQueue.afterApply(setMarkerToPointCommand);
+        this.viewCommands.afterApply(setMarkerToPointCommand);
     }
 
     /**
-     * The address string, null included, goes to the views and into a OneShotStrategy command
+     * The address string, null included, goes to the views and into a OneExecutionStateStrategy command
      * unchanged.
      */
     @Override
     public void showErrorCheckDelivery(String deliveryAddress) {
         ShowErrorCheckDeliveryCommand showErrorCheckDeliveryCommand = new ShowErrorCheckDeliveryCommand(deliveryAddress);
-        this.commandQueue.beforeApply(showErrorCheckDeliveryCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(showErrorCheckDeliveryCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.showErrorCheckDelivery(deliveryAddress);
         }
 
-        this.commandQueue.afterApply(showErrorCheckDeliveryCommand);
+        this.viewCommands.afterApply(showErrorCheckDeliveryCommand);
     }
 
     /**
@@ -153,37 +153,37 @@ public class DeliveryViewState extends BaseViewState<DeliveryView> implements De
                                                  double timeFrom,
                                                  double timeTo) {
         ShowPickupModeWithoutCardCommand showPickupModeWithoutCardCommand = new ShowPickupModeWithoutCardCommand(city, timeFrom, timeTo);
-        this.commandQueue.beforeApply(showPickupModeWithoutCardCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(showPickupModeWithoutCardCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.showPickupModeWithoutCard(city, timeFrom, timeTo);
         }
 
-        this.commandQueue.afterApply(showPickupModeWithoutCardCommand);
+        this.viewCommands.afterApply(showPickupModeWithoutCardCommand);
     }
 
     @Override
     public void enableTimeSlots(boolean enable) {
         EnableTimeSlotsCommand enableTimeSlotsCommand = new EnableTimeSlotsCommand(enable);
-        this.commandQueue.beforeApply(enableTimeSlotsCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(enableTimeSlotsCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.enableTimeSlots(enable);
         }
 
-        this.commandQueue.afterApply(enableTimeSlotsCommand);
+        this.viewCommands.afterApply(enableTimeSlotsCommand);
     }
 
     /**
@@ -192,19 +192,19 @@ public class DeliveryViewState extends BaseViewState<DeliveryView> implements De
     @Override
     public void showProductsIsAbsent() {
         ShowProductsIsAbsentCommand showProductsIsAbsentCommand = new ShowProductsIsAbsentCommand();
-        this.commandQueue.beforeApply(showProductsIsAbsentCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(showProductsIsAbsentCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.showProductsIsAbsent();
         }
 
-        this.commandQueue.afterApply(showProductsIsAbsentCommand);
+        this.viewCommands.afterApply(showProductsIsAbsentCommand);
     }
 
     /**
@@ -213,19 +213,19 @@ public class DeliveryViewState extends BaseViewState<DeliveryView> implements De
     @Override
     public void setAddressString(String addressString) {
         SetAddressStringCommand setAddressStringCommand = new SetAddressStringCommand(addressString);
-        this.commandQueue.beforeApply(setAddressStringCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(setAddressStringCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.setAddressString(addressString);
         }
 
-        this.commandQueue.afterApply(setAddressStringCommand);
+        this.viewCommands.afterApply(setAddressStringCommand);
     }
 
     /**
@@ -234,37 +234,37 @@ public class DeliveryViewState extends BaseViewState<DeliveryView> implements De
     @Override
     public void showPayButton(boolean enable) {
         ShowPayButtonCommand showPayButtonCommand = new ShowPayButtonCommand(enable);
-        this.commandQueue.beforeApply(showPayButtonCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(showPayButtonCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.showPayButton(enable);
         }
 
-        this.commandQueue.afterApply(showPayButtonCommand);
+        this.viewCommands.afterApply(showPayButtonCommand);
     }
 
     @Override
     public void showErrorLoadData() {
         ShowErrorLoadDataCommand showErrorLoadDataCommand = new ShowErrorLoadDataCommand();
-        this.commandQueue.beforeApply(showErrorLoadDataCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(showErrorLoadDataCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.showErrorLoadData();
         }
 
-        this.commandQueue.afterApply(showErrorLoadDataCommand);
+        this.viewCommands.afterApply(showErrorLoadDataCommand);
     }
 
     /**
@@ -274,40 +274,40 @@ public class DeliveryViewState extends BaseViewState<DeliveryView> implements De
     @Override
     public void setAllowDelivery(boolean delivery, boolean pickup) {
         AllowDeliveryCommand allowDeliveryCommand = new AllowDeliveryCommand(delivery, pickup);
-        this.commandQueue.beforeApply(allowDeliveryCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(allowDeliveryCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.setAllowDelivery(delivery, pickup);
         }
 
-        this.commandQueue.afterApply(allowDeliveryCommand);
+        this.viewCommands.afterApply(allowDeliveryCommand);
     }
 
     /**
-     * resultCode is stored as errorCode in a OneShotStrategy command.
+     * resultCode is stored as errorCode in a OneExecutionStateStrategy command.
      */
     @Override
     public void showValidationErrorPhoneNumber(int resultCode) {
         ShowValidationErrorPhoneNumberCommand showValidationErrorPhoneNumberCommand = new ShowValidationErrorPhoneNumberCommand(resultCode);
-        this.commandQueue.beforeApply(showValidationErrorPhoneNumberCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(showValidationErrorPhoneNumberCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.showValidationErrorPhoneNumber(resultCode);
         }
 
-        this.commandQueue.afterApply(showValidationErrorPhoneNumberCommand);
+        this.viewCommands.afterApply(showValidationErrorPhoneNumberCommand);
     }
 
     /**
@@ -317,58 +317,58 @@ public class DeliveryViewState extends BaseViewState<DeliveryView> implements De
     @Override
     public void setProfileInfo(ProfileInfo info) {
         SetProfileInfoCommand setProfileInfoCommand = new SetProfileInfoCommand(info);
-        this.commandQueue.beforeApply(setProfileInfoCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(setProfileInfoCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.setProfileInfo(info);
         }
 
-        this.commandQueue.afterApply(setProfileInfoCommand);
+        this.viewCommands.afterApply(setProfileInfoCommand);
     }
 
     /**
-     * Point is held by reference in a OneShotStrategy command.
+     * Point is held by reference in a OneExecutionStateStrategy command.
      */
     @Override
     public void moveMapToPoint(Point point) {
         MoveMapToPointCommand moveMapToPointCommand = new MoveMapToPointCommand(point);
-        this.commandQueue.beforeApply(moveMapToPointCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(moveMapToPointCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.moveMapToPoint(point);
         }
 
-        this.commandQueue.afterApply(moveMapToPointCommand);
+        this.viewCommands.afterApply(moveMapToPointCommand);
     }
 
     @Override
     public void hidePharmacy() {
         HidePharmacyCommand hidePharmacyCommand = new HidePharmacyCommand();
-        this.commandQueue.beforeApply(hidePharmacyCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(hidePharmacyCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.hidePharmacy();
         }
 
-        this.commandQueue.afterApply(hidePharmacyCommand);
+        this.viewCommands.afterApply(hidePharmacyCommand);
     }
 
     /**
@@ -377,19 +377,19 @@ public class DeliveryViewState extends BaseViewState<DeliveryView> implements De
     @Override
     public void showCity(boolean visible) {
         ShowCityCommand showCityCommand = new ShowCityCommand(visible);
-        this.commandQueue.beforeApply(showCityCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(showCityCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.showCity(visible);
         }
 
-        this.commandQueue.afterApply(showCityCommand);
+        this.viewCommands.afterApply(showCityCommand);
     }
 
     /**
@@ -398,170 +398,170 @@ public class DeliveryViewState extends BaseViewState<DeliveryView> implements De
     @Override
     public void showDeliveryTimeSlots(List<DaySlots> daySlots) {
         ShowDeliveryTimeSlotsCommand showDeliveryTimeSlotsCommand = new ShowDeliveryTimeSlotsCommand(daySlots);
-        this.commandQueue.beforeApply(showDeliveryTimeSlotsCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(showDeliveryTimeSlotsCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.showDeliveryTimeSlots(daySlots);
         }
 
-        this.commandQueue.afterApply(showDeliveryTimeSlotsCommand);
+        this.viewCommands.afterApply(showDeliveryTimeSlotsCommand);
     }
 
     /**
-     * Its command uses OneShotStrategy, unlike startLoadingFindAddress, whose command uses
-     * DefaultStrategy.
+     * Its command uses OneExecutionStateStrategy, unlike startLoadingFindAddress, whose command uses
+     * AddToEndStrategy.
      */
     @Override
     public void showLoading(boolean visible) {
         ShowLoadingCommand showLoadingCommand = new ShowLoadingCommand(visible);
-        this.commandQueue.beforeApply(showLoadingCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(showLoadingCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.showLoading(visible);
         }
 
-        this.commandQueue.afterApply(showLoadingCommand);
+        this.viewCommands.afterApply(showLoadingCommand);
     }
 
     @Override
     public void showInaccessibleProductsExcluded() {
         ShowInaccessibleProductsExcludedCommand showInaccessibleProductsExcludedCommand = new ShowInaccessibleProductsExcludedCommand();
-        this.commandQueue.beforeApply(showInaccessibleProductsExcludedCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(showInaccessibleProductsExcludedCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.showInaccessibleProductsExcluded();
         }
 
-        this.commandQueue.afterApply(showInaccessibleProductsExcludedCommand);
+        this.viewCommands.afterApply(showInaccessibleProductsExcludedCommand);
     }
 
     @Override
     public void switchMap(boolean enable) {
         SwitchMapCommand switchMapCommand = new SwitchMapCommand(enable);
-        this.commandQueue.beforeApply(switchMapCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(switchMapCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.switchMap(enable);
         }
 
-        this.commandQueue.afterApply(switchMapCommand);
+        this.viewCommands.afterApply(switchMapCommand);
     }
 
     @Override
     public void showErrorFindAddress() {
         ShowErrorFindAddressCommand showErrorFindAddressCommand = new ShowErrorFindAddressCommand();
-        this.commandQueue.beforeApply(showErrorFindAddressCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(showErrorFindAddressCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.showErrorFindAddress();
         }
 
-        this.commandQueue.afterApply(showErrorFindAddressCommand);
+        this.viewCommands.afterApply(showErrorFindAddressCommand);
     }
 
     /**
-     * The suggestion list is held by reference and replayed with a DefaultStrategy command.
+     * The suggestion list is held by reference and replayed with a AddToEndStrategy command.
      */
     @Override
     public void publicResultSearch(List<SuggestItem> results) {
         PublicResultSearchCommand publicResultSearchCommand = new PublicResultSearchCommand(results);
-        this.commandQueue.beforeApply(publicResultSearchCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(publicResultSearchCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.publicResultSearch(results);
         }
 
-        this.commandQueue.afterApply(publicResultSearchCommand);
+        this.viewCommands.afterApply(publicResultSearchCommand);
     }
 
     @Override
     public void showErrorNotDeliveryByAddress() {
         ShowErrorNotDeliveryByAddressCommand showErrorNotDeliveryByAddressCommand = new ShowErrorNotDeliveryByAddressCommand();
-        this.commandQueue.beforeApply(showErrorNotDeliveryByAddressCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(showErrorNotDeliveryByAddressCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.showErrorNotDeliveryByAddress();
         }
 
-        this.commandQueue.afterApply(showErrorNotDeliveryByAddressCommand);
+        this.viewCommands.afterApply(showErrorNotDeliveryByAddressCommand);
     }
 
     @Override
     public void showPickupMode() {
         ShowPickupModeCommand showPickupModeCommand = new ShowPickupModeCommand();
-        this.commandQueue.beforeApply(showPickupModeCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(showPickupModeCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.showPickupMode();
         }
 
-        this.commandQueue.afterApply(showPickupModeCommand);
+        this.viewCommands.afterApply(showPickupModeCommand);
     }
 
     @Override
     public void showDeliveryMode() {
         ShowDeliveryModeCommand showDeliveryModeCommand = new ShowDeliveryModeCommand();
-        this.commandQueue.beforeApply(showDeliveryModeCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(showDeliveryModeCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.showDeliveryMode();
         }
 
-        this.commandQueue.afterApply(showDeliveryModeCommand);
+        this.viewCommands.afterApply(showDeliveryModeCommand);
     }
 
     /**
@@ -570,130 +570,130 @@ public class DeliveryViewState extends BaseViewState<DeliveryView> implements De
     @Override
     public void showDeliveryTimeInfo(boolean isZeroDay) {
         ShowDeliveryTimeInfoCommand showDeliveryTimeInfoCommand = new ShowDeliveryTimeInfoCommand(isZeroDay);
-        this.commandQueue.beforeApply(showDeliveryTimeInfoCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(showDeliveryTimeInfoCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.showDeliveryTimeInfo(isZeroDay);
         }
 
-        this.commandQueue.afterApply(showDeliveryTimeInfoCommand);
+        this.viewCommands.afterApply(showDeliveryTimeInfoCommand);
     }
 
     @Override
     public void showValidationErrorEmptyPhone() {
         ShowValidationErrorEmptyPhoneCommand showValidationErrorEmptyPhoneCommand = new ShowValidationErrorEmptyPhoneCommand();
-        this.commandQueue.beforeApply(showValidationErrorEmptyPhoneCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(showValidationErrorEmptyPhoneCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.showValidationErrorEmptyPhone();
         }
 
-        this.commandQueue.afterApply(showValidationErrorEmptyPhoneCommand);
+        this.viewCommands.afterApply(showValidationErrorEmptyPhoneCommand);
     }
 
     @Override
     public void removeMarker() {
         RemoveMarkerCommand removeMarkerCommand = new RemoveMarkerCommand();
-        this.commandQueue.beforeApply(removeMarkerCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(removeMarkerCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.removeMarker();
         }
 
-        this.commandQueue.afterApply(removeMarkerCommand);
+        this.viewCommands.afterApply(removeMarkerCommand);
     }
 
     @Override
     public void showPharmacy(PreOrderInfo preOrderInfo) {
         ShowPharmacyCommand showPharmacyCommand = new ShowPharmacyCommand(preOrderInfo);
-        this.commandQueue.beforeApply(showPharmacyCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(showPharmacyCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.showPharmacy(preOrderInfo);
         }
 
-        this.commandQueue.afterApply(showPharmacyCommand);
+        this.viewCommands.afterApply(showPharmacyCommand);
     }
 
     /**
-     * Its command is the only one in this class given ClearingStrategy.
+     * Its command is the only one in this class given SingleStateStrategy.
      */
     @Override
     public void clearState() {
         ClearStateCommand clearStateCommand = new ClearStateCommand();
-        this.commandQueue.beforeApply(clearStateCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(clearStateCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.clearState();
         }
 
-        this.commandQueue.afterApply(clearStateCommand);
+        this.viewCommands.afterApply(clearStateCommand);
     }
 
     @Override
     public void clearValidationError() {
         ClearValidationErrorCommand clearValidationErrorCommand = new ClearValidationErrorCommand();
-        this.commandQueue.beforeApply(clearValidationErrorCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(clearValidationErrorCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.clearValidationError();
         }
 
-        this.commandQueue.afterApply(clearValidationErrorCommand);
+        this.viewCommands.afterApply(clearValidationErrorCommand);
     }
 
     @Override
     public void setCity(String title) {
         SetCityCommand setCityCommand = new SetCityCommand(title);
-        this.commandQueue.beforeApply(setCityCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(setCityCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.setCity(title);
         }
 
-        this.commandQueue.afterApply(setCityCommand);
+        this.viewCommands.afterApply(setCityCommand);
     }
 
     /**
@@ -706,58 +706,58 @@ public class DeliveryViewState extends BaseViewState<DeliveryView> implements De
                                                    double timeFrom,
                                                    double timeTo) {
         ShowPickupModeWithoutPeriodCommand showPickupModeWithoutPeriodCommand = new ShowPickupModeWithoutPeriodCommand(city, period, timeFrom, timeTo);
-        this.commandQueue.beforeApply(showPickupModeWithoutPeriodCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(showPickupModeWithoutPeriodCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.showPickupModeWithoutPeriod(city, period, timeFrom, timeTo);
         }
 
-        this.commandQueue.afterApply(showPickupModeWithoutPeriodCommand);
+        this.viewCommands.afterApply(showPickupModeWithoutPeriodCommand);
     }
 
     @Override
     public void startLoadingFindAddress() {
         StartLoadingFindAddressCommand startLoadingFindAddressCommand = new StartLoadingFindAddressCommand();
-        this.commandQueue.beforeApply(startLoadingFindAddressCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(startLoadingFindAddressCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.startLoadingFindAddress();
         }
 
-        this.commandQueue.afterApply(startLoadingFindAddressCommand);
+        this.viewCommands.afterApply(startLoadingFindAddressCommand);
     }
 
     /**
-     * show is stored as loading in a OneShotStrategy command.
+     * show is stored as loading in a OneExecutionStateStrategy command.
      */
     @Override
     public void showLoadingDeliveryAddress(boolean show) {
         ShowLoadingDeliveryAddressCommand showLoadingDeliveryAddressCommand = new ShowLoadingDeliveryAddressCommand(show);
-        this.commandQueue.beforeApply(showLoadingDeliveryAddressCommand);
-        if (this.hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(showLoadingDeliveryAddressCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.attachedViews.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DeliveryView v = (DeliveryView)iterator.next();
             v.showLoadingDeliveryAddress(show);
         }
 
-        this.commandQueue.afterApply(showLoadingDeliveryAddressCommand);
+        this.viewCommands.afterApply(showLoadingDeliveryAddressCommand);
     }
 
     /**
@@ -765,16 +765,16 @@ public class DeliveryViewState extends BaseViewState<DeliveryView> implements De
      * DeliveryViewState; the package-private constructor limits creation to package delivery. The
      * tag string equals the DeliveryView method that execute calls.
      */
-    public class ShowLoadingCommand extends ViewStateCommand<DeliveryView> {
+    public class ShowLoadingCommand extends ViewCommand<DeliveryView> {
         public final boolean visible;
 
         ShowLoadingCommand(boolean visible) {
-            super("showLoading", OneShotStrategy.class);
+            super("showLoading", OneExecutionStateStrategy.class);
             this.visible = visible;
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.showLoading(this.visible);
         }
     }
@@ -782,16 +782,16 @@ public class DeliveryViewState extends BaseViewState<DeliveryView> implements De
     /**
      * Keeps the ProfileInfo reference it was given; execute passes that same object.
      */
-    public class SetProfileInfoCommand extends ViewStateCommand<DeliveryView> {
+    public class SetProfileInfoCommand extends ViewCommand<DeliveryView> {
         public final ProfileInfo profileInfo;
 
         SetProfileInfoCommand(ProfileInfo profileInfo) {
-            super("setProfileInfo", DefaultStrategy.class);
+            super("setProfileInfo", AddToEndStrategy.class);
             this.profileInfo = profileInfo;
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.setProfileInfo(this.profileInfo);
         }
     }
@@ -800,63 +800,63 @@ public class DeliveryViewState extends BaseViewState<DeliveryView> implements De
      * The class name differs from its tag; the tag "setAllowDelivery" matches the view method, not
      * the class name.
      */
-    public class AllowDeliveryCommand extends ViewStateCommand<DeliveryView> {
+    public class AllowDeliveryCommand extends ViewCommand<DeliveryView> {
         public final boolean allowDelivery;
         public final boolean allowPickup;
 
         AllowDeliveryCommand(boolean allowDelivery, boolean allowPickup) {
-            super("setAllowDelivery", DefaultStrategy.class);
+            super("setAllowDelivery", AddToEndStrategy.class);
             this.allowDelivery = allowDelivery;
             this.allowPickup = allowPickup;
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             // Fields are passed back in constructor order, allowDelivery then allowPickup.
             view.setAllowDelivery(this.allowDelivery, this.allowPickup);
         }
     }
 
-    public class ShowErrorLoadDataCommand extends ViewStateCommand<DeliveryView> {
+    public class ShowErrorLoadDataCommand extends ViewCommand<DeliveryView> {
         ShowErrorLoadDataCommand() {
-            super("showErrorLoadData", DefaultStrategy.class);
+            super("showErrorLoadData", AddToEndStrategy.class);
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.showErrorLoadData();
         }
     }
 
-    public class ShowProductsIsAbsentCommand extends ViewStateCommand<DeliveryView> {
+    public class ShowProductsIsAbsentCommand extends ViewCommand<DeliveryView> {
         ShowProductsIsAbsentCommand() {
-            super("showProductsIsAbsent", DefaultStrategy.class);
+            super("showProductsIsAbsent", AddToEndStrategy.class);
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.showProductsIsAbsent();
         }
     }
 
-    public class ShowDeliveryModeCommand extends ViewStateCommand<DeliveryView> {
+    public class ShowDeliveryModeCommand extends ViewCommand<DeliveryView> {
         ShowDeliveryModeCommand() {
-            super("showDeliveryMode", DefaultStrategy.class);
+            super("showDeliveryMode", AddToEndStrategy.class);
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.showDeliveryMode();
         }
     }
 
-    public class ShowPickupModeCommand extends ViewStateCommand<DeliveryView> {
+    public class ShowPickupModeCommand extends ViewCommand<DeliveryView> {
         ShowPickupModeCommand() {
-            super("showPickupMode", DefaultStrategy.class);
+            super("showPickupMode", AddToEndStrategy.class);
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.showPickupMode();
         }
     }
@@ -866,14 +866,14 @@ public class DeliveryViewState extends BaseViewState<DeliveryView> implements De
      * execute returns them in exactly that order, so reordering fields or constructor parameters
      * changes what the view receives.
      */
-    public class ShowPickupModeWithoutPeriodCommand extends ViewStateCommand<DeliveryView> {
+    public class ShowPickupModeWithoutPeriodCommand extends ViewCommand<DeliveryView> {
         public final String city;
         public final String address;
         public final double latitude;
         public final double longitude;
 
         ShowPickupModeWithoutPeriodCommand(String city, String address, double latitude, double longitude) {
-            super("showPickupModeWithoutPeriod", DefaultStrategy.class);
+            super("showPickupModeWithoutPeriod", AddToEndStrategy.class);
             this.city = city;
             this.address = address;
             this.latitude = latitude;
@@ -881,7 +881,7 @@ public class DeliveryViewState extends BaseViewState<DeliveryView> implements De
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.showPickupModeWithoutPeriod(this.city, this.address, this.latitude, this.longitude);
         }
     }
@@ -889,20 +889,20 @@ public class DeliveryViewState extends BaseViewState<DeliveryView> implements De
     /**
      * Same positional rule as the class above, with three values: a string, then two doubles.
      */
-    public class ShowPickupModeWithoutCardCommand extends ViewStateCommand<DeliveryView> {
+    public class ShowPickupModeWithoutCardCommand extends ViewCommand<DeliveryView> {
         public final String address;
         public final double latitude;
         public final double longitude;
 
         ShowPickupModeWithoutCardCommand(String address, double latitude, double longitude) {
-            super("showPickupModeWithoutCard", DefaultStrategy.class);
+            super("showPickupModeWithoutCard", AddToEndStrategy.class);
             this.address = address;
             this.latitude = latitude;
             this.longitude = longitude;
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.showPickupModeWithoutCard(this.address, this.latitude, this.longitude);
         }
     }
@@ -910,27 +910,27 @@ public class DeliveryViewState extends BaseViewState<DeliveryView> implements De
     /**
      * errorCode is the int given to showValidationErrorPhoneNumber, kept unchanged.
      */
-    public class ShowValidationErrorPhoneNumberCommand extends ViewStateCommand<DeliveryView> {
+    public class ShowValidationErrorPhoneNumberCommand extends ViewCommand<DeliveryView> {
         public final int errorCode;
 
         ShowValidationErrorPhoneNumberCommand(int errorCode) {
-            super("showValidationErrorPhoneNumber", OneShotStrategy.class);
+            super("showValidationErrorPhoneNumber", OneExecutionStateStrategy.class);
             this.errorCode = errorCode;
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.showValidationErrorPhoneNumber(this.errorCode);
         }
     }
 
-    public class ShowValidationErrorEmptyPhoneCommand extends ViewStateCommand<DeliveryView> {
+    public class ShowValidationErrorEmptyPhoneCommand extends ViewCommand<DeliveryView> {
         ShowValidationErrorEmptyPhoneCommand() {
-            super("showValidationErrorEmptyPhone", OneShotStrategy.class);
+            super("showValidationErrorEmptyPhone", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.showValidationErrorEmptyPhone();
         }
     }
@@ -938,52 +938,52 @@ public class DeliveryViewState extends BaseViewState<DeliveryView> implements De
     /**
      * loading is the flag given to showLoadingDeliveryAddress, replayed unchanged.
      */
-    public class ShowLoadingDeliveryAddressCommand extends ViewStateCommand<DeliveryView> {
+    public class ShowLoadingDeliveryAddressCommand extends ViewCommand<DeliveryView> {
         public final boolean loading;
 
         ShowLoadingDeliveryAddressCommand(boolean loading) {
-            super("showLoadingDeliveryAddress", OneShotStrategy.class);
+            super("showLoadingDeliveryAddress", OneExecutionStateStrategy.class);
             this.loading = loading;
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.showLoadingDeliveryAddress(this.loading);
         }
     }
 
-    public class ShowInaccessibleProductsExcludedCommand extends ViewStateCommand<DeliveryView> {
+    public class ShowInaccessibleProductsExcludedCommand extends ViewCommand<DeliveryView> {
         ShowInaccessibleProductsExcludedCommand() {
-            super("showInaccessibleProductsExcluded", OneShotStrategy.class);
+            super("showInaccessibleProductsExcluded", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.showInaccessibleProductsExcluded();
         }
     }
 
-    public class ClearValidationErrorCommand extends ViewStateCommand<DeliveryView> {
+    public class ClearValidationErrorCommand extends ViewCommand<DeliveryView> {
         ClearValidationErrorCommand() {
-            super("clearValidationError", DefaultStrategy.class);
+            super("clearValidationError", AddToEndStrategy.class);
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.clearValidationError();
         }
     }
 
-    public class ShowAvailabilityLegendCommand extends ViewStateCommand<DeliveryView> {
+    public class ShowAvailabilityLegendCommand extends ViewCommand<DeliveryView> {
         public final ProductAvailabilityLegend legend;
 
         ShowAvailabilityLegendCommand(ProductAvailabilityLegend legend) {
-            super("showAvailabilityLegend", DefaultStrategy.class);
+            super("showAvailabilityLegend", AddToEndStrategy.class);
             this.legend = legend;
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.showAvailabilityLegend(this.legend);
         }
     }
@@ -991,27 +991,27 @@ public class DeliveryViewState extends BaseViewState<DeliveryView> implements De
     /**
      * Keeps the PreOrderInfo reference; execute shows that object as it is at replay time.
      */
-    public class ShowPharmacyCommand extends ViewStateCommand<DeliveryView> {
+    public class ShowPharmacyCommand extends ViewCommand<DeliveryView> {
         public final PreOrderInfo preOrder;
 
         ShowPharmacyCommand(PreOrderInfo preOrder) {
-            super("showPharmacy", DefaultStrategy.class);
+            super("showPharmacy", AddToEndStrategy.class);
             this.preOrder = preOrder;
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.showPharmacy(this.preOrder);
         }
     }
 
-    public class HidePharmacyCommand extends ViewStateCommand<DeliveryView> {
+    public class HidePharmacyCommand extends ViewCommand<DeliveryView> {
         HidePharmacyCommand() {
-            super("hidePharmacy", DefaultStrategy.class);
+            super("hidePharmacy", AddToEndStrategy.class);
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.hidePharmacy();
         }
     }
@@ -1019,132 +1019,132 @@ public class DeliveryViewState extends BaseViewState<DeliveryView> implements De
     /**
      * Holds the caller's list, not a copy.
      */
-    public class ShowValidatedPharmaciesCommand extends ViewStateCommand<DeliveryView> {
+    public class ShowValidatedPharmaciesCommand extends ViewCommand<DeliveryView> {
         public final List<PreOrderInfo> pharmacies;
 
         ShowValidatedPharmaciesCommand(List<PreOrderInfo> pharmacies) {
-            super("showValidatedPharmacies", DefaultStrategy.class);
+            super("showValidatedPharmacies", AddToEndStrategy.class);
             this.pharmacies = pharmacies;
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.showValidatedPharmacies(this.pharmacies);
         }
     }
 
     /**
-     * The only command given ClearingStrategy; it takes no data.
+     * The only command given SingleStateStrategy; it takes no data.
      */
-    public class ClearStateCommand extends ViewStateCommand<DeliveryView> {
+    public class ClearStateCommand extends ViewCommand<DeliveryView> {
         ClearStateCommand() {
-            super("clearState", ClearingStrategy.class);
+            super("clearState", SingleStateStrategy.class);
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.clearState();
         }
     }
 
-    public class SetCityCommand extends ViewStateCommand<DeliveryView> {
+    public class SetCityCommand extends ViewCommand<DeliveryView> {
         public final String cityName;
 
         SetCityCommand(String cityName) {
-            super("setCity", DefaultStrategy.class);
+            super("setCity", AddToEndStrategy.class);
             this.cityName = cityName;
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.setCity(this.cityName);
         }
     }
 
-    public class SwitchMapCommand extends ViewStateCommand<DeliveryView> {
+    public class SwitchMapCommand extends ViewCommand<DeliveryView> {
         public final boolean enabled;
 
         SwitchMapCommand(boolean enabled) {
-            super("switchMap", DefaultStrategy.class);
+            super("switchMap", AddToEndStrategy.class);
             this.enabled = enabled;
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.switchMap(this.enabled);
         }
     }
 
-    public class ShowCityCommand extends ViewStateCommand<DeliveryView> {
+    public class ShowCityCommand extends ViewCommand<DeliveryView> {
         public final boolean cityVisible;
 
         ShowCityCommand(boolean cityVisible) {
-            super("showCity", DefaultStrategy.class);
+            super("showCity", AddToEndStrategy.class);
             this.cityVisible = cityVisible;
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.showCity(this.cityVisible);
         }
     }
 
     /**
-     * Uses DefaultStrategy while ShowErrorFindAddressCommand uses OneShotStrategy.
+     * Uses AddToEndStrategy while ShowErrorFindAddressCommand uses OneExecutionStateStrategy.
      */
-    public class StartLoadingFindAddressCommand extends ViewStateCommand<DeliveryView> {
+    public class StartLoadingFindAddressCommand extends ViewCommand<DeliveryView> {
         StartLoadingFindAddressCommand() {
-            super("startLoadingFindAddress", DefaultStrategy.class);
+            super("startLoadingFindAddress", AddToEndStrategy.class);
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.startLoadingFindAddress();
         }
     }
 
     /**
-     * OneShotStrategy here, while SetMarkerToPointCommand, which also holds a Point, uses
-     * DefaultStrategy.
+     * OneExecutionStateStrategy here, while SetMarkerToPointCommand, which also holds a Point, uses
+     * AddToEndStrategy.
      */
-    public class MoveMapToPointCommand extends ViewStateCommand<DeliveryView> {
+    public class MoveMapToPointCommand extends ViewCommand<DeliveryView> {
         public final Point point;
 
         MoveMapToPointCommand(Point point) {
-            super("moveMapToPoint", OneShotStrategy.class);
+            super("moveMapToPoint", OneExecutionStateStrategy.class);
             this.point = point;
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.moveMapToPoint(this.point);
         }
     }
 
-    public class SetMarkerToPointCommand extends ViewStateCommand<DeliveryView> {
+    public class SetMarkerToPointCommand extends ViewCommand<DeliveryView> {
         public final Point point;
 
         SetMarkerToPointCommand(Point point) {
-            super("setMarkerToPoint", DefaultStrategy.class);
+            super("setMarkerToPoint", AddToEndStrategy.class);
             this.point = point;
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.setMarkerToPoint(this.point);
         }
     }
 
-    public class SetAddressStringCommand extends ViewStateCommand<DeliveryView> {
+    public class SetAddressStringCommand extends ViewCommand<DeliveryView> {
         public final String address;
 
         SetAddressStringCommand(String address) {
-            super("setAddressString", DefaultStrategy.class);
+            super("setAddressString", AddToEndStrategy.class);
             this.address = address;
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.setAddressString(this.address);
         }
     }
@@ -1152,77 +1152,77 @@ public class DeliveryViewState extends BaseViewState<DeliveryView> implements De
     /**
      * The class name and tag keep the view method name publicResultSearch as it stands.
      */
-    public class PublicResultSearchCommand extends ViewStateCommand<DeliveryView> {
+    public class PublicResultSearchCommand extends ViewCommand<DeliveryView> {
         public final List<SuggestItem> suggestions;
 
         PublicResultSearchCommand(List<SuggestItem> suggestions) {
-            super("publicResultSearch", DefaultStrategy.class);
+            super("publicResultSearch", AddToEndStrategy.class);
             this.suggestions = suggestions;
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.publicResultSearch(this.suggestions);
         }
     }
 
-    public class ShowErrorFindAddressCommand extends ViewStateCommand<DeliveryView> {
+    public class ShowErrorFindAddressCommand extends ViewCommand<DeliveryView> {
         ShowErrorFindAddressCommand() {
-            super("showErrorFindAddress", OneShotStrategy.class);
+            super("showErrorFindAddress", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.showErrorFindAddress();
         }
     }
 
-    public class ShowErrorNotDeliveryByAddressCommand extends ViewStateCommand<DeliveryView> {
+    public class ShowErrorNotDeliveryByAddressCommand extends ViewCommand<DeliveryView> {
         ShowErrorNotDeliveryByAddressCommand() {
-            super("showErrorNotDeliveryByAddress", OneShotStrategy.class);
+            super("showErrorNotDeliveryByAddress", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.showErrorNotDeliveryByAddress();
         }
     }
 
-    public class RemoveMarkerCommand extends ViewStateCommand<DeliveryView> {
+    public class RemoveMarkerCommand extends ViewCommand<DeliveryView> {
         RemoveMarkerCommand() {
-            super("removeMarker", DefaultStrategy.class);
+            super("removeMarker", AddToEndStrategy.class);
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.removeMarker();
         }
     }
 
-    public class ShowPayButtonCommand extends ViewStateCommand<DeliveryView> {
+    public class ShowPayButtonCommand extends ViewCommand<DeliveryView> {
         public final boolean payEnabled;
 
         ShowPayButtonCommand(boolean payEnabled) {
-            super("showPayButton", DefaultStrategy.class);
+            super("showPayButton", AddToEndStrategy.class);
             this.payEnabled = payEnabled;
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.showPayButton(this.payEnabled);
         }
     }
 
-    public class ShowErrorCheckDeliveryCommand extends ViewStateCommand<DeliveryView> {
+    public class ShowErrorCheckDeliveryCommand extends ViewCommand<DeliveryView> {
         public final String deliveryAddress;
 
         ShowErrorCheckDeliveryCommand(String deliveryAddress) {
-            super("showErrorCheckDelivery", OneShotStrategy.class);
+            super("showErrorCheckDelivery", OneExecutionStateStrategy.class);
             this.deliveryAddress = deliveryAddress;
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.showErrorCheckDelivery(this.deliveryAddress);
         }
     }
@@ -1230,16 +1230,16 @@ public class DeliveryViewState extends BaseViewState<DeliveryView> implements De
     /**
      * Holds the caller's list of DaySlots by reference.
      */
-    public class ShowDeliveryTimeSlotsCommand extends ViewStateCommand<DeliveryView> {
+    public class ShowDeliveryTimeSlotsCommand extends ViewCommand<DeliveryView> {
         public final List<DaySlots> slots;
 
         ShowDeliveryTimeSlotsCommand(List<DaySlots> slots) {
-            super("showDeliveryTimeSlots", DefaultStrategy.class);
+            super("showDeliveryTimeSlots", AddToEndStrategy.class);
             this.slots = slots;
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.showDeliveryTimeSlots(this.slots);
         }
     }
@@ -1247,30 +1247,30 @@ public class DeliveryViewState extends BaseViewState<DeliveryView> implements De
     /**
      * Holds the caller's list of strings by reference.
      */
-    public class SetTimeSlotsCommand extends ViewStateCommand<DeliveryView> {
+    public class SetTimeSlotsCommand extends ViewCommand<DeliveryView> {
         public final List<String> timeSlots;
 
         SetTimeSlotsCommand(List<String> timeSlots) {
-            super("setTimeSlots", DefaultStrategy.class);
+            super("setTimeSlots", AddToEndStrategy.class);
             this.timeSlots = timeSlots;
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.setTimeSlots(this.timeSlots);
         }
     }
 
-    public class EnableTimeSlotsCommand extends ViewStateCommand<DeliveryView> {
+    public class EnableTimeSlotsCommand extends ViewCommand<DeliveryView> {
         public final boolean enabled;
 
         EnableTimeSlotsCommand(boolean enabled) {
-            super("enableTimeSlots", DefaultStrategy.class);
+            super("enableTimeSlots", AddToEndStrategy.class);
             this.enabled = enabled;
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.enableTimeSlots(this.enabled);
         }
     }
@@ -1278,16 +1278,16 @@ public class DeliveryViewState extends BaseViewState<DeliveryView> implements De
     /**
      * infoVisible carries the isZeroDay flag from showDeliveryTimeInfo unchanged.
      */
-    public class ShowDeliveryTimeInfoCommand extends ViewStateCommand<DeliveryView> {
+    public class ShowDeliveryTimeInfoCommand extends ViewCommand<DeliveryView> {
         public final boolean infoVisible;
 
         ShowDeliveryTimeInfoCommand(boolean infoVisible) {
-            super("showDeliveryTimeInfo", OneShotStrategy.class);
+            super("showDeliveryTimeInfo", OneExecutionStateStrategy.class);
             this.infoVisible = infoVisible;
         }
 
         @Override
-        public void execute(DeliveryView view) {
+        public void apply(DeliveryView view) {
             view.showDeliveryTimeInfo(this.infoVisible);
         }
     }

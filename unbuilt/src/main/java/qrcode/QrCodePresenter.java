@@ -6,14 +6,14 @@ import com.renrevia.sklad.data.entity.LoyalInfoModel;
 
 import java.util.Iterator;
 
-import mvp.CommandViewState;
-import mvp.ViewStateCommand;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
-import strategy.OneExecutionStrategy;
 
 // Each call is queued as a command and forwarded to every attached view.
 public class QrCodePresenter
-	extends CommandViewState<QrCodeView> implements QrCodeView {
+	extends MvpViewState<QrCodeView> implements QrCodeView {
 
 	/**
 	 * Every method in this class follows the same order. First it builds a command and passes it
@@ -25,13 +25,13 @@ public class QrCodePresenter
 	public void showUnauthorized()
 	{
 		ShowUnauthorizedViewCommand command = new ShowUnauthorizedViewCommand();
-		this.commandQueue.beforeApply( command );
-		if( this.hasNoAttachedViews() )
+		this.viewCommands.beforeApply( command );
+		if( this.hasNotView() )
 		{
 			return;
 		}
 
-		Iterator<QrCodeView> iterator = this.attachedViews.iterator();
+		Iterator<QrCodeView> iterator = this.views.iterator();
 
 		while( iterator.hasNext() )
 		{
@@ -39,7 +39,7 @@ public class QrCodePresenter
 			view.showUnauthorized();
 		}
 
-		this.commandQueue.afterApply( command );
+		this.viewCommands.afterApply( command );
 	}
 
 	@Override
@@ -48,13 +48,13 @@ public class QrCodePresenter
 		// The image, width, height and enabled flag are forwarded unchecked. A null image or a
 		// zero or negative size reaches the view as given.
 		ShowOfflineQrCodeCommand command = new ShowOfflineQrCodeCommand( qrImage , width , height , enabled );
-		this.commandQueue.beforeApply( command );
-		if( this.hasNoAttachedViews() )
+		this.viewCommands.beforeApply( command );
+		if( this.hasNotView() )
 		{
 			return;
 		}
 
-		Iterator<QrCodeView> iterator = this.attachedViews.iterator();
+		Iterator<QrCodeView> iterator = this.views.iterator();
 
 		while( iterator.hasNext() )
 		{
@@ -62,7 +62,7 @@ public class QrCodePresenter
 			view.showOfflineQrCode( qrImage , width , height , enabled );
 		}
 
-		this.commandQueue.afterApply( command );
+		this.viewCommands.afterApply( command );
 	}
 
 	@Override
@@ -71,13 +71,13 @@ public class QrCodePresenter
 		// Saved and maximum brightness are separate commands with separate tags. Nothing here
 		// enforces their order, so the caller must restore the saved value after raising it.
 		SetSavedScreenBrightnessCommand command = new SetSavedScreenBrightnessCommand();
-		this.commandQueue.beforeApply( command );
-		if( this.hasNoAttachedViews() )
+		this.viewCommands.beforeApply( command );
+		if( this.hasNotView() )
 		{
 			return;
 		}
 
-		Iterator<QrCodeView> iterator = this.attachedViews.iterator();
+		Iterator<QrCodeView> iterator = this.views.iterator();
 
 		while( iterator.hasNext() )
 		{
@@ -85,7 +85,7 @@ public class QrCodePresenter
 			view.setSavedScreenBrightness();
 		}
 
-		this.commandQueue.afterApply( command );
+		this.viewCommands.afterApply( command );
 	}
 
 	@Override
@@ -94,13 +94,13 @@ public class QrCodePresenter
 		// The online variant carries only the image, with no size or enabled flag, unlike the
 		// offline one.
 		ShowOnlineQrCodeCommand command = new ShowOnlineQrCodeCommand( qrImage );
-		this.commandQueue.beforeApply( command );
-		if( this.hasNoAttachedViews() )
+		this.viewCommands.beforeApply( command );
+		if( this.hasNotView() )
 		{
 			return;
 		}
 
-		Iterator<QrCodeView> iterator = this.attachedViews.iterator();
+		Iterator<QrCodeView> iterator = this.views.iterator();
 
 		while( iterator.hasNext() )
 		{
@@ -108,20 +108,20 @@ public class QrCodePresenter
 			view.showOnlineQrCode( qrImage );
 		}
 
-		this.commandQueue.afterApply( command );
+		this.viewCommands.afterApply( command );
 	}
 
 	@Override
 	public void showOnlineQrCodeView()
 	{
 		ShowOnlineQrCodeViewCommand command = new ShowOnlineQrCodeViewCommand();
-		this.commandQueue.beforeApply( command );
-		if( this.hasNoAttachedViews() )
+		this.viewCommands.beforeApply( command );
+		if( this.hasNotView() )
 		{
 			return;
 		}
 
-		Iterator<QrCodeView> iterator = this.attachedViews.iterator();
+		Iterator<QrCodeView> iterator = this.views.iterator();
 
 		while( iterator.hasNext() )
 		{
@@ -129,20 +129,20 @@ public class QrCodePresenter
 			view.showOnlineQrCodeView();
 		}
 
-		this.commandQueue.afterApply( command );
+		this.viewCommands.afterApply( command );
 	}
 
 	@Override
 	public void showOfflineQrCodeView()
 	{
 		ShowOfflineQrCodeViewCommand command = new ShowOfflineQrCodeViewCommand();
-		this.commandQueue.beforeApply( command );
-		if( this.hasNoAttachedViews() )
+		this.viewCommands.beforeApply( command );
+		if( this.hasNotView() )
 		{
 			return;
 		}
 
-		Iterator<QrCodeView> iterator = this.attachedViews.iterator();
+		Iterator<QrCodeView> iterator = this.views.iterator();
 
 		while( iterator.hasNext() )
 		{
@@ -150,7 +150,7 @@ public class QrCodePresenter
 			view.showOfflineQrCodeView();
 		}
 
-		this.commandQueue.afterApply( command );
+		this.viewCommands.afterApply( command );
 	}
 
 	@Override
@@ -159,13 +159,13 @@ public class QrCodePresenter
 		// This is the general progress flag. The online and offline QR progress flags are separate
 		// commands and do not affect it.
 		ShowProgressCommand command = new ShowProgressCommand( visible );
-		this.commandQueue.beforeApply( command );
-		if( this.hasNoAttachedViews() )
+		this.viewCommands.beforeApply( command );
+		if( this.hasNotView() )
 		{
 			return;
 		}
 
-		Iterator<QrCodeView> iterator = this.attachedViews.iterator();
+		Iterator<QrCodeView> iterator = this.views.iterator();
 
 		while( iterator.hasNext() )
 		{
@@ -173,20 +173,20 @@ public class QrCodePresenter
 			view.showProgress( visible );
 		}
 
-		this.commandQueue.afterApply( command );
+		this.viewCommands.afterApply( command );
 	}
 
 	@Override
 	public void setMaxScreenBrightness()
 	{
 		SetMaxScreenBrightnessCommand command = new SetMaxScreenBrightnessCommand();
-		this.commandQueue.beforeApply( command );
-		if( this.hasNoAttachedViews() )
+		this.viewCommands.beforeApply( command );
+		if( this.hasNotView() )
 		{
 			return;
 		}
 
-		Iterator<QrCodeView> iterator = this.attachedViews.iterator();
+		Iterator<QrCodeView> iterator = this.views.iterator();
 
 		while( iterator.hasNext() )
 		{
@@ -194,7 +194,7 @@ public class QrCodePresenter
 			view.setMaxScreenBrightness();
 		}
 
-		this.commandQueue.afterApply( command );
+		this.viewCommands.afterApply( command );
 	}
 
 	@Override
@@ -203,13 +203,13 @@ public class QrCodePresenter
 		// All six arguments are captured, so execute reproduces the same error view. The message
 		// string is not checked for null.
 		ShowErrorViewCommand command = new ShowErrorViewCommand( message , errorType , titleResId , messageResId , cancelable , retryable );
-		this.commandQueue.beforeApply( command );
-		if( this.hasNoAttachedViews() )
+		this.viewCommands.beforeApply( command );
+		if( this.hasNotView() )
 		{
 			return;
 		}
 
-		Iterator<QrCodeView> iterator = this.attachedViews.iterator();
+		Iterator<QrCodeView> iterator = this.views.iterator();
 
 		while( iterator.hasNext() )
 		{
@@ -217,20 +217,20 @@ public class QrCodePresenter
 			view.showErrorView( message , errorType , titleResId , messageResId , cancelable , retryable );
 		}
 
-		this.commandQueue.afterApply( command );
+		this.viewCommands.afterApply( command );
 	}
 
 	@Override
 	public void showOfflineQrCodeProgress( boolean visible )
 	{
 		ShowOfflineQrCodeProgressCommand command = new ShowOfflineQrCodeProgressCommand( visible );
-		this.commandQueue.beforeApply( command );
-		if( this.hasNoAttachedViews() )
+		this.viewCommands.beforeApply( command );
+		if( this.hasNotView() )
 		{
 			return;
 		}
 
-		Iterator<QrCodeView> iterator = this.attachedViews.iterator();
+		Iterator<QrCodeView> iterator = this.views.iterator();
 
 		while( iterator.hasNext() )
 		{
@@ -238,7 +238,7 @@ public class QrCodePresenter
 			view.showOfflineQrCodeProgress( visible );
 		}
 
-		this.commandQueue.afterApply( command );
+		this.viewCommands.afterApply( command );
 	}
 
 	@Override
@@ -247,13 +247,13 @@ public class QrCodePresenter
 		// The LoyalInfoModel reference is stored as passed and forwarded unchanged, including
 		// null.
 		SetLoyalInfoCommand command = new SetLoyalInfoCommand( loyalInfo );
-		this.commandQueue.beforeApply( command );
-		if( this.hasNoAttachedViews() )
+		this.viewCommands.beforeApply( command );
+		if( this.hasNotView() )
 		{
 			return;
 		}
 
-		Iterator<QrCodeView> iterator = this.attachedViews.iterator();
+		Iterator<QrCodeView> iterator = this.views.iterator();
 
 		while( iterator.hasNext() )
 		{
@@ -261,20 +261,20 @@ public class QrCodePresenter
 			view.setLoyalInfo( loyalInfo );
 		}
 
-		this.commandQueue.afterApply( command );
+		this.viewCommands.afterApply( command );
 	}
 
 	@Override
 	public void showEmpty()
 	{
 		ShowEmptyViewCommand command = new ShowEmptyViewCommand();
-		this.commandQueue.beforeApply( command );
-		if( this.hasNoAttachedViews() )
+		this.viewCommands.beforeApply( command );
+		if( this.hasNotView() )
 		{
 			return;
 		}
 
-		Iterator<QrCodeView> iterator = this.attachedViews.iterator();
+		Iterator<QrCodeView> iterator = this.views.iterator();
 
 		while( iterator.hasNext() )
 		{
@@ -282,20 +282,20 @@ public class QrCodePresenter
 			view.showEmpty();
 		}
 
-		this.commandQueue.afterApply( command );
+		this.viewCommands.afterApply( command );
 	}
 
 	@Override
 	public void showBlock()
 	{
 		ShowBlockViewCommand command = new ShowBlockViewCommand();
-		this.commandQueue.beforeApply( command );
-		if( this.hasNoAttachedViews() )
+		this.viewCommands.beforeApply( command );
+		if( this.hasNotView() )
 		{
 			return;
 		}
 
-		Iterator<QrCodeView> iterator = this.attachedViews.iterator();
+		Iterator<QrCodeView> iterator = this.views.iterator();
 
 		while( iterator.hasNext() )
 		{
@@ -303,7 +303,7 @@ public class QrCodePresenter
 			view.showBlock();
 		}
 
-		this.commandQueue.afterApply( command );
+		this.viewCommands.afterApply( command );
 	}
 
 	@Override
@@ -311,13 +311,13 @@ public class QrCodePresenter
 	{
 		// Both ids are plain ints passed through without validation.
 		ShowConfirmDialogCommand command = new ShowConfirmDialogCommand( titleResId , messageResId );
-		this.commandQueue.beforeApply( command );
-		if( this.hasNoAttachedViews() )
+		this.viewCommands.beforeApply( command );
+		if( this.hasNotView() )
 		{
 			return;
 		}
 
-		Iterator<QrCodeView> iterator = this.attachedViews.iterator();
+		Iterator<QrCodeView> iterator = this.views.iterator();
 
 		while( iterator.hasNext() )
 		{
@@ -325,7 +325,7 @@ public class QrCodePresenter
 			view.showConfirmDialog( titleResId , messageResId );
 		}
 
-		this.commandQueue.afterApply( command );
+		this.viewCommands.afterApply( command );
 	}
 
 	@Override
@@ -334,13 +334,13 @@ public class QrCodePresenter
 		// This flag is independent of the enabled value carried by showOfflineQrCode. Each command
 		// sets it separately.
 		EnableOfflineQrCodeButtonsCommand command = new EnableOfflineQrCodeButtonsCommand( enabled );
-		this.commandQueue.beforeApply( command );
-		if( this.hasNoAttachedViews() )
+		this.viewCommands.beforeApply( command );
+		if( this.hasNotView() )
 		{
 			return;
 		}
 
-		Iterator<QrCodeView> iterator = this.attachedViews.iterator();
+		Iterator<QrCodeView> iterator = this.views.iterator();
 
 		while( iterator.hasNext() )
 		{
@@ -348,34 +348,34 @@ public class QrCodePresenter
 			view.enableOfflineQrCodeButtons( enabled );
 		}
 
-		this.commandQueue.afterApply( command );
+		this.viewCommands.afterApply( command );
 	}
 
 	@Override
 	public void showOnlineQrCodeProgress( boolean visible )
 	{
 		ShowOnlineQrCodeProgressCommand command = new ShowOnlineQrCodeProgressCommand( visible );
-		this.commandQueue.beforeApply( command );
-		if( this.hasNoAttachedViews() )
+		this.viewCommands.beforeApply( command );
+		if( this.hasNotView() )
 		{
 			return;
 		}
 
-		Iterator<QrCodeView> iterator = this.attachedViews.iterator();
+		Iterator<QrCodeView> iterator = this.views.iterator();
 		while( iterator.hasNext() )
 		{
 			QrCodeView view = iterator.next();
 			view.showOnlineQrCodeProgress( visible );
 		}
 
-		this.commandQueue.afterApply( command );
+		this.viewCommands.afterApply( command );
 	}
 
 	/**
-	 * Every command in this class uses OneExecutionStrategy. They differ only in tag and captured
+	 * Every command in this class uses OneExecutionStateStrategy. They differ only in tag and captured
 	 * arguments.
 	 */
-	public class EnableOfflineQrCodeButtonsCommand extends ViewStateCommand<QrCodeView>
+	public class EnableOfflineQrCodeButtonsCommand extends ViewCommand<QrCodeView>
 	{
 		/**
 		 * Public final fields are set once in the constructor, so every execute sees the values
@@ -388,81 +388,81 @@ public class QrCodePresenter
 		{
 			// Tags spell "QRCode" while the method names spell "QrCode", so a search by method
 			// name will not find these tags.
-			super( "enableOfflineQRCodeButtons" , OneExecutionStrategy.class );
+			super( "enableOfflineQRCodeButtons" , OneExecutionStateStrategy.class );
 			this.enabled = enabled;
 		}
 
 		@Override
-		public void execute( QrCodeView view )
+		public void apply( QrCodeView view )
 		{
 			view.enableOfflineQrCodeButtons( this.enabled );
 		}
 	}
 
-	public class ShowConfirmDialogCommand extends ViewStateCommand<QrCodeView>
+	public class ShowConfirmDialogCommand extends ViewCommand<QrCodeView>
 	{
 		public final int titleResId;
 		public final int messageResId;
 
 		ShowConfirmDialogCommand( int titleResId , int messageResId )
 		{
-			super( "showConfirmDialog" , OneExecutionStrategy.class );
+			super( "showConfirmDialog" , OneExecutionStateStrategy.class );
 			this.titleResId = titleResId;
 			this.messageResId = messageResId;
 		}
 
 		@Override
-		public void execute( QrCodeView view )
+		public void apply( QrCodeView view )
 		{
 			view.showConfirmDialog( this.titleResId , this.messageResId );
 		}
 	}
 
-	public class ShowBlockViewCommand extends ViewStateCommand<QrCodeView>
+	public class ShowBlockViewCommand extends ViewCommand<QrCodeView>
 	{
 		ShowBlockViewCommand()
 		{
-			super( "showBlockView" , OneExecutionStrategy.class );
+			super( "showBlockView" , OneExecutionStateStrategy.class );
 		}
 
 		@Override
-		public void execute( QrCodeView view )
+		public void apply( QrCodeView view )
 		{
 			view.showBlock();
 		}
 	}
 
-	public class ShowEmptyViewCommand extends ViewStateCommand<QrCodeView>
+	public class ShowEmptyViewCommand extends ViewCommand<QrCodeView>
 	{
 		ShowEmptyViewCommand()
 		{
-			super( "showEmptyView" , OneExecutionStrategy.class );
+			super( "showEmptyView" , OneExecutionStateStrategy.class );
 		}
 
 		@Override
-		public void execute( QrCodeView view )
+		public void apply( QrCodeView view )
 		{
 			view.showEmpty();
 		}
 	}
 
-	public class SetMaxScreenBrightnessCommand extends ViewStateCommand<QrCodeView>
+	public class SetMaxScreenBrightnessCommand extends ViewCommand<QrCodeView>
 	{
 		SetMaxScreenBrightnessCommand()
 		{
 			// The tag "setMaxValueScreenBrightness" does not match the method name
 			// setMaxScreenBrightness.
-			super( "setMaxValueScreenBrightness" , OneExecutionStrategy.class );
+			super( "setMaxValueScreenBrightness" , OneExecutionStateStrategy.class );
 		}
 
 		@Override
-		public void execute( QrCodeView view )
+		public void apply( QrCodeView view )
 		{
 			view.setMaxScreenBrightness();
 		}
 	}
 
-	public class ShowErrorViewCommand extends ViewStateCommand<QrCodeView>
+	public class ShowErrorViewCommand extends ViewCommand<QrCodeView>
 	{
 		public final String message;
 		public final int errorType;
@@ -475,7 +475,7 @@ public class QrCodePresenter
 		ShowErrorViewCommand( String message , int errorType , int titleResId , int messageResId , boolean cancelable , boolean retryable )
 		{
 			// The tag matches the method name here, unlike several other commands in this class.
-			super( "showErrorView" , OneExecutionStrategy.class );
+			super( "showErrorView" , OneExecutionStateStrategy.class );
 			this.message = message;
 			this.errorType = errorType;
 			this.titleResId = titleResId;
@@ -485,61 +485,61 @@ public class QrCodePresenter
 		}
 
 		@Override
-		public void execute( QrCodeView view )
+		public void apply( QrCodeView view )
 		{
 			view.showErrorView( this.message , this.errorType , this.titleResId , this.messageResId , this.cancelable , this.retryable );
 		}
 	}
 
-	public class SetSavedScreenBrightnessCommand extends ViewStateCommand<QrCodeView>
+	public class SetSavedScreenBrightnessCommand extends ViewCommand<QrCodeView>
 	{
 		SetSavedScreenBrightnessCommand()
 		{
 			// The tag "setSavedValueScreenBrightness" does not match the method name
 			// setSavedScreenBrightness.
-			super( "setSavedValueScreenBrightness" , OneExecutionStrategy.class );
+			super( "setSavedValueScreenBrightness" , OneExecutionStateStrategy.class );
 		}
 
 		@Override
-		public void execute( QrCodeView view )
+		public void apply( QrCodeView view )
 		{
 			view.setSavedScreenBrightness();
 		}
 	}
 
-	public class ShowOfflineQrCodeProgressCommand extends ViewStateCommand<QrCodeView>
+	public class ShowOfflineQrCodeProgressCommand extends ViewCommand<QrCodeView>
 	{
 		public final boolean visible;
 
 
 		ShowOfflineQrCodeProgressCommand( boolean visible )
 		{
-			super( "showOfflineQRCodeProgress" , OneExecutionStrategy.class );
+			super( "showOfflineQRCodeProgress" , OneExecutionStateStrategy.class );
 			this.visible = visible;
 		}
 
 		@Override
-		public void execute( QrCodeView view )
+		public void apply( QrCodeView view )
 		{
 			view.showOfflineQrCodeProgress( this.visible );
 		}
 	}
 
-	public class ShowOfflineQrCodeViewCommand extends ViewStateCommand<QrCodeView>
+	public class ShowOfflineQrCodeViewCommand extends ViewCommand<QrCodeView>
 	{
 		ShowOfflineQrCodeViewCommand()
 		{
-			super( "showOfflineQRCodeView" , OneExecutionStrategy.class );
+			super( "showOfflineQRCodeView" , OneExecutionStateStrategy.class );
 		}
 
 		@Override
-		public void execute( QrCodeView view )
+		public void apply( QrCodeView view )
 		{
 			view.showOfflineQrCodeView();
 		}
 	}
 
-	public class ShowOfflineQrCodeCommand extends ViewStateCommand<QrCodeView>
+	public class ShowOfflineQrCodeCommand extends ViewCommand<QrCodeView>
 	{
 		/**
 		 * Holds the image reference and size exactly as passed, so execute redraws with the same
@@ -553,7 +553,7 @@ public class QrCodePresenter
 
 		ShowOfflineQrCodeCommand( Drawable qrImage , int width , int height , boolean enabled )
 		{
-			super( "showOfflineQRCode" , OneExecutionStrategy.class );
+			super( "showOfflineQRCode" , OneExecutionStateStrategy.class );
 			this.qrImage = qrImage;
 			this.width = width;
 			this.height = height;
@@ -561,108 +561,108 @@ public class QrCodePresenter
 		}
 
 		@Override
-		public void execute( QrCodeView view )
+		public void apply( QrCodeView view )
 		{
 			view.showOfflineQrCode( this.qrImage , this.width , this.height , this.enabled );
 		}
 	}
 
-	public class ShowOnlineQrCodeViewCommand extends ViewStateCommand<QrCodeView>
+	public class ShowOnlineQrCodeViewCommand extends ViewCommand<QrCodeView>
 	{
 		ShowOnlineQrCodeViewCommand()
 		{
-			super( "showOnlineQRCodeView" , OneExecutionStrategy.class );
+			super( "showOnlineQRCodeView" , OneExecutionStateStrategy.class );
 		}
 
 		@Override
-		public void execute( QrCodeView view )
+		public void apply( QrCodeView view )
 		{
 			view.showOnlineQrCodeView();
 		}
 	}
 
-	public class ShowUnauthorizedViewCommand extends ViewStateCommand<QrCodeView>
+	public class ShowUnauthorizedViewCommand extends ViewCommand<QrCodeView>
 	{
 		ShowUnauthorizedViewCommand()
 		{
 			// The tag "showUnauthorizedView" adds "View" to the method name.
-			super( "showUnauthorizedView" , OneExecutionStrategy.class );
+			super( "showUnauthorizedView" , OneExecutionStateStrategy.class );
 		}
 
 		@Override
-		public void execute( QrCodeView view )
+		public void apply( QrCodeView view )
 		{
 			view.showUnauthorized();
 		}
 	}
 
-	public class ShowProgressCommand extends ViewStateCommand<QrCodeView>
+	public class ShowProgressCommand extends ViewCommand<QrCodeView>
 	{
 		public final boolean visible;
 
 
 		ShowProgressCommand( boolean visible )
 		{
-			super( "showProgress" , OneExecutionStrategy.class );
+			super( "showProgress" , OneExecutionStateStrategy.class );
 			this.visible = visible;
 		}
 
 		@Override
-		public void execute( QrCodeView view )
+		public void apply( QrCodeView view )
 		{
 			view.showProgress( this.visible );
 		}
 	}
 
-	public class ShowOnlineQrCodeProgressCommand extends ViewStateCommand<QrCodeView>
+	public class ShowOnlineQrCodeProgressCommand extends ViewCommand<QrCodeView>
 	{
 		public final boolean visible;
 
 
 		ShowOnlineQrCodeProgressCommand( boolean visible )
 		{
-			super( "showOnlineQRCodeProgress" , OneExecutionStrategy.class );
+			super( "showOnlineQRCodeProgress" , OneExecutionStateStrategy.class );
 			this.visible = visible;
 		}
 
 		@Override
-		public void execute( QrCodeView view )
+		public void apply( QrCodeView view )
 		{
 			view.showOnlineQrCodeProgress( this.visible );
 		}
 	}
 
-	public class SetLoyalInfoCommand extends ViewStateCommand<QrCodeView>
+	public class SetLoyalInfoCommand extends ViewCommand<QrCodeView>
 	{
 		public final LoyalInfoModel loyalInfo;
 
 
 		SetLoyalInfoCommand( LoyalInfoModel loyalInfo )
 		{
-			super( "setLoyalInfo" , OneExecutionStrategy.class );
+			super( "setLoyalInfo" , OneExecutionStateStrategy.class );
 			this.loyalInfo = loyalInfo;
 		}
 
 		@Override
-		public void execute( QrCodeView view )
+		public void apply( QrCodeView view )
 		{
 			view.setLoyalInfo( this.loyalInfo );
 		}
 	}
 
-	public class ShowOnlineQrCodeCommand extends ViewStateCommand<QrCodeView>
+	public class ShowOnlineQrCodeCommand extends ViewCommand<QrCodeView>
 	{
 		public final Drawable qrImage;
 
 
 		ShowOnlineQrCodeCommand( Drawable qrImage )
 		{
-			super( "showOnlineQRCode" , OneExecutionStrategy.class );
+			super( "showOnlineQRCode" , OneExecutionStateStrategy.class );
 			this.qrImage = qrImage;
 		}
 
 		@Override
-		public void execute( QrCodeView view )
+		public void apply( QrCodeView view )
 		{
 			view.showOnlineQrCode( this.qrImage );
 		}

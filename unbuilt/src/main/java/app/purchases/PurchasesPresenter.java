@@ -4,16 +4,16 @@ import com.renrevia.sklad.data.entity.order.OrderInfo;
 
 import java.util.List;
 
-import mvp.MvpPresenter;
-import mvp.ViewCommand;
-import mvp.strategy.AddToEndStrategy;
-import mvp.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.AddToEndStrategy;
 
 /**
  * Mirrors PurchaseHistoryView: each call is recorded in commandQueue as a command, then forwarded
  * directly to every attached view.
  */
-public class PurchasesPresenter extends MvpPresenter<PurchaseHistoryView> implements
+public class PurchasesPresenter extends MvpViewState<PurchaseHistoryView> implements
         PurchaseHistoryView {
 
     @Override
@@ -21,15 +21,15 @@ public class PurchasesPresenter extends MvpPresenter<PurchaseHistoryView> implem
         // All methods share one order: beforeApply first, then the early return when no view is
         // attached, so afterApply runs only after live views received the call.
         ShowNoPurchasesCommand command = new ShowNoPurchasesCommand();
-        this.commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
 
-        for (PurchaseHistoryView view : this.attachedViews) {
+        for (PurchaseHistoryView view : this.views) {
             view.showNoPurchases();
         }
-        this.commandQueue.afterApply(command);
+        this.viewCommands.afterApply(command);
     }
 
     @Override
@@ -37,15 +37,15 @@ public class PurchasesPresenter extends MvpPresenter<PurchaseHistoryView> implem
         // The command keeps the caller's list reference, not a copy; later changes to that list
         // show up when the command is replayed.
         ShowPurchasesCommand command = new ShowPurchasesCommand(list);
-        this.commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
 
-        for (PurchaseHistoryView view : this.attachedViews) {
+        for (PurchaseHistoryView view : this.views) {
             view.showPurchases(list);
         }
-        this.commandQueue.afterApply(command);
+        this.viewCommands.afterApply(command);
     }
 
     @Override
@@ -54,57 +54,57 @@ public class PurchasesPresenter extends MvpPresenter<PurchaseHistoryView> implem
         // purchases, no-purchases and ads use AddToEndStrategy; keep that split when adding a
         // command.
         ShowLoadingCommand command = new ShowLoadingCommand(loading);
-        this.commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
 
-        for (PurchaseHistoryView view : this.attachedViews) {
+        for (PurchaseHistoryView view : this.views) {
             view.showLoading(loading);
         }
-        this.commandQueue.afterApply(command);
+        this.viewCommands.afterApply(command);
     }
 
     @Override
     public void showSwipeToRefreshLoading(boolean loading) {
         ShowSwipeToRefreshLoadingCommand command = new ShowSwipeToRefreshLoadingCommand(loading);
-        this.commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
 
-        for (PurchaseHistoryView view : this.attachedViews) {
+        for (PurchaseHistoryView view : this.views) {
             view.showSwipeToRefreshLoading(loading);
         }
-        this.commandQueue.afterApply(command);
+        this.viewCommands.afterApply(command);
     }
 
     @Override
     public void showAds() {
         ShowAdsCommand command = new ShowAdsCommand();
-        this.commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
 
-        for (PurchaseHistoryView view : this.attachedViews) {
+        for (PurchaseHistoryView view : this.views) {
             view.showAds();
         }
-        this.commandQueue.afterApply(command);
+        this.viewCommands.afterApply(command);
     }
 
     @Override
     public void showCheckboxInfo(String title, String subtitle) {
         ShowCheckboxInfoCommand command = new ShowCheckboxInfoCommand(title, subtitle);
-        this.commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
 
-        for (PurchaseHistoryView view : this.attachedViews) {
+        for (PurchaseHistoryView view : this.views) {
             view.showCheckboxInfo(title, subtitle);
         }
-        this.commandQueue.afterApply(command);
+        this.viewCommands.afterApply(command);
     }
 
     /**
@@ -121,7 +121,7 @@ public class PurchasesPresenter extends MvpPresenter<PurchaseHistoryView> implem
         }
 
         @Override
-        public void execute(PurchaseHistoryView view) {
+        public void apply(PurchaseHistoryView view) {
             view.showPurchases(this.purchases);
         }
     }
@@ -134,7 +134,7 @@ public class PurchasesPresenter extends MvpPresenter<PurchaseHistoryView> implem
         }
 
         @Override
-        public void execute(PurchaseHistoryView view) {
+        public void apply(PurchaseHistoryView view) {
             view.showAds();
         }
     }
@@ -150,7 +150,7 @@ public class PurchasesPresenter extends MvpPresenter<PurchaseHistoryView> implem
         }
 
         @Override
-        public void execute(PurchaseHistoryView view) {
+        public void apply(PurchaseHistoryView view) {
             view.showLoading(this.loading);
         }
     }
@@ -168,7 +168,7 @@ public class PurchasesPresenter extends MvpPresenter<PurchaseHistoryView> implem
         }
 
         @Override
-        public void execute(PurchaseHistoryView view) {
+        public void apply(PurchaseHistoryView view) {
             view.showCheckboxInfo(this.title, this.subtitle);
         }
     }
@@ -184,7 +184,7 @@ public class PurchasesPresenter extends MvpPresenter<PurchaseHistoryView> implem
         }
 
         @Override
-        public void execute(PurchaseHistoryView view) {
+        public void apply(PurchaseHistoryView view) {
             view.showSwipeToRefreshLoading(this.loading);
         }
     }
@@ -197,7 +197,7 @@ public class PurchasesPresenter extends MvpPresenter<PurchaseHistoryView> implem
         }
 
         @Override
-        public void execute(PurchaseHistoryView view) {
+        public void apply(PurchaseHistoryView view) {
             view.showNoPurchases();
         }
     }

@@ -4,44 +4,44 @@ import com.renrevia.sklad.data.entity.QuestionInfo;
 
 import java.util.List;
 
-import mvp.MvpPresenter;
-import mvp.ViewCommand;
-import mvp.strategy.AddToEndStrategy;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndStrategy;
 
 /**
  * Records each call as a command in commandQueue, then forwards it to attached views; afterApply
  * is skipped when none are attached.
  */
-public class QuestionsPresenter extends MvpPresenter<QuestionsView> implements QuestionsView {
+public class QuestionsPresenter extends MvpViewState<QuestionsView> implements QuestionsView {
 
     @Override
     public void setQuestions(List<QuestionInfo> list) {
         // The command keeps the caller's list reference, so later changes to that list show up on
         // replay.
         SetQuestionsCommand command = new SetQuestionsCommand(list);
-        this.commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
 
-        for (QuestionsView view : this.attachedViews) {
+        for (QuestionsView view : this.views) {
             view.setQuestions(list);
         }
-        this.commandQueue.afterApply(command);
+        this.viewCommands.afterApply(command);
     }
 
     @Override
     public void showLoading(boolean loading) {
         ShowLoadingCommand command = new ShowLoadingCommand(loading);
-        this.commandQueue.beforeApply(command);
-        if (hasNoAttachedViews()) {
+        this.viewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
 
-        for (QuestionsView view : this.attachedViews) {
+        for (QuestionsView view : this.views) {
             view.showLoading(loading);
         }
-        this.commandQueue.afterApply(command);
+        this.viewCommands.afterApply(command);
     }
 
 
@@ -55,7 +55,7 @@ public class QuestionsPresenter extends MvpPresenter<QuestionsView> implements Q
         }
 
         @Override
-        public void execute(QuestionsView view) {
+        public void apply(QuestionsView view) {
             view.setQuestions(this.questions);
         }
     }
@@ -73,7 +73,7 @@ public class QuestionsPresenter extends MvpPresenter<QuestionsView> implements Q
         }
 
         @Override
-        public void execute(QuestionsView view) {
+        public void apply(QuestionsView view) {
             view.showLoading(this.loading);
         }
     }
