@@ -4,11 +4,11 @@ import app.service.AdFetcher
 import analytics.request.UsageAnalyticsPostRequest
 import app.remoteconfig.RemoteConfigDto
 import com.google.gson.Gson
-import io.Headers.Companion.toHeaders
-import io.MediaType.Companion.toMediaType
-import io.OkHttpClient
-import io.Request
-import io.RequestBody.Companion.toRequestBody
+import okhttp3.Headers.Companion.toHeaders
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import sdk.info.PlatformProperties
 import sdk.info.SdkConfig
 import java.util.Date

@@ -13,9 +13,9 @@ import com.renrevia.sklad.R;
 import com.renrevia.sklad.data.remote.dto.ErrorDto;
 import com.google.gson.Gson;
 
-import io.Interceptor;
-import io.Response;
-import io.ResponseBody;
+import okhttp3.Interceptor;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 

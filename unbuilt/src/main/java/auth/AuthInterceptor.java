@@ -4,14 +4,14 @@ import app.basket2.UserPrefs;
 import app.device.DeviceIdStore;
 import app.util.StringUtils;
 
-import io.b0_2;
-import io.d0_2;
-import io.u_2;
-import io.w_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
 
 import java.io.IOException;
 
-public class AuthInterceptor implements w_2 {
+public class AuthInterceptor implements Interceptor {
     private final UserPrefs tokenStore;
 
     public AuthInterceptor() {
@@ -19,10 +19,10 @@ public class AuthInterceptor implements w_2 {
     }
 
     @Override
-    public d0_2 a(w_2.a_2 chain) throws IOException {
-        b0_2 request = chain.request();
-        u_2 info = request.e();
-        b0_2 authenticated;
+    public Response a(Interceptor.a_2 chain) throws IOException {
+        Request request = chain.request();
+        Headers info = request.e();
+        Request authenticated;
 
         // Requests tagged AuthRequired take the session from requireSession(); all others use
         // getSession(), which may be empty.
@@ -35,7 +35,7 @@ public class AuthInterceptor implements w_2 {
                     .b();
         } else {
             String session = tokenStore.getSession();
-            b0_2.a_2 builder = request.h();
+            Request.a_2 builder = request.h();
             if (info.k().contains("AuthIfExists")) {
                 builder.h("AuthIfExists");
             }
@@ -48,13 +48,13 @@ public class AuthInterceptor implements w_2 {
 
         // This step runs after either branch, so Origin and User-Agent apply to authenticated and
         // anonymous requests alike.
-        b0_2 withHeaders = authenticated.h()
+        Request withHeaders = authenticated.h()
                 .a("Origin", "android")
                 .a("User-Agent", "3.12.1")
                 .b();
 
         // The device id is looked up only for requests tagged header_device_id_required.
-        b0_2 finalRequest = info.k().contains("header_device_id_required")
+        Request finalRequest = info.k().contains("header_device_id_required")
                 ? withHeaders.h()
                 .h("header_device_id_required")
                 .a("X-Device-ID", DeviceIdStore.Companion.getDeviceId())

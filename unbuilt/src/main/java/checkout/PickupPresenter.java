@@ -42,9 +42,9 @@ import payment.PaymentView;
 import app.rx.ErrorHandlerCallback;
 import app.rx.RetryHandler;
 
-import yl.a_2;
-import zl.b_2;
-import zl.c_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -103,7 +103,7 @@ public class PickupPresenter extends BasePresenter {
     private boolean limitReached = false;
     private Timer timer;
 
-    private final b_2 disposables = new b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public PickupPresenter(PreOrderInteractor basketRepository,
                            BasketReplacementManager orderRepository,
@@ -401,7 +401,7 @@ public class PickupPresenter extends BasePresenter {
         }
     }
 
-    private void onPreOrderRequestStart(c_2 d) throws Exception {
+    private void onPreOrderRequestStart(Disposable d) throws Exception {
         disposables.b(d);
         view().showLoadingGetPayInfo(true);
     }
@@ -412,7 +412,7 @@ public class PickupPresenter extends BasePresenter {
 
     private void loadReceipt() {
         basketRepository.loadOrderGroups(preOrder)
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onPreOrderRequestStart)
                 .doFinally(this::onReceiptRequestEnd)
                 .subscribe(new ErrorHandlerCallback(errorHandler)
@@ -437,7 +437,7 @@ public class PickupPresenter extends BasePresenter {
 
     private void loadLoyalInfo() {
         basketRepository.getLoyalInfo()
-                .u(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(new ErrorHandlerCallback<>(errorHandler)
                         .withRetry(this::loadLoyalInfo)
                         .onSuccess(this::setLoyalInfo));
@@ -445,7 +445,7 @@ public class PickupPresenter extends BasePresenter {
 
     private void subscribeProfileUpdates() {
         profileRepository.imagesObservable()
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandlerCallback(errorHandler).onSuccess(this::showSellerInfo));
     }
 
@@ -456,7 +456,7 @@ public class PickupPresenter extends BasePresenter {
     private void subscribeToPharmacy() {
         // Not subscribed for one-click orders; see onAttach.
         pharmacyRepository.observeSessionToken()
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RetryHandler(errorHandler)
                         .onSuccess(this::showPharmacyName)
                         .onError(PickupPresenter::onPharmacyError));
@@ -478,7 +478,7 @@ public class PickupPresenter extends BasePresenter {
             return;
         }
         bankRepository.fetchBanks()
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onBanksRequestStart)
                 .doFinally(this::onBanksRequestEnd)
                 .subscribe(new RetryHandler(errorHandler).onSuccess(this::handleBanks));
@@ -488,7 +488,7 @@ public class PickupPresenter extends BasePresenter {
         view().showLoadingGetPayInfo(false);
     }
 
-    private void onBanksRequestStart(c_2 d) throws Exception {
+    private void onBanksRequestStart(Disposable d) throws Exception {
         view().showLoadingGetPayInfo(true);
     }
 
@@ -524,11 +524,11 @@ public class PickupPresenter extends BasePresenter {
             return;
         }
         orderRepository.getOrder(orderInfo.getId())
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RetryHandler(errorHandler).onSuccess(PickupPresenter::onOrderResolved));
     }
 
-    private void onOnlinePaymentStart(c_2 d) throws Exception {
+    private void onOnlinePaymentStart(Disposable d) throws Exception {
         view().showLoadingGetPayInfo(true);
     }
 
@@ -571,7 +571,7 @@ public class PickupPresenter extends BasePresenter {
             return;
         }
         orderRepository.getOrderQrStatus(orderInfo.getId())
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RetryHandler(errorHandler).onSuccess(this::handleQrStatus));
     }
 
@@ -588,7 +588,7 @@ public class PickupPresenter extends BasePresenter {
 
     private void checkProfileCard() {
         orderRepository.resetReplacements()
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposables::b)
                 .doOnNext(this::handleProfileLoaded)
                 .subscribe();
@@ -602,7 +602,7 @@ public class PickupPresenter extends BasePresenter {
         // Reloads the pre-order for the same profile card and pharmacy after the replacements were
         // reset.
         orderRepository.loadPreOrderInfo(preOrder.getProfileCard(), preOrder.getPharmacyInfo())
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandlerCallback(errorHandler)
                         .onSuccess(this::handlePreOrderSelected));
     }
@@ -626,7 +626,7 @@ public class PickupPresenter extends BasePresenter {
         // built below.
         BasketReplacementsRequest request = new BasketReplacementsRequest(info.getCityId(), info.getId(), false, products);
         orderRepository.getReplacementModel(request, receiptOption)
-                .u(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .h(this::onReplacementRequestStart)
                 .g(this::onPickupRequestEnd)
                 .b(new ErrorHandlerCallback<>(errorHandler).onSuccess(this::showReplacement));
@@ -636,7 +636,7 @@ public class PickupPresenter extends BasePresenter {
         view().showLoadingReplacements(false);
     }
 
-    private void onReplacementRequestStart(c_2 d) throws Exception {
+    private void onReplacementRequestStart(Disposable d) throws Exception {
         disposables.b(d);
         view().showLoadingReplacements(true);
     }
@@ -674,7 +674,7 @@ public class PickupPresenter extends BasePresenter {
         // Only the first selected group is submitted. The retry submits it again.
         PreOrderInfo info = CollectionUtils.firstOrNull(selectedOrders);
         orderRepository.submitOrder(info)
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onOrderRequestStart)
                 .doFinally(this::onOrderRequestEnd)
                 .subscribe(new ErrorHandlerCallback(errorHandler)
@@ -682,7 +682,7 @@ public class PickupPresenter extends BasePresenter {
                         .onSuccess((CreateOrderResponse response) -> handleCreatedOrder(info, response)));
     }
 
-    private void onOrderRequestStart(c_2 d) throws Exception {
+    private void onOrderRequestStart(Disposable d) throws Exception {
         view().showLoadingGetPayInfo(true);
     }
 
@@ -719,7 +719,7 @@ public class PickupPresenter extends BasePresenter {
 
     private void loadOnlinePayment() {
         orderRepository.loadOrderDetails(orderWrapper.getOneOrderResponse().getNewOrder())
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onOnlinePaymentStart)
                 .doFinally(this::onOnlinePaymentEnd)
                 .subscribe(new ErrorHandlerCallback(errorHandler)
@@ -739,7 +739,7 @@ public class PickupPresenter extends BasePresenter {
 
     private void createPickupOrder() {
         orderRepository.clearBasketCache()
-                .k(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(new RetryHandler<>(errorHandler)
                         .onStart(PickupPresenter::onOrderStart)
                         .onError(PickupPresenter::onOrderError));
@@ -767,7 +767,7 @@ public class PickupPresenter extends BasePresenter {
         }
         // Removes from the basket only the items of the created order.
         orderRepository.removeItems(orderInfo.getItems())
-                .k(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(new RetryHandler<>(errorHandler)
                         .onStart(PickupPresenter::onNoOp)
                         .onError(PickupPresenter::onNoOpError));
@@ -782,7 +782,7 @@ public class PickupPresenter extends BasePresenter {
 
     private void createTwoOrders() {
         orderRepository.createPreOrders(selectedOrders)
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onTwoOrdersRequestStart)
                 .doFinally(this::onTwoOrdersRequestEnd)
                 .subscribe(new ErrorHandlerCallback(errorHandler)
@@ -790,7 +790,7 @@ public class PickupPresenter extends BasePresenter {
                         .onSuccess(this::handleCreatedOrderPair));
     }
 
-    private void onTwoOrdersRequestStart(c_2 d) throws Exception {
+    private void onTwoOrdersRequestStart(Disposable d) throws Exception {
         view().showLoadingGetPayInfo(true);
     }
 

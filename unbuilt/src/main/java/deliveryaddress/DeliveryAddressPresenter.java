@@ -72,7 +72,7 @@ import java.util.concurrent.TimeUnit;
 
 import session.SessionState;
 
-import zl.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Delivery address step of an order: finds an address on the map with Yandex MapKit, checks
@@ -134,11 +134,11 @@ public class DeliveryAddressPresenter extends DeliveryPresenter {
 
     private Router analytics;
 
-    private c_2 preloadDisposable;
-    private c_2 profileSubscription;
+    private Disposable preloadDisposable;
+    private Disposable profileSubscription;
 
-    private c_2 suggestSubscription;
-    private c_2 checkSubscription;
+    private Disposable suggestSubscription;
+    private Disposable checkSubscription;
 
     private boolean listFiltered = false;
     private final List<PreOrderInfo> filteredPreOrders = new ArrayList<>();
@@ -256,7 +256,7 @@ public class DeliveryAddressPresenter extends DeliveryPresenter {
     private void requestDeliveryCheck() {
         deliveryCheck = null;
         checkDeliveryAt(selectedPoint)
-                .observeOn(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoading)
                 .doFinally(this::scheduleRefresh)
                 .subscribe(new ErrorHandlerCallback(analytics)
@@ -344,7 +344,7 @@ public class DeliveryAddressPresenter extends DeliveryPresenter {
         // Waits for both sources; the legend is shown before the session is passed on, and a
         // failure of either fails the whole load.
         return Single.zip(userRepository.observeStockImages(),
-                loadAddressList().u(yl.a_2.a()),
+                loadAddressList().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()),
                 (legend, session) -> {
                     h().showAvailabilityLegend(legend);
                     return session;
@@ -356,7 +356,7 @@ public class DeliveryAddressPresenter extends DeliveryPresenter {
         // never run two loads at once.
         disposeDeliveryCheck();
         loadAddressAndProfile()
-                .u(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onDeliveryLoading)
                 .b(new ErrorHandlerCallback<SessionState>(analytics)
                         .retry(this::loadDeliveryData)
@@ -370,7 +370,7 @@ public class DeliveryAddressPresenter extends DeliveryPresenter {
         return false;
     }
 
-    private void onDeliveryLoading(c_2 disposable) throws Exception {
+    private void onDeliveryLoading(Disposable disposable) throws Exception {
         preloadDisposable = disposable;
         h().showLoading(true);
     }
@@ -424,7 +424,7 @@ public class DeliveryAddressPresenter extends DeliveryPresenter {
             h().setMarkerToPoint(selectedPoint);
         } else if (selectedCity == null) {
             deliveryRepository.loadSelectedCity()
-                    .u(yl.a_2.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .b(new ErrorHandlerCallback<City>(analytics)
                             .retry(this::showInitialPoint)
                             .withSuccess(this::applyCity)
@@ -497,7 +497,7 @@ public class DeliveryAddressPresenter extends DeliveryPresenter {
 
     private void loadProfileCards() {
         pharmacyRepository.getCurrentCityName()
-                .u(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new ErrorHandlerCallback<String>(analytics)
                         .retry(this::loadProfileCards)
                         .withSuccess(this::showErrorMessage)
@@ -769,7 +769,7 @@ public class DeliveryAddressPresenter extends DeliveryPresenter {
 
     private void loadPreOrderInfo() {
         pharmacyRepository.loadAvailableRegions()
-                .u(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new ErrorHandlerCallback<List<DaySlots>>(analytics)
                         .retry(this::loadPreOrderInfo)
                         .withErrorHandler(throwable -> false)
@@ -803,11 +803,11 @@ public class DeliveryAddressPresenter extends DeliveryPresenter {
         this.analytics = analytics;
     }
 
-    private void showLoading(c_2 disposable) throws Exception {
+    private void showLoading(Disposable disposable) throws Exception {
         h().showLoadingDeliveryAddress(true);
     }
 
-    private void storeCheckSubscription(c_2 disposable) {
+    private void storeCheckSubscription(Disposable disposable) {
         checkSubscription = disposable;
     }
 
@@ -969,7 +969,7 @@ public class DeliveryAddressPresenter extends DeliveryPresenter {
 
     private void reloadPreOrders() {
         loadPreOrderList()
-                .observeOn(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandlerCallback<List<PreOrderInfo>>(analytics)
                         .retry(this::reloadPreOrders)
                         .withSuccess(this::applyFilteredPreOrders)
@@ -1051,8 +1051,8 @@ public class DeliveryAddressPresenter extends DeliveryPresenter {
 
             suggestSubscription = Single.just(query)
                     .e(300, TimeUnit.MILLISECONDS)
-                    .A(um.a_2.b())
-                    .u(yl.a_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .map(this::runSuggest)
                     .w();
         }

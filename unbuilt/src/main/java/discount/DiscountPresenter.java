@@ -68,7 +68,7 @@ public class DiscountPresenter extends ContentRouter {
     private void loadDiscounts() {
         if (h() == null) return;
         offerRepository.getHomeContent()
-                .observeOn(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onLoadStart)
                 .doFinally(this::onLoadFinish)
                 .subscribe(new ErrorHandlerCallback<OfferContent>(view)
@@ -93,7 +93,7 @@ public class DiscountPresenter extends ContentRouter {
      */
     private void requestDiscounts() {
         discountRepository.syncLoyal()
-                .k(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new RetryHandler<>(this.view)
                         .onEmpty(DiscountPresenter::doNothing)
                         .onError(this::onError)
@@ -161,7 +161,7 @@ public class DiscountPresenter extends ContentRouter {
         }
     }
 
-    private void onLoadStart(zl.c_2 disposable) throws Exception {
+    private void onLoadStart(io.reactivex.disposables.Disposable disposable) throws Exception {
         h().showLoading(true);
     }
 

@@ -1,6 +1,6 @@
 package diskcache
 
-import tn.b0_2
+import kotlinx.coroutines.CoroutineDispatcher
 import io.sink.a0_2
 import io.sink.h_2
 import io.sink.k_2
@@ -9,7 +9,7 @@ class DiskCache(
     val maxSize: Long,
     val directory: a0_2,
     override val fileSystem: k_2,
-    dispatcher: b0_2
+    dispatcher: CoroutineDispatcher
 ) : Cache {
 
     /**

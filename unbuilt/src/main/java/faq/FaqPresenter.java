@@ -8,7 +8,7 @@ import app.questions.QuestionsBasePresenter;
 import app.questions.QuestionsView;
 import app.repository.FcmTokenSyncer;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 

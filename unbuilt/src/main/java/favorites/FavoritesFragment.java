@@ -45,7 +45,7 @@ import java.util.List;
 
 import tech.belbedex.advertisingsdk.creative.presentation.CreativeView;
 
-import xm.v_2;
+import kotlin.Unit;
 
 import yc.c_2;
 
@@ -266,22 +266,22 @@ public class FavoritesFragment extends c_2 implements CatalogView, BackHandler {
     /**
      * Calls presenter.openProduct for the tapped product.
      */
-    private v_2 onAddFavorite(ProductInfo product) {
+    private Unit onAddFavorite(ProductInfo product) {
         presenter.openProduct(product);
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Calls presenter.addProductToBasket for the product.
      */
-    private v_2 onRemoveFavorite(ProductInfo product) {
+    private Unit onRemoveFavorite(ProductInfo product) {
         presenter.addProductToBasket(product);
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 
-    private v_2 onReloadRequested() {
+    private Unit onReloadRequested() {
         updateEmptyState();
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 
     private void clearItemDecorations() {

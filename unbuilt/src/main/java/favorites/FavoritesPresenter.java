@@ -66,7 +66,7 @@ public class FavoritesPresenter extends CatalogPresenter {
 
     private void watchFavoriteChanges() {
         favoritesRepository.getFavoriteFlag()
-                .u(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new ErrorHandlerCallback<Boolean>(analytics)
                         .withSuccess(this::onRefreshRequested)
                         .withError(FavoritesPresenter::onFavoritesError));
@@ -83,7 +83,7 @@ public class FavoritesPresenter extends CatalogPresenter {
 
     private void loadFavorites() {
         favoritesRepository.loadFavoritesAndSync()
-                .observeOn(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoading)
                 .doFinally(this::hideLoading)
                 .subscribe(new ErrorHandlerCallback<List<ProductInfo>>(analytics)
@@ -91,7 +91,7 @@ public class FavoritesPresenter extends CatalogPresenter {
                         .withSuccess(this::onFavoritesLoaded));
     }
 
-    private void showLoading(zl.c_2 d) throws Exception {
+    private void showLoading(io.reactivex.disposables.Disposable d) throws Exception {
         // The spinner shows only until the first successful load. Later reloads stay silent.
         h().showLoading(isInitialLoad);
     }
@@ -125,7 +125,7 @@ public class FavoritesPresenter extends CatalogPresenter {
 
     private void clearNewMarks() {
         favoritesRepository.setFlagAsync(false)
-                .k(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new ErrorHandlerCallback<Boolean>(analytics)
                         .withSuccess(FavoritesPresenter::onClearNewMarksDone)
                         .withError(FavoritesPresenter::ignoreError));
@@ -140,7 +140,7 @@ public class FavoritesPresenter extends CatalogPresenter {
 
     private void loadRecommendations() {
         catalogRepository.syncLoyal()
-                .k(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new RetryHandler<>(analytics)
                         .withComplete(FavoritesPresenter::onRetryComplete)
                         .withError(this::onLoadRecommendationsError));

@@ -36,7 +36,7 @@ data class RTBBidRequest(
      * Indicates the type of auction to be used.
      * SEE [AuctionType]
      */
-    @pj.c_2("at")
+    @com.google.gson.annotations.SerializedName("at")
     var auctionType: AuctionType = AuctionType.SECOND_PRICE_PLUS,
 
     /**
@@ -60,7 +60,7 @@ data class RTBBidRequest(
     /**
      * Array of allowed currencies for bids on this bid request using ISO-4217 alphabetic codes
      */
-    @pj.c_2("cur")
+    @com.google.gson.annotations.SerializedName("cur")
     var currencies: List<String>? = null,
 
     var wlang: List<String>? = null,

@@ -25,7 +25,7 @@ public class LoyaltyPresenter extends app.loyalty.view.LoyaltyPresenter {
     final LoyaltyPresenter presenter = this;
 
     // On retry the whole request is sent again through loadLoyalInfo.
-    service.loyalStatus().u(yl.a_2.a()).b(
+    service.loyalStatus().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).b(
         new ErrorHandlerCallback<Pair<Boolean, LoyalInfoModel>>(view).onRetry(() -> presenter.loadLoyalInfo())
             .onSuccess(info -> presenter.handleLoyalInfoLoaded(info))
             .onError(e -> presenter.onLoyalInfoError(e)));
@@ -92,7 +92,7 @@ public class LoyaltyPresenter extends app.loyalty.view.LoyaltyPresenter {
     final LoyaltyPresenter presenter = this;
 
     service.hasLoyalStatus()
-        .u(yl.a_2.a())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .b(new ErrorHandlerCallback<Boolean>(view)
             .onSuccess(loyal -> presenter.onLoyalCheckResult(loyal))
             .onError(e -> presenter.onLoyalCheckError(e)));

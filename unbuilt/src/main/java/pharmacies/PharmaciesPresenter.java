@@ -52,7 +52,7 @@ public class PharmaciesPresenter extends CityPickerPresenter {
             // The loader shows on subscribe and hides in doFinally, so it clears after success,
             // error or disposal. Retry runs this whole method again.
             pharmacyApi.getPharmacies(request)
-                    .observeOn(yl.a_2.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .doOnSubscribe(disposable -> showLoading(disposable))
                     .doFinally(() -> hideLoading())
                     .subscribe(new ErrorHandlerCallback(pharmacyFilter)
@@ -78,7 +78,7 @@ public class PharmaciesPresenter extends CityPickerPresenter {
         loadPharmacies2();
     }
 
-    private void showLoading(zl.c_2 d) throws Exception {
+    private void showLoading(io.reactivex.disposables.Disposable d) throws Exception {
         getView().showLoading(true);
     }
 

@@ -25,8 +25,8 @@ public class SearchPresenter extends BaseSearchPresenter {
     private List<Search> results = new ArrayList<>();
 
     private String lastQuery;
-    private zl.c_2 searchDisposable;
-    private zl.c_2 debounceDisposable;
+    private io.reactivex.disposables.Disposable searchDisposable;
+    private io.reactivex.disposables.Disposable debounceDisposable;
 
     public SearchPresenter(SearchInteractor searchRepository) {
         this.searchRepository = searchRepository;
@@ -61,7 +61,7 @@ public class SearchPresenter extends BaseSearchPresenter {
         // searches only "asp".
         disposeDebounce();
         if (query.length() >= 2) {
-            debounceDisposable = io.reactivex.b_2.d()
+            debounceDisposable = io.reactivex.Completable.complete()
                     .e(1000L, TimeUnit.MILLISECONDS)
                     .g(() -> searchAfterDebounce(query))
                     .l();
@@ -92,7 +92,7 @@ public class SearchPresenter extends BaseSearchPresenter {
         // Cancelled first, so a slower response for an older query cannot overwrite newer results.
         disposeSearch();
         searchDisposable = searchRepository.searchSuggestions(query)
-                .u(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .y( searchResults -> onSearchResult(query, searchResults),
                         error -> onSearchError(error));
     }

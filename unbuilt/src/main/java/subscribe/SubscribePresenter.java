@@ -24,7 +24,7 @@ import app.util.BasketInputs;
 import callbacks.ErrorHandlerCallback;
 import callbacks.RetryHandler;
 
-import xm.v_2;
+import kotlin.Unit;
 
 import app.dto.ScreenSubscription;
 
@@ -35,8 +35,8 @@ import app.subscription2.SubscriptionView;
 
 import app.storelink.PendingEventSignal;
 
-import yl.a_2;
-import zl.c_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Loads the profile, then shows one of three things: the periods with Q&A, the active
@@ -75,7 +75,7 @@ public class SubscribePresenter extends SubscriptionPresenter {
 
     private void loadSubscribe() {
         subscribeRepository.changePeriod(selectedPeriod, defaultBinding)
-                .u(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .h(this::onLoadStarted)
                 .g(this::onLoadFinished)
                 .b(new RetryHandler<Boolean>(router)
@@ -106,7 +106,7 @@ public class SubscribePresenter extends SubscriptionPresenter {
         getView().hideLoading();
     }
 
-    private void onLoadStarted(c_2 disposable) throws Exception {
+    private void onLoadStarted(Disposable disposable) throws Exception {
         getView().showLoading();
     }
 
@@ -116,7 +116,7 @@ public class SubscribePresenter extends SubscriptionPresenter {
      */
     private void loadOrderPreview() {
         subscribeRepository.changeBinding(selectedPeriod, defaultBinding, subscribeId)
-                .u(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .h(this::onChangeStarted)
                 .g(this::onChangeFinished)
                 .b(new ErrorHandlerCallback<Boolean>(router)
@@ -125,7 +125,7 @@ public class SubscribePresenter extends SubscriptionPresenter {
                         .onError(SubscribePresenter::onBindingChangeError));
     }
 
-    private void onChangeStarted(c_2 disposable) throws Exception {
+    private void onChangeStarted(Disposable disposable) throws Exception {
         getView().showLoading();
     }
 
@@ -141,7 +141,7 @@ public class SubscribePresenter extends SubscriptionPresenter {
         router.openScreenWithData("screen_gift_subscription_success", subscribeInfo.getCleanSubtitle());
     }
 
-    private void onConfirmStarted(c_2 disposable) throws Exception {
+    private void onConfirmStarted(Disposable disposable) throws Exception {
         getView().showLoading();
     }
 
@@ -159,14 +159,14 @@ public class SubscribePresenter extends SubscriptionPresenter {
      */
     private void loadBindings() {
         subscribeRepository.loadBindings()
-                .u(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .h(this::onBindingsStarted)
                 .b(new ErrorHandlerCallback<List<BindingsModel>>(router)
                         .withRetry(this::loadBindings)
                         .onSuccess(this::onBindingsLoaded));
     }
 
-    private void onBindingsStarted(c_2 disposable) throws Exception {
+    private void onBindingsStarted(Disposable disposable) throws Exception {
         getView().showLoading();
     }
 
@@ -212,7 +212,7 @@ public class SubscribePresenter extends SubscriptionPresenter {
 
     private void loadPeriodsAndQuestions() {
         subscribeRepository.periodsAndQuestions()
-                .u(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .h(this::onPeriodsStarted)
                 .g(this::onPeriodsFinished)
                 .b(new ErrorHandlerCallback<Pair<List<PeriodsModel>, List<QuestionInfo>>>(router)
@@ -221,7 +221,7 @@ public class SubscribePresenter extends SubscriptionPresenter {
                         .onError(SubscribePresenter::onPeriodsError));
     }
 
-    private void onPeriodsStarted(c_2 disposable) throws Exception {
+    private void onPeriodsStarted(Disposable disposable) throws Exception {
         getView().showLoading();
     }
 
@@ -235,7 +235,7 @@ public class SubscribePresenter extends SubscriptionPresenter {
 
     private void loadSubscribeStatus() {
         subscribeRepository.loadSubscribeBindings()
-                .u(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .h(this::onSubscribeStarted)
                 .g(this::onSubscribeFinished)
                 .b(new ErrorHandlerCallback<BasketInputs>(router)
@@ -244,7 +244,7 @@ public class SubscribePresenter extends SubscriptionPresenter {
                         .onError(SubscribePresenter::onSubscribeLoadError));
     }
 
-    private void onSubscribeStarted(c_2 disposable) throws Exception {
+    private void onSubscribeStarted(Disposable disposable) throws Exception {
         getView().showLoading();
     }
 
@@ -263,7 +263,7 @@ public class SubscribePresenter extends SubscriptionPresenter {
         flowManager.startPolling(OrderType.SUBSCRIPTION, this::onSubscribeTimeout);
     }
 
-    private void onProfileStarted(c_2 disposable) throws Exception {
+    private void onProfileStarted(Disposable disposable) throws Exception {
         getView().showLoading();
     }
 
@@ -354,7 +354,7 @@ public class SubscribePresenter extends SubscriptionPresenter {
     /**
      * A timeout counts as success. The pending flag clears so a reattach does not poll again.
      */
-    private v_2 onSubscribeTimeout() {
+    private Unit onSubscribeTimeout() {
         pendingSubscribe = false;
         getView().showPaySuccess();
 
@@ -402,7 +402,7 @@ public class SubscribePresenter extends SubscriptionPresenter {
         // Does nothing until a subscription has been loaded.
         if (subscribe != null) {
             subscribeRepository.isEligible             (subscribe.getId())
-                    .u(a_2.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .h(this::onConfirmStarted)
                     .b(new RetryHandler<Boolean>(router)
                             .onSuccess(this::onSubscribeChanged)
@@ -428,7 +428,7 @@ public class SubscribePresenter extends SubscriptionPresenter {
     @Override
     public void loadProfileInfo() {
         profileRepository.getProfileWithCity()
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onProfileStarted)
                 .subscribe(new ErrorHandlerCallback<ProfileInfo>(router)
                         .withRetry(this::loadProfileInfo)

@@ -7,8 +7,8 @@ import ad.model.VastData
 import app.talredex.VastWrapperParser
 import app.xml.parseAdSpot
 import error.ErrorCodeException
-import io.HttpClient
-import io.HttpRequest
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.xmlpull.v1.XmlPullParser
 import tech.belbedex.advertisingsdk.TechAdvertising
 import vast.parse.InlineParser
@@ -29,7 +29,7 @@ class TalreDex(
     pullParser: XmlPullParser,
 ) : ResponseParser<VastData> {
     private var parser: XmlPullParser = pullParser
-    private val httpClient: HttpClient = TechAdvertising.di.httpClient
+    private val httpClient: OkHttpClient = TechAdvertising.di.httpClient
 
     /**
      * xmlString is unused here; parsing always starts from the constructor's parser.
@@ -117,7 +117,7 @@ class TalreDex(
     ): VastData {
         val body =
             try {
-                val request = HttpRequest.Builder().url(url).build()
+                val request = Request.Builder().url(url).build()
                 val responseBody = httpClient.newCall(request).execute().body()
                 // A missing body becomes an empty string, so the blank check below rejects it.
                 responseBody?.string().orEmpty()

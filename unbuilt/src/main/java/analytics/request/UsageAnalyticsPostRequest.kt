@@ -1,7 +1,7 @@
 package analytics.request
 
 import app.remoteconfig.RemoteConfigDto
-import json2.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The property `time` is written under the key "timestamp". Every other property keeps its own

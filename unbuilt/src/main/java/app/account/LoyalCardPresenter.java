@@ -229,7 +229,7 @@ public class LoyalCardPresenter extends BaseLoyalCardPresenter {
         // With a null context nothing is observed, so no automatic refresh happens.
         if (context != null) {
             disposable = pe.c_2.a(context)
-                    .subscribeOn(um.a_2.b())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onConnectionChanged);
         }

@@ -5,12 +5,12 @@ import androidx.core.view.b0_2
 import app.R
 import app.logging.logWarning
 import tech.belbedex.advertisingsdk.AdvertisingSdk
-import tn.e0_2
+import kotlinx.coroutines.CoroutineScope
 
 private val viewScopeKey = R.id.view_scope_key
 
-internal fun View.viewScope(): e0_2 {
-    (getTag(viewScopeKey) as? e0_2)?.let {
+internal fun View.viewScope(): CoroutineScope {
+    (getTag(viewScopeKey) as? CoroutineScope)?.let {
         return it
     } ?: run {
         (getTag(viewScopeKey))?.let {

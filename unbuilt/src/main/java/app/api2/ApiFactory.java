@@ -10,7 +10,7 @@ import app.basket2.UserPrefs;
 import com.renrevia.sklad.AprilApp;
 import com.renrevia.sklad.data.remote.cookie.CookiePersistence;
 
-import io.z_2;
+import okhttp3.OkHttpClient;
 
 import api.ApiService;
 import api2.ErrorInterceptor;
@@ -54,7 +54,7 @@ public class ApiFactory {
 	 * factories in the order they were added, so Gson is consulted before
 	 * ResponseConverterFactory.
 	 */
-	public static MainApi createApiService(z_2 okHttpClient) {
+	public static MainApi createApiService(OkHttpClient okHttpClient) {
 		Retrofit retrofit = new Retrofit.Builder()
 				.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 				.addConverterFactory(GsonConverterFactory.create())
@@ -69,7 +69,7 @@ public class ApiFactory {
 	/**
 	 * No RxJava2 adapter is added here, so ApiService methods cannot return RxJava types.
 	 */
-	public static ApiService createGeneralApi(z_2 okHttpClient) {
+	public static ApiService createGeneralApi(OkHttpClient okHttpClient) {
 		Retrofit retrofit = new Retrofit.Builder()
 				.addConverterFactory(GsonConverterFactory.create())
 				.addConverterFactory(new ResponseConverterFactory())
@@ -80,7 +80,7 @@ public class ApiFactory {
 		return retrofit.create(ApiService.class);
 	}
 
-	public static MarketingApi createMarketingApi(z_2 okHttpClient) {
+	public static MarketingApi createMarketingApi(OkHttpClient okHttpClient) {
 		Retrofit retrofit = new Retrofit.Builder()
 				.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 				.addConverterFactory(GsonConverterFactory.create())
@@ -95,8 +95,8 @@ public class ApiFactory {
 	/**
 	 * Each call builds a separate client with new cookie and interceptor instances.
 	 */
-	public static z_2 createOkHttpClient(Context context, UserPrefs userPrefs) {
-		z_2.a_2 httpClientBuilder = new z_2.a_2();
+	public static OkHttpClient createOkHttpClient(Context context, UserPrefs userPrefs) {
+		OkHttpClient.a_2 httpClientBuilder = new OkHttpClient.a_2();
 
 		httpClientBuilder.d(new CookiePersistence());
 		httpClientBuilder.a(new AuthInterceptor());

@@ -67,7 +67,7 @@ import com.renrevia.sklad.data.remote.dto.search.SearchInfoResponse;
 import com.renrevia.sklad.data.remote.dto.settings.QRBankDto;
 import com.renrevia.sklad.data.remote.dto.settings.SettingsAppDto;
 
-import io.Network2;
+import okhttp3.RequestBody;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 
@@ -428,7 +428,7 @@ public interface SkladApi {
     @PATCH("me")
     @Headers("AuthRequired: true")
     @Multipart
-    Observable<Response<ProfileInfoDto>> updateProfile(@PartMap Map<String, Network2> requests);
+    Observable<Response<ProfileInfoDto>> updateProfile(@PartMap Map<String, RequestBody> requests);
 
     @GET("faq?categoryName=\"loyal-additional\"")
     Observable<Response<List<FaqDto>>> getLoyalAdditionalFaq();

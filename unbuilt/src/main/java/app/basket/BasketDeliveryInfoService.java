@@ -37,14 +37,14 @@ public class BasketDeliveryInfoService {
      * whole load through firstOrError.
      */
     public Single<SessionState> loadDeliveryInfo() {
-        return Single.E(
+        return Single.zip(
                         basketRepository.E(),
-                        basketRepository.Q().A(um.a_2.b()),
+                        basketRepository.Q().subscribeOn(io.reactivex.schedulers.Schedulers.io()),
                         profileRepository.E().first(new ProfileInfo()),
                         profileRepository.P().firstOrError(),
                         cityRepository.q(),
                         (basketInfo, basketData, profileInfo, isSynced, city) -> buildDeliveryInfo(basketInfo, basketData, profileInfo, isSynced, city))
-                .A(um.a_2.b());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     private static SessionState buildDeliveryInfo(FullBasketInfo basketInfo, DataForTotalInfoBasket basketData, ProfileInfo profileInfo, ProfileCard profileCard, City city) throws Exception {

@@ -5,7 +5,7 @@ import app.repository.FavoritesRepository;
 import app.repository.ProductRepository;
 import app.repository.ProfileRepository;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider that builds a new FavoritesManager on every get(). Nothing is cached, so each call

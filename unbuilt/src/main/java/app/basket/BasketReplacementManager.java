@@ -57,8 +57,8 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import vm.a_2;
-import vm.b_2;
+import io.reactivex.subjects.AsyncSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Keeps the replacement state for one basket: a cached model per receipt option, the list of
@@ -75,10 +75,10 @@ public class BasketReplacementManager {
     private final BasketSyncManager basketSync;
     private final PharmacyRepository requestFactory;
 
-    private final b_2<ProductReplacementModel> replacementsSubject = b_2.f();
+    private final BehaviorSubject<ProductReplacementModel> replacementsSubject = BehaviorSubject.create();
     private final List<ProductReplacement> replacements = new ArrayList<>();
 
-    private a_2<Boolean> syncSubject;
+    private AsyncSubject<Boolean> syncSubject;
     private ProductReplacementModel inStockModel;
     private ProductReplacementModel allInOneModel;
 
@@ -108,7 +108,7 @@ public class BasketReplacementManager {
      */
     public Observable<Pair<OrderInfo, OrderInfo>> getOrderPair(long orderId1, long orderId2) {
         return Observable.zip(orderApi.cancelOrder(orderId1), orderApi.cancelOrder(orderId2), Pair::new)
-                .subscribeOn(um.a_2.b());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     public Observable<OrderInfo> getOrder(long orderId) {
@@ -130,7 +130,7 @@ public class BasketReplacementManager {
     public Single<ProductReplacementModel> requestIndividualBonuses(List<ProductInfoForBonusesBasket> products) {
         ProductReplacementModel currentModel = replacementsSubject.g();
         if (currentModel == null) {
-            return Single.p(ProductReplacementModel::new);
+            return Single.fromCallable(ProductReplacementModel::new);
         }
         IndividualBonusesRequest request = new IndividualBonusesRequest();
         request.setCityId(currentModel.getCityId());
@@ -145,11 +145,11 @@ public class BasketReplacementManager {
         // with a ServerException.
         if (order == null || order.isAllUnknownProduct() || CollectionUtils.isEmpty(order.getItems())) {
             return Observable.fromCallable(BasketReplacementManager::throwNoItems)
-                    .subscribeOn(um.a_2.b());
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io());
         }
         return pharmacyCards.observeCityId()
                 .o(cityId -> replaceOrderItems(order, cityId))
-                .subscribeOn(um.a_2.b());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     public Completable clearBasketCache() {
@@ -186,7 +186,7 @@ public class BasketReplacementManager {
     public Observable<OrderInfo> loadOrderDetails(OrderInfo order) {
         return pharmacyCards.observeCityId()
                 .o(cityId -> loadOrderForCart(order, cityId))
-                .subscribeOn(um.a_2.b());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**
@@ -205,8 +205,8 @@ public class BasketReplacementManager {
     }
 
     public Single<OrderPeriodInfo> getOrderPeriod(OrderInfo order) {
-        return Single.p(() -> buildOrderPeriod(order))
-                .A(um.a_2.b());
+        return Single.fromCallable(() -> buildOrderPeriod(order))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**
@@ -215,7 +215,7 @@ public class BasketReplacementManager {
      */
     public Observable<Boolean> resetReplacements() {
         replacements.clear();
-        syncSubject = a_2.f();
+        syncSubject = AsyncSubject.create();
         return syncSubject;
     }
 
@@ -231,7 +231,7 @@ public class BasketReplacementManager {
                 if (inStockModel == null) {
                     return loadInStockModel(request);
                 }
-                return Single.d(emitter -> {
+                return Single.create(emitter -> {
                     replacementsSubject.onNext(inStockModel);
                     emitter.onSuccess(inStockModel);
                 });
@@ -239,12 +239,12 @@ public class BasketReplacementManager {
                 if (allInOneModel == null) {
                     return loadAllInOneModel(request);
                 }
-                return Single.d(emitter -> {
+                return Single.create(emitter -> {
                     replacementsSubject.onNext(allInOneModel);
                     emitter.onSuccess(allInOneModel);
                 });
             default:
-                return Single.d(emitter -> emitter.onSuccess(new ProductReplacementModel()));
+                return Single.create(emitter -> emitter.onSuccess(new ProductReplacementModel()));
         }
     }
 
@@ -252,7 +252,7 @@ public class BasketReplacementManager {
         return api.observeShortProducts()
                 .l(CollectionUtils::isNotEmpty)
                 .d(shortProducts -> loadPharmacyStock(pharmacy, card, shortProducts))
-                .subscribeOn(um.a_2.b());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**
@@ -263,14 +263,14 @@ public class BasketReplacementManager {
         return orderApi.createOrder(CollectionUtils.firstOrNull(preOrders), false)
                 .flatMap(firstResponse -> orderApi.createOrder((PreOrderInfo) CollectionUtils.lastOrNull(preOrders), true)
                         .map(secondResponse -> pairResponses(firstResponse, secondResponse)))
-                .subscribeOn(um.a_2.b());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     public Completable replaceProduct(ProductInfo replaceable, ProductInfo replacing, Integer count) {
         // The local toggle and the basket sync run only after the server swap completes.
         return api.swapCountsAsync(replaceable, replacing, count)
                 .g(() -> applyReplacement(replaceable, replacing, count))
-                .c(Completable.j(this::syncBasketAfterCancel));
+                .c(Completable.fromAction(this::syncBasketAfterCancel));
     }
 
     public Completable commitReplacements() {
@@ -301,8 +301,8 @@ public class BasketReplacementManager {
         syncSubject.onNext(true);
         // Only the newly queued items are sent. If none are, the list is empty.
         return api.applyReplacementsAsync(queued)
-                .p(um.a_2.b())
-                .c(Completable.j(this::syncBasketAfterReplace));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .c(Completable.fromAction(this::syncBasketAfterReplace));
     }
 
     /**
@@ -382,7 +382,7 @@ public class BasketReplacementManager {
         return api.observeProductIds()
                 .l(CollectionUtils::isNotEmpty)
                 .d(productIds -> zipPreOrderData(pharmacies, card, productIds))
-                .subscribeOn(um.a_2.b());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**
@@ -415,7 +415,7 @@ public class BasketReplacementManager {
     private Observable<List<ProductInfo>> loadProductsByIds(List<Long> productIds) {
         return pharmacyCards.observeCityId()
                 .o(cityId -> loadOrderItems(productIds, cityId))
-                .subscribeOn(um.a_2.b());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     // Undoes an already applied replacement of the product, otherwise records a new one.
@@ -470,7 +470,7 @@ public class BasketReplacementManager {
         return api.clearBasket()
                 .B()
                 .map(cleared -> updateStockCounts(products, quantities, cleared))
-                .subscribeOn(um.a_2.b());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**
@@ -503,8 +503,8 @@ public class BasketReplacementManager {
     }
 
     private Single<List<Long>> getOrderProductIds(OrderInfo order) {
-        return Single.p(() -> collectOrderProductIds(order))
-                .A(um.a_2.b());
+        return Single.fromCallable(() -> collectOrderProductIds(order))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     private ObservableSource zipOrderSettings(Long cityId, OrderInfo order, List<Long> productIds) {
@@ -525,7 +525,7 @@ public class BasketReplacementManager {
         return basketItems.fetchProductsByIds(new ArrayList<>(quantities.keySet()), cityId)
                 .flatMap(products -> updateStockForProducts(products, quantities))
                 .map(this::notifyBasketChanged)
-                .subscribeOn(um.a_2.b());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     private Boolean notifyBasketChanged(Boolean updated) {
@@ -536,7 +536,7 @@ public class BasketReplacementManager {
     private ObservableSource loadOrderForCart(OrderInfo order, Long cityId) {
         return getOrderProductIds(order)
                 .o(productIds -> zipOrderSettings(cityId, order, productIds))
-                .subscribeOn(um.a_2.b());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     private static Pair<CreateOrderResponse, CreateOrderResponse> pairResponses(CreateOrderResponse first,

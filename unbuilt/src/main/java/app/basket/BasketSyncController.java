@@ -33,7 +33,7 @@ public class BasketSyncController {
      * controller on such a thread; startSync then runs there too.
      */
     private final Handler syncHandler = new Handler();
-    private zl.c_2 syncDisposable;
+    private io.reactivex.disposables.Disposable syncDisposable;
 
     public BasketSyncController(ProfileRepository profileRepository, BasketRepository basketRepository,
                                 BasketSyncManager basketView) {
@@ -45,21 +45,21 @@ public class BasketSyncController {
     public Completable changeBasketProduct(BasketInfo basketInfo, int position) {
         return basketRepository
                 .u(basketInfo, position)
-                .p(um.a_2.b());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     public Completable addBasketProduct(ProductInfo product, int position) {
         return basketRepository
                 .v(product, position)
-                .p(um.a_2.b());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     public Single<Integer> loadProductCount(long id) {
-        return basketRepository.L(id).A(yl.a_2.a());
+        return basketRepository.L(id).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public Single<LoyalInfoModel> loadLoyalInfo() {
-        return profileRepository.F().A(um.a_2.b());
+        return profileRepository.F().subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     // Restarts the delayed sync, cancelling any pending one.
@@ -82,7 +82,7 @@ public class BasketSyncController {
         // The cancelled flag is reset at the start of every run.
         basketView.setUserCancelled(false);
         syncDisposable = profileRepository.z()
-                .u(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .x(this::onSyncFinished);
     }
 
@@ -96,7 +96,7 @@ public class BasketSyncController {
         }
     }
 
-    public vm.c_2<Boolean> observeSyncState() {
+    public io.reactivex.subjects.PublishSubject<Boolean> observeSyncState() {
         return basketRepository.P();
     }
 }

@@ -3,25 +3,25 @@ package app.basket;
 import app.repository.BasketRepository;
 import app.repository.ProfileRepository;
 
-import wm.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new BasketSyncController on every get(); nothing is cached between calls.
  */
-public final class BasketSyncControllerFactory implements a_2<BasketSyncController> {
-  private final a_2<ProfileRepository> basketRepositoryProvider;
+public final class BasketSyncControllerFactory implements Provider<BasketSyncController> {
+  private final Provider<ProfileRepository> basketRepositoryProvider;
 
-  private final a_2<BasketRepository> profileRepositoryProvider;
+  private final Provider<BasketRepository> profileRepositoryProvider;
 
-  private final a_2<BasketSyncManager> basketViewProvider;
+  private final Provider<BasketSyncManager> basketViewProvider;
 
   /**
    * Go by the types, not the field names: ProfileRepository, then BasketRepository, then
    * BasketSyncManager. This order matches the controller's constructor.
    */
-  public BasketSyncControllerFactory(a_2<ProfileRepository> basketRepositoryProvider,
-      a_2<BasketRepository> profileRepositoryProvider,
-      a_2<BasketSyncManager> basketViewProvider) {
+  public BasketSyncControllerFactory(Provider<ProfileRepository> basketRepositoryProvider,
+      Provider<BasketRepository> profileRepositoryProvider,
+      Provider<BasketSyncManager> basketViewProvider) {
     this.basketRepositoryProvider = basketRepositoryProvider;
     this.profileRepositoryProvider = profileRepositoryProvider;
     this.basketViewProvider = basketViewProvider;
@@ -33,9 +33,9 @@ public final class BasketSyncControllerFactory implements a_2<BasketSyncControll
   }
 
   public static BasketSyncControllerFactory create(
-      a_2<ProfileRepository> basketRepositoryProvider,
-      a_2<BasketRepository> profileRepositoryProvider,
-      a_2<BasketSyncManager> basketViewProvider) {
+      Provider<ProfileRepository> basketRepositoryProvider,
+      Provider<BasketRepository> profileRepositoryProvider,
+      Provider<BasketSyncManager> basketViewProvider) {
     return new BasketSyncControllerFactory(basketRepositoryProvider, profileRepositoryProvider, basketViewProvider);
   }
 

@@ -85,8 +85,8 @@ public class BasketSyncManager {
     public Completable syncOnAuthUpdate(BasketSummary summary) {
         return basketStore
                 .updateProductsAsync(summary.toProductInfos())
-                .p(SchedulerProvider.io())
-                .c(Completable.j(() -> {
+                .subscribeOn(SchedulerProvider.io())
+                .c(Completable.fromAction(() -> {
                     startSync(TypeSyncBasketEnum.TYPE_SYNC_AFTER_CHANGE_BASKET);
                     return true;
                 }));
@@ -103,7 +103,7 @@ public class BasketSyncManager {
     }
 
     public Single<Boolean> checkCartReady() {
-        return Single.p(basketStore::isCacheEmpty);
+        return Single.fromCallable(basketStore::isCacheEmpty);
     }
 
     public Single<Boolean> isBasketEmpty() {
@@ -171,7 +171,7 @@ public class BasketSyncManager {
     }
 
     public Single<LoyaltyStatus> loadBasketSummary() {
-        return Single.C(
+        return Single.zip(
                 loyaltyRepo.observeSavedFlag(),
                 loyaltyRepo.isElectronicCheckNeeded(),
                 LoyaltyStatus::new
@@ -203,7 +203,7 @@ public class BasketSyncManager {
         // RUN is reported at subscription, before any work. The final status is reported on the
         // main thread.
         buildAuthSyncCompletable()
-                .k(UiSchedulers.mainThread())
+                .observeOn(UiSchedulers.mainThread())
                 .i(this::markAuthRunning)
                 .b(new CompletableObserver() {
                     @Override
@@ -224,7 +224,7 @@ public class BasketSyncManager {
 
     private void startRestartSync() {
         buildRestartSyncCompletable()
-                .k(UiSchedulers.mainThread())
+                .observeOn(UiSchedulers.mainThread())
                 .i(this::markRestartRunning)
                 .b(new CompletableObserver() {
                     @Override
@@ -253,7 +253,7 @@ public class BasketSyncManager {
 
     private void startAfterChangeSync() {
         completeAfterChange()
-                .k(UiSchedulers.mainThread())
+                .observeOn(UiSchedulers.mainThread())
                 .i(this::markAfterChangeRunning)
                 .b(new CompletableObserver() {
                     @Override
@@ -293,7 +293,7 @@ public class BasketSyncManager {
     }
 
     public Completable applySyncFlag(boolean syncEnabled) {
-        return Completable.j(() -> {
+        return Completable.fromAction(() -> {
             basketStore.setSyncEnabled(syncEnabled);
             return true;
         });
@@ -368,7 +368,7 @@ public class BasketSyncManager {
     private void requestItemsAddConfirm(List<BasketItemModel> items) {
         basketStore
                 .clearBasket()
-                .u(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.io())
                 .t(confirmed -> addItemsIfChecked(items, confirmed))
                 .w();
     }
@@ -411,7 +411,7 @@ public class BasketSyncManager {
     }
 
     private CompletableSource addItemsIfActive(List<BasketItemModel> items) throws Exception {
-        return Completable.j(() -> addItemsIfNotCancelled(items));
+        return Completable.fromAction(() -> addItemsIfNotCancelled(items));
     }
 
     /**
@@ -571,8 +571,8 @@ public class BasketSyncManager {
     private Single<List<NewBasketItemDto>> mergeBasketDtos(List<BasketItemModel> items,
                                                            FullBasketInfo fullBasketInfo) {
         return Single
-                .p(() -> combineBasketItems(items, fullBasketInfo))
-                .A(SchedulerProvider.io());
+                .fromCallable(() -> combineBasketItems(items, fullBasketInfo))
+                .subscribeOn(SchedulerProvider.io());
     }
 
     /**

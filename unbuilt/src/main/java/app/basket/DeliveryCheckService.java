@@ -32,12 +32,12 @@ public class DeliveryCheckService {
     }
 
     public Observable<CheckDeliveryResponseModel> checkDelivery(Point selectedPoint) {
-        return Single.C(
-                        basketRepository.i().A(um.a_2.b()),
+        return Single.zip(
+                        basketRepository.i().subscribeOn(io.reactivex.schedulers.Schedulers.io()),
                         profileRepository.E(),
                         (cityId, basketInfo) -> buildDeliveryData(selectedPoint, cityId, basketInfo))
                 .o(orderRepository::checkDelivery)
-                .subscribeOn(um.a_2.b());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     public Single<City> loadSelectedCity() {

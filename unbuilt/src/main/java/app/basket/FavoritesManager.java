@@ -211,7 +211,7 @@ public class FavoritesManager {
     private CompletableSource syncAndRefresh(Boolean ignored) throws Exception {
         return fetchSyncState()
                 .n(this::syncFavoritesByFlag)
-                .p(SchedulerProvider.background());
+                .subscribeOn(SchedulerProvider.background());
     }
 
     private CompletableSource uploadFavorites(Long cityId, List<FavoritesIdDto> favoriteIds) throws Exception {
@@ -271,7 +271,7 @@ public class FavoritesManager {
             }
         }
         favoritesStorage.updateFavoriteIds(allFavoriteId, state);
-        return Completable.j(FavoritesManager::successResult);
+        return Completable.fromAction(FavoritesManager::successResult);
     }
 
     private static Object successResultAlt() throws Exception {
@@ -301,7 +301,7 @@ public class FavoritesManager {
             favoritesStorage.deleteFavorite(item.getId());
         }
         favoritesStorage.updateFavoriteIds(allFavoriteId, state);
-        return Completable.j(FavoritesManager::successResultAlt);
+        return Completable.fromAction(FavoritesManager::successResultAlt);
     }
 
     /**
@@ -380,7 +380,7 @@ public class FavoritesManager {
     public Single<Integer> getFavoritesCount() {
         return favoritesStorage.getAllFavorites()
                 .t(FavoritesManager::countFavorites)
-                .A(SchedulerProvider.background());
+                .subscribeOn(SchedulerProvider.background());
     }
 
     /**
@@ -417,10 +417,10 @@ public class FavoritesManager {
     }
 
     public Single<Boolean> getFavoriteFlag() {
-        return Single.p(favoritesStorage::hasFavorites);
+        return Single.fromCallable(favoritesStorage::hasFavorites);
     }
 
     public Completable setFlagAsync(boolean state) {
-        return Completable.j(() -> storeFlag(state));
+        return Completable.fromAction(() -> storeFlag(state));
     }
 }

@@ -32,7 +32,7 @@ public class FilterService {
                                   boolean isApply) {
         // With no type or value there is nothing to apply, so the repository is not called.
         if (type == null || value == null) {
-            return Completable.j(() -> true);
+            return Completable.fromAction(() -> true);
         }
         return filterRepository.h(isPresc, category, name, type, value, isApply);
     }
@@ -48,7 +48,7 @@ public class FilterService {
                                    String name, FilterAttributeType filterType) {
         // The filter type's id is needed for a reset, so a null type skips the repository.
         if (filterType == null) {
-            return Completable.j(() -> true);
+            return Completable.fromAction(() -> true);
         }
         return filterRepository.w(category, name, isPresc, filterType.getId());
     }
@@ -57,7 +57,7 @@ public class FilterService {
                                                        FilterAttributeType filterType) {
         return filterRepository.n(isPresc, category, name, filterType)
                 .t(values -> buildAttributeItems(filterType, values))
-                .A(um.a_2.b());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     private SingleSource requestFilter(long currentCategory, String query, boolean isPrecs,

@@ -2,7 +2,7 @@ package app.basket;
 
 import android.content.Context;
 
-import wm.a_2;
+import javax.inject.Provider;
 
 import app.repository.PharmacyRepository;
 
@@ -10,13 +10,13 @@ import app.repository.PharmacyRepository;
  * Builds a new StockImageLoader on every get(). Each instance has its own subject, so instances
  * never share published legends.
  */
-public final class ImageLoaderFactory implements a_2<StockImageLoader> {
-  private final a_2<Context> contextProvider;
+public final class ImageLoaderFactory implements Provider<StockImageLoader> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<PharmacyRepository> imageRepositoryProvider;
+  private final Provider<PharmacyRepository> imageRepositoryProvider;
 
-  public ImageLoaderFactory(a_2<Context> contextProvider,
-      a_2<PharmacyRepository> imageRepositoryProvider) {
+  public ImageLoaderFactory(Provider<Context> contextProvider,
+      Provider<PharmacyRepository> imageRepositoryProvider) {
     this.contextProvider = contextProvider;
     this.imageRepositoryProvider = imageRepositoryProvider;
   }
@@ -26,8 +26,8 @@ public final class ImageLoaderFactory implements a_2<StockImageLoader> {
     return newInstance(contextProvider.get(), imageRepositoryProvider.get());
   }
 
-  public static ImageLoaderFactory create(a_2<Context> contextProvider,
-      a_2<PharmacyRepository> imageRepositoryProvider) {
+  public static ImageLoaderFactory create(Provider<Context> contextProvider,
+      Provider<PharmacyRepository> imageRepositoryProvider) {
     return new ImageLoaderFactory(contextProvider, imageRepositoryProvider);
   }
 

@@ -18,7 +18,7 @@ import app.util.CollectionUtils;
 public class NotificationRepository {
     public Observable<NotificationModel> notificationObservable;
     private NotificationModel notificationModel = null;
-    private final vm.b_2<NotificationModel> notificationSubject = vm.b_2.f();
+    private final io.reactivex.subjects.BehaviorSubject<NotificationModel> notificationSubject = io.reactivex.subjects.BehaviorSubject.create();
     private final app.repository.NotificationRepository notificationApi;
 
     public NotificationRepository(app.repository.NotificationRepository notificationApi) {
@@ -41,7 +41,7 @@ public class NotificationRepository {
 
     public Completable markItemsRead(List<NotificationItemModel> notifications) {
         // markAllRead runs only when the callable is invoked, not when this method is called.
-        return Completable.j(() -> markAllRead(notifications));
+        return Completable.fromAction(() -> markAllRead(notifications));
     }
 
     /**
@@ -67,7 +67,7 @@ public class NotificationRepository {
     public Single<NotificationModel> observeNotifications() {
         // The getter itself is passed, not its current value, so the model is read when the
         // callable runs.
-        return Single.p(this::getNotificationModel);
+        return Single.fromCallable(this::getNotificationModel);
     }
 
     public Single<Boolean> markNotificationRead(int id) {

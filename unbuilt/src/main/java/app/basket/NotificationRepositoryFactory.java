@@ -1,16 +1,16 @@
 package app.basket;
 
-import wm.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new NotificationRepository on every get(). The cached model and subject belong to the
  * instance, so shared state needs a shared instance.
  */
-public final class NotificationRepositoryFactory implements a_2<NotificationRepository> {
-  private final a_2<app.repository.NotificationRepository> apiProvider;
+public final class NotificationRepositoryFactory implements Provider<NotificationRepository> {
+  private final Provider<app.repository.NotificationRepository> apiProvider;
 
   public NotificationRepositoryFactory(
-      a_2<app.repository.NotificationRepository> apiProvider) {
+      Provider<app.repository.NotificationRepository> apiProvider) {
     this.apiProvider = apiProvider;
   }
 
@@ -20,7 +20,7 @@ public final class NotificationRepositoryFactory implements a_2<NotificationRepo
   }
 
   public static NotificationRepositoryFactory create(
-      a_2<app.repository.NotificationRepository> apiProvider) {
+      Provider<app.repository.NotificationRepository> apiProvider) {
     return new NotificationRepositoryFactory(apiProvider);
   }
 

@@ -1,6 +1,6 @@
 package app.basket;
 
-import wm.a_2;
+import javax.inject.Provider;
 
 import app.repository.BasketRepository;
 import app.repository.CityRepository;
@@ -10,27 +10,27 @@ import app.repository.ProfileRepository;
 /**
  * Every get() builds a new BasketView, and all four sources are queried again each time.
  */
-public final class OrderFactory implements a_2<BasketView> {
-    private final a_2<BasketRepository> orderProvider;
-    private final a_2<CityRepository> sessionProvider;
-    private final a_2<ProductRepository> productProvider;
-    private final a_2<ProfileRepository> profileProvider;
+public final class OrderFactory implements Provider<BasketView> {
+    private final Provider<BasketRepository> orderProvider;
+    private final Provider<CityRepository> sessionProvider;
+    private final Provider<ProductRepository> productProvider;
+    private final Provider<ProfileRepository> profileProvider;
 
 
-    public OrderFactory(a_2<BasketRepository> orderProvider,
-                        a_2<CityRepository> sessionProvider,
-                        a_2<ProductRepository> productProvider,
-                        a_2<ProfileRepository> profileProvider) {
+    public OrderFactory(Provider<BasketRepository> orderProvider,
+                        Provider<CityRepository> sessionProvider,
+                        Provider<ProductRepository> productProvider,
+                        Provider<ProfileRepository> profileProvider) {
         this.orderProvider = orderProvider;
         this.sessionProvider = sessionProvider;
         this.productProvider = productProvider;
         this.profileProvider = profileProvider;
     }
 
-    public static OrderFactory create(a_2<BasketRepository> orderProvider,
-                                      a_2<CityRepository> sessionProvider,
-                                      a_2<ProductRepository> productProvider,
-                                      a_2<ProfileRepository> profileProvider) {
+    public static OrderFactory create(Provider<BasketRepository> orderProvider,
+                                      Provider<CityRepository> sessionProvider,
+                                      Provider<ProductRepository> productProvider,
+                                      Provider<ProfileRepository> profileProvider) {
         return new OrderFactory(orderProvider, sessionProvider, productProvider, profileProvider);
     }
 

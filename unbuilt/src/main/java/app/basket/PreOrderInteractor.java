@@ -286,7 +286,7 @@ public class PreOrderInteractor {
             Collections.sort(basket.getProductInPharmacies(), (item1, item2) -> compareByStateOrder(item1, item2));
             preOrders.add(basket);
         }
-        return Single.p(() -> identityList(preOrders));
+        return Single.fromCallable(() -> identityList(preOrders));
     }
 
     /**
@@ -298,8 +298,8 @@ public class PreOrderInteractor {
     }
 
     private Single<List<PreOrderInfo>> inStockOrders(PreOrderInfo basket) {
-        return Single.p(() -> buildInStockOrders(basket))
-                .A(SchedulerProvider.background());
+        return Single.fromCallable(() -> buildInStockOrders(basket))
+                .subscribeOn(SchedulerProvider.background());
 
     }
 
@@ -317,8 +317,8 @@ public class PreOrderInteractor {
 
     public Single<List<PreOrderInfo>> buildOutOfStockOrders(PreOrderInfo basket) {
         List<PreOrderInfo> preOrders = new ArrayList<>();
-        return Single.p(() -> buildUnavailableOrder(basket, preOrders))
-                .A(SchedulerProvider.background());
+        return Single.fromCallable(() -> buildUnavailableOrder(basket, preOrders))
+                .subscribeOn(SchedulerProvider.background());
     }
 
     public Observable<List<PreOrderInfo>> loadSortedOrders(PreOrderInfo basket) {
@@ -370,6 +370,6 @@ public class PreOrderInteractor {
     }
 
     public Single<LoyalInfoModel> getLoyalInfo() {
-        return loyaltyRepository.getStoredLoyalInfo().A(SchedulerProvider.background());
+        return loyaltyRepository.getStoredLoyalInfo().subscribeOn(SchedulerProvider.background());
     }
 }

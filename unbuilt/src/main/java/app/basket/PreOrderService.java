@@ -69,7 +69,7 @@ public class PreOrderService {
     public Single<PreOrderInfo> createPreOrder(CheckoutData checkoutData) {
         // A null checkout fails at once with ServerException, before any repository is used.
         if (checkoutData == null) {
-            return Single.j(new ServerException());
+            return Single.error(new ServerException());
         }
 
         // Pharmacies are looked up only by the checkout id; the other two request fields stay
@@ -78,22 +78,22 @@ public class PreOrderService {
 
         Single<List<PharmacyInfo>> pharmaciesSingle = settingsRepository.d(cacheRequest)
                 .single(Collections.emptyList())
-                .A(um.a_2.b());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
 
         Single<List<ProductInfo>> productSingle = loadPharmacyProducts()
-                .A(um.a_2.b());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
 
         Single<LongSparseArray<Integer>> countSingle = basketRepository.M();
 
         // Bonuses are applied only after the pre-order is built, because they read its pharmacy
         // and products.
-        return Single.D(
+        return Single.zip(
                 pharmaciesSingle,
                 productSingle,
                 countSingle,
                 (pharmacyList, products, counts) -> buildPreOrder(checkoutData, pharmacyList, products, counts))
                 .m(preOrder -> applyBonusesToOrder(checkoutData, preOrder))
-                .A(um.a_2.b());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     public Observable<PreOrderInfo> createPreOrderSingle(CheckoutData checkoutData) {
@@ -109,7 +109,7 @@ public class PreOrderService {
         return settingsRepository.d(cacheRequest)
                 .map(pharmacyList -> buildPreOrderFromRequest(checkoutData, pharmacyList))
                 .flatMapSingle(preOrderInfo -> applyBonusesAsync(checkoutData, preOrderInfo))
-                .subscribeOn(um.a_2.b());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     public Single<Boolean> observeBasketReady() {

@@ -23,7 +23,7 @@ import app.util.CollectionUtils;
 
 import product.ProductDetails;
 
-import io.reactivex.b_2;
+import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.Single;
@@ -208,15 +208,15 @@ public class ProductDetailsInteractor {
         return this.loadProductDetails(cityId, productId, storeCount);
     }
 
-    public b_2 getPriceAlerts() {
+    public Completable getPriceAlerts() {
         return productRepository.disableOnboardingFlag();
     }
 
-    public b_2 getNotifications() {
+    public Completable getNotifications() {
         return productRepository.disableSearchFlag();
     }
 
-    public b_2 getCompareStatus() {
+    public Completable getCompareStatus() {
         return productRepository.disableFilterFlag();
     }
 

@@ -5,7 +5,7 @@ import app.repository.PharmacyRepository;
 import app.repository.ProductRepository;
 import app.repository.ProfileRepository;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider that builds a new ProductDetailsInteractor on every get(). Nothing is shared between

@@ -23,7 +23,7 @@ import app.repository.PharmacyRepository;
 public class StockImageLoader {
     private final Context context;
     private final PharmacyRepository imageRepository;
-    private final vm.b_2<ProductAvailabilityLegend> imagesSubject = vm.b_2.f();
+    private final io.reactivex.subjects.BehaviorSubject<ProductAvailabilityLegend> imagesSubject = io.reactivex.subjects.BehaviorSubject.create();
 
     public StockImageLoader(Context context, PharmacyRepository imageRepository) {
         this.context = context;
@@ -33,18 +33,18 @@ public class StockImageLoader {
     public Single<ProductAvailabilityLegend> observeStockImages() {
         return imageRepository.f()
                 .m(this::resolveStockImages)
-                .u(yl.a_2.a());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     private Single<ProductAvailabilityLegend> resolveStockImages(ProductAvailabilityLegend imageInfos) throws Exception {
         // A legend already marked loaded is returned as is, with no downloads.
         if (imageInfos.getLoaded()) {
-            return Single.s(imageInfos);
+            return Single.just(imageInfos);
         }
         // A missing legend or map yields new ProductAvailabilityLegend(true) in place of the
         // input, and no download starts.
         if (imageInfos.getLegend() == null || imageInfos.getMap() == null) {
-            return Single.s(new ProductAvailabilityLegend(true));
+            return Single.just(new ProductAvailabilityLegend(true));
         }
 
         // Three icons come from the legend and two from the map, all looked up by getSlack() of
@@ -63,12 +63,12 @@ public class StockImageLoader {
                 || unavailableImage == null || unavailableImage.getIcon() == null
                 || fullStockFullStockImage == null || fullStockFullStockImage.getIcon() == null
                 || forOrderForOrderImage == null || forOrderForOrderImage.getIcon() == null) {
-            return Single.s(new ProductAvailabilityLegend(true));
+            return Single.just(new ProductAvailabilityLegend(true));
         }
 
         // Each fetch reports a failed download as an empty Optional, so one broken icon does not
         // raise an error from these sources.
-        return Single.E(
+        return Single.zip(
                 fetchImage(fullStockImage.getIcon()),
                 fetchImage(forOrderImage.getIcon()),
                 fetchImage(unavailableImage.getIcon()),
@@ -98,7 +98,7 @@ public class StockImageLoader {
     }
 
     private Single<Optional<Bitmap>> fetchImage(String url) {
-        return Single.d(emitter -> loadBitmap(url, emitter));
+        return Single.create(emitter -> loadBitmap(url, emitter));
     }
 
     // A failed download yields an empty Optional instead of an error.

@@ -1,6 +1,6 @@
 package app.basket;
 
-import wm.a_2;
+import javax.inject.Provider;
 
 import app.repository.CityRepository;
 import app.repository.ProductRepository;
@@ -9,17 +9,17 @@ import app.repository.ProductRepository;
  * Every get() builds a new SearchInteractor from whatever sessionProvider and productProvider
  * return at that call. Nothing is cached.
  */
-public final class SubscribeFactory implements a_2<SearchInteractor> {
-    private final a_2<CityRepository> sessionProvider;
-    private final a_2<ProductRepository> productProvider;
+public final class SubscribeFactory implements Provider<SearchInteractor> {
+    private final Provider<CityRepository> sessionProvider;
+    private final Provider<ProductRepository> productProvider;
 
-    public SubscribeFactory(a_2<CityRepository> sessionProvider,
-                            a_2<ProductRepository> productProvider){
+    public SubscribeFactory(Provider<CityRepository> sessionProvider,
+                            Provider<ProductRepository> productProvider){
         this.sessionProvider = sessionProvider;
         this.productProvider = productProvider;
     }
 
-    public static SubscribeFactory create(a_2<CityRepository> sessionProvider, a_2<ProductRepository> productProvider) {
+    public static SubscribeFactory create(Provider<CityRepository> sessionProvider, Provider<ProductRepository> productProvider) {
         return new SubscribeFactory(sessionProvider, productProvider);
     }
 

@@ -1,6 +1,6 @@
 package app.basket;
 
-import wm.a_2;
+import javax.inject.Provider;
 
 import app.repository.CityRepository;
 import app.repository.ProfileRepository;
@@ -10,23 +10,23 @@ import app.repository.SubscriptionRepository;
  * Every get() builds a new SubscriptionLoader, and its repositories are fetched again on each
  * call.
  */
-public final class SubscriptionFactory implements a_2<SubscriptionLoader> {
+public final class SubscriptionFactory implements Provider<SubscriptionLoader> {
 
-    private final a_2<ProfileRepository> profileProvider;
-    private final a_2<SubscriptionRepository> subscriptionProvider;
-    private final a_2<CityRepository> sessionProvider;
+    private final Provider<ProfileRepository> profileProvider;
+    private final Provider<SubscriptionRepository> subscriptionProvider;
+    private final Provider<CityRepository> sessionProvider;
 
-    public SubscriptionFactory(a_2<ProfileRepository> profileProvider,
-                               a_2<SubscriptionRepository> subscriptionProvider,
-                               a_2<CityRepository> sessionProvider) {
+    public SubscriptionFactory(Provider<ProfileRepository> profileProvider,
+                               Provider<SubscriptionRepository> subscriptionProvider,
+                               Provider<CityRepository> sessionProvider) {
         this.profileProvider = profileProvider;
         this.subscriptionProvider = subscriptionProvider;
         this.sessionProvider = sessionProvider;
     }
 
-    public static SubscriptionFactory create(a_2<ProfileRepository> profileProvider,
-                                             a_2<SubscriptionRepository> subscriptionProvider,
-                                             a_2<CityRepository> sessionProvider) {
+    public static SubscriptionFactory create(Provider<ProfileRepository> profileProvider,
+                                             Provider<SubscriptionRepository> subscriptionProvider,
+                                             Provider<CityRepository> sessionProvider) {
         return new SubscriptionFactory(profileProvider, subscriptionProvider, sessionProvider);
     }
 

@@ -23,7 +23,7 @@ import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ public class SubscriptionLoader {
         return subscriptionRepo.getPeriodsSorted();
     }
 
-    public l_2<String> observeSessionToken() {
+    public Observable<String> observeSessionToken() {
         return profileRepo.getProfilePromocode();
     }
 
@@ -251,7 +251,7 @@ public class SubscriptionLoader {
         if (hasLoyal) {
             return profileRepo.refreshLoyalInfo();
         }
-        return Completable.j(SubscriptionLoader::trueObject);
+        return Completable.fromAction(SubscriptionLoader::trueObject);
     }
 
     private static Object trueObject() throws Exception {

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import vm.c_2;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Process-wide basket. Every product belongs to the single stored order of type 1.
@@ -54,7 +54,7 @@ public class BasketManager {
         // getOrCreateCurrentOrder must not touch basketSubject, which is still unassigned at this
         // point.
         getOrCreateCurrentOrder();
-        basketSubject = c_2.f();
+        basketSubject = PublishSubject.create();
     }
 
     public static BasketManager getInstance() {
@@ -65,8 +65,8 @@ public class BasketManager {
     }
 
     public Single<Optional<BasketOrder>> observeBasket() {
-        return Single.d(this::loadBasketOrder)
-                .A(um.a_2.b());
+        return Single.create(this::loadBasketOrder)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**
@@ -124,15 +124,15 @@ public class BasketManager {
 
         // Price updates alone notify no one. Only dropped products fire the event and the subject.
         if (isChanged) {
-            bq.c_2.c().o(new BasketChangedEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().o(new BasketChangedEvent());
             basketSubject.onNext(true);
         }
         return needAlert;
     }
 
-    private final c_2<Boolean> basketSubject;
+    private final PublishSubject<Boolean> basketSubject;
 
-    public c_2<Boolean> getChangeSubject() {
+    public PublishSubject<Boolean> getChangeSubject() {
         return basketSubject;
     }
 
@@ -215,7 +215,7 @@ public class BasketManager {
         }
         // Tracking and both notifications run on every call, even when nothing was stored.
         trackChange(model.productId, model.name, delta, newCount);
-        bq.c_2.c().o(new BasketChangedEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().o(new BasketChangedEvent());
         basketSubject.onNext(true);
     }
 
@@ -246,7 +246,7 @@ public class BasketManager {
             trackChange(key, name, delta, 0);
         }
         productBox.removeAll();
-        bq.c_2.c().o(new BasketChangedEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().o(new BasketChangedEvent());
         basketSubject.onNext(true);
     }
 
@@ -323,13 +323,13 @@ public class BasketManager {
             }
             orderBox.put(orderWithoutProduct);
         }
-        bq.c_2.c().o(new BasketChangedEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().o(new BasketChangedEvent());
         basketSubject.onNext(true);
     }
 
     public Single<DataForTotalInfoBasket> observeTotalInfo() {
-        return Single.d(this::loadTotalInfo)
-                .A(um.a_2.b());
+        return Single.create(this::loadTotalInfo)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**
@@ -378,11 +378,11 @@ public class BasketManager {
     }
 
     public Single<List<Long>> observeProductIds() {
-        return Single.p(this::getProductIds);
+        return Single.fromCallable(this::getProductIds);
     }
 
     public Single<List<ShortBasketProduct>> observeShortProducts() {
-        return Single.p(this::getShortProducts);
+        return Single.fromCallable(this::getShortProducts);
     }
 
     private List<Long> getProductIds() throws Exception {

@@ -5,7 +5,7 @@ import app.basket.SubscriptionLoader
 import java.util.Timer
 import java.util.TimerTask
 import xc.RetryHandler
-import yl.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class OrderStatusPollerImpl(
         private val orderUseCase: BasketReplacementManager,
@@ -60,7 +60,7 @@ class OrderStatusPollerImpl(
 
     private fun checkSubscription(success: () -> Unit) {
         loyaltyProgramUseCase.hasActiveSubscription()
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(RetryHandler<Boolean>(null)
                         .onSuccess { isSual ->
                             if (isSual) {

@@ -5,7 +5,7 @@ import android.location.Location;
 import android.text.TextUtils;
 import android.util.Log;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import com.renrevia.sklad.AprilApp;
 import com.renrevia.sklad.data.db.DoublePair;
@@ -19,7 +19,7 @@ import com.renrevia.sklad.data.remote.cookie.CookiePreferenceHelper;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import io.reactivex.Single;
 

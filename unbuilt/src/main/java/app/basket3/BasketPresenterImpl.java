@@ -113,7 +113,7 @@ public class BasketPresenterImpl extends BasketPresenter {
     @Override
     public void loadBasket() {
         basketInteractor.clearBasket()
-                .u(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new ErrorHandlerCallback<Boolean>(router)
                         .withRetry(this::loadBasket)
                         .withSuccess(aBoolean -> {
@@ -133,7 +133,7 @@ public class BasketPresenterImpl extends BasketPresenter {
     @Override
     public void refreshBasket() {
         productsInteractor.getPriceAlerts()
-                .k(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new CompletableObserver() {
                     @Override
                     public void onComplete() {
@@ -155,7 +155,7 @@ public class BasketPresenterImpl extends BasketPresenter {
     @Override
     public void checkAuthorization() {
         syncInteractor.loadBasketSummary()
-                .u(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new ErrorHandlerCallback<BasketSummary>(router)
                         .withRetry(this::checkAuthorization)
                         .withSuccess(basketSummary -> {
@@ -290,7 +290,7 @@ public class BasketPresenterImpl extends BasketPresenter {
      */
     private void clearProducts() {
         syncInteractor.requestBonusExpiry()
-                .k(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -310,7 +310,7 @@ public class BasketPresenterImpl extends BasketPresenter {
 
     private void loadBasket2() {
         syncInteractor.loadBasketForLoyalty()
-                .observeOn(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> h().showLoading(true))
                 .doFinally(() -> h().showLoading(false))
                 .subscribe(new ErrorHandlerCallback<FullBasketInfo>(router)
@@ -326,7 +326,7 @@ public class BasketPresenterImpl extends BasketPresenter {
 
     private void loadDeliveryCost() {
         productsInteractor.getCityAvailability()
-                .u(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new RetryHandler<Pair<Long, Boolean>>(router)
                         .withSuccess(pair -> {
                             Long delivery = pair.first;
@@ -344,7 +344,7 @@ public class BasketPresenterImpl extends BasketPresenter {
 
     private void loadLoyaltyInfo() {
         loyaltyInteractor.fetchSyncState()
-                .u(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new ErrorHandlerCallback<Boolean>(router)
                         .withRetry(this::loadLoyaltyInfo)
                         .withSuccess(loyal -> {
@@ -362,7 +362,7 @@ public class BasketPresenterImpl extends BasketPresenter {
 
     private void observeSearchQuery() {
         catalogInteractor.observeSessionToken()
-                .observeOn(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new RetryHandler<String>(router)
                         .withSuccess(token -> {
                             // An empty token turns search mode off.
@@ -425,7 +425,7 @@ public class BasketPresenterImpl extends BasketPresenter {
 
     private void loadProducts() {
         catalogInteractor.syncLoyal()
-                .k(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new RetryHandler<>(router)
                         .withComplete(() -> {
                         })
@@ -445,7 +445,7 @@ public class BasketPresenterImpl extends BasketPresenter {
 
     private void syncBasket() {
         syncInteractor.loadFullBasketInfo()
-                .observeOn(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(() -> h().showLoading(false))
                 .subscribe(new ErrorHandlerCallback<FullBasketInfo>(router)
                         .withRetry(this::syncBasket)
@@ -485,7 +485,7 @@ public class BasketPresenterImpl extends BasketPresenter {
      */
     private void checkBasketStatus() {
         syncInteractor.checkCartReady()
-                .u(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new ErrorHandlerCallback<Boolean>(router)
                         .withSuccess(value -> {
                             if (value != null && value) {
@@ -508,7 +508,7 @@ public class BasketPresenterImpl extends BasketPresenter {
      */
     private void startBasketSync() {
         syncInteractor.applySyncFlag(false)
-                .k(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new ErrorHandlerCallback<Boolean>(router)
                         .withSuccess(value -> {
                         })
@@ -562,7 +562,7 @@ public class BasketPresenterImpl extends BasketPresenter {
 
     private void searchProducts(String query) {
         catalogInteractor.searchLoyal(query)
-                .u(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .h(disposable -> h().showSendingPromo(true))
                 .g(() -> h().showSendingPromo(false))
                 .b(new ErrorHandlerCallback<Pair<String, ?>>(router)
@@ -591,7 +591,7 @@ public class BasketPresenterImpl extends BasketPresenter {
 
     private void searchCatalog() {
         catalogInteractor.getToken()
-                .u(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .h(disposable -> h().showSendingPromo(true))
                 .g(() -> h().showSendingPromo(false))
                 .b(new ErrorHandlerCallback<String>(router)
@@ -623,7 +623,7 @@ public class BasketPresenterImpl extends BasketPresenter {
      */
     private void loadRecommendations() {
         deliveryInteractor.loadAllProducts()
-                .u(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new ErrorHandlerCallback<List<ProductInfo>>(router)
                         .withRetry(this::hideRecommendations)
                         .withSuccess(products -> {

@@ -55,7 +55,7 @@ class PromoCodeDialog() : BottomSheetDialogFragment() {
     private fun applyPromoCode(promoCode: String) {
         loyaltyProgramUseCase
             .searchLoyal(promoCode)
-            .u(Schedulers.io())
+            .observeOn(Schedulers.io())
             .h { resetApplyButton() }
             .g { enableApplyButton() }
             .b(

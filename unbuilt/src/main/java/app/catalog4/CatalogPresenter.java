@@ -14,14 +14,14 @@ import callbacks.ErrorHandlerCallback;
 import com.renrevia.sklad.data.db.FilterKey;
 import com.renrevia.sklad.data.entity.CategoryInfo;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import screens.CatalogScreenSettings;
 
@@ -81,7 +81,7 @@ public class CatalogPresenter extends CreativesPresenter {
         }
 
         apiClient.loadAds(CreativeScreen.CATEGORY, params)
-                .observeOn(Schedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandlerCallback(null).onSuccess(this::onCategoriesLoaded));
     }
 
@@ -91,7 +91,7 @@ public class CatalogPresenter extends CreativesPresenter {
      */
     private void loadCreatives(Long categoryId) {
         categoryRepository.fetchCategoryTree(categoryId)
-                .observeOn(Schedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingState)
                 .doFinally(this::hideLoadingState)
                 .subscribe(new ErrorHandlerCallback(router)

@@ -39,7 +39,7 @@ public class ProductOfMonthPresenter extends ConfigPresenter {
         // Filters for the product-of-month group are cleared asynchronously. The catalog screen on
         // the next step opens right away without waiting for the clear to finish.
         repository.clearFiltersAsync(0L, GroupProduct.PRODUCT_OF_MONTH.getIdentifier(), false)
-                .u(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new ErrorHandlerCallback<>(view));
 
         view.openScreenWithData("screen_catalog", new CatalogScreenSettings(groupProduct, type));

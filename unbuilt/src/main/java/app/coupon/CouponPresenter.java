@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.disposables.Disposable;
 import app.eventbus.EventBusWrapper;
-import app.eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.events.CouponInfoChangedEvent;
 import app.error2.DataException;
 import app.navigation.Router;

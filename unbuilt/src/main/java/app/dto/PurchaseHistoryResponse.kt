@@ -6,7 +6,7 @@ import app.resources.getFormattedAppString
 import com.renrevia.sklad.R
 import com.renrevia.sklad.data.remote.dto.order.OrderInfoDto
 import com.renrevia.sklad.data.remote.dto.order.OrderStatusDto
-import json2.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * checkboxHint defaults to an object with both texts null, so each text falls back to its string

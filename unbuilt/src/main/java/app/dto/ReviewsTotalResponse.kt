@@ -1,6 +1,6 @@
 package app.dto
 
-import json2.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class ReviewsTotalResponse(
     @SerializedName("averageRating")

@@ -3,7 +3,7 @@ package app.dto
 import app.mapper.PaymentMapper
 import com.renrevia.sklad.data.entity.PeriodsModel
 import com.renrevia.sklad.data.remote.dto.PeriodsResponse
-import json2.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only title, description and periods come from JSON.

@@ -1,7 +1,7 @@
 package app.dto
 
 import android.graphics.Color
-import json2.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parsed JSON model for one section; every field may be null when the key is missing.

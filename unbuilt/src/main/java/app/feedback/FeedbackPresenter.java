@@ -17,19 +17,19 @@ public class FeedbackPresenter extends BannerPresenter {
     @Override
     public void i() {
         super.i();
-        bq.c_2.c().l(new ProgressEvent(true));
+        org.greenrobot.eventbus.EventBus.getDefault().l(new ProgressEvent(true));
     }
 
     @Override
     protected void j() {
         super.j();
-        bq.c_2.c().o(new ProgressEvent(false));
+        org.greenrobot.eventbus.EventBus.getDefault().o(new ProgressEvent(false));
     }
 
     @Override
     public void e(BannerView view) {
         super.e(view);
-        bq.c_2.c().o(new ProgressEvent(true));
+        org.greenrobot.eventbus.EventBus.getDefault().o(new ProgressEvent(true));
     }
 
     @Override

@@ -50,7 +50,7 @@ public class FilterPresenter extends filter.FilterPresenter {
     private void loadFilter() {
         filterInfoUseCase
                 .loadFilterInfo(regionId, filterIdentifier, archived, attributeType)
-                .u(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .h(this::onLoadingStart)
                 .g(this::onLoadingStop)
                 .b(new ErrorHandlerCallback<>(analytics)
@@ -83,21 +83,21 @@ public class FilterPresenter extends filter.FilterPresenter {
     @Override
     public void e(FilterView view) {
         super.e(view);
-        bq.c_2.c().o(new ProgressEvent(true));
+        org.greenrobot.eventbus.EventBus.getDefault().o(new ProgressEvent(true));
     }
     /**
      * The event is posted before super.i(), whereas j() posts only after super.j().
      */
     @Override
     public void i() {
-        bq.c_2.c().l(new ProgressEvent(true));
+        org.greenrobot.eventbus.EventBus.getDefault().l(new ProgressEvent(true));
         super.i();
     }
 
     @Override
     protected void j() {
         super.j();
-        bq.c_2.c().o(new ProgressEvent(false));
+        org.greenrobot.eventbus.EventBus.getDefault().o(new ProgressEvent(false));
     }
 
     @Override
@@ -109,7 +109,7 @@ public class FilterPresenter extends filter.FilterPresenter {
 
         filterUseCase
                 .saveFilterPriceAsync(regionId, filterIdentifier, archived, min, max)
-                .u(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new RetryHandler<>(analytics)
                         .withSuccess(success -> onPriceUpdated(min, max, success)));
     }
@@ -131,7 +131,7 @@ public class FilterPresenter extends filter.FilterPresenter {
     public void onSortTypeSelected(SortType sortType) {
         filterUseCase
                 .saveSortTypeAsync(regionId, filterIdentifier, archived, sortType)
-                .u(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new RetryHandler<>(analytics));
     }
 
@@ -143,7 +143,7 @@ public class FilterPresenter extends filter.FilterPresenter {
     public void onSortOptionsRequested() {
         filterUseCase
                 .clearFiltersAsync(regionId, filterIdentifier, archived)
-                .u(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new ErrorHandlerCallback<>(analytics)
                         .withRetry(this::onSortOptionsRequested)
                         .withSuccess(this::onRefreshed));
@@ -169,7 +169,7 @@ public class FilterPresenter extends filter.FilterPresenter {
         }
     }
 
-    private void onLoadingStart(zl.c_2 disposable) throws Exception {
+    private void onLoadingStart(io.reactivex.disposables.Disposable disposable) throws Exception {
         h().showLoading(true);
     }
 

@@ -49,7 +49,7 @@ public class FilterAttributePresenter extends FilterPresenter {
                 attributeId,
                 query,
                 attributeType)
-                .u(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .h(this::showProgress)
                 .g(this::hideProgress)
                 .b(new ErrorHandlerCallback<List<FilterAttributeValue>>(router)
@@ -62,14 +62,14 @@ public class FilterAttributePresenter extends FilterPresenter {
     public void i() {
         // This progress event is posted before super.i(), while the ones in j() and e() go out
         // after the super call.
-        bq.c_2.c().l(new ProgressEvent(true));
+        org.greenrobot.eventbus.EventBus.getDefault().l(new ProgressEvent(true));
         super.i();
     }
 
     @Override
     protected void j() {
         super.j();
-        bq.c_2.c().o(new ProgressEvent(false));
+        org.greenrobot.eventbus.EventBus.getDefault().o(new ProgressEvent(false));
         updateTitle();
         loadAttributeValues();
     }
@@ -83,7 +83,7 @@ public class FilterAttributePresenter extends FilterPresenter {
                 attributeType,
                 value,
                 isSelect)
-                .k(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new RetryHandler<>(router));
     }
 
@@ -98,7 +98,7 @@ public class FilterAttributePresenter extends FilterPresenter {
                 attributeId,
                 query,
                 attributeType)
-                .k(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new RetryHandler<>(router).d(this::loadAttributeValues));
     }
 
@@ -115,7 +115,7 @@ public class FilterAttributePresenter extends FilterPresenter {
     @Override
     public void e(FilterView mvpView) {
         super.e(mvpView);
-        bq.c_2.c().o(new ProgressEvent(true));
+        org.greenrobot.eventbus.EventBus.getDefault().o(new ProgressEvent(true));
     }
 
     /**
@@ -125,7 +125,7 @@ public class FilterAttributePresenter extends FilterPresenter {
         h().setValues(items);
     }
 
-    private void showProgress(zl.c_2 disposable) throws Exception {
+    private void showProgress(io.reactivex.disposables.Disposable disposable) throws Exception {
         h().showLoading(true);
     }
 

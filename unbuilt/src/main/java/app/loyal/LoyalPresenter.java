@@ -25,7 +25,7 @@ import screens.ScreenSource;
 
 import xc.ErrorHandlerCallback;
 
-import zl.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Loads the loyalty card info, shows a view that depends on the card status, and routes the user
@@ -37,7 +37,7 @@ public class LoyalPresenter extends LoyaltyProgramPresenter {
     private Runnable reloadTask;
     private final SubscriptionLoader repository;
     private LoyalInfoModel loyalInfo;
-    private c_2 disposable;
+    private Disposable disposable;
     private Router router;
     private final Context context;
 
@@ -59,7 +59,7 @@ public class LoyalPresenter extends LoyaltyProgramPresenter {
 
     private void loadLoyalInfo() {
         repository.getLoyalInfoCached()
-                .u(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .h(this::onLoadStart)
                 .g(this::onLoadEnd)
                 .b(new ErrorHandlerCallback<LoyalInfoModel>(router)
@@ -137,8 +137,8 @@ public class LoyalPresenter extends LoyaltyProgramPresenter {
     private void checkNetwork() {
         if (context != null) {
             disposable = NetworkObservable.observe(context)
-                    .subscribeOn(um.a_2.b())
-                    .observeOn(yl.a_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(this::onNetworkStateChanged);
         }
     }
@@ -236,7 +236,7 @@ public class LoyalPresenter extends LoyaltyProgramPresenter {
     @Override
     public void loadStatus() {
         repository.hasLoyalStatus()
-                .u(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new ErrorHandlerCallback<Boolean>(router)
                         .doOnSuccess(this::onLoyalAvailability)
                         .doOnError(this::onLoyalError));
@@ -251,7 +251,7 @@ public class LoyalPresenter extends LoyaltyProgramPresenter {
         }
     }
 
-    private void onLoadStart(c_2 d) throws Exception {
+    private void onLoadStart(Disposable d) throws Exception {
         h().showProgress(true);
     }
 

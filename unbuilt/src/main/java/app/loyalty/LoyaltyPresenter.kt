@@ -69,7 +69,7 @@ class LoyaltyPresenter(
     private fun loadPeriods() {
         loyalRepository
             .getPeriodsSorted()
-            .u(AppSchedulers.main())
+            .observeOn(AppSchedulers.main())
             .b(
                 ErrorHandlerCallback<List<PeriodsModel>>(router)
                     .setRetryAction { loadPeriods() }
@@ -96,7 +96,7 @@ class LoyaltyPresenter(
     private fun loadSubscriptions() {
         loyalRepository
             .getPeriods()
-            .u(AppSchedulers.main())
+            .observeOn(AppSchedulers.main())
             .b(
                 ErrorHandlerCallback<List<PeriodsModel>>(router)
                     .setRetryAction { loadSubscriptions() }
@@ -139,7 +139,7 @@ class LoyaltyPresenter(
 
     override fun openLoyalty(initialPage: SubscriptionPeriod) {
         checkAuthorized()
-            .u(AppSchedulers.main())
+            .observeOn(AppSchedulers.main())
             .b(
                 ErrorHandlerCallback<LoyalInfoModel>(router)
                     .setSuccessAction { loyalModel: LoyalInfoModel ->

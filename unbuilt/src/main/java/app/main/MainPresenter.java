@@ -55,9 +55,9 @@ import event.CouponEvent;
 import callback.ErrorHandlerCallback;
 import callback.RetryHandler;
 
-import xm.m_2;
+import kotlin.Pair;
 
-import zl.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Presenter for the main screen. It starts background loads when a view attaches, polls the coupon
@@ -72,16 +72,16 @@ public class MainPresenter extends NavigationPresenter {
     private final FcmTokenSyncer settingsRepo;
     private final NotificationRepository notificationRepo;
     private final SubscriptionLoader loyalRepo;
-    private final bq.c_2 eventBus;
+    private final org.greenrobot.eventbus.EventBus eventBus;
     private final Handler retryBHandler;
     private final Handler retryAHandler;
     private final OfflineQRCodeRepository sessionManager;
     private LoyalInfoModel loyalInfo;
-    private b_2 loyalTimer;
+    private CompositeDisposable loyalTimer;
     private final UserPrefs preferences;
     private final Handler retryEHandler;
-    private zl.c_2 intervalSubscription;
-    private zl.c_2 couponSubscription;
+    private io.reactivex.disposables.Disposable intervalSubscription;
+    private io.reactivex.disposables.Disposable couponSubscription;
     /**
      * Starts false, so refreshCounter and refreshLoyal do nothing until observeSavedFlag has
      * reported true through onAuthChanged.
@@ -117,7 +117,7 @@ public class MainPresenter extends NavigationPresenter {
         this.settingsRepo = settingsRepo;
         this.notificationRepo = notificationRepo;
         this.loyalRepo = loyalRepo;
-        this.eventBus = bq.c_2.c();
+        this.eventBus = org.greenrobot.eventbus.EventBus.getDefault();
         this.retryBHandler = new Handler();
         this.retryAHandler = new Handler();
         this.retryEHandler = new Handler();
@@ -201,7 +201,7 @@ public class MainPresenter extends NavigationPresenter {
         // The first tick fires at once and then every 60 minutes. Example: attaching at 10:00
         // gives requests at 10:00, 11:00 and 12:00.
         intervalSubscription = Observable.interval(0, 60, TimeUnit.MINUTES)
-                .observeOn(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::onIntervalTick);
     }
 
@@ -225,12 +225,12 @@ public class MainPresenter extends NavigationPresenter {
                     }
 
                     @Override
-                    public void onListOpened(long filterTypeId, List<m_2<Long, String>> values) {
+                    public void onListOpened(long filterTypeId, List<Pair<Long, String>> values) {
                         // A filter type of 0 or an empty value list opens nothing. For each pair,
                         // c() becomes the value id and d() its name.
                         if (filterTypeId != 0 && !values.isEmpty()) {
                             List<FilterAttributeValue> filterAttributeValues = new ArrayList<>();
-                            for (m_2<Long, String> pair : values) {
+                            for (Pair<Long, String> pair : values) {
                                 FilterAttributeValue attributeValue = new FilterAttributeValue();
                                 attributeValue.setId(pair.c());
                                 attributeValue.setName(pair.d());
@@ -279,7 +279,7 @@ public class MainPresenter extends NavigationPresenter {
     @Override
     public void loadBasket() {
         basketInfoRepo.observeTotalInfo()
-                .observeOn(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new RetryHandler<DataForTotalInfoBasket>(view)
                         .onSuccess(this::showBasketTotal));
     }
@@ -288,10 +288,10 @@ public class MainPresenter extends NavigationPresenter {
     public void subscribeCounter() {
         // The favorites count is loaded once. After that, every true from observeFavorites reloads
         // it through onBasketUpdated.
-        loyalTimer = new b_2();
+        loyalTimer = new CompositeDisposable();
         loadCounter();
         counterRepo.observeFavorites()
-                .observeOn(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandlerCallback<Boolean>(view)
                         .onSuccess(this::onBasketUpdated)
                         .onError(MainPresenter::ignoreBasketUpdateError)
@@ -302,7 +302,7 @@ public class MainPresenter extends NavigationPresenter {
     public void refreshCounter() {
         if (isAuthorized.booleanValue()) {
             notificationRepo.getUnreadCount()
-                    .observeOn(yl.a_2.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new ErrorHandlerCallback<Integer>(view)
                             .onSuccess(this::showCounter)
                             .onError(MainPresenter::ignoreRefreshCounterError));
@@ -316,8 +316,8 @@ public class MainPresenter extends NavigationPresenter {
         }
         // On retry this method calls itself again. The Sign result is ignored.
         basketRepo.observeResults()
-                .subscribeOn(um.a_2.b())
-                .observeOn(yl.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandlerCallback<Sign>(view)
                         .onRetry(this::refreshLoyal)
                         .onSuccess(MainPresenter::onSyncResult));
@@ -409,7 +409,7 @@ public class MainPresenter extends NavigationPresenter {
         // Once the deletion completes, the count is reloaded, and that reload also marks that many
         // notifications read.
         notificationRepo.deleteNotifications(CollectionUtils.listOf(new NotificationItemModel(id)))
-                .observeOn(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandlerCallback<Boolean>(view)
                         .onComplete(this::loadNotificationCount)
                         .onError(MainPresenter::ignoreRemoveError));
@@ -442,7 +442,7 @@ public class MainPresenter extends NavigationPresenter {
         // Same pattern as subscribeLoyalUpdates: a false result or an error retries after 10
         // seconds until e() cancels it.
         settingsRepo.refreshToken()
-                .observeOn(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandlerCallback<Boolean>(view)
                         .onSuccess(this::onBasketAuthChanged)
                         .onError(this::onBasketAuthError));
@@ -467,7 +467,7 @@ public class MainPresenter extends NavigationPresenter {
     public void loadPeriodPayment() {
         // A false result or an error retries this after 10 seconds through retryEHandler.
         couponRepo.subscribeNotifications()
-                .observeOn(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new RetryHandler<Boolean>(view)
                         .onSuccess(this::onPeriodAuthChanged)
                         .onError(this::onPeriodAuthError));
@@ -491,7 +491,7 @@ public class MainPresenter extends NavigationPresenter {
     @Override
     public void subscribeLoyalUpdates() {
         settingsRepo.observeLoyalAuth()
-                .observeOn(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandlerCallback<Boolean>(view)
                         .onSuccess(this::onLoyalAuthChanged)
                         .onError(this::onLoyalAuthError));
@@ -499,7 +499,7 @@ public class MainPresenter extends NavigationPresenter {
 
     private void loadCounter() {
         counterRepo.getFavoritesCount()
-                .observeOn(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandlerCallback<Integer>(view)
                         .onSuccess(this::showFavoriteCount)
                         .onError(MainPresenter::ignoreCounterError));
@@ -511,7 +511,7 @@ public class MainPresenter extends NavigationPresenter {
             return;
         }
         settingsRepo.observeSettingsInfo()
-                .observeOn(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new RetryHandler<SettingsInfo>(view)
                         .onSuccess(this::showContacts));
     }
@@ -521,7 +521,7 @@ public class MainPresenter extends NavigationPresenter {
             return;
         }
         settingsRepo.observeSettings()
-                .observeOn(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new RetryHandler<SettingsInfo>(view)
                         .onSuccess(this::applySettings));
     }
@@ -542,7 +542,7 @@ public class MainPresenter extends NavigationPresenter {
 
     private void loadLoyalInfo() {
         loyalRepo.getLoyalInfoCached()
-                .observeOn(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandlerCallback<LoyalInfoModel>(view)
                         .onSuccess(this::storeLoyalInfo));
     }
@@ -569,7 +569,7 @@ public class MainPresenter extends NavigationPresenter {
 
     private void loadNotificationCount() {
         notificationRepo.loadNotifications()
-                .observeOn(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandlerCallback<NotificationModel>(view)
                         .onSuccess(this::showNotificationCount)
                         .onError(MainPresenter::ignoreNotificationCountError));
@@ -590,7 +590,7 @@ public class MainPresenter extends NavigationPresenter {
 
     private void loadNotifications(int count) {
         notificationRepo.markNotificationRead(count)
-                .observeOn(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandlerCallback<Boolean>(view)
                         .onSuccess(MainPresenter::onNotificationMarked)
                         .onError(MainPresenter::ignoreNotificationsError));
@@ -605,7 +605,7 @@ public class MainPresenter extends NavigationPresenter {
 
     private void loadBasketInfo() {
         couponRepo.observeSavedFlag()
-                .observeOn(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandlerCallback<Boolean>(view)
                         .onRetry(this::loadBasketInfo)
                         .onSuccess(this::onAuthChanged)
@@ -660,14 +660,14 @@ public class MainPresenter extends NavigationPresenter {
         // The previous request is dropped first, so at most one coupon request is in flight.
         disposeCouponSubscription();
         couponRepo.getCoupon()
-                .observeOn(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new RetryHandler<CouponInfo>(view)
                         .onSubscribe(this::setCouponSubscription)
                         .onSuccess(this::onCouponLoaded)
                         .onError(this::onCouponError));
     }
 
-    private void setCouponSubscription(zl.c_2 d) {
+    private void setCouponSubscription(io.reactivex.disposables.Disposable d) {
         couponSubscription = d;
     }
 

@@ -13,7 +13,7 @@ import com.renrevia.sklad.data.remote.dto.notification.NotificationDto;
 import com.renrevia.sklad.data.remote.dto.notification.NotificationRequest;
 import com.renrevia.sklad.data.remote.dto.notification.NotificationResponse;
 import com.google.gson.Gson;
-import com.google.gson.t_2;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -178,7 +178,7 @@ public class NotificationMapper {
                     // Gson returns null for a null value, so stock can be null even when no
                     // exception is thrown.
                     notificationData.setStock(gsonStock.fromJson(value, NotificationGroup.class));
-                } catch (t_2 e) {
+                } catch (JsonSyntaxException e) {
                     notificationData.setStock(null);
                 }
 
@@ -190,7 +190,7 @@ public class NotificationMapper {
                 try {
                     TypeCategory category = gsonCategory.fromJson(value, TypeCategory.class);
                     notificationData.setCategory(category);
-                } catch (t_2 e) {
+                } catch (JsonSyntaxException e) {
                     notificationData.setCategory(null);
                 }
 

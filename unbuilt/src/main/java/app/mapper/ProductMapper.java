@@ -36,7 +36,7 @@ import app.product.model.ProductMediaItem;
 import app.util.CollectionUtils;
 import app.util.StringUtils;
 import catalog.CategoryProductType;
-import reflect.GenericType;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Static mappers from remote DTOs to app entities. Most methods return null for a null input or a
@@ -505,13 +505,13 @@ public class ProductMapper {
 			com.google.gson.Gson gson = new com.google.gson.Gson();
 			// The anonymous subclass captures List<String> so Gson can deserialize the element
 			// type.
-			Type type = new GenericType<List<String>>() {
+			Type type = new TypeToken<List<String>>() {
 			}.getType();
 			String firstElement;
 			try {
 				List<String> inputes = gson.fromJson(inputCardProjects, type);
 				firstElement = CollectionUtils.firstOrNull(CollectionUtils.randomSample(inputes, 1));
-			} catch (com.google.gson.t_2 e) {
+			} catch (com.google.gson.JsonSyntaxException e) {
 				firstElement = "";
 			}
 			return firstElement;

@@ -2,11 +2,11 @@ package app.network
 
 import app.error.HttpException
 import app.stream.StreamLoader
-import io.Call
-import io.Dispatcher
-import io.Headers.Companion.toHeaders
-import io.OkHttpClient
-import io.Request
+import okhttp3.Call
+import okhttp3.Dispatcher
+import okhttp3.Headers.Companion.toHeaders
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import java.io.InputStream
 import java.util.concurrent.Executors
 

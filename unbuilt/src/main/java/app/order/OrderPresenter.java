@@ -21,7 +21,7 @@ import com.renrevia.sklad.data.entity.order.CreateOrderWrapper;
 import handlers.ErrorHandlerCallback;
 import handlers.RetryHandler;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 public class OrderPresenter extends DeliveryConfirmOrderPresenter {
 
@@ -45,8 +45,8 @@ public class OrderPresenter extends DeliveryConfirmOrderPresenter {
     /**
      * Only reached after validateParams has passed, so deliveryParams is non-null here.
      */
-    private l_2<PreOrderInfo> requestPreOrderInfo() {
-        l_2<PreOrderInfo> preOrder;
+    private Observable<PreOrderInfo> requestPreOrderInfo() {
+        Observable<PreOrderInfo> preOrder;
         if (deliveryParams.getProduct() == null) {
             preOrder = interactor.createPreOrder(deliveryParams).B();
         } else {
@@ -70,7 +70,7 @@ public class OrderPresenter extends DeliveryConfirmOrderPresenter {
                 .onError(this::onLoadError);
 
         requestPreOrderInfo()
-                .observeOn(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onLoadStart)
                 .doFinally(this::onLoadEnd)
                 .subscribe(handler);
@@ -99,7 +99,7 @@ public class OrderPresenter extends DeliveryConfirmOrderPresenter {
                 .onSuccess(this::onOrderCreated);
 
         interactor.createOrder(preOrderInfo)
-                .observeOn(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onSubmitStart)
                 .doFinally(this::onSubmitEnd)
                 .subscribe(handler);
@@ -120,7 +120,7 @@ public class OrderPresenter extends DeliveryConfirmOrderPresenter {
         handler.onSuccess(this::showOrderSuccess);
 
         interactor.observeBasketReady()
-                .u(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(handler);
     }
 
@@ -152,7 +152,7 @@ public class OrderPresenter extends DeliveryConfirmOrderPresenter {
         createOrderResponse = response;
     }
 
-    private void onSubmitStart(zl.c_2 disposable) throws Exception {
+    private void onSubmitStart(io.reactivex.disposables.Disposable disposable) throws Exception {
         getView().showCreateOrderLoading(true);
     }
 
@@ -164,7 +164,7 @@ public class OrderPresenter extends DeliveryConfirmOrderPresenter {
         submitOrder();
     }
 
-    private void onLoadStart(zl.c_2 disposable) throws Exception {
+    private void onLoadStart(io.reactivex.disposables.Disposable disposable) throws Exception {
         getView().showLoading(true);
     }
 

@@ -19,12 +19,12 @@ import com.renrevia.sklad.data.entity.order.CreateOrderWrapper;
 import com.renrevia.sklad.data.entity.order.OrderInfo;
 import com.renrevia.sklad.data.entity.settings.SettingsInfo;
 
-import io.reactivex.u_2;
+import io.reactivex.Single;
 
 import order.view.BaseOrderPresenter;
 import order.view.OrderView;
 
-import zl.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Every request hands router to its ErrorHandlerCallback, so setRouter has to be called before j()
@@ -57,8 +57,8 @@ public class OrderCompletePresenter extends BaseOrderPresenter {
      * method again, so both sources are subscribed afresh.
      */
     private void loadBasketTotals() {
-        u_2.C(profileRepository.observeTotalInfo(), settingsRepository.getSettings(), Pair::new)
-                .u(yl.a_2.a())
+        Single.zip(profileRepository.observeTotalInfo(), settingsRepository.getSettings(), Pair::new)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new ErrorHandlerCallback<Pair<DataForTotalInfoBasket, SettingsInfo>>(router)
                         .withRetry(this::loadBasketTotals)
                         .withSuccess(this::onBasketLoaded));
@@ -85,13 +85,13 @@ public class OrderCompletePresenter extends BaseOrderPresenter {
     @Override
     public void e(OrderView view) {
         super.e(view);
-        bq.c_2.c().o(new ProgressEvent(true));
+        org.greenrobot.eventbus.EventBus.getDefault().o(new ProgressEvent(true));
     }
 
     @Override
     public void i() {
         super.i();
-        bq.c_2.c().l(new ProgressEvent(true));
+        org.greenrobot.eventbus.EventBus.getDefault().l(new ProgressEvent(true));
     }
 
     /**
@@ -102,7 +102,7 @@ public class OrderCompletePresenter extends BaseOrderPresenter {
     protected void j() {
         super.j();
         h().showAds();
-        bq.c_2.c().o(new ProgressEvent(false));
+        org.greenrobot.eventbus.EventBus.getDefault().o(new ProgressEvent(false));
         loadBasketTotals();
 
         AnalyticsTracker.instance.get().logEvent(AnalyticsEvent.OPEN_ORDER_COMPLETE_SCREEN);
@@ -120,7 +120,7 @@ public class OrderCompletePresenter extends BaseOrderPresenter {
                 orderWrapper.getOneOrderResponse().getNewOrder() != null) {
 
             orderRepository.getOrder(orderWrapper.getOneOrderResponse().getNewOrder().getId())
-                    .observeOn(yl.a_2.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .doOnSubscribe(this::showOrderLoading)
                     .doFinally(this::hideOrderLoading)
                     .subscribe(new ErrorHandlerCallback<OrderInfo>(router)
@@ -141,7 +141,7 @@ public class OrderCompletePresenter extends BaseOrderPresenter {
                 orderWrapper.getTwoOrderResponse().getNewOrder() != null) {
 
             orderRepository.getOrderPair(orderWrapper.getOneOrderResponse().getNewOrder().getId(), orderWrapper.getTwoOrderResponse().getNewOrder().getId())
-                    .observeOn(yl.a_2.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .doOnSubscribe(this::showTwoOrdersLoading)
                     .doFinally(this::hideTwoOrdersLoading)
                     .subscribe(new ErrorHandlerCallback<Pair<OrderInfo, OrderInfo>>(router)
@@ -153,7 +153,7 @@ public class OrderCompletePresenter extends BaseOrderPresenter {
     /**
      * The disposable is unused; the parameter only fits the doOnSubscribe signature.
      */
-    private void showOrderLoading(c_2 disposable) throws Exception {
+    private void showOrderLoading(Disposable disposable) throws Exception {
         h().showLoading(true);
     }
 
@@ -165,7 +165,7 @@ public class OrderCompletePresenter extends BaseOrderPresenter {
         h().showOrderCanceled(order.getId());
     }
 
-    private void showTwoOrdersLoading(c_2 disposable) throws Exception {
+    private void showTwoOrdersLoading(Disposable disposable) throws Exception {
         h().showLoading(true);
     }
 

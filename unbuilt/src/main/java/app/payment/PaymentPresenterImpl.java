@@ -10,8 +10,8 @@ import com.renrevia.sklad.data.entity.order.OrderBindingsInfo;
 import com.renrevia.sklad.data.entity.order.OrderInfo;
 import com.renrevia.sklad.data.entity.order.OrderPeriodInfo;
 
-import zl.b_2;
-import zl.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Flow: a third-party app is opened, then on resume the order is checked and, if not payable yet,
@@ -23,7 +23,7 @@ public class PaymentPresenterImpl extends PaymentPresenter {
     /**
      * Collects every subscription so that i() can release them together.
      */
-    private final b_2 disposables;
+    private final CompositeDisposable disposables;
 
     private OrderInfo orderInfo;
     private OrderBindingsInfo bindingsInfo;
@@ -38,7 +38,7 @@ public class PaymentPresenterImpl extends PaymentPresenter {
     public PaymentPresenterImpl(BasketReplacementManager orderService) {
         awaitingReturn = false;
         statusRequestPending = false;
-        disposables = new b_2();
+        disposables = new CompositeDisposable();
         this.orderService = orderService;
     }
 
@@ -139,8 +139,8 @@ public class PaymentPresenterImpl extends PaymentPresenter {
         } else
             orderId = orderInfo.getId();
 
-        c_2 disposable = orderService.isOrderPayable(orderId)
-                .u(yl.a_2.a())
+        Disposable disposable = orderService.isOrderPayable(orderId)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .x(this::onPaymentChecked);
         disposables.b(disposable);
     }
@@ -167,8 +167,8 @@ public class PaymentPresenterImpl extends PaymentPresenter {
 
         // Set before subscribing so a resume during the poll returns early in startPayment.
         statusRequestPending = true;
-        c_2 disposable = orderService.pollOrderStatus(orderId)
-                .observeOn(yl.a_2.a())
+        Disposable disposable = orderService.pollOrderStatus(orderId)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::onStatusLoaded, this::onStatusError);
         disposables.b(disposable);
     }

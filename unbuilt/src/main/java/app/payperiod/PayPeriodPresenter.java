@@ -36,7 +36,7 @@ public class PayPeriodPresenter extends PeriodPresenter {
         // selectPeriod, so a gift purchase asks for confirmation again.
         useCase.createOrderPeriod(
                 selectedPeriod, profile, giftId)
-                .u(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .h(this::onPurchaseStarted)
                 .g(this::onPurchaseFinished)
                 .b(new ErrorHandlerCallback<OrderPeriodInfo>(router)
@@ -52,7 +52,7 @@ public class PayPeriodPresenter extends PeriodPresenter {
         return false;
     }
 
-    private void onPurchaseStarted(zl.c_2 d) throws Exception {
+    private void onPurchaseStarted(io.reactivex.disposables.Disposable d) throws Exception {
         h().showLoading();
     }
 
@@ -88,7 +88,7 @@ public class PayPeriodPresenter extends PeriodPresenter {
         h().goToPayActivity(orderPeriodInfo);
     }
 
-    private void onProfileStarted(zl.c_2 disposable) throws Exception {
+    private void onProfileStarted(io.reactivex.disposables.Disposable disposable) throws Exception {
         h().showLoading();
     }
 
@@ -103,7 +103,7 @@ public class PayPeriodPresenter extends PeriodPresenter {
     private void loadGift(ScreenSubscription gift) {
         h().showTitleDescription(gift.getTitle(), gift.getDescription());
         useCase.loadProfile()
-                .u(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new ErrorHandlerCallback<ProfileInfo>(router)
                         .withRetry(this::loadPeriods)
                         .withSuccess(profile -> onGiftDataLoaded(gift, profile))
@@ -123,7 +123,7 @@ public class PayPeriodPresenter extends PeriodPresenter {
             loadGift(promoInfo);
         } else {
             useCase.loadProfileBundle()
-                    .u(yl.a_2.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .h(this::onProfileStarted)
                     .g(this::onProfileFinished)
                     .b(new ErrorHandlerCallback<BasketInputs>(router)

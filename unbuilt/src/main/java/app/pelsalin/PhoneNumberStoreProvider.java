@@ -2,7 +2,7 @@ package app.pelsalin;
 
 import com.renrevia.sklad.data.db.PhoneNumbersEntity;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import io.objectbox.Box;
 

@@ -1,13 +1,13 @@
 package app.player
 
 import java.io.Serializable
-import pj.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable; on restore a missing duration is read as 0L and a missing volume as
  * 0f.
  */
 data class PlayerState(
-    @field:c_2("duration") var duration: Long?,
-    @field:c_2("volume") var volume: Float?,
+    @field:SerializedName("duration") var duration: Long?,
+    @field:SerializedName("volume") var volume: Float?,
 ) : Serializable

@@ -92,7 +92,7 @@ public class ProductCardPresenter extends ProductPresenter {
      */
     private void loadPromo() {
         promoRepository.syncLoyal()
-                .k(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new RetryHandler<>(view)
                         .d(ProductCardPresenter::doNothing)
                         .e(this::onPromoError));
@@ -103,7 +103,7 @@ public class ProductCardPresenter extends ProductPresenter {
         // update the view.
         productRepository.getPickupAvailability()
                 .e(200, TimeUnit.MILLISECONDS)
-                .u(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new RetryHandler<>(view)
                         .f(this::onAvailabilityChanged)
                         .e(ProductCardPresenter::handleLoadError));
@@ -114,7 +114,7 @@ public class ProductCardPresenter extends ProductPresenter {
      */
     private void loadProduct() {
         productRepository.getProductDetails(productId, 1)
-                .observeOn(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showProgress)
                 .doFinally(this::hideProgress)
                 .subscribe(new ErrorHandlerCallback(view)
@@ -127,7 +127,7 @@ public class ProductCardPresenter extends ProductPresenter {
         // Needs product to be set. It is called only from onProductLoaded after a non-null product
         // arrives.
         productRepository.getProductReviews(product.getId())
-                .u(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new ErrorHandlerCallback<>(view)
                         .f(this::onMediaLoaded)
                         .e(ProductCardPresenter::handleSaveError));
@@ -232,7 +232,7 @@ public class ProductCardPresenter extends ProductPresenter {
             v.setDateOldMin(term.getDateOldMin());
         }
         productRepository.getPharmacyStockForBasket(v.asList())
-                .observeOn(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new RetryHandler(view)
                         .f(this::showPharmacies)
                         .e(this::onBasketError));
@@ -286,10 +286,10 @@ public class ProductCardPresenter extends ProductPresenter {
     public void onStart() {
         // Errors are ignored here; only completion hides the price block.
         productRepository.getCompareStatus()
-                .k(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new CompletableObserver() {
                     @Override
-                    public void onSubscribe(zl.c_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     }
 
                     @Override
@@ -357,7 +357,7 @@ public class ProductCardPresenter extends ProductPresenter {
     public void onCallClick() {
         if (product == null) return;
         productRepository.getDescription(product.getId())
-                .u(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .h(this::showProgressStart)
                 .b(new ErrorHandlerCallback<String>(view)
                         .k(this::onCallClick)
@@ -370,7 +370,7 @@ public class ProductCardPresenter extends ProductPresenter {
         return false;
     }
 
-    private void showProgressStart(zl.c_2 progress) throws Exception {
+    private void showProgressStart(io.reactivex.disposables.Disposable progress) throws Exception {
         h().showLoading(true);
     }
 
@@ -383,7 +383,7 @@ public class ProductCardPresenter extends ProductPresenter {
         h().setPromoButtonState(ItemState.PROGRESS);
         ratingRepository.syncOnAuthUpdate(productMedia)
                 .e(400, TimeUnit.MILLISECONDS)
-                .k(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new ErrorHandlerCallback<>(view)
                         .d(this::updateMediaState)
                         .e(ProductCardPresenter::ignoreError));
@@ -398,7 +398,7 @@ public class ProductCardPresenter extends ProductPresenter {
     public void onOpenGallery() {
         h().showLoading(true);
         productRepository.getPharmacyStockForBasket(productMedia.toShortBasketProducts())
-                .observeOn(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandlerCallback(view)
                         .f(this::showPharmacies)
                         .e(this::onRatingsError));
@@ -478,7 +478,7 @@ public class ProductCardPresenter extends ProductPresenter {
         return false;
     }
 
-    private void showProgress(zl.c_2 progress) throws Exception {
+    private void showProgress(io.reactivex.disposables.Disposable progress) throws Exception {
         h().showLoading(true);
     }
 

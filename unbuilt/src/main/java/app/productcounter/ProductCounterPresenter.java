@@ -12,7 +12,7 @@ import com.renrevia.sklad.data.entity.product.ProductInfo;
 import productcount.ProductCountPresenter;
 import productcount.ProductCountView;
 
-import zl.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Keeps at most one request of each kind. Each dispose helper cancels and nulls the previous
@@ -30,13 +30,13 @@ public class ProductCounterPresenter extends ProductCountPresenter {
     private int productCount = 0;
     private LoyalInfoModel loyalInfo = null;
 
-    private c_2 loyalInfoRequest;
+    private Disposable loyalInfoRequest;
 
-    private c_2 productRequest;
+    private Disposable productRequest;
 
-    private c_2 countRequest;
+    private Disposable countRequest;
 
-    private c_2 basketSubscription;
+    private Disposable basketSubscription;
 
     public ProductCounterPresenter(BasketSyncController productRepository, BasketSyncManager basketSync) {
         this.productRepository = productRepository;
@@ -74,7 +74,7 @@ public class ProductCounterPresenter extends ProductCountPresenter {
 
         this.product = product;
         productRequest = productRepository.loadProductCount(product.getId())
-                .u(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .x(this::onProductLimitLoaded);
     }
 
@@ -101,7 +101,7 @@ public class ProductCounterPresenter extends ProductCountPresenter {
     private void subscribeLoyalInfo() {
         disposeLoyalInfoRequest();
         loyalInfoRequest = productRepository.loadLoyalInfo()
-                .u(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .x(this::onLoyalInfoLoaded);
     }
 
@@ -212,7 +212,7 @@ public class ProductCounterPresenter extends ProductCountPresenter {
 
     private void subscribeBasketChanges() {
         basketSubscription = productRepository.observeSyncState()
-                .observeOn(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::onBasketChanged);
     }
 
@@ -224,7 +224,7 @@ public class ProductCounterPresenter extends ProductCountPresenter {
         disposeCountRequest();
         basketSync.setUserCancelled(true);
         countRequest = productRepository.addBasketProduct(product, newCount)
-                .k(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .n(() -> onCountUpdated(newCount), ProductCounterPresenter::onCountError);
     }
 

@@ -13,9 +13,9 @@ import screens.ScreenSource;
 
 import errorhandling.ErrorHandlerCallback;
 
-import schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Loads the current profile on first attach, saves the birth date, then picks the next screen.
@@ -46,7 +46,7 @@ public class ProfileInitPresenter extends ProfileAction {
         // Loading is shown on subscribe and hidden in doFinally, so it clears on success and on
         // error alike. A retry resubscribes with the same birth date.
         profileRepository.updateProfile(birthDate)
-                .observeOn(Schedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoading)
                 .doFinally(this::hideLoading)
                 .subscribe(
@@ -64,7 +64,7 @@ public class ProfileInitPresenter extends ProfileAction {
             return;
         }
         profileRepository.observeProfile()
-                .observeOn(Schedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showCurrentLoading)
                 .doFinally(this::hideCurrentLoading)
                 .subscribe(

@@ -6,9 +6,9 @@ import config2.CoreDestination
  * A null bannerUrl or productUrl becomes an empty string in toEntity.
  */
 data class CoreDestinationDTO(
-    @pj.c_2("bannerUrl")
+    @com.google.gson.annotations.SerializedName("bannerUrl")
     val bannerUrl: String?,
-    @pj.c_2("productUrl")
+    @com.google.gson.annotations.SerializedName("productUrl")
     val productUrl: String
 ) {
 

@@ -6,7 +6,7 @@ import config2.InitConfig
  * core defaults to null so a config without it still parses.
  */
 data class RemoteConfigDTO(
-    @pj.c_2("core")
+    @com.google.gson.annotations.SerializedName("core")
     val core: CoreDestinationDTO? = null
 ) {
     companion object {

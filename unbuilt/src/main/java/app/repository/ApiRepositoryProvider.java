@@ -2,7 +2,7 @@ package app.repository;
 
 import app.api2.SkladApi;
 
-import app.di.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() asks the SkladApi provider again and builds a new BasketRepository; no instance is

@@ -9,7 +9,7 @@ import app.mapper.BannerOfferMapper;
 import app.util.CollectionUtils;
 import app.util.ErrorHandler;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public class BannerOffersLoader {
         return offers;
     }
 
-    public l_2<List<BaseOffer>> loadOffers(final ListBannerType listBannerType) {
+    public Observable<List<BaseOffer>> loadOffers(final ListBannerType listBannerType) {
         // A null type requests banners with an empty identifier instead of throwing here.
         final String listBannerId = listBannerType != null ?
                 listBannerType.getIdentifier() :

@@ -40,10 +40,10 @@ import app.mapper.PharmacyMapper;
 import app.mapper.ProductMapper;
 
 import io.reactivex.Observable;
-import io.reactivex.b_2;
-import io.reactivex.n_2;
+import io.reactivex.Completable;
+import io.reactivex.ObservableEmitter;
 import io.reactivex.Single;
-import io.reactivex.v_2;
+import io.reactivex.SingleEmitter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,9 +58,9 @@ import app.util.ErrorHandler;
 import app.util.CollectionUtils;
 import app.util.StringUtils;
 
-import vm.c_2;
+import io.reactivex.subjects.PublishSubject;
 
-import um.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Basket data comes from the shared BasketManager singleton. pendingProducts is per-instance state
@@ -162,7 +162,7 @@ public class BasketRepository {
      * Success is reported only after clear() returns. If clear() throws, onSuccess is never
      * reached.
      */
-    private void clearCache(v_2<Boolean> e) throws Exception {
+    private void clearCache(SingleEmitter<Boolean> e) throws Exception {
         cache.clear();
         e.onSuccess(true);
     }
@@ -220,7 +220,7 @@ public class BasketRepository {
      * Takes the current basket once and emits a single list, then completes. Products with an id
      * of zero or less are skipped.
      */
-    private void emitBasketProducts(n_2<List<ProductInfoForBonusesBasket>> e) throws Exception {
+    private void emitBasketProducts(ObservableEmitter<List<ProductInfoForBonusesBasket>> e) throws Exception {
         BasketOrder basket = cache.observeBasket().c().getValue();
 
         List<BasketProduct> basketProductList = basket.products;
@@ -491,35 +491,35 @@ public class BasketRepository {
         OrDelimiterCollection ids = OrDelimiterCollection.create(title.getOfferedProductIds());
         return remoteApi.getProductsByIdList(ids, pickupPointId)
                 .map(response -> attachOfferedProducts(title, response))
-                .subscribeOn(a_2.b());
+                .subscribeOn(Schedulers.io());
     }
 
     public Observable<BasketOfferedProductsIDsWithTitle> loadOfferedTitle() {
         return remoteApi.getBasketOfferedProducts()
                 .map(BasketRepository::parseOfferedTitle)
-                .subscribeOn(a_2.b());
+                .subscribeOn(Schedulers.io());
     }
 
     public Observable<List<BasketItemModel>> loadBasketItems(Long cityId) {
         return remoteApi.getBasket(cityId)
                 .map(this::parseBasketItems)
-                .subscribeOn(a_2.b());
+                .subscribeOn(Schedulers.io());
     }
 
     public Observable<List<ProductInfoForBonusesBasket>> loadProductsForBonuses() {
         return Observable.create(this::emitBasketProducts)
-                .subscribeOn(a_2.b());
+                .subscribeOn(Schedulers.io());
     }
 
     public Single<FullBasketInfo> observeFullBasket() {
-        return Single.C(cache.observeBasket(), cache.observeTotalInfo(), BasketRepository::buildFullBasketInfo)
-                .A(a_2.b());
+        return Single.zip(cache.observeBasket(), cache.observeTotalInfo(), BasketRepository::buildFullBasketInfo)
+                .subscribeOn(Schedulers.io());
     }
 
     public Single<FullBasketInfo> observeFullBasketInfo(IndividualBonuses individualBonuses, LoyalInfoModel loyalInfoModel, BasketOfferedProductsIDsWithTitle offeredProducts) {
         return cache.observeBasket()
                 .t(basketOpt -> buildBasketInfo(offeredProducts, loyalInfoModel, individualBonuses, basketOpt))
-                .A(a_2.b());
+                .subscribeOn(Schedulers.io());
     }
 
     public Observable<IndividualBonuses> fetchIndividualBonuses(DataForBonusesBasket basketInfo) {
@@ -535,7 +535,7 @@ public class BasketRepository {
 
             return remoteApi.processBasketBonuses(request)
                     .map(BasketRepository::mapBonusesResponse)
-                    .subscribeOn(a_2.b());
+                    .subscribeOn(Schedulers.io());
         } else {
             return Observable.fromCallable(IndividualBonuses::new);
         }
@@ -552,7 +552,7 @@ public class BasketRepository {
 
             return remoteApi.calculateBonuses(request)
                     .map(BasketRepository::mapBonusesResponseAlt)
-                    .subscribeOn(a_2.b());
+                    .subscribeOn(Schedulers.io());
         } else {
             return Observable.fromCallable(IndividualBonuses::new);
         }
@@ -560,39 +560,39 @@ public class BasketRepository {
 
     public Observable<List<PharmacyInfo>> loadPharmacies(PharmacyWithProductInStockRequest request) {
         return remoteApi.getPharmaciesWithStock(request)
-                .subscribeOn(a_2.b())
+                .subscribeOn(Schedulers.io())
                 .map(BasketRepository::mapPharmacies);
     }
 
     public Single<LongSparseArray<Integer>> observeCounts() {
-        return Single.p(cache::getProductCounts).A(a_2.b());
+        return Single.fromCallable(cache::getProductCounts).subscribeOn(Schedulers.io());
     }
 
     public Single<IndividualBonuses> loadBonusesSingle(IndividualBonusesRequest request) {
         return remoteApi.processBasketBonuses(request)
                 .firstOrError()
                 .t(BasketRepository::mapBonusesResponseLegacy)
-                .A(a_2.b());
+                .subscribeOn(Schedulers.io());
     }
 
     public Observable<List<BasketItemModel>> addBasketItems(Long cityId, List<NewBasketItemDto> newItems) {
         return remoteApi.updateBasket(cityId, newItems)
                 .map(this::parseBasketItems)
-                .subscribeOn(a_2.b());
+                .subscribeOn(Schedulers.io());
     }
 
     public Single<Boolean> commitPricesAsync(List<Long> productIds, LongSparseArray<Price> array) {
-        return Single.p(() -> commitPrices(productIds, array)).A(a_2.b());
+        return Single.fromCallable(() -> commitPrices(productIds, array)).subscribeOn(Schedulers.io());
     }
 
     public Single<Boolean> clearBasket() {
-        return Single.d(this::clearCache).A(a_2.b());
+        return Single.create(this::clearCache).subscribeOn(Schedulers.io());
     }
 
     public Single<BasketReplacementsDto> loadReplacements(BasketReplacementsRequest request) {
         return remoteApi.getBasketReplacements(request)
                 .t(BasketRepository::extractReplacements)
-                .A(a_2.b());
+                .subscribeOn(Schedulers.io());
     }
 
     private Integer getProductCount(long productId) throws Exception {
@@ -600,7 +600,7 @@ public class BasketRepository {
     }
 
     public Single<Integer> observeProductCount(long productId) {
-        return Single.p(() -> getProductCount(productId));
+        return Single.fromCallable(() -> getProductCount(productId));
     }
 
     public Single<List<Long>> observeProductIds() {
@@ -611,7 +611,7 @@ public class BasketRepository {
         return cache.observeShortProducts();
     }
 
-    public c_2<Boolean> observeCartChanged() {
+    public PublishSubject<Boolean> observeCartChanged() {
         return cache.getChangeSubject();
     }
 
@@ -626,28 +626,28 @@ public class BasketRepository {
         return cache.isChangeAlertShown();
     }
 
-    public b_2 applyReplacementsAsync(List<ProductReplacement> replacements) {
-        return b_2.j(() -> applyReplacements(replacements));
+    public Completable applyReplacementsAsync(List<ProductReplacement> replacements) {
+        return Completable.fromAction(() -> applyReplacements(replacements));
     }
 
-    public b_2 swapCountsAsync(ProductInfo a, ProductInfo b, Integer count) {
-        return b_2.j(() -> swapProductCounts(a, b, count));
+    public Completable swapCountsAsync(ProductInfo a, ProductInfo b, Integer count) {
+        return Completable.fromAction(() -> swapProductCounts(a, b, count));
     }
 
     public void setSyncEnabled(boolean b) {
         cache.setChangeAlertShown(b);
     }
 
-    public b_2 updateProductsAsync(List<ProductInfo> allShort) {
-        return b_2.j(() -> updateProducts(allShort));
+    public Completable updateProductsAsync(List<ProductInfo> allShort) {
+        return Completable.fromAction(() -> updateProducts(allShort));
     }
 
-    public b_2 updateBasketInfoAsync(BasketInfo basketInfo, int count) {
-        return b_2.j(() -> updateBasketInfo(basketInfo, count));
+    public Completable updateBasketInfoAsync(BasketInfo basketInfo, int count) {
+        return Completable.fromAction(() -> updateBasketInfo(basketInfo, count));
     }
 
-    public b_2 updateProductAsync(ProductInfo productInfo, int count) {
-        return b_2.j(() -> updateProduct(productInfo, count));
+    public Completable updateProductAsync(ProductInfo productInfo, int count) {
+        return Completable.fromAction(() -> updateProduct(productInfo, count));
     }
 
     /**

@@ -34,7 +34,7 @@ public class CacheClearRepository {
     }
 
     public Completable clearCachesCompletable() {
-        return Completable.j(() -> clearCaches());
+        return Completable.fromAction(() -> clearCaches());
     }
 
     /**

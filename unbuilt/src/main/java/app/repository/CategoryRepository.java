@@ -39,7 +39,7 @@ public class CategoryRepository {
         return api
                 .getCategory(categoryId)
                 .t(CategoryRepository::parseCategory)
-                .A(SchedulerProvider.io());
+                .subscribeOn(SchedulerProvider.io());
     }
 
     /**
@@ -63,7 +63,7 @@ public class CategoryRepository {
         return api
                 .getSubTypeProduct(subCategoryId)
                 .t(CategoryRepository::parseSubCategory)
-                .A(SchedulerProvider.io());
+                .subscribeOn(SchedulerProvider.io());
     }
 
     /**
@@ -80,7 +80,7 @@ public class CategoryRepository {
         return api
                 .getTypeProduct(typeProductId)
                 .t(CategoryRepository::parseTypeProduct)
-                .A(SchedulerProvider.io());
+                .subscribeOn(SchedulerProvider.io());
     }
 
     private static List<CategoryInfo> parseTypeProducts(Response<List<TypeProductDto>> response) throws Exception {

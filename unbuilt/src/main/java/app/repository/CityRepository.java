@@ -60,14 +60,14 @@ public class CityRepository {
     }
 
     public Single<String> observeCityName() {
-        return Single.p(this::getCityName)
-                .A(SchedulerProvider.io());
+        return Single.fromCallable(this::getCityName)
+                .subscribeOn(SchedulerProvider.io());
     }
 
     public Single<City> observeCurrentCity() {
         return observeCityId()
                 .m(this::fetchCityById)
-                .A(SchedulerProvider.io());
+                .subscribeOn(SchedulerProvider.io());
 
     }
 
@@ -94,8 +94,8 @@ public class CityRepository {
     }
 
     public Single<Optional<City>> observeSelectedCity() {
-        return Single.d(this::emitCity)
-                .A(SchedulerProvider.io());
+        return Single.create(this::emitCity)
+                .subscribeOn(SchedulerProvider.io());
     }
 
     public Single<List<DaySlots>> observeCityList() {

@@ -2,7 +2,7 @@ package app.repository;
 
 import app.api2.SkladApi;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new CityRepository on each get(), resolving the api provider every time.

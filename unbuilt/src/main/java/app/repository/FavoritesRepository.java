@@ -31,8 +31,8 @@ public class FavoritesRepository {
     }
 
     public Single<Boolean> isFavoriteAsync(long productId) {
-        return Single.p(() -> isFavorite(productId))
-                .A(Schedulers.io());
+        return Single.fromCallable(() -> isFavorite(productId))
+                .subscribeOn(Schedulers.io());
     }
 
     public Single<List<FavoritesIdDto>> getFavoriteIds(long cityId) {
@@ -41,8 +41,8 @@ public class FavoritesRepository {
     }
 
     public Single<Boolean> toggleFavoriteAsync(long productId) {
-        return Single.p(() -> toggleFavorite(productId))
-                .A(Schedulers.io());
+        return Single.fromCallable(() -> toggleFavorite(productId))
+                .subscribeOn(Schedulers.io());
     }
 
     public Single<List<FavoritesIdDto>> getFavoritesByIds(Long cityId, List<Long> ids) {

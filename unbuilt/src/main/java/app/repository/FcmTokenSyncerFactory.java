@@ -2,17 +2,17 @@ package app.repository;
 
 import app.api2.SkladApi;
 
-import wm.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new FcmTokenSyncer from the values the providers give at that moment.
  * Nothing is cached between calls.
  */
-public final class FcmTokenSyncerFactory implements a_2<FcmTokenSyncer> {
-    private final a_2<SkladApi> basketApiProvider;
-    private final a_2<ProfileRepository> configProvider;
+public final class FcmTokenSyncerFactory implements Provider<FcmTokenSyncer> {
+    private final Provider<SkladApi> basketApiProvider;
+    private final Provider<ProfileRepository> configProvider;
 
-    public FcmTokenSyncerFactory(a_2<SkladApi> provider, a_2<ProfileRepository> provider2) {
+    public FcmTokenSyncerFactory(Provider<SkladApi> provider, Provider<ProfileRepository> provider2) {
         this.basketApiProvider = provider;
         this.configProvider = provider2;
     }
@@ -22,7 +22,7 @@ public final class FcmTokenSyncerFactory implements a_2<FcmTokenSyncer> {
         return newInstance(this.basketApiProvider.get(), this.configProvider.get());
     }
 
-    public static FcmTokenSyncerFactory create(a_2<SkladApi> provider, a_2<ProfileRepository> provider2) {
+    public static FcmTokenSyncerFactory create(Provider<SkladApi> provider, Provider<ProfileRepository> provider2) {
         return new FcmTokenSyncerFactory(provider, provider2);
     }
 

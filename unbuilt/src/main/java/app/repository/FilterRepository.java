@@ -20,8 +20,8 @@ import com.renrevia.sklad.data.remote.dto.filter.FilterPriceDto;
 import com.renrevia.sklad.data.remote.dto.filter.TypeFilterParam;
 
 import io.reactivex.Single;
-import io.reactivex.b_2;
-import io.reactivex.v_2;
+import io.reactivex.Completable;
+import io.reactivex.SingleEmitter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,13 +76,13 @@ public class FilterRepository {
         return true;
     }
 
-    public b_2 saveAttributeValueAsync(boolean subType, long categoryId, String categoryIds,
+    public Completable saveAttributeValueAsync(boolean subType, long categoryId, String categoryIds,
                                                FilterAttributeType attributeType,
                                                FilterAttributeValue attributeValue,
                                                boolean isSelected) {
-        return  b_2
-                .j(() -> saveAttributeValueSync(attributeType, attributeValue, categoryId, categoryIds, subType, isSelected))
-                .p(SchedulerProvider.io());
+        return  Completable
+                .fromAction(() -> saveAttributeValueSync(attributeType, attributeValue, categoryId, categoryIds, subType, isSelected))
+                .subscribeOn(SchedulerProvider.io());
     }
 
     /**
@@ -160,29 +160,29 @@ public class FilterRepository {
                     api.getFilterByIds(categoryIds, requestCategoryId);
         }
         return apiCall
-                .A(SchedulerProvider.io())
+                .subscribeOn(SchedulerProvider.io())
                 .t(response -> parseFilterInfo(categoryId, categoryIds, subType, parentFilterAttributeType, response));
     }
 
     public Single<List<FilterAttributeValue>> loadAttributeValuesAsync(boolean subType, long categoryId, String categoryIds, FilterAttributeType filterType) {
         return Single
-                .p(() -> loadAttributeValues(subType, categoryId, categoryIds, filterType))
-                .A(SchedulerProvider.io());
+                .fromCallable(() -> loadAttributeValues(subType, categoryId, categoryIds, filterType))
+                .subscribeOn(SchedulerProvider.io());
     }
 
     /**
      * True is emitted only after the store call returns. If the call throws, true is never
      * emitted.
      */
-    private void clearFiltersSync(long categoryId, String categoryIds, boolean subType, v_2<Boolean> emitter) throws Exception {
+    private void clearFiltersSync(long categoryId, String categoryIds, boolean subType, SingleEmitter<Boolean> emitter) throws Exception {
         db.clearFilters(categoryId, categoryIds, subType);
         emitter.onSuccess(true);
     }
 
     public Single<Boolean> clearFiltersAsync(long categoryId, String categoryIds, boolean subType) {
         return Single
-                .d(emitter -> clearFiltersSync(categoryId, categoryIds, subType, emitter))
-                .A(SchedulerProvider.io());
+                .create(emitter -> clearFiltersSync(categoryId, categoryIds, subType, emitter))
+                .subscribeOn(SchedulerProvider.io());
     }
 
     private Boolean deleteAttributeSync(long categoryId, String categoryIds, boolean subType, long parentFilterAttributeId) throws Exception {
@@ -190,31 +190,31 @@ public class FilterRepository {
         return true;
     }
 
-    public b_2 deleteAttributeAsync(long categoryId, String categoryIds, boolean subType, long parentFilterAttributeId) {
-        return b_2
-                .j(() -> deleteAttributeSync(categoryId, categoryIds, subType, parentFilterAttributeId))
-                .p(SchedulerProvider.io());
+    public Completable deleteAttributeAsync(long categoryId, String categoryIds, boolean subType, long parentFilterAttributeId) {
+        return Completable
+                .fromAction(() -> deleteAttributeSync(categoryId, categoryIds, subType, parentFilterAttributeId))
+                .subscribeOn(SchedulerProvider.io());
     }
 
     /**
      * The emitter receives true only after the current range is written. An exception from the
      * store skips it.
      */
-    private void saveFilterPriceSync(long categoryId, String categoryIds, boolean subType, int minPrice, int maxPrice, v_2<Boolean> emitter) throws Exception {
+    private void saveFilterPriceSync(long categoryId, String categoryIds, boolean subType, int minPrice, int maxPrice, SingleEmitter<Boolean> emitter) throws Exception {
         db.setCurrentPriceRange(categoryId, categoryIds, subType, minPrice, maxPrice);
         emitter.onSuccess(true);
     }
 
     public Single<Boolean> saveFilterPriceAsync(long categoryId, String categoryIds, boolean subType, int minPrice, int maxPrice) {
         return Single
-                .d(emitter -> saveFilterPriceSync(categoryId, categoryIds, subType, minPrice, maxPrice, emitter))
-                .A(SchedulerProvider.io());
+                .create(emitter -> saveFilterPriceSync(categoryId, categoryIds, subType, minPrice, maxPrice, emitter))
+                .subscribeOn(SchedulerProvider.io());
     }
 
     /**
      * True is emitted only after the sort type is stored.
      */
-    private void saveSortTypeSync(long categoryId, String categoryIds, boolean subType, SortType sortType, v_2<Boolean> emitter) throws Exception {
+    private void saveSortTypeSync(long categoryId, String categoryIds, boolean subType, SortType sortType, SingleEmitter<Boolean> emitter) throws Exception {
         db.setSortType(categoryId, categoryIds, subType, sortType);
         emitter.onSuccess(true);
     }
@@ -228,8 +228,8 @@ public class FilterRepository {
 
     public Single<Boolean> saveSortTypeAsync(long categoryId, String categoryIds, boolean subType, SortType sortType) {
         return Single
-                .d(emitter -> saveSortTypeSync(categoryId, categoryIds, subType, sortType, emitter))
-                .A(SchedulerProvider.io());
+                .create(emitter -> saveSortTypeSync(categoryId, categoryIds, subType, sortType, emitter))
+                .subscribeOn(SchedulerProvider.io());
     }
 
     /**

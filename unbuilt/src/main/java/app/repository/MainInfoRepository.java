@@ -33,7 +33,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
-import io.reactivex.v_2;
+import io.reactivex.SingleEmitter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,8 +126,8 @@ public abstract class MainInfoRepository {
      */
     public Single<SettingsInfo> loadSettingsInfo() {
         return Single
-                .d(this::loadSettings)
-                .A(SchedulerProvider.io());
+                .create(this::loadSettings)
+                .subscribeOn(SchedulerProvider.io());
     }
 
     /**
@@ -137,7 +137,7 @@ public abstract class MainInfoRepository {
         return prefs
                 .loadPushId()
                 .m(this::registerPushId)
-                .A(SchedulerProvider.io());
+                .subscribeOn(SchedulerProvider.io());
     }
 
     /**
@@ -152,7 +152,7 @@ public abstract class MainInfoRepository {
 
     //privates-----------------------------------------------------------------------------------------------------------------------------
 
-    private void loadSettings(v_2<SettingsInfo> emitter) throws Exception {
+    private void loadSettings(SingleEmitter<SettingsInfo> emitter) throws Exception {
         SettingsInfo settingsInfo = new SettingsInfo();
         settingsInfo.setGooglePlayUrl(prefs.getGooglePlayLink());
         settingsInfo.setAppGalleryLink(prefs.getAppGalleryLink());
@@ -421,11 +421,11 @@ public abstract class MainInfoRepository {
             return api
                     .registerDevice("https://notify.pharmacy.example/device", pushId)
                     .t(MainInfoRepository::checkRegisterResponse)
-                    .A(SchedulerProvider.io());
+                    .subscribeOn(SchedulerProvider.io());
         }
         return Single
-                .p(() -> false)
-                .A(SchedulerProvider.io());
+                .fromCallable(() -> false)
+                .subscribeOn(SchedulerProvider.io());
     }
 
     /**

@@ -12,8 +12,8 @@ import com.renrevia.sklad.data.entity.notification.NotificationModel;
 import com.renrevia.sklad.data.remote.dto.notification.NotificationResponse;
 
 import io.reactivex.Single;
-import io.reactivex.b_2;
-import io.reactivex.v_2;
+import io.reactivex.Completable;
+import io.reactivex.SingleEmitter;
 
 import java.util.List;
 
@@ -39,42 +39,42 @@ public class NotificationRepository {
      */
     public Single<Integer> getUnreadCount() {
         return Single
-                .d(this::getBadgeCount)
-                .A(SchedulerProvider.io());
+                .create(this::getBadgeCount)
+                .subscribeOn(SchedulerProvider.io());
     }
 
     public Single<NotificationModel> getNotifications() {
         return api
                 .getNotifications()
-                .A(SchedulerProvider.io())
+                .subscribeOn(SchedulerProvider.io())
                 .t(NotificationRepository::toNotificationModel);
     }
 
     /**
      * isEmptyResponse maps the reply to true when its body unwraps to null.
      */
-    public b_2 sendNotificationItems(List<NotificationItemModel> itemModels) {
+    public Completable sendNotificationItems(List<NotificationItemModel> itemModels) {
         return api
                 .sendNotifications(NotificationMapper.toNotificationRequest(itemModels))
-                .A(SchedulerProvider.io())
+                .subscribeOn(SchedulerProvider.io())
                 .t(NotificationRepository::isEmptyResponse)
                 .r();
     }
 
     public Single<Boolean> setBadgeCountAsync(int count) {
         return Single
-                .d(emitter -> setBadgeCount(count, emitter))
-                .A(SchedulerProvider.io());
+                .create(emitter -> setBadgeCount(count, emitter))
+                .subscribeOn(SchedulerProvider.io());
     }
 
     //privates-----------------------------------------------------------------------------------------------------------------------------
 
-    private void getBadgeCount(v_2<Integer> emitter) throws Exception {
+    private void getBadgeCount(SingleEmitter<Integer> emitter) throws Exception {
         Integer count = prefs.getNotificationCount();
         emitter.onSuccess(count);
     }
 
-    private void setBadgeCount(int count, v_2<Boolean> emitter) throws Exception {
+    private void setBadgeCount(int count, SingleEmitter<Boolean> emitter) throws Exception {
         prefs.setNotificationCount(count);
     }
 

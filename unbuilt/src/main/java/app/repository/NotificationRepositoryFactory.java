@@ -2,7 +2,7 @@ package app.repository;
 
 import api.RemoteApi;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get builds a new NotificationRepository from a fresh api lookup, with no caching.

@@ -112,7 +112,7 @@ public class OrderRepository {
      * here.
      */
     public Completable storeOrderItemsAsync(List<OrderItemInfo> orderItems) {
-        return Completable.j(() -> storeOrderItems(orderItems));
+        return Completable.fromAction(() -> storeOrderItems(orderItems));
     }
 
     public Observable<OrderQrStatus> getOrderQrStatus(long orderId) {
@@ -127,7 +127,7 @@ public class OrderRepository {
      */
     public Single<Boolean> observeOrderPaid(long orderId) {
         return api.getPaidOrders(orderId)
-                .A(SchedulerProvider.io())
+                .subscribeOn(SchedulerProvider.io())
                 .t(response -> isOrderPaid(response));
     }
 

@@ -1,7 +1,7 @@
 package app.repository;
 
 import app.api2.SkladApi;
-import app.di.Provider;
+import javax.inject.Provider;
 import app.eshop.ads.TrackingManager;
 
 /**

@@ -188,9 +188,9 @@ public class ProductRepository {
 
 	public Single<List<ProductInfo>> fetchShortProducts(long productId) {
 		return api.getAdditionalProducts(productId)
-				.A(SchedulerProvider.io())
+				.subscribeOn(SchedulerProvider.io())
 				.t(ProductRepository::mapProductInfos)
-				.A(SchedulerProvider.io());
+				.subscribeOn(SchedulerProvider.io());
 	}
 
 	/**
@@ -235,7 +235,7 @@ public class ProductRepository {
 		// The query is wrapped in quotes. The filter gets the bracketed limit 10 appended, as
 		// buildFullFilterQuery appends 200.
 		return api.searchProducts(StringUtils.wrapInQuotes(inputQuery), filter.concat(StringUtils.wrapInBrackets(String.valueOf(10))))
-				.A(SchedulerProvider.io())
+				.subscribeOn(SchedulerProvider.io())
 				.t(ProductRepository::mapSearchResults);
 	}
 
@@ -243,7 +243,7 @@ public class ProductRepository {
 		// Tracking runs when this method is called, not on subscription. The query is recorded
 		// even if the Single is never subscribed or fails.
 		validator.trackSearch(query);
-		return Single.p(() -> buildFilterParams(cityId))
+		return Single.fromCallable(() -> buildFilterParams(cityId))
 				.m(filter -> searchProducts(query, filter));
 	}
 
@@ -321,7 +321,7 @@ public class ProductRepository {
 		return api.getCardProjects(prjCd)
 				.map(ProductRepository::mapPartnerIcon)
 				.single("")
-				.A(SchedulerProvider.io());
+				.subscribeOn(SchedulerProvider.io());
 	}
 
 	/**
@@ -349,11 +349,11 @@ public class ProductRepository {
 	 * Pair.first is the run count; Pair.second is the basket price-block flag.
 	 */
 	public Single<Pair<Long, Boolean>> observeStateOne() {
-		return Single.C(
+		return Single.zip(
 				observeFlagOne(),
 				observeFlagThree(),
 				Pair::new
-		).A(SchedulerProvider.io());
+		).subscribeOn(SchedulerProvider.io());
 	}
 
 	/**
@@ -361,22 +361,22 @@ public class ProductRepository {
 	 * observeUserId.
 	 */
 	public Single<Pair<Long, Boolean>> observeStateTwo() {
-		return Single.C(
+		return Single.zip(
 				observeFlagOne(),
 				observeUserId(),
 				Pair::new
-		).A(SchedulerProvider.io());
+		).subscribeOn(SchedulerProvider.io());
 	}
 
 	/**
 	 * Pair.first is the run count; Pair.second is the product-card price-block flag.
 	 */
 	public Single<Pair<Long, Boolean>> observeStateThree() {
-		return Single.C(
+		return Single.zip(
 				observeFlagOne(),
 				observeFlagTwo(),
 				Pair::new
-		).A(SchedulerProvider.io());
+		).subscribeOn(SchedulerProvider.io());
 	}
 
 	public Observable<ReviewsTotal> fetchProductExtras(long productId) {
@@ -448,7 +448,7 @@ public class ProductRepository {
 		return api.getProductsBySubtype(cityId, subtypeId)
 				.map(ProductRepository::mapProductsBatch)
 				.single(new ArrayList<>())
-				.A(SchedulerProvider.io());
+				.subscribeOn(SchedulerProvider.io());
 	}
 
 	public Observable<List<ProductInfo>> fetchProductsByIds(List<Long> productIds, Long cityId) {
@@ -487,7 +487,7 @@ public class ProductRepository {
 
 	public Single<SectionInfo> fetchOrderInfo(long contractorId, long storageId, Integer deliveryType) {
 		return api.getDiscountKit(contractorId, storageId, deliveryType)
-				.A(SchedulerProvider.io())
+				.subscribeOn(SchedulerProvider.io())
 				.t(ErrorHandler::unwrapBodyOrThrow);
 	}
 
@@ -643,19 +643,19 @@ public class ProductRepository {
 	}
 
 	public Single<Long> observeFlagOne() {
-		return Single.p(prefs::getRunAppCount).A(SchedulerProvider.io());
+		return Single.fromCallable(prefs::getRunAppCount).subscribeOn(SchedulerProvider.io());
 	}
 
 	public Single<Boolean> observeFlagTwo() {
-		return Single.p(prefs::isClosedBlockPriceInProductCard).A(SchedulerProvider.io());
+		return Single.fromCallable(prefs::isClosedBlockPriceInProductCard).subscribeOn(SchedulerProvider.io());
 	}
 
 	public Single<Boolean> observeFlagThree() {
-		return Single.p(prefs::isClosedBlockPriceInBasket).A(SchedulerProvider.io());
+		return Single.fromCallable(prefs::isClosedBlockPriceInBasket).subscribeOn(SchedulerProvider.io());
 	}
 
 	public Single<Boolean> observeUserId() {
-		return Single.p(prefs::isClosedBlockPriceInMainPage).A(SchedulerProvider.io());
+		return Single.fromCallable(prefs::isClosedBlockPriceInMainPage).subscribeOn(SchedulerProvider.io());
 	}
 
 	/**
@@ -663,8 +663,8 @@ public class ProductRepository {
 	 */
 	@Deprecated
 	public Completable disableSearchFlag() {
-		return Completable.j(ProductRepository.this::enableSearchFlag)
-				.p(SchedulerProvider.io());
+		return Completable.fromAction(ProductRepository.this::enableSearchFlag)
+				.subscribeOn(SchedulerProvider.io());
 	}
 
 	private Boolean enableSearchFlag() throws Exception {
@@ -677,8 +677,8 @@ public class ProductRepository {
 	 */
 	@Deprecated
 	public Completable disableFilterFlag() {
-		return Completable.j(ProductRepository.this::enableFilterFlag)
-				.p(SchedulerProvider.io());
+		return Completable.fromAction(ProductRepository.this::enableFilterFlag)
+				.subscribeOn(SchedulerProvider.io());
 	}
 
 	private Boolean enableFilterFlag() throws Exception {
@@ -691,8 +691,8 @@ public class ProductRepository {
 	 */
 	@Deprecated
 	public Completable disableOnboardingFlag() {
-		return Completable.j(ProductRepository.this::enableOnboardingFlag)
-				.p(SchedulerProvider.io());
+		return Completable.fromAction(ProductRepository.this::enableOnboardingFlag)
+				.subscribeOn(SchedulerProvider.io());
 	}
 
 	private Boolean enableOnboardingFlag() throws Exception {
@@ -738,7 +738,7 @@ public class ProductRepository {
 	 * filterInfo may be null; buildFullFilterQuery then sends only the limit suffix.
 	 */
 	public Observable<List<ProductInfo>> fetchProductsByFilter(FullFilterInfo filterInfo) {
-		return Single.p(() -> buildFullFilterQuery(filterInfo))
+		return Single.fromCallable(() -> buildFullFilterQuery(filterInfo))
 				.o(this::fetchProductsByQuery);
 	}
 }

@@ -4,7 +4,7 @@ import app.eshop.ads.TrackingManager;
 
 import app.api2.SkladApi;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new ProductRepository on each get(), resolving both providers every time. Nothing is

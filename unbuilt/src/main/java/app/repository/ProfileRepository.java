@@ -79,7 +79,7 @@ public class ProfileRepository {
         request.setEmail(email);
 
         return api.confirmEmail(request)
-                .A(SchedulerProvider.io())
+                .subscribeOn(SchedulerProvider.io())
                 .t(response -> saveBirthday(email, response));
     }
 
@@ -93,7 +93,7 @@ public class ProfileRepository {
         return api.removePromoCode()
                 .map(response -> readMessageResponse(response))
                 .single("")
-                .A(SchedulerProvider.io());
+                .subscribeOn(SchedulerProvider.io());
     }
 
     /**
@@ -107,14 +107,14 @@ public class ProfileRepository {
 
     public Single<ProfileInfoWithCity> observeProfileWithCity() {
         return Single.<ProfileInfoWithCity>create(emitter -> emitStoredProfile(emitter))
-                .A(SchedulerProvider.io());
+                .subscribeOn(SchedulerProvider.io());
     }
 
     /**
      * Reads local storage only, and makes no network call.
      */
     public Single<LoyalInfoModel> getStoredLoyalInfo() {
-        return Single.p(prefs::getLoyaltyCard);
+        return Single.fromCallable(prefs::getLoyaltyCard);
     }
 
     /**
@@ -125,12 +125,12 @@ public class ProfileRepository {
         return api.getLoyalCard()
                 .map(response -> parseLoyalInfo(response))
                 .single(new LoyalInfoModel())
-                .A(SchedulerProvider.io());
+                .subscribeOn(SchedulerProvider.io());
     }
 
     public Single<Long> getStoredTimestamp() {
-        return Single.p(prefs::getConfirmEmailRequestTime)
-                .A(SchedulerProvider.io());
+        return Single.fromCallable(prefs::getConfirmEmailRequestTime)
+                .subscribeOn(SchedulerProvider.io());
     }
 
     /**
@@ -140,7 +140,7 @@ public class ProfileRepository {
     public Single<Boolean> isElectronicCheckNeeded() {
         return observeOptionalProfile()
                 .t(optional -> shouldShowElectronicCheckPrompt(optional))
-                .A(SchedulerProvider.io());
+                .subscribeOn(SchedulerProvider.io());
     }
 
     public Observable<List<LoyalQRCode>> getLoyalQrCodes() {
@@ -163,7 +163,7 @@ public class ProfileRepository {
         return observeProfile()
                 .map(Optional::new)
                 .single(new Optional<>(null))
-                .A(SchedulerProvider.io());
+                .subscribeOn(SchedulerProvider.io());
     }
 
     public Observable<String> getProfilePromocode() {
@@ -188,8 +188,8 @@ public class ProfileRepository {
      * Stores the time before which the electronic-check prompt stays hidden.
      */
     public Completable saveTimestampAsync(long timestamp) {
-        return Completable.j(() -> saveTimestamp(timestamp))
-                .p(SchedulerProvider.io());
+        return Completable.fromAction(() -> saveTimestamp(timestamp))
+                .subscribeOn(SchedulerProvider.io());
     }
 
     /**
@@ -210,13 +210,13 @@ public class ProfileRepository {
         }
 
         if (phone == 0) {
-            return Single.p(() -> returnFalse())
-                    .A(SchedulerProvider.io());
+            return Single.fromCallable(() -> returnFalse())
+                    .subscribeOn(SchedulerProvider.io());
         }
 
         return api.getSubscriptions("https://notify.store.example/subscribe", phone)
                 .t(response -> applySubscriptions(response))
-                .A(SchedulerProvider.io());
+                .subscribeOn(SchedulerProvider.io());
     }
 
     /**
@@ -228,7 +228,7 @@ public class ProfileRepository {
         request.setIsElectronicCheckAgree(agree);
 
         return api.updateElectronicCheckAgree(request)
-                .A(SchedulerProvider.io())
+                .subscribeOn(SchedulerProvider.io())
                 .t(response -> onElectronicCheckSaved(agree, response));
     }
 
@@ -256,7 +256,7 @@ public class ProfileRepository {
         request.setStockMailingAgree(agree);
 
         return api.updateStockMailingAgree(request)
-                .A(SchedulerProvider.io())
+                .subscribeOn(SchedulerProvider.io())
                 .t(response -> onStockMailingSaved(agree, response));
     }
 
@@ -277,12 +277,12 @@ public class ProfileRepository {
         return api.applyPromoCode(request)
                 .map(response -> readPromoResponse(response))
                 .single("")
-                .A(SchedulerProvider.io());
+                .subscribeOn(SchedulerProvider.io());
     }
 
     public Single<Boolean> observeSavedFlag() {
         return Single.<Boolean>create(emitter -> emitSavedFlag(emitter))
-                .A(SchedulerProvider.io());
+                .subscribeOn(SchedulerProvider.io());
     }
 
     private void emitSavedFlag(SingleEmitter<Boolean> emitter) throws Exception {
@@ -310,8 +310,8 @@ public class ProfileRepository {
     }
 
     private Single<Map<String, RequestBody>> buildBirthdayBody(String birthday) {
-        return Single.p(() -> birthdayBody(birthday))
-                .A(SchedulerProvider.io());
+        return Single.fromCallable(() -> birthdayBody(birthday))
+                .subscribeOn(SchedulerProvider.io());
     }
 
     private ObservableSource<ProfileInfo> fetchProfile(Map<String, RequestBody> map) throws Exception {
@@ -423,7 +423,7 @@ public class ProfileRepository {
             prefs.setLoyaltyCard(new LoyalInfoModel());
         }
 
-        return Completable.j(() -> returnTrue());
+        return Completable.fromAction(() -> returnTrue());
     }
 
     /**

@@ -3,7 +3,7 @@ package app.repository;
 import android.content.Context;
 
 import app.api2.SkladApi;
-import app.di.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new ProfileRepository from the providers' current values, and nothing is

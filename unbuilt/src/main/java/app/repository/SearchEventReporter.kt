@@ -3,7 +3,7 @@ package app.repository
 import app.api2.SearchApi
 import app.basket2.UserPrefs
 import com.renrevia.sklad.data.remote.dto.search.SearchEvent
-import um.a_2
+import io.reactivex.schedulers.Schedulers
 import xc.ErrorHandlerCallback
 
 /**
@@ -18,7 +18,7 @@ class SearchEventReporter(private val api: SearchApi) {
         session.getCity().id.run { if (this > 0) this else null }?.let { event.cityId = it }
         session.profileInfo.userId?.let { event.userId = it.toLong() }
         api.sendSearchEvent(event)
-            .A(a_2.b())
+            .subscribeOn(Schedulers.io())
             .b(ErrorHandlerCallback(null))
     }
 }

@@ -13,7 +13,7 @@ import app.tracking.SearchEventTracker;
 import app.util.StringUtils;
 import app.catalog.CatalogScreenSettings;
 import app.rx.ErrorHandlerCallback;
-import zl.c_2;
+import io.reactivex.disposables.Disposable;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -38,7 +38,7 @@ import tech.belbedex.advertisingsdk.creative.domain.model.CreativeQuery;
 public class SearchPresenter extends BaseSearchPresenter {
 
     private Router router;
-    private c_2 disposable;
+    private Disposable disposable;
     private final GroupProductInteractor searchRepository;
     /**
      * Bound to the main looper, so the delayed reset runs on the main thread.
@@ -118,7 +118,7 @@ public class SearchPresenter extends BaseSearchPresenter {
     private void loadSearchHistory() {
         if (!adsManager.isLoaded()) {
             adsManager.loadAd(CreativeScreen.SEARCH_FULL, null)
-                    .observeOn(yl.a_2.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new ErrorHandlerCallback(null)
                             .onSuccess(this::showSearchHistory));
         }
@@ -213,7 +213,7 @@ public class SearchPresenter extends BaseSearchPresenter {
      */
     private void runSearch(String query) {
         searchRepository.getGroupProducts(query)
-                .observeOn(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onSearchSubscribed)
                 .doFinally(this::onSearchDisposed)
                 .subscribe(new ErrorHandlerCallback(router)
@@ -225,7 +225,7 @@ public class SearchPresenter extends BaseSearchPresenter {
     /**
      * The disposable parameter is unused; it only shows the loader.
      */
-    private void onSearchSubscribed(c_2 disposable) throws Exception {
+    private void onSearchSubscribed(Disposable disposable) throws Exception {
         h().showLoading(true);
     }
 
@@ -237,7 +237,7 @@ public class SearchPresenter extends BaseSearchPresenter {
         runSearch(query);
     }
 
-    private void onSearchStarted(c_2 disposable) throws Exception {
+    private void onSearchStarted(Disposable disposable) throws Exception {
         h().showLoading(true);
     }
 
@@ -251,7 +251,7 @@ public class SearchPresenter extends BaseSearchPresenter {
     /**
      * Kept so that the next updateQuery, or the finish handler, can dispose this subscription.
      */
-    private void setDisposable(c_2 disposable) {
+    private void setDisposable(Disposable disposable) {
         this.disposable = disposable;
     }
 
@@ -324,7 +324,7 @@ public class SearchPresenter extends BaseSearchPresenter {
             // The group is null when no filter is set.
             GroupProduct group = filterParams != null ? filterParams.getProduct() : null;
             searchRepository.getGroupProductsFiltered(query, group)
-                    .observeOn(yl.a_2.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .doOnSubscribe(this::onSearchStarted)
                     .doFinally(this::onSearchFinished)
                     .subscribe(new ErrorHandlerCallback(router)

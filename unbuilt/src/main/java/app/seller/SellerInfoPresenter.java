@@ -37,7 +37,7 @@ public class SellerInfoPresenter extends SellerInfoBasePresenter {
         // The loading indicator turns on at subscribe and off in doFinally, so it clears after
         // both success and error. A retry starts a completely new load.
         sellerRepository.fetchSellers(MainInfoRepository.DEFAULT_RADIUS, true)
-                .observeOn(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingStarted)
                 .doFinally(this::showLoadingFinished)
                 .subscribe(new ErrorHandlerCallback(analytics)
@@ -61,7 +61,7 @@ public class SellerInfoPresenter extends SellerInfoBasePresenter {
         handler.removeCallbacks(pendingRefresh);
     }
 
-    private void showLoadingStarted(zl.c_2 disposable) throws Exception {
+    private void showLoadingStarted(io.reactivex.disposables.Disposable disposable) throws Exception {
         h().showLoading(true);
     }
 

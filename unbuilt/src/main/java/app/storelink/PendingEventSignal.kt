@@ -4,7 +4,7 @@ import io.reactivex.Observable
 
 class PendingEventSignal private constructor() {
 
-    private val subject: vm.c_2<Int> = vm.c_2.f()
+    private val subject: io.reactivex.subjects.PublishSubject<Int> = io.reactivex.subjects.PublishSubject.create()
 
     private var pending: Boolean = false
 

@@ -9,7 +9,7 @@ import app.tracking.TrackingConfig
 
 import com.google.gson.GsonBuilder
 
-import io.OkHttpClient
+import okhttp3.OkHttpClient
 
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -28,7 +28,7 @@ import app.network2.NetworkMonitor
 
 import tracking.util.SdkInfo
 
-import vo.HttpLoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 
 internal class TrackerClient {
 

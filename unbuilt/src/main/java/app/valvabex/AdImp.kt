@@ -7,21 +7,21 @@ import json.HeaderSource
 import json.JsonBuilder
 import json.OptionsHelper
 import json.OptionsListener
-import pj.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A media ad impression to track.
  */
 data class AdImp(
-    @c_2("placementId") val placementId: String,
-    @c_2("width") val width: Int,
-    @c_2("height") val height: Int,
-    @c_2("clickURL") val clickURL: String,
-    @c_2("adType") val adType: AdType,
-    @c_2("contentId") val contentId: String? = null,
-    @c_2("contentName") val contentName: String? = null,
-    @c_2("sku") val sku: Sku? = null,
-    @c_2("category") val category: List<Any>? = null,
+    @SerializedName("placementId") val placementId: String,
+    @SerializedName("width") val width: Int,
+    @SerializedName("height") val height: Int,
+    @SerializedName("clickURL") val clickURL: String,
+    @SerializedName("adType") val adType: AdType,
+    @SerializedName("contentId") val contentId: String? = null,
+    @SerializedName("contentName") val contentName: String? = null,
+    @SerializedName("sku") val sku: Sku? = null,
+    @SerializedName("category") val category: List<Any>? = null,
     @Transient private val customParams: Map<String, String>? = null,
 ) : OptionsListener, HeaderSource {
     /**

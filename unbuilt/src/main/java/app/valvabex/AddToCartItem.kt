@@ -2,16 +2,16 @@ package app.valvabex
 
 import json.HeaderSource
 import json.JsonBuilder
-import pj.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Represents an add to cart product.
  */
 data class AddToCartItem(
-    @c_2("sku") private val sku: Sku,
-    @c_2("deltaQuantity") private val deltaQuantity: Float,
-    @c_2("quantity") private val quantity: Float,
-    @c_2("category") private val category: List<Any>? = null,
+    @SerializedName("sku") private val sku: Sku,
+    @SerializedName("deltaQuantity") private val deltaQuantity: Float,
+    @SerializedName("quantity") private val quantity: Float,
+    @SerializedName("category") private val category: List<Any>? = null,
     @Transient private val customParams: Map<String, String>? = null,
 ) : HeaderSource {
 

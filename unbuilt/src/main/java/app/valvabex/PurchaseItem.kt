@@ -3,11 +3,11 @@ package app.valvabex
 import com.google.gson.JsonObject
 import json.HeaderSource
 import json.JsonBuilder
-import pj.c_2
+import com.google.gson.annotations.SerializedName
 
-public class PurchaseItem(@c_2("sku") private val sku: Sku,
-                          @c_2("quantity") private val quantity: Float,
-                          @c_2("category") private val category: MutableList<Any>? = null,
+public class PurchaseItem(@SerializedName("sku") private val sku: Sku,
+                          @SerializedName("quantity") private val quantity: Float,
+                          @SerializedName("category") private val category: MutableList<Any>? = null,
                           @Transient private val customParams: MutableMap<String, String>? = null) : HeaderSource {
 
     public override fun getHeaders(): MutableMap<String, String>? {

@@ -8,14 +8,14 @@ import json.HeaderSource
 import json.JsonBuilder
 import json.OptionsHelper
 import json.OptionsListener
-import pj.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Search event holding the query value and optional filter lists keyed by string. customParams is
  * transient and leaves only through getHeaders.
  */
-public class Search2(@c_2("value") private val value: String,
-                     @c_2("filter") private val filter: Map<String, List<String>>? = null,
+public class Search2(@SerializedName("value") private val value: String,
+                     @SerializedName("filter") private val filter: Map<String, List<String>>? = null,
                      @Transient private val customParams: MutableMap<String, String>? = null) : OptionsListener, HeaderSource {
 
     /**

@@ -1,16 +1,16 @@
 package app.valvabex
 
-import pj.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Product nested in purchase items and views. price, currency and category are optional, and null
  * only equals null.
  */
-public class Sku(@c_2("skuId") private val skuId: String,
-                 @c_2("skuName") private val skuName: String,
-                 @c_2("price") private val price: Float? = null,
-                 @c_2("currency") private val currency: String? = null,
-                 @c_2("category") private val category: MutableList<Any>? = null) {
+public class Sku(@SerializedName("skuId") private val skuId: String,
+                 @SerializedName("skuName") private val skuName: String,
+                 @SerializedName("price") private val price: Float? = null,
+                 @SerializedName("currency") private val currency: String? = null,
+                 @SerializedName("category") private val category: MutableList<Any>? = null) {
 
     public override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -8,16 +8,16 @@ import json.HeaderSource
 import json.JsonBuilder
 import json.OptionsHelper
 import json.OptionsListener
-import pj.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Start of a content view. sku and category are optional, and customParams is transient, reaching
  * the sender only through getHeaders.
  */
-public class StartView(@c_2("contentId") private val contentId: String,
-                       @c_2("contentName") private val contentName: String,
-                       @c_2("sku") private val sku: Sku? = null,
-                       @c_2("category") private val category: MutableList<Any>? = null,
+public class StartView(@SerializedName("contentId") private val contentId: String,
+                       @SerializedName("contentName") private val contentName: String,
+                       @SerializedName("sku") private val sku: Sku? = null,
+                       @SerializedName("category") private val category: MutableList<Any>? = null,
                        @Transient private val customParams: MutableMap<String, String>? = null) : OptionsListener, HeaderSource {
 
     /**

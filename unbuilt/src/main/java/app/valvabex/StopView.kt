@@ -8,26 +8,26 @@ import json.HeaderSource
 import json.JsonBuilder
 import json.OptionsHelper
 import json.OptionsListener
-import pj.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * End of a content view. Unlike StartView it requires a Float value, and its category is a
  * read-only List.
  */
 public class StopView(
-    @c_2("contentId")
+    @SerializedName("contentId")
     private val contentId: String,
 
-    @c_2("contentName")
+    @SerializedName("contentName")
     private val contentName: String,
 
-    @c_2("value")
+    @SerializedName("value")
     private val value: Float,
 
-    @c_2("sku")
+    @SerializedName("sku")
     private val sku: Sku? = null,
 
-    @c_2("category")
+    @SerializedName("category")
     private val category: List<Any>? = null,
 
     @Transient

@@ -3,30 +3,30 @@ package app.valvabex
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import pj.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Envelope for one tracked event. The shown track methods fill exactly one event slot and name it
  * in et. adClick, scroll and click have no val, so they are accepted but never stored, compared or
  * serialized.
  */
-public class TechRequest(@c_2("bid") private val bid: String,
-                         @c_2("pid") private val pid: String,
-                         @c_2("sid") private var sessionId: String,
-                         @c_2("uid") private val uid: String?,
-                         @c_2("v") private val v: String,
-                         @c_2("t") private val t: Long,
-                         @c_2("et") private val et: String,
-                         @c_2("add_to_cart") private val addToCart: AddToCartEvent? = null,
-                         @c_2("purchase") private val purchase: PurchaseEvent? = null,
-                         @c_2("start_view") private val startView: StartView? = null,
-                         @c_2("stop_view") private val stopView: StopView? = null,
-                         @c_2("search") private val search: Search2? = null,
-                         @c_2("ad_imp") private val adImp: AdImpression? = null,
+public class TechRequest(@SerializedName("bid") private val bid: String,
+                         @SerializedName("pid") private val pid: String,
+                         @SerializedName("sid") private var sessionId: String,
+                         @SerializedName("uid") private val uid: String?,
+                         @SerializedName("v") private val v: String,
+                         @SerializedName("t") private val t: Long,
+                         @SerializedName("et") private val et: String,
+                         @SerializedName("add_to_cart") private val addToCart: AddToCartEvent? = null,
+                         @SerializedName("purchase") private val purchase: PurchaseEvent? = null,
+                         @SerializedName("start_view") private val startView: StartView? = null,
+                         @SerializedName("stop_view") private val stopView: StopView? = null,
+                         @SerializedName("search") private val search: Search2? = null,
+                         @SerializedName("ad_imp") private val adImp: AdImpression? = null,
                          adClick: NoEventsPayload? = null, scroll: Scroll? = null,
                          click: EmptyPayload? = null,
-                         @c_2("schemaVersion") private val schemaVersion: String,
-                         @c_2("tz") private val timezone: String? = null) {
+                         @SerializedName("schemaVersion") private val schemaVersion: String,
+                         @SerializedName("tz") private val timezone: String? = null) {
 
 
     /**

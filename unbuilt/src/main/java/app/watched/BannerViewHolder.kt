@@ -15,7 +15,7 @@ class BannerViewHolder(
     private val binding: ItemMainScreenBannersBinding,
     onBannerClick: (BaseOffer) -> Unit,
     onAdClick: (BaseOffer) -> Unit,
-    onScreenStateChangeEvent: io.reactivex.l_2<HomeAdapter.VisibilityState>
+    onScreenStateChangeEvent: io.reactivex.Observable<HomeAdapter.VisibilityState>
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**
@@ -43,7 +43,7 @@ class BannerViewHolder(
             scheduleAutoScroll()
         }
     }
-    private lateinit var onScreenStateChangeDisposable: zl.c_2
+    private lateinit var onScreenStateChangeDisposable: io.reactivex.disposables.Disposable
 
     init {
         binding.bannersRv.adapter = adapter

@@ -10,13 +10,13 @@ import qm.j_2;
  * Keeps disposables in a lazily created list. disposed is read without the lock first, then
  * checked again under it.
  */
-public final class CompositeDisposable implements zl.c_2, DisposableContainer {
+public final class CompositeDisposable implements io.reactivex.disposables.Disposable, DisposableContainer {
 
-    List<zl.c_2> disposables;
+    List<io.reactivex.disposables.Disposable> disposables;
     volatile boolean disposed;
 
     @Override
-    public boolean removeAndDispose(zl.c_2 disposable) {
+    public boolean removeAndDispose(io.reactivex.disposables.Disposable disposable) {
         if (remove(disposable)) {
             disposable.dispose();
             return true;
@@ -29,12 +29,12 @@ public final class CompositeDisposable implements zl.c_2, DisposableContainer {
      * are kept.
      */
     @Override
-    public boolean add(zl.c_2 disposable) {
+    public boolean add(io.reactivex.disposables.Disposable disposable) {
         dm.b_2.e(disposable, "d is null");
         if (!disposed) {
             synchronized (this) {
                 if (!disposed) {
-                    List<zl.c_2> ds = disposables;
+                    List<io.reactivex.disposables.Disposable> ds = disposables;
                     if (ds == null) {
                         ds = new LinkedList<>();
                         disposables = ds;
@@ -53,7 +53,7 @@ public final class CompositeDisposable implements zl.c_2, DisposableContainer {
      * is absent.
      */
     @Override
-    public boolean remove(zl.c_2 disposable) {
+    public boolean remove(io.reactivex.disposables.Disposable disposable) {
         dm.b_2.e(disposable, "Disposable item is null");
         if (disposed) {
             return false;
@@ -73,11 +73,11 @@ public final class CompositeDisposable implements zl.c_2, DisposableContainer {
      * Every item is disposed even if earlier ones throw. A single failure is rethrown through
      * j_2.d; several go together into am.a_2.
      */
-    void disposeAll(List<zl.c_2> ds) {
+    void disposeAll(List<io.reactivex.disposables.Disposable> ds) {
         if (ds == null) return;
         List<Throwable> errors = null;
 
-        for (zl.c_2 d : ds) {
+        for (io.reactivex.disposables.Disposable d : ds) {
             try {
                 d.dispose();
             } catch (Throwable ex) {
@@ -103,7 +103,7 @@ public final class CompositeDisposable implements zl.c_2, DisposableContainer {
         if (disposed) {
             return;
         }
-        List<zl.c_2> ds;
+        List<io.reactivex.disposables.Disposable> ds;
         // The list is detached under the lock and disposed outside it, so no item's dispose runs
         // while this monitor is held.
         synchronized (this) {

@@ -4,6 +4,6 @@ package rx.disposables;
  * Takes a disposable to hold. Unlike DisposableContainer.add, it returns no result.
  */
 public interface DisposableAdder {
-    void add(zl.c_2 disposable);
+    void add(io.reactivex.disposables.Disposable disposable);
 
 }

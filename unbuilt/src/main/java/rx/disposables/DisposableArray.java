@@ -4,9 +4,9 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
 
 /**
  * Slot 0 decides isDisposed and guards dispose, so the length must be at least 1. Any slot may end
- * up holding cm.c_2.DISPOSED.
+ * up holding io.reactivex.internal.disposables.DisposableHelper.DISPOSED.
  */
-public final class DisposableArray extends AtomicReferenceArray<zl.c_2> implements zl.c_2 {
+public final class DisposableArray extends AtomicReferenceArray<io.reactivex.disposables.Disposable> implements io.reactivex.disposables.Disposable {
 
     public DisposableArray(int length) {
         super(length);
@@ -16,10 +16,10 @@ public final class DisposableArray extends AtomicReferenceArray<zl.c_2> implemen
      * Retries until the swap lands. A value offered after dispose is disposed at once and false is
      * returned. On success the old value is disposed.
      */
-    public boolean replaceAt(int index, zl.c_2 disposable) {
+    public boolean replaceAt(int index, io.reactivex.disposables.Disposable disposable) {
         for (; ; ) {
-            zl.c_2 current = get(index);
-            if (current == cm.c_2.DISPOSED) {
+            io.reactivex.disposables.Disposable current = get(index);
+            if (current == io.reactivex.internal.disposables.DisposableHelper.DISPOSED) {
                 disposable.dispose();
                 return false;
             }
@@ -34,15 +34,15 @@ public final class DisposableArray extends AtomicReferenceArray<zl.c_2> implemen
 
     @Override
     public void dispose() {
-        if (get(0) != cm.c_2.DISPOSED) {
+        if (get(0) != io.reactivex.internal.disposables.DisposableHelper.DISPOSED) {
             int n = length();
             for (int i = 0; i < n; i++) {
-                zl.c_2 current = get(i);
-                if (current != cm.c_2.DISPOSED) {
+                io.reactivex.disposables.Disposable current = get(i);
+                if (current != io.reactivex.internal.disposables.DisposableHelper.DISPOSED) {
                     // getAndSet ensures each old value is disposed only once, even when dispose
                     // runs concurrently.
-                    current = getAndSet(i, cm.c_2.DISPOSED);
-                    if (current != cm.c_2.DISPOSED && current != null) {
+                    current = getAndSet(i, io.reactivex.internal.disposables.DisposableHelper.DISPOSED);
+                    if (current != io.reactivex.internal.disposables.DisposableHelper.DISPOSED && current != null) {
                         current.dispose();
                     }
                 }
@@ -52,6 +52,6 @@ public final class DisposableArray extends AtomicReferenceArray<zl.c_2> implemen
 
     @Override
     public boolean isDisposed() {
-        return get(0) == cm.c_2.DISPOSED;
+        return get(0) == io.reactivex.internal.disposables.DisposableHelper.DISPOSED;
     }
 }

@@ -10,7 +10,7 @@ public interface DisposableContainer {
      * @param d the disposable to add
      * @return true if the operation succeeded
      */
-    boolean add(zl.c_2 d);
+    boolean add(io.reactivex.disposables.Disposable d);
 
     /**
      * Removes the given disposable without disposing it.
@@ -18,7 +18,7 @@ public interface DisposableContainer {
      * @param d the disposable to remove
      * @return true if the operation succeeded
      */
-    boolean remove(zl.c_2 d);
+    boolean remove(io.reactivex.disposables.Disposable d);
 
     /**
      * Removes the given disposable and disposes it.
@@ -26,5 +26,5 @@ public interface DisposableContainer {
      * @param d the disposable to remove and dispose
      * @return true if the operation succeeded
      */
-    boolean removeAndDispose(zl.c_2 d);
+    boolean removeAndDispose(io.reactivex.disposables.Disposable d);
 }

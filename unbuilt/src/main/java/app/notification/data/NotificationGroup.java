@@ -2,13 +2,13 @@ package app.notification.data;
 
 import java.io.Serializable;
 
-import pj.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class NotificationGroup implements Serializable {
 
-    @c_2("group")
+    @SerializedName("group")
     private String group;
-    @c_2("typeID")
+    @SerializedName("typeID")
     private Long typeId;
 
     public String getGroup() {

@@ -2,18 +2,18 @@ package app.notification.data;
 
 import java.io.Serializable;
 
-import pj.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each annotation key differs from its field name only in case, for example typeID for typeId.
  * Unset ints stay 0.
  */
 public class TypeCategory implements Serializable {
-    @c_2("typeID")
+    @SerializedName("typeID")
     private int typeId;
-    @c_2("subtypeID")
+    @SerializedName("subtypeID")
     private int subtypeId;
-    @c_2("categoryID")
+    @SerializedName("categoryID")
     private int categoryId;
 
     public int getCategoryId() {

@@ -4,11 +4,11 @@ import app.basket.GroupProductInteractor;
 import app.eshop.ads.AdsManager;
 import app.search2.SearchPresenter;
 
-public final class AssetProvider implements wm.a_2 {
+public final class AssetProvider implements javax.inject.Provider {
   /**
-   * Returns the SearchPresenter from createSearchPresenter, passed through fl.b_2.b.
+   * Returns the SearchPresenter from createSearchPresenter, passed through dagger.internal.Preconditions.checkNotNullFromProvides.
    */
   public static SearchPresenter provideAsset(ProviderModule providerModule, GroupProductInteractor groupProductInteractor, AdsManager adsManager) {
-    return fl.b_2.b(providerModule.createSearchPresenter(groupProductInteractor, adsManager));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(providerModule.createSearchPresenter(groupProductInteractor, adsManager));
   }
 }

@@ -2,11 +2,11 @@ package app.rx.adapters;
 
 import app.notifications.NotificationsPresenter;
 
-public final class CacheProvider implements wm.a_2 {
+public final class CacheProvider implements javax.inject.Provider {
   /**
-   * Returns the plural NotificationsPresenter, passed through fl.b_2.b.
+   * Returns the plural NotificationsPresenter, passed through dagger.internal.Preconditions.checkNotNullFromProvides.
    */
   public static NotificationsPresenter provideCache(ProviderModule providerModule) {
-    return fl.b_2.b(providerModule.createNotificationsPresenter());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(providerModule.createNotificationsPresenter());
   }
 }

@@ -3,11 +3,11 @@ package app.rx.adapters;
 import app.basket.SubscriptionLoader;
 import app.loyalty.view.LoyaltyPresenter;
 
-public final class ClockProvider implements wm.a_2 {
+public final class ClockProvider implements javax.inject.Provider {
   /**
-   * Despite the class name, returns a LoyaltyPresenter, passed through fl.b_2.b.
+   * Despite the class name, returns a LoyaltyPresenter, passed through dagger.internal.Preconditions.checkNotNullFromProvides.
    */
   public static LoyaltyPresenter provideClock(ProviderModule providerModule, SubscriptionLoader subscriptionLoader) {
-    return fl.b_2.b(providerModule.createLoyaltyPresenter(subscriptionLoader));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(providerModule.createLoyaltyPresenter(subscriptionLoader));
   }
 }

@@ -2,11 +2,11 @@ package app.rx.adapters;
 
 import app.filters.FiltersPresenter;
 
-public final class ConfigProvider implements wm.a_2 {
+public final class ConfigProvider implements javax.inject.Provider {
   /**
-   * Despite the class name, returns a FiltersPresenter, passed through fl.b_2.b.
+   * Despite the class name, returns a FiltersPresenter, passed through dagger.internal.Preconditions.checkNotNullFromProvides.
    */
   public static FiltersPresenter provideConfig(ProviderModule providerModule) {
-    return fl.b_2.b(providerModule.createFiltersPresenter());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(providerModule.createFiltersPresenter());
   }
 }

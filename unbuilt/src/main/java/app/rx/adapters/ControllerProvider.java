@@ -8,12 +8,12 @@ import app.basket.SubscriptionLoader;
 import app.basket.view.BasketPresenter;
 import app.repository.BasketRepository;
 
-public final class ControllerProvider implements wm.a_2 {
+public final class ControllerProvider implements javax.inject.Provider {
   /**
-   * Returns the BasketPresenter from createBasketPresenter, passed through fl.b_2.b. The six
+   * Returns the BasketPresenter from createBasketPresenter, passed through dagger.internal.Preconditions.checkNotNullFromProvides. The six
    * dependencies follow the factory's parameter order and must change together with it.
    */
   public static BasketPresenter provideController(ProviderModule providerModule, BasketRepository basketRepository, BasketSyncManager basketSyncManager, SubscriptionLoader subscriptionLoader, FavoritesManager favoritesManager, ProductFilterLoader productFilterLoader, ProductDetailsInteractor productDetailsInteractor) {
-    return fl.b_2.b(providerModule.createBasketPresenter(basketRepository, basketSyncManager, subscriptionLoader, favoritesManager, productFilterLoader, productDetailsInteractor));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(providerModule.createBasketPresenter(basketRepository, basketSyncManager, subscriptionLoader, favoritesManager, productFilterLoader, productDetailsInteractor));
   }
 }

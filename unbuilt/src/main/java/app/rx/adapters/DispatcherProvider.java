@@ -4,12 +4,12 @@ import app.basket.SubscriptionLoader;
 import app.bindings.BindingsPresenter;
 import app.repository.ProfileRepository;
 
-public final class DispatcherProvider implements wm.a_2 {
+public final class DispatcherProvider implements javax.inject.Provider {
   /**
-   * Returns the BindingsPresenter from createBindingsPresenter, passed through fl.b_2.b, with the
+   * Returns the BindingsPresenter from createBindingsPresenter, passed through dagger.internal.Preconditions.checkNotNullFromProvides, with the
    * repository first.
    */
   public static BindingsPresenter provideDispatcher(ProviderModule providerModule, ProfileRepository profileRepository, SubscriptionLoader subscriptionLoader) {
-    return fl.b_2.b(providerModule.createBindingsPresenter(profileRepository, subscriptionLoader));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(providerModule.createBindingsPresenter(profileRepository, subscriptionLoader));
   }
 }

@@ -2,11 +2,11 @@ package app.rx.adapters;
 
 import main.SubscriptionPresenter;
 
-public final class FormatterProvider implements wm.a_2 {
+public final class FormatterProvider implements javax.inject.Provider {
   /**
-   * Despite the class name, returns a SubscriptionPresenter, passed through fl.b_2.b.
+   * Despite the class name, returns a SubscriptionPresenter, passed through dagger.internal.Preconditions.checkNotNullFromProvides.
    */
   public static SubscriptionPresenter provideFormatter(ProviderModule providerModule) {
-    return fl.b_2.b(providerModule.createSubscriptionPresenter());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(providerModule.createSubscriptionPresenter());
   }
 }

@@ -4,12 +4,12 @@ import app.basket.BasketSyncController;
 import app.basket.BasketSyncManager;
 import productcount.ProductCountPresenter;
 
-public final class GraphicsProvider implements wm.a_2 {
+public final class GraphicsProvider implements javax.inject.Provider {
   /**
    * Calls provideGraphicsHolder, whose result is a ProductCountPresenter, then passes it through
-   * fl.b_2.b.
+   * dagger.internal.Preconditions.checkNotNullFromProvides.
    */
   public static ProductCountPresenter provideGraphics(ProviderModule providerModule, BasketSyncController basketSyncController, BasketSyncManager basketSyncManager) {
-    return fl.b_2.b(providerModule.provideGraphicsHolder(basketSyncController, basketSyncManager));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(providerModule.provideGraphicsHolder(basketSyncController, basketSyncManager));
   }
 }

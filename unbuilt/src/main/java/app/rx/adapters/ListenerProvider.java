@@ -7,12 +7,12 @@ import app.repository.BasketRepository;
 import app.repository.FcmTokenSyncer;
 import app.repository.OrderRepository;
 
-public final class ListenerProvider implements wm.a_2 {
+public final class ListenerProvider implements javax.inject.Provider {
   /**
-   * Returns the BaseOrderPresenter from createOrderPresenter, passed through fl.b_2.b. The five
+   * Returns the BaseOrderPresenter from createOrderPresenter, passed through dagger.internal.Preconditions.checkNotNullFromProvides. The five
    * dependencies are forwarded in the factory's order.
    */
   public static BaseOrderPresenter provideListener(ProviderModule providerModule, OrderRepository orderRepository, BasketRepository basketRepository, FcmTokenSyncer fcmTokenSyncer, BasketSyncManager basketSyncManager, BasketReplacementManager basketReplacementManager) {
-    return fl.b_2.b(providerModule.createOrderPresenter(orderRepository, basketRepository, fcmTokenSyncer, basketSyncManager, basketReplacementManager));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(providerModule.createOrderPresenter(orderRepository, basketRepository, fcmTokenSyncer, basketSyncManager, basketReplacementManager));
   }
 }

@@ -3,11 +3,11 @@ package app.rx.adapters;
 import app.basket.NotificationRepository;
 import ui.notification.NotificationPresenter;
 
-public final class LoggerProvider implements wm.a_2 {
+public final class LoggerProvider implements javax.inject.Provider {
   /**
    * Yields the singular NotificationPresenter, not the NotificationsPresenter from CacheProvider.
    */
   public static NotificationPresenter provideLogger(ProviderModule providerModule, NotificationRepository notificationRepository) {
-    return fl.b_2.b(providerModule.createNotificationListPresenter(notificationRepository));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(providerModule.createNotificationListPresenter(notificationRepository));
   }
 }

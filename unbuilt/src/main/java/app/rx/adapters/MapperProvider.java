@@ -3,11 +3,11 @@ package app.rx.adapters;
 import product.ProductDetailsPresenter;
 import app.repository.ProductRepository;
 
-public final class MapperProvider implements wm.a_2 {
+public final class MapperProvider implements javax.inject.Provider {
   /**
-   * Despite the class name, returns a ProductDetailsPresenter, passed through fl.b_2.b.
+   * Despite the class name, returns a ProductDetailsPresenter, passed through dagger.internal.Preconditions.checkNotNullFromProvides.
    */
   public static ProductDetailsPresenter provideMapper(ProviderModule providerModule, ProductRepository productRepository) {
-    return fl.b_2.b(providerModule.createProductDetailsPresenter(productRepository));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(providerModule.createProductDetailsPresenter(productRepository));
   }
 }

@@ -3,11 +3,11 @@ package app.rx.adapters;
 import app.coupon.base.CouponPresenter;
 import app.repository.ProfileRepository;
 
-public final class ObserverProvider implements wm.a_2 {
+public final class ObserverProvider implements javax.inject.Provider {
   /**
-   * Despite the class name, returns a CouponPresenter, passed through fl.b_2.b.
+   * Despite the class name, returns a CouponPresenter, passed through dagger.internal.Preconditions.checkNotNullFromProvides.
    */
   public static CouponPresenter provideObserver(ProviderModule providerModule, ProfileRepository profileRepository) {
-    return fl.b_2.b(providerModule.createCouponPresenter(profileRepository));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(providerModule.createCouponPresenter(profileRepository));
   }
 }

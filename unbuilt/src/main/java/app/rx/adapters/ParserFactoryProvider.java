@@ -3,12 +3,12 @@ package app.rx.adapters;
 import app.basket.PreOrderService;
 import app.orders.DeliveryConfirmOrderPresenter;
 
-public final class ParserFactoryProvider implements wm.a_2 {
+public final class ParserFactoryProvider implements javax.inject.Provider {
   /**
    * Returns the DeliveryConfirmOrderPresenter from createDeliveryConfirmPresenter, passed through
-   * fl.b_2.b.
+   * dagger.internal.Preconditions.checkNotNullFromProvides.
    */
   public static DeliveryConfirmOrderPresenter provideParserFactory(ProviderModule providerModule, PreOrderService preOrderService) {
-    return fl.b_2.b(providerModule.createDeliveryConfirmPresenter(preOrderService));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(providerModule.createDeliveryConfirmPresenter(preOrderService));
   }
 }

@@ -2,11 +2,11 @@ package app.rx.adapters;
 
 import app.offers.OffersPresenter;
 
-public final class ParserProvider implements wm.a_2 {
+public final class ParserProvider implements javax.inject.Provider {
   /**
-   * Despite the class name, returns an OffersPresenter, passed through fl.b_2.b.
+   * Despite the class name, returns an OffersPresenter, passed through dagger.internal.Preconditions.checkNotNullFromProvides.
    */
   public static OffersPresenter provideParser(ProviderModule providerModule) {
-    return fl.b_2.b(providerModule.createOffersPresenter());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(providerModule.createOffersPresenter());
   }
 }

@@ -3,11 +3,11 @@ package app.rx.adapters;
 import app.seller.SellerInfoPresenter;
 import app.repository.FcmTokenSyncer;
 
-public final class RepositoryProvider implements wm.a_2 {
+public final class RepositoryProvider implements javax.inject.Provider {
   /**
-   * Despite the class name, returns a SellerInfoPresenter, passed through fl.b_2.b.
+   * Despite the class name, returns a SellerInfoPresenter, passed through dagger.internal.Preconditions.checkNotNullFromProvides.
    */
   public static SellerInfoPresenter provideRepository(ProviderModule providerModule, FcmTokenSyncer fcmTokenSyncer) {
-    return fl.b_2.b(providerModule.createSellerInfoPresenter(fcmTokenSyncer));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(providerModule.createSellerInfoPresenter(fcmTokenSyncer));
   }
 }

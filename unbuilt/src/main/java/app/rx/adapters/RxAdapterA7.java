@@ -2,14 +2,14 @@ package app.rx.adapters;
 
 import app.basket.BasketReplacementManager;
 import app.payment.PaymentPresenter;
-import inject.Provider;
-import provision.ProvisionChecks;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class RxAdapterA7 implements Provider {
   public static PaymentPresenter create(ProviderModule providerModule,
       BasketReplacementManager basketReplacementManager) {
     // This adapter takes the same single input as RxAdapterA7b, which builds the replacement
     // presenter instead.
-    return ProvisionChecks.requireProvided(providerModule.providePaymentPresenter(basketReplacementManager));
+    return Preconditions.checkNotNullFromProvides(providerModule.providePaymentPresenter(basketReplacementManager));
   }
 }

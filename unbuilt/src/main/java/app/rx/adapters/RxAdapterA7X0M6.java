@@ -3,9 +3,9 @@ package app.rx.adapters;
 import app.basket.BasketReplacementManager;
 import app.basket.BasketSyncManager;
 import app.repository.FcmTokenSyncer;
-import inject.Provider;
+import javax.inject.Provider;
 import payment2.PurchasePresenter;
-import provision.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 public final class RxAdapterA7X0M6 implements Provider {
   public static PurchasePresenter create(ProviderModule providerModule,
@@ -13,6 +13,6 @@ public final class RxAdapterA7X0M6 implements Provider {
       FcmTokenSyncer fcmTokenSyncer) {
     // The replacement manager, sync manager and token syncer are forwarded in create's order, so
     // keep this call aligned if the parameters move.
-    return ProvisionChecks.requireProvided(providerModule.providePurchasePresenter(basketReplacementManager, basketSyncManager, fcmTokenSyncer));
+    return Preconditions.checkNotNullFromProvides(providerModule.providePurchasePresenter(basketReplacementManager, basketSyncManager, fcmTokenSyncer));
   }
 }

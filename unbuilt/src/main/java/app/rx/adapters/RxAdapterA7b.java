@@ -2,14 +2,14 @@ package app.rx.adapters;
 
 import app.basket.BasketReplacementManager;
 import app.replacement2.ReplacementPresenter;
-import inject.Provider;
-import provision.ProvisionChecks;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class RxAdapterA7b implements Provider {
   public static ReplacementPresenter create(ProviderModule providerModule,
       BasketReplacementManager basketReplacementManager) {
     // This adapter takes the same input as RxAdapterA7 but asks the module for a
     // ReplacementPresenter.
-    return ProvisionChecks.requireProvided(providerModule.provideReplacementPresenter(basketReplacementManager));
+    return Preconditions.checkNotNullFromProvides(providerModule.provideReplacementPresenter(basketReplacementManager));
   }
 }

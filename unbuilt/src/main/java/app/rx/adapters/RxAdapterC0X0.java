@@ -3,14 +3,14 @@ package app.rx.adapters;
 import app.basket.BasketSyncController;
 import app.basket.BasketSyncManager;
 import editcount.EditCountPresenter;
-import inject.Provider;
-import provision.ProvisionChecks;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class RxAdapterC0X0 implements Provider {
   public static EditCountPresenter create(ProviderModule providerModule,
       BasketSyncController basketSyncController, BasketSyncManager basketSyncManager) {
     // The controller and the manager are passed in the order create receives them; swapping the
     // parameters means swapping them here too.
-    return ProvisionChecks.requireProvided(providerModule.provideEditCountPresenter(basketSyncController, basketSyncManager));
+    return Preconditions.checkNotNullFromProvides(providerModule.provideEditCountPresenter(basketSyncController, basketSyncManager));
   }
 }

@@ -2,15 +2,15 @@ package app.rx.adapters;
 
 import app.navigation4.StoreNavigator;
 import app.repository.ProfileRepository;
-import inject.Provider;
+import javax.inject.Provider;
 import profile.ProfileAction;
-import provision.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 public final class RxAdapterG6I5 implements Provider {
   public static ProfileAction create(ProviderModule providerModule,
       ProfileRepository profileRepository, StoreNavigator storeNavigator) {
     // Produces a ProfileAction rather than a presenter, built from the profile repository and the
     // navigator.
-    return ProvisionChecks.requireProvided(providerModule.provideProfileAction(profileRepository, storeNavigator));
+    return Preconditions.checkNotNullFromProvides(providerModule.provideProfileAction(profileRepository, storeNavigator));
   }
 }

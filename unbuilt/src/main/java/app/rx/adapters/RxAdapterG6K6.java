@@ -3,14 +3,14 @@ package app.rx.adapters;
 import app.profile.ProfileEditPresenter;
 import app.repository.CacheClearRepository;
 import app.repository.ProfileRepository;
-import inject.Provider;
-import provision.ProvisionChecks;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class RxAdapterG6K6 implements Provider {
   public static ProfileEditPresenter create(ProviderModule providerModule,
       ProfileRepository profileRepository, CacheClearRepository cacheClearRepository) {
     // The call is provideProfilePresenter, but the declared type is
     // app.profile.ProfileEditPresenter, which is distinct from the type RxAdapterG6M6 returns.
-    return ProvisionChecks.requireProvided(providerModule.provideProfilePresenter(profileRepository, cacheClearRepository));
+    return Preconditions.checkNotNullFromProvides(providerModule.provideProfilePresenter(profileRepository, cacheClearRepository));
   }
 }

@@ -3,14 +3,14 @@ package app.rx.adapters;
 import app.profileedit.ProfileEditPresenter;
 import app.repository.FcmTokenSyncer;
 import app.repository.ProfileRepository;
-import inject.Provider;
-import provision.ProvisionChecks;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class RxAdapterG6M6 implements Provider {
   public static ProfileEditPresenter create(ProviderModule providerModule,
       ProfileRepository profileRepository, FcmTokenSyncer fcmTokenSyncer) {
     // Returns app.profileedit.ProfileEditPresenter, not the app.profile type of the same name that
     // RxAdapterG6K6 builds.
-    return ProvisionChecks.requireProvided(providerModule.provideProfileEditPresenter(profileRepository, fcmTokenSyncer));
+    return Preconditions.checkNotNullFromProvides(providerModule.provideProfileEditPresenter(profileRepository, fcmTokenSyncer));
   }
 }

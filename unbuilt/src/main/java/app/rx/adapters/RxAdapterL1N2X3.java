@@ -4,8 +4,8 @@ import app.basket.FavoritesManager;
 import app.basket.HomeScreenLoader;
 import app.basket.SubscriptionLoader;
 import content.ContentRouter;
-import inject.Provider;
-import provision.ProvisionChecks;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class RxAdapterL1N2X3 implements Provider {
   public static ContentRouter create(ProviderModule providerModule,
@@ -13,6 +13,6 @@ public final class RxAdapterL1N2X3 implements Provider {
       SubscriptionLoader subscriptionLoader) {
     // The three dependencies are forwarded in the order create receives them, so keep this call
     // aligned if the parameters are reordered.
-    return ProvisionChecks.requireProvided(providerModule.provideContentRouter(homeScreenLoader, favoritesManager, subscriptionLoader));
+    return Preconditions.checkNotNullFromProvides(providerModule.provideContentRouter(homeScreenLoader, favoritesManager, subscriptionLoader));
   }
 }

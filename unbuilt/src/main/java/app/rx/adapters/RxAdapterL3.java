@@ -2,13 +2,13 @@ package app.rx.adapters;
 
 import app.purchases.PurchaseHistoryPresenterBase;
 import app.repository.OrderRepository;
-import inject.Provider;
-import provision.ProvisionChecks;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class RxAdapterL3 implements Provider {
   public static PurchaseHistoryPresenterBase create(ProviderModule providerModule,
       OrderRepository orderRepository) {
     // The order repository is the only input for the purchase history presenter.
-    return ProvisionChecks.requireProvided(providerModule.providePurchaseHistoryPresenter(orderRepository));
+    return Preconditions.checkNotNullFromProvides(providerModule.providePurchaseHistoryPresenter(orderRepository));
   }
 }

@@ -1,13 +1,13 @@
 package app.rx.adapters;
 
 import app.repository.FcmTokenSyncer;
-import inject.Provider;
-import provision.ProvisionChecks;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import token.TokenPresenter;
 
 public final class RxAdapterM6 implements Provider {
   public static TokenPresenter create(ProviderModule providerModule, FcmTokenSyncer fcmTokenSyncer) {
     // The token syncer is the only dependency handed to the module.
-    return ProvisionChecks.requireProvided(providerModule.provideTokenPresenter(fcmTokenSyncer));
+    return Preconditions.checkNotNullFromProvides(providerModule.provideTokenPresenter(fcmTokenSyncer));
   }
 }

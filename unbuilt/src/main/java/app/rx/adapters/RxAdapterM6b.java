@@ -2,13 +2,13 @@ package app.rx.adapters;
 
 import app.questions.QuestionsBasePresenter;
 import app.repository.FcmTokenSyncer;
-import inject.Provider;
-import provision.ProvisionChecks;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class RxAdapterM6b implements Provider {
   public static QuestionsBasePresenter create(ProviderModule providerModule,
       FcmTokenSyncer fcmTokenSyncer) {
     // The token syncer is the sole dependency, as it is for the token presenter in RxAdapterM6.
-    return ProvisionChecks.requireProvided(providerModule.provideQuestionsBasePresenter(fcmTokenSyncer));
+    return Preconditions.checkNotNullFromProvides(providerModule.provideQuestionsBasePresenter(fcmTokenSyncer));
   }
 }

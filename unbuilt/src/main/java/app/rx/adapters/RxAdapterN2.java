@@ -2,12 +2,12 @@ package app.rx.adapters;
 
 import app.basket.FavoritesManager;
 import favorite.FavoritePresenter;
-import inject.Provider;
-import provision.ProvisionChecks;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class RxAdapterN2 implements Provider {
   public static FavoritePresenter create(ProviderModule providerModule, FavoritesManager favoritesManager) {
     // The favorites manager is the only dependency this presenter takes from the graph.
-    return ProvisionChecks.requireProvided(providerModule.provideFavoritePresenter(favoritesManager));
+    return Preconditions.checkNotNullFromProvides(providerModule.provideFavoritePresenter(favoritesManager));
   }
 }

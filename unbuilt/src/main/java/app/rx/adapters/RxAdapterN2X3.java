@@ -3,14 +3,14 @@ package app.rx.adapters;
 import app.basket.FavoritesManager;
 import app.basket.SubscriptionLoader;
 import app.catalog.CatalogPresenter;
-import inject.Provider;
-import provision.ProvisionChecks;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class RxAdapterN2X3 implements Provider {
   public static CatalogPresenter create(ProviderModule providerModule, FavoritesManager favoritesManager,
       SubscriptionLoader subscriptionLoader) {
     // The favorites manager and then the subscription loader are forwarded in create's own
     // parameter order.
-    return ProvisionChecks.requireProvided(providerModule.provideCatalogPresenter(favoritesManager, subscriptionLoader));
+    return Preconditions.checkNotNullFromProvides(providerModule.provideCatalogPresenter(favoritesManager, subscriptionLoader));
   }
 }

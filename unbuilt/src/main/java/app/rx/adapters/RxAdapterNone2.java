@@ -1,12 +1,12 @@
 package app.rx.adapters;
 
 import app.pharmacies.PharmacyPresenter;
-import inject.Provider;
-import provision.ProvisionChecks;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class RxAdapterNone2 implements Provider {
   public static PharmacyPresenter create(ProviderModule providerModule) {
     // No dependencies beyond the module; the result goes through requireProvided.
-    return ProvisionChecks.requireProvided(providerModule.providePharmacyPresenter());
+    return Preconditions.checkNotNullFromProvides(providerModule.providePharmacyPresenter());
   }
 }

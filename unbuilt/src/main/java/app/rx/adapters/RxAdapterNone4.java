@@ -1,12 +1,12 @@
 package app.rx.adapters;
 
 import banner.BannerPresenter;
-import inject.Provider;
-import provision.ProvisionChecks;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class RxAdapterNone4 implements Provider {
   public static BannerPresenter create(ProviderModule providerModule) {
     // Needs only the module; its result passes through requireProvided.
-    return ProvisionChecks.requireProvided(providerModule.provideBannerPresenter());
+    return Preconditions.checkNotNullFromProvides(providerModule.provideBannerPresenter());
   }
 }

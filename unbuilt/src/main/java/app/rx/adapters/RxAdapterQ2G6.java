@@ -3,14 +3,14 @@ package app.rx.adapters;
 import app.faq.BasePresenter;
 import app.repository.ProfileRepository;
 import app.repository.SubscriptionRepository;
-import inject.Provider;
-import provision.ProvisionChecks;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class RxAdapterQ2G6 implements Provider {
   public static BasePresenter create(ProviderModule providerModule,
       SubscriptionRepository subscriptionRepository, ProfileRepository profileRepository) {
     // The subscription repository comes first, then the profile repository; the result is
     // app.faq.BasePresenter, not the faq2 type.
-    return ProvisionChecks.requireProvided(providerModule.provideFaqPresenter(subscriptionRepository, profileRepository));
+    return Preconditions.checkNotNullFromProvides(providerModule.provideFaqPresenter(subscriptionRepository, profileRepository));
   }
 }

@@ -5,9 +5,9 @@ import app.basket.FavoritesManager;
 import app.basket.ProductDetailsInteractor;
 import app.basket.SubscriptionLoader;
 import app.basket2.UserPrefs;
-import inject.Provider;
+import javax.inject.Provider;
 import productview.ProductPresenter;
-import provision.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 public final class RxAdapterQ7N2X3XH implements Provider {
   public static ProductPresenter create(ProviderModule providerModule,
@@ -16,6 +16,6 @@ public final class RxAdapterQ7N2X3XH implements Provider {
       UserPrefs userPrefs) {
     // All five dependencies are forwarded in the order create lists them, so adding one means
     // extending both this signature and the module call.
-    return ProvisionChecks.requireProvided(providerModule.provideProductPresenter(productDetailsInteractor, favoritesManager, subscriptionLoader, basketSyncManager, userPrefs));
+    return Preconditions.checkNotNullFromProvides(providerModule.provideProductPresenter(productDetailsInteractor, favoritesManager, subscriptionLoader, basketSyncManager, userPrefs));
   }
 }

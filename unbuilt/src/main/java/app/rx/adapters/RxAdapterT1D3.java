@@ -3,14 +3,14 @@ package app.rx.adapters;
 import app.basket.FilterService;
 import app.repository.FilterRepository;
 import filter.FilterPresenter;
-import inject.Provider;
-import provision.ProvisionChecks;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class RxAdapterT1D3 implements Provider {
   public static FilterPresenter create(ProviderModule providerModule,
       FilterRepository filterRepository, FilterService filterService) {
     // Yields filter.FilterPresenter, while RxAdapterD3 builds a different FilterPresenter type
     // from app.filter4.
-    return ProvisionChecks.requireProvided(providerModule.provideFilterPresenter(filterRepository, filterService));
+    return Preconditions.checkNotNullFromProvides(providerModule.provideFilterPresenter(filterRepository, filterService));
   }
 }

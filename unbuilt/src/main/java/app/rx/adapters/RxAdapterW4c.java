@@ -2,12 +2,12 @@ package app.rx.adapters;
 
 import api.ApiService;
 import app.auth.LoginPresenterBase;
-import inject.Provider;
-import provision.ProvisionChecks;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class RxAdapterW4c implements Provider {
   public static LoginPresenterBase create(ProviderModule providerModule, ApiService apiService) {
     // The login presenter is built from the API service alone.
-    return ProvisionChecks.requireProvided(providerModule.provideLoginPresenter(apiService));
+    return Preconditions.checkNotNullFromProvides(providerModule.provideLoginPresenter(apiService));
   }
 }

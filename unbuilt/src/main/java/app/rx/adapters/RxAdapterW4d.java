@@ -2,13 +2,13 @@ package app.rx.adapters;
 
 import api.ApiService;
 import faq2.BasePresenter;
-import inject.Provider;
-import provision.ProvisionChecks;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class RxAdapterW4d implements Provider {
   public static BasePresenter create(ProviderModule providerModule, ApiService apiService) {
     // Returns faq2.BasePresenter, a different type from the app.faq.BasePresenter that
     // RxAdapterQ2G6 returns.
-    return ProvisionChecks.requireProvided(providerModule.provideFaqScreenPresenter(apiService));
+    return Preconditions.checkNotNullFromProvides(providerModule.provideFaqScreenPresenter(apiService));
   }
 }

@@ -3,11 +3,11 @@ package app.rx.adapters;
 import app.orders.presenter.OrdersPresenter;
 import app.repository.ProductRepository;
 
-public final class ScannerProvider implements wm.a_2 {
+public final class ScannerProvider implements javax.inject.Provider {
   /**
-   * Despite the class name, returns an OrdersPresenter, passed through fl.b_2.b.
+   * Despite the class name, returns an OrdersPresenter, passed through dagger.internal.Preconditions.checkNotNullFromProvides.
    */
   public static OrdersPresenter provideScanner(ProviderModule providerModule, ProductRepository productRepository) {
-    return fl.b_2.b(providerModule.createOrdersPresenter(productRepository));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(providerModule.createOrdersPresenter(productRepository));
   }
 }

@@ -3,11 +3,11 @@ package app.rx.adapters;
 import app.partner.PartnerCardPresenter;
 import app.repository.ProductRepository;
 
-public final class SerializerProvider implements wm.a_2 {
+public final class SerializerProvider implements javax.inject.Provider {
   /**
-   * Despite the class name, returns a PartnerCardPresenter, passed through fl.b_2.b.
+   * Despite the class name, returns a PartnerCardPresenter, passed through dagger.internal.Preconditions.checkNotNullFromProvides.
    */
   public static PartnerCardPresenter provideSerializer(ProviderModule providerModule, ProductRepository productRepository) {
-    return fl.b_2.b(providerModule.createPartnerCardPresenter(productRepository));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(providerModule.createPartnerCardPresenter(productRepository));
   }
 }

@@ -3,12 +3,12 @@ package app.rx.adapters;
 import app.basket.SearchInteractor;
 import app.searchresults.SearchResultsPresenter;
 
-public final class ShapeProvider implements wm.a_2 {
+public final class ShapeProvider implements javax.inject.Provider {
   /**
    * Despite the class name, returns the SearchResultsPresenter from createSearchResultsPresenter,
-   * passed through fl.b_2.b.
+   * passed through dagger.internal.Preconditions.checkNotNullFromProvides.
    */
   public static SearchResultsPresenter provideShape(ProviderModule providerModule, SearchInteractor searchInteractor) {
-    return fl.b_2.b(providerModule.createSearchResultsPresenter(searchInteractor));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(providerModule.createSearchResultsPresenter(searchInteractor));
   }
 }

@@ -6,12 +6,12 @@ import app.basket.SubscriptionLoader;
 import app.catalog3.CatalogPresenter;
 import app.eshop.ads.AdsManager;
 
-public final class SpriteRendererProvider implements wm.a_2 {
+public final class SpriteRendererProvider implements javax.inject.Provider {
   /**
-   * Builds a CatalogPresenter through createCatalogPresenter and passes it through fl.b_2.b. It
+   * Builds a CatalogPresenter through createCatalogPresenter and passes it through dagger.internal.Preconditions.checkNotNullFromProvides. It
    * must stay in this package, since that factory is package-private.
    */
   public static CatalogPresenter provideSpriteRenderer(ProviderModule providerModule, ProductFilterLoader productFilterLoader, FavoritesManager favoritesManager, SubscriptionLoader subscriptionLoader, AdsManager adsManager) {
-    return fl.b_2.b(providerModule.createCatalogPresenter(productFilterLoader, favoritesManager, subscriptionLoader, adsManager));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(providerModule.createCatalogPresenter(productFilterLoader, favoritesManager, subscriptionLoader, adsManager));
   }
 }

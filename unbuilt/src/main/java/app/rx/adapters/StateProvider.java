@@ -11,13 +11,13 @@ import app.repository.BasketRepository;
 import app.repository.FcmTokenSyncer;
 import app.repository.ProfileRepository;
 
-public final class StateProvider implements wm.a_2 {
+public final class StateProvider implements javax.inject.Provider {
   /**
-   * Returns the NavigationPresenter from createNavigationPresenter, passed through fl.b_2.b. All
+   * Returns the NavigationPresenter from createNavigationPresenter, passed through dagger.internal.Preconditions.checkNotNullFromProvides. All
    * nine dependencies follow the factory's order, so adding or removing one means changing this
    * signature, the factory and the constructor together.
    */
   public static NavigationPresenter provideState(ProviderModule providerModule, FcmTokenSyncer fcmTokenSyncer, BasketRepository basketRepository, ProfileRepository profileRepository, FavoritesManager favoritesManager, BasketSyncManager basketSyncManager, NotificationRepository notificationRepository, SubscriptionLoader subscriptionLoader, OfflineQRCodeRepository offlineQRCodeRepository, UserPrefs userPrefs) {
-    return fl.b_2.b(providerModule.createNavigationPresenter(fcmTokenSyncer, basketRepository, profileRepository, favoritesManager, basketSyncManager, notificationRepository, subscriptionLoader, offlineQRCodeRepository, userPrefs));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(providerModule.createNavigationPresenter(fcmTokenSyncer, basketRepository, profileRepository, favoritesManager, basketSyncManager, notificationRepository, subscriptionLoader, offlineQRCodeRepository, userPrefs));
   }
 }

@@ -5,11 +5,11 @@ import android.content.Context;
 import app.basket.SubscriptionLoader;
 import loyalty2.LoyaltyProgramPresenter;
 
-public final class StoreProvider implements wm.a_2 {
+public final class StoreProvider implements javax.inject.Provider {
   /**
    * The Context goes first, matching the parameter order of createLoyaltyProgramPresenter.
    */
   public static LoyaltyProgramPresenter provideStore(ProviderModule providerModule, Context appContext, SubscriptionLoader subscriptionLoader) {
-    return fl.b_2.b(providerModule.createLoyaltyProgramPresenter(appContext, subscriptionLoader));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(providerModule.createLoyaltyProgramPresenter(appContext, subscriptionLoader));
   }
 }

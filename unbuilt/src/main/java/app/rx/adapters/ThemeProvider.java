@@ -4,12 +4,12 @@ import advertising.CreativesPresenter;
 import app.eshop.ads.AdsManager;
 import app.repository.CategoryRepository;
 
-public final class ThemeProvider implements wm.a_2 {
+public final class ThemeProvider implements javax.inject.Provider {
   /**
    * Yields the plural CreativesPresenter. ResourceProvider takes the same arguments but yields
    * CreativePresenter.
    */
   public static CreativesPresenter provideTheme(ProviderModule providerModule, CategoryRepository categoryRepository, AdsManager adsManager) {
-    return fl.b_2.b(providerModule.createCreativesPresenter(categoryRepository, adsManager));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(providerModule.createCreativesPresenter(categoryRepository, adsManager));
   }
 }

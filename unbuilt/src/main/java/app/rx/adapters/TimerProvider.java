@@ -3,11 +3,11 @@ package app.rx.adapters;
 import product.config.ConfigPresenter;
 import app.repository.FilterRepository;
 
-public final class TimerProvider implements wm.a_2 {
+public final class TimerProvider implements javax.inject.Provider {
   /**
-   * Despite the class name, returns a ConfigPresenter, passed through fl.b_2.b.
+   * Despite the class name, returns a ConfigPresenter, passed through dagger.internal.Preconditions.checkNotNullFromProvides.
    */
   public static ConfigPresenter provideTimer(ProviderModule providerModule, FilterRepository filterRepository) {
-    return fl.b_2.b(providerModule.createConfigPresenter(filterRepository));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(providerModule.createConfigPresenter(filterRepository));
   }
 }

@@ -9,12 +9,12 @@ import app.basket.SubscriptionLoader;
 import app.di.factory2.AdvertRepository;
 import app.home.MainPresenter;
 
-public final class TransitionProvider implements wm.a_2 {
+public final class TransitionProvider implements javax.inject.Provider {
   /**
-   * Returns the MainPresenter built by createHomePresenter, passed through fl.b_2.b. The seven
+   * Returns the MainPresenter built by createHomePresenter, passed through dagger.internal.Preconditions.checkNotNullFromProvides. The seven
    * dependencies follow the factory's order, so a parameter change there must be mirrored here.
    */
   public static MainPresenter provideTransition(ProviderModule providerModule, ProductDetailsInteractor productDetailsInteractor, HomeContentLoader homeContentLoader, FavoritesManager favoritesManager, SubscriptionLoader subscriptionLoader, BasketSyncManager basketSyncManager, NotificationRepository notificationRepository, AdvertRepository advertRepository) {
-    return fl.b_2.b(providerModule.createHomePresenter(productDetailsInteractor, homeContentLoader, favoritesManager, subscriptionLoader, basketSyncManager, notificationRepository, advertRepository));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(providerModule.createHomePresenter(productDetailsInteractor, homeContentLoader, favoritesManager, subscriptionLoader, basketSyncManager, notificationRepository, advertRepository));
   }
 }

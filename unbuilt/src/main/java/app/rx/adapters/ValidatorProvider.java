@@ -7,12 +7,12 @@ import app.basket.SubscriptionLoader;
 import checkout.PickupPresenter;
 import app.repository.FcmTokenSyncer;
 
-public final class ValidatorProvider implements wm.a_2 {
+public final class ValidatorProvider implements javax.inject.Provider {
   /**
-   * Returns the PickupPresenter from createPickupPresenter, passed through fl.b_2.b. The five
+   * Returns the PickupPresenter from createPickupPresenter, passed through dagger.internal.Preconditions.checkNotNullFromProvides. The five
    * dependencies are forwarded in the factory's order.
    */
   public static PickupPresenter provideValidator(ProviderModule providerModule, PreOrderInteractor preOrderInteractor, BasketReplacementManager basketReplacementManager, StockImageLoader stockImageLoader, FcmTokenSyncer fcmTokenSyncer, SubscriptionLoader subscriptionLoader) {
-    return fl.b_2.b(providerModule.createPickupPresenter(preOrderInteractor, basketReplacementManager, stockImageLoader, fcmTokenSyncer, subscriptionLoader));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(providerModule.createPickupPresenter(preOrderInteractor, basketReplacementManager, stockImageLoader, fcmTokenSyncer, subscriptionLoader));
   }
 }

@@ -7,12 +7,12 @@ import app.basket.SubscriptionLoader;
 import app.basket2.OfflineQRCodeRepository;
 import app.repository.ProfileRepository;
 
-public final class ViewModelProvider implements wm.a_2 {
+public final class ViewModelProvider implements javax.inject.Provider {
   /**
    * Forwards the Context and repositories to createViewModel, which yields a LoyalCardPresenter,
-   * then passes the result through fl.b_2.b.
+   * then passes the result through dagger.internal.Preconditions.checkNotNullFromProvides.
    */
   public static LoyalCardPresenter provideViewModel(ProviderModule providerModule, Context appContext, ProfileRepository profileRepository, SubscriptionLoader subscriptionLoader, OfflineQRCodeRepository offlineQRCodeRepository) {
-    return fl.b_2.b(providerModule.createViewModel(appContext, profileRepository, subscriptionLoader, offlineQRCodeRepository));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(providerModule.createViewModel(appContext, profileRepository, subscriptionLoader, offlineQRCodeRepository));
   }
 }

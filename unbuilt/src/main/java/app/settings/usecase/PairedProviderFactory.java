@@ -1,22 +1,22 @@
 package app.settings.usecase;
 
-import tn.b0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.di.factory2.SettingsRepository;
 
-public final class PairedProviderFactory implements wm.a_2 {
-  private final wm.a_2<SettingsRepository> firstProvider;
+public final class PairedProviderFactory implements javax.inject.Provider {
+  private final javax.inject.Provider<SettingsRepository> firstProvider;
 
-  private final wm.a_2<b0_2> secondProvider;
+  private final javax.inject.Provider<CoroutineDispatcher> secondProvider;
 
-  public PairedProviderFactory(wm.a_2<SettingsRepository> firstProvider,
-      wm.a_2<b0_2> secondProvider) {
+  public PairedProviderFactory(javax.inject.Provider<SettingsRepository> firstProvider,
+      javax.inject.Provider<CoroutineDispatcher> secondProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
   }
 
-  public static PairedProviderFactory of(wm.a_2<SettingsRepository> firstProvider,
-      wm.a_2<b0_2> secondProvider) {
+  public static PairedProviderFactory of(javax.inject.Provider<SettingsRepository> firstProvider,
+      javax.inject.Provider<CoroutineDispatcher> secondProvider) {
     return new PairedProviderFactory(firstProvider, secondProvider);
   }
 
@@ -24,7 +24,7 @@ public final class PairedProviderFactory implements wm.a_2 {
    * Static, so callers can build the use case directly without going through providers.
    */
   public static SettingsUseCase create(SettingsRepository repository,
-      b0_2 mainDispatcher) {
+      CoroutineDispatcher mainDispatcher) {
     return new SettingsUseCase(repository, mainDispatcher);
   }
 

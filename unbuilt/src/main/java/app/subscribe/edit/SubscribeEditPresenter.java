@@ -22,11 +22,11 @@ import subscribe.SubscribeStatus;
 import subscribeedit.SubscribeEditPresenterBase;
 import subscribeedit.SubscribeEditView;
 
-import xm.v_2;
+import kotlin.Unit;
 
-import yl.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import zl.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Flow: load card bindings, then offer to add a card if there are none, otherwise update the
@@ -63,7 +63,7 @@ public class SubscribeEditPresenter extends SubscribeEditPresenterBase {
 
     private void loadSubscription() {
         subscriptionRepository.loadBindings()
-                .u(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .h(this::showLoadingSubscription)
                 .b(new ErrorHandlerCallback<List<?>>(view)
                         .onRetry(this::loadSubscription)
@@ -90,7 +90,7 @@ public class SubscribeEditPresenter extends SubscribeEditPresenterBase {
 
     private void loadPeriods() {
         subscriptionRepository.loadPeriodsAndSubscribe()
-                .u(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .h(this::showLoadingPeriods)
                 .g(this::hideLoadingCards)
                 .b(new ErrorHandlerCallback<BasketInputs>(view)
@@ -136,7 +136,7 @@ public class SubscribeEditPresenter extends SubscribeEditPresenterBase {
     @Override
     public void refresh() {
         profileRepository.getProfileWithCity()
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingProfile)
                 .subscribe(new ErrorHandlerCallback<ProfileInfo>(view)
                         .onRetry(this::refresh)
@@ -170,7 +170,7 @@ public class SubscribeEditPresenter extends SubscribeEditPresenterBase {
         router.startPolling(OrderType.SUBSCRIPTION, this::onPaymentSuccess);
     }
 
-    private v_2 onPaymentSuccess() {
+    private Unit onPaymentSuccess() {
         waitingForPayment = false;
         h().showSuccess();
         return null;
@@ -180,7 +180,7 @@ public class SubscribeEditPresenter extends SubscribeEditPresenterBase {
         // Sends whatever periods and subscription hold at this moment; periods is set only by
         // selectPeriod.
         subscriptionRepository.updateSubscribe(periods, subscription)
-                .u(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .h(this::showLoadingStatus)
                 .g(this::hideLoadingStatus)
                 .b(new RetryHandler<SubscribeModel>(view)
@@ -236,7 +236,7 @@ public class SubscribeEditPresenter extends SubscribeEditPresenterBase {
         h().showEditSubscriptionDialog(subscription.getDurationText(), periods.getDurationText());
     }
 
-    private void showLoadingSubscription(c_2 disposable) throws Exception {
+    private void showLoadingSubscription(Disposable disposable) throws Exception {
         h().showLoading();
     }
 
@@ -248,15 +248,15 @@ public class SubscribeEditPresenter extends SubscribeEditPresenterBase {
         return false;
     }
 
-    private void showLoadingPeriods(c_2 disposable) throws Exception {
+    private void showLoadingPeriods(Disposable disposable) throws Exception {
         h().showLoading();
     }
 
-    private void showLoadingProfile(c_2 disposable) throws Exception {
+    private void showLoadingProfile(Disposable disposable) throws Exception {
         h().showLoading();
     }
 
-    private void showLoadingStatus(c_2 disposable) throws Exception {
+    private void showLoadingStatus(Disposable disposable) throws Exception {
         h().showLoading();
     }
 

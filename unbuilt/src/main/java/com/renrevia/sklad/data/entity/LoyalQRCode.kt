@@ -1,23 +1,23 @@
 package com.renrevia.sklad.data.entity
 
-import pj.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle any value being null.
  */
 data class LoyalQRCode(
-    @c_2("A")
+    @SerializedName("A")
     val a: Long?,
 
-    @c_2("B")
+    @SerializedName("B")
     val b: String?,
 
-    @c_2("C")
+    @SerializedName("C")
     val c: String?,
 
-    @c_2("D")
+    @SerializedName("D")
     val d: String?,
 
-    @c_2("V")
+    @SerializedName("V")
     val v: Int?
 )

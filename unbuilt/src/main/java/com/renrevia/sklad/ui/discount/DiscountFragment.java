@@ -55,7 +55,7 @@ import di.AppInjector;
 
 import java.util.List;
 
-import xm.v_2;
+import kotlin.Unit;
 
 import base.BaseFragment;
 
@@ -431,61 +431,61 @@ public class DiscountFragment extends BaseFragment implements ContentView, Route
     }
 
     /**
-     * All product callbacks return the same value, v_2.a, whatever the presenter does.
+     * All product callbacks return the same value, Unit.INSTANCE, whatever the presenter does.
      */
-    private v_2 onSpecialFavoriteToggled(ProductInfo productInfo) {
+    private Unit onSpecialFavoriteToggled(ProductInfo productInfo) {
         presenter.selectProduct(productInfo);
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 
-    private v_2 onCouponProductOpened(ProductInfo productInfo) {
+    private Unit onCouponProductOpened(ProductInfo productInfo) {
         presenter.openProduct(productInfo);
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 
-    private v_2 onCouponFavoriteToggled(ProductInfo productInfo) {
+    private Unit onCouponFavoriteToggled(ProductInfo productInfo) {
         presenter.selectProduct(productInfo);
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 
-    private v_2 onMonthProductOpened(ProductInfo productInfo) {
+    private Unit onMonthProductOpened(ProductInfo productInfo) {
         presenter.openProduct(productInfo);
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 
-    private v_2 onMonthFavoriteToggled(ProductInfo productInfo) {
+    private Unit onMonthFavoriteToggled(ProductInfo productInfo) {
         presenter.selectProduct(productInfo);
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 
-    private v_2 onPartnerActionClicked(PartnerAction partnerAction) {
+    private Unit onPartnerActionClicked(PartnerAction partnerAction) {
         presenter.showPrice(partnerAction);
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 
-    private v_2 onAllProductOpened(ProductInfo productInfo) {
+    private Unit onAllProductOpened(ProductInfo productInfo) {
         presenter.openProduct(productInfo);
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 
-    private v_2 onAllFavoriteToggled(ProductInfo productInfo) {
+    private Unit onAllFavoriteToggled(ProductInfo productInfo) {
         presenter.selectProduct(productInfo);
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 
-    private v_2 onOnlineProductOpened(ProductInfo productInfo) {
+    private Unit onOnlineProductOpened(ProductInfo productInfo) {
         presenter.openProduct(productInfo);
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 
-    private v_2 onOnlineFavoriteToggled(ProductInfo productInfo) {
+    private Unit onOnlineFavoriteToggled(ProductInfo productInfo) {
         presenter.selectProduct(productInfo);
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 
-    private v_2 onSpecialProductOpened(ProductInfo productInfo) {
+    private Unit onSpecialProductOpened(ProductInfo productInfo) {
         presenter.openProduct(productInfo);
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

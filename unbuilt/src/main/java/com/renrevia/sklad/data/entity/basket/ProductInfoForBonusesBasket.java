@@ -2,7 +2,7 @@ package com.renrevia.sklad.data.entity.basket;
 
 import java.io.Serializable;
 
-import json2.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class ProductInfoForBonusesBasket implements Serializable {
 

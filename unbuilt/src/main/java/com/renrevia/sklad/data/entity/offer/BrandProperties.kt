@@ -1,13 +1,13 @@
 package com.renrevia.sklad.data.entity.offer
 
-import pj.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * typeId must be numeric text, since BrandOffer.filter parses it with toLong().
  */
 data class BrandProperties(
-    @c_2("typeID")
+    @SerializedName("typeID")
     val typeId: String,
-    @c_2("values")
+    @SerializedName("values")
     val targets: List<BrandTarget>,
 )

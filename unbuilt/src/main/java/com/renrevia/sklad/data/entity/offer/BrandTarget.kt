@@ -1,13 +1,13 @@
 package com.renrevia.sklad.data.entity.offer
 
-import pj.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * id must be numeric text, since BrandOffer converts it with toLong().
  */
 data class BrandTarget(
-    @c_2("ID")
+    @SerializedName("ID")
     val id: String,
-    @c_2("name")
+    @SerializedName("name")
     val name: String,
 )

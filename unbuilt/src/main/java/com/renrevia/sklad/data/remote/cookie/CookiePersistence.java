@@ -1,16 +1,16 @@
 package com.renrevia.sklad.data.remote.cookie;
 
-import io.Channel;
-import io.CookieStore;
-import io.Geo;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
 
 import java.util.List;
 
 /**
- * CookieStore backed by the shared CookiePreferenceHelper. The Geo argument is not used, so every
+ * CookieJar backed by the shared CookiePreferenceHelper. The HttpUrl argument is not used, so every
  * request loads the same stored list and every response merges into it.
  */
-public class CookiePersistence implements CookieStore {
+public class CookiePersistence implements CookieJar {
 
     private final CookiePreferenceHelper preferences;
 
@@ -19,12 +19,12 @@ public class CookiePersistence implements CookieStore {
     }
 
     @Override
-    public List<Channel> loadForRequest(Geo geo) {
+    public List<Cookie> loadForRequest(HttpUrl geo) {
         return preferences.getCookieString();
     }
 
     @Override
-    public void saveFromResponse(Geo geo, List<Channel> list) {
+    public void saveFromResponse(HttpUrl geo, List<Cookie> list) {
         preferences.saveCookie(list);
     }
 

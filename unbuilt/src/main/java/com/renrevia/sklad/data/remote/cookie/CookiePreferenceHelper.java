@@ -8,7 +8,7 @@ import app.basket2.PreferencesHelper;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
-import io.Channel;
+import okhttp3.Cookie;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,10 +50,10 @@ public class CookiePreferenceHelper {
      * Builds a map keyed by identifier, so a later cookie with the same identifier replaces an
      * earlier one. Null entries and entries with empty names are dropped. A null list throws.
      */
-    private Map<String, CookieTemp> getMapTempCookie(List<Channel> list) {
+    private Map<String, CookieTemp> getMapTempCookie(List<Cookie> list) {
         final Map<String, CookieTemp> map = new HashMap<>();
         if (!list.isEmpty()) {
-            for (Channel c : list) {
+            for (Cookie c : list) {
                 if (c != null && !TextUtils.isEmpty(c.name())) {
                     CookieTemp cookieTemp = new CookieTemp(c);
                     map.put(cookieTemp.getIdentifier(), cookieTemp);
@@ -87,8 +87,8 @@ public class CookiePreferenceHelper {
     /**
      * Never returns null. An empty or missing store gives an empty list.
      */
-    List<Channel> getCookieString() {
-        final List<Channel> channels = new ArrayList<>();
+    List<Cookie> getCookieString() {
+        final List<Cookie> channels = new ArrayList<>();
         List<CookieTemp> list = getTempCookie();
         if (CollectionUtils.isNotEmpty(list)) {
             for (CookieTemp c : list) {
@@ -110,7 +110,7 @@ public class CookiePreferenceHelper {
      * and stored cookies missing from the response are kept. If the response has no usable cookie,
      * nothing is written.
      */
-    void saveCookie(List<Channel> channels) {
+    void saveCookie(List<Cookie> channels) {
         // A fresh set is built and written each time, so the set returned by getStringSet is never
         // modified.
         final Set<String> set = new HashSet<>();

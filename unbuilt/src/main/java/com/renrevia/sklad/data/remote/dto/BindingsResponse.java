@@ -1,6 +1,6 @@
 package com.renrevia.sklad.data.remote.dto;
 
-import json2.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One binding entry. Every field is a boxed type or a String, so any key missing from the JSON

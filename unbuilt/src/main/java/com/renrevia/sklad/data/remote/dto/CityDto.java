@@ -2,7 +2,7 @@ package com.renrevia.sklad.data.remote.dto;
 
 import java.util.List;
 
-import json2.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import app.util.StringUtils;
 

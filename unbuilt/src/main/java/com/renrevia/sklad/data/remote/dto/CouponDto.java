@@ -1,6 +1,6 @@
 package com.renrevia.sklad.data.remote.dto;
 
-import json2.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class CouponDto {
     @SerializedName("name")

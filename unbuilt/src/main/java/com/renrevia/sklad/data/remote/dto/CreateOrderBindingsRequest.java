@@ -1,6 +1,6 @@
 package com.renrevia.sklad.data.remote.dto;
 
-import json2.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request with client phone, binding flag and city ID. A field that is never set stays null in the

@@ -2,7 +2,7 @@ package com.renrevia.sklad.data.remote.dto;
 
 import java.util.Map;
 
-import json2.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Error body with a code, a message and a free-form context map. Map values are untyped Objects,

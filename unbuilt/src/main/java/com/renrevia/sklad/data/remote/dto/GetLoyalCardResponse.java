@@ -2,7 +2,7 @@ package com.renrevia.sklad.data.remote.dto;
 
 import com.renrevia.sklad.data.remote.dto.profile.ProfileLoyalCardDto;
 
-import json2.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the loyal card, its status as a raw string and a boxed flag. Any of the three may be null.

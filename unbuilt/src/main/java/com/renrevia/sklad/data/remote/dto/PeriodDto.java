@@ -1,6 +1,6 @@
 package com.renrevia.sklad.data.remote.dto;
 
-import pj.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs a period ID with a count. Both are boxed, so either can be null, as after the no-argument
@@ -8,10 +8,10 @@ import pj.c_2;
  */
 public class PeriodDto {
 
-    @c_2("periodID")
+    @SerializedName("periodID")
     private Long periodID;
 
-    @c_2("count")
+    @SerializedName("count")
     private Integer count;
 
     public PeriodDto(Long periodID, Integer count) {

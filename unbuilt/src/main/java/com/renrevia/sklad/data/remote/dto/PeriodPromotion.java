@@ -1,6 +1,6 @@
 package com.renrevia.sklad.data.remote.dto;
 
-import pj.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Promotion attached to a period. The accessors for isHighlight drop the "is" prefix, and the
@@ -8,13 +8,13 @@ import pj.c_2;
  */
 public class PeriodPromotion {
 
-    @c_2("isHighlight")
+    @SerializedName("isHighlight")
     private Boolean isHighlight;
 
-    @c_2("image")
+    @SerializedName("image")
     private String image;
 
-    @c_2("word")
+    @SerializedName("word")
     private String word;
 
     public Boolean getHighlight() {

@@ -1,6 +1,6 @@
 package com.renrevia.sklad.data.remote.dto;
 
-import pj.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One subscription period option. Every field is boxed, so any value that is not set stays null.
@@ -11,54 +11,54 @@ public class PeriodsResponse {
     /**
      * The key is the upper-case "ID", unlike the lower-camel keys on the other fields.
      */
-    @c_2("ID")
+    @SerializedName("ID")
     private Long id;
 
-    @c_2("name")
+    @SerializedName("name")
     private String name;
 
-    @c_2("durationText")
+    @SerializedName("durationText")
     private String durationText;
 
-    @c_2("durationButton")
+    @SerializedName("durationButton")
     private String durationButton;
 
-    @c_2("duration")
+    @SerializedName("duration")
     private Integer duration;
 
-    @c_2("benefit")
+    @SerializedName("benefit")
     private Integer benefit;
 
-    @c_2("discountTriggerCount")
+    @SerializedName("discountTriggerCount")
     private Integer discountTriggerCount;
 
     /**
      * price and priceMonth are Double, while ServicesRequest.price is Integer. Copying across
      * needs an explicit conversion, and a cast drops the fraction, so 299.9 becomes 299.
      */
-    @c_2("price")
+    @SerializedName("price")
     private Double price;
 
-    @c_2("priceMonth")
+    @SerializedName("priceMonth")
     private Double priceMonth;
 
-    @c_2("countAvailable")
+    @SerializedName("countAvailable")
     private Integer countAvailable;
 
-    @c_2("durationTextPromotion")
+    @SerializedName("durationTextPromotion")
     private String durationTextPromotion;
 
     /**
      * The key "promotion" differs from the field name periodPromotion, so renaming the field
      * leaves the key unchanged.
      */
-    @c_2("promotion")
+    @SerializedName("promotion")
     private PeriodPromotion periodPromotion;
 
-    @c_2("economyTitle")
+    @SerializedName("economyTitle")
     private String economyTitle;
 
-    @c_2("economyText")
+    @SerializedName("economyText")
     private String economyText;
 
     public Integer getBenefit() {

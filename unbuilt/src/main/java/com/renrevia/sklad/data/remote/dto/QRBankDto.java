@@ -1,6 +1,6 @@
 package com.renrevia.sklad.data.remote.dto;
 
-import cf.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The payload keys mix styles, as in "package_name" and "logoURL". Keep each annotation string as
@@ -8,13 +8,13 @@ import cf.JsonName;
  */
 public class QRBankDto {
 
-    @JsonName("bankName")
+    @SerializedName("bankName")
     private String bankName;
-    @JsonName("schema")
+    @SerializedName("schema")
     private String schema;
-    @JsonName("package_name")
+    @SerializedName("package_name")
     private String packageName;
-    @JsonName("logoURL")
+    @SerializedName("logoURL")
     private String logoUrl;
 
     public String getBankName() {

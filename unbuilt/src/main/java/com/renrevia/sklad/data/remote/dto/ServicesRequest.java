@@ -1,6 +1,6 @@
 package com.renrevia.sklad.data.remote.dto;
 
-import pj.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One service line inside SetSubscribePeriodRequest. The field periodId is keyed "periodID", and
@@ -8,16 +8,16 @@ import pj.c_2;
  */
 public class ServicesRequest {
 
-    @c_2("periodID")
+    @SerializedName("periodID")
     private Long periodId;
 
-    @c_2("name")
+    @SerializedName("name")
     private String name;
 
-    @c_2("price")
+    @SerializedName("price")
     private Integer price;
 
-    @c_2("count")
+    @SerializedName("count")
     private Integer count;
 
     public Integer getCount() {

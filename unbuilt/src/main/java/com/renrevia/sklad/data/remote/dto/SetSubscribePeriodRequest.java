@@ -2,7 +2,7 @@ package com.renrevia.sklad.data.remote.dto;
 
 import java.util.List;
 
-import pj.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request to set a subscription period. targetPhone is a primitive long and reads 0 when never
@@ -10,16 +10,16 @@ import pj.c_2;
  */
 public class SetSubscribePeriodRequest {
 
-    @c_2("targetPhone")
+    @SerializedName("targetPhone")
     private long targetPhone;
 
-    @c_2("services")
+    @SerializedName("services")
     private List<ServicesRequest> services;
 
-    @c_2("cityID")
+    @SerializedName("cityID")
     private Long cityID;
 
-    @c_2("binding")
+    @SerializedName("binding")
     private BindingRequest binding;
 
     public BindingRequest getBinding() {

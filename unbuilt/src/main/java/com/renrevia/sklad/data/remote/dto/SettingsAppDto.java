@@ -1,6 +1,6 @@
 package com.renrevia.sklad.data.remote.dto;
 
-import cf.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,34 +10,34 @@ public class SettingsAppDto {
      * Boxed types keep an absent value null, apart from zero. Copying a null straight into
      * SettingsInfo's primitive fields throws NullPointerException on unboxing.
      */
-    @JsonName("deliveryCost")
+    @SerializedName("deliveryCost")
     private Float deliveryCost;
-    @JsonName("deliveryNDS")
+    @SerializedName("deliveryNDS")
     private Integer deliveryNds;
 
-    @JsonName("orderDelayDays")
+    @SerializedName("orderDelayDays")
     private Integer orderDelayDays;
-    @JsonName("orderOnlinePaymentDelayDays")
+    @SerializedName("orderOnlinePaymentDelayDays")
     private Integer orderOnlinePaymentDelayDays;
 
     /**
      * Keys have irregular case: "appstoreLink", "hotlinePhone" and "QRBanks". They must match
      * exactly.
      */
-    @JsonName("appstoreLink")
+    @SerializedName("appstoreLink")
     private String appStoreLink;
-    @JsonName("googlePlayLink")
+    @SerializedName("googlePlayLink")
     private String googlePlayLink;
-    @JsonName("appGalleryLink")
+    @SerializedName("appGalleryLink")
     private String appGalleryLink;
-    @JsonName("hotlinePhone")
+    @SerializedName("hotlinePhone")
     private String hotLinePhone;
 
     /**
      * One bank list arrives here, while SettingsInfo holds two. SettingsInfo has no field for
      * deliveryNds or appStoreLink.
      */
-    @JsonName("QRBanks")
+    @SerializedName("QRBanks")
     private List<QRBankDto> qrBanks;
 
     public String getAppGalleryLink() {

@@ -2,7 +2,7 @@ package com.renrevia.sklad.data.remote.dto;
 
 import java.util.Date;
 
-import pj.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Current subscription state returned for a user. All fields are boxed, so dates, price and flags
@@ -10,40 +10,40 @@ import pj.c_2;
  */
 public class SubscribeResponse {
 
-    @c_2("ID")
+    @SerializedName("ID")
     private Long id;
 
-    @c_2("userID")
+    @SerializedName("userID")
     private Long userId;
 
-    @c_2("periodTypeID")
+    @SerializedName("periodTypeID")
     private Long periodTypeId;
 
-    @c_2("periodTypeName")
+    @SerializedName("periodTypeName")
     private String periodTypeName;
 
-    @c_2("dateStart")
+    @SerializedName("dateStart")
     private Date dateStart;
 
-    @c_2("price")
+    @SerializedName("price")
     private Double price;
 
-    @c_2("nextPaymentDate")
+    @SerializedName("nextPaymentDate")
     private Date nextPaymentDate;
 
-    @c_2("durationText")
+    @SerializedName("durationText")
     private String durationText;
 
-    @c_2("nextDurationText")
+    @SerializedName("nextDurationText")
     private String nextDurationText;
 
-    @c_2("noActionText")
+    @SerializedName("noActionText")
     private String noActionText;
 
-    @c_2("statusSubscribe")
+    @SerializedName("statusSubscribe")
     private String statusSubscribe;
 
-    @c_2("isGiftedSubscribe")
+    @SerializedName("isGiftedSubscribe")
     private Boolean isGiftedSubscribe;
 
     public Date getDateStart() {

@@ -2,15 +2,15 @@ package com.renrevia.sklad.data.remote.dto;
 
 import java.util.List;
 
-import pj.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Two lists of strings. The constructor assigns nothing, so each list is null until set.
  */
 public class SubscriptionsInfoDto {
-    @c_2("subscribe")
+    @SerializedName("subscribe")
     private List<String> subscribe;
-    @c_2("unsubscribe")
+    @SerializedName("unsubscribe")
     private List<String> unsubscribe;
 
     public SubscriptionsInfoDto() {

@@ -181,7 +181,7 @@ public class MainActivity extends MvpAppCompatActivity
      * Holds the subscription opened in onResume and disposed in onPause. It is null until the
      * first onResume.
      */
-    private zl.c_2 resumeDisposable;
+    private io.reactivex.disposables.Disposable resumeDisposable;
     /**
      * Non-null exactly while a second ExitCommand would close the app. It is cleared by
      * exitToastResetter after 2500 ms, or by dismissExitToast.
@@ -1360,24 +1360,24 @@ public class MainActivity extends MvpAppCompatActivity
      * Handlers annotated with ThreadMode.MAIN run on the main thread, so they may touch views
      * directly.
      */
-    @bq.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onCityChanged(CityChangedEvent event) {
         updateCityText();
         presenter.onCityChanged();
     }
 
-    @bq.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onNewNotification(NewNotificationEvent event) {
         presenter.onNewNotification();
     }
 
-    @bq.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onProfileInfoUpdated(ProfileInfoUpdatedEvent event) {
         updateProfileHeader();
         updateCityText();
     }
 
-    @bq.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowBottomMenuEvent(ProgressEvent event) {
         // The flag is stored before it is applied, because updateBottomBarVisibility checks the
         // stored value.
@@ -1411,12 +1411,12 @@ public class MainActivity extends MvpAppCompatActivity
     @Override
     public void onStart() {
         super.onStart();
-        bq.c_2.c().q(this);
+        org.greenrobot.eventbus.EventBus.getDefault().q(this);
     }
 
     @Override
     public void onStop() {
-        bq.c_2.c().s(this);
+        org.greenrobot.eventbus.EventBus.getDefault().s(this);
         dismissExitToast();
         super.onStop();
     }
@@ -1468,7 +1468,7 @@ public class MainActivity extends MvpAppCompatActivity
         mainFragment.getRouter().openScreenWithData("screen_catalog", new CatalogScreenSettings(filterAttributeType));
     }
 
-    @bq.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onNewNotification(SessionExpiredEvent event) {
         // Stored QR codes are cleared before logout, then the user is routed to authentication.
         sessionManager.clearQRCodes();
@@ -1636,27 +1636,27 @@ public class MainActivity extends MvpAppCompatActivity
         router.openScreen("screen_options_loyalty_program");
     }
 
-    @bq.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onBasketChangedEvent(BasketChangedEvent event) {
         presenter.onBasketChanged();
     }
 
-    @bq.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMainScreenOpenEvent(MainScreenOpenEvent event) {
         router.openScreen(MAIN_SCREEN);
     }
 
-    @bq.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onNeedBottomMenuHideEvent(BottomMenuHideEvent event) {
         bottomMenuHidden = event.hidden;
     }
 
-    @bq.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onNewPushId(NewPushIdEvent event) {
         presenter.onNewPushId();
     }
 
-    @bq.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onRemovePushId(RemovePushIdEvent event) {
         presenter.onRemovePushId();
     }

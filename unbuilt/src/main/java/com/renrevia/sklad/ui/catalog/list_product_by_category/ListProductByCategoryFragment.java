@@ -66,7 +66,7 @@ import tech.belbedex.advertisingsdk.creative.domain.model.CreativeQuery;
 import app.util.FragmentUtils;
 import app.util.ViewUtils;
 
-import xm.v_2;
+import kotlin.Unit;
 
 /**
  * Product list for one category, with an ad banner pager above it. It also acts as the
@@ -235,9 +235,9 @@ public class ListProductByCategoryFragment extends BaseFragment implements Catal
     }
   }
 
-  private v_2 onProductClick(final ProductInfo productInfo) {
+  private Unit onProductClick(final ProductInfo productInfo) {
     presenter.onProductClick(productInfo);
-    return v_2.a;
+    return Unit.INSTANCE;
   }
 
   private void clearItemDecorations() {
@@ -334,9 +334,9 @@ public class ListProductByCategoryFragment extends BaseFragment implements Catal
     tracker.trackScreenView(AnalyticsScreen.SUBCATEGORY);
   }
 
-  private v_2 onProductLongClick(ProductInfo productInfo) {
+  private Unit onProductLongClick(ProductInfo productInfo) {
     presenter.onProductLongClick(productInfo);
-    return v_2.a;
+    return Unit.INSTANCE;
   }
 
   /**

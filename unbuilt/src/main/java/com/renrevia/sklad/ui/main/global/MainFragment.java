@@ -1,6 +1,6 @@
 package com.renrevia.sklad.ui.main.global;
 
-import aj.Unit;
+import kotlin.Unit;
 
 import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;

@@ -70,7 +70,7 @@ import java.util.List;
 
 import tech.belbedex.advertisingsdk.creative.domain.model.CreativeQuery;
 
-import xm.Unit;
+import kotlin.Unit;
 
 /**
  * Product search screen with a query field and hint overlay, a result list, voice search and an ad

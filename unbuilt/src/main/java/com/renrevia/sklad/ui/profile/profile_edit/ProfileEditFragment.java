@@ -667,7 +667,7 @@ public class ProfileEditFragment extends c_2 implements ProfileEditView, BackHan
 	}
 
 	private static void postRefreshEvent() {
-		bq.c_2.c().l(new MainScreenOpenEvent());
+		org.greenrobot.eventbus.EventBus.getDefault().l(new MainScreenOpenEvent());
 	}
 
 	/**

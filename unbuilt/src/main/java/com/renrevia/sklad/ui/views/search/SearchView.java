@@ -32,7 +32,7 @@ import ru.belrero.android.text.input.search.AprilSearchMicTextInputLayout;
 import search.SearchContract;
 import search.SearchPresenter;
 
-import unit.Unit;
+import kotlin.Unit;
 
 import app.util.ViewUtils;
 

@@ -2,62 +2,62 @@ package com.renrevia.sklad.data.remote.dto.banner;
 
 import com.renrevia.sklad.data.entity.offer.BrandProperties;
 
-import pj.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Banner content. Keys match field names except image, which reads "imageMobile".
  */
 public class BannerDto {
 
-    @c_2("ID")
+    @SerializedName("ID")
     private Long id;
 
-    @c_2("imageMobile")
+    @SerializedName("imageMobile")
     private String image;
 
-    @c_2("header")
+    @SerializedName("header")
     private String header;
 
-    @c_2("target")
+    @SerializedName("target")
     private String target;
 
-    @c_2("description")
+    @SerializedName("description")
     private String description;
 
-    @c_2("background")
+    @SerializedName("background")
     private String background;
 
-    @c_2("erid")
+    @SerializedName("erid")
     private String erid;
 
-    @c_2("advertiser")
+    @SerializedName("advertiser")
     private String advertiser;
 
     /**
      * Uses the lower-case keys declared on TargetType, such as "profile_screen" for PROFILE. A key
      * not listed there matches no constant.
      */
-    @c_2("targetType")
+    @SerializedName("targetType")
     private TargetType targetType;
 
     /**
      * target, targetAddress and address are independent strings. Nothing in this class ties them
      * to targetType.
      */
-    @c_2("targetAddress")
+    @SerializedName("targetAddress")
     private String targetAddress;
 
-    @c_2("address")
+    @SerializedName("address")
     private String address;
 
-    @c_2("buttonCaption")
+    @SerializedName("buttonCaption")
     private String buttonCaption;
 
     /**
      * Shares BrandProperties with the offer entity package, so changes to that class also change
      * this DTO.
      */
-    @c_2("properties")
+    @SerializedName("properties")
     private BrandProperties properties;
 
     public String getAddress() {

@@ -1,44 +1,44 @@
 package com.renrevia.sklad.data.remote.dto.banner;
 
-import pj.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each key is the constant name in lower case, except PROFILE, whose key is "profile_screen".
  */
 public enum TargetType {
-    @c_2("product")
+    @SerializedName("product")
     PRODUCT,
 
-    @c_2("category")
+    @SerializedName("category")
     CATEGORY,
 
-    @c_2("page")
+    @SerializedName("page")
     PAGE,
 
-    @c_2("stock")
+    @SerializedName("stock")
     STOCK,
 
-    @c_2("catalog")
+    @SerializedName("catalog")
     CATALOG,
 
-    @c_2("address")
+    @SerializedName("address")
     ADDRESS,
 
-    @c_2("discount")
+    @SerializedName("discount")
     DISCOUNT,
 
-    @c_2("news")
+    @SerializedName("news")
     NEWS,
 
-    @c_2("profile_screen")
+    @SerializedName("profile_screen")
     PROFILE,
 
-    @c_2("search")
+    @SerializedName("search")
     SEARCH,
 
-    @c_2("brands")
+    @SerializedName("brands")
     BRANDS,
 
-    @c_2("manufacturer")
+    @SerializedName("manufacturer")
     MANUFACTURER
 }

@@ -5,7 +5,7 @@ import com.renrevia.sklad.data.remote.dto.product.SmallInfoByProductDto;
 
 import java.util.List;
 
-import pj.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Boxed fields start null and stay null until set, so the Boolean, Integer and Long getters may
@@ -13,54 +13,54 @@ import pj.c_2;
  */
 public class BasketItemDto {
 
-    @c_2("allowDelivery")
+    @SerializedName("allowDelivery")
     private Boolean allowDelivery;
-    @c_2("allowOnlinePayment")
+    @SerializedName("allowOnlinePayment")
     private Boolean allowOnlinePayment;
-    @c_2("isAvailable")
+    @SerializedName("isAvailable")
     private Boolean isAvailable;
     /**
      * This is a primitive float, unlike the other numbers here. It reads 0 rather than null when
      * never set, so an unset value cannot be told apart from zero bonuses.
      */
-    @c_2("bonuses")
+    @SerializedName("bonuses")
     private float bonuses;
-    @c_2("cardProjects")
+    @SerializedName("cardProjects")
     private String cardProjects;
-    @c_2("count")
+    @SerializedName("count")
     private Integer count;
-    @c_2("deliveryRuleID")
+    @SerializedName("deliveryRuleID")
     private Long deliveryRuleId;
-    @c_2("productID")
+    @SerializedName("productID")
     private Long id;
-    @c_2("isInStock")
+    @SerializedName("isInStock")
     private Boolean isInStock;
-    @c_2("isOrderRcNoRc")
+    @SerializedName("isOrderRcNoRc")
     private Boolean isOrderRcNoRc;
-    @c_2("isSiteSellRemains")
+    @SerializedName("isSiteSellRemains")
     private Boolean isSiteSellRemains;
-    @c_2("isRecipe")
+    @SerializedName("isRecipe")
     private Boolean isRecipe;
     /**
      * Both limits are boxed and may be null, so check them before comparing with count.
      */
-    @c_2("limitWithCard")
+    @SerializedName("limitWithCard")
     private Integer limitWithCard;
-    @c_2("limitWithoutCard")
+    @SerializedName("limitWithoutCard")
     private Integer limitWithoutCard;
-    @c_2("name")
+    @SerializedName("name")
     private String name;
-    @c_2("price")
+    @SerializedName("price")
     private PriceProductDto price;
     /**
      * List fields are stored and returned by reference. Changing a list obtained from getPhoto or
      * getMightNeededProducts changes this object.
      */
-    @c_2("images")
+    @SerializedName("images")
     private List<String> photo;
-    @c_2("sticker")
+    @SerializedName("sticker")
     private String sticker;
-    @c_2("mightNeed")
+    @SerializedName("mightNeed")
     private List<SmallInfoByProductDto> mightNeededProducts;
 
     public Boolean getAllowDelivery() {

@@ -1,6 +1,6 @@
 package com.renrevia.sklad.data.remote.dto.basket;
 
-import pj.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wrapper around a single nested object. getBasketOfferedProductsIDsWithTitleDto returns null
@@ -8,7 +8,7 @@ import pj.c_2;
  */
 public class BasketOfferedProductsDto {
 
-    @c_2("basketOfferedProductsIDsWithTitle")
+    @SerializedName("basketOfferedProductsIDsWithTitle")
     private BasketOfferedProductsIDsWithTitleDto basketOfferedProductsIDsWithTitleDto;
 
     public BasketOfferedProductsIDsWithTitleDto getBasketOfferedProductsIDsWithTitleDto() {

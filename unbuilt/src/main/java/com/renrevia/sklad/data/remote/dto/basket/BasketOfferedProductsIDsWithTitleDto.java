@@ -2,15 +2,15 @@ package com.renrevia.sklad.data.remote.dto.basket;
 
 import java.util.List;
 
-import pj.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The id list is held by reference and may be null or empty, so check it before iterating.
  */
 public class BasketOfferedProductsIDsWithTitleDto {
-    @c_2("productIDs")
+    @SerializedName("productIDs")
     private List<Long> offeredProductIds;
-    @c_2("title")
+    @SerializedName("title")
     private String title;
 
     public List<Long> getOfferedProductIds() {

@@ -1,6 +1,6 @@
 package com.renrevia.sklad.data.remote.dto.basket;
 
-import cf.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ public class BasketOfferedProductsIdsDto {
     /**
      * The key ends in upper-case "IDs". The list is null when absent.
      */
-    @JsonName("basketOfferedProductsIDs")
+    @SerializedName("basketOfferedProductsIDs")
     private List<Long> offeredProductsIds;
 
     public List<Long> getOfferedProductsIds() {

@@ -1,27 +1,27 @@
 package com.renrevia.sklad.data.remote.dto.basket
 
 import com.renrevia.sklad.data.remote.dto.product.SmallInfoByProductDto
-import pj.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so an absent key leaves null; callers must
  * null-check both lists. overallSumm takes the "replaceBasketSum" key.
  */
 data class BasketReplacementsDto(
-    @c_2("remarks")
+    @SerializedName("remarks")
     val remarks: String? = null,
-    @c_2("remarksHint")
+    @SerializedName("remarksHint")
     val remarksHint: String? = null,
-    @c_2("replaceBasketSum")
+    @SerializedName("replaceBasketSum")
     val overallSumm: Int? = null,
-    @c_2("overallBenefit")
+    @SerializedName("overallBenefit")
     val overallBenefit: Int? = null,
-    @c_2("buttonTitle")
+    @SerializedName("buttonTitle")
     val buttonTitle: String? = null,
-    @c_2("title")
+    @SerializedName("title")
     val title: String? = null,
-    @c_2("replace")
+    @SerializedName("replace")
     val replacements: List<ReplaceProductDto>? = null,
-    @c_2("productCatalog")
+    @SerializedName("productCatalog")
     val products: List<SmallInfoByProductDto>? = null,
 )

@@ -1,17 +1,17 @@
 package com.renrevia.sklad.data.remote.dto.basket
 
-import pj.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * No field has a default, so all four must be supplied.
  */
 data class BasketReplacementsRequest(
-    @c_2("cityID")
+    @SerializedName("cityID")
     val cityId: Long,
-    @c_2("pharmacyID")
+    @SerializedName("pharmacyID")
     val pharmacyId: Long,
-    @c_2("isDelivery")
+    @SerializedName("isDelivery")
     val isDelivery: Boolean,
-    @c_2("items")
+    @SerializedName("items")
     val products: List<ShortProduct>
 )

@@ -1,11 +1,11 @@
 package com.renrevia.sklad.data.remote.dto.basket;
 
-import pj.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class NewBasketItemDto {
-    @c_2("count")
+    @SerializedName("count")
     private int count;
-    @c_2("productID")
+    @SerializedName("productID")
     private Long productID;
 
     /**

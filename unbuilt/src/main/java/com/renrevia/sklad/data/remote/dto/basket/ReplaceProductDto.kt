@@ -1,14 +1,14 @@
 package com.renrevia.sklad.data.remote.dto.basket
 
 import com.renrevia.sklad.data.remote.dto.product.SmallInfoByProductDto
-import pj.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Adds non-null sourceId and benefitSum to the fields it inherits from SmallInfoByProductDto.
  */
 data class ReplaceProductDto(
-    @c_2("sourceID")
+    @SerializedName("sourceID")
     val sourceId: Long,
-    @c_2("benefitSum")
+    @SerializedName("benefitSum")
     val benefitSum: Int
 ) : SmallInfoByProductDto()

@@ -1,16 +1,16 @@
 package com.renrevia.sklad.data.remote.dto.basket
 
-import pj.c_2
+import com.google.gson.annotations.SerializedName
 import kotlin.jvm.Transient
 
 /**
  * sum has no key and is marked JVM-transient, unlike id and count.
  */
 data class ShortProduct(
-    @c_2("productID")
+    @SerializedName("productID")
     val id: Long,
 
-    @c_2("count")
+    @SerializedName("count")
     val count: Int,
 
     @Transient

@@ -4,7 +4,7 @@ import com.renrevia.sklad.data.entity.basket.ProductInfoForBonusesBasket;
 
 import java.util.List;
 
-import pj.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * cityId and pharmacyId stay null until set. items keeps the caller's list by reference, so edits
@@ -12,11 +12,11 @@ import pj.c_2;
  */
 public class IndividualBonusesRequest {
 
-    @c_2("cityID")
+    @SerializedName("cityID")
     private Long cityId;
-    @c_2("items")
+    @SerializedName("items")
     private List<ProductInfoForBonusesBasket>items;
-    @c_2("pharmacyID")
+    @SerializedName("pharmacyID")
     private Long pharmacyId;
 
 

@@ -2,7 +2,7 @@ package com.renrevia.sklad.data.remote.dto.companies;
 
 import java.util.List;
 
-import pj.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field starts null until set. licenses is held by reference, so changes to the list given
@@ -10,27 +10,27 @@ import pj.c_2;
  */
 public class CompaniesDto {
 
-    @c_2("address")
+    @SerializedName("address")
     private String address;
-    @c_2("fullName")
+    @SerializedName("fullName")
     private String fullName;
-    @c_2("ID")
+    @SerializedName("ID")
     private Long id;
     /**
      * INN and OGRN are kept as strings, so leading zeros survive. Parsing them to a number would
      * lose those zeros.
      */
-    @c_2("INN")
+    @SerializedName("INN")
     private String inn;
-    @c_2("licenses")
+    @SerializedName("licenses")
     private List<LicensesDto> licenses;
-    @c_2("name")
+    @SerializedName("name")
     private String name;
-    @c_2("OGRN")
+    @SerializedName("OGRN")
     private String ogrn;
-    @c_2("resolutionURL")
+    @SerializedName("resolutionURL")
     private String resolutionURL;
-    @c_2("slug")
+    @SerializedName("slug")
     private String slug;
 
     public String getAddress() {

@@ -2,34 +2,34 @@ package com.renrevia.sklad.data.remote.dto.order;
 
 import java.util.List;
 
-import pj.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Order line item. Every field is a wrapper type and stays null until set, so callers must check
  * each getter's result before unboxing it.
  */
 public class OrderItemDto {
-    @c_2("allowDelivery")
+    @SerializedName("allowDelivery")
     private Boolean allowDelivery;
-    @c_2("count")
+    @SerializedName("count")
     private Integer count;
-    @c_2("ID")
+    @SerializedName("ID")
     private Long id;
-    @c_2("images")
+    @SerializedName("images")
     private List<String> images;
-    @c_2("name")
+    @SerializedName("name")
     private String name;
-    @c_2("price")
+    @SerializedName("price")
     private Float price;
-    @c_2("productID")
+    @SerializedName("productID")
     private Long productId;
-    @c_2("isRecipe")
+    @SerializedName("isRecipe")
     private Boolean isRecipe;
-    @c_2("isUnknownProduct")
+    @SerializedName("isUnknownProduct")
     private Boolean isUnknownProduct;
-    @c_2(value = "availabilityDescription", alternate = {"unavailabilityDescription"})
+    @SerializedName(value = "availabilityDescription", alternate = {"unavailabilityDescription"})
     private String unknownProductDescription;
-    @c_2("statusDateOld")
+    @SerializedName("statusDateOld")
     private String statusDateOld;
 
     public Boolean getAllowDelivery() {

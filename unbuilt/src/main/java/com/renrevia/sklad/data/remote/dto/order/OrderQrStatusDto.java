@@ -1,16 +1,16 @@
 package com.renrevia.sklad.data.remote.dto.order;
 
-import pj.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both fields are null until set. Unboxing getQrSberPaid without a check throws
  * NullPointerException.
  */
 public class OrderQrStatusDto {
-    @c_2(value = "QRSberPaid")
+    @SerializedName(value = "QRSberPaid")
     private Boolean qrSberPaid;
 
-    @c_2(value = "qrType")
+    @SerializedName(value = "qrType")
     private String qrType;
 
     public Boolean getQrSberPaid() {

@@ -2,22 +2,22 @@ package com.renrevia.sklad.data.remote.dto.order;
 
 import java.util.List;
 
-import pj.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are public and have getters but no setters, so writes go straight to the fields. data may
  * be null as well as empty.
  */
 public class ReceiptsDto {
-    @c_2("buttonTitle")
+    @SerializedName("buttonTitle")
     public String buttonTitle;
-    @c_2("data")
+    @SerializedName("data")
     public List<ReceiptDtoData> data;
-    @c_2("hint")
+    @SerializedName("hint")
     public String hint;
-    @c_2("showQuestionButton")
+    @SerializedName("showQuestionButton")
     public Boolean showQuestionButton;
-    @c_2("title")
+    @SerializedName("title")
     public String title;
 
     public String getButtonTitle() {
@@ -44,9 +44,9 @@ public class ReceiptsDto {
      * One entry of data: a button caption paired with a url, both null until assigned.
      */
     public static class ReceiptDtoData {
-        @c_2("buttonTitle")
+        @SerializedName("buttonTitle")
         public String buttonTitle;
-        @c_2("url")
+        @SerializedName("url")
         public String url;
 
         public String getButtonTitle() {

@@ -1,15 +1,15 @@
 package com.renrevia.sklad.data.remote.dto.pharmacy;
 
-import pj.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both values are null until set. Unboxing an unset pharmacyId throws NullPointerException.
  */
 public class PaymentInfoDto {
-    @c_2("pharmacyID")
+    @SerializedName("pharmacyID")
     private Long pharmacyId;
 
-    @c_2("terminalKey")
+    @SerializedName("terminalKey")
     private String terminalKey;
 
     public Long getPharmacyId() {

@@ -1,6 +1,6 @@
 package com.renrevia.sklad.data.remote.dto.pharmacy;
 
-import cf.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class PharmacyDto {
 
@@ -8,56 +8,56 @@ public class PharmacyDto {
      * Key case varies field by field ("ID", "entityID", "cityId", "formatID", "brandId"). Copy
      * each annotation exactly.
      */
-    @JsonName("ID")
+    @SerializedName("ID")
     private Long id;
-    @JsonName("entityID")
+    @SerializedName("entityID")
     private Long entityId;
-    @JsonName("entityName")
+    @SerializedName("entityName")
     private String entityName;
     /**
      * entityAddress and address are independent strings, and nothing here keeps them consistent.
      */
-    @JsonName("entityAddress")
+    @SerializedName("entityAddress")
     private String entityAddress;
-    @JsonName("cityId")
+    @SerializedName("cityId")
     private Long cityId;
-    @JsonName("formatID")
+    @SerializedName("formatID")
     private Long formatId;
-    @JsonName("brandId")
+    @SerializedName("brandId")
     private Long brandId;
-    @JsonName("address")
+    @SerializedName("address")
     private String address;
     /**
      * workingTime, workingDays and workGraph are stored as raw strings and not parsed here.
      */
-    @JsonName("workingTime")
+    @SerializedName("workingTime")
     private String workingTime;
-    @JsonName("workingDays")
+    @SerializedName("workingDays")
     private String workingDays;
-    @JsonName("workGraph")
+    @SerializedName("workGraph")
     private String workGraph;
     /**
      * INN and OGRN stay strings and are not converted to numbers.
      */
-    @JsonName("INN")
+    @SerializedName("INN")
     private String inn;
-    @JsonName("OGRN")
+    @SerializedName("OGRN")
     private String ogrn;
     /**
      * Field isActive is exposed as getActive/setActive. The Boolean may be null, and unboxing it
      * in a condition throws NullPointerException.
      */
-    @JsonName("isActive")
+    @SerializedName("isActive")
     private Boolean isActive;
-    @JsonName("allowDelivery")
+    @SerializedName("allowDelivery")
     private Boolean allowDelivery;
-    @JsonName("allowOnlinePayment")
+    @SerializedName("allowOnlinePayment")
     private Boolean allowOnlinePayment;
     /**
      * No length is enforced, and elements may be null. The getter returns the array itself, so
      * callers can change it in place.
      */
-    @JsonName("coords")
+    @SerializedName("coords")
     private Float[] coords;
 
     public Boolean getActive() {

@@ -1,13 +1,13 @@
 package com.renrevia.sklad.data.remote.dto.pharmacy;
 
-import cf.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class PharmacyForStockDto {
 
     /**
      * Key uses upper-case "ID". pharmacyId stays null when absent.
      */
-    @JsonName("pharmacyID")
+    @SerializedName("pharmacyID")
     private Long pharmacyId;
 
     public Long getPharmacyId() {

@@ -1,14 +1,14 @@
 package com.renrevia.sklad.data.remote.dto.pharmacy;
 
-import cf.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class StockProductInPharmacyDto {
 
-    @JsonName("pharmacyID")
+    @SerializedName("pharmacyID")
     private Long pharmacyID;
-    @JsonName("productID")
+    @SerializedName("productID")
     private Long productID;
-    @JsonName("count")
+    @SerializedName("count")
     private Integer count;
 
     /**

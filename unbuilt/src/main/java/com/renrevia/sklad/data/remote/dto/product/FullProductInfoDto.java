@@ -4,31 +4,31 @@ import com.renrevia.sklad.data.remote.dto.product_property.PropertyProductDto;
 
 import java.util.List;
 
-import pj.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Adds category, share link, properties and two id lists on top of the short product info. Every
  * inherited accessor, including getStickerType, applies unchanged.
  */
 public class FullProductInfoDto extends SmallInfoByProductDto {
-    @c_2("categoryID")
+    @SerializedName("categoryID")
     private Long categoryID;
-    @c_2("linkToShare")
+    @SerializedName("linkToShare")
     private String linkToShare;
-    @c_2("properties")
+    @SerializedName("properties")
     private List<PropertyProductDto> propertiesList;
     /**
      * Recommendations and replacements hold only product ids, not product objects, so the caller
      * has to resolve each id separately. Either list may be null.
      */
-    @c_2("recommend")
+    @SerializedName("recommend")
     private List<Long> recommendProductId;
-    @c_2("replacements")
+    @SerializedName("replacements")
     private List<Long> replacementsProductId;
     /**
      * Title data for the replacements list, kept as its own object and null until set.
      */
-    @c_2("replacementsTitle")
+    @SerializedName("replacementsTitle")
     private ReplacementsTitleDto replacementsTitleDto;
 
     public Long getCategoryID() {

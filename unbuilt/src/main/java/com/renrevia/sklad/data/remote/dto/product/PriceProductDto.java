@@ -1,17 +1,17 @@
 package com.renrevia.sklad.data.remote.dto.product;
 
-import pj.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Three alternative prices for one product, as Float wrappers. Any of them may be null, and
  * unboxing one without a check throws.
  */
 public class PriceProductDto {
-    @c_2("withCard")
+    @SerializedName("withCard")
     private Float withCard;
-    @c_2("withPeriod")
+    @SerializedName("withPeriod")
     private Float withPeriod;
-    @c_2("withoutCard")
+    @SerializedName("withoutCard")
     private Float withoutCard;
 
     public Float getWithCard() {

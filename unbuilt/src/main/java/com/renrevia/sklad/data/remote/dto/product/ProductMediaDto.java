@@ -1,17 +1,17 @@
 package com.renrevia.sklad.data.remote.dto.product;
 
-import pj.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Public fields with no accessors. All three stay null until assigned.
  */
 public class ProductMediaDto {
-    @c_2("format")
+    @SerializedName("format")
     public String format;
 
-    @c_2("type")
+    @SerializedName("type")
     public String type;
 
-    @c_2("url")
+    @SerializedName("url")
     public String url;
 }

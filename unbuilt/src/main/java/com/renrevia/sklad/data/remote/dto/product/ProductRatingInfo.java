@@ -2,18 +2,18 @@ package com.renrevia.sklad.data.remote.dto.product;
 
 import java.io.Serializable;
 
-import pj.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable holder of four public string fields, each null until set.
  */
 public class ProductRatingInfo implements Serializable {
-    @c_2("externalCard")
+    @SerializedName("externalCard")
     public String externalCard;
-    @c_2("extraHint")
+    @SerializedName("extraHint")
     public String extraHint;
-    @c_2("internalCard")
+    @SerializedName("internalCard")
     public String internalCard;
-    @c_2("internalCardHint")
+    @SerializedName("internalCardHint")
     public String internalCardHint;
 }

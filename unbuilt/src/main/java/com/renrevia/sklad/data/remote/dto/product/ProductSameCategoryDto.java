@@ -8,14 +8,14 @@ import app.mapper.ProductMapper;
 import java.util.ArrayList;
 import java.util.List;
 
-import pj.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ProductSameCategoryDto {
-    @c_2("alert")
+    @SerializedName("alert")
     private String alert;
-    @c_2("products")
+    @SerializedName("products")
     private List<SmallInfoByProductDto> products;
-    @c_2("title")
+    @SerializedName("title")
     private String title;
 
     /**

@@ -1,22 +1,22 @@
 package com.renrevia.sklad.data.remote.dto.product;
 
-import pj.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All six fields are nullable wrappers or strings. A missing flag comes back as null, not false.
  */
 public class ReplacementsTitleDto {
-    @c_2("isBenefit")
+    @SerializedName("isBenefit")
     private Boolean isBenefit;
-    @c_2("loyal")
+    @SerializedName("loyal")
     private String loyal;
-    @c_2("rank")
+    @SerializedName("rank")
     private String rank;
-    @c_2("remarks")
+    @SerializedName("remarks")
     private String remarks;
-    @c_2("remarksHint")
+    @SerializedName("remarksHint")
     private String remarksHint;
-    @c_2("title")
+    @SerializedName("title")
     private String title;
 
     /**

@@ -2,7 +2,7 @@ package com.renrevia.sklad.data.remote.dto.product;
 
 import java.util.List;
 
-import pj.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.model.PromoType;
 
@@ -12,54 +12,54 @@ import app.model.PromoType;
  * read null.
  */
 public class SmallInfoByProductDto {
-    @c_2("allowDelivery")
+    @SerializedName("allowDelivery")
     private Boolean allowDelivery;
-    @c_2("allowOnlinePayment")
+    @SerializedName("allowOnlinePayment")
     private Boolean allowOnlinePayment;
-    @c_2("isAvailable")
+    @SerializedName("isAvailable")
     private Boolean isAvailable;
     /**
      * Primitive float, so an unset rating reads as 0.0 and cannot be told apart from a real zero.
      */
-    @c_2("averageRating")
+    @SerializedName("averageRating")
     private float averageRating;
-    @c_2("bonuses")
+    @SerializedName("bonuses")
     private float bonuses;
-    @c_2("cardProjects")
+    @SerializedName("cardProjects")
     private String cardProjects;
-    @c_2("deliveryRuleID")
+    @SerializedName("deliveryRuleID")
     private Long deliveryRuleId;
-    @c_2("discountDescription")
+    @SerializedName("discountDescription")
     private List<String> discountDescription;
-    @c_2("discountTemplate")
+    @SerializedName("discountTemplate")
     private String discountTemplate;
-    @c_2("ID")
+    @SerializedName("ID")
     private Long id;
-    @c_2("images")
+    @SerializedName("images")
     private List<String> images;
-    @c_2("media")
+    @SerializedName("media")
     private List<ProductMediaDto> media;
-    @c_2("isInStock")
+    @SerializedName("isInStock")
     private Boolean isInStock;
-    @c_2("limitWithCard")
+    @SerializedName("limitWithCard")
     private Integer limitWithCard;
-    @c_2("limitWithoutCard")
+    @SerializedName("limitWithoutCard")
     private Integer limitWithoutCard;
-    @c_2("name")
+    @SerializedName("name")
     private String name;
-    @c_2("nds")
+    @SerializedName("nds")
     private Integer nds;
-    @c_2("isOrderRcNoRc")
+    @SerializedName("isOrderRcNoRc")
     private Boolean isOrderRcNoRc;
-    @c_2("price")
+    @SerializedName("price")
     private PriceProductDto price;
-    @c_2("isRecipe")
+    @SerializedName("isRecipe")
     private Boolean isRecipe;
-    @c_2("reviewsNumber")
+    @SerializedName("reviewsNumber")
     private int reviewsNumber;
-    @c_2("isSiteSellRemains")
+    @SerializedName("isSiteSellRemains")
     private Boolean isSiteSellRemains;
-    @c_2("sticker")
+    @SerializedName("sticker")
     private String sticker;
 
     /**

@@ -1,6 +1,6 @@
 package com.renrevia.sklad.data.remote.dto.profile;
 
-import pj.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Adds profile fields to those inherited from ProfilePhotoDto. Every field is a boxed type, so
@@ -12,48 +12,48 @@ public class ProfileInfoDto extends ProfilePhotoDto {
     /**
      * Kept as the raw string. Nothing in this class parses or checks its format.
      */
-    @c_2("birthday")
+    @SerializedName("birthday")
     private String birthday;
 
-    @c_2("isElectronicCheckAgree")
+    @SerializedName("isElectronicCheckAgree")
     private Boolean isElectronicCheckAgree;
 
-    @c_2("email")
+    @SerializedName("email")
     private String email;
 
-    @c_2("isEmailConfirmed")
+    @SerializedName("isEmailConfirmed")
     private Boolean isEmailConfirmed;
 
 
     /**
      * The annotation string is "ID" in capitals, not the camel-case field name.
      */
-    @c_2("ID")
+    @SerializedName("ID")
     private Long id;
 
     /**
      * This is the only field with a default. It reads false until set, though the setter still
      * accepts null.
      */
-    @c_2("isNeedRequestReviewApp")
+    @SerializedName("isNeedRequestReviewApp")
     private Boolean isNeedRequestReviewApp = false;
 
-    @c_2("loyalCard")
+    @SerializedName("loyalCard")
     private ProfileLoyalCardDto loyalCardDto;
 
-    @c_2("loyalStatus")
+    @SerializedName("loyalStatus")
     private String loyalStatus;
 
-    @c_2("phone")
+    @SerializedName("phone")
     private String phone;
 
-    @c_2("promocode")
+    @SerializedName("promocode")
     private String promocode;
 
-    @c_2("isSubscribeAgree")
+    @SerializedName("isSubscribeAgree")
     private Boolean isSubscribeAgree;
 
-    @c_2("isSubscribePeriod")
+    @SerializedName("isSubscribePeriod")
     private Boolean isSubscribePeriod;
 
     public String getBirthday() {

@@ -1,37 +1,37 @@
 package com.renrevia.sklad.data.remote.dto.profile;
 
-import pj.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Nested in ProfileInfoDto under the "loyalCard" annotation string. All fields are boxed and stay
  * null unless set.
  */
 public class ProfileLoyalCardDto {
-    @c_2("barcode")
+    @SerializedName("barcode")
     private String barcode;
 
     /**
      * Annotated "cardID" with a capital ID, as periodId is annotated "periodID".
      */
-    @c_2("cardID")
+    @SerializedName("cardID")
     private Long cardId;
 
     /**
      * Both block dates are plain strings, with no parsing here.
      */
-    @c_2("lastPeriodBlockDate")
+    @SerializedName("lastPeriodBlockDate")
     private String lastPeriodBlockDate;
 
-    @c_2("periodBlockDate")
+    @SerializedName("periodBlockDate")
     private String periodBlockDate;
 
-    @c_2("periodID")
+    @SerializedName("periodID")
     private Long periodId;
 
     /**
      * A Float, so sums of it carry binary floating-point rounding.
      */
-    @c_2("saved")
+    @SerializedName("saved")
     private Float saved;
 
     public String getBarcode() {

@@ -1,12 +1,12 @@
 package com.renrevia.sklad.data.remote.dto.profile;
 
-import pj.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds only the flag, under the same annotation string ProfileInfoDto uses. It is null until set.
  */
 public class UpdateElectronicCheckAgreeState {
-    @c_2("isElectronicCheckAgree")
+    @SerializedName("isElectronicCheckAgree")
     private Boolean isElectronicCheckAgree;
 
     public Boolean getIsElectronicCheckAgree() {

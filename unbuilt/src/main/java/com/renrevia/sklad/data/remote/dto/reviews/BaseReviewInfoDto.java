@@ -1,28 +1,28 @@
 package com.renrevia.sklad.data.remote.dto.reviews;
 
-import pj.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All fields are null until set.
  */
 public class BaseReviewInfoDto {
 
-    @c_2("comment")
+    @SerializedName("comment")
     private String comment;
 
-    @c_2("flaws")
+    @SerializedName("flaws")
     private String flaws;
 
-    @c_2("merits")
+    @SerializedName("merits")
     private String merits;
 
     /**
      * No range is enforced. Any Integer, including null, is stored as given.
      */
-    @c_2("rate")
+    @SerializedName("rate")
     private Integer rate;
 
-    @c_2("userName")
+    @SerializedName("userName")
     private String userName;
 
     public String getComment() {

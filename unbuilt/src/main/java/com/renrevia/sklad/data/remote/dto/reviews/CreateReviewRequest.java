@@ -1,6 +1,6 @@
 package com.renrevia.sklad.data.remote.dto.reviews;
 
-import pj.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Repeats comment, flaws, merits and rate from BaseReviewInfoDto without extending it, so a change
@@ -8,25 +8,25 @@ import pj.c_2;
  */
 public class CreateReviewRequest {
 
-    @c_2("comment")
+    @SerializedName("comment")
     private String comment;
 
-    @c_2("flaws")
+    @SerializedName("flaws")
     private String flaws;
 
-    @c_2("merits")
+    @SerializedName("merits")
     private String merits;
 
     /**
      * Annotated "productID" with a capital ID.
      */
-    @c_2("productID")
+    @SerializedName("productID")
     private Long productId;
 
     /**
      * Stored as given, with no bounds check.
      */
-    @c_2("rate")
+    @SerializedName("rate")
     private Integer rate;
 
     public String getComment() {

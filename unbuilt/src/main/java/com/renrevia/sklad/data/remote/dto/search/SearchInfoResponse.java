@@ -4,7 +4,7 @@ import com.renrevia.sklad.data.remote.dto.product.SmallInfoByProductDto;
 
 import java.util.List;
 
-import pj.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both lists are null until set. Setters keep the caller's list reference and getters return that
@@ -12,10 +12,10 @@ import pj.c_2;
  */
 public class SearchInfoResponse {
 
-    @c_2("products")
+    @SerializedName("products")
     private List<SmallInfoByProductDto> products;
 
-    @c_2("properties")
+    @SerializedName("properties")
     private List<InfoByPropertiesOnSearchDto> properties;
 
     public List<SmallInfoByProductDto> getProducts() {

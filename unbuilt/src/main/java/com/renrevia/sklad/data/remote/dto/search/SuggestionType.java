@@ -2,7 +2,7 @@ package com.renrevia.sklad.data.remote.dto.search;
 
 import com.renrevia.sklad.R;
 
-import pj.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public enum SuggestionType {
 
@@ -10,16 +10,16 @@ public enum SuggestionType {
      * CATEGORY and SUB_CATEGORY share R.string.category, so both show the same label. Only their
      * annotation strings, "category" and "subtype", tell them apart.
      */
-    @c_2("category")
+    @SerializedName("category")
     CATEGORY(R.string.category),
 
-    @c_2("subtype")
+    @SerializedName("subtype")
     SUB_CATEGORY(R.string.category),
 
-    @c_2("brand")
+    @SerializedName("brand")
     BRAND(R.string.brand),
 
-    @c_2("deystvuyushchee_veshchestvo")
+    @SerializedName("deystvuyushchee_veshchestvo")
     DEISTVUYUSHEE_VESHESTVO(R.string.active_substance);
 
     /**

@@ -1,25 +1,25 @@
 package com.renrevia.sklad.data.remote.dto.settings;
 
-import pj.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain strings, none validated here. Each is null until set.
  */
 public class QRBankDto {
 
-    @c_2("bankName")
+    @SerializedName("bankName")
     private String bankName;
 
     /**
      * Annotated "logoURL" with a capital URL, while the field and accessors use logoUrl.
      */
-    @c_2("logoURL")
+    @SerializedName("logoURL")
     private String logoUrl;
 
-    @c_2("packageName")
+    @SerializedName("packageName")
     private String packageName;
 
-    @c_2("schema")
+    @SerializedName("schema")
     private String schema;
 
     public String getBankName() {

@@ -2,20 +2,20 @@ package com.renrevia.sklad.data.remote.dto.settings;
 
 import java.util.List;
 
-import pj.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All fields are null until set. The setter keeps the passed storeLinks list reference and the
  * getter returns it, without copying.
  */
 public class ReplaceAppDto {
-    @c_2("body")
+    @SerializedName("body")
     private String body;
 
-    @c_2("storeLinks")
+    @SerializedName("storeLinks")
     private List<StoreLinksDto> storeLinks;
 
-    @c_2("title")
+    @SerializedName("title")
     private String title;
 
     public String getBody() {

@@ -1,6 +1,6 @@
 package com.renrevia.sklad.data.remote.dto.settings;
 
-import pj.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is boxed, so the Integer, Float and Boolean getters return null when unset. Unboxing
@@ -11,71 +11,71 @@ public class SettingsAppDto {
     /**
      * Annotated "replaceAndroidApp", which differs from the field and accessor name replaceAppDto.
      */
-    @c_2("replaceAndroidApp")
+    @SerializedName("replaceAndroidApp")
     private ReplaceAppDto replaceAppDto;
 
     /**
      * Annotated "deliveryNDS", while the Java names use deliveryNds.
      */
-    @c_2("deliveryNDS")
+    @SerializedName("deliveryNDS")
     private Integer deliveryNds;
 
     /**
      * Annotated "hotlinePhone" with a lowercase l, while the field and accessors use hotLinePhone.
      */
-    @c_2("hotlinePhone")
+    @SerializedName("hotlinePhone")
     private String hotLinePhone;
 
-    @c_2("daysAfterLastClickEshopBanner")
+    @SerializedName("daysAfterLastClickEshopBanner")
     private Integer daysAfterLastClickEshopBanner;
 
     /**
      * The field itself is named getAppLink, which gives the accessors the doubled names
      * getGetAppLink and setGetAppLink.
      */
-    @c_2("getAppLink")
+    @SerializedName("getAppLink")
     private String getAppLink;
 
-    @c_2("orderDelayDays")
+    @SerializedName("orderDelayDays")
     private Integer orderDelayDays;
 
     /**
      * The getter and setter drop the "is" prefix: getDisabledEshop and setDisabledEshop.
      */
-    @c_2("isDisabledEshop")
+    @SerializedName("isDisabledEshop")
     private Boolean isDisabledEshop;
 
     /**
      * A Float, so values carry binary floating-point rounding.
      */
-    @c_2("deliveryCost")
+    @SerializedName("deliveryCost")
     private Float deliveryCost;
 
-    @c_2("nashStoreLink")
+    @SerializedName("nashStoreLink")
     private String nashStoreLink;
 
-    @c_2("galaxyStoreLink")
+    @SerializedName("galaxyStoreLink")
     private String galaxyStoreLink;
 
-    @c_2("appGalleryLink")
+    @SerializedName("appGalleryLink")
     private String appGalleryLink;
 
-    @c_2("ruStoreLink")
+    @SerializedName("ruStoreLink")
     private String ruStoreLink;
 
-    @c_2("orderOnlinePaymentDelayDays")
+    @SerializedName("orderOnlinePaymentDelayDays")
     private Integer orderOnlinePaymentDelayDays;
 
     /**
      * Annotated "appstoreLink" with a lowercase s, while the field and accessors use appStoreLink.
      */
-    @c_2("appstoreLink")
+    @SerializedName("appstoreLink")
     private String appStoreLink;
 
-    @c_2("googlePlayLink")
+    @SerializedName("googlePlayLink")
     private String googlePlayLink;
 
-    @c_2("legalInformationMobile")
+    @SerializedName("legalInformationMobile")
     private String legalInformationMobile;
 
     public String getAppGalleryLink() {

@@ -1,10 +1,10 @@
 package com.renrevia.sklad.data.remote.dto.bonuses.dto;
 
-import pj.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class IndividualBonusesProductsDto {
 
-    @c_2("order")
+    @SerializedName("order")
     private OrderBonusesDto order;
 
     /**

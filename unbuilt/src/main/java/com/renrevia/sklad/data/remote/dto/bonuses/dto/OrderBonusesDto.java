@@ -2,7 +2,7 @@ package com.renrevia.sklad.data.remote.dto.bonuses.dto;
 
 import java.util.List;
 
-import pj.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All three fields start null. deliveryCost is a boxed Long, so null means unset, which is
@@ -10,13 +10,13 @@ import pj.c_2;
  */
 public class OrderBonusesDto {
 
-    @c_2("deliveryCost")
+    @SerializedName("deliveryCost")
     private Long deliveryCost;
 
-    @c_2("items")
+    @SerializedName("items")
     private List<ProductBonusesDto> items;
 
-    @c_2("message")
+    @SerializedName("message")
     private String message;
 
     public Long getDeliveryCost() {

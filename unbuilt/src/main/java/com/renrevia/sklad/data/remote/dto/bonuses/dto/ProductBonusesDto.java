@@ -1,6 +1,6 @@
 package com.renrevia.sklad.data.remote.dto.bonuses.dto;
 
-import pj.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * count and ruleId are Long while price is Double. All four fields start null, so unboxing any of
@@ -8,16 +8,16 @@ import pj.c_2;
  */
 public class ProductBonusesDto {
 
-    @c_2("count")
+    @SerializedName("count")
     private Long count;
 
-    @c_2("price")
+    @SerializedName("price")
     private Double price;
 
-    @c_2("productID")
+    @SerializedName("productID")
     private Long productId;
 
-    @c_2("ruleID")
+    @SerializedName("ruleID")
     private Long ruleId;
 
     public Long getCount() {

@@ -1,29 +1,29 @@
 package com.renrevia.sklad.data.remote.dto.pharmacy.request
 
-import pj.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so each secondary constructor fills only the filters it takes and
  * leaves the rest null.
  */
 data class PharmacyRequest(
-    @c_2("cityID")
+    @SerializedName("cityID")
     var cityId: Long?,
-    @c_2("districtID")
+    @SerializedName("districtID")
     var districtId: Long?,
-    @c_2("firmID")
+    @SerializedName("firmID")
     var firmId: Long?,
-    @c_2("lat")
+    @SerializedName("lat")
     var lat: Double?,
-    @c_2("lon")
+    @SerializedName("lon")
     var lon: Double?,
-    @c_2("onlyFavorite")
+    @SerializedName("onlyFavorite")
     var onlyFavorite: Boolean?,
-    @c_2("onlyWorkNow")
+    @SerializedName("onlyWorkNow")
     var onlyWorkNow: Boolean?,
-    @c_2("pharmacyID")
+    @SerializedName("pharmacyID")
     var pharmacyId: Long?,
-    @c_2("regionID")
+    @SerializedName("regionID")
     var regionId: Long?,
 ) {
     /**

@@ -1,22 +1,22 @@
 package com.renrevia.sklad.data.remote.dto.pharmacy.request
 
 import com.renrevia.sklad.data.entity.product.ProductInfo
-import pj.c_2
+import com.google.gson.annotations.SerializedName
 import app.basket2.UserPrefs
 
 /**
  * cityId, onlyAllExists, place and products are required; the other filters are optional.
  */
 data class PharmacyWithProductInStockRequest(
-    @c_2("cityID") var cityId: Long,
-    @c_2("onlyAllExists") var onlyAllExists: Boolean,
-    @c_2("place") var place: String,
-    @c_2("products") var products: List<ProductInStockRequest>,
-    @c_2("onlyWorkNow") var onlyWorkNow: Boolean?,
-    @c_2("lat") var lat: Double?,
-    @c_2("lon") var lon: Double?,
-    @c_2("regionID") var regionId: Long?,
-    @c_2("pharmacyID") var pharmacyId: Long?,
+    @SerializedName("cityID") var cityId: Long,
+    @SerializedName("onlyAllExists") var onlyAllExists: Boolean,
+    @SerializedName("place") var place: String,
+    @SerializedName("products") var products: List<ProductInStockRequest>,
+    @SerializedName("onlyWorkNow") var onlyWorkNow: Boolean?,
+    @SerializedName("lat") var lat: Double?,
+    @SerializedName("lon") var lon: Double?,
+    @SerializedName("regionID") var regionId: Long?,
+    @SerializedName("pharmacyID") var pharmacyId: Long?,
 ) {
 
     companion object {

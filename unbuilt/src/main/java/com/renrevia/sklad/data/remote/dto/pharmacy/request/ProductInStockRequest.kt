@@ -1,13 +1,13 @@
 package com.renrevia.sklad.data.remote.dto.pharmacy.request
 
 import com.renrevia.sklad.data.entity.product.ProductInfo
-import pj.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ProductInStockRequest(
-    @c_2("productID") var productId: Long,
-    @c_2("count") var count: Int,
-    @c_2("dateOldMax") var dateOldMax: Int?,
-    @c_2("dateOldMin") var dateOldMin: Int?,
+    @SerializedName("productID") var productId: Long,
+    @SerializedName("count") var count: Int,
+    @SerializedName("dateOldMax") var dateOldMax: Int?,
+    @SerializedName("dateOldMin") var dateOldMin: Int?,
 ) {
     /**
      * Both date bounds stay null.
