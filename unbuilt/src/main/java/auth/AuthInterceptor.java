@@ -19,48 +19,48 @@ public class AuthInterceptor implements Interceptor {
     }
 
     @Override
-    public Response a(Interceptor.a_2 chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
-        Headers info = request.e();
+        Headers info = request.headers();
         Request authenticated;
 
         // Requests tagged AuthRequired take the session from requireSession(); all others use
         // getSession(), which may be empty.
-        if (info.k().contains("AuthRequired")) {
+        if (info.names().contains("AuthRequired")) {
             String session = tokenStore.requireSession();
-            authenticated = request.h()
-                    .h("AuthRequired")
-                    .h("AuthIfExists")
-                    .a("X-Token", session)
-                    .b();
+            authenticated = request.newBuilder()
+                    .removeHeader("AuthRequired")
+                    .removeHeader("AuthIfExists")
+                    .addHeader("X-Token", session)
+                    .build();
         } else {
             String session = tokenStore.getSession();
-            Request.a_2 builder = request.h();
-            if (info.k().contains("AuthIfExists")) {
-                builder.h("AuthIfExists");
+            Request.Builder builder = request.newBuilder();
+            if (info.names().contains("AuthIfExists")) {
+                builder.removeHeader("AuthIfExists");
             }
             // A null or blank session sends no X-Token, so the request goes out without one.
             if (StringUtils.hasText(session)) {
-                builder.a("X-Token", session);
+                builder.addHeader("X-Token", session);
             }
-            authenticated = builder.b();
+            authenticated = builder.build();
         }
 
         // This step runs after either branch, so Origin and User-Agent apply to authenticated and
         // anonymous requests alike.
-        Request withHeaders = authenticated.h()
-                .a("Origin", "android")
-                .a("User-Agent", "3.12.1")
-                .b();
+        Request withHeaders = authenticated.newBuilder()
+                .addHeader("Origin", "android")
+                .addHeader("User-Agent", "3.12.1")
+                .build();
 
         // The device id is looked up only for requests tagged header_device_id_required.
-        Request finalRequest = info.k().contains("header_device_id_required")
-                ? withHeaders.h()
-                .h("header_device_id_required")
-                .a("X-Device-ID", DeviceIdStore.Companion.getDeviceId())
-                .b()
+        Request finalRequest = info.names().contains("header_device_id_required")
+                ? withHeaders.newBuilder()
+                .removeHeader("header_device_id_required")
+                .addHeader("X-Device-ID", DeviceIdStore.Companion.getDeviceId())
+                .build()
                 : withHeaders;
 
-        return chain.b(finalRequest);
+        return chain.proceed(finalRequest);
     }
 }

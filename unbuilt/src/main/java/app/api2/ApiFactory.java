@@ -96,12 +96,12 @@ public class ApiFactory {
 	 * Each call builds a separate client with new cookie and interceptor instances.
 	 */
 	public static OkHttpClient createOkHttpClient(Context context, UserPrefs userPrefs) {
-		OkHttpClient.a_2 httpClientBuilder = new OkHttpClient.a_2();
+		OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
 
-		httpClientBuilder.d(new CookiePersistence());
-		httpClientBuilder.a(new AuthInterceptor());
-		httpClientBuilder.a(new ErrorInterceptor(context, userPrefs));
+		httpClientBuilder.cookieJar(new CookiePersistence());
+		httpClientBuilder.addInterceptor(new AuthInterceptor());
+		httpClientBuilder.addInterceptor(new ErrorInterceptor(context, userPrefs));
 
-		return httpClientBuilder.b();
+		return httpClientBuilder.build();
 	}
 }

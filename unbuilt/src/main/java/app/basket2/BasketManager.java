@@ -124,7 +124,7 @@ public class BasketManager {
 
         // Price updates alone notify no one. Only dropped products fire the event and the subject.
         if (isChanged) {
-            org.greenrobot.eventbus.EventBus.getDefault().o(new BasketChangedEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new BasketChangedEvent());
             basketSubject.onNext(true);
         }
         return needAlert;
@@ -215,7 +215,7 @@ public class BasketManager {
         }
         // Tracking and both notifications run on every call, even when nothing was stored.
         trackChange(model.productId, model.name, delta, newCount);
-        org.greenrobot.eventbus.EventBus.getDefault().o(new BasketChangedEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new BasketChangedEvent());
         basketSubject.onNext(true);
     }
 
@@ -246,7 +246,7 @@ public class BasketManager {
             trackChange(key, name, delta, 0);
         }
         productBox.removeAll();
-        org.greenrobot.eventbus.EventBus.getDefault().o(new BasketChangedEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new BasketChangedEvent());
         basketSubject.onNext(true);
     }
 
@@ -323,7 +323,7 @@ public class BasketManager {
             }
             orderBox.put(orderWithoutProduct);
         }
-        org.greenrobot.eventbus.EventBus.getDefault().o(new BasketChangedEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new BasketChangedEvent());
         basketSubject.onNext(true);
     }
 

@@ -17,19 +17,19 @@ public class FeedbackPresenter extends BannerPresenter {
     @Override
     public void i() {
         super.i();
-        org.greenrobot.eventbus.EventBus.getDefault().l(new ProgressEvent(true));
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new ProgressEvent(true));
     }
 
     @Override
     protected void j() {
         super.j();
-        org.greenrobot.eventbus.EventBus.getDefault().o(new ProgressEvent(false));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ProgressEvent(false));
     }
 
     @Override
     public void e(BannerView view) {
         super.e(view);
-        org.greenrobot.eventbus.EventBus.getDefault().o(new ProgressEvent(true));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ProgressEvent(true));
     }
 
     @Override

@@ -83,21 +83,21 @@ public class FilterPresenter extends filter.FilterPresenter {
     @Override
     public void e(FilterView view) {
         super.e(view);
-        org.greenrobot.eventbus.EventBus.getDefault().o(new ProgressEvent(true));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ProgressEvent(true));
     }
     /**
      * The event is posted before super.i(), whereas j() posts only after super.j().
      */
     @Override
     public void i() {
-        org.greenrobot.eventbus.EventBus.getDefault().l(new ProgressEvent(true));
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new ProgressEvent(true));
         super.i();
     }
 
     @Override
     protected void j() {
         super.j();
-        org.greenrobot.eventbus.EventBus.getDefault().o(new ProgressEvent(false));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ProgressEvent(false));
     }
 
     @Override

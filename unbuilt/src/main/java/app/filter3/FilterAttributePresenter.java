@@ -62,14 +62,14 @@ public class FilterAttributePresenter extends FilterPresenter {
     public void i() {
         // This progress event is posted before super.i(), while the ones in j() and e() go out
         // after the super call.
-        org.greenrobot.eventbus.EventBus.getDefault().l(new ProgressEvent(true));
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new ProgressEvent(true));
         super.i();
     }
 
     @Override
     protected void j() {
         super.j();
-        org.greenrobot.eventbus.EventBus.getDefault().o(new ProgressEvent(false));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ProgressEvent(false));
         updateTitle();
         loadAttributeValues();
     }
@@ -115,7 +115,7 @@ public class FilterAttributePresenter extends FilterPresenter {
     @Override
     public void e(FilterView mvpView) {
         super.e(mvpView);
-        org.greenrobot.eventbus.EventBus.getDefault().o(new ProgressEvent(true));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ProgressEvent(true));
     }
 
     /**

@@ -630,8 +630,8 @@ public class MainPresenter extends NavigationPresenter {
 
     private void onCouponLoaded(CouponInfo coupon) {
         // The event is posted only when eventBus.g reports true for CouponEvent.
-        if (eventBus.g(CouponEvent.class)) {
-            eventBus.l(new CouponEvent(coupon));
+        if (eventBus.hasSubscriberForEvent(CouponEvent.class)) {
+            eventBus.postSticky(new CouponEvent(coupon));
         }
         h().updateCouponInfo(coupon);
         // With no coupon, an empty code or an inactive coupon, hourly polling stops. Otherwise
@@ -647,8 +647,8 @@ public class MainPresenter extends NavigationPresenter {
         // Only a DataException clears the coupon and stops polling. Other errors keep the timer,
         // so the next hourly tick tries again.
         if (e instanceof DataException) {
-            if (eventBus.g(CouponEvent.class)) {
-                eventBus.l(new CouponEvent());
+            if (eventBus.hasSubscriberForEvent(CouponEvent.class)) {
+                eventBus.postSticky(new CouponEvent());
             }
             h().updateCouponInfo(null);
             disposeIntervalSubscription();

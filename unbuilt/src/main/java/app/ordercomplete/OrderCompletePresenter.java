@@ -85,13 +85,13 @@ public class OrderCompletePresenter extends BaseOrderPresenter {
     @Override
     public void e(OrderView view) {
         super.e(view);
-        org.greenrobot.eventbus.EventBus.getDefault().o(new ProgressEvent(true));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ProgressEvent(true));
     }
 
     @Override
     public void i() {
         super.i();
-        org.greenrobot.eventbus.EventBus.getDefault().l(new ProgressEvent(true));
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new ProgressEvent(true));
     }
 
     /**
@@ -102,7 +102,7 @@ public class OrderCompletePresenter extends BaseOrderPresenter {
     protected void j() {
         super.j();
         h().showAds();
-        org.greenrobot.eventbus.EventBus.getDefault().o(new ProgressEvent(false));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ProgressEvent(false));
         loadBasketTotals();
 
         AnalyticsTracker.instance.get().logEvent(AnalyticsEvent.OPEN_ORDER_COMPLETE_SCREEN);

@@ -1411,12 +1411,12 @@ public class MainActivity extends MvpAppCompatActivity
     @Override
     public void onStart() {
         super.onStart();
-        org.greenrobot.eventbus.EventBus.getDefault().q(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
-        org.greenrobot.eventbus.EventBus.getDefault().s(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         dismissExitToast();
         super.onStop();
     }

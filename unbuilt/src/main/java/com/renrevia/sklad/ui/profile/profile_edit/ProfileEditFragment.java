@@ -667,7 +667,7 @@ public class ProfileEditFragment extends c_2 implements ProfileEditView, BackHan
 	}
 
 	private static void postRefreshEvent() {
-		org.greenrobot.eventbus.EventBus.getDefault().l(new MainScreenOpenEvent());
+		org.greenrobot.eventbus.EventBus.getDefault().postSticky(new MainScreenOpenEvent());
 	}
 
 	/**
