@@ -3,15 +3,15 @@ package app.ad
 import java.io.Closeable
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
-import tn.p1_2
+import kotlinx.coroutines.cancel
 
 /**
  * Closeable so a view can keep it as a tag and close it on detach; close() passes the given
- * context to p1_2.f.
+ * context to cancel().
  */
 internal class CloseableScope(private val context: CoroutineContext) : Closeable, CoroutineScope {
-    override fun g(): CoroutineContext = context
+    override val coroutineContext: CoroutineContext = context
     override fun close() {
-        p1_2.f(g())
+        coroutineContext.cancel()
     }
 }

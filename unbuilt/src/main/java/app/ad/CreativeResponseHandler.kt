@@ -5,8 +5,8 @@ import app.error.NoCreativesException
 import app.logging.logDebug
 import app.logging.logError
 import retrofit2.Response
-import tn.f_2
-import tn.s0_2
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Checks that this response meets all conditions to be valid and returns its body.
@@ -36,7 +36,7 @@ suspend fun <R, P> Response<R>.handleResponse(
                 logError(message = "Unable to get body from succeed response: $this, with parameters: [$params]")
                 throw CreativesLoadException("Unable to get body from succeed response")
             }
-            f_2.e(s0_2.b()) {
+            withContext(Dispatchers.Main) {
                 body
             }
         }

@@ -21,7 +21,7 @@ internal fun View.viewScope(): CoroutineScope {
     }
 
     // Wraps the SDK scope's context, so one CloseableScope exists per view until detach.
-    val scope = CloseableScope(AdvertisingSdk.scope.g())
+    val scope = CloseableScope(AdvertisingSdk.scope.coroutineContext)
     setTag(viewScopeKey, scope)
 
     if (!b0_2.X(this)) {

@@ -227,13 +227,13 @@ public class MainPresenter extends NavigationPresenter {
                     @Override
                     public void onListOpened(long filterTypeId, List<Pair<Long, String>> values) {
                         // A filter type of 0 or an empty value list opens nothing. For each pair,
-                        // c() becomes the value id and d() its name.
+                        // getFirst() becomes the value id and getSecond() its name.
                         if (filterTypeId != 0 && !values.isEmpty()) {
                             List<FilterAttributeValue> filterAttributeValues = new ArrayList<>();
                             for (Pair<Long, String> pair : values) {
                                 FilterAttributeValue attributeValue = new FilterAttributeValue();
-                                attributeValue.setId(pair.c());
-                                attributeValue.setName(pair.d());
+                                attributeValue.setId(pair.getFirst());
+                                attributeValue.setName(pair.getSecond());
                                 filterAttributeValues.add(attributeValue);
                             }
                             AdsConfig.Companion.reset();

@@ -401,7 +401,7 @@ public class ProfileRepository {
     private static String parseLoyalQrCode(Response<LoyalQRCode> response) throws Exception {
         LoyalQRCode qrCode = ErrorHandler.unwrapBody(response);
         return qrCode != null
-                ? new Gson().r(qrCode)
+                ? new Gson().toJson(qrCode)
                 : "";
     }
 
@@ -434,8 +434,8 @@ public class ProfileRepository {
         UpdateProfileRequest request = new UpdateProfileRequest();
         request.setBirthday(birthday);
         Map<String, RequestBody> map = new HashMap<>();
-        MediaType mediaType = MediaType.k;
-        String s = new Gson().r(request);
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
+        String s = new Gson().toJson(request);
         map.put("profile", RequestBody.create(mediaType, s));
         return map;
     }

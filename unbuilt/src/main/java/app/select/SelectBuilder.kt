@@ -5,9 +5,9 @@ import app.select.d_2
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 import kotlin.coroutines.CoroutineContext
 import tn.h_2
-import tn.j_2
+import kotlinx.coroutines.CancellableContinuation
 import tn.l2_2
-import tn.t0_2
+import kotlinx.coroutines.DisposableHandle
 import yn.d0_2
 
 /**
@@ -89,7 +89,7 @@ internal open class SelectBuilder<R>(
         while (true) {
             val state = this.state
             when {
-                state is j_2 -> {
+                state is CancellableContinuation<*> -> {
                     // Waiting state: store the matching clause and try to resume the waiter.
                     val clause = findClause(obj) ?: continue
 
@@ -175,10 +175,10 @@ internal open class SelectBuilder<R>(
             val block = this.block
             val owner = this.owner
             // d0_2 blocks need a non-null owner for its context; any other block is disposed only
-            // if it is a t0_2.
+            // if it is a DisposableHandle.
             if (block is d0_2<*>) {
                 block.o(clauseIndex, null, owner!!.getContext())
-            } else (block as? t0_2)?.dispose()
+            } else (block as? DisposableHandle)?.dispose()
         }
 
         fun getOnCancellation(
