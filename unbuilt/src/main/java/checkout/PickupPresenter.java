@@ -438,7 +438,7 @@ public class PickupPresenter extends BasePresenter {
     private void loadLoyalInfo() {
         basketRepository.getLoyalInfo()
                 .observeOn(AndroidSchedulers.mainThread())
-                .b(new ErrorHandlerCallback<>(errorHandler)
+                .subscribe(new ErrorHandlerCallback<>(errorHandler)
                         .withRetry(this::loadLoyalInfo)
                         .onSuccess(this::setLoyalInfo));
     }
@@ -629,7 +629,7 @@ public class PickupPresenter extends BasePresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .h(this::onReplacementRequestStart)
                 .g(this::onPickupRequestEnd)
-                .b(new ErrorHandlerCallback<>(errorHandler).onSuccess(this::showReplacement));
+                .subscribe(new ErrorHandlerCallback<>(errorHandler).onSuccess(this::showReplacement));
     }
 
     private void onPickupRequestEnd() throws Exception {
@@ -740,7 +740,7 @@ public class PickupPresenter extends BasePresenter {
     private void createPickupOrder() {
         orderRepository.clearBasketCache()
                 .observeOn(AndroidSchedulers.mainThread())
-                .b(new RetryHandler<>(errorHandler)
+                .subscribe(new RetryHandler<>(errorHandler)
                         .onStart(PickupPresenter::onOrderStart)
                         .onError(PickupPresenter::onOrderError));
     }
@@ -768,7 +768,7 @@ public class PickupPresenter extends BasePresenter {
         // Removes from the basket only the items of the created order.
         orderRepository.removeItems(orderInfo.getItems())
                 .observeOn(AndroidSchedulers.mainThread())
-                .b(new RetryHandler<>(errorHandler)
+                .subscribe(new RetryHandler<>(errorHandler)
                         .onStart(PickupPresenter::onNoOp)
                         .onError(PickupPresenter::onNoOpError));
     }

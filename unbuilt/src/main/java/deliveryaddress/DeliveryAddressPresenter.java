@@ -358,7 +358,7 @@ public class DeliveryAddressPresenter extends DeliveryPresenter {
         loadAddressAndProfile()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onDeliveryLoading)
-                .b(new ErrorHandlerCallback<SessionState>(analytics)
+                .subscribe(new ErrorHandlerCallback<SessionState>(analytics)
                         .retry(this::loadDeliveryData)
                         .withSuccess(this::applyDeliveryData)
                         .withErrorHandler(this::onLoadError));
@@ -425,7 +425,7 @@ public class DeliveryAddressPresenter extends DeliveryPresenter {
         } else if (selectedCity == null) {
             deliveryRepository.loadSelectedCity()
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .b(new ErrorHandlerCallback<City>(analytics)
+                    .subscribe(new ErrorHandlerCallback<City>(analytics)
                             .retry(this::showInitialPoint)
                             .withSuccess(this::applyCity)
                             .withErrorHandler(this::onCityError));
@@ -498,7 +498,7 @@ public class DeliveryAddressPresenter extends DeliveryPresenter {
     private void loadProfileCards() {
         pharmacyRepository.getCurrentCityName()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new ErrorHandlerCallback<String>(analytics)
+                .subscribe(new ErrorHandlerCallback<String>(analytics)
                         .retry(this::loadProfileCards)
                         .withSuccess(this::showErrorMessage)
                         .withErrorHandler(this::onDeliveryError));
@@ -770,7 +770,7 @@ public class DeliveryAddressPresenter extends DeliveryPresenter {
     private void loadPreOrderInfo() {
         pharmacyRepository.loadAvailableRegions()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new ErrorHandlerCallback<List<DaySlots>>(analytics)
+                .subscribe(new ErrorHandlerCallback<List<DaySlots>>(analytics)
                         .retry(this::loadPreOrderInfo)
                         .withErrorHandler(throwable -> false)
                         .withSuccess(this::applyPreOrders));

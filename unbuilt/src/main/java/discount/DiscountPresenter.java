@@ -94,7 +94,7 @@ public class DiscountPresenter extends ContentRouter {
     private void requestDiscounts() {
         discountRepository.syncLoyal()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new RetryHandler<>(this.view)
+                .subscribe(new RetryHandler<>(this.view)
                         .onEmpty(DiscountPresenter::doNothing)
                         .onError(this::onError)
                 );

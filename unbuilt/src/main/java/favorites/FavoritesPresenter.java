@@ -67,7 +67,7 @@ public class FavoritesPresenter extends CatalogPresenter {
     private void watchFavoriteChanges() {
         favoritesRepository.getFavoriteFlag()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new ErrorHandlerCallback<Boolean>(analytics)
+                .subscribe(new ErrorHandlerCallback<Boolean>(analytics)
                         .withSuccess(this::onRefreshRequested)
                         .withError(FavoritesPresenter::onFavoritesError));
     }
@@ -126,7 +126,7 @@ public class FavoritesPresenter extends CatalogPresenter {
     private void clearNewMarks() {
         favoritesRepository.setFlagAsync(false)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new ErrorHandlerCallback<Boolean>(analytics)
+                .subscribe(new ErrorHandlerCallback<Boolean>(analytics)
                         .withSuccess(FavoritesPresenter::onClearNewMarksDone)
                         .withError(FavoritesPresenter::ignoreError));
     }
@@ -141,7 +141,7 @@ public class FavoritesPresenter extends CatalogPresenter {
     private void loadRecommendations() {
         catalogRepository.syncLoyal()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new RetryHandler<>(analytics)
+                .subscribe(new RetryHandler<>(analytics)
                         .withComplete(FavoritesPresenter::onRetryComplete)
                         .withError(this::onLoadRecommendationsError));
     }

@@ -93,7 +93,7 @@ public class LoyaltyPresenter extends app.loyalty.view.LoyaltyPresenter {
 
     service.hasLoyalStatus()
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .b(new ErrorHandlerCallback<Boolean>(view)
+        .subscribe(new ErrorHandlerCallback<Boolean>(view)
             .onSuccess(loyal -> presenter.onLoyalCheckResult(loyal))
             .onError(e -> presenter.onLoyalCheckError(e)));
   }

@@ -62,9 +62,9 @@ public class SearchPresenter extends BaseSearchPresenter {
         disposeDebounce();
         if (query.length() >= 2) {
             debounceDisposable = io.reactivex.Completable.complete()
-                    .e(1000L, TimeUnit.MILLISECONDS)
-                    .g(() -> searchAfterDebounce(query))
-                    .l();
+                    .delay(1000L, TimeUnit.MILLISECONDS)
+                    .doOnComplete(() -> searchAfterDebounce(query))
+                    .subscribe();
         } else {
             // Queries under two characters, such as "" or "a", cancel any running request and show
             // empty at once.
@@ -93,7 +93,7 @@ public class SearchPresenter extends BaseSearchPresenter {
         disposeSearch();
         searchDisposable = searchRepository.searchSuggestions(query)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .y( searchResults -> onSearchResult(query, searchResults),
+                .subscribe( searchResults -> onSearchResult(query, searchResults),
                         error -> onSearchError(error));
     }
 

@@ -78,7 +78,7 @@ public class SubscribePresenter extends SubscriptionPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .h(this::onLoadStarted)
                 .g(this::onLoadFinished)
-                .b(new RetryHandler<Boolean>(router)
+                .subscribe(new RetryHandler<Boolean>(router)
                         .onSuccess(this::applySubscribeState)
                         .onError(this::onSubscribeFailed));
     }
@@ -119,7 +119,7 @@ public class SubscribePresenter extends SubscriptionPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .h(this::onChangeStarted)
                 .g(this::onChangeFinished)
-                .b(new ErrorHandlerCallback<Boolean>(router)
+                .subscribe(new ErrorHandlerCallback<Boolean>(router)
                         .withRetry(this::loadOrderPreview)
                         .onSuccess(this::onBindingChanged)
                         .onError(SubscribePresenter::onBindingChangeError));
@@ -161,7 +161,7 @@ public class SubscribePresenter extends SubscriptionPresenter {
         subscribeRepository.loadBindings()
                 .observeOn(AndroidSchedulers.mainThread())
                 .h(this::onBindingsStarted)
-                .b(new ErrorHandlerCallback<List<BindingsModel>>(router)
+                .subscribe(new ErrorHandlerCallback<List<BindingsModel>>(router)
                         .withRetry(this::loadBindings)
                         .onSuccess(this::onBindingsLoaded));
     }
@@ -215,7 +215,7 @@ public class SubscribePresenter extends SubscriptionPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .h(this::onPeriodsStarted)
                 .g(this::onPeriodsFinished)
-                .b(new ErrorHandlerCallback<Pair<List<PeriodsModel>, List<QuestionInfo>>>(router)
+                .subscribe(new ErrorHandlerCallback<Pair<List<PeriodsModel>, List<QuestionInfo>>>(router)
                         .withRetry(this::loadPeriodsAndQuestions)
                         .onSuccess(this::showPeriodsAndQuestions)
                         .onError(SubscribePresenter::onPeriodsError));
@@ -238,7 +238,7 @@ public class SubscribePresenter extends SubscriptionPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .h(this::onSubscribeStarted)
                 .g(this::onSubscribeFinished)
-                .b(new ErrorHandlerCallback<BasketInputs>(router)
+                .subscribe(new ErrorHandlerCallback<BasketInputs>(router)
                         .withRetry(this::loadSubscribeStatus)
                         .onSuccess(this::onSubscribeLoaded)
                         .onError(SubscribePresenter::onSubscribeLoadError));
@@ -404,7 +404,7 @@ public class SubscribePresenter extends SubscriptionPresenter {
             subscribeRepository.isEligible             (subscribe.getId())
                     .observeOn(AndroidSchedulers.mainThread())
                     .h(this::onConfirmStarted)
-                    .b(new RetryHandler<Boolean>(router)
+                    .subscribe(new RetryHandler<Boolean>(router)
                             .onSuccess(this::onSubscribeChanged)
                             .onError(this::onSubscribeError));
         }

@@ -205,7 +205,7 @@ public class BasketSyncManager {
         buildAuthSyncCompletable()
                 .observeOn(UiSchedulers.mainThread())
                 .i(this::markAuthRunning)
-                .b(new CompletableObserver() {
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -226,7 +226,7 @@ public class BasketSyncManager {
         buildRestartSyncCompletable()
                 .observeOn(UiSchedulers.mainThread())
                 .i(this::markRestartRunning)
-                .b(new CompletableObserver() {
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -255,7 +255,7 @@ public class BasketSyncManager {
         completeAfterChange()
                 .observeOn(UiSchedulers.mainThread())
                 .i(this::markAfterChangeRunning)
-                .b(new CompletableObserver() {
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

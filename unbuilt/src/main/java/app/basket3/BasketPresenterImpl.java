@@ -114,7 +114,7 @@ public class BasketPresenterImpl extends BasketPresenter {
     public void loadBasket() {
         basketInteractor.clearBasket()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new ErrorHandlerCallback<Boolean>(router)
+                .subscribe(new ErrorHandlerCallback<Boolean>(router)
                         .withRetry(this::loadBasket)
                         .withSuccess(aBoolean -> {
                             // A null or false result leaves the view untouched.
@@ -134,7 +134,7 @@ public class BasketPresenterImpl extends BasketPresenter {
     public void refreshBasket() {
         productsInteractor.getPriceAlerts()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new CompletableObserver() {
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onComplete() {
                         h().showBlockPriceInformation(false);
@@ -156,7 +156,7 @@ public class BasketPresenterImpl extends BasketPresenter {
     public void checkAuthorization() {
         syncInteractor.loadBasketSummary()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new ErrorHandlerCallback<BasketSummary>(router)
+                .subscribe(new ErrorHandlerCallback<BasketSummary>(router)
                         .withRetry(this::checkAuthorization)
                         .withSuccess(basketSummary -> {
                             // A null summary is treated the same as an unauthorized user.
@@ -291,7 +291,7 @@ public class BasketPresenterImpl extends BasketPresenter {
     private void clearProducts() {
         syncInteractor.requestBonusExpiry()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new CompletableObserver() {
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -327,7 +327,7 @@ public class BasketPresenterImpl extends BasketPresenter {
     private void loadDeliveryCost() {
         productsInteractor.getCityAvailability()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new RetryHandler<Pair<Long, Boolean>>(router)
+                .subscribe(new RetryHandler<Pair<Long, Boolean>>(router)
                         .withSuccess(pair -> {
                             Long delivery = pair.first;
                             Boolean missing = pair.second;
@@ -345,7 +345,7 @@ public class BasketPresenterImpl extends BasketPresenter {
     private void loadLoyaltyInfo() {
         loyaltyInteractor.fetchSyncState()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new ErrorHandlerCallback<Boolean>(router)
+                .subscribe(new ErrorHandlerCallback<Boolean>(router)
                         .withRetry(this::loadLoyaltyInfo)
                         .withSuccess(loyal -> {
                             // A null or false result takes the non-sync path and loads the basket
@@ -426,7 +426,7 @@ public class BasketPresenterImpl extends BasketPresenter {
     private void loadProducts() {
         catalogInteractor.syncLoyal()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new RetryHandler<>(router)
+                .subscribe(new RetryHandler<>(router)
                         .withComplete(() -> {
                         })
                         .withError(throwable -> {
@@ -486,7 +486,7 @@ public class BasketPresenterImpl extends BasketPresenter {
     private void checkBasketStatus() {
         syncInteractor.checkCartReady()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new ErrorHandlerCallback<Boolean>(router)
+                .subscribe(new ErrorHandlerCallback<Boolean>(router)
                         .withSuccess(value -> {
                             if (value != null && value) {
                                 startBasketSync();
@@ -509,7 +509,7 @@ public class BasketPresenterImpl extends BasketPresenter {
     private void startBasketSync() {
         syncInteractor.applySyncFlag(false)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new ErrorHandlerCallback<Boolean>(router)
+                .subscribe(new ErrorHandlerCallback<Boolean>(router)
                         .withSuccess(value -> {
                         })
                         .withError(throwable -> false));
@@ -565,7 +565,7 @@ public class BasketPresenterImpl extends BasketPresenter {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .h(disposable -> h().showSendingPromo(true))
                 .g(() -> h().showSendingPromo(false))
-                .b(new ErrorHandlerCallback<Pair<String, ?>>(router)
+                .subscribe(new ErrorHandlerCallback<Pair<String, ?>>(router)
                         .withError(throwable -> {
                             if (throwable instanceof MessageException) {
                                 if (StringUtils.hasText(throwable.getMessage())) {
@@ -594,7 +594,7 @@ public class BasketPresenterImpl extends BasketPresenter {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .h(disposable -> h().showSendingPromo(true))
                 .g(() -> h().showSendingPromo(false))
-                .b(new ErrorHandlerCallback<String>(router)
+                .subscribe(new ErrorHandlerCallback<String>(router)
                         .withError(throwable -> {
                             if (throwable instanceof MessageException) {
                                 if (StringUtils.hasText(throwable.getMessage())) {
@@ -624,7 +624,7 @@ public class BasketPresenterImpl extends BasketPresenter {
     private void loadRecommendations() {
         deliveryInteractor.loadAllProducts()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new ErrorHandlerCallback<List<ProductInfo>>(router)
+                .subscribe(new ErrorHandlerCallback<List<ProductInfo>>(router)
                         .withRetry(this::hideRecommendations)
                         .withSuccess(products -> {
                             h().showYouMayNeedSection(!products.isEmpty());

@@ -40,7 +40,7 @@ public class ProductOfMonthPresenter extends ConfigPresenter {
         // the next step opens right away without waiting for the clear to finish.
         repository.clearFiltersAsync(0L, GroupProduct.PRODUCT_OF_MONTH.getIdentifier(), false)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new ErrorHandlerCallback<>(view));
+                .subscribe(new ErrorHandlerCallback<>(view));
 
         view.openScreenWithData("screen_catalog", new CatalogScreenSettings(groupProduct, type));
     }

@@ -53,7 +53,7 @@ public class FilterPresenter extends filter.FilterPresenter {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .h(this::onLoadingStart)
                 .g(this::onLoadingStop)
-                .b(new ErrorHandlerCallback<>(analytics)
+                .subscribe(new ErrorHandlerCallback<>(analytics)
                         .withRetry(this::loadFilter)
                         .withSuccess(this::applyFilter));
     }
@@ -110,7 +110,7 @@ public class FilterPresenter extends filter.FilterPresenter {
         filterUseCase
                 .saveFilterPriceAsync(regionId, filterIdentifier, archived, min, max)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new RetryHandler<>(analytics)
+                .subscribe(new RetryHandler<>(analytics)
                         .withSuccess(success -> onPriceUpdated(min, max, success)));
     }
 
@@ -132,7 +132,7 @@ public class FilterPresenter extends filter.FilterPresenter {
         filterUseCase
                 .saveSortTypeAsync(regionId, filterIdentifier, archived, sortType)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new RetryHandler<>(analytics));
+                .subscribe(new RetryHandler<>(analytics));
     }
 
     /**
@@ -144,7 +144,7 @@ public class FilterPresenter extends filter.FilterPresenter {
         filterUseCase
                 .clearFiltersAsync(regionId, filterIdentifier, archived)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new ErrorHandlerCallback<>(analytics)
+                .subscribe(new ErrorHandlerCallback<>(analytics)
                         .withRetry(this::onSortOptionsRequested)
                         .withSuccess(this::onRefreshed));
     }

@@ -52,7 +52,7 @@ public class FilterAttributePresenter extends FilterPresenter {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .h(this::showProgress)
                 .g(this::hideProgress)
-                .b(new ErrorHandlerCallback<List<FilterAttributeValue>>(router)
+                .subscribe(new ErrorHandlerCallback<List<FilterAttributeValue>>(router)
                         .k(this::loadAttributeValues)
                         .f(this::onValuesLoaded)
                 );
@@ -84,7 +84,7 @@ public class FilterAttributePresenter extends FilterPresenter {
                 value,
                 isSelect)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new RetryHandler<>(router));
+                .subscribe(new RetryHandler<>(router));
     }
 
     /**
@@ -99,7 +99,7 @@ public class FilterAttributePresenter extends FilterPresenter {
                 query,
                 attributeType)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new RetryHandler<>(router).d(this::loadAttributeValues));
+                .subscribe(new RetryHandler<>(router).d(this::loadAttributeValues));
     }
 
     @Override

@@ -62,7 +62,7 @@ public class LoyalPresenter extends LoyaltyProgramPresenter {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .h(this::onLoadStart)
                 .g(this::onLoadEnd)
-                .b(new ErrorHandlerCallback<LoyalInfoModel>(router)
+                .subscribe(new ErrorHandlerCallback<LoyalInfoModel>(router)
                         .doOnError(this::handleError)
                         .doOnSuccess(this::showLoyalInfo));
     }
@@ -237,7 +237,7 @@ public class LoyalPresenter extends LoyaltyProgramPresenter {
     public void loadStatus() {
         repository.hasLoyalStatus()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new ErrorHandlerCallback<Boolean>(router)
+                .subscribe(new ErrorHandlerCallback<Boolean>(router)
                         .doOnSuccess(this::onLoyalAvailability)
                         .doOnError(this::onLoyalError));
     }

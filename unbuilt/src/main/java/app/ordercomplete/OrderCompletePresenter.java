@@ -59,7 +59,7 @@ public class OrderCompletePresenter extends BaseOrderPresenter {
     private void loadBasketTotals() {
         Single.zip(profileRepository.observeTotalInfo(), settingsRepository.getSettings(), Pair::new)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new ErrorHandlerCallback<Pair<DataForTotalInfoBasket, SettingsInfo>>(router)
+                .subscribe(new ErrorHandlerCallback<Pair<DataForTotalInfoBasket, SettingsInfo>>(router)
                         .withRetry(this::loadBasketTotals)
                         .withSuccess(this::onBasketLoaded));
     }

@@ -39,7 +39,7 @@ public class PayPeriodPresenter extends PeriodPresenter {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .h(this::onPurchaseStarted)
                 .g(this::onPurchaseFinished)
-                .b(new ErrorHandlerCallback<OrderPeriodInfo>(router)
+                .subscribe(new ErrorHandlerCallback<OrderPeriodInfo>(router)
                         .withRetry(() -> retryPurchase(selectedPeriod))
                         .withSuccess(this::onOrderCreated)
                         .withErrorHandler(PayPeriodPresenter::ignoreError));
@@ -104,7 +104,7 @@ public class PayPeriodPresenter extends PeriodPresenter {
         h().showTitleDescription(gift.getTitle(), gift.getDescription());
         useCase.loadProfile()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new ErrorHandlerCallback<ProfileInfo>(router)
+                .subscribe(new ErrorHandlerCallback<ProfileInfo>(router)
                         .withRetry(this::loadPeriods)
                         .withSuccess(profile -> onGiftDataLoaded(gift, profile))
                         .withErrorHandler(PayPeriodPresenter::logGiftError));
@@ -126,7 +126,7 @@ public class PayPeriodPresenter extends PeriodPresenter {
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .h(this::onProfileStarted)
                     .g(this::onProfileFinished)
-                    .b(new ErrorHandlerCallback<BasketInputs>(router)
+                    .subscribe(new ErrorHandlerCallback<BasketInputs>(router)
                             .withRetry(this::loadPeriods)
                             .withSuccess(this::onDataLoaded)
                             .withErrorHandler(PayPeriodPresenter::logPayError)

@@ -93,7 +93,7 @@ public class ProductCardPresenter extends ProductPresenter {
     private void loadPromo() {
         promoRepository.syncLoyal()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new RetryHandler<>(view)
+                .subscribe(new RetryHandler<>(view)
                         .d(ProductCardPresenter::doNothing)
                         .e(this::onPromoError));
     }
@@ -104,7 +104,7 @@ public class ProductCardPresenter extends ProductPresenter {
         productRepository.getPickupAvailability()
                 .e(200, TimeUnit.MILLISECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new RetryHandler<>(view)
+                .subscribe(new RetryHandler<>(view)
                         .f(this::onAvailabilityChanged)
                         .e(ProductCardPresenter::handleLoadError));
     }
@@ -128,7 +128,7 @@ public class ProductCardPresenter extends ProductPresenter {
         // arrives.
         productRepository.getProductReviews(product.getId())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new ErrorHandlerCallback<>(view)
+                .subscribe(new ErrorHandlerCallback<>(view)
                         .f(this::onMediaLoaded)
                         .e(ProductCardPresenter::handleSaveError));
     }
@@ -287,7 +287,7 @@ public class ProductCardPresenter extends ProductPresenter {
         // Errors are ignored here; only completion hides the price block.
         productRepository.getCompareStatus()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new CompletableObserver() {
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     }
@@ -359,7 +359,7 @@ public class ProductCardPresenter extends ProductPresenter {
         productRepository.getDescription(product.getId())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .h(this::showProgressStart)
-                .b(new ErrorHandlerCallback<String>(view)
+                .subscribe(new ErrorHandlerCallback<String>(view)
                         .k(this::onCallClick)
                         .e(this::hideProgressOnError)
                         .f(this::showDescription));
@@ -384,7 +384,7 @@ public class ProductCardPresenter extends ProductPresenter {
         ratingRepository.syncOnAuthUpdate(productMedia)
                 .e(400, TimeUnit.MILLISECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new ErrorHandlerCallback<>(view)
+                .subscribe(new ErrorHandlerCallback<>(view)
                         .d(this::updateMediaState)
                         .e(ProductCardPresenter::ignoreError));
     }

@@ -65,7 +65,7 @@ public class SubscribeEditPresenter extends SubscribeEditPresenterBase {
         subscriptionRepository.loadBindings()
                 .observeOn(AndroidSchedulers.mainThread())
                 .h(this::showLoadingSubscription)
-                .b(new ErrorHandlerCallback<List<?>>(view)
+                .subscribe(new ErrorHandlerCallback<List<?>>(view)
                         .onRetry(this::loadSubscription)
                         .onSuccess(this::onCardsLoaded));
     }
@@ -93,7 +93,7 @@ public class SubscribeEditPresenter extends SubscribeEditPresenterBase {
                 .observeOn(AndroidSchedulers.mainThread())
                 .h(this::showLoadingPeriods)
                 .g(this::hideLoadingCards)
-                .b(new ErrorHandlerCallback<BasketInputs>(view)
+                .subscribe(new ErrorHandlerCallback<BasketInputs>(view)
                         .onRetry(this::loadPeriods)
                         .onSuccess(this::onPeriodsLoaded)
                         .onError(SubscribeEditPresenter::ignoreError)
@@ -183,7 +183,7 @@ public class SubscribeEditPresenter extends SubscribeEditPresenterBase {
                 .observeOn(AndroidSchedulers.mainThread())
                 .h(this::showLoadingStatus)
                 .g(this::hideLoadingStatus)
-                .b(new RetryHandler<SubscribeModel>(view)
+                .subscribe(new RetryHandler<SubscribeModel>(view)
                         .onSuccess(this::onSubscriptionLoaded)
                         .onError(this::onStatusError));
     }
