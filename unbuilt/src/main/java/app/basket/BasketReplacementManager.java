@@ -128,7 +128,7 @@ public class BasketReplacementManager {
      * Otherwise city and pharmacy come from that model.
      */
     public Single<ProductReplacementModel> requestIndividualBonuses(List<ProductInfoForBonusesBasket> products) {
-        ProductReplacementModel currentModel = replacementsSubject.g();
+        ProductReplacementModel currentModel = replacementsSubject.getValue();
         if (currentModel == null) {
             return Single.fromCallable(ProductReplacementModel::new);
         }
@@ -178,7 +178,7 @@ public class BasketReplacementManager {
      */
     public void finishReplacements() {
         syncSubject.onComplete();
-        if (syncSubject.h() && syncSubject.g()) {
+        if (syncSubject.hasComplete() && syncSubject.hasValue()) {
             clearReplacements();
         }
     }
@@ -276,7 +276,7 @@ public class BasketReplacementManager {
     public Completable commitReplacements() {
         // Applies the model's suggestions once per source product. Entries without a replacing
         // product are skipped, and so are source ids already in replacements.
-        List<ProductReplacement> items = replacementsSubject.g().getReplacements();
+        List<ProductReplacement> items = replacementsSubject.getValue().getReplacements();
         List<ProductReplacement> queued = new ArrayList<>();
         for (ProductReplacement item : items) {
             if (item.getReplacing() == null) {
@@ -310,7 +310,7 @@ public class BasketReplacementManager {
      * bonus product are left out of the result.
      */
     private ProductReplacementModel applyIndividualBonuses(IndividualBonuses bonuses) {
-        ProductReplacementModel currentModel = replacementsSubject.g();
+        ProductReplacementModel currentModel = replacementsSubject.getValue();
         List<ProductReplacement> items = currentModel.getReplacements();
         if (items == null) {
             return new ProductReplacementModel();
