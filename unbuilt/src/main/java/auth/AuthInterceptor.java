@@ -4,14 +4,14 @@ import app.basket2.UserPrefs;
 import app.device.DeviceIdStore;
 import app.util.StringUtils;
 
-import io.b0_2;
-import io.d0_2;
-import io.u_2;
-import io.w_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
 
 import java.io.IOException;
 
-public class AuthInterceptor implements w_2 {
+public class AuthInterceptor implements Interceptor {
     private final UserPrefs tokenStore;
 
     public AuthInterceptor() {
@@ -19,48 +19,48 @@ public class AuthInterceptor implements w_2 {
     }
 
     @Override
-    public d0_2 a(w_2.a_2 chain) throws IOException {
-        b0_2 request = chain.request();
-        u_2 info = request.e();
-        b0_2 authenticated;
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Headers info = request.headers();
+        Request authenticated;
 
         // Requests tagged AuthRequired take the session from requireSession(); all others use
         // getSession(), which may be empty.
-        if (info.k().contains("AuthRequired")) {
+        if (info.names().contains("AuthRequired")) {
             String session = tokenStore.requireSession();
-            authenticated = request.h()
-                    .h("AuthRequired")
-                    .h("AuthIfExists")
-                    .a("X-Token", session)
-                    .b();
+            authenticated = request.newBuilder()
+                    .removeHeader("AuthRequired")
+                    .removeHeader("AuthIfExists")
+                    .addHeader("X-Token", session)
+                    .build();
         } else {
             String session = tokenStore.getSession();
-            b0_2.a_2 builder = request.h();
-            if (info.k().contains("AuthIfExists")) {
-                builder.h("AuthIfExists");
+            Request.Builder builder = request.newBuilder();
+            if (info.names().contains("AuthIfExists")) {
+                builder.removeHeader("AuthIfExists");
             }
             // A null or blank session sends no X-Token, so the request goes out without one.
             if (StringUtils.hasText(session)) {
-                builder.a("X-Token", session);
+                builder.addHeader("X-Token", session);
             }
-            authenticated = builder.b();
+            authenticated = builder.build();
         }
 
         // This step runs after either branch, so Origin and User-Agent apply to authenticated and
         // anonymous requests alike.
-        b0_2 withHeaders = authenticated.h()
-                .a("Origin", "android")
-                .a("User-Agent", "3.12.1")
-                .b();
+        Request withHeaders = authenticated.newBuilder()
+                .addHeader("Origin", "android")
+                .addHeader("User-Agent", "3.12.1")
+                .build();
 
         // The device id is looked up only for requests tagged header_device_id_required.
-        b0_2 finalRequest = info.k().contains("header_device_id_required")
-                ? withHeaders.h()
-                .h("header_device_id_required")
-                .a("X-Device-ID", DeviceIdStore.Companion.getDeviceId())
-                .b()
+        Request finalRequest = info.names().contains("header_device_id_required")
+                ? withHeaders.newBuilder()
+                .removeHeader("header_device_id_required")
+                .addHeader("X-Device-ID", DeviceIdStore.Companion.getDeviceId())
+                .build()
                 : withHeaders;
 
-        return chain.b(finalRequest);
+        return chain.proceed(finalRequest);
     }
 }

@@ -113,8 +113,8 @@ public class BasketPresenterImpl extends BasketPresenter {
     @Override
     public void loadBasket() {
         basketInteractor.clearBasket()
-                .u(yl.a_2.a())
-                .b(new ErrorHandlerCallback<Boolean>(router)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandlerCallback<Boolean>(router)
                         .withRetry(this::loadBasket)
                         .withSuccess(aBoolean -> {
                             // A null or false result leaves the view untouched.
@@ -133,8 +133,8 @@ public class BasketPresenterImpl extends BasketPresenter {
     @Override
     public void refreshBasket() {
         productsInteractor.getPriceAlerts()
-                .k(yl.a_2.a())
-                .b(new CompletableObserver() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onComplete() {
                         getViewState().showBlockPriceInformation(false);
@@ -155,8 +155,8 @@ public class BasketPresenterImpl extends BasketPresenter {
     @Override
     public void checkAuthorization() {
         syncInteractor.loadBasketSummary()
-                .u(yl.a_2.a())
-                .b(new ErrorHandlerCallback<BasketSummary>(router)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandlerCallback<BasketSummary>(router)
                         .withRetry(this::checkAuthorization)
                         .withSuccess(basketSummary -> {
                             // A null summary is treated the same as an unauthorized user.
@@ -290,8 +290,8 @@ public class BasketPresenterImpl extends BasketPresenter {
      */
     private void clearProducts() {
         syncInteractor.requestBonusExpiry()
-                .k(yl.a_2.a())
-                .b(new CompletableObserver() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -310,7 +310,7 @@ public class BasketPresenterImpl extends BasketPresenter {
 
     private void loadBasket2() {
         syncInteractor.loadBasketForLoyalty()
-                .observeOn(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> getViewState().showLoading(true))
                 .doFinally(() -> getViewState().showLoading(false))
                 .subscribe(new ErrorHandlerCallback<FullBasketInfo>(router)
@@ -326,8 +326,8 @@ public class BasketPresenterImpl extends BasketPresenter {
 
     private void loadDeliveryCost() {
         productsInteractor.getCityAvailability()
-                .u(yl.a_2.a())
-                .b(new RetryHandler<Pair<Long, Boolean>>(router)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RetryHandler<Pair<Long, Boolean>>(router)
                         .withSuccess(pair -> {
                             Long delivery = pair.first;
                             Boolean missing = pair.second;
@@ -344,8 +344,8 @@ public class BasketPresenterImpl extends BasketPresenter {
 
     private void loadLoyaltyInfo() {
         loyaltyInteractor.fetchSyncState()
-                .u(yl.a_2.a())
-                .b(new ErrorHandlerCallback<Boolean>(router)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandlerCallback<Boolean>(router)
                         .withRetry(this::loadLoyaltyInfo)
                         .withSuccess(loyal -> {
                             // A null or false result takes the non-sync path and loads the basket
@@ -362,7 +362,7 @@ public class BasketPresenterImpl extends BasketPresenter {
 
     private void observeSearchQuery() {
         catalogInteractor.observeSessionToken()
-                .observeOn(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new RetryHandler<String>(router)
                         .withSuccess(token -> {
                             // An empty token turns search mode off.
@@ -425,8 +425,8 @@ public class BasketPresenterImpl extends BasketPresenter {
 
     private void loadProducts() {
         catalogInteractor.syncLoyal()
-                .k(yl.a_2.a())
-                .b(new RetryHandler<>(router)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RetryHandler<>(router)
                         .withComplete(() -> {
                         })
                         .withError(throwable -> {
@@ -445,7 +445,7 @@ public class BasketPresenterImpl extends BasketPresenter {
 
     private void syncBasket() {
         syncInteractor.loadFullBasketInfo()
-                .observeOn(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(() -> getViewState().showLoading(false))
                 .subscribe(new ErrorHandlerCallback<FullBasketInfo>(router)
                         .withRetry(this::syncBasket)
@@ -485,8 +485,8 @@ public class BasketPresenterImpl extends BasketPresenter {
      */
     private void checkBasketStatus() {
         syncInteractor.checkCartReady()
-                .u(yl.a_2.a())
-                .b(new ErrorHandlerCallback<Boolean>(router)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandlerCallback<Boolean>(router)
                         .withSuccess(value -> {
                             if (value != null && value) {
                                 startBasketSync();
@@ -508,8 +508,8 @@ public class BasketPresenterImpl extends BasketPresenter {
      */
     private void startBasketSync() {
         syncInteractor.applySyncFlag(false)
-                .k(yl.a_2.a())
-                .b(new ErrorHandlerCallback<Boolean>(router)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandlerCallback<Boolean>(router)
                         .withSuccess(value -> {
                         })
                         .withError(throwable -> false));
@@ -562,10 +562,10 @@ public class BasketPresenterImpl extends BasketPresenter {
 
     private void searchProducts(String query) {
         catalogInteractor.searchLoyal(query)
-                .u(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .h(disposable -> getViewState().showSendingPromo(true))
                 .g(() -> getViewState().showSendingPromo(false))
-                .b(new ErrorHandlerCallback<Pair<String, ?>>(router)
+                .subscribe(new ErrorHandlerCallback<Pair<String, ?>>(router)
                         .withError(throwable -> {
                             if (throwable instanceof MessageException) {
                                 if (StringUtils.hasText(throwable.getMessage())) {
@@ -591,10 +591,10 @@ public class BasketPresenterImpl extends BasketPresenter {
 
     private void searchCatalog() {
         catalogInteractor.getToken()
-                .u(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .h(disposable -> getViewState().showSendingPromo(true))
                 .g(() -> getViewState().showSendingPromo(false))
-                .b(new ErrorHandlerCallback<String>(router)
+                .subscribe(new ErrorHandlerCallback<String>(router)
                         .withError(throwable -> {
                             if (throwable instanceof MessageException) {
                                 if (StringUtils.hasText(throwable.getMessage())) {
@@ -623,8 +623,8 @@ public class BasketPresenterImpl extends BasketPresenter {
      */
     private void loadRecommendations() {
         deliveryInteractor.loadAllProducts()
-                .u(yl.a_2.a())
-                .b(new ErrorHandlerCallback<List<ProductInfo>>(router)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandlerCallback<List<ProductInfo>>(router)
                         .withRetry(this::hideRecommendations)
                         .withSuccess(products -> {
                             getViewState().showYouMayNeedSection(!products.isEmpty());

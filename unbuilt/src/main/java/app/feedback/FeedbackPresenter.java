@@ -17,19 +17,19 @@ public class FeedbackPresenter extends BannerPresenter {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        bq.c_2.c().l(new ProgressEvent(true));
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new ProgressEvent(true));
     }
 
     @Override
     protected void onFirstViewAttach() {
         super.onFirstViewAttach();
-        bq.c_2.c().o(new ProgressEvent(false));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ProgressEvent(false));
     }
 
     @Override
     public void detachView(BannerView view) {
         super.detachView(view);
-        bq.c_2.c().o(new ProgressEvent(true));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ProgressEvent(true));
     }
 
     @Override

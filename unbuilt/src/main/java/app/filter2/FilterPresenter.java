@@ -50,10 +50,10 @@ public class FilterPresenter extends filter.FilterPresenter {
     private void loadFilter() {
         filterInfoUseCase
                 .loadFilterInfo(regionId, filterIdentifier, archived, attributeType)
-                .u(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .h(this::onLoadingStart)
                 .g(this::onLoadingStop)
-                .b(new ErrorHandlerCallback<>(analytics)
+                .subscribe(new ErrorHandlerCallback<>(analytics)
                         .withRetry(this::loadFilter)
                         .withSuccess(this::applyFilter));
     }
@@ -83,21 +83,21 @@ public class FilterPresenter extends filter.FilterPresenter {
     @Override
     public void detachView(FilterView view) {
         super.detachView(view);
-        bq.c_2.c().o(new ProgressEvent(true));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ProgressEvent(true));
     }
     /**
      * The event is posted before super.onDestroy(), whereas j() posts only after super.onFirstViewAttach().
      */
     @Override
     public void onDestroy() {
-        bq.c_2.c().l(new ProgressEvent(true));
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new ProgressEvent(true));
         super.onDestroy();
     }
 
     @Override
     protected void onFirstViewAttach() {
         super.onFirstViewAttach();
-        bq.c_2.c().o(new ProgressEvent(false));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ProgressEvent(false));
     }
 
     @Override
@@ -109,8 +109,8 @@ public class FilterPresenter extends filter.FilterPresenter {
 
         filterUseCase
                 .saveFilterPriceAsync(regionId, filterIdentifier, archived, min, max)
-                .u(yl.a_2.a())
-                .b(new RetryHandler<>(analytics)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RetryHandler<>(analytics)
                         .withSuccess(success -> onPriceUpdated(min, max, success)));
     }
 
@@ -131,8 +131,8 @@ public class FilterPresenter extends filter.FilterPresenter {
     public void onSortTypeSelected(SortType sortType) {
         filterUseCase
                 .saveSortTypeAsync(regionId, filterIdentifier, archived, sortType)
-                .u(yl.a_2.a())
-                .b(new RetryHandler<>(analytics));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RetryHandler<>(analytics));
     }
 
     /**
@@ -143,8 +143,8 @@ public class FilterPresenter extends filter.FilterPresenter {
     public void onSortOptionsRequested() {
         filterUseCase
                 .clearFiltersAsync(regionId, filterIdentifier, archived)
-                .u(yl.a_2.a())
-                .b(new ErrorHandlerCallback<>(analytics)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandlerCallback<>(analytics)
                         .withRetry(this::onSortOptionsRequested)
                         .withSuccess(this::onRefreshed));
     }
@@ -169,7 +169,7 @@ public class FilterPresenter extends filter.FilterPresenter {
         }
     }
 
-    private void onLoadingStart(zl.c_2 disposable) throws Exception {
+    private void onLoadingStart(io.reactivex.disposables.Disposable disposable) throws Exception {
         getViewState().showLoading(true);
     }
 

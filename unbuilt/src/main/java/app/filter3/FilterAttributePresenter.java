@@ -49,10 +49,10 @@ public class FilterAttributePresenter extends FilterPresenter {
                 attributeId,
                 query,
                 attributeType)
-                .u(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .h(this::showProgress)
                 .g(this::hideProgress)
-                .b(new ErrorHandlerCallback<List<FilterAttributeValue>>(router)
+                .subscribe(new ErrorHandlerCallback<List<FilterAttributeValue>>(router)
                         .k(this::loadAttributeValues)
                         .f(this::onValuesLoaded)
                 );
@@ -62,14 +62,14 @@ public class FilterAttributePresenter extends FilterPresenter {
     public void onDestroy() {
         // This progress event is posted before super.onDestroy(), while the ones in j() and e() go out
         // after the super call.
-        bq.c_2.c().l(new ProgressEvent(true));
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new ProgressEvent(true));
         super.onDestroy();
     }
 
     @Override
     protected void onFirstViewAttach() {
         super.onFirstViewAttach();
-        bq.c_2.c().o(new ProgressEvent(false));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ProgressEvent(false));
         updateTitle();
         loadAttributeValues();
     }
@@ -83,8 +83,8 @@ public class FilterAttributePresenter extends FilterPresenter {
                 attributeType,
                 value,
                 isSelect)
-                .k(yl.a_2.a())
-                .b(new RetryHandler<>(router));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RetryHandler<>(router));
     }
 
     /**
@@ -98,8 +98,8 @@ public class FilterAttributePresenter extends FilterPresenter {
                 attributeId,
                 query,
                 attributeType)
-                .k(yl.a_2.a())
-                .b(new RetryHandler<>(router).d(this::loadAttributeValues));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RetryHandler<>(router).d(this::loadAttributeValues));
     }
 
     @Override
@@ -115,7 +115,7 @@ public class FilterAttributePresenter extends FilterPresenter {
     @Override
     public void detachView(FilterView mvpView) {
         super.detachView(mvpView);
-        bq.c_2.c().o(new ProgressEvent(true));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ProgressEvent(true));
     }
 
     /**
@@ -125,7 +125,7 @@ public class FilterAttributePresenter extends FilterPresenter {
         getViewState().setValues(items);
     }
 
-    private void showProgress(zl.c_2 disposable) throws Exception {
+    private void showProgress(io.reactivex.disposables.Disposable disposable) throws Exception {
         getViewState().showLoading(true);
     }
 

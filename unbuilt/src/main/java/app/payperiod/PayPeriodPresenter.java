@@ -36,10 +36,10 @@ public class PayPeriodPresenter extends PeriodPresenter {
         // selectPeriod, so a gift purchase asks for confirmation again.
         useCase.createOrderPeriod(
                 selectedPeriod, profile, giftId)
-                .u(yl.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .h(this::onPurchaseStarted)
                 .g(this::onPurchaseFinished)
-                .b(new ErrorHandlerCallback<OrderPeriodInfo>(router)
+                .subscribe(new ErrorHandlerCallback<OrderPeriodInfo>(router)
                         .withRetry(() -> retryPurchase(selectedPeriod))
                         .withSuccess(this::onOrderCreated)
                         .withErrorHandler(PayPeriodPresenter::ignoreError));
@@ -52,7 +52,7 @@ public class PayPeriodPresenter extends PeriodPresenter {
         return false;
     }
 
-    private void onPurchaseStarted(zl.c_2 d) throws Exception {
+    private void onPurchaseStarted(io.reactivex.disposables.Disposable d) throws Exception {
         getViewState().showLoading();
     }
 
@@ -88,7 +88,7 @@ public class PayPeriodPresenter extends PeriodPresenter {
         getViewState().goToPayActivity(orderPeriodInfo);
     }
 
-    private void onProfileStarted(zl.c_2 disposable) throws Exception {
+    private void onProfileStarted(io.reactivex.disposables.Disposable disposable) throws Exception {
         getViewState().showLoading();
     }
 
@@ -103,8 +103,8 @@ public class PayPeriodPresenter extends PeriodPresenter {
     private void loadGift(ScreenSubscription gift) {
         getViewState().showTitleDescription(gift.getTitle(), gift.getDescription());
         useCase.loadProfile()
-                .u(yl.a_2.a())
-                .b(new ErrorHandlerCallback<ProfileInfo>(router)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandlerCallback<ProfileInfo>(router)
                         .withRetry(this::loadPeriods)
                         .withSuccess(profile -> onGiftDataLoaded(gift, profile))
                         .withErrorHandler(PayPeriodPresenter::logGiftError));
@@ -123,10 +123,10 @@ public class PayPeriodPresenter extends PeriodPresenter {
             loadGift(promoInfo);
         } else {
             useCase.loadProfileBundle()
-                    .u(yl.a_2.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .h(this::onProfileStarted)
                     .g(this::onProfileFinished)
-                    .b(new ErrorHandlerCallback<BasketInputs>(router)
+                    .subscribe(new ErrorHandlerCallback<BasketInputs>(router)
                             .withRetry(this::loadPeriods)
                             .withSuccess(this::onDataLoaded)
                             .withErrorHandler(PayPeriodPresenter::logPayError)

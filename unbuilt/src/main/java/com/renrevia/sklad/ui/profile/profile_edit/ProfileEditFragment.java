@@ -667,7 +667,7 @@ public class ProfileEditFragment extends MvpAppCompatFragment implements Profile
 	}
 
 	private static void postRefreshEvent() {
-		bq.c_2.c().l(new MainScreenOpenEvent());
+		org.greenrobot.eventbus.EventBus.getDefault().postSticky(new MainScreenOpenEvent());
 	}
 
 	/**
