@@ -74,7 +74,7 @@ public class FavoritesFragment extends c_2 implements CatalogView, BackHandler {
     private CreativeView creativeView;
 
     @Override
-    public View m7(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_favorite, container, false);
     }
 
@@ -102,14 +102,14 @@ public class FavoritesFragment extends c_2 implements CatalogView, BackHandler {
     }
 
     @Override
-    public boolean w7(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // loadProducts is used as the style toggle. In FavoritesPresenter it flips the style and
         // calls back changeStyle.
         if (item.getItemId() == R.id.list_style) {
             presenter.loadProducts();
             return true;
         }
-        return super.w7(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class FavoritesFragment extends c_2 implements CatalogView, BackHandler {
         // Grid mode gets margin12 side padding and no divider, and list mode gets no padding and
         // one divider. Decorations are cleared first so repeated toggles never stack dividers. The
         // adapter is reattached and notified so every item rebinds with the new layout style.
-        int margin12 = C6().getDimensionPixelOffset(R.dimen.margin12);
+        int margin12 = getResources().getDimensionPixelOffset(R.dimen.margin12);
 
         if (isList) {
             productsRecycler.setLayoutManager(new LinearLayoutManager(productsRecycler.getContext()));
@@ -152,8 +152,8 @@ public class FavoritesFragment extends c_2 implements CatalogView, BackHandler {
     }
 
     @Override
-    public void D7() {
-        super.D7();
+    public void onResume() {
+        super.onResume();
         screenTracker.startTracking(AnalyticsScreen.FAVORITES);
     }
 
@@ -164,7 +164,7 @@ public class FavoritesFragment extends c_2 implements CatalogView, BackHandler {
         FavoritesFragment fragment = new FavoritesFragment();
         Bundle args = new Bundle();
         args.putBoolean(ARG_NEED_BACK_BUTTON, needBackButton);
-        fragment.s8(args);
+        fragment.setArguments(args);
         return fragment;
     }
     /**
@@ -198,8 +198,8 @@ public class FavoritesFragment extends c_2 implements CatalogView, BackHandler {
         productsRecycler.setAdapter(adapter);
         productsRecycler.setLayoutManager(
                 presenter.isListStyle()
-                        ? new LinearLayoutManager(i6())
-                        : new GridLayoutManager(i6(), 2)
+                        ? new LinearLayoutManager(getContext())
+                        : new GridLayoutManager(getContext(), 2)
         );
 
         // The divider is created here but added only by changeStyle in list mode.
@@ -239,27 +239,27 @@ public class FavoritesFragment extends c_2 implements CatalogView, BackHandler {
     }
 
     @Override
-    public void p7() {
-        super.p7();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void y7() {
-        super.y7();
+    public void onPause() {
+        super.onPause();
         // Ends the tracking started in D7.
         screenTracker.stopTracking(AnalyticsScreen.FAVORITES);
     }
 
     private void refreshOptionsMenu() {
-        Activity activity = c6();
+        Activity activity = getActivity();
         if (activity != null) {
             activity.invalidateOptionsMenu();
         }
     }
 
     private void onNavigationClick(View v) {
-        if (c6() != null) {
-            c6().onBackPressed();
+        if (getActivity() != null) {
+            getActivity().onBackPressed();
         }
     }
 
@@ -291,17 +291,17 @@ public class FavoritesFragment extends c_2 implements CatalogView, BackHandler {
     }
 
     @Override
-    public void i7(Bundle savedInstanceState) {
-        super.i7(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         AppInjector.getComponent().inject(this);
 
-        Bundle args = g6();
+        Bundle args = getArguments();
         // Without the argument, showBackButton stays false.
         if (args != null && args.containsKey(ARG_NEED_BACK_BUTTON)) {
             showBackButton = args.getBoolean(ARG_NEED_BACK_BUTTON, false);
         }
 
-        u8(true);
+        setHasOptionsMenu(true);
 
         // resolveLayoutType reads presenter, so the presenter must be bound before this line or it
         // throws.
@@ -314,8 +314,8 @@ public class FavoritesFragment extends c_2 implements CatalogView, BackHandler {
     }
 
     @Override
-    public void H7(View view, Bundle savedInstanceState) {
-        super.H7(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         setupViews(view);
     }
 
@@ -330,8 +330,8 @@ public class FavoritesFragment extends c_2 implements CatalogView, BackHandler {
     }
 
     @Override
-    public void l7(Menu menu, MenuInflater inflater) {
-        super.l7(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
 
         inflater.inflate(R.menu.favorite_menu, menu);
         MenuItem listItem = menu.findItem(R.id.list_style);
@@ -350,13 +350,13 @@ public class FavoritesFragment extends c_2 implements CatalogView, BackHandler {
     }
 
     /**
-     * Takes the catalog presenter from the app repository. A router is passed in only when v6() is
+     * Takes the catalog presenter from the app repository. A router is passed in only when getParentFragment() is
      * a RouterProvider, otherwise none is set.
      */
     public CatalogPresenter createPresenter() {
         CatalogPresenter p = AprilApp.getInstance().getRepository().getCatalogPresenter();
-        if (v6() != null && v6() instanceof RouterProvider) {
-            p.onFilterSelected(((RouterProvider) v6()).getRouter());
+        if (getParentFragment() != null && getParentFragment() instanceof RouterProvider) {
+            p.onFilterSelected(((RouterProvider) getParentFragment()).getRouter());
         }
         return p;
     }

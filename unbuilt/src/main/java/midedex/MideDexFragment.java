@@ -73,7 +73,7 @@ public class MideDexFragment extends BaseFragment implements PharmaciesView, Map
         if (pharmacies != null && !pharmacies.isEmpty()) {
             args.putParcelableArrayList("pharmacies", new ArrayList<>(pharmacies));
         }
-        fragment.s8(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -98,13 +98,13 @@ public class MideDexFragment extends BaseFragment implements PharmaciesView, Map
     private void selectPlacemark(PlacemarkMapObject placemark) {
         // Acts only on a different placemark that carries PharmacyInfo. Tapping the current one
         // again changes nothing.
-        if (i6() != null && placemark != null && placemark != selectedPlacemark &&
+        if (getContext() != null && placemark != null && placemark != selectedPlacemark &&
                 placemark.getUserData() != null && placemark.getUserData() instanceof PharmacyInfo) {
 
             // The previous selection goes back to the small icon before the new one gets the big
             // icon. A null icon leaves the current one in place.
             if (selectedPlacemark != null) {
-                ImageProvider icon = MapIcons.getMarkerIcon(i6(), R.drawable.ic_marker_accent);
+                ImageProvider icon = MapIcons.getMarkerIcon(getContext(), R.drawable.ic_marker_accent);
                 if (icon != null) {
                     selectedPlacemark.setIcon(icon);
                 }
@@ -113,7 +113,7 @@ public class MideDexFragment extends BaseFragment implements PharmaciesView, Map
             // The id is remembered so that findSelectedPharmacy can restore the selection after
             // setPharmacies rebuilds the placemarks.
             selectedPharmacyId = ((PharmacyInfo) selectedPlacemark.getUserData()).getId();
-            ImageProvider icon = MapIcons.getMarkerIcon(i6(), R.drawable.ic_marker_accent_big);
+            ImageProvider icon = MapIcons.getMarkerIcon(getContext(), R.drawable.ic_marker_accent_big);
             if (icon != null) {
                 selectedPlacemark.setIcon(icon);
             }
@@ -122,16 +122,16 @@ public class MideDexFragment extends BaseFragment implements PharmaciesView, Map
 
 
     private void enableUserLocation() {
-        if (c6() == null) {
+        if (getActivity() == null) {
             return;
         }
 
         // The location layer appears only when fine or coarse location is already granted.
         // Otherwise the map shows no user position.
-        if (androidx.core.content.a_2.a(c6(),
+        if (androidx.core.content.a_2.a(getActivity(),
                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 ||
-                androidx.core.content.a_2.a(c6(),
+                androidx.core.content.a_2.a(getActivity(),
                         Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // Relies on mapKit having been set in onCreate.
             UserLocationLayer locationLayer = mapKit.createUserLocationLayer(mapView.getMapWindow());
@@ -195,9 +195,9 @@ public class MideDexFragment extends BaseFragment implements PharmaciesView, Map
         // A missing "pharmacies" key hands the presenter null, and PharmacyListPresenter then
         // skips load.
         PharmaciesBasePresenter presenter = AprilApp.getInstance().getRepository().getPharmaciesPresenter();
-        if (g6() != null) {
+        if (getArguments() != null) {
             presenter.onPharmaciesLoaded(
-                    g6()
+                    getArguments()
                             .getParcelableArrayList("pharmacies"));
         }
         return presenter;
@@ -233,9 +233,9 @@ public class MideDexFragment extends BaseFragment implements PharmaciesView, Map
             }
             final Point point = new Point(pharmacy.getLatitude(), pharmacy.getLongitude());
             if (mapObjects != null) {
-                if (c6() != null) {
+                if (getActivity() != null) {
                     PlacemarkMapObject placemark = mapObjects.addPlacemark(point);
-                    ImageProvider icon = MapIcons.getMarkerIcon(i6(), R.drawable.ic_marker_accent);
+                    ImageProvider icon = MapIcons.getMarkerIcon(getContext(), R.drawable.ic_marker_accent);
                     if (icon != null) {
                         placemark.setIcon(icon);
                     }
@@ -339,10 +339,10 @@ public class MideDexFragment extends BaseFragment implements PharmaciesView, Map
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // MapKit has to be initialized before the map view is created
-        if (c6() != null) {
-            // When c6() is null nothing is initialized and mapKit stays null.
-            MapKitFactory.initialize(c6());
-            SearchFactory.initialize(c6());
+        if (getActivity() != null) {
+            // When getActivity() is null nothing is initialized and mapKit stays null.
+            MapKitFactory.initialize(getActivity());
+            SearchFactory.initialize(getActivity());
             mapKit = MapKitFactory.getInstance();
         }
         // Called after initialization so the order above holds.

@@ -30,7 +30,7 @@ public abstract class OrderPaymentActivity extends BaseFragment
      * code to call onBindingsPaymentFailed.
      */
     protected void startBindingsPayment(OrderBindingsInfo info){
-        Intent i = new Intent(c6(), PayActivity.class);
+        Intent i = new Intent(getActivity(), PayActivity.class);
         i.putExtra("extra_bindings_info", info);
         startActivityForResult(i, 1002);
     }
@@ -40,7 +40,7 @@ public abstract class OrderPaymentActivity extends BaseFragment
      * Request code 1001 pairs with "extra_period_info". A failure shows the period error dialog.
      */
     protected void startPeriodPayment(OrderPeriodInfo info){
-        Intent i = new Intent(c6(), PayActivity.class);
+        Intent i = new Intent(getActivity(), PayActivity.class);
         i.putExtra("extra_period_info", info);
         startActivityForResult(i, 1001);
     }
@@ -50,15 +50,15 @@ public abstract class OrderPaymentActivity extends BaseFragment
      * Request code 100 pairs with "extra_order_info". A failure shows the order error dialog.
      */
     protected void startOrderPayment(OrderInfo info){
-        Intent i = new Intent(c6(), PayActivity.class);
+        Intent i = new Intent(getActivity(), PayActivity.class);
         i.putExtra("extra_order_info", info);
         startActivityForResult(i, 100);
     }
 
 
     @Override
-    public void d7(int requestCode, int resultCode, Intent data) {
-        super.d7(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // 99 is the error result returned by the pay screen
         switch (requestCode) {
             case 1002:
@@ -84,9 +84,9 @@ public abstract class OrderPaymentActivity extends BaseFragment
                         // Only bindings failures reach the subclass. Period and order failures are
                         // handled here with a one-button dialog whose last argument is null.
                         DialogHelper.showSingleButtonDialog(
-                                c6(),
-                                I6(R.string.warning), I6(R.string.select_pay_period_error),
-                                I6(R.string.ok), null);
+                                getActivity(),
+                                getString(R.string.warning), getString(R.string.select_pay_period_error),
+                                getString(R.string.ok), null);
                         break;
                 }
                 break;
@@ -97,14 +97,14 @@ public abstract class OrderPaymentActivity extends BaseFragment
                         break;
                     case 99:
                         DialogHelper.showSingleButtonDialog(
-                                c6(),
-                                I6(R.string.warning), I6(R.string.select_pay_order_error),
-                                I6(R.string.ok), null);
+                                getActivity(),
+                                getString(R.string.warning), getString(R.string.select_pay_order_error),
+                                getString(R.string.ok), null);
                         break;
                 }
                 break;
             default:
-                super.d7(requestCode, resultCode, data);
+                super.onActivityResult(requestCode, resultCode, data);
                 break;
         }
     }

@@ -214,7 +214,7 @@ public class SubscribeFragment extends BaseFragment implements BackHandler, Subs
 
         // Only the positive button leads to cancellation. The negative button gets no handler
         // here.
-        DialogHelper.showDialog(c6(),
+        DialogHelper.showDialog(getActivity(),
                 getString(R.string.pay_subscriptions_cancel_subscribe_title),
                 msg,
                 getString                    (R.string.pay_subscriptions_cancel_subscribe_positive_button),
@@ -258,7 +258,7 @@ public class SubscribeFragment extends BaseFragment implements BackHandler, Subs
 
     @Override
     public void showAddCardDialog                          () {
-        DialogHelper.showDialog                            (c6(),
+        DialogHelper.showDialog                            (getActivity(),
                                                             getString(R.string.pay_subscriptions_add_card_title),
                                                             getString(R.string.pay_subscriptions_add_card_message),
                                                             getString(R.string.pay_subscriptions_add_card_positive_button),
@@ -277,7 +277,7 @@ public class SubscribeFragment extends BaseFragment implements BackHandler, Subs
         String btn_apply = title == null ? getString                    (R.string.pay_subscriptions_select_subscription_positive_button) : getString(R.string.gift_period_confirmation_approve);
         String btn_cancel = title == null ? getString                    (R.string.pay_subscriptions_select_subscription_negative_button) : getString(R.string.gift_period_confirmation_cancel);
 
-        DialogHelper.showDialog                            (c6(),
+        DialogHelper.showDialog                            (getActivity(),
                                                             title1,
                                                             msg,
                                                             btn_apply,
@@ -409,11 +409,11 @@ public class SubscribeFragment extends BaseFragment implements BackHandler, Subs
     @Override
     public void onCreate                                   (Bundle savedInstanceState) {
         super.onCreate                                     (savedInstanceState);
-        u8(true);
+        setHasOptionsMenu(true);
 
         // Adapters are created before the view exists, so bindViews can attach them and later
         // presenter calls can fill them.
-        periodsAdapter = new PeriodsAdapter(i6(), this::onPeriodSelected);
+        periodsAdapter = new PeriodsAdapter(getContext(), this::onPeriodSelected);
         questionsAdapter = new QuestionsAdapter();
     }
 
@@ -511,9 +511,9 @@ public class SubscribeFragment extends BaseFragment implements BackHandler, Subs
     }
 
     private SubscriptionFragment getCallback() {
-        // Throws ClassCastException if v6() returns something other than a SubscriptionFragment. A
+        // Throws ClassCastException if getParentFragment() returns something other than a SubscriptionFragment. A
         // null passes through, and callers check for it.
-        return (SubscriptionFragment) v6();
+        return (SubscriptionFragment) getParentFragment();
     }
 
     /**

@@ -144,18 +144,18 @@ public class BasketFragment extends BaseFragment implements BasketView, BackHand
         BasketFragment basketFragment = new BasketFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean(IS_BASKET_SHOW_CHANGE_PRODUCT_COUNT_ALERT, showAlertChangeProductCount);
-        basketFragment.s8(bundle);
+        basketFragment.setArguments(bundle);
 
         return basketFragment;
     }
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public void H7(View view, Bundle savedInstanceState) {
-        super.H7(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        // Without i6() nothing is set up and the adapters stay null.
-        if(i6() == null){
+        // Without getContext() nothing is set up and the adapters stay null.
+        if(getContext() == null){
             return;
         }
 
@@ -167,7 +167,7 @@ public class BasketFragment extends BaseFragment implements BasketView, BackHand
 
         // products
         this.productsAdapter = new BasketProductsAdapter(this::onProductSelected);
-        this.productsRecycler.setLayoutManager(new LinearLayoutManager(i6()));
+        this.productsRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         // Stable ids must be set before setAdapter. RecyclerView throws if this changes after the
         // adapter has registered observers.
         this.productsAdapter.setHasStableIds(true);
@@ -187,20 +187,20 @@ public class BasketFragment extends BaseFragment implements BasketView, BackHand
     }
 
     /**
-     * The router is attached only when v6() is a RouterProvider. Without arguments
+     * The router is attached only when getParentFragment() is a RouterProvider. Without arguments
      * setPromoBlockVisible is not called at all, not even with false.
      */
     public BasketPresenter createPresenter() {
         BasketPresenter basketPresenter = AprilApp.getInstance().getRepository().getBasketPresenter();
 
-        if (v6() != null) {
-            if (v6() instanceof RouterProvider) {
-                RouterProvider routerProvider = (RouterProvider) v6();
+        if (getParentFragment() != null) {
+            if (getParentFragment() instanceof RouterProvider) {
+                RouterProvider routerProvider = (RouterProvider) getParentFragment();
                 basketPresenter.selectCatalogItem(routerProvider.getRouter());
             }
         }
 
-        Bundle arguments = g6();
+        Bundle arguments = getArguments();
         if (arguments != null) {
             basketPresenter.setPromoBlockVisible(arguments.getBoolean(IS_BASKET_SHOW_CHANGE_PRODUCT_COUNT_ALERT, false));
         }
@@ -214,7 +214,7 @@ public class BasketFragment extends BaseFragment implements BasketView, BackHand
      */
     @Override
     public void showSendingPromo(boolean isVisible) {
-        ActivityUtils.hideKeyboard(c6());
+        ActivityUtils.hideKeyboard(getActivity());
         this.applyPromoButton.setEnabled(!isVisible);
         this.promoCodeInput.setEnabled(!isVisible);
         ViewUtils.setVisibleIf(this.promoProgress, isVisible);
@@ -244,10 +244,10 @@ public class BasketFragment extends BaseFragment implements BasketView, BackHand
     @Override
     public void showDeletePromoErrorMessage(String errorMessage) {
         DialogHelper.showSingleButtonDialog(
-                i6(),
-                I6(R.string.error),
+                getContext(),
+                getString(R.string.error),
                 errorMessage,
-                I6(R.string.ok),
+                getString(R.string.ok),
                 this::onBasketErrorDismissed
         );
     }
@@ -257,9 +257,9 @@ public class BasketFragment extends BaseFragment implements BasketView, BackHand
      */
     @Override
     public void showApplyPromoErrorMessage(String promoErrorMessage) {
-        final Context activity = i6();
-        String title = I6(R.string.error);
-        String btnTitle = I6(R.string.ok);
+        final Context activity = getContext();
+        String title = getString(R.string.error);
+        String btnTitle = getString(R.string.ok);
         DialogHelper.showSingleButtonDialog(
                 activity,
                 title,
@@ -275,49 +275,49 @@ public class BasketFragment extends BaseFragment implements BasketView, BackHand
     @Override
     public void showSuccessMessage(String message) {
         DialogHelper.showSingleButtonDialog(
-                i6(),
-                I6(R.string.success),
+                getContext(),
+                getString(R.string.success),
                 message,
-                I6(R.string.ok),
+                getString(R.string.ok),
                 this::onSuccessDismissed
         );
     }
 
     @Override
-    public void D7() {
-        super.D7();
+    public void onResume() {
+        super.onResume();
         analyticsTracker.trackScreenOpen(AnalyticsScreen.CART);
     }
 
     @Override
-    public void y7() {
-        super.y7();
+    public void onPause() {
+        super.onPause();
         analyticsTracker.trackScreenView(AnalyticsScreen.CART);
     }
 
     @Override
-    public void F7() {
-        super.F7();
+    public void onStart() {
+        super.onStart();
         // Must stay paired with the unregister in G7. EventBus throws when the same subscriber is
         // registered twice.
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public void G7() {
+    public void onStop() {
         EventBus.getDefault().unregister(this);
-        super.G7();
+        super.onStop();
     }
 
     @Override
-    public void i7(Bundle savedInstanceState) {
-        super.i7(savedInstanceState);
-        u8(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
         AppInjector.getInstance().inject(this);
     }
 
     @Override
-    public View m7(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_basket, container, false);
 
         bindViews(view);
@@ -365,8 +365,8 @@ public class BasketFragment extends BaseFragment implements BasketView, BackHand
 
 
     @Override
-    public void l7(Menu menu, MenuInflater inflater) {
-        super.l7(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.basket_menu, menu);
 
         this.deleteMenuItem = menu.findItem(R.id.menu_delete);
@@ -375,12 +375,12 @@ public class BasketFragment extends BaseFragment implements BasketView, BackHand
     }
 
     @Override
-    public boolean w7(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_delete) {
             confirmClearBasket();
         }
         // Delete is handled, but the item still goes on to super and its result is returned.
-        return super.w7(item);
+        return super.onOptionsItemSelected(item);
     }
 
     /**
@@ -468,7 +468,7 @@ public class BasketFragment extends BaseFragment implements BasketView, BackHand
 
     private void setupOfferedRecycler() {
         this.offeredAdapter = new OfferedProductsAdapter(this::onOfferedProductSelected);
-        this.offeredRecycler.setLayoutManager(new LinearLayoutManager(i6()));
+        this.offeredRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         this.offeredAdapter.setHasStableIds(true);
         this.offeredRecycler.setAdapter(this.offeredAdapter);
         RecyclerView.ItemAnimator itemAnimator = this.offeredRecycler.getItemAnimator();
@@ -558,33 +558,33 @@ public class BasketFragment extends BaseFragment implements BasketView, BackHand
 
     @Override
     public void showElectronicCheckReminder() {
-        new ElectronicCheckDialogFragment().Y8(h6(), null);
+        new ElectronicCheckDialogFragment().show(getChildFragmentManager(), null);
     }
 
     // ==== OPEN AUTHORIZATION SCREEN =====
 
     @Override
     public void showNeedAuthorized() {
-        final Context activity = i6();
-        String title = I6(R.string.warning);
-        String msg = I6(R.string.auth_required_for_order);
-        String positiveTitle = I6(R.string.authorize_title);
-        String negativeTitle = I6(R.string.cancel);
+        final Context activity = getContext();
+        String title = getString(R.string.warning);
+        String msg = getString(R.string.auth_required_for_order);
+        String positiveTitle = getString(R.string.authorize_title);
+        String negativeTitle = getString(R.string.cancel);
         DialogHelper.showDialog(activity, title, msg, positiveTitle, negativeTitle, this::openAuthorization, null);
     }
 
     /**
-     * Does nothing when c6() is null. Otherwise it starts GlobalActivity with the auth flags and
+     * Does nothing when getActivity() is null. Otherwise it starts GlobalActivity with the auth flags and
      * then finishes the current activity.
      */
     private void openAuthorization() {
-        if (c6() != null) {
-            Intent intent = new Intent(c6(), GlobalActivity.class);
+        if (getActivity() != null) {
+            Intent intent = new Intent(getActivity(), GlobalActivity.class);
             intent.putExtra("KEY_INTENT_IS_FIRST_RUN_APP", false);
             intent.putExtra("NEED_AUTH", true);
             intent.putExtra("NEED_PLAY_ANIMATION", false);
-            D8(intent);
-            c6().finish();
+            startActivity(intent);
+            getActivity().finish();
         }
     }
 
@@ -653,21 +653,21 @@ public class BasketFragment extends BaseFragment implements BasketView, BackHand
      * Диалоговое окно для подтверждения удаления всех товаров из корзины.
      */
     public void confirmClearBasket() {
-        final Context activity = c6();
-        String title = I6(R.string.attention);
-        String msg = I6(R.string.basket_clear_note);
-        String positiveTitle = I6(R.string.ok);
-        String negativeTitle = I6(R.string.cancel);
+        final Context activity = getActivity();
+        String title = getString(R.string.attention);
+        String msg = getString(R.string.basket_clear_note);
+        String positiveTitle = getString(R.string.ok);
+        String negativeTitle = getString(R.string.cancel);
         DialogHelper.showDialog(activity, title, msg, positiveTitle, negativeTitle, this::onClearConfirmed, null);
     }
 
     @Override
     public void showApplyPromoError() {
         DialogHelper.showSingleButtonDialog(
-                i6(),
-                I6(R.string.error),
-                I6(R.string.loyal_card_error_apply_promo),
-                I6(R.string.ok),
+                getContext(),
+                getString(R.string.error),
+                getString(R.string.loyal_card_error_apply_promo),
+                getString(R.string.ok),
                 null
         );
     }
@@ -675,10 +675,10 @@ public class BasketFragment extends BaseFragment implements BasketView, BackHand
     @Override
     public void showDeletePromoError() {
         DialogHelper.showSingleButtonDialog(
-                i6(),
-                I6(R.string.error),
-                I6(R.string.loyal_card_error_delete_promo),
-                I6(R.string.ok),
+                getContext(),
+                getString(R.string.error),
+                getString(R.string.loyal_card_error_delete_promo),
+                getString(R.string.ok),
                 null
         );
     }
@@ -835,14 +835,14 @@ public class BasketFragment extends BaseFragment implements BasketView, BackHand
     }
 
     /**
-     * No sheet is shown when i6() is null. Close and details are wired only if the layout contains
+     * No sheet is shown when getContext() is null. Close and details are wired only if the layout contains
      * them.
      */
     private void showPriceInfoSheet() {
-        if (i6() == null) {
+        if (getContext() == null) {
             return;
         }
-        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(i6(), R.style.AppBottomSheetDialogTheme);
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(getContext(), R.style.AppBottomSheetDialogTheme);
         bottomSheetDialog.setContentView(R.layout.dialog_club_price_info);
         ImageButton closeDialog = bottomSheetDialog.findViewById(R.id.close_dialog);
         Button detailsDialog = bottomSheetDialog.findViewById(R.id.details_dialog);

@@ -37,7 +37,7 @@ class FaqFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         
         // If there is no provider, listener stays null and back taps do nothing.
-        val routerProvider = v6() as RouterProvider?
+        val routerProvider = getParentFragment() as RouterProvider?
         listener = routerProvider?.router
         
         FragmentUtils.attachToolbar(this, binding.toolbar)

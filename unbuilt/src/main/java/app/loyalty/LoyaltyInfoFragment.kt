@@ -40,7 +40,7 @@ class LoyaltyInfoFragment : Fragment(), BackHandler {
      * this path.
      */
     override fun handleBack(): Boolean {
-        w6().e1()
+        getParentFragmentManager().popBackStack()
 
         return true
     }

@@ -35,7 +35,7 @@ public abstract class FragmentNavigator implements Navigator {
     }
 
     private void clearBackStack() {
-        fragmentManager.g1(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         screenKeys.clear();
     }
 
@@ -45,7 +45,7 @@ public abstract class FragmentNavigator implements Navigator {
      */
     private void loadScreenKeys() {
         screenKeys = new LinkedList<>();
-        int count = fragmentManager.r0();
+        int count = fragmentManager.getBackStackEntryCount();
         for (int i = 0; i < count; i++) {
             screenKeys.add(fragmentManager.getBackStackEntryAt(i).getName());
         }
@@ -65,7 +65,7 @@ public abstract class FragmentNavigator implements Navigator {
     public void applyCommands(Command[] commands) {
         // The key list is reloaded before each batch, so commands see the back stack as it stands
         // now.
-        fragmentManager.f0();
+        fragmentManager.executePendingTransactions();
         loadScreenKeys();
         for (Command command : commands) {
             dispatch(command);
@@ -95,7 +95,7 @@ public abstract class FragmentNavigator implements Navigator {
     protected void back() {
         // With an empty stack, back leaves the navigator through exit() instead of popping.
         if (screenKeys.size() > 0) {
-            fragmentManager.e1();
+            fragmentManager.popBackStack();
             screenKeys.pop();
         } else {
             exit();
@@ -117,7 +117,7 @@ public abstract class FragmentNavigator implements Navigator {
                 for (int i = 1; i < size - index; i++) {
                     screenKeys.pop();
                 }
-                fragmentManager.g1(screenKey, 0);
+                fragmentManager.popBackStack(screenKey, 0);
             } else {
                 // An unknown target key is delegated to the subclass.
                 showNewScreen(command.getScreenKey());
@@ -135,7 +135,7 @@ public abstract class FragmentNavigator implements Navigator {
             return;
         }
 
-        FragmentTransaction transaction = fragmentManager.o();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         // Called before the fragment is added, so subclasses can still change the transaction.
         setupTransaction(
@@ -148,9 +148,9 @@ public abstract class FragmentNavigator implements Navigator {
         // The back stack entry is named with the screen key, so loadScreenKeys() can rebuild the
         // list later.
         transaction
-                .q(containerId, fragment)
+                .replace(containerId, fragment)
                 .addToBackStack(command.getScreenKey())
-                .i();
+                .commit();
 
         screenKeys.add(command.getScreenKey());
     }
@@ -166,11 +166,11 @@ public abstract class FragmentNavigator implements Navigator {
         // With screens on the stack, the top entry is popped and the new screen takes its place as
         // a named back stack entry.
         if (screenKeys.size() > 0) {
-            fragmentManager.e1();
+            fragmentManager.popBackStack();
             screenKeys.pop();
 
 
-            FragmentTransaction transaction = fragmentManager.o();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
 
             setupTransaction(
                     command,
@@ -180,15 +180,15 @@ public abstract class FragmentNavigator implements Navigator {
             );
 
             transaction
-                    .q(containerId, fragment)
+                    .replace(containerId, fragment)
                     .addToBackStack(command.getScreenKey())
-                    .i();
+                    .commit();
 
             screenKeys.add(command.getScreenKey());
         } else {
             // With an empty stack, the fragment replaces the container content without a back
             // stack entry. screenKeys stays empty and a later back calls exit().
-            FragmentTransaction transaction = fragmentManager.o();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
 
             setupTransaction(
                     command,
@@ -198,8 +198,8 @@ public abstract class FragmentNavigator implements Navigator {
             );
 
             transaction
-                    .q(containerId, fragment)
-                    .i();
+                    .replace(containerId, fragment)
+                    .commit();
         }
     }
 

@@ -65,7 +65,7 @@ public class PayPeriodFragment extends OrderPaymentActivity implements BackHandl
         questionsList = v.findViewById(R.id.questions_recycler);
         refreshLayout = v.findViewById(R.id.swipeRefreshLayout);
         refreshLayout.setOnRefreshListener(this::onRefresh);
-        refreshLayout.setColorSchemeColors(C6().getColor(R.color.colorAccent));
+        refreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorAccent));
         qaBlock = v.findViewById(R.id.qa_block);
         payPeriodTitle = v.findViewById(R.id.pay_period_title_tv);
         payPeriodWarning = v.findViewById(R.id.pay_period_warning_tv);
@@ -133,11 +133,11 @@ public class PayPeriodFragment extends OrderPaymentActivity implements BackHandl
     @Override
     public void showPeriodConfirmation(String subscriptionName) {
         // Approve calls onGiftConfirmed. Cancel has no action.
-        DialogHelper.showDialog(c6(),
-                I6(R.string.gift_period_confirmation_title),
+        DialogHelper.showDialog(getActivity(),
+                getString(R.string.gift_period_confirmation_title),
                 getString(R.string.gift_subscription_confirmation_content, subscriptionName),
-                I6(R.string.gift_period_confirmation_approve),
-                I6(R.string.gift_period_confirmation_cancel),
+                getString(R.string.gift_period_confirmation_approve),
+                getString(R.string.gift_period_confirmation_cancel),
                 this::onGiftConfirmed,
                 null
         );
@@ -167,11 +167,11 @@ public class PayPeriodFragment extends OrderPaymentActivity implements BackHandl
     }
 
     @Override
-    public void i7(Bundle savedInstanceState) {
-        super.i7(savedInstanceState);
-        u8(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
         questionsAdapter = new QuestionsAdapter();
-        payPeriodAdapter = new PeriodsAdapter(i6(),this::onPeriodSelected);
+        payPeriodAdapter = new PeriodsAdapter(getContext(),this::onPeriodSelected);
     }
 
     @Override
@@ -180,14 +180,14 @@ public class PayPeriodFragment extends OrderPaymentActivity implements BackHandl
     }
 
     @Override
-    public boolean w7(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // The toolbar home button takes the same path as back, so the presenter decides the
         // navigation.
         if (item.getItemId() == android.R.id.home) {
             handleBack();
             return true;
         }
-        return super.w7(item);
+        return super.onOptionsItemSelected(item);
     }
 
     private void onRefresh() {

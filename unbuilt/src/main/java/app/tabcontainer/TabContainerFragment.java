@@ -161,12 +161,12 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
 
     Bundle args = new Bundle();
     args.putString("tcf_extra_name", tabName);
-    tab.s8(args);
+    tab.setArguments(args);
 
     return tab;
   }
 
-  @Override public View m7(
+  @Override public View onCreateView(
       LayoutInflater inflater,
       ViewGroup container,
       Bundle savedInstanceState
@@ -178,22 +178,22 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
    * Dependencies are injected before super.i7 runs, so presenterStore and sessionManager are
    * already set for anything that call triggers.
    */
-  @Override public void i7(Bundle savedInstanceState) {
+  @Override public void onCreate(Bundle savedInstanceState) {
     AprilApp.getInstance().getAppComponent().inject(this);
-    super.i7(savedInstanceState);
+    super.onCreate(savedInstanceState);
   }
 
   /**
    * Registers the single lazily created navigator with this tab's holder. It pairs with
    * removeNavigator in y7.
    */
-  @Override public void D7() {
-    super.D7();
+  @Override public void onResume() {
+    super.onResume();
     getPresenterStore().getHolder().addNavigator(getEventHandler());
   }
 
-  @Override public void H7(View view, Bundle savedInstanceState) {
-    super.H7(view, savedInstanceState);
+  @Override public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
     containerLayout = (FrameLayout) view.findViewById(R.id.ftc_container);
     loadInitialScreen();
   }
@@ -213,9 +213,9 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
    * The navigator is removed before super.y7 runs, so commands are no longer dispatched to it from
    * that point on.
    */
-  @Override public void y7() {
+  @Override public void onPause() {
     getPresenterStore().getHolder().removeNavigator();
-    super.y7();
+    super.onPause();
   }
 
   /**
@@ -224,13 +224,13 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
    * fragment.
    */
   @Override public boolean handleBack() {
-    Fragment fragment = h6().i0(R.id.ftc_container);
+    Fragment fragment = getChildFragmentManager().findFragmentById(R.id.ftc_container);
     if (fragment instanceof BackHandler && ((BackHandler) fragment).handleBack()) {
       return true;
     } else {
       Router router = null;
-      if (c6() != null) {
-        router = ((RouterProvider) c6()).getRouter();
+      if (getActivity() != null) {
+        router = ((RouterProvider) getActivity()).getRouter();
         router.goBack();
       }
       return true;
@@ -242,17 +242,17 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
    * (TextUtils.isEmpty covers both).
    */
   private void loadInitialScreen() {
-    if (h6().i0(R.id.ftc_container) == null && !TextUtils.isEmpty(getTabName())) {
+    if (getChildFragmentManager().findFragmentById(R.id.ftc_container) == null && !TextUtils.isEmpty(getTabName())) {
       getPresenterStore().get().openIfNoScreens(getTabName(), 0);
     }
   }
 
   /**
-   * Replacement runs only when h6().r0() is positive; otherwise nothing happens. reloadCurrentTab
+   * Replacement runs only when getChildFragmentManager().getBackStackEntryCount() is positive; otherwise nothing happens. reloadCurrentTab
    * relies on the same guard.
    */
   private void openScreen(String tabName) {
-    if (h6().r0() > 0) {
+    if (getChildFragmentManager().getBackStackEntryCount() > 0) {
       getPresenterStore().get().replaceToScreen(tabName);
     }
   }
@@ -263,7 +263,7 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
   public Navigator getEventHandler() {
     // Created once and cached. The same instance is added in D7 and removed in y7.
     if (eventHandler == null) {
-      eventHandler = new FragmentNavigator(h6(), R.id.ftc_container) {
+      eventHandler = new FragmentNavigator(getChildFragmentManager(), R.id.ftc_container) {
 
         // The base dispatch runs first; the branches below only add UI side effects for commands
         // it has already handled.
@@ -278,8 +278,8 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
             snackbar.setAction(dialogCommand.getSecondaryText(), dialogCommand.getListener());
             snackbar.c0();
           } else if (command instanceof ListenerCommand) {
-            snackbar = Snackbar.make(containerLayout, I6(R.string.no_connection), Snackbar.LENGTH_INDEFINITE);
-            snackbar.setAction(I6(R.string.repeat_connection), ((ListenerCommand) command).getListener());
+            snackbar = Snackbar.make(containerLayout, getString(R.string.no_connection), Snackbar.LENGTH_INDEFINITE);
+            snackbar.setAction(getString(R.string.repeat_connection), ((ListenerCommand) command).getListener());
             snackbar.c0();
           } else if (command instanceof DefaultDialogCommand) {
             // Stored QR codes and the login are cleared before the dialog appears, so they are
@@ -287,28 +287,28 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
             sessionManager.clearQRCodes();
             UserPrefs.getInstance().logout();
             DialogHelper.showSessionExpiredDialog(
-                i6(),
+                getContext(),
                 ((DefaultDialogCommand) command).getIndex(),
                 this::openAuthScreen
             );
           } else if (command instanceof UpdateCommand) {
             showInvalidApiError(((UpdateCommand) command));
           } else if (command instanceof UrlCommand) {
-            BrowserLauncher.openLink(c6(), ((UrlCommand) command).getUrl());
+            BrowserLauncher.openLink(getActivity(), ((UrlCommand) command).getUrl());
           } else if (command instanceof MainCommand) {
             DialogHelper.showSingleButtonDialog(
-                c6(),
-                I6(R.string.warning),
-                I6(R.string.warning_limit_exceeded),
-                I6(R.string.close),
+                getActivity(),
+                getString(R.string.warning),
+                getString(R.string.warning_limit_exceeded),
+                getString(R.string.close),
                 null
             );
           } else if (command instanceof CatalogCommand) {
             DialogHelper.showSingleButtonDialog(
-                c6(),
-                I6(R.string.warning),
-                I6(R.string.warning_excluded_product),
-                I6(R.string.close),
+                getActivity(),
+                getString(R.string.warning),
+                getString(R.string.warning_excluded_product),
+                getString(R.string.close),
                 null
             );
           }
@@ -317,7 +317,7 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
         @Override protected void back() {
           super.back();
           dismissSnackbar();
-          ActivityUtils.hideKeyboard(c6());
+          ActivityUtils.hideKeyboard(getActivity());
         }
 
         // Like back(), any visible snackbar and the keyboard are cleared after the base
@@ -325,7 +325,7 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
         @Override protected void backTo(ScreenKey key) {
           super.backTo(key);
           dismissSnackbar();
-          ActivityUtils.hideKeyboard(c6());
+          ActivityUtils.hideKeyboard(getActivity());
         }
 
         // screenKey is ignored: the router is asked to open this tab's own name instead.
@@ -340,7 +340,7 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
         // screen_gift_history).
         @Override protected Fragment createFragment(String screenKey, Object data) {
           dismissSnackbar();
-          ActivityUtils.hideKeyboard(c6());
+          ActivityUtils.hideKeyboard(getActivity());
           switch (screenKey) {
             case "screen_main":
               return MainFragment.Companion.newInstance();
@@ -373,7 +373,7 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
               if (data instanceof Long) {
                 arguments.putLong("productId", (Long) data);
               }
-              fragment.s8(arguments);
+              fragment.setArguments(arguments);
               return fragment;
             }
             // data must be a non-null Long. A null fails when unboxing for putLong, and any other
@@ -383,7 +383,7 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
               Bundle arguments = new Bundle();
               arguments.putBoolean("isShortView", true);
               arguments.putLong("productId", (Long) data);
-              fragment.s8(arguments);
+              fragment.setArguments(arguments);
               return fragment;
             }
             // Same rule as screen_product_short: data must be a non-null Long.
@@ -391,7 +391,7 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
               Fragment fragment = ProductFragment.newInstance();
               Bundle arguments = new Bundle();
               arguments.putLong("productId", (Long) data);
-              fragment.s8(arguments);
+              fragment.setArguments(arguments);
               return fragment;
             }
             case "screen_product_desc": {
@@ -400,7 +400,7 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
               if (data instanceof String) {
                 bundle.putString("data", (String) data);
               }
-              fragment.s8(bundle);
+              fragment.setArguments(bundle);
               return fragment;
             }
             case "screen_change_profile":
@@ -419,7 +419,7 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
               if (data instanceof ProductFullInfo) {
                 bundle.putSerializable("data", ((ProductFullInfo) data));
               }
-              fragment.s8(bundle);
+              fragment.setArguments(bundle);
               return fragment;
             }
             case "screen_product_create_review": {
@@ -428,7 +428,7 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
               if (data instanceof ProductFullInfo) {
                 bundle.putSerializable("data", ((ProductFullInfo) data));
               }
-              fragment.s8(bundle);
+              fragment.setArguments(bundle);
               return fragment;
             }
             case "screen_order_success":
@@ -452,7 +452,7 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
               Fragment fragment = CreateOrderStepTwoFragment.newInstance();
               Bundle bundle = new Bundle();
               bundle.putSerializable("data", ((PreOrderInfo) data));
-              fragment.s8(bundle);
+              fragment.setArguments(bundle);
               return fragment;
             }
             case "screen_offer":
@@ -487,7 +487,7 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
                   bundle.putParcelableArrayList("data", new ArrayList<>(((ProductFullInfo) data).getAvailabilities()));
                 }
               }
-              fragment.s8(bundle);
+              fragment.setArguments(bundle);
               return fragment;
             }
             case "screen_pay_period":
@@ -580,7 +580,7 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
               if (data instanceof CategoryInfo) {
                 bundle.putSerializable("data", ((CategoryInfo) data));
               }
-              fragment.s8(bundle);
+              fragment.setArguments(bundle);
               return fragment;
             }
             case "screen_distance_sale":
@@ -589,15 +589,15 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
               return SubscribeEditFragment.newInstance();
             // Unknown keys fail loudly, with the key appended to the message.
             default:
-              throw new RuntimeException(I6(R.string.cant_find_fragment_name_error) + " " + screenKey);
+              throw new RuntimeException(getString(R.string.cant_find_fragment_name_error) + " " + screenKey);
           }
         }
 
         // Exit is delegated to the host's router rather than handled by this tab's own stack. The
-        // snackbar is cleared even when c6() is null.
+        // snackbar is cleared even when getActivity() is null.
         @Override protected void exit() {
-          if (c6() != null) {
-            ((RouterProvider) c6()).getRouter().goBack();
+          if (getActivity() != null) {
+            ((RouterProvider) getActivity()).getRouter().goBack();
           }
           dismissSnackbar();
         }
@@ -612,10 +612,10 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
           snackbar.c0();
         }
 
-        // The host returned by c6() must implement RouterProvider, since it is cast without a
+        // The host returned by getActivity() must implement RouterProvider, since it is cast without a
         // check.
         private void openAuthScreen() {
-          ((RouterProvider) c6()).getRouter().openScreen("screen_auth");
+          ((RouterProvider) getActivity()).getRouter().openScreen("screen_auth");
         }
       };
     }
@@ -635,7 +635,7 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
    * without newInstance.
    */
   private String getTabName() {
-    return g6().getString("tcf_extra_name");
+    return getArguments().getString("tcf_extra_name");
   }
 
   private void dismissSnackbar() {
@@ -650,10 +650,10 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
    */
   private void showInvalidApiError(UpdateCommand command) {
     DialogHelper.showSingleButtonDialog(
-        c6(),
-        I6(R.string.error),
-        I6(R.string.invalid_api),
-        I6(R.string.update),
+        getActivity(),
+        getString(R.string.error),
+        getString(R.string.invalid_api),
+        getString(R.string.update),
         () -> {
           startStoreUpdate(command);
         }
@@ -661,7 +661,7 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
   }
 
   private void startStoreUpdate(UpdateCommand updateCommand) {
-    BrowserLauncher.openUrl(c6(), StoreLinkResolver.Companion.resolveLink(updateCommand), new UpdateRetryCallback(this, updateCommand));
+    BrowserLauncher.openUrl(getActivity(), StoreLinkResolver.Companion.resolveLink(updateCommand), new UpdateRetryCallback(this, updateCommand));
   }
 
   /**
@@ -670,11 +670,11 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
    */
   final void showStoreOpenError(UpdateCommand command) {
     DialogHelper.showSingleButtonDialog(
-        c6(),
-        I6(R.string.error),
+        getActivity(),
+        getString(R.string.error),
         getString(R.string.open_store_for_update_failed,
             StoreLinkResolver.Companion.getStoreName()),
-        I6(R.string.ok),
+        getString(R.string.ok),
         () -> {
           retryInvalidApi(command);
         }

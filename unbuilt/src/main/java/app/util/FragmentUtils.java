@@ -20,8 +20,8 @@ public class FragmentUtils {
      * and the result is false.
      */
     public static boolean tryNavigateBack(Fragment fragment) {
-        if (fragment != null && fragment.v6() != null && fragment.v6() instanceof RouterProvider) {
-            Router router = ((RouterProvider) fragment.v6()).getRouter();
+        if (fragment != null && fragment.getParentFragment() != null && fragment.getParentFragment() instanceof RouterProvider) {
+            Router router = ((RouterProvider) fragment.getParentFragment()).getRouter();
             if (router != null) {
                 router.goBack();
                 return true;
@@ -31,21 +31,21 @@ public class FragmentUtils {
     }
 
     /**
-     * Null when the fragment is null or v6() is not a RouterProvider, and null also when the
+     * Null when the fragment is null or getParentFragment() is not a RouterProvider, and null also when the
      * provider has no router.
      */
     public static Router getNavigator(Fragment fragment) {
-        if (fragment != null && fragment.v6() != null && fragment.v6() instanceof RouterProvider) {
-            return ((RouterProvider) fragment.v6()).getRouter();
+        if (fragment != null && fragment.getParentFragment() != null && fragment.getParentFragment() instanceof RouterProvider) {
+            return ((RouterProvider) fragment.getParentFragment()).getRouter();
         }
 
         return null;
     }
 
     public static void setupBackButton(Fragment fragment, Toolbar toolbar) {
-        // The back icon and listener are set only when w6().r0() is above zero. Otherwise the
+        // The back icon and listener are set only when getParentFragmentManager().getBackStackEntryCount() is above zero. Otherwise the
         // toolbar keeps its current navigation setup.
-        if (fragment.w6().r0() > 0) {
+        if (fragment.getParentFragmentManager().getBackStackEntryCount() > 0) {
             toolbar.setNavigationIcon(ContextCompat.getDrawable(toolbar.getContext(), R.drawable.ic_baseline_arrow_back));
             toolbar.setNavigationOnClickListener(view -> navigateBack(fragment, view));
         }
@@ -53,16 +53,16 @@ public class FragmentUtils {
 
     public static void attachToolbar(Fragment fragment, Toolbar toolbar) {
         if (fragment != null && toolbar != null) {
-            // Does nothing unless c6() is an AppCompatActivity.
-            FragmentActivity activity = fragment.c6();
+            // Does nothing unless getActivity() is an AppCompatActivity.
+            FragmentActivity activity = fragment.getActivity();
             if (activity instanceof AppCompatActivity) {
-                ((AppCompatActivity) activity).H6(toolbar);
+                ((AppCompatActivity) activity).setSupportActionBar(toolbar);
             }
 
         }
     }
 
     private static void navigateBack(Fragment fragment, View view) {
-        fragment.l8().onBackPressed();
+        fragment.requireActivity().onBackPressed();
     }
 }

@@ -18,7 +18,7 @@ class OrdersViewHolder(binding: ItemMainScreenOrdersBinding, onOrderClick: (Orde
     fun bindOrders(orders: List<OrderInfo>) {
         // An empty list hides only the list view. The rest of the row stays shown.
         binding.mainOrdersRv.setVisibleOrGone(orders.isNotEmpty())
-        binding.mainOrdersRv.A1(0)
+        binding.mainOrdersRv.scrollToPosition(0)
         // The adapter gets the list even when it is empty, so stale orders are not kept.
         ordersAdapter.setOrders(orders)
     }

@@ -53,7 +53,7 @@ public class WebViewFragment extends Fragment {
         final Bundle args = new Bundle();
         args.putString("url", url);
         args.putString("from", from);
-        fragment.s8(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -61,9 +61,9 @@ public class WebViewFragment extends Fragment {
         // Only called when source is non-null. Only the two "_from_main" sources get a back arrow.
         // For other sources presenter stays null, so onBackClick does nothing.
         if (source.equals("screen_landlord_from_main") || source.equals("screen_vacancy_from_main")) {
-            // The router is set only when v6() returns a RouterProvider.
-            if (v6() != null && v6() instanceof RouterProvider){
-                presenter = ((RouterProvider)v6()).getRouter();
+            // The router is set only when getParentFragment() returns a RouterProvider.
+            if (getParentFragment() != null && getParentFragment() instanceof RouterProvider){
+                presenter = ((RouterProvider)getParentFragment()).getRouter();
             }
 
             toolbar.setNavigationIcon(ContextCompat.e(toolbar.getContext(), R.drawable.ic_baseline_arrow_back));
@@ -90,11 +90,11 @@ public class WebViewFragment extends Fragment {
             switch (source){
                 case "screen_landlord":
                 case "screen_landlord_from_main":
-                    titleString = I6(R.string.drawer_landlord_title);
+                    titleString = getString(R.string.drawer_landlord_title);
                     break;
                 case "screen_vacancy":
                 case "screen_vacancy_from_main":
-                    titleString = I6(R.string.drawer_vacancy_title);
+                    titleString = getString(R.string.drawer_vacancy_title);
                     break;
             }
 
@@ -127,7 +127,7 @@ public class WebViewFragment extends Fragment {
                 // Every navigation is sent to an ACTION_VIEW intent. Returning true stops the
                 // WebView from loading it itself.
                 Intent action = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                D8(action);
+                startActivity(action);
                 return true;
             }
 
@@ -186,12 +186,12 @@ public class WebViewFragment extends Fragment {
 
     // Reads the page address and the source screen from the arguments.
     @Override
-    public void i7(Bundle savedInstanceState) {
-        super.i7(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (g6() != null) {
-            url = g6().getString("url");
-            source = g6().getString("from");
+        if (getArguments() != null) {
+            url = getArguments().getString("url");
+            source = getArguments().getString("from");
         }
     }
 

@@ -96,8 +96,8 @@ public class SubscribeEditFragment extends c_2 implements BackHandler, RouterPro
     }
 
     @Override
-    public void H7(View view, Bundle savedInstanceState) {
-        super.H7(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         bindViews(view);
         subscriptionsList.setLayoutManager(new LinearLayoutManager(subscriptionsList.getContext()));
         // Uses the adapters built in i7; they are not recreated here, so i7 has to run first.
@@ -114,12 +114,12 @@ public class SubscribeEditFragment extends c_2 implements BackHandler, RouterPro
         fullRulesText.setOnClickListener(this::onTermsClick);
         refreshLayout.setOnRefreshListener(this::onRefresh);
 
-        refreshLayout.setColorSchemeColors(C6().getColor(R.color.colorAccent));
+        refreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorAccent));
     }
 
     @Override
-    public void c7(Bundle savedInstanceState) {
-        super.c7(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         toolbar.setNavigationIcon(ContextCompat.getDrawable(toolbar.getContext(), R.drawable.ic_baseline_arrow_back));
         FragmentUtils.attachToolbar(this, toolbar);
@@ -132,16 +132,16 @@ public class SubscribeEditFragment extends c_2 implements BackHandler, RouterPro
     }
 
     @Override
-    public void i7(Bundle savedInstanceState) {
-        super.i7(savedInstanceState);
-        u8(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
         // Period taps from the adapter go to onPeriodSelected, which passes them to the presenter.
-        subscriptionsAdapter = new PeriodsAdapter(i6(), this::onPeriodSelected);
+        subscriptionsAdapter = new PeriodsAdapter(getContext(), this::onPeriodSelected);
         questionsAdapter = new QuestionsAdapter();
     }
 
     @Override
-    public View m7(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_subcribe_edit, container, false);
     }
 
@@ -218,23 +218,23 @@ public class SubscribeEditFragment extends c_2 implements BackHandler, RouterPro
     @Override
     public void showEditSubscriptionDialog(String oldSubscription, String newSubscription) {
         // The negative button has no action and only closes the dialog.
-        DialogHelper.showSpannedDialog(c6(),
-                I6(R.string.pay_subscriptions_edit_subscription_title),
+        DialogHelper.showSpannedDialog(getActivity(),
+                getString(R.string.pay_subscriptions_edit_subscription_title),
                 FormatUtils.fromHtml(
-                        J6(R.string.pay_subscriptions_edit_subscription_message, oldSubscription, newSubscription)),
-                I6(R.string.pay_subscriptions_edit_subscription_positive_button),
-                I6(R.string.pay_subscriptions_edit_subscription_negative_button),
+                        getString(R.string.pay_subscriptions_edit_subscription_message, oldSubscription, newSubscription)),
+                getString(R.string.pay_subscriptions_edit_subscription_positive_button),
+                getString(R.string.pay_subscriptions_edit_subscription_negative_button),
                 this::onEditConfirmed, null
         );
     }
 
     @Override
     public void showAddCardDialog() {
-        DialogHelper.showDialog(c6(),
-                I6(R.string.pay_subscriptions_add_card_title),
-                I6(R.string.pay_subscriptions_add_card_message),
-                I6(R.string.pay_subscriptions_add_card_positive_button),
-                I6(R.string.pay_subscriptions_add_card_negative_button),
+        DialogHelper.showDialog(getActivity(),
+                getString(R.string.pay_subscriptions_add_card_title),
+                getString(R.string.pay_subscriptions_add_card_message),
+                getString(R.string.pay_subscriptions_add_card_positive_button),
+                getString(R.string.pay_subscriptions_add_card_negative_button),
                 this::onAddCardConfirmed, null);
     }
 
@@ -242,15 +242,15 @@ public class SubscribeEditFragment extends c_2 implements BackHandler, RouterPro
     public void goToMain() {
         // Does nothing when there is no host activity; otherwise the host must be a MainActivity
         // or the cast throws.
-        if (c6() != null) {
-            ((MainActivity) c6()).onMainScreenOpenEvent(new MainScreenOpenEvent());
+        if (getActivity() != null) {
+            ((MainActivity) getActivity()).onMainScreenOpenEvent(new MainScreenOpenEvent());
         }
     }
 
     @Override
     public void showEditError() {
         SnackbarUtilsKt.showCompactSnackbar(rootView,
-                I6(R.string.pay_subscriptions_edit_subscription_error),
+                getString(R.string.pay_subscriptions_edit_subscription_error),
                 Snackbar.LENGTH_LONG);
     }
 

@@ -76,7 +76,7 @@ public class CouponDetailsFragment extends c_2 implements CouponView {
     public CouponPresenter createPresenter() {
         CouponPresenter p = AprilApp.getInstance().getRepository().createCouponPresenter();
         // The router is passed on only when the host provides one
-        if(v6() != null && v6() instanceof RouterProvider) p.setRouter((((RouterProvider) v6()).getRouter()));
+        if(getParentFragment() != null && getParentFragment() instanceof RouterProvider) p.setRouter((((RouterProvider) getParentFragment()).getRouter()));
         return p;
     }
 
@@ -107,7 +107,7 @@ public class CouponDetailsFragment extends c_2 implements CouponView {
             progress.setVisibility(View.GONE);
             contentBlock.setVisibility(View.VISIBLE);
             // A null or empty description falls back to the default text.
-            if(TextUtils.isEmpty(coupon.getDescription())) couponDescription.setText(I6(R.string.coupon_description_default));
+            if(TextUtils.isEmpty(coupon.getDescription())) couponDescription.setText(getString(R.string.coupon_description_default));
             else couponDescription.setText(coupon.getDescription());
             barcodeDigit.setText(coupon.getCode());
             barcode.setImageBitmap(barcodeBitmap);
@@ -138,15 +138,15 @@ public class CouponDetailsFragment extends c_2 implements CouponView {
     }
 
     @Override
-    public void D7() {
-        super.D7();
+    public void onResume() {
+        super.onResume();
         // The presenter starts only after the superclass call has run.
         presenter.onStart();
     }
 
     @Override
-    public void y7() {
-        super.y7();
+    public void onPause() {
+        super.onPause();
         presenter.onStop();
     }
 }

@@ -356,7 +356,7 @@ public class DiscountFragment extends BaseFragment implements ContentView, Route
      * dialog the field holds at that moment.
      */
     private void showAdInfoDialog(String advertiser, String erid) {
-        adInfoDialog = new BottomSheetDialog(m8(),
+        adInfoDialog = new BottomSheetDialog(requireContext(),
                 R.style.AppBottomSheetDialogTheme);
         adInfoDialog.setContentView(R.layout.dialog_ad_info);
 
@@ -403,12 +403,12 @@ public class DiscountFragment extends BaseFragment implements ContentView, Route
     }
 
     private void copyErid(String erid) {
-        ClipboardManager clipboardManager = (ClipboardManager) l8()
+        ClipboardManager clipboardManager = (ClipboardManager) requireActivity()
                 .getSystemService(Context.CLIPBOARD_SERVICE);
         // "erid" is only the clip's label. The erid value itself is the copied text.
         ClipData clip = ClipData.newPlainText("erid", erid);
         clipboardManager.setPrimaryClip(clip);
-        Toast.makeText(m8(), R.string.ad_info_erid_message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireContext(), R.string.ad_info_erid_message, Toast.LENGTH_SHORT).show();
     }
 
     private void initAdapters() {
@@ -517,8 +517,8 @@ public class DiscountFragment extends BaseFragment implements ContentView, Route
     }
 
     @Override
-    public void D7() {
-        super.D7();
+    public void onResume() {
+        super.onResume();
         // The screen-open event is sent here, while the screen-view event for the same screen is
         // sent from y7.
         screenAnalytics.trackScreenOpen(AnalyticsScreen.PROMO);
@@ -532,8 +532,8 @@ public class DiscountFragment extends BaseFragment implements ContentView, Route
     }
 
     @Override
-    public void H7(View view, Bundle savedInstanceState) {
-        super.H7(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // This local lookup runs before binding, so the toolbar is attached with a view found
         // directly. It shadows the bound field of the same name.
         Toolbar toolbar = view.findViewById(R.id.toolbar);
@@ -587,9 +587,9 @@ public class DiscountFragment extends BaseFragment implements ContentView, Route
 
     @Override
     public void goToMain() {
-        // The result of c6() is cast to RouterProvider. A non-null value that does not implement
+        // The result of getActivity() is cast to RouterProvider. A non-null value that does not implement
         // it throws ClassCastException.
-        if (c6() != null) ((RouterProvider) c6()).getRouter().openScreen("screen_main");
+        if (getActivity() != null) ((RouterProvider) getActivity()).getRouter().openScreen("screen_main");
     }
 
     private void onBannerClick(BaseOffer baseOffer, View view) {
@@ -650,7 +650,7 @@ public class DiscountFragment extends BaseFragment implements ContentView, Route
 
     @Override
     public void goToBasket() {
-        if (c6() != null) ((RouterProvider) c6()).getRouter().openScreen("screen_basket");
+        if (getActivity() != null) ((RouterProvider) getActivity()).getRouter().openScreen("screen_basket");
     }
 
     private void openOffersGroup(GroupProduct groupProduct) {
@@ -676,28 +676,28 @@ public class DiscountFragment extends BaseFragment implements ContentView, Route
         copyErid(erid);
     }
     @Override
-    public View m7(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // attachToRoot is false, so the returned view is the layout root, not viewGroup.
         return layoutInflater.inflate(R.layout.fragment_discount, viewGroup, false);
     }
 
     @Override
-    public void i7(Bundle bundle) {
-        super.i7(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         AppInjector.getComponent().inject(this);
     }
 
     @Override
-    public void p7() {
-        super.p7();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this, every bound view field is null. showContent, showLoading and similar calls
         // must not reach this fragment until it binds again.
         unbinder.unbind();
     }
 
     @Override
-    public void y7() {
-        super.y7();
+    public void onPause() {
+        super.onPause();
         screenAnalytics.trackScreenView(AnalyticsScreen.PROMO);
     }
 

@@ -253,7 +253,7 @@ public class MainActivity extends MvpAppCompatActivity
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 // Read before the tab switch, so the catalog and discount cases pass along the
                 // fragment that was in the container before this command.
-                Fragment commandFragment = fragmentManager.i0(R.id.ab_container);
+                Fragment commandFragment = fragmentManager.findFragmentById(R.id.ab_container);
                 // The main and basket containers reload on every TabCommand, whichever tab is
                 // targeted.
                 mainFragment.reloadCurrentTab();
@@ -264,26 +264,26 @@ public class MainActivity extends MvpAppCompatActivity
                 switch (((TabCommand) command).getScreen()) {
                     case "screen_menu":
                         fragmentManager
-                                .o()
-                                .m(discountFragment)
-                                .m(basketFragment)
-                                .m(mainFragment)
-                                .m(loyalCardFragment)
-                                .m(categoriesFragment)
-                                .h(menuFragment)
-                                .k();
+                                .beginTransaction()
+                                .detach(discountFragment)
+                                .detach(basketFragment)
+                                .detach(mainFragment)
+                                .detach(loyalCardFragment)
+                                .detach(categoriesFragment)
+                                .attach(menuFragment)
+                                .commitNow();
                         break;
 
                     case "screen_main":
                         fragmentManager
-                                .o()
-                                .m(menuFragment)
-                                .m(discountFragment)
-                                .m(basketFragment)
-                                .m(loyalCardFragment)
-                                .m(categoriesFragment)
-                                .h(mainFragment)
-                                .k();
+                                .beginTransaction()
+                                .detach(menuFragment)
+                                .detach(discountFragment)
+                                .detach(basketFragment)
+                                .detach(loyalCardFragment)
+                                .detach(categoriesFragment)
+                                .attach(mainFragment)
+                                .commitNow();
                         break;
                     case "screen_loyal_card":
                         // The loyalty card lives under the main tab, whose icon setHomeTabState
@@ -291,51 +291,51 @@ public class MainActivity extends MvpAppCompatActivity
                         // not a separate tab.
                         bottomNavigation.getMenu().findItem(R.id.action_main).setChecked(true);
                         fragmentManager
-                                .o()
-                                .m(menuFragment)
-                                .m(discountFragment)
-                                .m(mainFragment)
-                                .h(loyalCardFragment)
-                                .m(categoriesFragment)
-                                .m(basketFragment)
-                                .k();
+                                .beginTransaction()
+                                .detach(menuFragment)
+                                .detach(discountFragment)
+                                .detach(mainFragment)
+                                .attach(loyalCardFragment)
+                                .detach(categoriesFragment)
+                                .detach(basketFragment)
+                                .commitNow();
                         break;
                     case "screen_categories":
                         fragmentManager
-                                .o()
-                                .m(menuFragment)
-                                .m(discountFragment)
-                                .m(basketFragment)
-                                .m(loyalCardFragment)
-                                .m(mainFragment)
-                                .h(categoriesFragment)
-                                .k();
+                                .beginTransaction()
+                                .detach(menuFragment)
+                                .detach(discountFragment)
+                                .detach(basketFragment)
+                                .detach(loyalCardFragment)
+                                .detach(mainFragment)
+                                .attach(categoriesFragment)
+                                .commitNow();
                         // The catalog container is given the fragment captured before the switch,
                         // after the chain has run.
                         categoriesFragment.onChildFragmentAttached(commandFragment);
                         break;
                     case "screen_discount":
                         fragmentManager
-                                .o()
-                                .m(menuFragment)
-                                .m(basketFragment)
-                                .m(mainFragment)
-                                .m(loyalCardFragment)
-                                .m(categoriesFragment)
-                                .h(discountFragment)
-                                .k();
+                                .beginTransaction()
+                                .detach(menuFragment)
+                                .detach(basketFragment)
+                                .detach(mainFragment)
+                                .detach(loyalCardFragment)
+                                .detach(categoriesFragment)
+                                .attach(discountFragment)
+                                .commitNow();
                         discountFragment.onChildFragmentAttached(commandFragment);
                         break;
                     case "screen_basket":
                         fragmentManager
-                                .o()
-                                .m(menuFragment)
-                                .m(discountFragment)
-                                .m(mainFragment)
-                                .m(loyalCardFragment)
-                                .m(categoriesFragment)
-                                .h(basketFragment)
-                                .k();
+                                .beginTransaction()
+                                .detach(menuFragment)
+                                .detach(discountFragment)
+                                .detach(mainFragment)
+                                .detach(loyalCardFragment)
+                                .detach(categoriesFragment)
+                                .attach(basketFragment)
+                                .commitNow();
                         break;
                 }
             }
@@ -804,7 +804,7 @@ public class MainActivity extends MvpAppCompatActivity
         navigationView = findViewById(R.id.nav_view);
         drawerLayout = findViewById(R.id.drawer_layout);
         // The profile header is expected at index 0 of the drawer.
-        View header = navigationView.m(0);
+        View header = navigationView.getHeaderView(0);
         profilePhoneView = header.findViewById(R.id.profile_phone);
         signInButton = header.findViewById(R.id.sign_in_button);
         profileCityView = header.findViewById(R.id.profile_city);
@@ -1123,66 +1123,66 @@ public class MainActivity extends MvpAppCompatActivity
      */
     private void initFragments() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        menuFragment = (TabContainerFragment) fragmentManager.j0(SCREEN_MENU);
+        menuFragment = (TabContainerFragment) fragmentManager.findFragmentByTag(SCREEN_MENU);
         if (menuFragment == null) {
             // The menu container is created with an empty screen key. Its screens are set later
             // through its router.
             menuFragment = TabContainerFragment.newInstance("");
             fragmentManager
-                    .o()
-                    .c(R.id.ab_container, menuFragment, SCREEN_MENU)
-                    .m(menuFragment)
-                    .k();
+                    .beginTransaction()
+                    .add(R.id.ab_container, menuFragment, SCREEN_MENU)
+                    .detach(menuFragment)
+                    .commitNow();
         }
 
-        mainFragment = (TabContainerFragment) fragmentManager.j0(MAIN_SCREEN);
+        mainFragment = (TabContainerFragment) fragmentManager.findFragmentByTag(MAIN_SCREEN);
         if (mainFragment == null) {
             mainFragment = TabContainerFragment.newInstance(MAIN_SCREEN);
             fragmentManager
-                    .o()
-                    .c(R.id.ab_container, mainFragment, MAIN_SCREEN)
-                    .m(mainFragment)
-                    .k();
+                    .beginTransaction()
+                    .add(R.id.ab_container, mainFragment, MAIN_SCREEN)
+                    .detach(mainFragment)
+                    .commitNow();
         }
 
-        loyalCardFragment = (TabContainerFragment) fragmentManager.j0(TAB_CARD);
+        loyalCardFragment = (TabContainerFragment) fragmentManager.findFragmentByTag(TAB_CARD);
         if (loyalCardFragment == null) {
             loyalCardFragment = TabContainerFragment.newInstance(TAB_CARD);
             fragmentManager
-                    .o()
-                    .c(R.id.ab_container, loyalCardFragment, TAB_CARD)
-                    .m(loyalCardFragment)
-                    .k();
+                    .beginTransaction()
+                    .add(R.id.ab_container, loyalCardFragment, TAB_CARD)
+                    .detach(loyalCardFragment)
+                    .commitNow();
         }
 
-        categoriesFragment = (TabContainerFragment) fragmentManager.j0(TAB_CATALOG);
+        categoriesFragment = (TabContainerFragment) fragmentManager.findFragmentByTag(TAB_CATALOG);
         if (categoriesFragment == null) {
             categoriesFragment = TabContainerFragment.newInstance(TAB_CATALOG);
             fragmentManager
-                    .o()
-                    .c(R.id.ab_container, categoriesFragment, TAB_CATALOG)
-                    .m(categoriesFragment)
-                    .k();
+                    .beginTransaction()
+                    .add(R.id.ab_container, categoriesFragment, TAB_CATALOG)
+                    .detach(categoriesFragment)
+                    .commitNow();
         }
 
-        discountFragment = (TabContainerFragment) fragmentManager.j0(TAB_DISCOUNTS);
+        discountFragment = (TabContainerFragment) fragmentManager.findFragmentByTag(TAB_DISCOUNTS);
         if (discountFragment == null) {
             discountFragment = TabContainerFragment.newInstance(TAB_DISCOUNTS);
             fragmentManager
-                    .o()
-                    .c(R.id.ab_container, discountFragment, TAB_DISCOUNTS)
-                    .m(discountFragment)
-                    .k();
+                    .beginTransaction()
+                    .add(R.id.ab_container, discountFragment, TAB_DISCOUNTS)
+                    .detach(discountFragment)
+                    .commitNow();
         }
 
-        basketFragment = (TabContainerFragment) fragmentManager.j0(TAB_CART);
+        basketFragment = (TabContainerFragment) fragmentManager.findFragmentByTag(TAB_CART);
         if (basketFragment == null) {
             basketFragment = TabContainerFragment.newInstance(TAB_CART);
             fragmentManager
-                    .o()
-                    .c(R.id.ab_container, basketFragment, TAB_CART)
-                    .m(basketFragment)
-                    .k();
+                    .beginTransaction()
+                    .add(R.id.ab_container, basketFragment, TAB_CART)
+                    .detach(basketFragment)
+                    .commitNow();
         }
     }
 
@@ -1346,7 +1346,7 @@ public class MainActivity extends MvpAppCompatActivity
             drawerLayout.d(GravityCompat.START);
         } else {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            Fragment fragment = fragmentManager.i0(R.id.ab_container);
+            Fragment fragment = fragmentManager.findFragmentById(R.id.ab_container);
             // Next, the fragment in the container gets the press if it implements BackHandler.
             // Only an unconsumed press reaches the presenter.
             boolean consumed = fragment instanceof BackHandler && ((BackHandler) fragment).handleBack();
@@ -1447,8 +1447,8 @@ public class MainActivity extends MvpAppCompatActivity
     }
 
     @Override
-    protected void v6() {
-        super.v6();
+    protected void onResumeFragments() {
+        super.onResumeFragments();
         // Paired with unregister in onPause.
         eventListenerRegistry.register(commandListener);
     }
@@ -1628,7 +1628,7 @@ public class MainActivity extends MvpAppCompatActivity
     @Override
     public void showReplaceAppBottomSheet(ReplaceApp replaceApp) {
         ReplaceAppDialog replaceAppDialog = new ReplaceAppDialog(replaceApp);
-        replaceAppDialog.Y8(getSupportFragmentManager(), "ReplaceAppBottomSheet");
+        replaceAppDialog.show(getSupportFragmentManager(), "ReplaceAppBottomSheet");
     }
 
     @Override
@@ -1663,7 +1663,7 @@ public class MainActivity extends MvpAppCompatActivity
 
     private void showRateRequest() {
         RateRequestDialog dialog = new RateRequestDialog();
-        dialog.Y8(getSupportFragmentManager(), "rate_request");
+        dialog.show(getSupportFragmentManager(), "rate_request");
     }
 
     private void showSupportSheet() {

@@ -35,8 +35,8 @@ public class PayPeriodSuccessFragment extends c implements h {
     }
 
     @Override
-    public void H7(final View view, final Bundle savedInstanceState) {
-        super.H7(view, savedInstanceState);
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // finishButton must already be bound here, and only the binding created in m7 sets it.
         finishButton.setOnClickListener(this::onFinishClicked);
     }
@@ -45,17 +45,17 @@ public class PayPeriodSuccessFragment extends c implements h {
     public ProgramPresenter createPresenter() {
         ProgramPresenter presenter = AprilApp.getInstance().getRepository().getPayPeriodSuccessPresenter();
 
-        // The router is attached only when the host returned by v6() implements RouterProvider;
+        // The router is attached only when the host returned by getParentFragment() implements RouterProvider;
         // otherwise the presenter gets none.
-        if (v6() != null && v6() instanceof RouterProvider) {
-            presenter.attachRouter(((RouterProvider) v6()).getRouter());
+        if (getParentFragment() != null && getParentFragment() instanceof RouterProvider) {
+            presenter.attachRouter(((RouterProvider) getParentFragment()).getRouter());
         }
 
         return presenter;
     }
 
     @Override
-    public View m7(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View root = inflater.inflate(R.layout.fragment_pay_period_success, container, false);
         // Kept so p7 can release the bindings through it.
@@ -64,8 +64,8 @@ public class PayPeriodSuccessFragment extends c implements h {
     }
 
     @Override
-    public void p7() {
-        super.p7();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.a();
     }
 

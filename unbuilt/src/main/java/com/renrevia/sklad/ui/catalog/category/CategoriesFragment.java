@@ -82,8 +82,8 @@ public class CategoriesFragment extends c implements CreativeView2, BackHandler 
     }
 
     @Override
-    public void i7(Bundle savedInstanceState) {
-        super.i7(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Fills adConfig and screenTracker; H7 passes adConfig to BannerAdsAdapter, so this must
         // already have run by then.
         AppInjector.get().inject(this);
@@ -93,16 +93,16 @@ public class CategoriesFragment extends c implements CreativeView2, BackHandler 
     public CreativePresenter createPresenter() {
         CreativePresenter presenter = AprilApp.getInstance().getRepository().getCategoriesPresenter();
 
-        // The router is attached only when the host returned by v6() implements RouterProvider.
-        if (v6() != null && v6() instanceof RouterProvider) {
-            presenter.attachRouter(((RouterProvider) v6()).getRouter());
+        // The router is attached only when the host returned by getParentFragment() implements RouterProvider.
+        if (getParentFragment() != null && getParentFragment() instanceof RouterProvider) {
+            presenter.attachRouter(((RouterProvider) getParentFragment()).getRouter());
         }
 
         return presenter;
     }
 
     @Override
-    public View m7(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_categories, container, false);
         unbinder = ButterKnife.a(this, view);
 
@@ -115,12 +115,12 @@ public class CategoriesFragment extends c implements CreativeView2, BackHandler 
     }
 
     @Override
-    public void H7(final View view, final Bundle savedInstanceState) {
-        super.H7(view, savedInstanceState);
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         categoryAdapter = new CategoryAdapter();
         categoriesRecycler.setHasFixedSize(false);
         categoriesRecycler.setAdapter(categoryAdapter);
-        categoriesRecycler.setLayoutManager(new LinearLayoutManager(i6()));
+        categoriesRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
 
         pagerAdapter = new BannerAdsAdapter(Y(), adConfig, this::onAdSelected);
         viewPager.setAdapter(pagerAdapter);
@@ -135,14 +135,14 @@ public class CategoriesFragment extends c implements CreativeView2, BackHandler 
     }
 
     @Override
-    public void D7() {
-        super.D7();
+    public void onResume() {
+        super.onResume();
         screenTracker.trackScreenView(AnalyticsScreen.CATALOG);
     }
 
     @Override
-    public void y7() {
-        super.y7();
+    public void onPause() {
+        super.onPause();
         screenTracker.trackScreenOpen(AnalyticsScreen.CATALOG);
     }
 
@@ -151,8 +151,8 @@ public class CategoriesFragment extends c implements CreativeView2, BackHandler 
     }
 
     @Override
-    public void p7() {
-        super.p7();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.a();
     }
 

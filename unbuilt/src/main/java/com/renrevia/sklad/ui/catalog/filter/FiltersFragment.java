@@ -122,17 +122,17 @@ public class FiltersFragment extends BaseFragment implements FilterView, BackHan
         if (searchEntityParam != null) {
             bundle.putSerializable("settings_list_product", searchEntityParam);
         }
-        filterFragment.s8(bundle);
+        filterFragment.setArguments(bundle);
         return filterFragment;
     }
 
     private void showResetDialog() {
         DialogHelper.showDialog(
-                i6(),
-                I6(R.string.attention),
-                I6(R.string.reset_all_alert),
-                I6(R.string.ok),
-                I6(R.string.cancel),
+                getContext(),
+                getString(R.string.attention),
+                getString(R.string.reset_all_alert),
+                getString(R.string.ok),
+                getString(R.string.cancel),
                 () -> FiltersFragment.this.onResetConfirmed(),
                 null
         );
@@ -205,10 +205,10 @@ public class FiltersFragment extends BaseFragment implements FilterView, BackHan
      */
     public FilterPresenter createPresenter() {
         FilterPresenter presenter = AprilApp.getInstance().getRepository().provideFilterPresenter();
-        if ((v6() != null) && (v6() instanceof RouterProvider)) {
-            presenter.onCategoryChanged(((RouterProvider) v6()).getRouter());
+        if ((getParentFragment() != null) && (getParentFragment() instanceof RouterProvider)) {
+            presenter.onCategoryChanged(((RouterProvider) getParentFragment()).getRouter());
         }
-        final Bundle args = g6();
+        final Bundle args = getArguments();
         if (args != null) {
             final Serializable param = args.getSerializable("settings_list_product");
             if (param instanceof CatalogScreenSettings) {
@@ -219,9 +219,9 @@ public class FiltersFragment extends BaseFragment implements FilterView, BackHan
     }
 
     @Override
-    public void i7(Bundle savedInstanceState) {
-        super.i7(savedInstanceState);
-        u8(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -247,25 +247,25 @@ public class FiltersFragment extends BaseFragment implements FilterView, BackHan
         }
         rangePickerDialog.setRange(min, max, selectedMin, selectedMax,
                 FiltersFragment.this::onPriceRangeChanged);
-        rangePickerDialog.Y8(h6(), rangePickerDialog.K6());
+        rangePickerDialog.show(getChildFragmentManager(), rangePickerDialog.getTag());
     }
 
     @Override
-    public void p7() {
-        super.p7();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Nulls every bound view field, so nothing may touch them after this. A second unbind
         // throws IllegalStateException.
         unbinder.unbind();
     }
 
     @Override
-    public boolean w7(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // Reset asks for confirmation first. Other items go to the superclass.
         if (item.getItemId() == R.id.menu_reset) {
             showResetDialog();
             return true;
         }
-        return super.w7(item);
+        return super.onOptionsItemSelected(item);
     }
 
     private void onPriceRangeChanged(int min, int max) {

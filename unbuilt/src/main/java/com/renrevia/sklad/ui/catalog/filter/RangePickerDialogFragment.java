@@ -46,7 +46,7 @@ public class RangePickerDialogFragment extends DialogFragment {
             // dropped.
             listener.onRangeSelected(multiSlider.j(0).g(), multiSlider.j(1).g());
         }
-        K8();
+        dismiss();
     }
 
     private void onResetClick(MultiSlider seekBar, View v) {
@@ -73,10 +73,10 @@ public class RangePickerDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void i7(Bundle savedInstanceState) {
-        super.i7(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, R.style.DialogStyle);
-        U8(false);
+        setCancelable(false);
     }
 
     @Override
@@ -102,13 +102,13 @@ public class RangePickerDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void F7() {
-        super.F7();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public Dialog P8(Bundle savedInstanceState) {
-        Dialog dialog = super.P8(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         return dialog;
     }
 

@@ -70,7 +70,7 @@ public class FilterValuesFragment extends BaseFragment implements FilterView, Ba
       args1.putLong("id_for_subtype_or_category", args.getIdForSubtypeOrCategory());
       args1.putString("group_product_id", args.getGroupProductId());
     }
-    fragment.s8(args1);
+    fragment.setArguments(args1);
     return fragment;
   }
 
@@ -78,18 +78,18 @@ public class FilterValuesFragment extends BaseFragment implements FilterView, Ba
    * Reset runs only from the positive button. Cancel has no action, so the filters stay untouched.
    */
   private void showResetDialog() {
-    DialogHelper.showDialog(i6(),
-        I6(com.renrevia.sklad.R.string.attention),
-        I6(com.renrevia.sklad.R.string.reset_filter_alert),
-        I6(com.renrevia.sklad.R.string.ok),
-        I6(com.renrevia.sklad.R.string.cancel),
+    DialogHelper.showDialog(getContext(),
+        getString(com.renrevia.sklad.R.string.attention),
+        getString(com.renrevia.sklad.R.string.reset_filter_alert),
+        getString(com.renrevia.sklad.R.string.ok),
+        getString(com.renrevia.sklad.R.string.cancel),
         () -> resetFilters(),
         null
     );
   }
 
   @Override
-  public View m7(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     final View view = inflater.inflate(com.renrevia.sklad.R.layout.fragment_filter_values, container, false);
     // The Unbinder is kept so p7 can clear these view fields. Binding happens here because H7
     // already uses the bound views.
@@ -98,14 +98,14 @@ public class FilterValuesFragment extends BaseFragment implements FilterView, Ba
   }
 
   @Override
-  public void H7(View view, Bundle savedInstanceState) {
-    super.H7(view, savedInstanceState);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
     toolbar = (Toolbar) view.findViewById(com.renrevia.sklad.R.id.toolbar);
     toolbar.setNavigationIcon(ContextCompat.getDrawable(toolbar.getContext(), com.renrevia.sklad.R.drawable.ic_baseline_close));
 
-    // The cast requires the host activity to be an AppCompatActivity. It is skipped when c6()
+    // The cast requires the host activity to be an AppCompatActivity. It is skipped when getActivity()
     // returns null.
-    final Activity activity = c6();
+    final Activity activity = getActivity();
     if (activity != null) {
       ((AppCompatActivity) activity).setSupportActionBar(toolbar);
     }
@@ -116,35 +116,35 @@ public class FilterValuesFragment extends BaseFragment implements FilterView, Ba
   }
 
   @Override
-  public void i7(Bundle savedInstanceState) {
-    super.i7(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
-    u8(true);
+    setHasOptionsMenu(true);
   }
 
   @Override
-  public void l7(Menu menu, MenuInflater inflater) {
-    super.l7(menu, inflater);
+  public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+    super.onCreateOptionsMenu(menu, inflater);
     inflater.inflate(com.renrevia.sklad.R.menu.filters_menu, menu);
   }
 
   @Override
-  public boolean w7(MenuItem item) {
+  public boolean onOptionsItemSelected(MenuItem item) {
     if (item.getItemId() == com.renrevia.sklad.R.id.menu_reset) {
       showResetDialog();
       return true;
     }
-    return super.w7(item);
+    return super.onOptionsItemSelected(item);
   }
 
   /**
    * Called from FilterValuesPresenterBindings to create the presenter. A missing or wrongly typed
-   * attribute type reaches the presenter as null. The router is set only when v6() is a
+   * attribute type reaches the presenter as null. The router is set only when getParentFragment() is a
    * RouterProvider; otherwise this method gives the presenter none.
    */
   public FilterPresenter createPresenter() {
     final FilterPresenter presenter = AprilApp.getInstance().getAppComponent().getFilterValuesPresenter();
-    final Bundle bundle = g6();
+    final Bundle bundle = getArguments();
     FilterAttributeType filterAttributeType = null;
     boolean isAttributeForSubtypeProducts = false;
     long idForSubtypeOrCategory = 0;
@@ -160,16 +160,16 @@ public class FilterValuesFragment extends BaseFragment implements FilterView, Ba
     }
     presenter.setParams(isAttributeForSubtypeProducts, idForSubtypeOrCategory, groupProductId, filterAttributeType);
 
-    if (v6() != null && v6() instanceof RouterProvider) {
-      final RouterProvider provider = (RouterProvider) v6();
+    if (getParentFragment() != null && getParentFragment() instanceof RouterProvider) {
+      final RouterProvider provider = (RouterProvider) getParentFragment();
       presenter.setRouter(provider.getRouter());
     }
     return presenter;
   }
 
   @Override
-  public void p7() {
-    super.p7();
+  public void onDestroyView() {
+    super.onDestroyView();
     // A second unbind throws IllegalStateException, so this must run once per bind.
     unbinder.unbind();
   }

@@ -123,20 +123,20 @@ public class ListProductByCategoryFragment extends BaseFragment implements Catal
     if (settings != null) {
       args.putSerializable("arg_settings_for_screen", settings);
     }
-    fragment.s8(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
   @Override
-  public void H7(View view, Bundle savedInstanceState) {
-    super.H7(view, savedInstanceState);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
     // m7 only inflates, so views are bound here before setupViews uses them.
     unbinder = ButterKnife.bind(this, view);
     setupViews();
   }
 
   @Override
-  public View m7(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     return inflater.inflate(com.renrevia.sklad.R.layout.fragment_catalog, container, false);
   }
 
@@ -147,7 +147,7 @@ public class ListProductByCategoryFragment extends BaseFragment implements Catal
     productsRecycler.setNestedScrollingEnabled(false);
     productsRecycler.setHasFixedSize(true);
     productsRecycler.setAdapter(productAdapter);
-    productsRecycler.setLayoutManager(verticalLayout ? new LinearLayoutManager(i6()) : new GridLayoutManager(i6(), 2));
+    productsRecycler.setLayoutManager(verticalLayout ? new LinearLayoutManager(getContext()) : new GridLayoutManager(getContext(), 2));
     // The divider is created once and added only in vertical mode. changeStyle reuses the same
     // instance.
     itemDecoration = new DividerItemDecoration(productsRecycler.getContext(), LinearLayoutManager.VERTICAL);
@@ -171,8 +171,8 @@ public class ListProductByCategoryFragment extends BaseFragment implements Catal
    */
   public CatalogPresenter createPresenter() {
     final CatalogPresenter presenter = AprilApp.getInstance().getAppComponent().getListProductByCategoryPresenter();
-    if (g6() != null) {
-      final Serializable serSettings = g6().getSerializable("arg_settings_for_screen");
+    if (getArguments() != null) {
+      final Serializable serSettings = getArguments().getSerializable("arg_settings_for_screen");
       if (serSettings instanceof CatalogScreenSettings) {
         presenter.setScreenSettings((CatalogScreenSettings) serSettings);
       }
@@ -182,10 +182,10 @@ public class ListProductByCategoryFragment extends BaseFragment implements Catal
   }
 
   @Override
-  public void i7(Bundle savedInstanceState) {
-    super.i7(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
-    u8(true);
+    setHasOptionsMenu(true);
     // adsLoader and tracker are never assigned in this class, so they must come from this inject
     // call. setupViews passes adsLoader to the banner adapter, and the screen-tracking callbacks
     // use tracker.
@@ -193,8 +193,8 @@ public class ListProductByCategoryFragment extends BaseFragment implements Catal
   }
 
   @Override
-  public void l7(Menu menu, MenuInflater inflater) {
-    super.l7(menu, inflater);
+  public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+    super.onCreateOptionsMenu(menu, inflater);
     inflater.inflate(com.renrevia.sklad.R.menu.catalog_search_menu, menu);
     final MenuItem searchItem = menu.findItem(com.renrevia.sklad.R.id.action_search);
     final MenuItem styleItem = menu.findItem(com.renrevia.sklad.R.id.list_style);
@@ -208,7 +208,7 @@ public class ListProductByCategoryFragment extends BaseFragment implements Catal
   }
 
   @Override
-  public boolean w7(MenuItem item) {
+  public boolean onOptionsItemSelected(MenuItem item) {
     switch (item.getItemId()) {
       case android.R.id.home:
         presenter.onBackPressed();
@@ -224,12 +224,12 @@ public class ListProductByCategoryFragment extends BaseFragment implements Catal
         presenter.onListStyleClick();
         return true;
     }
-    return super.w7(item);
+    return super.onOptionsItemSelected(item);
   }
 
   private void refreshOptionsMenu() {
     // Skipped when no activity is returned, so the menu keeps its old state.
-    final Activity activity = c6();
+    final Activity activity = getActivity();
     if (activity != null) {
       activity.invalidateOptionsMenu();
     }
@@ -243,13 +243,13 @@ public class ListProductByCategoryFragment extends BaseFragment implements Catal
   private void clearItemDecorations() {
     // Always removes index 0 until none remain, clearing every decoration.
     while (productsRecycler.getItemDecorationCount() > 0) {
-      productsRecycler.g1(0);
+      productsRecycler.removeItemDecorationAt(0);
     }
   }
 
   @Override
-  public void p7() {
-    super.p7();
+  public void onDestroyView() {
+    super.onDestroyView();
     unbinder.unbind();
   }
 
@@ -266,10 +266,10 @@ public class ListProductByCategoryFragment extends BaseFragment implements Catal
   @Override
   public void changeStyle(boolean isVertical) {
     verticalLayout = isVertical;
-    final int screenPaddingTopBottom = C6().getDimensionPixelOffset(com.renrevia.sklad.R.dimen.margin12);
-    final int paddingBottomVertical = C6().getDimensionPixelOffset(com.renrevia.sklad.R.dimen.margin16);
-    final int paddingRightGrid = C6().getDimensionPixelOffset(com.renrevia.sklad.R.dimen.margin12);
-    final int paddingLeftGrid = C6().getDimensionPixelOffset(com.renrevia.sklad.R.dimen.margin12);
+    final int screenPaddingTopBottom = getResources().getDimensionPixelOffset(com.renrevia.sklad.R.dimen.margin12);
+    final int paddingBottomVertical = getResources().getDimensionPixelOffset(com.renrevia.sklad.R.dimen.margin16);
+    final int paddingRightGrid = getResources().getDimensionPixelOffset(com.renrevia.sklad.R.dimen.margin12);
+    final int paddingLeftGrid = getResources().getDimensionPixelOffset(com.renrevia.sklad.R.dimen.margin12);
 
     productsRecycler.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
     if (!isVertical) {
@@ -291,18 +291,18 @@ public class ListProductByCategoryFragment extends BaseFragment implements Catal
 
   @Override
   public void configTitleScreen(String name) {
-    // Skipped when i6() is null, since the colour lookup needs it.
-    if (i6() != null) {
+    // Skipped when getContext() is null, since the colour lookup needs it.
+    if (getContext() != null) {
       toolbar.setTitle(name);
-      toolbar.setBackgroundColor(ContextCompat.getColor(i6(), com.renrevia.sklad.R.color.blue_background_category_product));
+      toolbar.setBackgroundColor(ContextCompat.getColor(getContext(), com.renrevia.sklad.R.color.blue_background_category_product));
     }
   }
 
   @Override
   public void configTitleScreenIds(int resIdTitle, int colorId) {
-    if (i6() != null) {
-      toolbar.setTitle(I6(resIdTitle));
-      toolbar.setBackgroundColor(ContextCompat.getColor(i6(), colorId));
+    if (getContext() != null) {
+      toolbar.setTitle(getString(resIdTitle));
+      toolbar.setBackgroundColor(ContextCompat.getColor(getContext(), colorId));
     }
   }
 
@@ -323,14 +323,14 @@ public class ListProductByCategoryFragment extends BaseFragment implements Catal
   }
 
   @Override
-  public void D7() {
-    super.D7();
+  public void onResume() {
+    super.onResume();
     tracker.trackScreenOpen(AnalyticsScreen.SUBCATEGORY);
   }
 
   @Override
-  public void y7() {
-    super.y7();
+  public void onPause() {
+    super.onPause();
     tracker.trackScreenView(AnalyticsScreen.SUBCATEGORY);
   }
 

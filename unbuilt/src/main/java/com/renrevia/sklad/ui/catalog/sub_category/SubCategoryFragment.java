@@ -92,8 +92,8 @@ public class SubCategoryFragment extends BaseFragment implements CreativesView, 
     }
 
     @Override
-    public void i7(Bundle savedInstanceState) {
-        super.i7(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // adManager must be set before onViewCreated passes it to BannerAdsAdapter, and
         // analyticsTracker before the tracking calls.
         AppInjector.getComponent().inject(this);
@@ -119,7 +119,7 @@ public class SubCategoryFragment extends BaseFragment implements CreativesView, 
 
         categoryAdapter = new CategoryAdapter();
         categoriesRecycler.setAdapter(categoryAdapter);
-        categoriesRecycler.setLayoutManager(new LinearLayoutManager(i6()));
+        categoriesRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         categoriesRecycler.setHasFixedSize(false);
 
         adsPagerAdapter = new BannerAdsAdapter(Y(), adManager, this::openCreative);
@@ -129,20 +129,20 @@ public class SubCategoryFragment extends BaseFragment implements CreativesView, 
     }
 
     @Override
-    public void D7() {
-        super.D7();
+    public void onResume() {
+        super.onResume();
         analyticsTracker.trackScreenOpen(AnalyticsScreen.CATEGORY);
     }
 
     @Override
-    public void y7() {
-        super.y7();
+    public void onPause() {
+        super.onPause();
         analyticsTracker.trackScreenView(AnalyticsScreen.CATEGORY);
     }
 
     @Override
-    public void p7() {
-        super.p7();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -153,10 +153,10 @@ public class SubCategoryFragment extends BaseFragment implements CreativesView, 
      */
     public CreativesPresenter providePresenter() {
         CreativesPresenter provider = AprilApp.getInstance().getRepository().getCreativesPresenter();
-        if (g6() != null && g6().get("data") != null && g6().get("data") instanceof CategoryInfo)
-            provider.onCategoryClick((CategoryInfo) g6().get("data"));
-        if (v6() != null && v6() instanceof RouterProvider)
-            provider.onCreativeClick(((RouterProvider) v6()).getRouter());
+        if (getArguments() != null && getArguments().get("data") != null && getArguments().get("data") instanceof CategoryInfo)
+            provider.onCategoryClick((CategoryInfo) getArguments().get("data"));
+        if (getParentFragment() != null && getParentFragment() instanceof RouterProvider)
+            provider.onCreativeClick(((RouterProvider) getParentFragment()).getRouter());
         return provider;
     }
 
@@ -275,7 +275,7 @@ public class SubCategoryFragment extends BaseFragment implements CreativesView, 
                 nameView = itemView.findViewById(R.id.category_name);
                 subcategoriesRecycler = itemView.findViewById(R.id.subcategories_recycler);
 
-                LinearLayoutManager layoutManager = new LinearLayoutManager(c6());
+                LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
                 layoutManager.X2(6);
                 subcategoriesRecycler.setLayoutManager(layoutManager);
 

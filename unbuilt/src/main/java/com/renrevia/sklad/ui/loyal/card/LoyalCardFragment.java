@@ -70,13 +70,13 @@ public class LoyalCardFragment extends BaseFragment implements QrCodeView {
     LoyalCardPresenter presenter;
 
     /**
-     * The presenter comes from the app component. It gets a router only when v6() is a
+     * The presenter comes from the app component. It gets a router only when getParentFragment() is a
      * RouterProvider; otherwise it is returned without one.
      */
     public LoyalCardPresenter createPresenter() {
         var presenter = AprilApp.getInstance().getAppComponent().getLoyalCardPresenter();
-        if (v6() != null && v6() instanceof RouterProvider) {
-            presenter.setRouter(((RouterProvider) v6()).getRouter());
+        if (getParentFragment() != null && getParentFragment() instanceof RouterProvider) {
+            presenter.setRouter(((RouterProvider) getParentFragment()).getRouter());
         }
         return presenter;
     }
@@ -229,19 +229,19 @@ public class LoyalCardFragment extends BaseFragment implements QrCodeView {
     }
 
     private void onBlockTooltipClick(View v) {
-        showInfoDialog(I6(R.string.dialog_info_title), I6(R.string.loyal_card_block_dialog_info_text), false);
+        showInfoDialog(getString(R.string.dialog_info_title), getString(R.string.loyal_card_block_dialog_info_text), false);
     }
 
     private void navigateToAuth() {
-        // Nothing happens when c6() is null. The extras request auth without the first-run flow or
+        // Nothing happens when getActivity() is null. The extras request auth without the first-run flow or
         // the animation.
-        if (c6() != null) {
-            var intent = new Intent(c6(), GlobalActivity.class);
+        if (getActivity() != null) {
+            var intent = new Intent(getActivity(), GlobalActivity.class);
             intent.putExtra("KEY_INTENT_IS_FIRST_RUN_APP", false);
             intent.putExtra("NEED_AUTH", true);
             intent.putExtra("NEED_PLAY_ANIMATION", false);
-            D8(intent);
-            c6().finish();
+            startActivity(intent);
+            getActivity().finish();
         }
     }
 
@@ -321,7 +321,7 @@ public class LoyalCardFragment extends BaseFragment implements QrCodeView {
      */
     private void applyDensityTextSizes() {
         // Smaller card texts on low-density screens
-        int densityDpi = C6().getDisplayMetrics().densityDpi;
+        int densityDpi = getResources().getDisplayMetrics().densityDpi;
         if (densityDpi == DisplayMetrics.DENSITY_LOW
                 || densityDpi == DisplayMetrics.DENSITY_MEDIUM
                 || densityDpi == DisplayMetrics.DENSITY_HIGH) {
@@ -340,7 +340,7 @@ public class LoyalCardFragment extends BaseFragment implements QrCodeView {
      * start 10 and end 13.
      */
     private void highlightSavedAmount(TextView textView, String savedRubles) {
-        if (i6() == null) {
+        if (getContext() == null) {
             return;
         }
         String str = textView.getText().toString();
@@ -350,7 +350,7 @@ public class LoyalCardFragment extends BaseFragment implements QrCodeView {
         StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
         SpannableString span = new SpannableString(str);
         span.setSpan(boldSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        span.setSpan(new ForegroundColorSpan(ContextCompat.getColor(i6(), R.color.primary_pink)), start, end, 0);
+        span.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.primary_pink)), start, end, 0);
 
         textView.setText(span);
     }
@@ -361,10 +361,10 @@ public class LoyalCardFragment extends BaseFragment implements QrCodeView {
      * offered.
      */
     private void showInfoDialog(String titleText, String descriptText, boolean isPositive) {
-        if (i6() == null) {
+        if (getContext() == null) {
             return;
         }
-        BottomSheetDialog dialog = new BottomSheetDialog(i6(), R.style.AppBottomSheetDialogTheme);
+        BottomSheetDialog dialog = new BottomSheetDialog(getContext(), R.style.AppBottomSheetDialogTheme);
         dialog.setContentView(R.layout.dialog_no_period_info);
 
         TextView title = dialog.findViewById(R.id.title_dialog);
@@ -390,24 +390,24 @@ public class LoyalCardFragment extends BaseFragment implements QrCodeView {
 
     // region LyfecycleEvents
     @Override
-    public void i7(Bundle savedInstanceState) {
-        super.i7(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         AppInjector.getInstance().inject(this);
     }
 
     @Override
-    public View m7(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // QrCodeSessionHelper is attached only when c6() is non-null; p7 detaches it under the
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // QrCodeSessionHelper is attached only when getActivity() is non-null; p7 detaches it under the
         // same check.
-        if (c6() != null) {
-            QrCodeSessionHelper.INSTANCE.attach(c6());
+        if (getActivity() != null) {
+            QrCodeSessionHelper.INSTANCE.attach(getActivity());
         }
         return inflater.inflate(R.layout.fragment_loyal_card, container, false);
     }
 
     @Override
-    public void H7(View view, Bundle savedInstanceState) {
-        super.H7(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
         applyDensityTextSizes();
         setClickListeners();
@@ -415,27 +415,27 @@ public class LoyalCardFragment extends BaseFragment implements QrCodeView {
     }
 
     @Override
-    public void D7() {
-        super.D7();
+    public void onResume() {
+        super.onResume();
         screenTracker.startScreen(AnalyticsScreen.QR);
     }
 
     @Override
-    public void y7() {
+    public void onPause() {
         // Brightness is restored every time this callback runs, so a maximum set by
         // setMaxScreenBrightness does not outlast the screen.
-        super.y7();
+        super.onPause();
         setSavedScreenBrightness();
         screenTracker.stopScreen(AnalyticsScreen.QR);
     }
 
     @Override
-    public void p7() {
+    public void onDestroyView() {
         // The detach pairs with the attach in m7. The views are unbound afterwards, and no bound
         // view may be used after this.
-        super.p7();
-        if (c6() != null) {
-            QrCodeSessionHelper.INSTANCE.detach(c6());
+        super.onDestroyView();
+        if (getActivity() != null) {
+            QrCodeSessionHelper.INSTANCE.detach(getActivity());
         }
         unbinder.unbind();
     }
@@ -484,7 +484,7 @@ public class LoyalCardFragment extends BaseFragment implements QrCodeView {
         ViewUtils.setVisible(offlineQrCodeShowButton, !isQrCodeCodeReal);
         ViewUtils.setVisible(offlineQrCodeUpdateView, isQrCodeCodeReal);
         ViewUtils.fadeIn(offlineQRCodeImage, null, defaultAnimDuration);
-        offlineQRCodeLeft.setText(J6(R.string.loyal_card_offline_qr_code_count_left, qrCodeCount, qrCodeLimit));
+        offlineQRCodeLeft.setText(getString(R.string.loyal_card_offline_qr_code_count_left, qrCodeCount, qrCodeLimit));
     }
 
     @Override
@@ -515,15 +515,15 @@ public class LoyalCardFragment extends BaseFragment implements QrCodeView {
 
     @Override
     public void setMaxScreenBrightness() {
-        if (c6() != null) {
-            ScreenBrightness.setMaxBrightness(c6());
+        if (getActivity() != null) {
+            ScreenBrightness.setMaxBrightness(getActivity());
         }
     }
 
     @Override
     public void setSavedScreenBrightness() {
-        if (c6() != null) {
-            ScreenBrightness.restoreBrightness(c6());
+        if (getActivity() != null) {
+            ScreenBrightness.restoreBrightness(getActivity());
         }
     }
 
@@ -536,7 +536,7 @@ public class LoyalCardFragment extends BaseFragment implements QrCodeView {
             if (loyalInfoModel.getDateEndPeriod() != null) {
                 // The end date is formatted with Locale.ENGLISH whatever the device locale is. A
                 // null date clears the text, so a value from an earlier call does not remain.
-                periodExpiresDate.setText(J6(R.string.loyal_card_period_date, DateUtils.formatDate(loyalInfoModel.getDateEndPeriod(), Locale.ENGLISH)));
+                periodExpiresDate.setText(getString(R.string.loyal_card_period_date, DateUtils.formatDate(loyalInfoModel.getDateEndPeriod(), Locale.ENGLISH)));
             } else {
                 periodExpiresDate.setText("");
             }
@@ -547,7 +547,7 @@ public class LoyalCardFragment extends BaseFragment implements QrCodeView {
             if (savedNothing) {
                 periodSaveDescription.setText(R.string.loyal_card_no_save_text);
             } else {
-                periodSaveDescription.setText(J6(R.string.loyal_card_save_text, FormatUtils.formatPrice(loyalInfoModel.getSavedRubles())));
+                periodSaveDescription.setText(getString(R.string.loyal_card_save_text, FormatUtils.formatPrice(loyalInfoModel.getSavedRubles())));
                 highlightSavedAmount(periodSaveDescription, FormatUtils.formatPrice(loyalInfoModel.getSavedRubles()));
             }
 
@@ -569,7 +569,7 @@ public class LoyalCardFragment extends BaseFragment implements QrCodeView {
                 noPeriodSaveDescription.setText("");
             } else {
                 periodBg.setImageResource(R.drawable.ic_loyal_card_period_pattern_s);
-                noPeriodSaveDescription.setText(J6(R.string.loyal_card_save_text, FormatUtils.formatPrice(loyalInfoModel.getSavedRubles())));
+                noPeriodSaveDescription.setText(getString(R.string.loyal_card_save_text, FormatUtils.formatPrice(loyalInfoModel.getSavedRubles())));
                 highlightSavedAmount(noPeriodSaveDescription, FormatUtils.formatPrice(loyalInfoModel.getSavedRubles()));
             }
             ViewUtils.setVisible(noPeriodSaveDescription, !savedNothing);
@@ -634,14 +634,14 @@ public class LoyalCardFragment extends BaseFragment implements QrCodeView {
                               boolean isErrorFullQrCode, boolean isErrorCountShowReport) {
         errorTitle.setText(errorMessage);
 
-        offlineQrCodeCountWarningDescription.setText(FormatUtils.formatText(J6(R.string.loyal_card_offline_qr_code_count, qrCodeCount, qrCodeLimit)));
+        offlineQrCodeCountWarningDescription.setText(FormatUtils.formatText(getString(R.string.loyal_card_offline_qr_code_count, qrCodeCount, qrCodeLimit)));
 
         // The count is used both to pick the plural form and as its format argument. When the
         // codes are used up, the fixed "is over" text replaces the count warning.
         offlineQrCodeCountWarningText.setText(!isErrorFullQrCode
-                ? J6(R.string.loyal_card_offline_qr_code_count_warning,
-                        C6().getQuantityString(R.plurals.plural_qr_code, qrCodeCount, qrCodeCount), qrCodeLimit)
-                : I6(R.string.loyal_card_offline_qr_code_is_over));
+                ? getString(R.string.loyal_card_offline_qr_code_count_warning,
+                        getResources().getQuantityString(R.plurals.plural_qr_code, qrCodeCount, qrCodeCount), qrCodeLimit)
+                : getString(R.string.loyal_card_offline_qr_code_is_over));
 
         animationView.setAnimation(lottieAnimation);
         animationView.v();
@@ -666,12 +666,12 @@ public class LoyalCardFragment extends BaseFragment implements QrCodeView {
 
     @Override
     public void showConfirmDialog(int countQrCode, int priceQrCode) {
-        if (i6() == null) {
+        if (getContext() == null) {
             return;
         }
-        DialogHelper.showConfirmDialog(i6(), I6(R.string.loyal_card_confirm_dialog_title),
-                J6(R.string.loyal_card_confirm_dialog_message, C6().getQuantityString(R.plurals.plural_qr_code, countQrCode, countQrCode), priceQrCode),
-                I6(R.string.loyal_card_confirm_dialog_positive), I6(R.string.cancel),
+        DialogHelper.showConfirmDialog(getContext(), getString(R.string.loyal_card_confirm_dialog_title),
+                getString(R.string.loyal_card_confirm_dialog_message, getResources().getQuantityString(R.plurals.plural_qr_code, countQrCode, countQrCode), priceQrCode),
+                getString(R.string.loyal_card_confirm_dialog_positive), getString(R.string.cancel),
                 this::onConfirmPositive, this::onConfirmNegative);
     }
 

@@ -41,7 +41,7 @@ final class CameraPermissionHelper {
     }
 
     static void requestCameraAccess(ProductScannerFragment fragment, boolean useCamera) {
-        FragmentActivity activity = fragment.l8();
+        FragmentActivity activity = fragment.requireActivity();
 
         if (PermissionChecks.hasPermissions(activity, cameraPermissions)) {
             fragment.setScannerActive(useCamera);

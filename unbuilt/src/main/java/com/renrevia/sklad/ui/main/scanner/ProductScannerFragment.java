@@ -58,8 +58,8 @@ public class ProductScannerFragment extends BaseFragment implements BannerView, 
     }
 
     @Override
-    public void D7() {
-        super.D7();
+    public void onResume() {
+        super.onResume();
         // Runs on every D7, so the permission is checked again each time and the camera may
         // restart.
         startScanningWithPermission();
@@ -84,10 +84,10 @@ public class ProductScannerFragment extends BaseFragment implements BannerView, 
 
     public BannerPresenter createPresenter() {
         BannerPresenter presenter = AprilApp.getInstance().getAppComponent().bannerPresenter();
-        // A router is attached only when v6() is a RouterProvider. Otherwise the presenter gets
+        // A router is attached only when getParentFragment() is a RouterProvider. Otherwise the presenter gets
         // none.
-        if (v6() != null && v6() instanceof RouterProvider) {
-            presenter.attachView(((RouterProvider) v6()).getRouter());
+        if (getParentFragment() != null && getParentFragment() instanceof RouterProvider) {
+            presenter.attachView(((RouterProvider) getParentFragment()).getRouter());
         }
         return presenter;
     }
@@ -107,7 +107,7 @@ public class ProductScannerFragment extends BaseFragment implements BannerView, 
     }
 
     void showPermissionDenied() {
-        Toast.makeText(c6(), R.string.denied_permission_alert, Toast.LENGTH_LONG).show();
+        Toast.makeText(getActivity(), R.string.denied_permission_alert, Toast.LENGTH_LONG).show();
         presenter.refresh();
     }
 
@@ -120,12 +120,12 @@ public class ProductScannerFragment extends BaseFragment implements BannerView, 
     }
 
     @Override
-    public void y7() {
+    public void onPause() {
         // cameraView can already be null once the bindings are cleared.
         if (cameraStarted && cameraView != null) {
             cameraView.g();
         }
-        super.y7();
+        super.onPause();
     }
 
     public static ProductScannerFragment newInstance() {

@@ -151,7 +151,7 @@ public class SearchProductsFragment extends BaseFragment implements SearchView2,
             // With null params the key is absent, and createPresenter then sets no filter.
             args.putSerializable("arg_search_settings", searchParams);
         }
-        fragment.s8(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -164,7 +164,7 @@ public class SearchProductsFragment extends BaseFragment implements SearchView2,
         searchByBarcodeButton.setOnClickListener(this::onBarcodeButtonClicked);
         productsRecycler.setNestedScrollingEnabled(false);
         productsRecycler.setHasFixedSize(true);
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(i6());
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         productsRecycler.setLayoutManager(layoutManager);
         DividerItemDecoration dividerDecoration = new DividerItemDecoration(productsRecycler.getContext(),
                 DividerItemDecoration.VERTICAL);
@@ -178,7 +178,7 @@ public class SearchProductsFragment extends BaseFragment implements SearchView2,
         SearchView.SearchListener searchListener = new SearchView.SearchListener() {
             @Override
             public void onSearchSubmitted(String query) {
-                ActivityUtils.hideKeyboard(c6());
+                ActivityUtils.hideKeyboard(getActivity());
                 presenter.updateQuery(query);
                 // Besides updating the presenter, posts a SEARCH event carrying the query on the
                 // event bus.
@@ -192,7 +192,7 @@ public class SearchProductsFragment extends BaseFragment implements SearchView2,
 
             @Override
             public void onProductSelected(ProductInfo product) {
-                ActivityUtils.hideKeyboard(c6());
+                ActivityUtils.hideKeyboard(getActivity());
                 // Hands the cached results and query to the presenter before leaving, so
                 // restoreCachedSearch can bring them back when the view is rebuilt.
                 saveCachedSearch();
@@ -209,14 +209,14 @@ public class SearchProductsFragment extends BaseFragment implements SearchView2,
 
             @Override
             public void onPropertiesSelected(PropertiesInfo properties) {
-                ActivityUtils.hideKeyboard(c6());
+                ActivityUtils.hideKeyboard(getActivity());
                 saveCachedSearch();
                 presenter.setProperties(properties);
             }
 
             @Override
             public void onHintListScrolled() {
-                ActivityUtils.hideKeyboard(c6());
+                ActivityUtils.hideKeyboard(getActivity());
             }
         };
         searchView.setSearchListener(searchListener);
@@ -290,28 +290,28 @@ public class SearchProductsFragment extends BaseFragment implements SearchView2,
     }
 
     @Override
-    public void D7() {
-        super.D7();
+    public void onResume() {
+        super.onResume();
         analytics.trackScreenOpen(AnalyticsScreen.SEARCH);
     }
 
     @Override
-    public void F7() {
-        super.F7();
+    public void onStart() {
+        super.onStart();
         // With a query present, the keyboard is hidden so results stay visible. With an empty
         // query it is shown for typing.
         if (searchView.getQuery().length() > 0) {
-            ActivityUtils.hideKeyboard(c6());
+            ActivityUtils.hideKeyboard(getActivity());
         } else {
-            ActivityUtils.showKeyboard(c6());
+            ActivityUtils.showKeyboard(getActivity());
         }
     }
 
     @Override
-    public void G7() {
+    public void onStop() {
         // Hidden before super so it goes before the fragment leaves.
-        ActivityUtils.hideKeyboard(c6());
-        super.G7();
+        ActivityUtils.hideKeyboard(getActivity());
+        super.onStop();
     }
 
     @Override
@@ -351,9 +351,9 @@ public class SearchProductsFragment extends BaseFragment implements SearchView2,
     public SearchPresenter createPresenter() {
         SearchPresenter presenter = AprilApp.getInstance().getAppComponent().searchPresenter();
 
-        if (g6() != null) {
+        if (getArguments() != null) {
             // The instanceof check also turns away a missing key, which reads as null.
-            Serializable searchParams = g6().getSerializable("arg_search_settings");
+            Serializable searchParams = getArguments().getSerializable("arg_search_settings");
             if (searchParams instanceof SearchParams) {
                 presenter.setFilter((SearchParams) searchParams);
             }
@@ -394,11 +394,11 @@ public class SearchProductsFragment extends BaseFragment implements SearchView2,
     public void startSpeechRecognition(){
         Intent speechIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         speechIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-        speechIntent.putExtra(RecognizerIntent.EXTRA_PROMPT, I6(R.string.name_the_medicine));
+        speechIntent.putExtra(RecognizerIntent.EXTRA_PROMPT, getString(R.string.name_the_medicine));
         try {
             startActivityForResult(speechIntent, 50);
         } catch (ActivityNotFoundException e) {
-            getRouter().openSimpleScreen(I6(R.string.unsupported));
+            getRouter().openSimpleScreen(getString(R.string.unsupported));
         }
     }
 
@@ -412,9 +412,9 @@ public class SearchProductsFragment extends BaseFragment implements SearchView2,
     }
 
     @Override
-    public void i7(Bundle savedInstanceState) {
-        super.i7(savedInstanceState);
-        u8(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
         // Sets adsLoader and analytics, which D7, y7 and setupViews need later.
         AppInjector.getComponent().inject(this);
     }
@@ -428,8 +428,8 @@ public class SearchProductsFragment extends BaseFragment implements SearchView2,
     }
 
     @Override
-    public void p7() {
-        super.p7();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After unbind every bound view field is null. View callbacks arriving later must check
         // them, as setQuery does.
         unbinder.unbind();
@@ -444,14 +444,14 @@ public class SearchProductsFragment extends BaseFragment implements SearchView2,
     }
 
     @Override
-    public boolean w7(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         final int id = item.getItemId();
         // The toolbar home button clears results, like a back press with the hints closed.
         if (id == android.R.id.home) {
             presenter.clearResults();
             return true;
         }
-        return super.w7(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -460,8 +460,8 @@ public class SearchProductsFragment extends BaseFragment implements SearchView2,
     }
 
     @Override
-    public void y7() {
-        super.y7();
+    public void onPause() {
+        super.onPause();
 
         analytics.trackScreenView(AnalyticsScreen.SEARCH);
     }

@@ -27,7 +27,7 @@ final class VoiceSearchPermissionHelper {
     }
 
     static void requestAudioPermission(SearchProductsFragment fragment) {
-        FragmentActivity activity = fragment.l8();
+        FragmentActivity activity = fragment.requireActivity();
         if (PermissionChecks.hasPermissions(activity, audioPermissions)) {
             fragment.startSpeechRecognition();
         } else {

@@ -265,11 +265,11 @@ public class ProductFragment extends BaseFragment
 
   /**
    * Builds a new sheet on every click and keeps it in attributesDialog so an attribute click can
-   * close it. Nothing happens when i6() is null.
+   * close it. Nothing happens when getContext() is null.
    */
   private void showAttributesSheet(View view) {
-    if (i6() == null) return;
-    attributesDialog = new BottomSheetDialog(i6(), R.style.AppBottomSheetDialogTheme);
+    if (getContext() == null) return;
+    attributesDialog = new BottomSheetDialog(getContext(), R.style.AppBottomSheetDialogTheme);
     attributesDialog.setContentView(R.layout.dialog_att_info);
 
     final RecyclerView recyclerView = attributesDialog.findViewById(R.id.attributes_recycler);
@@ -308,8 +308,8 @@ public class ProductFragment extends BaseFragment
    * creates promoSetAdapter, which showPromoSet relies on.
    */
   @Override
-  public void H7(View view, Bundle savedInstanceState) {
-    super.H7(view, savedInstanceState);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
     initViews();
     setupPromoSetListeners();
     setupActionListeners(savedInstanceState);
@@ -341,7 +341,7 @@ public class ProductFragment extends BaseFragment
     rateWidget.setNumStars(5);
 
     relatedProductsRecycler.setHasFixedSize(true);
-    relatedProductsRecycler.setLayoutManager(new LinearLayoutManager(i6(), RecyclerView.HORIZONTAL, false));
+    relatedProductsRecycler.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
     relatedProductsRecycler.setAdapter(relatedAdapter);
 
     attributesAdapter = new AttributeAdapter(new AttributeAdapter.AttributeListener() {
@@ -357,8 +357,8 @@ public class ProductFragment extends BaseFragment
 
       @Override
       public void onManufacturerInfoClick() {
-        if (i6() == null) return;
-        final BottomSheetDialog dialog = new BottomSheetDialog(i6(), R.style.AppBottomSheetDialogTheme);
+        if (getContext() == null) return;
+        final BottomSheetDialog dialog = new BottomSheetDialog(getContext(), R.style.AppBottomSheetDialogTheme);
         dialog.setContentView(R.layout.dialog_product_manufacturer_info);
         final ImageButton closeDialog = dialog.findViewById(R.id.close_dialog);
         if (closeDialog != null) closeDialog.setOnClickListener(v -> dismissManufacturerInfo(dialog, v));
@@ -371,8 +371,8 @@ public class ProductFragment extends BaseFragment
 
       @Override
       public void onCountryInfoClick() {
-        if (i6() == null) return;
-        final BottomSheetDialog dialog = new BottomSheetDialog(i6(), R.style.AppBottomSheetDialogTheme);
+        if (getContext() == null) return;
+        final BottomSheetDialog dialog = new BottomSheetDialog(getContext(), R.style.AppBottomSheetDialogTheme);
         dialog.setContentView(R.layout.dialog_country_info);
         final ImageButton closeDialog = dialog.findViewById(R.id.close_dialog);
         if (closeDialog != null) closeDialog.setOnClickListener(v -> dismissCountryInfo(dialog, v));
@@ -515,7 +515,7 @@ public class ProductFragment extends BaseFragment
     vendorAttributeValue.setName(Long.toString(product.getId()));
     attachments.add(vendorAttributeValue);
 
-    vendorAttributeType.setName(I6(R.string.vendor_code_attribute_name));
+    vendorAttributeType.setName(getString(R.string.vendor_code_attribute_name));
     vendorAttributeType.setFilterAttributeValues(attachments);
 
     // When the product has no attributes, the adapter is not updated at all, so the vendor code
@@ -572,13 +572,13 @@ public class ProductFragment extends BaseFragment
       // request, and chevronCount is hidden. The count is passed twice: once to pick the plural
       // form and once as the number shown, so 3 gives the plural form for 3 with "3" in it.
       if (count > 0) {
-        accessible.setText(I6(R.string.product_accessible));
-        accessibleCount.setText(J6(R.string.product_accessible_count_mask, C6().getQuantityString(R.plurals.plural_pharmacies, count, count)));
+        accessible.setText(getString(R.string.product_accessible));
+        accessibleCount.setText(getString(R.string.product_accessible_count_mask, getResources().getQuantityString(R.plurals.plural_pharmacies, count, count)));
         ViewUtils.setVisible(chevronCount);
 
       } else {
-        accessible.setText(I6(R.string.product_not_accessible));
-        accessibleCount.setText(I6(R.string.product_available_on_request));
+        accessible.setText(getString(R.string.product_not_accessible));
+        accessibleCount.setText(getString(R.string.product_available_on_request));
         ViewUtils.setVisibleIf(chevronCount, false);
       }
 
@@ -610,13 +610,13 @@ public class ProductFragment extends BaseFragment
     ViewUtils.setVisible(priceCartWrapper);
 
     if (price.isLoyalPriceExists()) {
-      specialPriceTitleTv.setText(I6(R.string.product_promo_price));
+      specialPriceTitleTv.setText(getString(R.string.product_promo_price));
       actionPriceTv.setText(FormatUtils.formatRubles(price.getWithCard()));
       ViewUtils.setVisible(specialPriceTitleTv);
       ViewUtils.setVisible(actionPriceTv);
       ViewUtils.setVisible(priceDivider);
     } else if (price.isRankPriceExists()) {
-      specialPriceTitleTv.setText(I6(R.string.product_clab_price));
+      specialPriceTitleTv.setText(getString(R.string.product_clab_price));
       clubPriceTv.setText(FormatUtils.formatRubles(price.getWithPeriod()));
       ViewUtils.setVisible(specialPriceTitleTv);
       ViewUtils.setVisible(clubPriceTv);
@@ -630,35 +630,35 @@ public class ProductFragment extends BaseFragment
 
   @Override
   public void goToAuth() {
-    // Does nothing when c6() is null.
-    if (c6() != null) {
-      Intent myIntent = new Intent(c6(), GlobalActivity.class);
+    // Does nothing when getActivity() is null.
+    if (getActivity() != null) {
+      Intent myIntent = new Intent(getActivity(), GlobalActivity.class);
       myIntent.putExtra("KEY_INTENT_IS_FIRST_RUN_APP", false);
       myIntent.putExtra("NEED_AUTH", true);
       myIntent.putExtra("NEED_PLAY_ANIMATION", false);
       myIntent.putExtra("NEED_START_ORDER", true);
-      D8(myIntent);
-      c6().finish();
+      startActivity(myIntent);
+      getActivity().finish();
     }
   }
 
   @Override
-  public void D7() {
-    super.D7();
+  public void onResume() {
+    super.onResume();
     screenTracker.trackScreenOpen(AnalyticsScreen.PRODUCT);
   }
 
   @Override
-  public void y7() {
-    super.y7();
+  public void onPause() {
+    super.onPause();
     screenTracker.trackScreenView(AnalyticsScreen.PRODUCT);
   }
 
   @Override
-  public void i7(Bundle savedInstanceState) {
-    super.i7(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     AppInjector.getComponent().inject(this);
-    u8(true);
+    setHasOptionsMenu(true);
     // Both lists use horizontal cards. A card click passes only the product id to the presenter,
     // while the cart callback passes the whole product.
     relatedAdapter = new ProductAdapter(LayoutStyle.HORIZONTAL, this::onRelatedProductClick, this::onRelatedProductCart);
@@ -690,23 +690,23 @@ public class ProductFragment extends BaseFragment
 
     // Without arguments the presenter receives no product id, and a missing productId key falls
     // back to 0. shortView is set here and is read by updateAvailability and by the options menu.
-    if (g6() != null) {
-      presenter.onProductIdLoaded(g6().getLong("productId", 0));
-      this.shortView = g6().getBoolean("isShortView", false);
+    if (getArguments() != null) {
+      presenter.onProductIdLoaded(getArguments().getLong("productId", 0));
+      this.shortView = getArguments().getBoolean("isShortView", false);
       if (this.shortView) {
         presenter.onFavoriteClick();
       }
     }
 
-    if (v6() != null && v6() instanceof RouterProvider) {
-      presenter.onFilterChanged(((RouterProvider) v6()).getRouter());
+    if (getParentFragment() != null && getParentFragment() instanceof RouterProvider) {
+      presenter.onFilterChanged(((RouterProvider) getParentFragment()).getRouter());
     }
     return presenter;
   }
 
   @Override
-  public void c7(Bundle savedInstanceState) {
-    super.c7(savedInstanceState);
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
     toolbar.setNavigationIcon(ContextCompat.getDrawable(toolbar.getContext(), R.drawable.ic_baseline_arrow_back));
     FragmentUtils.attachToolbar(this, toolbar);
     toolbar.setNavigationOnClickListener(this::onBackClick);
@@ -717,8 +717,8 @@ public class ProductFragment extends BaseFragment
   }
 
   @Override
-  public void l7(Menu menu, MenuInflater inflater) {
-    super.l7(menu, inflater);
+  public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+    super.onCreateOptionsMenu(menu, inflater);
     // In short view the menu gets no search or share items.
     if (!shortView) {
       inflater.inflate(R.menu.product_menu, menu);
@@ -746,9 +746,9 @@ public class ProductFragment extends BaseFragment
 
   @Override
   public void startMediaFullScreen(Bundle data) {
-    Intent intent = new Intent(l8(), ProductFullScreenMediaActivity.class);
+    Intent intent = new Intent(requireActivity(), ProductFullScreenMediaActivity.class);
     intent.putExtras(data);
-    l8().startActivity(intent);
+    requireActivity().startActivity(intent);
   }
 
   @Override
@@ -777,9 +777,9 @@ public class ProductFragment extends BaseFragment
   }
 
   private void showRemarksInfo(ReplacementsTitle replacementsTitle, View v) {
-    if (i6() == null) return;
+    if (getContext() == null) return;
 
-    final BottomSheetDialog dialog = new BottomSheetDialog(i6(), R.style.AppBottomSheetDialogTheme);
+    final BottomSheetDialog dialog = new BottomSheetDialog(getContext(), R.style.AppBottomSheetDialogTheme);
     dialog.setContentView(R.layout.dialog_remark_info);
 
     TextView textView = dialog.findViewById(R.id.text_info_dialog);
@@ -805,7 +805,7 @@ public class ProductFragment extends BaseFragment
     // Nothing happens when block is false. The snackbar is indefinite, so it stays anchored to the
     // price block until dismissed.
     if (!block) return;
-    SnackbarUtilsKt.showAnchoredInfoSnackbar(rootView, I6(R.string.info_block_prices_text), priceInfoWrapper, Snackbar.LENGTH_INDEFINITE);
+    SnackbarUtilsKt.showAnchoredInfoSnackbar(rootView, getString(R.string.info_block_prices_text), priceInfoWrapper, Snackbar.LENGTH_INDEFINITE);
     presenter.onStart();
   }
 
@@ -839,7 +839,7 @@ public class ProductFragment extends BaseFragment
     termPriceGroup.g(price.hashCode());
 
     int count = price.getPharmaciesCount();
-    accessibleCount.setText(J6(R.string.product_accessible_count_mask, C6().getQuantityString(R.plurals.plural_pharmacies, count, count)));
+    accessibleCount.setText(getString(R.string.product_accessible_count_mask, getResources().getQuantityString(R.plurals.plural_pharmacies, count, count)));
 
     // showPrices hides addToCart along with the other price views. The one-click branch below must
     // run after it, because that branch decides whether addToCart or orderNowBtn is shown.
@@ -850,11 +850,11 @@ public class ProductFragment extends BaseFragment
     if (price.isOrderAllow()) {
       ViewUtils.setVisible(countContainer);
       ViewUtils.setGone(notAvailableForOrder);
-      accessible.setText(I6(R.string.product_accessible));
+      accessible.setText(getString(R.string.product_accessible));
     } else {
       ViewUtils.setGone(countContainer);
       ViewUtils.setVisible(notAvailableForOrder);
-      accessible.setText(I6(R.string.product_not_accessible));
+      accessible.setText(getString(R.string.product_not_accessible));
     }
 
     // One-click terms show orderNowBtn instead of addToCart, with the button's tint and text taken
@@ -900,12 +900,12 @@ public class ProductFragment extends BaseFragment
     ViewUtils.setVisibleIf(promoSetCountArrow, sectionInfo.hasCount());
     promoSetCount.setText(sectionInfo.getCount());
 
-    promoSetAvailableCount.setText(J6(R.string.promo_available_count, summary.getPharmaciesCount()));
-    promoSetActionPrice.setText(J6(R.string.promo_set_price, summary.getSumDiscount()));
-    promoSetNormalPrice.setText(J6(R.string.promo_set_price, summary.getSumStandart()));
+    promoSetAvailableCount.setText(getString(R.string.promo_available_count, summary.getPharmaciesCount()));
+    promoSetActionPrice.setText(getString(R.string.promo_set_price, summary.getSumDiscount()));
+    promoSetNormalPrice.setText(getString(R.string.promo_set_price, summary.getSumStandart()));
 
     ViewUtils.setVisibleIf(promoSetProfit, !summary.isBenefitEmpty());
-    promoSetProfit.setText(J6(R.string.promo_set_profit, summary.getSumBenefit()));
+    promoSetProfit.setText(getString(R.string.promo_set_profit, summary.getSumBenefit()));
   }
 
   private void onPromoBasketClick(View view) {
@@ -949,15 +949,15 @@ public class ProductFragment extends BaseFragment
   }
 
   @Override
-  public View m7(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_product, container, false);
     unbinder = ButterKnife.bind(this, view);
     return view;
   }
 
   @Override
-  public void p7() {
-    super.p7();
+  public void onDestroyView() {
+    super.onDestroyView();
     unbinder.unbind();
   }
 
@@ -972,7 +972,7 @@ public class ProductFragment extends BaseFragment
     termPriceGroup.removeAllViewsInLayout();
 
     for (ProductTermPriceDto term : terms) {
-      Chip chip = (Chip) r6().inflate(R.layout.item_product_term, termPriceGroup, false);
+      Chip chip = (Chip) getLayoutInflater().inflate(R.layout.item_product_term, termPriceGroup, false);
       // Each chip's id is its term's hashCode, so selectTermPrice can check a chip from the DTO
       // alone. That only works if a term gives the same hash code in both calls, and two terms
       // with equal hash codes would end up with the same id.
@@ -985,11 +985,11 @@ public class ProductFragment extends BaseFragment
 
   @Override
   public void shareProduct(String text) {
-    // Does nothing when c6() is null.
-    if (c6() != null) {
-      new ShareCompat.IntentBuilder(c6())
+    // Does nothing when getActivity() is null.
+    if (getActivity() != null) {
+      new ShareCompat.IntentBuilder(getActivity())
           .f("text/plain")
-          .d(I6(R.string.share_product))
+          .d(getString(R.string.share_product))
           .e(text).g();
     }
   }

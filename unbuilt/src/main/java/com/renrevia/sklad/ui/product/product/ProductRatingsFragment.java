@@ -57,14 +57,14 @@ public class ProductRatingsFragment extends c_2 implements BackHandler {
     private RatingAdapter ratingAdapter;
 
     /**
-     * Returns null when g6() is null, when the "data" key is missing, or when its value is not a
+     * Returns null when getArguments() is null, when the "data" key is missing, or when its value is not a
      * ProductFullInfo.
      */
     private ProductFullInfo getProductFromArgs() {
-        if (g6() != null) {
-            if (g6().get("data") != null) {
-                if (g6().get("data") instanceof ProductFullInfo) {
-                    return (ProductFullInfo) g6().get("data");
+        if (getArguments() != null) {
+            if (getArguments().get("data") != null) {
+                if (getArguments().get("data") instanceof ProductFullInfo) {
+                    return (ProductFullInfo) getArguments().get("data");
                 }
             }
         }
@@ -75,7 +75,7 @@ public class ProductRatingsFragment extends c_2 implements BackHandler {
      * The product may be null if the arguments lacked it. It is passed to the route as is.
      */
     private void openCreateReview(ProductFullInfo productInfo, View view) {
-        ((RouterProvider) v6()).getRouter().i("screen_product_create_review", productInfo);
+        ((RouterProvider) getParentFragment()).getRouter().i("screen_product_create_review", productInfo);
     }
 
     /**
@@ -88,7 +88,7 @@ public class ProductRatingsFragment extends c_2 implements BackHandler {
             noRatings.setVisibility(View.VISIBLE);
         } else {
             ratingAdapter = new RatingAdapter();
-            ratingRecycler.setLayoutManager(new LinearLayoutManager(i6()));
+            ratingRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
             ratingRecycler.setAdapter(ratingAdapter);
             ratingAdapter.setRatings(productInfo.getRatings());
         }
@@ -98,18 +98,18 @@ public class ProductRatingsFragment extends c_2 implements BackHandler {
     private void restartToAuth() {
         // Does nothing when there is no host. The extras ask for auth with no first-run flag and
         // no animation.
-        if (c6() != null) {
-            Intent refreshIntent = new Intent(c6(), GlobalActivity.class);
+        if (getActivity() != null) {
+            Intent refreshIntent = new Intent(getActivity(), GlobalActivity.class);
             refreshIntent.putExtra("KEY_INTENT_IS_FIRST_RUN_APP", false);
             refreshIntent.putExtra("NEED_AUTH", true);
             refreshIntent.putExtra("NEED_PLAY_ANIMATION", false);
-            D8(refreshIntent);
-            c6().finish();
+            startActivity(refreshIntent);
+            getActivity().finish();
         }
     }
 
     @Override
-    public View m7(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         // container supplies only layout params here. Passing false leaves attaching the view to
         // the caller.
@@ -120,8 +120,8 @@ public class ProductRatingsFragment extends c_2 implements BackHandler {
     }
 
     @Override
-    public void H7(View view, Bundle savedInstanceState) {
-        super.H7(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         Toolbar toolbar = view.findViewById(R.id.toolbar);
 
         toolbar.setNavigationIcon(ContextCompat.getDrawable(toolbar.getContext(), R.drawable.ic_baseline_arrow_back));
@@ -132,7 +132,7 @@ public class ProductRatingsFragment extends c_2 implements BackHandler {
         // The session is checked once, when the view is created. Signing in while this screen is
         // open does not change the button until the view is rebuilt.
         if (UserPrefs.getInstance().hasSession()) {
-            createReviewButton.setText(I6(R.string.create_review_button));
+            createReviewButton.setText(getString(R.string.create_review_button));
             // The lambda captures the product read at view creation, null included.
             createReviewButton.setOnClickListener(v -> openCreateReview(productFullInfo, v));
         } else {
@@ -142,9 +142,9 @@ public class ProductRatingsFragment extends c_2 implements BackHandler {
     }
 
     @Override
-    public void p7() {
-        super.p7();
-        // Runs after super.p7(). A second call throws because the binding is already cleared.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Runs after super.onDestroyView(). A second call throws because the binding is already cleared.
         unbinder.unbind();
     }
 
@@ -165,13 +165,13 @@ public class ProductRatingsFragment extends c_2 implements BackHandler {
      */
     @Override
     public boolean handleBack() {
-        ((RouterProvider) v6()).getRouter().d();
+        ((RouterProvider) getParentFragment()).getRouter().d();
         return true;
     }
 
     @Override
-    public void i7(Bundle savedInstanceState) {
-        super.i7(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -234,14 +234,14 @@ public class ProductRatingsFragment extends c_2 implements BackHandler {
 
             // The text is set even when the view was just hidden, so a hidden view still carries
             // this item's formatted value.
-            holder.meritsView.setText(J6(R.string.product_rating_merites, rating.getMerits()));
-            holder.flawsView.setText(J6(R.string.product_rating_flaws, rating.getFlaws()));
+            holder.meritsView.setText(getString(R.string.product_rating_merites, rating.getMerits()));
+            holder.flawsView.setText(getString(R.string.product_rating_flaws, rating.getFlaws()));
 
             // Without merits or flaws the review text is shown unlabelled.
             if (!StringUtils.hasText(rating.getFlaws()) && !StringUtils.hasText(rating.getMerits())) {
                 holder.reviewView.setText(rating.getText());
             } else {
-                holder.reviewView.setText(J6(R.string.product_rating_comment, rating.getText()));
+                holder.reviewView.setText(getString(R.string.product_rating_comment, rating.getText()));
             }
         }
 

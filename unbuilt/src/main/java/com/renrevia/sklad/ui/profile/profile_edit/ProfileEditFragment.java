@@ -107,7 +107,7 @@ public class ProfileEditFragment extends c_2 implements ProfileEditView, BackHan
 		ProfileEditFragment fragment = new ProfileEditFragment();
 		Bundle args = new Bundle();
 		args.putBoolean(ARG_NEED_HOME_BUTTON, needHomeButton);
-		fragment.s8(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -119,10 +119,10 @@ public class ProfileEditFragment extends c_2 implements ProfileEditView, BackHan
 
 	public ProfileEditPresenter createPresenter() {
 		ProfileEditPresenter presenter = AprilApp.getInstance().getAppComponent().getProfileEditPresenter();
-		// The router is set only when v6() implements RouterProvider; otherwise the presenter is
+		// The router is set only when getParentFragment() implements RouterProvider; otherwise the presenter is
 		// returned without one.
-		if (v6() != null && v6() instanceof RouterProvider) {
-			presenter.setRouter(((RouterProvider) v6()).getRouter());
+		if (getParentFragment() != null && getParentFragment() instanceof RouterProvider) {
+			presenter.setRouter(((RouterProvider) getParentFragment()).getRouter());
 		}
 		return presenter;
 	}
@@ -135,12 +135,12 @@ public class ProfileEditFragment extends c_2 implements ProfileEditView, BackHan
 	}
 
 	/**
-	 * Precondition: a non-null c6() must implement RouterProvider, or the cast throws
+	 * Precondition: a non-null getActivity() must implement RouterProvider, or the cast throws
 	 * ClassCastException.
 	 */
 	@Override public void goToAuth() {
-		if (c6() != null) {
-			((RouterProvider) c6()).getRouter().h("screen_auth");
+		if (getActivity() != null) {
+			((RouterProvider) getActivity()).getRouter().h("screen_auth");
 		}
 	}
 
@@ -157,28 +157,28 @@ public class ProfileEditFragment extends c_2 implements ProfileEditView, BackHan
 			updateStockMailingAgreeBlock(profile.isStockMailingAgree());
 			phoneText.setText(profile.getPhone());
 			if (profile.getBirthday() != null)
-				birthInput.setText(DateUtils.formatDotDateIn(profile.getBirthday().getTime(), LocaleUtils.getLocale(C6())));
+				birthInput.setText(DateUtils.formatDotDateIn(profile.getBirthday().getTime(), LocaleUtils.getLocale(getResources())));
 			emailInput.setText(profile.getEmail());
 			cityValue.setText(profile.getCityName());
 		}
 		// Invalidating the menu makes l7 run again, so the logout item becomes visible.
 		profileLoaded = true;
-		if (c6() != null) {
-			c6().invalidateOptionsMenu();
+		if (getActivity() != null) {
+			getActivity().invalidateOptionsMenu();
 		}
 	}
 
 	/**
-	 * Opens GlobalActivity with the auth flag set, then finishes c6().
+	 * Opens GlobalActivity with the auth flag set, then finishes getActivity().
 	 */
 	@Override public void goToLogin() {
-		if (c6() != null) {
-			Intent intent = new Intent(c6(), GlobalActivity.class);
+		if (getActivity() != null) {
+			Intent intent = new Intent(getActivity(), GlobalActivity.class);
 			intent.putExtra("KEY_INTENT_IS_FIRST_RUN_APP", false);
 			intent.putExtra("NEED_AUTH", true);
 			intent.putExtra("NEED_PLAY_ANIMATION", false);
-			D8(intent);
-			c6().finish();
+			startActivity(intent);
+			getActivity().finish();
 		}
 	}
 
@@ -186,29 +186,29 @@ public class ProfileEditFragment extends c_2 implements ProfileEditView, BackHan
 		ViewUtils.setGone(profileContainer);
 		ViewUtils.setVisible(authButton);
 		profileLoaded = true;
-		if (c6() != null) {
-			c6().invalidateOptionsMenu();
+		if (getActivity() != null) {
+			getActivity().invalidateOptionsMenu();
 		}
 	}
 
-	@Override public void i7(Bundle savedInstanceState) {
-		super.i7(savedInstanceState);
+	@Override public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		AppInjector.getComponent().inject(this);
-		Bundle args = g6();
+		Bundle args = getArguments();
 		// needHomeButton stays false when the argument is missing.
 		if (args != null && args.containsKey(ARG_NEED_HOME_BUTTON)) {
 			needHomeButton = args.getBoolean(ARG_NEED_HOME_BUTTON, false);
 		}
-		u8(true);
+		setHasOptionsMenu(true);
 	}
 
 	@Override
-	public View m7(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.fragment_profile_edit, container, false);
 	}
 
-	@Override public void H7(final View view, final Bundle savedInstanceState) {
-		super.H7(view, savedInstanceState);
+	@Override public void onViewCreated(final View view, final Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		setupViews(view);
 	}
 
@@ -296,20 +296,20 @@ public class ProfileEditFragment extends c_2 implements ProfileEditView, BackHan
 	 * gives a link over 25..35 and a toggle over 0..25; text after 35 gets no span.
 	 */
 	private void setupStockMailingDescription() {
-		String baseText = I6(R.string.profile_enable_stock_mailing_description);
-		int subTextIndex = baseText.indexOf(I6(R.string.profile_enable_stock_mailing_description_part));
-		int subTextLength = I6(R.string.profile_enable_stock_mailing_description_part).length();
+		String baseText = getString(R.string.profile_enable_stock_mailing_description);
+		int subTextIndex = baseText.indexOf(getString(R.string.profile_enable_stock_mailing_description_part));
+		int subTextLength = getString(R.string.profile_enable_stock_mailing_description_part).length();
 		int subTextIndexEnd = subTextIndex + subTextLength;
 		SpannableString ss = new SpannableString(baseText);
 
-		// The link is drawn without underline in the link colour. When c6() is null, the colour
+		// The link is drawn without underline in the link colour. When getActivity() is null, the colour
 		// from super is kept.
 		URLSpan urlSpan = new URLSpan("https://docs.pharmacy.example/newsletter-agreement.pdf") {
 			@Override public void updateDrawState(TextPaint ds) {
 				super.updateDrawState(ds);
 				ds.setUnderlineText(false);
-				if (c6() != null) {
-					ds.setColor(ContextCompat.getColor(c6(), R.color.blue_link_default_500));
+				if (getActivity() != null) {
+					ds.setColor(ContextCompat.getColor(getActivity(), R.color.blue_link_default_500));
 				}
 			}
 		};
@@ -319,8 +319,8 @@ public class ProfileEditFragment extends c_2 implements ProfileEditView, BackHan
 			@Override public void updateDrawState(TextPaint ds) {
 				super.updateDrawState(ds);
 				ds.setUnderlineText(false);
-				if (c6() != null) {
-					ds.setColor(ContextCompat.getColor(c6(), R.color.secondary_text_color));
+				if (getActivity() != null) {
+					ds.setColor(ContextCompat.getColor(getActivity(), R.color.secondary_text_color));
 				}
 			}
 			@Override public void onClick(View view) {
@@ -349,10 +349,10 @@ public class ProfileEditFragment extends c_2 implements ProfileEditView, BackHan
 		if (!hasFocus) {
 			birthFormat.setVisibility(View.GONE);
 			if (TextUtils.isEmpty(ViewUtils.getText(birthInput))) {
-				birthInputLayout.setError(I6(R.string.field_is_empty));
+				birthInputLayout.setError(getString(R.string.field_is_empty));
 			} else {
 				if (InputValidator.isDateValid(ViewUtils.getText(birthInput))) {
-					birthInputLayout.setError(I6(R.string.date_error));
+					birthInputLayout.setError(getString(R.string.date_error));
 				} else {
 					birthInputLayout.setError(null);
 				}
@@ -380,8 +380,8 @@ public class ProfileEditFragment extends c_2 implements ProfileEditView, BackHan
 					int day = 1;
 					Date date;
 					String selectedDate = ViewUtils.getText(birthInput);
-					if (TextUtils.isEmpty(selectedDate) || selectedDate.equals(I6(R.string.not_indicated))
-							|| (date = DateUtils.parseDotDate(selectedDate, LocaleUtils.getLocale(C6()))) == null) {
+					if (TextUtils.isEmpty(selectedDate) || selectedDate.equals(getString(R.string.not_indicated))
+							|| (date = DateUtils.parseDotDate(selectedDate, LocaleUtils.getLocale(getResources()))) == null) {
 						date = null;
 					}
 					if (date != null) {
@@ -413,14 +413,14 @@ public class ProfileEditFragment extends c_2 implements ProfileEditView, BackHan
 	 * ISO date.
 	 */
 	private void onContinueClick(View view) {
-		ActivityUtils.hideKeyboard(c6());
+		ActivityUtils.hideKeyboard(getActivity());
 		if (TextUtils.isEmpty(ViewUtils.getText(birthInput))) {
-			birthInputLayout.setError(I6(R.string.field_is_empty));
+			birthInputLayout.setError(getString(R.string.field_is_empty));
 		} else if (InputValidator.isDateValid(ViewUtils.getText(birthInput))) {
-			birthInputLayout.setError(I6(R.string.date_error));
+			birthInputLayout.setError(getString(R.string.date_error));
 		} else {
-			Date date = DateUtils.parseDotDate(ViewUtils.getText(birthInput), LocaleUtils.getLocale(C6()));
-			final String isoDate = (date != null) ? DateUtils.formatIsoDate(date, LocaleUtils.getLocale(C6())) : "";
+			Date date = DateUtils.parseDotDate(ViewUtils.getText(birthInput), LocaleUtils.getLocale(getResources()));
+			final String isoDate = (date != null) ? DateUtils.formatIsoDate(date, LocaleUtils.getLocale(getResources())) : "";
 			presenter.updateProfile(isoDate);
 		}
 	}
@@ -439,37 +439,37 @@ public class ProfileEditFragment extends c_2 implements ProfileEditView, BackHan
 		datePickerOpened = false;
 	}
 	private void onNavigationClick(View view) {
-		if (c6() != null) {
-			c6().onBackPressed();
+		if (getActivity() != null) {
+			getActivity().onBackPressed();
 		}
 	}
 
 	@Override public void onEmailInputError() {
 		emailInputLayout.setErrorEnabled(true);
-		emailInputLayout.setError(I6(R.string.email_incorrect));
+		emailInputLayout.setError(getString(R.string.email_incorrect));
 	}
 
 	@Override public void onBirthInputError() {
 		birthInputLayout.setErrorEnabled(true);
-		birthInputLayout.setError(I6(R.string.field_is_empty));
+		birthInputLayout.setError(getString(R.string.field_is_empty));
 	}
 
 	@Override public void showDialogErrorDeleteProfile(String title, String message) {
-		DialogHelper.showDialog(i6(),
+		DialogHelper.showDialog(getContext(),
 				title,
 				message,
-				I6(R.string.profile_delete_my_order),
-				I6(R.string.profile_delete_close),
+				getString(R.string.profile_delete_my_order),
+				getString(R.string.profile_delete_close),
 				this::onDeleteOrderConfirm,
 				null);
 	}
 
 	@Override public void showDialogWarningDeleteProfile(int message) {
-		DialogHelper.showDialog(i6(),
-				I6(R.string.profile_delete_title),
-				I6(message),
-				I6(R.string.profile_delete_yes),
-				I6(R.string.profile_delete_cancel),
+		DialogHelper.showDialog(getContext(),
+				getString(R.string.profile_delete_title),
+				getString(message),
+				getString(R.string.profile_delete_yes),
+				getString(R.string.profile_delete_cancel),
 				this::onDeleteProfileConfirm,
 				null);
 	}
@@ -507,8 +507,8 @@ public class ProfileEditFragment extends c_2 implements ProfileEditView, BackHan
 		return true;
 	}
 
-	@Override public void l7(Menu menu, MenuInflater inflater) {
-		super.l7(menu, inflater);
+	@Override public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+		super.onCreateOptionsMenu(menu, inflater);
 		inflater.inflate(R.menu.profile_menu, menu);
 		MenuItem item = menu.findItem(R.id.logout);
 		// The item stays hidden until either initFields or showNotAuthorized has run.
@@ -517,16 +517,16 @@ public class ProfileEditFragment extends c_2 implements ProfileEditView, BackHan
 	}
 
 	private void showLogoutDialog() {
-		DialogHelper.showDialog(i6(),
-				I6(R.string.attention),
-				I6(R.string.logout_alert),
-				I6(R.string.ok),
-				I6(R.string.cancel),
+		DialogHelper.showDialog(getContext(),
+				getString(R.string.attention),
+				getString(R.string.logout_alert),
+				getString(R.string.ok),
+				getString(R.string.cancel),
 				this::onLogoutConfirm, null);
 	}
 
 	@Override public void updateTimer(long ms) {
-		timerForSendEmail.setText(J6(R.string.profile_confirm_email_timer, FormatUtils.formatDuration(c6(), ms)));
+		timerForSendEmail.setText(getString(R.string.profile_confirm_email_timer, FormatUtils.formatDuration(getActivity(), ms)));
 		ViewUtils.setVisible(timerForSendEmail);
 	}
 
@@ -582,11 +582,11 @@ public class ProfileEditFragment extends c_2 implements ProfileEditView, BackHan
 		int drawable;
 		if (isEmailConfirmed) {
 			electronicCheckBox.setChecked(isCheckEnabled);
-			electronicCheckAgreeDescription.setText(I6(R.string.profile_enable_electronic_check_description));
+			electronicCheckAgreeDescription.setText(getString(R.string.profile_enable_electronic_check_description));
 			drawable = R.drawable.ic_baseline_check_circle_green;
 		} else {
 			electronicCheckBox.setChecked(false);
-			electronicCheckAgreeDescription.setText(I6(R.string.profile_enable_electronic_check_need_confirm_email));
+			electronicCheckAgreeDescription.setText(getString(R.string.profile_enable_electronic_check_need_confirm_email));
 			drawable = R.drawable.ic_baseline_error;
 		}
 		emailInput.setCompoundDrawablesWithIntrinsicBounds(0, 0, drawable, 0);
@@ -611,14 +611,14 @@ public class ProfileEditFragment extends c_2 implements ProfileEditView, BackHan
 	}
 
 	@Override public void showErrorUpdateCheckboxAgreeState() {
-		DialogHelper.showSingleButtonDialog(c6(), null, I6(R.string.profile_error_update_electronic_agreement), I6(R.string.ok), null);
+		DialogHelper.showSingleButtonDialog(getActivity(), null, getString(R.string.profile_error_update_electronic_agreement), getString(R.string.ok), null);
 	}
 
 	@Override public void showSuccess() {
-		DialogHelper.showSingleButtonDialog(c6(),
+		DialogHelper.showSingleButtonDialog(getActivity(),
 											null,
-											I6(R.string.profile_successfully_updated),
-											I6(R.string.ok),
+											getString(R.string.profile_successfully_updated),
+											getString(R.string.ok),
 											null);
 	}
 
@@ -639,18 +639,18 @@ public class ProfileEditFragment extends c_2 implements ProfileEditView, BackHan
 	 * Pressing OK posts MainScreenOpenEvent.
 	 */
 	@Override public void showSuccessSendConfirmEmail() {
-		DialogHelper.showSingleButtonDialog(c6(),
-											I6(R.string.profile_success_send_email_title),
-											I6(R.string.profile_success_send_email_description),
-											I6(R.string.ok),
+		DialogHelper.showSingleButtonDialog(getActivity(),
+											getString(R.string.profile_success_send_email_title),
+											getString(R.string.profile_success_send_email_description),
+											getString(R.string.ok),
 											ProfileEditFragment::postRefreshEvent);
 	}
 
 	@Override public void showErrorSendConfirmEmail() {
-		DialogHelper.showSingleButtonDialog(c6(),
+		DialogHelper.showSingleButtonDialog(getActivity(),
 											null,
-											I6(R.string.profile_error_send_email),
-											I6(R.string.ok),
+											getString(R.string.profile_error_send_email),
+											getString(R.string.ok),
 											null);
 	}
 
@@ -678,14 +678,14 @@ public class ProfileEditFragment extends c_2 implements ProfileEditView, BackHan
 		return true;
 	}
 
-	@Override public void D7() {
+	@Override public void onResume() {
 		// screenTracker stays null until set through ProfileEditInjector.
-		super.D7();
+		super.onResume();
 		screenTracker.trackScreenOpen(AnalyticsScreen.PROFILE);
 	}
 
-	@Override public void y7() {
-		super.y7();
+	@Override public void onPause() {
+		super.onPause();
 		screenTracker.trackScreenView(AnalyticsScreen.PROFILE);
 	}
 
