@@ -128,10 +128,10 @@ public class MideDexFragment extends BaseFragment implements PharmaciesView, Map
 
         // The location layer appears only when fine or coarse location is already granted.
         // Otherwise the map shows no user position.
-        if (androidx.core.content.a_2.a(getActivity(),
+        if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 ||
-                androidx.core.content.a_2.a(getActivity(),
+                androidx.core.content.ContextCompat.checkSelfPermission(getActivity(),
                         Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // Relies on mapKit having been set in onCreate.
             UserLocationLayer locationLayer = mapKit.createUserLocationLayer(mapView.getMapWindow());

@@ -366,7 +366,7 @@ public class SubscribeFragment extends BaseFragment implements BackHandler, Subs
     public void onTabHidden() {
         // Null until the view is bound, for example when a hide arrives first.
         if (contentBlock != null) {
-            contentBlock.U(0, 0);
+            contentBlock.smoothScrollTo(0, 0);
         }
     }
 

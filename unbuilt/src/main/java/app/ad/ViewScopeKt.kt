@@ -1,7 +1,7 @@
 package app.ad
 
 import android.view.View
-import androidx.core.view.b0_2
+import androidx.core.view.ViewCompat
 import app.R
 import app.logging.logWarning
 import tech.belbedex.advertisingsdk.AdvertisingSdk
@@ -24,7 +24,7 @@ internal fun View.viewScope(): e0_2 {
     val scope = CloseableScope(AdvertisingSdk.scope.g())
     setTag(viewScopeKey, scope)
 
-    if (!b0_2.X(this)) {
+    if (!ViewCompat.isAttachedToWindow(this)) {
         logWarning(
             message = "Creating a CoroutineScope before ${javaClass.name} attaches" +
                     " to a window. Coroutine jobs won't be canceled if the view has" +

@@ -210,7 +210,7 @@ abstract class StyledTextInputLayout @JvmOverloads constructor(
         when (view) {
             is TextInputEditText -> {
                 view.setTextColor(ContextCompat.getColor(view.context, ColorRes.textColor))
-                view.typeface = ResourcesCompat.g(view.context, FontRes.fontFamily)
+                view.typeface = ResourcesCompat.getFont(view.context, FontRes.fontFamily)
                 view.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
                     view.resources.getDimensionPixelSize(DimenRes.textSize).toFloat()

@@ -62,7 +62,7 @@ public abstract class NotificationHelper {
     private static NotificationCompat.Builder buildNotification(Context context, String title, String body, Bitmap bitmap, PendingIntent intent) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "aptekaapril_channel_01")
                 .v(R.drawable.new_logo_white)
-                .h(ContextCompat.c(context, R.color.sticker_background_color))
+                .h(ContextCompat.getColor(context, R.color.sticker_background_color))
                 .k(title)
                 .j(body)
                 .t(2)

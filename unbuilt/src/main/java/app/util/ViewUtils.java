@@ -90,13 +90,13 @@ public class ViewUtils {
     }
 
     public static void slideUp(View view) {
-        ViewCompat.e(view).m(0).g(new c_2()).f(300).l();
+        ViewCompat.animate(view).translationY(0).setInterpolator(new c_2()).setDuration(300).start();
     }
 
     public static void slideOutDown(View view) {
         // getHeight() is 0 before layout, so size is 0 for a view that has not been measured yet.
         int size = view.getHeight() * 2;
-        ViewCompat.e(view).m(size).g(new c_2()).f(300).l();
+        ViewCompat.animate(view).translationY(size).setInterpolator(new c_2()).setDuration(300).start();
     }
 
     public static void setVisibleIf(View view, boolean condition) {
@@ -173,7 +173,7 @@ public class ViewUtils {
 
         // A null or empty url shows the drawable at once and starts no load.
         if (TextUtils.isEmpty(url)){
-            iv.setImageDrawable(ContextCompat.e(iv.getContext(), 2131232012));
+            iv.setImageDrawable(ContextCompat.getDrawable(iv.getContext(), 2131232012));
             return;
         }
 
@@ -192,7 +192,7 @@ public class ViewUtils {
         // Same flow as loadImage, but with the product placeholder both for an empty url and as
         // the value passed to Y.
         if (TextUtils.isEmpty(url)){
-            iv.setImageDrawable(ContextCompat.e(iv.getContext(), R.drawable.ic_placeholder_product));
+            iv.setImageDrawable(ContextCompat.getDrawable(iv.getContext(), R.drawable.ic_placeholder_product));
             return;
         }
 

@@ -12,7 +12,7 @@ import tech.belbedex.advertisingsdk.creative.domain.model.CreativeQuery
 
 class CreativeViewHolder(
     private val binding: ViewAdsBinding,
-    lifecycle: androidx.lifecycle.i_2,
+    lifecycle: androidx.lifecycle.Lifecycle,
     private val eshopAdsManager: AdsManager,
     private val listener: CreativeClickListener
 ) : RecyclerView.ViewHolder(binding.root) {

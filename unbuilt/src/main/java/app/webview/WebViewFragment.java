@@ -66,7 +66,7 @@ public class WebViewFragment extends Fragment {
                 presenter = ((RouterProvider)getParentFragment()).getRouter();
             }
 
-            toolbar.setNavigationIcon(ContextCompat.e(toolbar.getContext(), R.drawable.ic_baseline_arrow_back));
+            toolbar.setNavigationIcon(ContextCompat.getDrawable(toolbar.getContext(), R.drawable.ic_baseline_arrow_back));
             FragmentUtils.attachToolbar(this, toolbar);
             toolbar.setNavigationOnClickListener(this::onBackClick);
         }

@@ -17,7 +17,7 @@ import android.view.MenuItem
 
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.ContextCompat
-import androidx.core.view.b0_2
+import androidx.core.view.ViewCompat
 
 import com.renrevia.sklad.R
 
@@ -233,7 +233,7 @@ class SmsCodeEditText(context: Context, attrs: AttributeSet) : AppCompatEditText
         // Box geometry is rebuilt on every size change and always holds boxCount entries.
         boxRects  = arrayOfNulls(boxCount.toInt())
         baselines = FloatArray(boxCount.toInt())
-        var startX = b0_2.J(this)
+        var startX = ViewCompat.getPaddingStart(this)
         // A box starts as a zero-height line at the bottom padding edge. With a drawable, its top
         // is raised to paddingTop.
         val startY = height - getPaddingBottom()

@@ -735,9 +735,9 @@ public class MainActivity extends MvpAppCompatActivity
                     LinearLayout layout = (LinearLayout) actionView;
                     layout.removeAllViews();
                     TextView badge = new TextView(this);
-                    badge.setBackground(ContextCompat.e(this, R.drawable.ic_circle_accent));
+                    badge.setBackground(ContextCompat.getDrawable(this, R.drawable.ic_circle_accent));
                     badge.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
-                    badge.setTextColor(ContextCompat.c(this, android.R.color.white));
+                    badge.setTextColor(ContextCompat.getColor(this, android.R.color.white));
                     badge.setText(getString(R.string.coupon_exclamation_mark));
                     badge.setGravity(Gravity.CENTER);
                     // 18 dp is used for both width and height, so the circle background stays
@@ -1101,14 +1101,14 @@ public class MainActivity extends MvpAppCompatActivity
         // The cart and menu badges get identical styling, and both start with Y(false).
         // updateBasketCount and updateCouponInfo change them later.
         BadgeDrawable basketBadge = bottomNavigation.d(R.id.action_cart);
-        basketBadge.P(ContextCompat.c(this, R.color.primary_pink));
-        basketBadge.Q(ContextCompat.c(this, R.color.white));
+        basketBadge.P(ContextCompat.getColor(this, R.color.primary_pink));
+        basketBadge.Q(ContextCompat.getColor(this, R.color.white));
         basketBadge.V(ViewUtils.dpToPx(8));
         basketBadge.R(ViewUtils.dpToPx(2));
         basketBadge.Y(false);
         BadgeDrawable notificationBadge = bottomNavigation.d(R.id.action_menu);
-        notificationBadge.P(ContextCompat.c(this, R.color.primary_pink));
-        notificationBadge.Q(ContextCompat.c(this, R.color.white));
+        notificationBadge.P(ContextCompat.getColor(this, R.color.primary_pink));
+        notificationBadge.Q(ContextCompat.getColor(this, R.color.white));
         notificationBadge.V(ViewUtils.dpToPx(8));
         notificationBadge.R(ViewUtils.dpToPx(2));
         notificationBadge.Y(false);
@@ -1497,9 +1497,9 @@ public class MainActivity extends MvpAppCompatActivity
         if (navigationView != null) {
             MenuItem item = navigationView.getMenu().findItem(menuItemId);
             LinearLayout linearLayout = (LinearLayout) item.getActionView();
-            itemBadge.setBackground(ContextCompat.e(this, R.drawable.sticker_circle_background));
+            itemBadge.setBackground(ContextCompat.getDrawable(this, R.drawable.sticker_circle_background));
             itemBadge.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-            itemBadge.setTextColor(ContextCompat.c(this, android.R.color.white));
+            itemBadge.setTextColor(ContextCompat.getColor(this, android.R.color.white));
             itemBadge.setGravity(Gravity.CENTER);
             int size = ViewUtils.dpToPx(24);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(size, size);
@@ -1526,7 +1526,7 @@ public class MainActivity extends MvpAppCompatActivity
     private void tintMenuItemTitle(MenuItem item, int colorRes) {
         // The item and its title must be non-null. The span covers the whole title.
         SpannableString title = new SpannableString(item.getTitle().toString());
-        title.setSpan(new ForegroundColorSpan(ContextCompat.c(this, colorRes)), 0, title.length(), 0);
+        title.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, colorRes)), 0, title.length(), 0);
         item.setTitle(title);
     }
 
@@ -1729,9 +1729,9 @@ public class MainActivity extends MvpAppCompatActivity
      * state-list resource, which highlights the selected label.
      */
     private void setBottomNavTextColor(boolean b) {
-        ColorStateList textColors = ContextCompat.d(this, R.color.bottom_navigation_text_color);
+        ColorStateList textColors = ContextCompat.getColorStateList(this, R.color.bottom_navigation_text_color);
         ColorStateList inactiveTextColors = ColorStateList
-                .valueOf(ContextCompat.c(this, R.color.bottom_menu_inactive_color));
+                .valueOf(ContextCompat.getColor(this, R.color.bottom_menu_inactive_color));
         if (b) {
             bottomNavigation.setItemTextColor(inactiveTextColors);
         } else {

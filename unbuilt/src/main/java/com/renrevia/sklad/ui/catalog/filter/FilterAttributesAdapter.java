@@ -78,12 +78,12 @@ public class FilterAttributesAdapter extends RecyclerView.Adapter<FilterAttribut
             // Both branches set the colour, the clickability and the listener, because holders are
             // recycled. Otherwise a disabled row could keep an earlier row's click handler.
             if (filter.isClickable()) {
-                holder.value.setTextColor(ContextCompat.c(holder.value.getContext(), R.color.black));
+                holder.value.setTextColor(ContextCompat.getColor(holder.value.getContext(), R.color.black));
                 holder.rootItem.setClickable(true);
                 // The listener captures the position at bind time.
                 holder.rootItem.setOnClickListener(view -> onItemClick(position, view));
             } else {
-                holder.value.setTextColor(ContextCompat.c(holder.value.getContext(), R.color.grey_subtext_2));
+                holder.value.setTextColor(ContextCompat.getColor(holder.value.getContext(), R.color.grey_subtext_2));
                 holder.rootItem.setOnClickListener(null);
                 holder.rootItem.setClickable(false);
             }

@@ -176,7 +176,7 @@ public class FiltersFragment extends BaseFragment implements FilterView, BackHan
         super.onViewCreated(view, savedInstanceState);
 
         Toolbar toolbar = view.findViewById(R.id.toolbar);
-        toolbar.setNavigationIcon(ContextCompat.e(toolbar.getContext(), R.drawable.ic_baseline_close));
+        toolbar.setNavigationIcon(ContextCompat.getDrawable(toolbar.getContext(), R.drawable.ic_baseline_close));
         FragmentUtils.setupToolbar(this, toolbar);
 
         // Closing applies the filters, the same as handleBack.

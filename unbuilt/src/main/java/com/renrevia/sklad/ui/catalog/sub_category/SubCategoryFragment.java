@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.adapter.BannerAdsAdapter;
@@ -112,7 +112,7 @@ public class SubCategoryFragment extends BaseFragment implements CreativesView, 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Toolbar toolbar = view.findViewById(R.id.toolbar);
-        toolbar.setNavigationIcon(ContextCompat.e(toolbar.getContext(), R.drawable.ic_baseline_arrow_back));
+        toolbar.setNavigationIcon(ContextCompat.getDrawable(toolbar.getContext(), R.drawable.ic_baseline_arrow_back));
         FragmentUtils.attachToolbar(this, toolbar);
         // The toolbar arrow and handleBack both end in presenter.onRefresh.
         toolbar.setNavigationOnClickListener(this::goBack);
@@ -276,7 +276,7 @@ public class SubCategoryFragment extends BaseFragment implements CreativesView, 
                 subcategoriesRecycler = itemView.findViewById(R.id.subcategories_recycler);
 
                 LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-                layoutManager.X2(6);
+                layoutManager.setInitialPrefetchItemCount(6);
                 subcategoriesRecycler.setLayoutManager(layoutManager);
 
                 // Keeps this inner list out of nested scrolling with the outer list.
@@ -288,8 +288,8 @@ public class SubCategoryFragment extends BaseFragment implements CreativesView, 
                 // its data.
                 SubCategoryAdapter subCategoryAdapter = new SubCategoryAdapter();
                 subcategoriesRecycler.setAdapter(subCategoryAdapter);
-                u_2 itemAnimator = (u_2) subcategoriesRecycler.getItemAnimator();
-                itemAnimator.Q(false);
+                SimpleItemAnimator itemAnimator = (SimpleItemAnimator) subcategoriesRecycler.getItemAnimator();
+                itemAnimator.setSupportsChangeAnimations(false);
 
                 subcategoriesRecycler.setItemViewCacheSize(10);
                 subcategoriesRecycler.setDrawingCacheEnabled(true);

@@ -741,7 +741,7 @@ public class ProductFragment extends BaseFragment
 
   @Override
   public void scrollToTop() {
-    mainContent.U(0, 0);
+    mainContent.smoothScrollTo(0, 0);
   }
 
   @Override
