@@ -13,14 +13,14 @@ import com.renrevia.sklad.R;
 
 import ru.belrero.android.buttons.standard.AprilTransparentButton;
 
-import f3.a_2;
-import f3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a dialog layout with a FrameLayout root. This class only binds a view that is
  * already inflated.
  */
-public final class AnimatedDialogBinding implements a_2 {
+public final class AnimatedDialogBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -72,37 +72,37 @@ public final class AnimatedDialogBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.animation;
-      LottieAnimationView animation = b_2.a(rootView, id);
+      LottieAnimationView animation = ViewBindings.findChildViewById(rootView, id);
       if (animation == null) {
         break missingId;
       }
 
       id = R.id.close_dialog;
-      ImageButton closeButton = b_2.a(rootView, id);
+      ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.detailsButton;
-      AprilTransparentButton detailsButton = b_2.a(rootView, id);
+      AprilTransparentButton detailsButton = ViewBindings.findChildViewById(rootView, id);
       if (detailsButton == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = b_2.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = b_2.a(rootView, id);
+      TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = b_2.a(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import com.renrevia.sklad.R;
 
-import f3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The whole item_brand layout is a single ImageView. brandImage and the root returned by b() are
  * therefore the same object.
  */
-public final class BrandItemBinding implements a_2 {
+public final class BrandItemBinding implements ViewBinding {
   @NonNull
   private final ImageView rootView;
 

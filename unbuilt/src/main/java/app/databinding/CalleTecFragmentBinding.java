@@ -13,14 +13,14 @@ import com.renrevia.sklad.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import f3.a_2;
-import f3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same structure as GiftFaqFragmentBinding, but it binds R.layout.fragment_gift_history and the
  * list id gift_history_rv.
  */
-public final class CalleTecFragmentBinding implements a_2 {
+public final class CalleTecFragmentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -78,19 +78,19 @@ public final class CalleTecFragmentBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.app_bar_layout;
-      AppBarLayout appBar = b_2.a(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.gift_history_rv;
-      RecyclerView calleTecList = b_2.a(rootView, id);
+      RecyclerView calleTecList = ViewBindings.findChildViewById(rootView, id);
       if (calleTecList == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = b_2.a(rootView, id);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.renrevia.sklad.R;
 
-import f3.a_2;
-import f3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the ten child views of item_gift_history under a LinearLayout root.
  */
-public final class CalleTecItemBinding implements a_2 {
+public final class CalleTecItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -97,13 +97,13 @@ public final class CalleTecItemBinding implements a_2 {
     // NullPointerException.
     missingId: {
       id = R.id.date_pay_label_tv;
-      TextView datePayLabelText = (TextView) b_2.a(rootView, id);
+      TextView datePayLabelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (datePayLabelText == null) {
         break missingId;
       }
 
       id = R.id.date_pay_tv;
-      TextView datePayText = (TextView) b_2.a(rootView, id);
+      TextView datePayText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (datePayText == null) {
         break missingId;
       }
@@ -111,50 +111,50 @@ public final class CalleTecItemBinding implements a_2 {
       // gift_cancel_btn is bound as TextView. Any TextView subclass in the layout, a Button
       // included, passes this cast.
       id = R.id.gift_cancel_btn;
-      TextView giftCancelText = (TextView) b_2.a(rootView, id);
+      TextView giftCancelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (giftCancelText == null) {
         break missingId;
       }
 
       // This is the only ImageView among the children. Every other lookup here expects a TextView.
       id = R.id.method_pay_iv;
-      ImageView methodPayImage = (ImageView) b_2.a(rootView, id);
+      ImageView methodPayImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (methodPayImage == null) {
         break missingId;
       }
 
       id = R.id.method_pay_label_tv;
-      TextView methodPayLabelText = (TextView) b_2.a(rootView, id);
+      TextView methodPayLabelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (methodPayLabelText == null) {
         break missingId;
       }
 
       id = R.id.method_pay_tv;
-      TextView methodPayText = (TextView) b_2.a(rootView, id);
+      TextView methodPayText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (methodPayText == null) {
         break missingId;
       }
 
       id = R.id.presented_phone_tv;
-      TextView presentedPhoneText = (TextView) b_2.a(rootView, id);
+      TextView presentedPhoneText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (presentedPhoneText == null) {
         break missingId;
       }
 
       id = R.id.presented_status_tv;
-      TextView presentedStatusText = (TextView) b_2.a(rootView, id);
+      TextView presentedStatusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (presentedStatusText == null) {
         break missingId;
       }
 
       id = R.id.sum_pay_label_tv;
-      TextView sumPayLabelText = (TextView) b_2.a(rootView, id);
+      TextView sumPayLabelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sumPayLabelText == null) {
         break missingId;
       }
 
       id = R.id.sum_pay_tv;
-      TextView sumPayText = (TextView) b_2.a(rootView, id);
+      TextView sumPayText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sumPayText == null) {
         break missingId;
       }

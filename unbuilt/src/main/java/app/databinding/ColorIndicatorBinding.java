@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.renrevia.sklad.R;
 
-import f3.a_2;
-import f3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of item_color_indicator inside a FrameLayout root. The field
  * names differ from the item_semaphore ids they are bound to.
  */
-public final class ColorIndicatorBinding implements a_2 {
+public final class ColorIndicatorBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -68,19 +68,19 @@ public final class ColorIndicatorBinding implements a_2 {
       // The id names do not match the field names (item_semaphore_count_tv binds to
       // itemCountText). Search by id when editing the layout.
       id = R.id.item_semaphore_count_tv;
-      TextView itemCountText = (TextView) b_2.a(rootView, id);
+      TextView itemCountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemCountText == null) {
         break missingId;
       }
 
       id = R.id.item_semaphore_product_iv;
-      ImageView productImage = (ImageView) b_2.a(rootView, id);
+      ImageView productImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (productImage == null) {
         break missingId;
       }
 
       id = R.id.item_semaphore_state_iv;
-      ImageView stateImage = (ImageView) b_2.a(rootView, id);
+      ImageView stateImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (stateImage == null) {
         break missingId;
       }

@@ -13,13 +13,13 @@ import com.renrevia.sklad.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import f3.a_2;
-import f3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the app bar, toolbar and FAQ list of R.layout.fragment_gift_faq under a LinearLayout root.
  */
-public final class GiftFaqFragmentBinding implements a_2 {
+public final class GiftFaqFragmentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -79,19 +79,19 @@ public final class GiftFaqFragmentBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.app_bar_layout;
-      AppBarLayout appBar = b_2.a(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.gift_faq_rv;
-      RecyclerView giftFaqList = b_2.a(rootView, id);
+      RecyclerView giftFaqList = ViewBindings.findChildViewById(rootView, id);
       if (giftFaqList == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = b_2.a(rootView, id);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.renrevia.sklad.R;
 
-import f3.a_2;
-import f3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the icon and label of R.layout.item_icons_slider under a LinearLayout root.
  */
-public final class IconsSliderItemBinding implements a_2 {
+public final class IconsSliderItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -65,13 +65,13 @@ public final class IconsSliderItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.icons_slider_iv;
-      ImageView iconView = b_2.a(rootView, id);
+      ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = R.id.icons_slider_tv;
-      TextView textView = b_2.a(rootView, id);
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

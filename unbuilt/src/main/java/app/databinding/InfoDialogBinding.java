@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.renrevia.sklad.R;
 
-import f3.a_2;
-import f3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the info dialog views. The root must be a ConstraintLayout, which is
  * checked by the cast at construction.
  */
-public final class InfoDialogBinding implements a_2 {
+public final class InfoDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -74,13 +74,13 @@ public final class InfoDialogBinding implements a_2 {
     // that id in the exception.
     missingId: {
       id = R.id.close_dialog;
-      ImageButton closeDialogButton = (ImageButton) b_2.a(rootView, id);
+      ImageButton closeDialogButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (closeDialogButton == null) {
         break missingId;
       }
 
       id = R.id.description_dialog;
-      TextView descriptionText = (TextView) b_2.a(rootView, id);
+      TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
@@ -88,7 +88,7 @@ public final class InfoDialogBinding implements a_2 {
       // The same title_dialog id is looked up in PromoCodeDialogBinding. Each lookup only searches
       // its own rootView.
       id = R.id.title_dialog;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.renrevia.sklad.R;
 
-import f3.a_2;
-import f3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to fragment_legal_info_item. bind returns only when answer and toolbar are both
  * present.
  */
-public final class LegalInfoItemBinding2 implements a_2 {
+public final class LegalInfoItemBinding2 implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -67,13 +67,13 @@ public final class LegalInfoItemBinding2 implements a_2 {
       // The first null lookup ends the block, so a layout missing both views reports only
       // R.id.answer.
       id = R.id.answer;
-      TextView answer = (TextView) b_2.a(rootView, id);
+      TextView answer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (answer == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

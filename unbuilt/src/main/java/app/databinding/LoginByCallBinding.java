@@ -15,15 +15,15 @@ import com.renrevia.sklad.R;
 import com.renrevia.sklad.april.ui.customView.AprilProgressBar;
 import com.renrevia.sklad.april.ui.customView.CodeEditText;
 
-import f3.a_2;
-import f3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to fragment_login_by_call. All fourteen views are required, including the
  * guideline and the header layout. bind never hands back a binding with one of them unset, so
  * callers need no null checks on any field.
  */
-public final class LoginByCallBinding implements a_2 {
+public final class LoginByCallBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -127,25 +127,25 @@ public final class LoginByCallBinding implements a_2 {
       // both codeInput and title reports only codeInput; once that is restored, the next run
       // reports title.
       id = R.id.backButton;
-      ImageButton backButton = (ImageButton) b_2.a(rootView, id);
+      ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.codeErrorTitle;
-      TextView codeErrorTitle = (TextView) b_2.a(rootView, id);
+      TextView codeErrorTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (codeErrorTitle == null) {
         break missingId;
       }
 
       id = R.id.codeInput;
-      CodeEditText codeInput = (CodeEditText) b_2.a(rootView, id);
+      CodeEditText codeInput = (CodeEditText) ViewBindings.findChildViewById(rootView, id);
       if (codeInput == null) {
         break missingId;
       }
 
       id = R.id.editPhone;
-      TextView editPhone = (TextView) b_2.a(rootView, id);
+      TextView editPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (editPhone == null) {
         break missingId;
       }
@@ -153,19 +153,19 @@ public final class LoginByCallBinding implements a_2 {
       id = R.id.guidelineTop;
       // A Guideline is required like any other view here. Removing it from the XML fails the whole
       // bind, not just the positioning.
-      Guideline guidelineTop = (Guideline) b_2.a(rootView, id);
+      Guideline guidelineTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineTop == null) {
         break missingId;
       }
 
       id = R.id.header;
-      RelativeLayout header = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout header = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.phone;
-      TextView phone = (TextView) b_2.a(rootView, id);
+      TextView phone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (phone == null) {
         break missingId;
       }
@@ -173,43 +173,43 @@ public final class LoginByCallBinding implements a_2 {
       id = R.id.progressBar;
       // This id must hold an AprilProgressBar. A stock ProgressBar under it fails this cast with
       // ClassCastException rather than the missing-view error.
-      AprilProgressBar progressBar = (AprilProgressBar) b_2.a(rootView, id);
+      AprilProgressBar progressBar = (AprilProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.repeatButton;
-      TextView repeatButton = (TextView) b_2.a(rootView, id);
+      TextView repeatButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (repeatButton == null) {
         break missingId;
       }
 
       id = R.id.sendAgainTimer;
-      TextView sendAgainTimer = (TextView) b_2.a(rootView, id);
+      TextView sendAgainTimer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sendAgainTimer == null) {
         break missingId;
       }
 
       id = R.id.skipButton;
-      ImageButton skipButton = (ImageButton) b_2.a(rootView, id);
+      ImageButton skipButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (skipButton == null) {
         break missingId;
       }
 
       id = R.id.stepDescription;
-      TextView stepDescription = (TextView) b_2.a(rootView, id);
+      TextView stepDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stepDescription == null) {
         break missingId;
       }
 
       id = R.id.stepTitle;
-      TextView stepTitle = (TextView) b_2.a(rootView, id);
+      TextView stepTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stepTitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import com.renrevia.sklad.R;
 
 import java.util.Objects;
 
-import f3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is itself the TextView, so rootView and attentionText always refer to the same
  * object.
  */
-public final class MainScreenAttentionBinding implements a_2 {
+public final class MainScreenAttentionBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renrevia.sklad.R;
 
-import f3.a_2;
-import f3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of item_main_screen_brands. Instances come only from bind, which
  * throws rather than return with a view missing, so no field is ever null.
  */
-public final class MainScreenBrandsBinding implements a_2 {
+public final class MainScreenBrandsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -69,13 +69,13 @@ public final class MainScreenBrandsBinding implements a_2 {
       LinearLayout container = (LinearLayout) rootView;
 
       id = R.id.brands_title_tv;
-      TextView brandsTitle = (TextView) b_2.a(rootView, id);
+      TextView brandsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (brandsTitle == null) {
         break missingId;
       }
 
       id = R.id.main_brands_rv;
-      RecyclerView brandsList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView brandsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (brandsList == null) {
         break missingId;
       }

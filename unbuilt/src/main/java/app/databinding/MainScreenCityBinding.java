@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.renrevia.sklad.R;
 
-import f3.a_2;
-import f3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to item_main_screen_city. bind returns only when the text view and both image
  * views are present.
  */
-public final class MainScreenCityBinding implements a_2 {
+public final class MainScreenCityBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -67,19 +67,19 @@ public final class MainScreenCityBinding implements a_2 {
       // The order fixes which id is reported. If several are missing, the error names the first of
       // current_city_tv, landlord_btn, vacancy_btn.
       id = R.id.current_city_tv;
-      TextView currentCity = (TextView) b_2.a(rootView, id);
+      TextView currentCity = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currentCity == null) {
         break missingId;
       }
 
       id = R.id.landlord_btn;
-      ImageView landlordButton = (ImageView) b_2.a(rootView, id);
+      ImageView landlordButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (landlordButton == null) {
         break missingId;
       }
 
       id = R.id.vacancy_btn;
-      ImageView vacancyButton = (ImageView) b_2.a(rootView, id);
+      ImageView vacancyButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vacancyButton == null) {
         break missingId;
       }

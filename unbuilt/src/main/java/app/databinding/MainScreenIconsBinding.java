@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renrevia.sklad.R;
 
-import f3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is the RecyclerView itself. rootView and recyclerView are the same object, and
  * there are no child lookups to fail.
  */
-public final class MainScreenIconsBinding implements a_2 {
+public final class MainScreenIconsBinding implements ViewBinding {
   @NonNull
   private final RecyclerView rootView;
 

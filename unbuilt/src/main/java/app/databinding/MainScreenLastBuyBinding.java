@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renrevia.sklad.R;
 
-import f3.a_2;
-import f3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to item_main_screen_last_buy. container is not a child but the root itself, so
  * container and the private rootView are the same object.
  */
-public final class MainScreenLastBuyBinding implements a_2 {
+public final class MainScreenLastBuyBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -69,7 +69,7 @@ public final class MainScreenLastBuyBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.buying_today_all_tv;
-      TextView buyingTodayAll = (TextView) b_2.a(rootView, id);
+      TextView buyingTodayAll = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (buyingTodayAll == null) {
         break missingId;
       }
@@ -79,13 +79,13 @@ public final class MainScreenLastBuyBinding implements a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.buying_today_title_tv;
-      TextView buyingTodayTitle = (TextView) b_2.a(rootView, id);
+      TextView buyingTodayTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (buyingTodayTitle == null) {
         break missingId;
       }
 
       id = R.id.last_buy_rv;
-      RecyclerView lastBuyList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView lastBuyList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (lastBuyList == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import com.renrevia.sklad.R;
 import com.google.android.material.textfield.TextInputLayout;
 import com.santalu.maskara.widget.MaskEditText;
 
-import f3.a_2;
-import f3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to phone_view_layout. The view under R.id.phoneInput must be a MaskEditText or a
  * subclass, or bind throws ClassCastException instead of the missing-view error.
  */
-public final class PhoneViewLayoutBinding implements a_2 {
+public final class PhoneViewLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -71,25 +71,25 @@ public final class PhoneViewLayoutBinding implements a_2 {
       // Four required views are checked in field order. Only the first null one is named in the
       // error, so a layout missing several needs repeated runs to find them all.
       id = R.id.codeCountry;
-      TextView codeCountry = (TextView) b_2.a(rootView, id);
+      TextView codeCountry = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (codeCountry == null) {
         break missingId;
       }
 
       id = R.id.phoneInput;
-      MaskEditText phoneInput = (MaskEditText) b_2.a(rootView, id);
+      MaskEditText phoneInput = (MaskEditText) ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }
 
       id = R.id.phoneInputLayout;
-      TextInputLayout phoneInputLayout = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout phoneInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (phoneInputLayout == null) {
         break missingId;
       }
 
       id = R.id.stateMessage;
-      TextView stateMessage = (TextView) b_2.a(rootView, id);
+      TextView stateMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stateMessage == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.cardview.widget.CardView;
 
 import com.renrevia.sklad.R;
 
-import f3.a_2;
-import f3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of item_product_thumbnail. The root is itself the card, so
  * cardView and the root returned by b() are the same object.
  */
-public final class ProductThumbnailBinding implements a_2 {
+public final class ProductThumbnailBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -74,20 +74,20 @@ public final class ProductThumbnailBinding implements a_2 {
       id = R.id.playIcon;
       // If a view with this id exists but is not an ImageView, the cast throws ClassCastException
       // instead of the missing-view error.
-      ImageView playIcon = (ImageView) b_2.a(rootView, id);
+      ImageView playIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playIcon == null) {
         break missingId;
       }
 
       id = R.id.selectionBorder;
-      ImageView selectionBorder = (ImageView) b_2.a(rootView, id);
+      ImageView selectionBorder = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectionBorder == null) {
         break missingId;
       }
 
       // The field is named thumbnail, but the id it is looked up by is thumbnailImageView.
       id = R.id.thumbnailImageView;
-      ImageView thumbnail = (ImageView) b_2.a(rootView, id);
+      ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }

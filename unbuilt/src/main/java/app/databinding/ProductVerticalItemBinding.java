@@ -18,8 +18,8 @@ import com.renrevia.sklad.ui.views.favorite_view.FavoriteView;
 import com.renrevia.sklad.ui.views.partner_card.PartnerCardView;
 import com.renrevia.sklad.ui.views.price.PriceView;
 
-import f3.a_2;
-import f3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ru.belrero.android.buttons.AprilCategoryButton;
 
@@ -27,7 +27,7 @@ import ru.belrero.android.buttons.AprilCategoryButton;
  * Holds typed references to the views of item_product_vertical. rootLayoutAlias, like b(), refers
  * to the root RelativeLayout itself.
  */
-public final class ProductVerticalItemBinding implements a_2 {
+public final class ProductVerticalItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -138,7 +138,7 @@ public final class ProductVerticalItemBinding implements a_2 {
     // that view, so only the first absent view is reported.
     missingId: {
       id = R.id.add_to_basket;
-      AddToBasketView addToBasketView = (AddToBasketView) b_2.a(rootView, id);
+      AddToBasketView addToBasketView = (AddToBasketView) ViewBindings.findChildViewById(rootView, id);
       if (addToBasketView == null) {
         break missingId;
       }
@@ -146,50 +146,50 @@ public final class ProductVerticalItemBinding implements a_2 {
       // The id is allowDelivery, in camelCase unlike most ids here. Renaming it in the layout
       // means changing this reference too.
       id = R.id.allowDelivery;
-      ImageView allowDeliveryIcon = (ImageView) b_2.a(rootView, id);
+      ImageView allowDeliveryIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (allowDeliveryIcon == null) {
         break missingId;
       }
 
       id = R.id.content;
-      RelativeLayout contentLayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.content_section;
-      LinearLayout contentSectionLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout contentSectionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentSectionLayout == null) {
         break missingId;
       }
 
       // divider is kept as a plain View with no cast, so any view type under this id is accepted.
       id = R.id.divider;
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.favoriteView;
-      FavoriteView favoriteView = (FavoriteView) b_2.a(rootView, id);
+      FavoriteView favoriteView = (FavoriteView) ViewBindings.findChildViewById(rootView, id);
       if (favoriteView == null) {
         break missingId;
       }
 
       id = R.id.free_delivery;
-      ImageView freeDeliveryIcon = (ImageView) b_2.a(rootView, id);
+      ImageView freeDeliveryIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (freeDeliveryIcon == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView nameText = (TextView) b_2.a(rootView, id);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.partnerCard;
-      PartnerCardView partnerCardView = (PartnerCardView) b_2.a(rootView, id);
+      PartnerCardView partnerCardView = (PartnerCardView) ViewBindings.findChildViewById(rootView, id);
       if (partnerCardView == null) {
         break missingId;
       }
@@ -197,31 +197,31 @@ public final class ProductVerticalItemBinding implements a_2 {
       // photo and photo_section are different views: an ImageView and the RelativeLayout section.
       // Swapping their ids would fail the casts with ClassCastException.
       id = R.id.photo;
-      ImageView photoImage = (ImageView) b_2.a(rootView, id);
+      ImageView photoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (photoImage == null) {
         break missingId;
       }
 
       id = R.id.photo_section;
-      RelativeLayout photoSectionLayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout photoSectionLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (photoSectionLayout == null) {
         break missingId;
       }
 
       id = R.id.price;
-      PriceView priceView = (PriceView) b_2.a(rootView, id);
+      PriceView priceView = (PriceView) ViewBindings.findChildViewById(rootView, id);
       if (priceView == null) {
         break missingId;
       }
 
       id = R.id.product_rating;
-      AprilRatingView productRatingView = (AprilRatingView) b_2.a(rootView, id);
+      AprilRatingView productRatingView = (AprilRatingView) ViewBindings.findChildViewById(rootView, id);
       if (productRatingView == null) {
         break missingId;
       }
 
       id = R.id.recipe_image;
-      ImageView recipeImage = (ImageView) b_2.a(rootView, id);
+      ImageView recipeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (recipeImage == null) {
         break missingId;
       }
@@ -233,13 +233,13 @@ public final class ProductVerticalItemBinding implements a_2 {
       // Custom view types like AprilCategoryButton must match exactly, or a subclass must be used.
       // Any other type under this id fails the cast.
       id = R.id.select_in_category_btn;
-      AprilCategoryButton selectInCategoryButton = (AprilCategoryButton) b_2.a(rootView, id);
+      AprilCategoryButton selectInCategoryButton = (AprilCategoryButton) ViewBindings.findChildViewById(rootView, id);
       if (selectInCategoryButton == null) {
         break missingId;
       }
 
       id = R.id.sticker;
-      TextView stickerText = (TextView) b_2.a(rootView, id);
+      TextView stickerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stickerText == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.renrevia.sklad.R;
 import com.google.android.material.textfield.TextInputEditText;
 
-import f3.a_2;
-import f3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ru.belrero.android.text.input.standard.AprilTextInputLayout;
 
@@ -21,7 +21,7 @@ import ru.belrero.android.text.input.standard.AprilTextInputLayout;
  * Holds typed references to the promo code dialog views. Binding only works on an existing view,
  * and that root must be a ConstraintLayout or the final cast fails.
  */
-public final class PromoCodeDialogBinding implements a_2 {
+public final class PromoCodeDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -70,19 +70,19 @@ public final class PromoCodeDialogBinding implements a_2 {
     // decides which id is reported when several views are absent.
     missingId: {
       id = R.id.apply_button;
-      AppCompatButton applyButton = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton applyButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (applyButton == null) {
         break missingId;
       }
 
       id = R.id.close_dialog_button;
-      AppCompatImageButton closeDialogButton = (AppCompatImageButton) b_2.a(rootView, id);
+      AppCompatImageButton closeDialogButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (closeDialogButton == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -90,13 +90,13 @@ public final class PromoCodeDialogBinding implements a_2 {
       // The input layout and its edit text are separate ids, and both must be present for binding
       // to succeed.
       id = R.id.promo_code_input_layout;
-      AprilTextInputLayout promoCodeInputLayout = (AprilTextInputLayout) b_2.a(rootView, id);
+      AprilTextInputLayout promoCodeInputLayout = (AprilTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (promoCodeInputLayout == null) {
         break missingId;
       }
 
       id = R.id.promo_code_input_text;
-      TextInputEditText promoCodeInputText = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText promoCodeInputText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (promoCodeInputText == null) {
         break missingId;
       }
@@ -104,7 +104,7 @@ public final class PromoCodeDialogBinding implements a_2 {
       // title_dialog is also used by InfoDialogBinding. The lookup is scoped to rootView, so
       // sharing the id between layouts does not clash.
       id = R.id.title_dialog;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

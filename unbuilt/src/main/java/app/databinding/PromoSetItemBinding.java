@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.renrevia.sklad.R;
 
-import f3.a_2;
-import f3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of item_promo_set. promoContainer is a child LinearLayout
  * found by id, separate from the LinearLayout root.
  */
-public final class PromoSetItemBinding implements a_2 {
+public final class PromoSetItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -78,31 +78,31 @@ public final class PromoSetItemBinding implements a_2 {
       // promoContainer and the root are both LinearLayouts, but only the root is returned by b().
       // Do not confuse the two when adding children.
       id = R.id.promo_container;
-      LinearLayout promoContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout promoContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (promoContainer == null) {
         break missingId;
       }
 
       id = R.id.promo_divider_iv;
-      ImageView promoDividerImage = (ImageView) b_2.a(rootView, id);
+      ImageView promoDividerImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (promoDividerImage == null) {
         break missingId;
       }
 
       id = R.id.promo_item_count_tv;
-      TextView promoItemCountText = (TextView) b_2.a(rootView, id);
+      TextView promoItemCountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (promoItemCountText == null) {
         break missingId;
       }
 
       id = R.id.promo_item_image_iv;
-      ImageView promoItemImage = (ImageView) b_2.a(rootView, id);
+      ImageView promoItemImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (promoItemImage == null) {
         break missingId;
       }
 
       id = R.id.promo_item_title_tv;
-      TextView promoItemTitleText = (TextView) b_2.a(rootView, id);
+      TextView promoItemTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (promoItemTitleText == null) {
         break missingId;
       }

@@ -13,15 +13,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.renrevia.sklad.R;
 
-import f3.a_2;
-import f3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.item_purchase_history, each resolved from its id in bind. The
  * constructor is private, so bind is the only way to get an instance, and every field is final and
  * non-null.
  */
-public final class PurchaseHistoryItemBinding implements a_2 {
+public final class PurchaseHistoryItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -139,103 +139,103 @@ public final class PurchaseHistoryItemBinding implements a_2 {
     // A break skips the constructor call and leaves id holding the id that failed.
     missingId: {
       id = R.id.delivery_title_tv;
-      TextView deliveryTitle = b_2.a(rootView, id);
+      TextView deliveryTitle = ViewBindings.findChildViewById(rootView, id);
       if (deliveryTitle == null) {
         break missingId;
       }
 
       id = R.id.first_purchase_count_tv;
-      TextView firstPurchaseCount = b_2.a(rootView, id);
+      TextView firstPurchaseCount = ViewBindings.findChildViewById(rootView, id);
       if (firstPurchaseCount == null) {
         break missingId;
       }
 
       id = R.id.first_purchase_iv;
-      ImageView firstPurchaseIcon = b_2.a(rootView, id);
+      ImageView firstPurchaseIcon = ViewBindings.findChildViewById(rootView, id);
       if (firstPurchaseIcon == null) {
         break missingId;
       }
 
       id = R.id.fourth_purchase_count_tv;
-      TextView fourthPurchaseCount = b_2.a(rootView, id);
+      TextView fourthPurchaseCount = ViewBindings.findChildViewById(rootView, id);
       if (fourthPurchaseCount == null) {
         break missingId;
       }
 
       id = R.id.fourth_purchase_iv;
-      ImageView fourthPurchaseIcon = b_2.a(rootView, id);
+      ImageView fourthPurchaseIcon = ViewBindings.findChildViewById(rootView, id);
       if (fourthPurchaseIcon == null) {
         break missingId;
       }
 
       id = R.id.order_title_tv;
-      TextView orderTitle = b_2.a(rootView, id);
+      TextView orderTitle = ViewBindings.findChildViewById(rootView, id);
       if (orderTitle == null) {
         break missingId;
       }
 
       id = R.id.purchase_confirmation_code_tv;
-      TextView purchaseConfirmationCode = b_2.a(rootView, id);
+      TextView purchaseConfirmationCode = ViewBindings.findChildViewById(rootView, id);
       if (purchaseConfirmationCode == null) {
         break missingId;
       }
 
       id = R.id.purchase_confirmation_code_wrapper;
-      LinearLayout purchaseConfirmationCodeWrapper = b_2.a(rootView, id);
+      LinearLayout purchaseConfirmationCodeWrapper = ViewBindings.findChildViewById(rootView, id);
       if (purchaseConfirmationCodeWrapper == null) {
         break missingId;
       }
 
       id = R.id.purchase_counter_tv;
-      TextView purchaseCounter = b_2.a(rootView, id);
+      TextView purchaseCounter = ViewBindings.findChildViewById(rootView, id);
       if (purchaseCounter == null) {
         break missingId;
       }
 
       id = R.id.purchase_date_tv;
-      TextView purchaseDate = b_2.a(rootView, id);
+      TextView purchaseDate = ViewBindings.findChildViewById(rootView, id);
       if (purchaseDate == null) {
         break missingId;
       }
 
       id = R.id.purchase_state_tv;
-      TextView purchaseState = b_2.a(rootView, id);
+      TextView purchaseState = ViewBindings.findChildViewById(rootView, id);
       if (purchaseState == null) {
         break missingId;
       }
 
       id = R.id.purchase_sum_tv;
-      TextView purchaseSum = b_2.a(rootView, id);
+      TextView purchaseSum = ViewBindings.findChildViewById(rootView, id);
       if (purchaseSum == null) {
         break missingId;
       }
 
       id = R.id.purchase_title_tv;
-      TextView purchaseTitle = b_2.a(rootView, id);
+      TextView purchaseTitle = ViewBindings.findChildViewById(rootView, id);
       if (purchaseTitle == null) {
         break missingId;
       }
 
       id = R.id.second_purchase_count_tv;
-      TextView secondPurchaseCount = b_2.a(rootView, id);
+      TextView secondPurchaseCount = ViewBindings.findChildViewById(rootView, id);
       if (secondPurchaseCount == null) {
         break missingId;
       }
 
       id = R.id.second_purchase_iv;
-      ImageView secondPurchaseIcon = b_2.a(rootView, id);
+      ImageView secondPurchaseIcon = ViewBindings.findChildViewById(rootView, id);
       if (secondPurchaseIcon == null) {
         break missingId;
       }
 
       id = R.id.third_purchase_count_tv;
-      TextView thirdPurchaseCount = b_2.a(rootView, id);
+      TextView thirdPurchaseCount = ViewBindings.findChildViewById(rootView, id);
       if (thirdPurchaseCount == null) {
         break missingId;
       }
 
       id = R.id.third_purchase_iv;
-      ImageView thirdPurchaseIcon = b_2.a(rootView, id);
+      ImageView thirdPurchaseIcon = ViewBindings.findChildViewById(rootView, id);
       if (thirdPurchaseIcon == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.renrevia.sklad.R;
 
-import f3.a_2;
-import f3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds label and value views for date, delivery, loyalty, pay state, receipt and sum, two state
  * icons and a Barrier, all under a ConstraintLayout root.
  */
-public final class PurchaseInfoFooterBinding implements a_2 {
+public final class PurchaseInfoFooterBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -128,7 +128,7 @@ public final class PurchaseInfoFooterBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.purchase_date_label_tv;
-      TextView purchaseDateLabel = b_2.a(rootView, id);
+      TextView purchaseDateLabel = ViewBindings.findChildViewById(rootView, id);
       if (purchaseDateLabel == null) {
         break missingId;
       }
@@ -136,31 +136,31 @@ public final class PurchaseInfoFooterBinding implements a_2 {
       // purchase_date_tv and purchase_sum_tv are also used by PurchaseHistoryItemBinding. R.id
       // values are app-wide, so the same ids serve both layouts.
       id = R.id.purchase_date_tv;
-      TextView purchaseDateValue = b_2.a(rootView, id);
+      TextView purchaseDateValue = ViewBindings.findChildViewById(rootView, id);
       if (purchaseDateValue == null) {
         break missingId;
       }
 
       id = R.id.purchase_delivery_label_tv;
-      TextView purchaseDeliveryLabel = b_2.a(rootView, id);
+      TextView purchaseDeliveryLabel = ViewBindings.findChildViewById(rootView, id);
       if (purchaseDeliveryLabel == null) {
         break missingId;
       }
 
       id = R.id.purchase_delivery_tv;
-      TextView purchaseDeliveryValue = b_2.a(rootView, id);
+      TextView purchaseDeliveryValue = ViewBindings.findChildViewById(rootView, id);
       if (purchaseDeliveryValue == null) {
         break missingId;
       }
 
       id = R.id.purchase_loyal_label_tv;
-      TextView purchaseLoyalLabel = b_2.a(rootView, id);
+      TextView purchaseLoyalLabel = ViewBindings.findChildViewById(rootView, id);
       if (purchaseLoyalLabel == null) {
         break missingId;
       }
 
       id = R.id.purchase_loyal_tv;
-      TextView purchaseLoyalValue = b_2.a(rootView, id);
+      TextView purchaseLoyalValue = ViewBindings.findChildViewById(rootView, id);
       if (purchaseLoyalValue == null) {
         break missingId;
       }
@@ -168,50 +168,50 @@ public final class PurchaseInfoFooterBinding implements a_2 {
       // The id is spelled purchase_paystae_tv in the layout and must stay that way here, even
       // though the field is purchasePaystateValue.
       id = R.id.purchase_paystae_tv;
-      TextView purchasePaystateValue = b_2.a(rootView, id);
+      TextView purchasePaystateValue = ViewBindings.findChildViewById(rootView, id);
       if (purchasePaystateValue == null) {
         break missingId;
       }
 
       id = R.id.purchase_paystate_label_tv;
-      TextView purchasePaystateLabel = b_2.a(rootView, id);
+      TextView purchasePaystateLabel = ViewBindings.findChildViewById(rootView, id);
       if (purchasePaystateLabel == null) {
         break missingId;
       }
 
       id = R.id.purchase_receipt_label_tv;
-      TextView purchaseReceiptLabel = b_2.a(rootView, id);
+      TextView purchaseReceiptLabel = ViewBindings.findChildViewById(rootView, id);
       if (purchaseReceiptLabel == null) {
         break missingId;
       }
 
       id = R.id.purchase_state_alert_iv;
-      ImageView purchaseStateAlert = b_2.a(rootView, id);
+      ImageView purchaseStateAlert = ViewBindings.findChildViewById(rootView, id);
       if (purchaseStateAlert == null) {
         break missingId;
       }
 
       // The id purchase_state_barier must match the layout spelling, not the field name.
       id = R.id.purchase_state_barier;
-      Barrier purchaseStateBarrier = b_2.a(rootView, id);
+      Barrier purchaseStateBarrier = ViewBindings.findChildViewById(rootView, id);
       if (purchaseStateBarrier == null) {
         break missingId;
       }
 
       id = R.id.purchase_state_ok_iv;
-      ImageView purchaseStateOk = b_2.a(rootView, id);
+      ImageView purchaseStateOk = ViewBindings.findChildViewById(rootView, id);
       if (purchaseStateOk == null) {
         break missingId;
       }
 
       id = R.id.purchase_sum_label_tv;
-      TextView purchaseSumLabel = b_2.a(rootView, id);
+      TextView purchaseSumLabel = ViewBindings.findChildViewById(rootView, id);
       if (purchaseSumLabel == null) {
         break missingId;
       }
 
       id = R.id.purchase_sum_tv;
-      TextView purchaseSumValue = b_2.a(rootView, id);
+      TextView purchaseSumValue = ViewBindings.findChildViewById(rootView, id);
       if (purchaseSumValue == null) {
         break missingId;
       }

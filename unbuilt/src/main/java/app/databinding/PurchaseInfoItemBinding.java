@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.renrevia.sklad.R;
 import com.renrevia.sklad.ui.views.favorite_view.FavoriteView;
 
-import f3.a_2;
-import f3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.item_purchase_info under a ConstraintLayout root. All eleven views
  * are required and are set once in the constructor.
  */
-public final class PurchaseInfoItemBinding implements a_2 {
+public final class PurchaseInfoItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -108,55 +108,55 @@ public final class PurchaseInfoItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.purchase_item_articul_tv;
-      TextView purchaseItemArticul = b_2.a(rootView, id);
+      TextView purchaseItemArticul = ViewBindings.findChildViewById(rootView, id);
       if (purchaseItemArticul == null) {
         break missingId;
       }
 
       id = R.id.purchase_item_count_tv;
-      TextView purchaseItemCount = b_2.a(rootView, id);
+      TextView purchaseItemCount = ViewBindings.findChildViewById(rootView, id);
       if (purchaseItemCount == null) {
         break missingId;
       }
 
       id = R.id.purchase_item_iv;
-      ImageView purchaseItemIcon = b_2.a(rootView, id);
+      ImageView purchaseItemIcon = ViewBindings.findChildViewById(rootView, id);
       if (purchaseItemIcon == null) {
         break missingId;
       }
 
       id = R.id.purchase_item_name_tv;
-      TextView purchaseItemName = b_2.a(rootView, id);
+      TextView purchaseItemName = ViewBindings.findChildViewById(rootView, id);
       if (purchaseItemName == null) {
         break missingId;
       }
 
       id = R.id.purchase_item_price_tv;
-      TextView purchaseItemPrice = b_2.a(rootView, id);
+      TextView purchaseItemPrice = ViewBindings.findChildViewById(rootView, id);
       if (purchaseItemPrice == null) {
         break missingId;
       }
 
       id = R.id.purchase_item_receipt_tv;
-      TextView purchaseItemReceipt = b_2.a(rootView, id);
+      TextView purchaseItemReceipt = ViewBindings.findChildViewById(rootView, id);
       if (purchaseItemReceipt == null) {
         break missingId;
       }
 
       id = R.id.purchase_price_divider;
-      View priceDivider = b_2.a(rootView, id);
+      View priceDivider = ViewBindings.findChildViewById(rootView, id);
       if (priceDivider == null) {
         break missingId;
       }
 
       id = R.id.purchase_price_per_item_tv;
-      TextView purchasePricePerItem = b_2.a(rootView, id);
+      TextView purchasePricePerItem = ViewBindings.findChildViewById(rootView, id);
       if (purchasePricePerItem == null) {
         break missingId;
       }
 
       id = R.id.purchase_term_item_tv;
-      TextView purchaseTermItem = b_2.a(rootView, id);
+      TextView purchaseTermItem = ViewBindings.findChildViewById(rootView, id);
       if (purchaseTermItem == null) {
         break missingId;
       }
@@ -164,13 +164,13 @@ public final class PurchaseInfoItemBinding implements a_2 {
       // The field is purchaseFavorite, but the lookup uses the id exactly as the layout spells it,
       // purchase_tiem_favorite. Keep the two in step.
       id = R.id.purchase_tiem_favorite;
-      FavoriteView purchaseFavorite = b_2.a(rootView, id);
+      FavoriteView purchaseFavorite = ViewBindings.findChildViewById(rootView, id);
       if (purchaseFavorite == null) {
         break missingId;
       }
 
       id = R.id.purchase_unavailable_item_tv;
-      TextView purchaseUnavailableItem = b_2.a(rootView, id);
+      TextView purchaseUnavailableItem = ViewBindings.findChildViewById(rootView, id);
       if (purchaseUnavailableItem == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.renrevia.sklad.R;
 
-import f3.a_2;
-import f3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the rate request dialog views. This covers nine required children
  * under a ConstraintLayout root.
  */
-public final class RateRequestDialogBinding implements a_2 {
+public final class RateRequestDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -103,7 +103,7 @@ public final class RateRequestDialogBinding implements a_2 {
     // with id naming that view.
     missingId: {
       id = R.id.close_btn_iv;
-      ImageView closeButtonImage = (ImageView) b_2.a(rootView, id);
+      ImageView closeButtonImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButtonImage == null) {
         break missingId;
       }
@@ -111,19 +111,19 @@ public final class RateRequestDialogBinding implements a_2 {
       id = R.id.rate_animation_view;
       // A LottieAnimationView is required under this id. Any other view type here fails the cast
       // with ClassCastException, not the missing-view error.
-      LottieAnimationView rateAnimationView = (LottieAnimationView) b_2.a(rootView, id);
+      LottieAnimationView rateAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (rateAnimationView == null) {
         break missingId;
       }
 
       id = R.id.rate_description_tv;
-      TextView rateDescriptionText = (TextView) b_2.a(rootView, id);
+      TextView rateDescriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rateDescriptionText == null) {
         break missingId;
       }
 
       id = R.id.rate_feedback_btn;
-      Button rateFeedbackButton = (Button) b_2.a(rootView, id);
+      Button rateFeedbackButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (rateFeedbackButton == null) {
         break missingId;
       }
@@ -131,13 +131,13 @@ public final class RateRequestDialogBinding implements a_2 {
       // rateFeedbackCrunch is bound as a plain View, so no cast is applied. It is still required,
       // and a null here reports rate_feedback_small_screen_crunch.
       id = R.id.rate_feedback_small_screen_crunch;
-      View rateFeedbackCrunch = b_2.a(rootView, id);
+      View rateFeedbackCrunch = ViewBindings.findChildViewById(rootView, id);
       if (rateFeedbackCrunch == null) {
         break missingId;
       }
 
       id = R.id.rate_feedback_tv;
-      TextView rateFeedbackText = (TextView) b_2.a(rootView, id);
+      TextView rateFeedbackText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rateFeedbackText == null) {
         break missingId;
       }
@@ -145,19 +145,19 @@ public final class RateRequestDialogBinding implements a_2 {
       // The no and yes buttons are separate ids, both required. Their order here only affects
       // which one is reported when both are absent.
       id = R.id.rate_like_no_btn;
-      Button rateLikeNoButton = (Button) b_2.a(rootView, id);
+      Button rateLikeNoButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (rateLikeNoButton == null) {
         break missingId;
       }
 
       id = R.id.rate_like_yes_btn;
-      Button rateLikeYesButton = (Button) b_2.a(rootView, id);
+      Button rateLikeYesButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (rateLikeYesButton == null) {
         break missingId;
       }
 
       id = R.id.rate_title_tv;
-      TextView rateTitleText = (TextView) b_2.a(rootView, id);
+      TextView rateTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rateTitleText == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.renrevia.sklad.R;
 
-import f3.a_2;
-import f3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to view_april_rating. bind yields an instance only when both text views and the
  * star image were found, so none of the fields is ever null.
  */
-public final class RatingViewBinding implements a_2 {
+public final class RatingViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -66,19 +66,19 @@ public final class RatingViewBinding implements a_2 {
       // Views are checked in field order. The first missing id is the one named, and later ones
       // are not checked.
       id = R.id.rating_first_text_tv;
-      TextView ratingFirst = (TextView) b_2.a(rootView, id);
+      TextView ratingFirst = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ratingFirst == null) {
         break missingId;
       }
 
       id = R.id.rating_second_text_tv;
-      TextView ratingSecond = (TextView) b_2.a(rootView, id);
+      TextView ratingSecond = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ratingSecond == null) {
         break missingId;
       }
 
       id = R.id.rating_star_iv;
-      ImageView ratingStar = (ImageView) b_2.a(rootView, id);
+      ImageView ratingStar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ratingStar == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.renrevia.sklad.R;
 
-import f3.a_2;
-import f3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to item_top_city_state. They are built only through bind, so nameCity and
  * selectedCity are never null.
  */
-public final class TopCityStateBinding implements a_2 {
+public final class TopCityStateBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -62,13 +62,13 @@ public final class TopCityStateBinding implements a_2 {
       // Lookups run in field order and stop at the first null, so only that id appears in the
       // error.
       id = R.id.nameCity;
-      TextView nameCity = (TextView) b_2.a(rootView, id);
+      TextView nameCity = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameCity == null) {
         break missingId;
       }
 
       id = R.id.selectedCity;
-      ImageView selectedCity = (ImageView) b_2.a(rootView, id);
+      ImageView selectedCity = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectedCity == null) {
         break missingId;
       }

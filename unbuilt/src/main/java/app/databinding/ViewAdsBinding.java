@@ -12,14 +12,14 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.renrevia.sklad.R;
 import com.google.android.material.tabs.TabLayout;
 
-import f3.a_2;
-import f3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to item_view_ads. The tab layout and the pager are both required, so bind never
  * yields a partial binding.
  */
-public final class ViewAdsBinding implements a_2 {
+public final class ViewAdsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -60,13 +60,13 @@ public final class ViewAdsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.tabLayout;
-      TabLayout tabLayout = (TabLayout) b_2.a(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) b_2.a(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

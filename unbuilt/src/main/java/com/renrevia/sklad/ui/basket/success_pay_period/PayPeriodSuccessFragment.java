@@ -59,14 +59,14 @@ public class PayPeriodSuccessFragment extends c implements h {
         // Inflate the layout for this fragment
         View root = inflater.inflate(R.layout.fragment_pay_period_success, container, false);
         // Kept so p7 can release the bindings through it.
-        unbinder = ButterKnife.a(this, root);
+        unbinder = ButterKnife.bind(this, root);
         return root;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.a();
+        unbinder.unbind();
     }
 
     private void onFinishClicked(View view) {

@@ -7,10 +7,10 @@ import butterknife.Unbinder;
 
 import com.renrevia.sklad.R;
 
-import j3.a;
+import butterknife.internal.Utils;
 
 /**
- * Fills finishButton from the inflated view and sets it back to null in a().
+ * Fills finishButton from the inflated view and sets it back to null in unbind().
  */
 public class PayPeriodSuccessFragment_ViewBinding implements Unbinder {
   private PayPeriodSuccessFragment fragment;
@@ -18,13 +18,13 @@ public class PayPeriodSuccessFragment_ViewBinding implements Unbinder {
   public PayPeriodSuccessFragment_ViewBinding(PayPeriodSuccessFragment fragment, View source) {
     this.fragment = fragment;
 
-    fragment.finishButton = a.d(source, R.id.finish_button, "field 'finishButton'", Button.class);
+    fragment.finishButton = Utils.findRequiredViewAsType(source, R.id.finish_button, "field 'finishButton'", Button.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     PayPeriodSuccessFragment fragment = this.fragment;
-    // Bindings clear only once; a second a() throws instead of touching a released fragment.
+    // Bindings clear only once; a second unbind() throws instead of touching a released fragment.
     if (fragment == null) throw new IllegalStateException("Bindings already cleared.");
     this.fragment = null;
 

@@ -104,7 +104,7 @@ public class CategoriesFragment extends c implements CreativeView2, BackHandler 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_categories, container, false);
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         // The toolbar is looked up directly rather than bound, so the binding never clears it.
         Toolbar toolbar = view.findViewById(R.id.toolbar);
@@ -153,7 +153,7 @@ public class CategoriesFragment extends c implements CreativeView2, BackHandler 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.a();
+        unbinder.unbind();
     }
 
     private static void configureTab(TabLayout.g tab, int position) {

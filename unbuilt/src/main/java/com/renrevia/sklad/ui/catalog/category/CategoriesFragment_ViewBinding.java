@@ -12,10 +12,10 @@ import butterknife.Unbinder;
 import com.renrevia.sklad.R;
 import com.google.android.material.tabs.TabLayout;
 
-import j3.a;
+import butterknife.internal.Utils;
 
 /**
- * Binds the five views of fragment_categories by id and sets them back to null in a().
+ * Binds the five views of fragment_categories by id and sets them back to null in unbind().
  */
 public class CategoriesFragment_ViewBinding implements Unbinder {
   private CategoriesFragment fragment;
@@ -23,17 +23,17 @@ public class CategoriesFragment_ViewBinding implements Unbinder {
   public CategoriesFragment_ViewBinding(CategoriesFragment fragment, View source) {
     this.fragment = fragment;
 
-    fragment.categoriesRecycler = a.d(source, R.id.categories_recycler, "field 'categoriesRecycler'", RecyclerView.class);
-    fragment.progressBar = a.d(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-    fragment.viewPager = a.d(source, R.id.viewPager, "field 'viewPager'", ViewPager2.class);
-    fragment.tabLayout = a.d(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-    fragment.viewAds = a.d(source, R.id.view_ads, "field 'viewAds'", ConstraintLayout.class);
+    fragment.categoriesRecycler = Utils.findRequiredViewAsType(source, R.id.categories_recycler, "field 'categoriesRecycler'", RecyclerView.class);
+    fragment.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    fragment.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager2.class);
+    fragment.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    fragment.viewAds = Utils.findRequiredViewAsType(source, R.id.view_ads, "field 'viewAds'", ConstraintLayout.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     CategoriesFragment fragment = this.fragment;
-    // Bindings clear only once; a second a() throws IllegalStateException.
+    // Bindings clear only once; a second unbind() throws IllegalStateException.
     if (fragment == null) throw new IllegalStateException("Bindings already cleared.");
     this.fragment = null;
 

@@ -23,12 +23,12 @@ public class SubCategoryFragment_ViewBinding implements Unbinder {
     public SubCategoryFragment_ViewBinding(SubCategoryFragment target, View source) {
         this.target = target;
 
-        target.categoriesRecycler = j3.a_2.d(source, R.id.categories_recycler, "field 'categoriesRecycler'", RecyclerView.class);
-        target.progressBar = j3.a_2.d(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-        target.nothingFound = j3.a_2.d(source, R.id.nothing_found, "field 'nothingFound'", TextView.class);
-        target.viewPager = j3.a_2.d(source, R.id.viewPager, "field 'viewPager'", ViewPager2.class);
-        target.tabLayout = j3.a_2.d(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-        target.viewAds = j3.a_2.d(source, R.id.view_ads, "field 'viewAds'", ConstraintLayout.class);
+        target.categoriesRecycler = Utils.findRequiredViewAsType(source, R.id.categories_recycler, "field 'categoriesRecycler'", RecyclerView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+        target.nothingFound = Utils.findRequiredViewAsType(source, R.id.nothing_found, "field 'nothingFound'", TextView.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager2.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+        target.viewAds = Utils.findRequiredViewAsType(source, R.id.view_ads, "field 'viewAds'", ConstraintLayout.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.renrevia.sklad.R;
 
-import j3.ViewFinder;
+import butterknife.internal.Utils;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
@@ -20,9 +20,9 @@ public class ProductScannerFragment_ViewBinding implements Unbinder {
 
     // Each id must exist in the layout with this type. The quoted text names the field in the
     // failure message.
-    target.cameraView = ViewFinder.findRequiredViewAsType(source, R.id.camera_view, "field 'cameraView'", ZXingScannerView.class);
-    target.cancelButton = ViewFinder.findRequiredViewAsType(source, R.id.cancel_button, "field 'cancelButton'", TextView.class);
-    target.progressBar = ViewFinder.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.cameraView = Utils.findRequiredViewAsType(source, R.id.camera_view, "field 'cameraView'", ZXingScannerView.class);
+    target.cancelButton = Utils.findRequiredViewAsType(source, R.id.cancel_button, "field 'cancelButton'", TextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override

@@ -16,7 +16,7 @@ import com.renrevia.sklad.R;
 import com.renrevia.sklad.ui.views.search.SearchView;
 import com.google.android.material.tabs.TabLayout;
 
-import j3.ViewFinder;
+import butterknife.internal.Utils;
 
 public class SearchProductsFragment_ViewBinding implements Unbinder {
   private SearchProductsFragment target;
@@ -24,23 +24,23 @@ public class SearchProductsFragment_ViewBinding implements Unbinder {
   public SearchProductsFragment_ViewBinding(SearchProductsFragment target, View source) {
     this.target = target;
 
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.progressBar = ViewFinder.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
     // Some field names differ from their ids: productsRecycler uses search_recycler,
     // searchHelpSection uses search_help_container, and barcodeMenu uses barcode_icon. Renaming an
     // id means changing it here.
-    target.productsRecycler = ViewFinder.findRequiredViewAsType(source, R.id.search_recycler, "field 'productsRecycler'", RecyclerView.class);
-    target.searchView = ViewFinder.findRequiredViewAsType(source, R.id.search_view, "field 'searchView'", SearchView.class);
+    target.productsRecycler = Utils.findRequiredViewAsType(source, R.id.search_recycler, "field 'productsRecycler'", RecyclerView.class);
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.search_view, "field 'searchView'", SearchView.class);
     // Untyped lookups accept any View at these ids.
-    target.searchHelpSection = ViewFinder.findRequiredView(source, R.id.search_help_container, "field 'searchHelpSection'");
-    target.searchByBarcodeButton = ViewFinder.findRequiredView(source, R.id.search_by_barcode_button, "field 'searchByBarcodeButton'");
-    target.nothingFoundBarcode = ViewFinder.findRequiredView(source, R.id.nothing_found_barcode, "field 'nothingFoundBarcode'");
-    target.nothingFound = ViewFinder.findRequiredView(source, R.id.nothing_found, "field 'nothingFound'");
-    target.barcodeMenu = ViewFinder.findRequiredViewAsType(source, R.id.barcode_icon, "field 'barcodeMenu'", ImageView.class);
-    target.rootHints = ViewFinder.findRequiredViewAsType(source, R.id.root_hints, "field 'rootHints'", RelativeLayout.class);
-    target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager2.class);
-    target.tabLayout = ViewFinder.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-    target.viewAds = ViewFinder.findRequiredViewAsType(source, R.id.view_ads, "field 'viewAds'", ConstraintLayout.class);
+    target.searchHelpSection = Utils.findRequiredView(source, R.id.search_help_container, "field 'searchHelpSection'");
+    target.searchByBarcodeButton = Utils.findRequiredView(source, R.id.search_by_barcode_button, "field 'searchByBarcodeButton'");
+    target.nothingFoundBarcode = Utils.findRequiredView(source, R.id.nothing_found_barcode, "field 'nothingFoundBarcode'");
+    target.nothingFound = Utils.findRequiredView(source, R.id.nothing_found, "field 'nothingFound'");
+    target.barcodeMenu = Utils.findRequiredViewAsType(source, R.id.barcode_icon, "field 'barcodeMenu'", ImageView.class);
+    target.rootHints = Utils.findRequiredViewAsType(source, R.id.root_hints, "field 'rootHints'", RelativeLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager2.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.viewAds = Utils.findRequiredViewAsType(source, R.id.view_ads, "field 'viewAds'", ConstraintLayout.class);
   }
 
   @Override

@@ -42,79 +42,79 @@ public class ProductFragment_ViewBinding implements Unbinder {
   public ProductFragment_ViewBinding(ProductFragment target, View source) {
     this.target = target;
 
-    target.rootView = j3.a_2.d(source, R.id.product_root_view, "field 'rootView'", CoordinatorLayout.class);
-    target.toolbar = j3.a_2.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.accessible = j3.a_2.d(source, R.id.accessible, "field 'accessible'", TextView.class);
-    target.accessibleCount = j3.a_2.d(source, R.id.accessible_count, "field 'accessibleCount'", TextView.class);
-    target.chevronCount = j3.a_2.d(source, R.id.chevron_count, "field 'chevronCount'", ImageView.class);
-    target.countContainerRoot = j3.a_2.d(source, R.id.count_container_root, "field 'countContainerRoot'", RelativeLayout.class);
-    target.countContainer = j3.a_2.d(source, R.id.count_container, "field 'countContainer'", LinearLayout.class);
-    target.notAvailableForOrder = j3.a_2.d(source, R.id.not_available_for_order, "field 'notAvailableForOrder'", TextView.class);
-    target.chevronDescription = j3.a_2.d(source, R.id.chevron_description, "field 'chevronDescription'", ImageView.class);
-    target.descriptionContainer = j3.a_2.d(source, R.id.description_container, "field 'descriptionContainer'", RelativeLayout.class);
-    target.ratingTitle = j3.a_2.d(source, R.id.rating_title, "field 'ratingTitle'", TextView.class);
-    target.rateWidget = j3.a_2.d(source, R.id.rate_widget, "field 'rateWidget'", RatingBar.class);
-    target.chevronFeedback = j3.a_2.d(source, R.id.chevron_feedback, "field 'chevronFeedback'", ImageView.class);
-    target.feedbackContainer = j3.a_2.d(source, R.id.feedback_container, "field 'feedbackContainer'", RelativeLayout.class);
-    target.relatedProductsRecycler = j3.a_2.d(source, R.id.related_products_recycler, "field 'relatedProductsRecycler'", RecyclerView.class);
-    target.mainContent = j3.a_2.d(source, R.id.main_content, "field 'mainContent'", NestedScrollView.class);
-    target.attButton = j3.a_2.d(source, R.id.attButton, "field 'attButton'", Button.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.product_root_view, "field 'rootView'", CoordinatorLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.accessible = Utils.findRequiredViewAsType(source, R.id.accessible, "field 'accessible'", TextView.class);
+    target.accessibleCount = Utils.findRequiredViewAsType(source, R.id.accessible_count, "field 'accessibleCount'", TextView.class);
+    target.chevronCount = Utils.findRequiredViewAsType(source, R.id.chevron_count, "field 'chevronCount'", ImageView.class);
+    target.countContainerRoot = Utils.findRequiredViewAsType(source, R.id.count_container_root, "field 'countContainerRoot'", RelativeLayout.class);
+    target.countContainer = Utils.findRequiredViewAsType(source, R.id.count_container, "field 'countContainer'", LinearLayout.class);
+    target.notAvailableForOrder = Utils.findRequiredViewAsType(source, R.id.not_available_for_order, "field 'notAvailableForOrder'", TextView.class);
+    target.chevronDescription = Utils.findRequiredViewAsType(source, R.id.chevron_description, "field 'chevronDescription'", ImageView.class);
+    target.descriptionContainer = Utils.findRequiredViewAsType(source, R.id.description_container, "field 'descriptionContainer'", RelativeLayout.class);
+    target.ratingTitle = Utils.findRequiredViewAsType(source, R.id.rating_title, "field 'ratingTitle'", TextView.class);
+    target.rateWidget = Utils.findRequiredViewAsType(source, R.id.rate_widget, "field 'rateWidget'", RatingBar.class);
+    target.chevronFeedback = Utils.findRequiredViewAsType(source, R.id.chevron_feedback, "field 'chevronFeedback'", ImageView.class);
+    target.feedbackContainer = Utils.findRequiredViewAsType(source, R.id.feedback_container, "field 'feedbackContainer'", RelativeLayout.class);
+    target.relatedProductsRecycler = Utils.findRequiredViewAsType(source, R.id.related_products_recycler, "field 'relatedProductsRecycler'", RecyclerView.class);
+    target.mainContent = Utils.findRequiredViewAsType(source, R.id.main_content, "field 'mainContent'", NestedScrollView.class);
+    target.attButton = Utils.findRequiredViewAsType(source, R.id.attButton, "field 'attButton'", Button.class);
     // The field is called progressBar, but it is bound to the FrameLayout wrapper
     // progress_bar_wrapper_fl, not to a ProgressBar. Changing its visibility affects the whole
     // wrapper.
-    target.progressBar = j3.a_2.d(source, R.id.progress_bar_wrapper_fl, "field 'progressBar'", FrameLayout.class);
-    target.ratingValue = j3.a_2.d(source, R.id.rating_value, "field 'ratingValue'", TextView.class);
-    target.relatedProductsLabel = j3.a_2.d(source, R.id.related_products_label, "field 'relatedProductsLabel'", TextView.class);
-    target.relatedProductsRemark = j3.a_2.d(source, R.id.related_products_remark, "field 'relatedProductsRemark'", TextView.class);
-    target.relatedProductsView = j3.a_2.d(source, R.id.related_products_view, "field 'relatedProductsView'", RelativeLayout.class);
-    target.analogProductsLabel = j3.a_2.d(source, R.id.analog_products_label, "field 'analogProductsLabel'", TextView.class);
-    target.analogProductsRecycler = j3.a_2.d(source, R.id.analog_products_recycler, "field 'analogProductsRecycler'", RecyclerView.class);
-    target.promoLabel = j3.a_2.d(source, R.id.promo_label, "field 'promoLabel'", TextView.class);
-    target.productName = j3.a_2.d(source, R.id.product_name, "field 'productName'", TextView.class);
-    target.freeDelivery = j3.a_2.d(source, R.id.free_delivery, "field 'freeDelivery'", ImageView.class);
-    target.allowDelivery = j3.a_2.d(source, R.id.allowDelivery, "field 'allowDelivery'", ImageView.class);
-    target.recipeBlock = j3.a_2.d(source, R.id.recipe_block, "field 'recipeBlock'", RelativeLayout.class);
-    target.productRating = j3.a_2.d(source, R.id.product_rating, "field 'productRating'", AprilRatingView.class);
-    target.selectInCategoryBtn = j3.a_2.d(source, R.id.select_in_category_btn, "field 'selectInCategoryBtn'", Button.class);
-    target.mediaCarouselVP = j3.a_2.d(source, R.id.media_carousel, "field 'mediaCarouselVP'", ViewPager2.class);
-    target.mediaCarouselTL = j3.a_2.d(source, R.id.tab_layout, "field 'mediaCarouselTL'", TabLayout.class);
-    target.placeholder = j3.a_2.d(source, R.id.placeholder, "field 'placeholder'", ImageView.class);
-    target.favoriteView = j3.a_2.d(source, R.id.favoriteView, "field 'favoriteView'", FavoriteView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar_wrapper_fl, "field 'progressBar'", FrameLayout.class);
+    target.ratingValue = Utils.findRequiredViewAsType(source, R.id.rating_value, "field 'ratingValue'", TextView.class);
+    target.relatedProductsLabel = Utils.findRequiredViewAsType(source, R.id.related_products_label, "field 'relatedProductsLabel'", TextView.class);
+    target.relatedProductsRemark = Utils.findRequiredViewAsType(source, R.id.related_products_remark, "field 'relatedProductsRemark'", TextView.class);
+    target.relatedProductsView = Utils.findRequiredViewAsType(source, R.id.related_products_view, "field 'relatedProductsView'", RelativeLayout.class);
+    target.analogProductsLabel = Utils.findRequiredViewAsType(source, R.id.analog_products_label, "field 'analogProductsLabel'", TextView.class);
+    target.analogProductsRecycler = Utils.findRequiredViewAsType(source, R.id.analog_products_recycler, "field 'analogProductsRecycler'", RecyclerView.class);
+    target.promoLabel = Utils.findRequiredViewAsType(source, R.id.promo_label, "field 'promoLabel'", TextView.class);
+    target.productName = Utils.findRequiredViewAsType(source, R.id.product_name, "field 'productName'", TextView.class);
+    target.freeDelivery = Utils.findRequiredViewAsType(source, R.id.free_delivery, "field 'freeDelivery'", ImageView.class);
+    target.allowDelivery = Utils.findRequiredViewAsType(source, R.id.allowDelivery, "field 'allowDelivery'", ImageView.class);
+    target.recipeBlock = Utils.findRequiredViewAsType(source, R.id.recipe_block, "field 'recipeBlock'", RelativeLayout.class);
+    target.productRating = Utils.findRequiredViewAsType(source, R.id.product_rating, "field 'productRating'", AprilRatingView.class);
+    target.selectInCategoryBtn = Utils.findRequiredViewAsType(source, R.id.select_in_category_btn, "field 'selectInCategoryBtn'", Button.class);
+    target.mediaCarouselVP = Utils.findRequiredViewAsType(source, R.id.media_carousel, "field 'mediaCarouselVP'", ViewPager2.class);
+    target.mediaCarouselTL = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mediaCarouselTL'", TabLayout.class);
+    target.placeholder = Utils.findRequiredViewAsType(source, R.id.placeholder, "field 'placeholder'", ImageView.class);
+    target.favoriteView = Utils.findRequiredViewAsType(source, R.id.favoriteView, "field 'favoriteView'", FavoriteView.class);
     // Typed only as ViewGroup, so the layout may use any container class for the price wrappers.
-    target.priceInfoWrapper = j3.a_2.d(source, R.id.product_block_price_wrapper, "field 'priceInfoWrapper'", ViewGroup.class);
-    target.priceCartWrapper = j3.a_2.d(source, R.id.product_price_and_cart_wrapper, "field 'priceCartWrapper'", ViewGroup.class);
-    target.specialPriceTitleTv = j3.a_2.d(source, R.id.product_special_price_title_tv, "field 'specialPriceTitleTv'", TextView.class);
-    target.regularPriceTitleTv = j3.a_2.d(source, R.id.product_regular_price_title_tv, "field 'regularPriceTitleTv'", TextView.class);
-    target.actionPriceTv = j3.a_2.d(source, R.id.product_action_price_tv, "field 'actionPriceTv'", TextView.class);
-    target.clubPriceTv = j3.a_2.d(source, R.id.product_club_price_tv, "field 'clubPriceTv'", TextView.class);
-    target.regularPriceTv = j3.a_2.d(source, R.id.product_regular_price_tv, "field 'regularPriceTv'", TextView.class);
+    target.priceInfoWrapper = Utils.findRequiredViewAsType(source, R.id.product_block_price_wrapper, "field 'priceInfoWrapper'", ViewGroup.class);
+    target.priceCartWrapper = Utils.findRequiredViewAsType(source, R.id.product_price_and_cart_wrapper, "field 'priceCartWrapper'", ViewGroup.class);
+    target.specialPriceTitleTv = Utils.findRequiredViewAsType(source, R.id.product_special_price_title_tv, "field 'specialPriceTitleTv'", TextView.class);
+    target.regularPriceTitleTv = Utils.findRequiredViewAsType(source, R.id.product_regular_price_title_tv, "field 'regularPriceTitleTv'", TextView.class);
+    target.actionPriceTv = Utils.findRequiredViewAsType(source, R.id.product_action_price_tv, "field 'actionPriceTv'", TextView.class);
+    target.clubPriceTv = Utils.findRequiredViewAsType(source, R.id.product_club_price_tv, "field 'clubPriceTv'", TextView.class);
+    target.regularPriceTv = Utils.findRequiredViewAsType(source, R.id.product_regular_price_tv, "field 'regularPriceTv'", TextView.class);
     // Unlike the lookups around it, this one passes no class argument. promoSetContainer and
     // termPriceDivider are bound the same way.
-    target.priceDivider = j3.a_2.c(source, R.id.product_price_divider, "field 'priceDivider'");
-    target.addToCart = j3.a_2.d(source, R.id.product_add_to_cart, "field 'addToCart'", AddToBasketView.class);
-    target.promoSetDivider = j3.a_2.c(source, R.id.promo_set_divider, "field 'promoSetDivider'");
-    target.promoSetContainer = j3.a_2.c(source, R.id.promo_set_container, "field 'promoSetContainer'");
-    target.promoSetRv = j3.a_2.d(source, R.id.promo_set_rv, "field 'promoSetRv'", RecyclerView.class);
-    target.promoSetTitle = j3.a_2.d(source, R.id.promo_set_title, "field 'promoSetTitle'", TextView.class);
-    target.promoSetName = j3.a_2.d(source, R.id.promo_set_name, "field 'promoSetName'", TextView.class);
-    target.promoSetCount = j3.a_2.d(source, R.id.promo_set_count_tv, "field 'promoSetCount'", TextView.class);
-    target.promoSetCountArrow = j3.a_2.d(source, R.id.promo_set_count_arrow_iv, "field 'promoSetCountArrow'", ImageView.class);
-    target.promoSetAvailableIv = j3.a_2.d(source, R.id.promo_available_map_iv, "field 'promoSetAvailableIv'", ImageView.class);
-    target.promoSetAvailableText = j3.a_2.d(source, R.id.promo_available_tv, "field 'promoSetAvailableText'", TextView.class);
-    target.promoSetAvailableCount = j3.a_2.d(source, R.id.promo_available_count_tv, "field 'promoSetAvailableCount'", TextView.class);
-    target.promoSetActionPrice = j3.a_2.d(source, R.id.promo_action_price_tv, "field 'promoSetActionPrice'", TextView.class);
-    target.promoSetNormalPrice = j3.a_2.d(source, R.id.promo_normal_price_tv, "field 'promoSetNormalPrice'", TextView.class);
-    target.promoSetProfit = j3.a_2.d(source, R.id.promo_profit_tv, "field 'promoSetProfit'", TextView.class);
-    target.promoSetMoreBtn = j3.a_2.d(source, R.id.promo_basket_more_btn, "field 'promoSetMoreBtn'", Button.class);
-    target.promoSetBasketBtn = j3.a_2.d(source, R.id.promo_basket_btn, "field 'promoSetBasketBtn'", Button.class);
+    target.priceDivider = Utils.findRequiredView(source, R.id.product_price_divider, "field 'priceDivider'");
+    target.addToCart = Utils.findRequiredViewAsType(source, R.id.product_add_to_cart, "field 'addToCart'", AddToBasketView.class);
+    target.promoSetDivider = Utils.findRequiredView(source, R.id.promo_set_divider, "field 'promoSetDivider'");
+    target.promoSetContainer = Utils.findRequiredView(source, R.id.promo_set_container, "field 'promoSetContainer'");
+    target.promoSetRv = Utils.findRequiredViewAsType(source, R.id.promo_set_rv, "field 'promoSetRv'", RecyclerView.class);
+    target.promoSetTitle = Utils.findRequiredViewAsType(source, R.id.promo_set_title, "field 'promoSetTitle'", TextView.class);
+    target.promoSetName = Utils.findRequiredViewAsType(source, R.id.promo_set_name, "field 'promoSetName'", TextView.class);
+    target.promoSetCount = Utils.findRequiredViewAsType(source, R.id.promo_set_count_tv, "field 'promoSetCount'", TextView.class);
+    target.promoSetCountArrow = Utils.findRequiredViewAsType(source, R.id.promo_set_count_arrow_iv, "field 'promoSetCountArrow'", ImageView.class);
+    target.promoSetAvailableIv = Utils.findRequiredViewAsType(source, R.id.promo_available_map_iv, "field 'promoSetAvailableIv'", ImageView.class);
+    target.promoSetAvailableText = Utils.findRequiredViewAsType(source, R.id.promo_available_tv, "field 'promoSetAvailableText'", TextView.class);
+    target.promoSetAvailableCount = Utils.findRequiredViewAsType(source, R.id.promo_available_count_tv, "field 'promoSetAvailableCount'", TextView.class);
+    target.promoSetActionPrice = Utils.findRequiredViewAsType(source, R.id.promo_action_price_tv, "field 'promoSetActionPrice'", TextView.class);
+    target.promoSetNormalPrice = Utils.findRequiredViewAsType(source, R.id.promo_normal_price_tv, "field 'promoSetNormalPrice'", TextView.class);
+    target.promoSetProfit = Utils.findRequiredViewAsType(source, R.id.promo_profit_tv, "field 'promoSetProfit'", TextView.class);
+    target.promoSetMoreBtn = Utils.findRequiredViewAsType(source, R.id.promo_basket_more_btn, "field 'promoSetMoreBtn'", Button.class);
+    target.promoSetBasketBtn = Utils.findRequiredViewAsType(source, R.id.promo_basket_btn, "field 'promoSetBasketBtn'", Button.class);
     // The basket progress here is a real ProgressBar, unlike the FrameLayout bound to progressBar
     // above.
-    target.promoSetBasketProgress = j3.a_2.d(source, R.id.promo_basket_progress, "field 'promoSetBasketProgress'", ProgressBar.class);
-    target.termPriceDivider = j3.a_2.c(source, R.id.product_term_divider, "field 'termPriceDivider'");
-    target.termPriceTitle = j3.a_2.d(source, R.id.product_term_title_tv, "field 'termPriceTitle'", TextView.class);
-    target.termPriceScrollWrapper = j3.a_2.d(source, R.id.product_term_wrapper_sv, "field 'termPriceScrollWrapper'", HorizontalScrollView.class);
-    target.termPriceGroup = j3.a_2.d(source, R.id.product_terms_group, "field 'termPriceGroup'", ChipGroup.class);
-    target.orderNowBtn = j3.a_2.d(source, R.id.product_order_now_btn, "field 'orderNowBtn'", Button.class);
+    target.promoSetBasketProgress = Utils.findRequiredViewAsType(source, R.id.promo_basket_progress, "field 'promoSetBasketProgress'", ProgressBar.class);
+    target.termPriceDivider = Utils.findRequiredView(source, R.id.product_term_divider, "field 'termPriceDivider'");
+    target.termPriceTitle = Utils.findRequiredViewAsType(source, R.id.product_term_title_tv, "field 'termPriceTitle'", TextView.class);
+    target.termPriceScrollWrapper = Utils.findRequiredViewAsType(source, R.id.product_term_wrapper_sv, "field 'termPriceScrollWrapper'", HorizontalScrollView.class);
+    target.termPriceGroup = Utils.findRequiredViewAsType(source, R.id.product_terms_group, "field 'termPriceGroup'", ChipGroup.class);
+    target.orderNowBtn = Utils.findRequiredViewAsType(source, R.id.product_order_now_btn, "field 'orderNowBtn'", Button.class);
   }
 
   /**

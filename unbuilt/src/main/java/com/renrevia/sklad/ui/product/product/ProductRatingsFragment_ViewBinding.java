@@ -19,9 +19,9 @@ public class ProductRatingsFragment_ViewBinding implements Unbinder {
   public ProductRatingsFragment_ViewBinding(ProductRatingsFragment target, View source) {
     this.target = target;
 
-    target.ratingRecycler = j3.a_2.d(source, R.id.rating_recycler, "field 'ratingRecycler'", RecyclerView.class);
-    target.noRatings = j3.a_2.d(source, R.id.no_ratings, "field 'noRatings'", TextView.class);
-    target.createReviewButton = j3.a_2.d(source, R.id.create_review_button, "field 'createReviewButton'", Button.class);
+    target.ratingRecycler = Utils.findRequiredViewAsType(source, R.id.rating_recycler, "field 'ratingRecycler'", RecyclerView.class);
+    target.noRatings = Utils.findRequiredViewAsType(source, R.id.no_ratings, "field 'noRatings'", TextView.class);
+    target.createReviewButton = Utils.findRequiredViewAsType(source, R.id.create_review_button, "field 'createReviewButton'", Button.class);
   }
 
   /**

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.renrevia.sklad.R;
 
-import j3.a_2;
+import butterknife.internal.Utils;
 
 /**
  * Puts the replacement screen's views into the fragment's fields, and clears them again in unbind.
@@ -27,15 +27,15 @@ public final class ReplacementFragment_ViewBinding implements Unbinder {
 
         // Each view is looked up by id inside the source view. The quoted field name and the
         // expected class go along with the id.
-        target.backBtn = a_2.b(source, R.id.exchange_back_btn, "field 'backBtn'", ImageView.class);
-        target.orderBtn = a_2.b(source, R.id.exchange_order_btn, "field 'orderBtn'", ConstraintLayout.class);
-        target.replaceAllBtn = a_2.b(source, R.id.exchange_all_btn, "field 'replaceAllBtn'", ConstraintLayout.class);
-        target.replaceAllSumTv = a_2.b(source, R.id.exchange_all_sum, "field 'replaceAllSumTv'", TextView.class);
-        target.orderSumTv = a_2.b(source, R.id.exchange_order_sum, "field 'orderSumTv'", TextView.class);
-        target.tetleTv = a_2.b(source, R.id.exchange_title_tv, "field 'tetleTv'", TextView.class);
-        target.replacementsList = a_2.b(source, R.id.order_exchanges_rv, "field 'replacementsList'", RecyclerView.class);
-        target.progressBar = a_2.b(source, R.id.exchange_order_progress, "field 'progressBar'", ProgressBar.class);
-        target.hintIb = a_2.b(source, R.id.exchange_hint_ib, "field 'hintIb'", ImageButton.class);
+        target.backBtn = Utils.findOptionalViewAsType(source, R.id.exchange_back_btn, "field 'backBtn'", ImageView.class);
+        target.orderBtn = Utils.findOptionalViewAsType(source, R.id.exchange_order_btn, "field 'orderBtn'", ConstraintLayout.class);
+        target.replaceAllBtn = Utils.findOptionalViewAsType(source, R.id.exchange_all_btn, "field 'replaceAllBtn'", ConstraintLayout.class);
+        target.replaceAllSumTv = Utils.findOptionalViewAsType(source, R.id.exchange_all_sum, "field 'replaceAllSumTv'", TextView.class);
+        target.orderSumTv = Utils.findOptionalViewAsType(source, R.id.exchange_order_sum, "field 'orderSumTv'", TextView.class);
+        target.tetleTv = Utils.findOptionalViewAsType(source, R.id.exchange_title_tv, "field 'tetleTv'", TextView.class);
+        target.replacementsList = Utils.findOptionalViewAsType(source, R.id.order_exchanges_rv, "field 'replacementsList'", RecyclerView.class);
+        target.progressBar = Utils.findOptionalViewAsType(source, R.id.exchange_order_progress, "field 'progressBar'", ProgressBar.class);
+        target.hintIb = Utils.findOptionalViewAsType(source, R.id.exchange_hint_ib, "field 'hintIb'", ImageButton.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.renrevia.sklad.R;
 
-import j3.a_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's icon and name from the row view and clears them in unbind. A second unbind
@@ -20,8 +20,8 @@ public class BankAdapter$BankViewHolder_ViewBinding implements Unbinder {
     public BankAdapter$BankViewHolder_ViewBinding(BankAdapter.BankViewHolder target, View source) {
         this.target = target;
 
-        target.icon = a_2.d(source, R.id.icon, "field 'icon'", ImageView.class);
-        target.name = a_2.d(source, R.id.name, "field 'name'", TextView.class);
+        target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
     }
 
     @Override

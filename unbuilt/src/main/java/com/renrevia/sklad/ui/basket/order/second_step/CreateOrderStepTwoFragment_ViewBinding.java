@@ -29,32 +29,32 @@ public class CreateOrderStepTwoFragment_ViewBinding implements Unbinder {
   public CreateOrderStepTwoFragment_ViewBinding(CreateOrderStepTwoFragment target, View source) {
     this.target = target;
 
-    target.productsRecycler = j3.a_2.d(source, R.id.products_recycler, "field 'productsRecycler'", RecyclerView.class);
-    target.summaryPrice = j3.a_2.d(source, R.id.summary_price, "field 'summaryPrice'", TextView.class);
-    target.replacementsBtn = j3.a_2.d(source, R.id.order_step_two_exchange_btn, "field 'replacementsBtn'", Button.class);
-    target.continueButton = j3.a_2.d(source, R.id.continue_button, "field 'continueButton'", Button.class);
-    target.replacementsProgress = j3.a_2.d(source, R.id.replacements_progress, "field 'replacementsProgress'", ProgressBar.class);
-    target.stepCount = j3.a_2.d(source, R.id.step_count, "field 'stepCount'", TextView.class);
-    target.payWithCardRadioButton = j3.a_2.d(source, R.id.payWithCardRadioButton, "field 'payWithCardRadioButton'", RadioButton.class);
+    target.productsRecycler = Utils.findRequiredViewAsType(source, R.id.products_recycler, "field 'productsRecycler'", RecyclerView.class);
+    target.summaryPrice = Utils.findRequiredViewAsType(source, R.id.summary_price, "field 'summaryPrice'", TextView.class);
+    target.replacementsBtn = Utils.findRequiredViewAsType(source, R.id.order_step_two_exchange_btn, "field 'replacementsBtn'", Button.class);
+    target.continueButton = Utils.findRequiredViewAsType(source, R.id.continue_button, "field 'continueButton'", Button.class);
+    target.replacementsProgress = Utils.findRequiredViewAsType(source, R.id.replacements_progress, "field 'replacementsProgress'", ProgressBar.class);
+    target.stepCount = Utils.findRequiredViewAsType(source, R.id.step_count, "field 'stepCount'", TextView.class);
+    target.payWithCardRadioButton = Utils.findRequiredViewAsType(source, R.id.payWithCardRadioButton, "field 'payWithCardRadioButton'", RadioButton.class);
     // The three pay block fields are looked up without a target class, unlike the typed views
     // around them.
-    target.payWithCardBlock = j3.a_2.c(source, R.id.payWithCardBlock, "field 'payWithCardBlock'");
-    target.payWithSbpRadioButton = j3.a_2.d(source, R.id.payWithSbpRadioButton, "field 'payWithSbpRadioButton'", RadioButton.class);
-    target.payWithSbpBlock = j3.a_2.c(source, R.id.payWithSbpBlock, "field 'payWithSbpBlock'");
-    target.payWithCashRadioButton = j3.a_2.d(source, R.id.payWithCashRadioButton, "field 'payWithCashRadioButton'", RadioButton.class);
-    target.payWithCashBlock = j3.a_2.c(source, R.id.payWithCashBlock, "field 'payWithCashBlock'");
-    target.payWithCardTitle = j3.a_2.d(source, R.id.payWithCardTitle, "field 'payWithCardTitle'", TextView.class);
-    target.payWithSbpTitle = j3.a_2.d(source, R.id.payWithSbpTitle, "field 'payWithSbpTitle'", TextView.class);
-    target.payWithSbpTooltip = j3.a_2.d(source, R.id.payWithSbpTooltip, "field 'payWithSbpTooltip'", ImageButton.class);
-    target.payWithCardTooltip = j3.a_2.d(source, R.id.payWithCardTooltip, "field 'payWithCardTooltip'", ImageButton.class);
-    target.contentBlock = j3.a_2.d(source, R.id.contentView, "field 'contentBlock'", ScrollView.class);
-    target.addressLabel = j3.a_2.d(source, R.id.address_label, "field 'addressLabel'", TextView.class);
-    target.sellerDetails = j3.a_2.d(source, R.id.seller_details, "field 'sellerDetails'", TextView.class);
-    target.personalDataAgreementText = j3.a_2.d(source, R.id.personal_data_agreement_text, "field 'personalDataAgreementText'", TextView.class);
-    target.progressContinue = j3.a_2.d(source, R.id.progress_continue, "field 'progressContinue'", ProgressBar.class);
-    target.pharmacyBlock = j3.a_2.d(source, R.id.pharmacy_block, "field 'pharmacyBlock'", LinearLayout.class);
-    target.bottomBlock = j3.a_2.d(source, R.id.bottomBlock, "field 'bottomBlock'", LinearLayout.class);
-    target.promoCodeInfoText = j3.a_2.d(source, R.id.promoCodeInfoText, "field 'promoCodeInfoText'", TextView.class);
+    target.payWithCardBlock = Utils.findRequiredView(source, R.id.payWithCardBlock, "field 'payWithCardBlock'");
+    target.payWithSbpRadioButton = Utils.findRequiredViewAsType(source, R.id.payWithSbpRadioButton, "field 'payWithSbpRadioButton'", RadioButton.class);
+    target.payWithSbpBlock = Utils.findRequiredView(source, R.id.payWithSbpBlock, "field 'payWithSbpBlock'");
+    target.payWithCashRadioButton = Utils.findRequiredViewAsType(source, R.id.payWithCashRadioButton, "field 'payWithCashRadioButton'", RadioButton.class);
+    target.payWithCashBlock = Utils.findRequiredView(source, R.id.payWithCashBlock, "field 'payWithCashBlock'");
+    target.payWithCardTitle = Utils.findRequiredViewAsType(source, R.id.payWithCardTitle, "field 'payWithCardTitle'", TextView.class);
+    target.payWithSbpTitle = Utils.findRequiredViewAsType(source, R.id.payWithSbpTitle, "field 'payWithSbpTitle'", TextView.class);
+    target.payWithSbpTooltip = Utils.findRequiredViewAsType(source, R.id.payWithSbpTooltip, "field 'payWithSbpTooltip'", ImageButton.class);
+    target.payWithCardTooltip = Utils.findRequiredViewAsType(source, R.id.payWithCardTooltip, "field 'payWithCardTooltip'", ImageButton.class);
+    target.contentBlock = Utils.findRequiredViewAsType(source, R.id.contentView, "field 'contentBlock'", ScrollView.class);
+    target.addressLabel = Utils.findRequiredViewAsType(source, R.id.address_label, "field 'addressLabel'", TextView.class);
+    target.sellerDetails = Utils.findRequiredViewAsType(source, R.id.seller_details, "field 'sellerDetails'", TextView.class);
+    target.personalDataAgreementText = Utils.findRequiredViewAsType(source, R.id.personal_data_agreement_text, "field 'personalDataAgreementText'", TextView.class);
+    target.progressContinue = Utils.findRequiredViewAsType(source, R.id.progress_continue, "field 'progressContinue'", ProgressBar.class);
+    target.pharmacyBlock = Utils.findRequiredViewAsType(source, R.id.pharmacy_block, "field 'pharmacyBlock'", LinearLayout.class);
+    target.bottomBlock = Utils.findRequiredViewAsType(source, R.id.bottomBlock, "field 'bottomBlock'", LinearLayout.class);
+    target.promoCodeInfoText = Utils.findRequiredViewAsType(source, R.id.promoCodeInfoText, "field 'promoCodeInfoText'", TextView.class);
   }
 
   @Override
