@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.renrevia.sklad.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * ButterKnife.bind finds this class by the fragment's name plus "_ViewBinding" and by its (target,
@@ -26,32 +26,32 @@ public class DiscountFragment_ViewBinding implements Unbinder {
   public DiscountFragment_ViewBinding(DiscountFragment target, View source) {
     this.target = target;
 
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // The field and id names differ here and for bannerAdIv. Rename a field together with its
     // string label, and an id only together with the layout.
-    target.progressBlock = ViewFinder.findRequiredView(source, R.id.progressBar, "field 'progressBlock'");
-    target.emptyBlock = ViewFinder.findRequiredView(source, R.id.emptyBlock, "field 'emptyBlock'");
-    target.contentScreen = ViewFinder.findRequiredView(source, R.id.contentScreen, "field 'contentScreen'");
-    target.topBannerBlock = ViewFinder.findRequiredView(source, R.id.topBannerBlock, "field 'topBannerBlock'");
-    target.bannerPhoto = ViewFinder.findRequiredViewAsType(source, R.id.bannerPhoto, "field 'bannerPhoto'", ImageView.class);
-    target.bannerAdIv = ViewFinder.findRequiredViewAsType(source, R.id.bannerAdButton, "field 'bannerAdIv'", ImageView.class);
-    target.specialDiscountBlock = ViewFinder.findRequiredView(source, R.id.specialDiscountBlock, "field 'specialDiscountBlock'");
-    target.specialDiscountRecycler = ViewFinder.findRequiredViewAsType(source, R.id.specialDiscountProducts, "field 'specialDiscountRecycler'", RecyclerView.class);
-    target.allSpecialDiscountButton = ViewFinder.findRequiredView(source, R.id.allSpecialDiscount, "field 'allSpecialDiscountButton'");
-    target.discountByCouponBlock = ViewFinder.findRequiredView(source, R.id.discountByCouponsBlock, "field 'discountByCouponBlock'");
-    target.discountByCouponRecycler = ViewFinder.findRequiredViewAsType(source, R.id.discountByCouponProducts, "field 'discountByCouponRecycler'", RecyclerView.class);
-    target.allDiscountByCouponBlock = ViewFinder.findRequiredView(source, R.id.allDiscountByCoupon, "field 'allDiscountByCouponBlock'");
-    target.monthProductBlock = ViewFinder.findRequiredView(source, R.id.monthProductBlock, "field 'monthProductBlock'");
-    target.monthProductRecycler = ViewFinder.findRequiredViewAsType(source, R.id.monthProducts, "field 'monthProductRecycler'", RecyclerView.class);
-    target.allProductOfMonthButton = ViewFinder.findRequiredView(source, R.id.allProductOfMonth, "field 'allProductOfMonthButton'");
-    target.onlineDiscountBlock = ViewFinder.findRequiredView(source, R.id.onlineDiscountBlock, "field 'onlineDiscountBlock'");
-    target.onlineDiscountRecycler = ViewFinder.findRequiredViewAsType(source, R.id.onlineDiscountProducts, "field 'onlineDiscountRecycler'", RecyclerView.class);
-    target.allOnlineDiscountButton = ViewFinder.findRequiredView(source, R.id.allOnlineDiscount, "field 'allOnlineDiscountButton'");
-    target.partnerDiscountBlock = ViewFinder.findRequiredView(source, R.id.partner_discount_block, "field 'partnerDiscountBlock'");
-    target.partnerActionRv = ViewFinder.findRequiredViewAsType(source, R.id.partner_discount_rv, "field 'partnerActionRv'", RecyclerView.class);
-    target.allDiscountBlock = ViewFinder.findRequiredView(source, R.id.allDiscountBlock, "field 'allDiscountBlock'");
-    target.allDiscountRecycler = ViewFinder.findRequiredViewAsType(source, R.id.allDiscountProducts, "field 'allDiscountRecycler'", RecyclerView.class);
-    target.allDiscountButton = ViewFinder.findRequiredView(source, R.id.allDiscount, "field 'allDiscountButton'");
+    target.progressBlock = Utils.findRequiredView(source, R.id.progressBar, "field 'progressBlock'");
+    target.emptyBlock = Utils.findRequiredView(source, R.id.emptyBlock, "field 'emptyBlock'");
+    target.contentScreen = Utils.findRequiredView(source, R.id.contentScreen, "field 'contentScreen'");
+    target.topBannerBlock = Utils.findRequiredView(source, R.id.topBannerBlock, "field 'topBannerBlock'");
+    target.bannerPhoto = Utils.findRequiredViewAsType(source, R.id.bannerPhoto, "field 'bannerPhoto'", ImageView.class);
+    target.bannerAdIv = Utils.findRequiredViewAsType(source, R.id.bannerAdButton, "field 'bannerAdIv'", ImageView.class);
+    target.specialDiscountBlock = Utils.findRequiredView(source, R.id.specialDiscountBlock, "field 'specialDiscountBlock'");
+    target.specialDiscountRecycler = Utils.findRequiredViewAsType(source, R.id.specialDiscountProducts, "field 'specialDiscountRecycler'", RecyclerView.class);
+    target.allSpecialDiscountButton = Utils.findRequiredView(source, R.id.allSpecialDiscount, "field 'allSpecialDiscountButton'");
+    target.discountByCouponBlock = Utils.findRequiredView(source, R.id.discountByCouponsBlock, "field 'discountByCouponBlock'");
+    target.discountByCouponRecycler = Utils.findRequiredViewAsType(source, R.id.discountByCouponProducts, "field 'discountByCouponRecycler'", RecyclerView.class);
+    target.allDiscountByCouponBlock = Utils.findRequiredView(source, R.id.allDiscountByCoupon, "field 'allDiscountByCouponBlock'");
+    target.monthProductBlock = Utils.findRequiredView(source, R.id.monthProductBlock, "field 'monthProductBlock'");
+    target.monthProductRecycler = Utils.findRequiredViewAsType(source, R.id.monthProducts, "field 'monthProductRecycler'", RecyclerView.class);
+    target.allProductOfMonthButton = Utils.findRequiredView(source, R.id.allProductOfMonth, "field 'allProductOfMonthButton'");
+    target.onlineDiscountBlock = Utils.findRequiredView(source, R.id.onlineDiscountBlock, "field 'onlineDiscountBlock'");
+    target.onlineDiscountRecycler = Utils.findRequiredViewAsType(source, R.id.onlineDiscountProducts, "field 'onlineDiscountRecycler'", RecyclerView.class);
+    target.allOnlineDiscountButton = Utils.findRequiredView(source, R.id.allOnlineDiscount, "field 'allOnlineDiscountButton'");
+    target.partnerDiscountBlock = Utils.findRequiredView(source, R.id.partner_discount_block, "field 'partnerDiscountBlock'");
+    target.partnerActionRv = Utils.findRequiredViewAsType(source, R.id.partner_discount_rv, "field 'partnerActionRv'", RecyclerView.class);
+    target.allDiscountBlock = Utils.findRequiredView(source, R.id.allDiscountBlock, "field 'allDiscountBlock'");
+    target.allDiscountRecycler = Utils.findRequiredViewAsType(source, R.id.allDiscountProducts, "field 'allDiscountRecycler'", RecyclerView.class);
+    target.allDiscountButton = Utils.findRequiredView(source, R.id.allDiscount, "field 'allDiscountButton'");
   }
 
   @Override

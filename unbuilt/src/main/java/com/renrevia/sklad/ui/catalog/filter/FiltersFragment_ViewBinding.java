@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.renrevia.sklad.R;
 
-import views.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the seven bound fields of the fragment from the inflated view. unbind reverses this.
@@ -23,13 +23,13 @@ public class FiltersFragment_ViewBinding implements Unbinder {
     public FiltersFragment_ViewBinding(FiltersFragment target, View source) {
         this.target = target;
 
-        target.priceValue = ViewFinder.findRequiredViewAsType(source, R.id.price_value, "field 'priceValue'", TextView.class);
-        target.priceContainer = ViewFinder.findRequiredViewAsType(source, R.id.price_container, "field 'priceContainer'", LinearLayout.class);
-        target.progressBar = ViewFinder.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-        target.sortContainer = ViewFinder.findRequiredViewAsType(source, R.id.sort_container, "field 'sortContainer'", LinearLayout.class);
-        target.attributesRecycler = ViewFinder.findRequiredViewAsType(source, R.id.attributes_recycler, "field 'attributesRecycler'", RecyclerView.class);
-        target.mainContent = ViewFinder.findRequiredViewAsType(source, R.id.main_content, "field 'mainContent'", LinearLayout.class);
-        target.sortTypeSpinner = ViewFinder.findRequiredViewAsType(source, R.id.sort_type_spinner, "field 'sortTypeSpinner'", AppCompatSpinner.class);
+        target.priceValue = Utils.findRequiredViewAsType(source, R.id.price_value, "field 'priceValue'", TextView.class);
+        target.priceContainer = Utils.findRequiredViewAsType(source, R.id.price_container, "field 'priceContainer'", LinearLayout.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+        target.sortContainer = Utils.findRequiredViewAsType(source, R.id.sort_container, "field 'sortContainer'", LinearLayout.class);
+        target.attributesRecycler = Utils.findRequiredViewAsType(source, R.id.attributes_recycler, "field 'attributesRecycler'", RecyclerView.class);
+        target.mainContent = Utils.findRequiredViewAsType(source, R.id.main_content, "field 'mainContent'", LinearLayout.class);
+        target.sortTypeSpinner = Utils.findRequiredViewAsType(source, R.id.sort_type_spinner, "field 'sortTypeSpinner'", AppCompatSpinner.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -22,9 +22,9 @@ public class FilterValuesFragment_ViewBinding implements Unbinder {
   public FilterValuesFragment_ViewBinding(FilterValuesFragment target, View source) {
     this.target = target;
 
-    target.attributesRecycler = ViewFinder.findViewAsType(source, R.id.attributes_recycler, "field 'attributesRecycler'", RecyclerView.class);
-    target.progressBar = ViewFinder.findViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-    target.toolbar = ViewFinder.findViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.attributesRecycler = Utils.findRequiredViewAsType(source, R.id.attributes_recycler, "field 'attributesRecycler'", RecyclerView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -28,21 +28,21 @@ public class ListProductByCategoryFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rootView = ViewFinder.findViewAsType(source, R.id.root_view, "field 'rootView'", RelativeLayout.class);
-    target.toolbar = ViewFinder.findViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.progressBar = ViewFinder.findViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", RelativeLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
     // categoriesContainer and nothingFound are bound as plain View, so any view type at those ids
     // fits.
-    view = ViewFinder.findView(source, R.id.categories_container, "field 'categoriesContainer'");
+    view = Utils.findRequiredView(source, R.id.categories_container, "field 'categoriesContainer'");
     target.categoriesContainer = view;
-    target.categoryName = ViewFinder.findViewAsType(source, R.id.category_name, "field 'categoryName'", TextView.class);
+    target.categoryName = Utils.findRequiredViewAsType(source, R.id.category_name, "field 'categoryName'", TextView.class);
     // The productsRecycler field is bound to the popular_products_recycler id.
-    target.productsRecycler = ViewFinder.findViewAsType(source, R.id.popular_products_recycler, "field 'productsRecycler'", RecyclerView.class);
-    target.nothingFound = ViewFinder.findView(source, R.id.nothing_found, "field 'nothingFound'");
+    target.productsRecycler = Utils.findRequiredViewAsType(source, R.id.popular_products_recycler, "field 'productsRecycler'", RecyclerView.class);
+    target.nothingFound = Utils.findRequiredView(source, R.id.nothing_found, "field 'nothingFound'");
 
-    target.viewPager = ViewFinder.findViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager2.class);
-    target.tabLayout = ViewFinder.findViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-    target.viewAds = ViewFinder.findViewAsType(source, R.id.view_ads, "field 'viewAds'", ConstraintLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager2.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.viewAds = Utils.findRequiredViewAsType(source, R.id.view_ads, "field 'viewAds'", ConstraintLayout.class);
   }
 
   @Override

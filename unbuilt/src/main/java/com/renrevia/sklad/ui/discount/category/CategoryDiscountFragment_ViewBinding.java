@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.renrevia.sklad.R;
 import com.renrevia.sklad.ui.views.category_product.CategoryProductView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * ButterKnife.bind looks this class up by the fragment's name plus "_ViewBinding"; renaming either
@@ -23,18 +23,18 @@ public class CategoryDiscountFragment_ViewBinding implements Unbinder {
 
     // Each class passed here must match both the view type in the layout and the field's declared
     // type.
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.categoryProductBad = ViewFinder.findRequiredViewAsType(source, R.id.categoryProductBad, "field 'categoryProductBad'", CategoryProductView.class);
-    target.categoryMedicalDevice = ViewFinder.findRequiredViewAsType(source, R.id.categoryMedicalDevice, "field 'categoryMedicalDevice'", CategoryProductView.class);
-    target.categoryMedicalEquipment = ViewFinder.findRequiredViewAsType(source, R.id.categoryMedicalEquipment, "field 'categoryMedicalEquipment'", CategoryProductView.class);
-    target.categoryHygieneAndCare = ViewFinder.findRequiredViewAsType(source, R.id.categoryHygieneAndCare, "field 'categoryHygieneAndCare'", CategoryProductView.class);
-    target.categoryHealthAndBeauty = ViewFinder.findRequiredViewAsType(source, R.id.categoryHealthAndBeauty, "field 'categoryHealthAndBeauty'", CategoryProductView.class);
-    target.categoryOptics = ViewFinder.findRequiredViewAsType(source, R.id.categoryOptics, "field 'categoryOptics'", CategoryProductView.class);
-    target.categoryBabyFood = ViewFinder.findRequiredViewAsType(source, R.id.categoryBabyFood, "field 'categoryBabyFood'", CategoryProductView.class);
-    target.categoryBabyDevice = ViewFinder.findRequiredViewAsType(source, R.id.categoryBabyDevice, "field 'categoryBabyDevice'", CategoryProductView.class);
-    target.categoryOrthopedic = ViewFinder.findRequiredViewAsType(source, R.id.categoryOrthopedic, "field 'categoryOrthopedic'", CategoryProductView.class);
-    target.categoryFood = ViewFinder.findRequiredViewAsType(source, R.id.categoryFood, "field 'categoryFood'", CategoryProductView.class);
-    target.categoryClothes = ViewFinder.findRequiredViewAsType(source, R.id.categoryClothes, "field 'categoryClothes'", CategoryProductView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.categoryProductBad = Utils.findRequiredViewAsType(source, R.id.categoryProductBad, "field 'categoryProductBad'", CategoryProductView.class);
+    target.categoryMedicalDevice = Utils.findRequiredViewAsType(source, R.id.categoryMedicalDevice, "field 'categoryMedicalDevice'", CategoryProductView.class);
+    target.categoryMedicalEquipment = Utils.findRequiredViewAsType(source, R.id.categoryMedicalEquipment, "field 'categoryMedicalEquipment'", CategoryProductView.class);
+    target.categoryHygieneAndCare = Utils.findRequiredViewAsType(source, R.id.categoryHygieneAndCare, "field 'categoryHygieneAndCare'", CategoryProductView.class);
+    target.categoryHealthAndBeauty = Utils.findRequiredViewAsType(source, R.id.categoryHealthAndBeauty, "field 'categoryHealthAndBeauty'", CategoryProductView.class);
+    target.categoryOptics = Utils.findRequiredViewAsType(source, R.id.categoryOptics, "field 'categoryOptics'", CategoryProductView.class);
+    target.categoryBabyFood = Utils.findRequiredViewAsType(source, R.id.categoryBabyFood, "field 'categoryBabyFood'", CategoryProductView.class);
+    target.categoryBabyDevice = Utils.findRequiredViewAsType(source, R.id.categoryBabyDevice, "field 'categoryBabyDevice'", CategoryProductView.class);
+    target.categoryOrthopedic = Utils.findRequiredViewAsType(source, R.id.categoryOrthopedic, "field 'categoryOrthopedic'", CategoryProductView.class);
+    target.categoryFood = Utils.findRequiredViewAsType(source, R.id.categoryFood, "field 'categoryFood'", CategoryProductView.class);
+    target.categoryClothes = Utils.findRequiredViewAsType(source, R.id.categoryClothes, "field 'categoryClothes'", CategoryProductView.class);
   }
 
   @Override

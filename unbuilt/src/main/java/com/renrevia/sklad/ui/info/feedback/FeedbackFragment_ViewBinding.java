@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.renrevia.sklad.R;
 import com.google.android.material.textfield.TextInputEditText;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 import ru.belrero.android.text.input.standard.AprilTextInputLayout;
 
@@ -29,19 +29,19 @@ public class FeedbackFragment_ViewBinding implements Unbinder {
     public FeedbackFragment_ViewBinding(FeedbackFragment fragment, View source) {
         this.fragment = fragment;
 
-        fragment.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        fragment.sendButton = ViewFinder.findRequiredViewAsType(source, R.id.send_button, "field 'sendButton'", AppCompatButton.class);
-        fragment.phoneInputLayout = ViewFinder.findRequiredViewAsType(source, R.id.phone_input_layout, "field 'phoneInputLayout'", AprilTextInputLayout.class);
-        fragment.phoneInputText = ViewFinder.findRequiredViewAsType(source, R.id.phone_input_text, "field 'phoneInputText'", TextInputEditText.class);
-        fragment.emailInputLayout = ViewFinder.findRequiredViewAsType(source, R.id.email_input_layout, "field 'emailInputLayout'", AprilTextInputLayout.class);
-        fragment.emailInputText = ViewFinder.findRequiredViewAsType(source, R.id.email_input_text, "field 'emailInputText'", TextInputEditText.class);
-        fragment.messageInputLayout = ViewFinder.findRequiredViewAsType(source, R.id.message_input_layout, "field 'messageInputLayout'", AprilTextInputLayout.class);
-        fragment.messageInputText = ViewFinder.findRequiredViewAsType(source, R.id.message_input_text, "field 'messageInputText'", TextInputEditText.class);
-        fragment.progressBar = ViewFinder.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-        fragment.rootView = ViewFinder.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", CoordinatorLayout.class);
-        fragment.contentView = ViewFinder.findRequiredViewAsType(source, R.id.content_view, "field 'contentView'", RelativeLayout.class);
-        fragment.sendFeedbackSuccessView = ViewFinder.findRequiredViewAsType(source, R.id.send_feedback_success_view, "field 'sendFeedbackSuccessView'", NestedScrollView.class);
-        fragment.goToMainButton = ViewFinder.findRequiredViewAsType(source, R.id.go_to_main_button, "field 'goToMainButton'", AppCompatButton.class);
+        fragment.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        fragment.sendButton = Utils.findRequiredViewAsType(source, R.id.send_button, "field 'sendButton'", AppCompatButton.class);
+        fragment.phoneInputLayout = Utils.findRequiredViewAsType(source, R.id.phone_input_layout, "field 'phoneInputLayout'", AprilTextInputLayout.class);
+        fragment.phoneInputText = Utils.findRequiredViewAsType(source, R.id.phone_input_text, "field 'phoneInputText'", TextInputEditText.class);
+        fragment.emailInputLayout = Utils.findRequiredViewAsType(source, R.id.email_input_layout, "field 'emailInputLayout'", AprilTextInputLayout.class);
+        fragment.emailInputText = Utils.findRequiredViewAsType(source, R.id.email_input_text, "field 'emailInputText'", TextInputEditText.class);
+        fragment.messageInputLayout = Utils.findRequiredViewAsType(source, R.id.message_input_layout, "field 'messageInputLayout'", AprilTextInputLayout.class);
+        fragment.messageInputText = Utils.findRequiredViewAsType(source, R.id.message_input_text, "field 'messageInputText'", TextInputEditText.class);
+        fragment.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+        fragment.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", CoordinatorLayout.class);
+        fragment.contentView = Utils.findRequiredViewAsType(source, R.id.content_view, "field 'contentView'", RelativeLayout.class);
+        fragment.sendFeedbackSuccessView = Utils.findRequiredViewAsType(source, R.id.send_feedback_success_view, "field 'sendFeedbackSuccessView'", NestedScrollView.class);
+        fragment.goToMainButton = Utils.findRequiredViewAsType(source, R.id.go_to_main_button, "field 'goToMainButton'", AppCompatButton.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.renrevia.sklad.R;
 
-import viewutils.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the holder's title view. unbind clears it and throws if called twice.
@@ -18,7 +18,7 @@ public class LicensesAdapter$ViewHolder_ViewBinding implements Unbinder {
   public LicensesAdapter$ViewHolder_ViewBinding(LicensesAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.title = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
   }
 
   @Override

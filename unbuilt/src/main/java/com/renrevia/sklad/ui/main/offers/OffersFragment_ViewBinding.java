@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.renrevia.sklad.R;
 
-import viewfinder.ViewFinder;
+import butterknife.internal.Utils;
 
 public class OffersFragment_ViewBinding implements Unbinder {
   private OffersFragment target;
@@ -22,10 +22,10 @@ public class OffersFragment_ViewBinding implements Unbinder {
   public OffersFragment_ViewBinding(OffersFragment target, View source) {
     this.target = target;
 
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.photo = ViewFinder.findRequiredViewAsType(source, R.id.photo, "field 'photo'", ImageView.class);
-    target.offerTitle = ViewFinder.findRequiredViewAsType(source, R.id.offer_title, "field 'offerTitle'", TextView.class);
-    target.offerDescription = ViewFinder.findRequiredViewAsType(source, R.id.offer_description, "field 'offerDescription'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.photo = Utils.findRequiredViewAsType(source, R.id.photo, "field 'photo'", ImageView.class);
+    target.offerTitle = Utils.findRequiredViewAsType(source, R.id.offer_title, "field 'offerTitle'", TextView.class);
+    target.offerDescription = Utils.findRequiredViewAsType(source, R.id.offer_description, "field 'offerDescription'", TextView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.renrevia.sklad.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class LoyalMoreInfoAdapter$MoreInfoViewHolder_ViewBinding implements Unbinder {
   private LoyalMoreInfoAdapter.MoreInfoViewHolder target;
@@ -19,9 +19,9 @@ public class LoyalMoreInfoAdapter$MoreInfoViewHolder_ViewBinding implements Unbi
 
     // Each lookup throws if the id is missing or the view has another type. The quoted field name
     // is used in that error.
-    target.iconBlock = ViewFinder.findRequiredViewAsType(source, R.id.blockIcon, "field 'iconBlock'", ImageView.class);
-    target.titleBlock = ViewFinder.findRequiredViewAsType(source, R.id.titleBlock, "field 'titleBlock'", TextView.class);
-    target.descriptionBlock = ViewFinder.findRequiredViewAsType(source, R.id.descriptionBlock, "field 'descriptionBlock'", TextView.class);
+    target.iconBlock = Utils.findRequiredViewAsType(source, R.id.blockIcon, "field 'iconBlock'", ImageView.class);
+    target.titleBlock = Utils.findRequiredViewAsType(source, R.id.titleBlock, "field 'titleBlock'", TextView.class);
+    target.descriptionBlock = Utils.findRequiredViewAsType(source, R.id.descriptionBlock, "field 'descriptionBlock'", TextView.class);
   }
 
   @Override

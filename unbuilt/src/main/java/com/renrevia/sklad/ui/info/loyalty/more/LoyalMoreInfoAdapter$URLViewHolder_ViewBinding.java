@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.renrevia.sklad.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class LoyalMoreInfoAdapter$URLViewHolder_ViewBinding implements Unbinder {
   private LoyalMoreInfoAdapter.URLViewHolder target;
@@ -17,7 +17,7 @@ public class LoyalMoreInfoAdapter$URLViewHolder_ViewBinding implements Unbinder 
     this.target = target;
 
     // The lookup throws if the id is missing or the view is not a TextView.
-    target.optionsLoyaltyButton = ViewFinder.findRequiredViewAsType(source, R.id.optionsLoyaltyButton, "field 'optionsLoyaltyButton'", TextView.class);
+    target.optionsLoyaltyButton = Utils.findRequiredViewAsType(source, R.id.optionsLoyaltyButton, "field 'optionsLoyaltyButton'", TextView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.renrevia.sklad.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class MoreInfoLoyaltyProgramFragment_ViewBinding implements Unbinder {
   private MoreInfoLoyaltyProgramFragment target;
@@ -19,8 +19,8 @@ public class MoreInfoLoyaltyProgramFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Both views are required. A missing id or a wrong type throws at bind time.
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.moreItemList = ViewFinder.findRequiredViewAsType(source, R.id.moreItemList, "field 'moreItemList'", RecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.moreItemList = Utils.findRequiredViewAsType(source, R.id.moreItemList, "field 'moreItemList'", RecyclerView.class);
   }
 
   @Override

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.airbnb.lottie.LottieAnimationView;
 import com.renrevia.sklad.R;
 
-import viewutils.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills every view field of the fragment from the inflated layout and clears them all again in
@@ -30,33 +30,33 @@ public class LoyaltyProgramFragment_ViewBinding implements Unbinder {
   public LoyaltyProgramFragment_ViewBinding(LoyaltyProgramFragment target, View source) {
     this.target = target;
 
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.progressBar = ViewFinder.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-    target.errorView = ViewFinder.findRequiredViewAsType(source, R.id.error_view, "field 'errorView'", LinearLayout.class);
-    target.contentView = ViewFinder.findRequiredViewAsType(source, R.id.content_view, "field 'contentView'", LinearLayout.class);
-    target.blockView = ViewFinder.findRequiredViewAsType(source, R.id.block_view, "field 'blockView'", LinearLayout.class);
-    target.emptyView = ViewFinder.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyView'", LinearLayout.class);
-    target.unauthorizedView = ViewFinder.findRequiredViewAsType(source, R.id.unauthorized_view, "field 'unauthorizedView'", LinearLayout.class);
-    target.feedbackButton = ViewFinder.findRequiredViewAsType(source, R.id.feedback_button, "field 'feedbackButton'", AppCompatButton.class);
-    target.pharmaciesButton = ViewFinder.findRequiredViewAsType(source, R.id.pharmacies_button, "field 'pharmaciesButton'", AppCompatButton.class);
-    target.authButton = ViewFinder.findRequiredViewAsType(source, R.id.auth_button, "field 'authButton'", AppCompatButton.class);
-    target.buyPeriodButton = ViewFinder.findRequiredViewAsType(source, R.id.buy_period_button, "field 'buyPeriodButton'", AppCompatButton.class);
-    target.loyalButton = ViewFinder.findRequiredViewAsType(source, R.id.loyal_button, "field 'loyalButton'", AppCompatButton.class);
-    target.errorText = ViewFinder.findRequiredViewAsType(source, R.id.error_text, "field 'errorText'", TextView.class);
-    target.errorTitle = ViewFinder.findRequiredViewAsType(source, R.id.error_title, "field 'errorTitle'", TextView.class);
-    target.errorAnimationView = ViewFinder.findRequiredViewAsType(source, R.id.error_animation_view, "field 'errorAnimationView'", LottieAnimationView.class);
-    target.noPeriodAnimationView = ViewFinder.findRequiredViewAsType(source, R.id.no_period_animation_view, "field 'noPeriodAnimationView'", LottieAnimationView.class);
-    target.repeatButton = ViewFinder.findRequiredViewAsType(source, R.id.repeat_button, "field 'repeatButton'", AppCompatButton.class);
-    target.noPeriodView = ViewFinder.findRequiredViewAsType(source, R.id.no_period_view, "field 'noPeriodView'", LinearLayout.class);
-    target.periodView = ViewFinder.findRequiredViewAsType(source, R.id.period_view, "field 'periodView'", LinearLayout.class);
-    target.periodSaveDescription = ViewFinder.findRequiredViewAsType(source, R.id.period_save_description, "field 'periodSaveDescription'", TextView.class);
-    target.periodSaveText = ViewFinder.findRequiredViewAsType(source, R.id.period_save_text, "field 'periodSaveText'", TextView.class);
-    target.periodExpiresDate = ViewFinder.findRequiredViewAsType(source, R.id.period_expires_date, "field 'periodExpiresDate'", TextView.class);
-    target.noPeriodTitle = ViewFinder.findRequiredViewAsType(source, R.id.no_period_title, "field 'noPeriodTitle'", TextView.class);
-    target.noPeriodSaveDescription = ViewFinder.findRequiredViewAsType(source, R.id.no_period_save_description, "field 'noPeriodSaveDescription'", TextView.class);
-    target.noPeriodSaveText = ViewFinder.findRequiredViewAsType(source, R.id.no_period_save_text, "field 'noPeriodSaveText'", TextView.class);
-    target.applyPromoCodeView = ViewFinder.findRequiredViewAsType(source, R.id.apply_promo_code_view, "field 'applyPromoCodeView'", TextView.class);
-    target.rootView = ViewFinder.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", CoordinatorLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.errorView = Utils.findRequiredViewAsType(source, R.id.error_view, "field 'errorView'", LinearLayout.class);
+    target.contentView = Utils.findRequiredViewAsType(source, R.id.content_view, "field 'contentView'", LinearLayout.class);
+    target.blockView = Utils.findRequiredViewAsType(source, R.id.block_view, "field 'blockView'", LinearLayout.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyView'", LinearLayout.class);
+    target.unauthorizedView = Utils.findRequiredViewAsType(source, R.id.unauthorized_view, "field 'unauthorizedView'", LinearLayout.class);
+    target.feedbackButton = Utils.findRequiredViewAsType(source, R.id.feedback_button, "field 'feedbackButton'", AppCompatButton.class);
+    target.pharmaciesButton = Utils.findRequiredViewAsType(source, R.id.pharmacies_button, "field 'pharmaciesButton'", AppCompatButton.class);
+    target.authButton = Utils.findRequiredViewAsType(source, R.id.auth_button, "field 'authButton'", AppCompatButton.class);
+    target.buyPeriodButton = Utils.findRequiredViewAsType(source, R.id.buy_period_button, "field 'buyPeriodButton'", AppCompatButton.class);
+    target.loyalButton = Utils.findRequiredViewAsType(source, R.id.loyal_button, "field 'loyalButton'", AppCompatButton.class);
+    target.errorText = Utils.findRequiredViewAsType(source, R.id.error_text, "field 'errorText'", TextView.class);
+    target.errorTitle = Utils.findRequiredViewAsType(source, R.id.error_title, "field 'errorTitle'", TextView.class);
+    target.errorAnimationView = Utils.findRequiredViewAsType(source, R.id.error_animation_view, "field 'errorAnimationView'", LottieAnimationView.class);
+    target.noPeriodAnimationView = Utils.findRequiredViewAsType(source, R.id.no_period_animation_view, "field 'noPeriodAnimationView'", LottieAnimationView.class);
+    target.repeatButton = Utils.findRequiredViewAsType(source, R.id.repeat_button, "field 'repeatButton'", AppCompatButton.class);
+    target.noPeriodView = Utils.findRequiredViewAsType(source, R.id.no_period_view, "field 'noPeriodView'", LinearLayout.class);
+    target.periodView = Utils.findRequiredViewAsType(source, R.id.period_view, "field 'periodView'", LinearLayout.class);
+    target.periodSaveDescription = Utils.findRequiredViewAsType(source, R.id.period_save_description, "field 'periodSaveDescription'", TextView.class);
+    target.periodSaveText = Utils.findRequiredViewAsType(source, R.id.period_save_text, "field 'periodSaveText'", TextView.class);
+    target.periodExpiresDate = Utils.findRequiredViewAsType(source, R.id.period_expires_date, "field 'periodExpiresDate'", TextView.class);
+    target.noPeriodTitle = Utils.findRequiredViewAsType(source, R.id.no_period_title, "field 'noPeriodTitle'", TextView.class);
+    target.noPeriodSaveDescription = Utils.findRequiredViewAsType(source, R.id.no_period_save_description, "field 'noPeriodSaveDescription'", TextView.class);
+    target.noPeriodSaveText = Utils.findRequiredViewAsType(source, R.id.no_period_save_text, "field 'noPeriodSaveText'", TextView.class);
+    target.applyPromoCodeView = Utils.findRequiredViewAsType(source, R.id.apply_promo_code_view, "field 'applyPromoCodeView'", TextView.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", CoordinatorLayout.class);
   }
 
   @Override
