@@ -83,8 +83,8 @@ public class MideDexFragment extends BaseFragment implements PharmaciesView, Map
         workHoursView = view.findViewById(R.id.work_hours);
 
         bottomSheetView = view.findViewById(R.id.pharmacy_bottom_sheet);
-        bottomSheetBehavior = BottomSheetBehavior.q0(bottomSheetView);
-        bottomSheetBehavior.W0(BottomSheetBehavior.STATE_HIDDEN);
+        bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetView);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
 
         mapView = view.findViewById(R.id.map_container);
         // Placemarks live in their own collection, so clearing it in setPharmacies removes only
@@ -157,7 +157,7 @@ public class MideDexFragment extends BaseFragment implements PharmaciesView, Map
                 distanceView.setText(distance);
             }
         }
-        bottomSheetBehavior.W0(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
 
@@ -224,7 +224,7 @@ public class MideDexFragment extends BaseFragment implements PharmaciesView, Map
             placemarks = new ArrayList<>();
         }
         placemarks.clear();
-        bottomSheetBehavior.W0(BottomSheetBehavior.STATE_HIDDEN);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         for (PharmacyInfo pharmacy : pharmacies) {
             // A pharmacy with zero latitude or zero longitude is treated as having no coordinates
             // and gets no placemark.

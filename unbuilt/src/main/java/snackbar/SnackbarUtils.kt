@@ -29,12 +29,12 @@ fun View.showAnchoredSnackbar(text: String, anchorView: View?, duration: Int) {
     customView.findViewById<FrameLayout>(SnackbarIds.container)
         .setOnClickListener {
             // Taps on the body and on the close button both call z().
-            snackbar.z()
+            snackbar.dismiss()
         }
 
     customView.findViewById<ImageButton>(SnackbarIds.closeButton)
         .setOnClickListener {
-            snackbar.z()
+            snackbar.dismiss()
         }
 
     // With a null anchorView the snackbar keeps its default position.
@@ -44,15 +44,15 @@ fun View.showAnchoredSnackbar(text: String, anchorView: View?, duration: Int) {
 
     // J() must return a FrameLayout, or this cast throws. The transparent background and zero
     // padding let the custom layout supply all visuals.
-    val snackbarView = snackbar.J() as FrameLayout
+    val snackbarView = snackbar.getView() as FrameLayout
     snackbarView.setBackgroundColor(Color.TRANSPARENT)
     snackbarView.setPadding(0, 0, 0, 0)
     // Default children are dropped before adding customView, which becomes the only child.
     snackbarView.removeAllViews()
     snackbarView.addView(customView)
 
-    // c0() is called last, after the view is fully replaced.
-    snackbar.c0()
+    // show() is called last, after the view is fully replaced.
+    snackbar.show()
 }
 
 /**
@@ -68,21 +68,21 @@ fun View.showSnackbar(text: String, duration: Int) {
 
     customView.findViewById<FrameLayout>(SnackbarIds.container)
         .setOnClickListener {
-            snackbar.z()
+            snackbar.dismiss()
         }
 
     customView.findViewById<ImageButton>(SnackbarIds.closeButton)
         .setOnClickListener {
-            snackbar.z()
+            snackbar.dismiss()
         }
 
-    val snackbarView = snackbar.J() as FrameLayout
+    val snackbarView = snackbar.getView() as FrameLayout
     snackbarView.setBackgroundColor(Color.TRANSPARENT)
     snackbarView.setPadding(0, 0, 0, 0)
     snackbarView.removeAllViews()
     snackbarView.addView(customView)
 
-    snackbar.c0()
+    snackbar.show()
 }
 
 /**
@@ -98,25 +98,25 @@ fun View.showAnchoredInfoSnackbar(text: String, anchorView: View?, duration: Int
 
     customView.findViewById<FrameLayout>(SnackbarIds.container)
         .setOnClickListener {
-            snackbar.z()
+            snackbar.dismiss()
         }
 
     customView.findViewById<ImageButton>(SnackbarIds.closeButton)
         .setOnClickListener {
-            snackbar.z()
+            snackbar.dismiss()
         }
 
     if (anchorView != null) {
         snackbar.setAnchorView(anchorView)
     }
 
-    val snackbarView = snackbar.J() as FrameLayout
+    val snackbarView = snackbar.getView() as FrameLayout
     snackbarView.setBackgroundColor(Color.TRANSPARENT)
     snackbarView.setPadding(0, 0, 0, 0)
     snackbarView.removeAllViews()
     snackbarView.addView(customView)
 
-    snackbar.c0()
+    snackbar.show()
 }
 
 /**
@@ -132,21 +132,21 @@ fun View.showSimpleSnackbar(text: String, duration: Int) {
 
     customView.findViewById<FrameLayout>(SnackbarIds.container)
         .setOnClickListener {
-            snackbar.z()
+            snackbar.dismiss()
         }
 
     customView.findViewById<ImageButton>(SnackbarIds.closeButton)
         .setOnClickListener {
-            snackbar.z()
+            snackbar.dismiss()
         }
 
-    val snackbarView = snackbar.J() as FrameLayout
+    val snackbarView = snackbar.getView() as FrameLayout
     snackbarView.setBackgroundColor(Color.TRANSPARENT)
     snackbarView.setPadding(0, 0, 0, 0)
     snackbarView.removeAllViews()
     snackbarView.addView(customView)
 
-    snackbar.c0()
+    snackbar.show()
 }
 
 fun View.makeSnackbar(text: String, duration: Int): Snackbar {
@@ -159,26 +159,26 @@ fun View.makeSnackbar(text: String, duration: Int): Snackbar {
 
     customView.findViewById<FrameLayout>(SnackbarIds.container)
         .setOnClickListener {
-            snackbar.z()
+            snackbar.dismiss()
         }
 
     customView.findViewById<ImageButton>(SnackbarIds.closeButton)
         .setOnClickListener {
-            snackbar.z()
+            snackbar.dismiss()
         }
 
-    val snackbarView = snackbar.J() as FrameLayout
+    val snackbarView = snackbar.getView() as FrameLayout
     snackbarView.setBackgroundColor(Color.TRANSPARENT)
     snackbarView.setPadding(0, 0, 0, 0)
     snackbarView.removeAllViews()
     snackbarView.addView(customView)
-    // Returned without calling c0(), so the caller can adjust it first and decides when to call
+    // Returned without calling show(), so the caller can adjust it first and decides when to call
     // it.
     return snackbar
 }
 
 fun View.makeInfoSnackbar(text: String, duration: Int): Snackbar {
-    // Info layout. Like makeSnackbar, c0() is left to the caller.
+    // Info layout. Like makeSnackbar, show() is left to the caller.
     val snackbar = Snackbar.make(this, "", duration)
     val customView = LayoutInflater.from(context).inflate(LayoutIds.snackbarInfo, null)
 
@@ -187,15 +187,15 @@ fun View.makeInfoSnackbar(text: String, duration: Int): Snackbar {
 
     customView.findViewById<FrameLayout>(SnackbarIds.container)
         .setOnClickListener {
-            snackbar.z()
+            snackbar.dismiss()
         }
 
     customView.findViewById<ImageButton>(SnackbarIds.closeButton)
         .setOnClickListener {
-            snackbar.z()
+            snackbar.dismiss()
         }
 
-    val snackbarView = snackbar.J() as FrameLayout
+    val snackbarView = snackbar.getView() as FrameLayout
     snackbarView.setBackgroundColor(Color.TRANSPARENT)
     snackbarView.setPadding(0, 0, 0, 0)
     snackbarView.removeAllViews()
@@ -213,15 +213,15 @@ fun View.makeErrorSnackbar(text: String, duration: Int): Snackbar {
 
     customView.findViewById<FrameLayout>(SnackbarIds.container)
         .setOnClickListener {
-            snackbar.z()
+            snackbar.dismiss()
         }
 
     customView.findViewById<ImageButton>(SnackbarIds.closeButton)
         .setOnClickListener {
-            snackbar.z()
+            snackbar.dismiss()
         }
 
-    val snackbarView = snackbar.J() as FrameLayout
+    val snackbarView = snackbar.getView() as FrameLayout
     snackbarView.setBackgroundColor(Color.TRANSPARENT)
     snackbarView.setPadding(0, 0, 0, 0)
     snackbarView.removeAllViews()
@@ -241,19 +241,19 @@ fun View.showCompactSnackbar(text: String, duration: Int) {
 
     customView.findViewById<FrameLayout>(SnackbarIds.container)
         .setOnClickListener {
-            snackbar.z()
+            snackbar.dismiss()
         }
 
     customView.findViewById<ImageButton>(SnackbarIds.closeButton)
         .setOnClickListener {
-            snackbar.z()
+            snackbar.dismiss()
         }
 
-    val snackbarView = snackbar.J() as FrameLayout
+    val snackbarView = snackbar.getView() as FrameLayout
     snackbarView.setBackgroundColor(Color.TRANSPARENT)
     snackbarView.setPadding(0, 0, 0, 0)
     snackbarView.removeAllViews()
     snackbarView.addView(customView)
 
-    snackbar.c0()
+    snackbar.show()
 }

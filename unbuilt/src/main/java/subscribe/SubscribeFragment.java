@@ -183,7 +183,7 @@ public class SubscribeFragment extends BaseFragment implements BackHandler, Subs
      * snackbar on rootView, which is a CoordinatorLayout.
      */
     private void addSnackbarMargin(Snackbar snackbar) {
-        final View subbarView = snackbar.J();
+        final View subbarView = snackbar.getView();
         CoordinatorLayout.LayoutParams snackbarLayoutParams =
                 (CoordinatorLayout.LayoutParams) subbarView.getLayoutParams();
         // Only the bottom margin changes, raised to 60dp so the snackbar sits above the bottom
@@ -236,7 +236,7 @@ public class SubscribeFragment extends BaseFragment implements BackHandler, Subs
         Snackbar snackbar = SnackbarUtilsKt.makeSnackbar(rootView, getString(R.string.pay_subscriptions_cancel_subscription_error), Snackbar.LENGTH_LONG);
         addSnackbarMargin(snackbar);
 
-        snackbar.c0();
+        snackbar.show();
     }
 
     @Override
@@ -430,7 +430,7 @@ public class SubscribeFragment extends BaseFragment implements BackHandler, Subs
         Snackbar snackbar = SnackbarUtilsKt.makeSnackbar(rootView, getString(R.string.pay_subscriptions_select_subscription_error), Snackbar.LENGTH_LONG);
         addSnackbarMargin(snackbar);
 
-        snackbar.c0();
+        snackbar.show();
     }
 
     @Override

@@ -55,8 +55,8 @@ class ReplaceAppDialog(private val app: ReplaceApp?) : BottomSheetDialogFragment
                 }
             })
             val layoutManager = FlexboxLayoutManager(it)
-            layoutManager.d3(0)
-            layoutManager.f3(2)
+            layoutManager.setFlexDirection(0)
+            layoutManager.setJustifyContent(2)
             binding.recyclerView.layoutManager = layoutManager
             // The list does not scroll on its own inside the sheet.
             binding.recyclerView.isNestedScrollingEnabled = false
@@ -69,8 +69,8 @@ class ReplaceAppDialog(private val app: ReplaceApp?) : BottomSheetDialogFragment
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         if (dialog is BottomSheetDialog) {
-            dialog.n().V0(true)
-            dialog.n().W0(3)
+            dialog.getBehavior().setSkipCollapsed(true)
+            dialog.getBehavior().setState(3)
         }
 
         return dialog

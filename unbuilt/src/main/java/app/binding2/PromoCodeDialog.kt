@@ -197,8 +197,8 @@ class PromoCodeDialog() : BottomSheetDialogFragment() {
 
         if (dialog is BottomSheetDialog) {
             // The sheet is given STATE_EXPANDED so it opens fully rather than at a partial height.
-            dialog.n().V0(true)
-            dialog.n().W0(BottomSheetBehavior.STATE_EXPANDED)
+            dialog.getBehavior().setSkipCollapsed(true)
+            dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED)
         }
 
         return dialog

@@ -196,8 +196,8 @@ class MainFragment : BaseFragment(), HomeView, RouterProvider, HomeEventsListene
     override fun showBottomVideoAdvert(ad: AdResponse?, player: ExoPlayer?) {
         val dialog = BottomSheetDialog(requireContext(), R.style.BottomSheetDialogTheme)
         dialog.behavior.apply {
-            W0(3)
-            V0(true)
+            setState(3)
+            setSkipCollapsed(true)
         }
 
         dialog.setContentView(R.layout.dialog_ad_media)
@@ -265,8 +265,8 @@ class MainFragment : BaseFragment(), HomeView, RouterProvider, HomeEventsListene
     override fun showBottomGifAdvert(ad: AdResponse?) {
         val dialog = BottomSheetDialog(requireContext(), R.style.BottomSheetDialogTheme)
         dialog.behavior.apply {
-            W0(3)
-            V0(true)
+            setState(3)
+            setSkipCollapsed(true)
         }
 
         dialog.setContentView(R.layout.dialog_ad_media)
@@ -344,8 +344,8 @@ class MainFragment : BaseFragment(), HomeView, RouterProvider, HomeEventsListene
     override fun showBottomImageAdvert(ad: AdResponse?) {
         val dialog = BottomSheetDialog(requireContext(), R.style.BottomSheetDialogTheme)
         dialog.behavior.apply {
-            W0(3)
-            V0(true)
+            setState(3)
+            setSkipCollapsed(true)
         }
 
         dialog.setContentView(R.layout.dialog_ad_media)
@@ -498,7 +498,7 @@ class MainFragment : BaseFragment(), HomeView, RouterProvider, HomeEventsListene
         // Each call creates a new indefinite snackbar and replaces the stored reference. Only the
         // latest one can be reached afterwards.
         infoSnackbar = makeInfoSnackbar(root, text, Snackbar.LENGTH_INDEFINITE)
-        infoSnackbar?.c0()
+        infoSnackbar?.show()
         presenter.refreshOffers()
     }
 

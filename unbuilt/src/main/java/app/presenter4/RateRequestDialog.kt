@@ -69,8 +69,8 @@ class RateRequestDialog : DelegatedBottomSheet(), LoginEnterPhoneView {
         if (dialog is BottomSheetDialog) {
             with(dialog) {
                 behavior.run {
-                    V0(true)
-                    W0(3)
+                    setSkipCollapsed(true)
+                    setState(3)
                 }
             }
         }

@@ -276,11 +276,11 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
             // the action is tapped.
             snackbar = Snackbar.make(containerLayout, dialogCommand.getPrimaryText(), Snackbar.LENGTH_INDEFINITE);
             snackbar.setAction(dialogCommand.getSecondaryText(), dialogCommand.getListener());
-            snackbar.c0();
+            snackbar.show();
           } else if (command instanceof ListenerCommand) {
             snackbar = Snackbar.make(containerLayout, getString(R.string.no_connection), Snackbar.LENGTH_INDEFINITE);
             snackbar.setAction(getString(R.string.repeat_connection), ((ListenerCommand) command).getListener());
-            snackbar.c0();
+            snackbar.show();
           } else if (command instanceof DefaultDialogCommand) {
             // Stored QR codes and the login are cleared before the dialog appears, so they are
             // gone even if the user never answers it.
@@ -609,7 +609,7 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
 
         @Override protected void switchTab(String tabName) {
           snackbar = Snackbar.make(containerLayout, tabName, Snackbar.LENGTH_LONG);
-          snackbar.c0();
+          snackbar.show();
         }
 
         // The host returned by getActivity() must implement RouterProvider, since it is cast without a
@@ -640,7 +640,7 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
 
   private void dismissSnackbar() {
     if (snackbar != null) {
-      snackbar.z();
+      snackbar.dismiss();
     }
   }
 

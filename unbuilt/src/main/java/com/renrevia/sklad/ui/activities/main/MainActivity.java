@@ -1100,18 +1100,18 @@ public class MainActivity extends MvpAppCompatActivity
         bottomNavigation.setItemIconTintList(null);
         // The cart and menu badges get identical styling, and both start with Y(false).
         // updateBasketCount and updateCouponInfo change them later.
-        BadgeDrawable basketBadge = bottomNavigation.d(R.id.action_cart);
-        basketBadge.P(ContextCompat.getColor(this, R.color.primary_pink));
-        basketBadge.Q(ContextCompat.getColor(this, R.color.white));
-        basketBadge.V(ViewUtils.dpToPx(8));
-        basketBadge.R(ViewUtils.dpToPx(2));
-        basketBadge.Y(false);
-        BadgeDrawable notificationBadge = bottomNavigation.d(R.id.action_menu);
-        notificationBadge.P(ContextCompat.getColor(this, R.color.primary_pink));
-        notificationBadge.Q(ContextCompat.getColor(this, R.color.white));
-        notificationBadge.V(ViewUtils.dpToPx(8));
-        notificationBadge.R(ViewUtils.dpToPx(2));
-        notificationBadge.Y(false);
+        BadgeDrawable basketBadge = bottomNavigation.getOrCreateBadge(R.id.action_cart);
+        basketBadge.setBackgroundColor(ContextCompat.getColor(this, R.color.primary_pink));
+        basketBadge.setBadgeTextColor(ContextCompat.getColor(this, R.color.white));
+        basketBadge.setVerticalOffset(ViewUtils.dpToPx(8));
+        basketBadge.setHorizontalOffset(ViewUtils.dpToPx(2));
+        basketBadge.setVisible(false);
+        BadgeDrawable notificationBadge = bottomNavigation.getOrCreateBadge(R.id.action_menu);
+        notificationBadge.setBackgroundColor(ContextCompat.getColor(this, R.color.primary_pink));
+        notificationBadge.setBadgeTextColor(ContextCompat.getColor(this, R.color.white));
+        notificationBadge.setVerticalOffset(ViewUtils.dpToPx(8));
+        notificationBadge.setHorizontalOffset(ViewUtils.dpToPx(2));
+        notificationBadge.setVisible(false);
         go.b_2.c(this, this::updateBottomBarVisibility);
         bottomNavigation.setOnItemSelectedListener(this::onBottomNavItemSelected);
     }
@@ -1199,12 +1199,12 @@ public class MainActivity extends MvpAppCompatActivity
     @Override
     public void updateBasketCount(int count) {
         // Zero or a negative count hides the badge. Any positive count is shown.
-        BadgeDrawable badge = bottomNavigation.d(R.id.action_cart);
+        BadgeDrawable badge = bottomNavigation.getOrCreateBadge(R.id.action_cart);
         if (count > 0) {
-            badge.U(count);
-            badge.Y(true);
+            badge.setNumber(count);
+            badge.setVisible(true);
         } else {
-            badge.Y(false);
+            badge.setVisible(false);
         }
     }
 
@@ -1289,7 +1289,7 @@ public class MainActivity extends MvpAppCompatActivity
     public void updateCouponInfo(CouponInfo couponInfo) {
         // This is the menu-tab badge, stored as notificationBadge in initBottomNavigation. It and
         // the drawer's coupon entry follow the coupon state together.
-        BadgeDrawable badge = bottomNavigation.d(R.id.action_menu);
+        BadgeDrawable badge = bottomNavigation.getOrCreateBadge(R.id.action_menu);
 
         // The coupon shows only with a non-empty code and an active flag. A null coupon hides
         // both.
@@ -1299,10 +1299,10 @@ public class MainActivity extends MvpAppCompatActivity
 
         if (shouldShow) {
             couponMenuItem.setVisible(true);
-            badge.Y(true);
+            badge.setVisible(true);
         } else {
             couponMenuItem.setVisible(false);
-            badge.Y(false);
+            badge.setVisible(false);
         }
     }
 

@@ -33,7 +33,7 @@ import com.renrevia.sklad.AprilApp;
 import com.renrevia.sklad.R;
 import com.renrevia.sklad.data.entity.CategoryInfo;
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.tabs.e;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.di.AppInjector;
 
@@ -156,7 +156,7 @@ public class CategoriesFragment extends c implements CreativeView2, BackHandler 
         unbinder.unbind();
     }
 
-    private static void configureTab(TabLayout.g tab, int position) {
+    private static void configureTab(TabLayout.Tab tab, int position) {
     }
 
     @Override
@@ -194,12 +194,12 @@ public class CategoriesFragment extends c implements CreativeView2, BackHandler 
         // Every new list of creatives starts again at the first page.
         viewPager.setCurrentItem(0);
 
-        e attacher = new e(
+        TabLayoutMediator attacher = new TabLayoutMediator(
             tabLayout,
             viewPager,
             CategoriesFragment::configureTab
         );
-        attacher.a();
+        attacher.attach();
     }
 
     private class CategoryAdapter extends RecyclerView.h<CategoryAdapter.CategoryViewHolder> {

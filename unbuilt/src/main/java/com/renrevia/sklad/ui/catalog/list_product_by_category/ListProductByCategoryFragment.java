@@ -310,7 +310,7 @@ public class ListProductByCategoryFragment extends BaseFragment implements Catal
   public void showAlert(final String message) {
     // Shown until dismissAlert. Only the most recent snackbar is kept for dismissing.
     this.snackbar = SnackbarUtilsKt.makeInfoSnackbar(rootView, message, Snackbar.LENGTH_INDEFINITE);
-    snackbar.c0();
+    snackbar.show();
   }
 
   @Override
@@ -319,7 +319,7 @@ public class ListProductByCategoryFragment extends BaseFragment implements Catal
     if (snackbar == null) {
       return;
     }
-    snackbar.z();
+    snackbar.dismiss();
   }
 
   @Override
