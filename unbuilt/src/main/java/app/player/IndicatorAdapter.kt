@@ -12,18 +12,18 @@ import ui.showView
 import app.util.GlideHelper
 
 class IndicatorAdapter(private val thumbnails: Map<String, ItemLegend>?) :
-    RecyclerView.h_2<IndicatorAdapter.IndicatorViewHolder>() {
+    RecyclerView.Adapter<IndicatorAdapter.IndicatorViewHolder>() {
 
     private val indicators = mutableListOf<ProductAvailabilityIndicator>()
 
-    override fun u(parent: ViewGroup, viewType: Int): IndicatorViewHolder =
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): IndicatorViewHolder =
         IndicatorViewHolder(
             ColorIndicatorBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         )
 
-    override fun e(): Int = indicators.size
+    override fun getItemCount(): Int = indicators.size
 
-    override fun s(holder: IndicatorViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: IndicatorViewHolder, position: Int) {
         val indicator = indicators[position]
         holder.binding.apply {
             // If the map is null, the key is missing or the bitmap is null, stateImage keeps
@@ -51,7 +51,7 @@ class IndicatorAdapter(private val thumbnails: Map<String, ItemLegend>?) :
         }
     }
 
-    inner class IndicatorViewHolder(val binding: ColorIndicatorBinding) : RecyclerView.e0_2(binding.root)
+    inner class IndicatorViewHolder(val binding: ColorIndicatorBinding) : RecyclerView.ViewHolder(binding.root)
 
     /**
      * The items are copied into the adapter's own list, so later changes to the caller's list are
@@ -60,6 +60,6 @@ class IndicatorAdapter(private val thumbnails: Map<String, ItemLegend>?) :
     fun setIndicators(items: List<ProductAvailabilityIndicator>) {
         indicators.clear()
         indicators.addAll(items)
-        j()
+        notifyDataSetChanged()
     }
 }

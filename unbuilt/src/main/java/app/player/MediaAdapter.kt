@@ -31,7 +31,7 @@ class MediaAdapter(
     private var mediaListener: MediaListener,
     private var playerStates: HashMap<Int, PlayerState>
 ) :
-    RecyclerView.h_2<MediaAdapter.MediaViewHolder>() {
+    RecyclerView.Adapter<MediaAdapter.MediaViewHolder>() {
 
     /**
      * Only positions bound as VIDEO are registered. getPlayer, and every control method built on
@@ -163,22 +163,22 @@ class MediaAdapter(
     @SuppressLint("NotifyDataSetChanged")
     fun setMediaItems(items: List<ProductMediaItem>?) {
         mediaItems = items
-        j()
+        notifyDataSetChanged()
     }
 
-    override fun y(holder: MediaViewHolder) {
-        super.y(holder)
+    override fun onViewDetachedFromWindow(holder: MediaViewHolder) {
+        super.onViewDetachedFromWindow(holder)
         // Pauses the player and saves its state for the holder's position.
-        pausePlayer(holder.j())
+        pausePlayer(holder.getAdapterPosition())
     }
 
-    override fun z(holder: MediaViewHolder) {
-        super.z(holder)
+    override fun onViewRecycled(holder: MediaViewHolder) {
+        super.onViewRecycled(holder)
         holder.binding.playerView.player?.a()
     }
 
-    override fun v(recyclerView: RecyclerView) {
-        super.v(recyclerView)
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
         releasePlayer()
     }
 
@@ -186,7 +186,7 @@ class MediaAdapter(
         player?.apply { a() }
     }
 
-    override fun u(parent: ViewGroup, viewType: Int): MediaAdapter.MediaViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MediaAdapter.MediaViewHolder {
         val binding = MediaFullScreenBinding.inflate(
             getLayoutInflater(parent),
             parent,
@@ -196,7 +196,7 @@ class MediaAdapter(
     }
 
     @SuppressLint("UnsafeOptInUsageError")
-    override fun s(holder: MediaViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: MediaViewHolder, position: Int) {
         // A null list or an unknown type matches no branch, and the holder is left as it was.
         val mediaItem = mediaItems?.get(position)
         // This is hidden on every bind so a reused holder does not keep the replay overlay from an
@@ -211,8 +211,8 @@ class MediaAdapter(
                 holders[position] = holder
                 setControlsEnabled(position, true)
                 // A new player is built on every video bind.
-                val player = ExoPlayer.b_2(holder.a_5.context)
-                    .l(d_2(holder.a_5.context).k(true))
+                val player = ExoPlayer.b_2(holder.itemView.context)
+                    .l(d_2(holder.itemView.context).k(true))
                     .f()
                 holder.binding.playerView.player = player
                 player.n(s_2.b(mediaItem.url))
@@ -296,12 +296,12 @@ class MediaAdapter(
     /**
      * A null list counts as 0 items.
      */
-    override fun e(): Int {
+    override fun getItemCount(): Int {
         return mediaItems?.size ?: 0
     }
 
     inner class MediaViewHolder(val binding: MediaFullScreenBinding) :
-        RecyclerView.e0_2(binding.root)
+        RecyclerView.ViewHolder(binding.root)
 
     /**
      * The position is read from the holder at event time, not captured at bind time. On the ended
@@ -316,10 +316,10 @@ class MediaAdapter(
             // 4 is the player's ended state
             if (playbackState == 4) {
                 showView(holder.binding.replayView)
-                adapter.setControlsEnabled(holder.j(), false)
+                adapter.setControlsEnabled(holder.getAdapterPosition(), false)
             } else {
                 setGone(holder.binding.replayView)
-                adapter.setControlsEnabled(holder.j(), true)
+                adapter.setControlsEnabled(holder.getAdapterPosition(), true)
             }
 
         }

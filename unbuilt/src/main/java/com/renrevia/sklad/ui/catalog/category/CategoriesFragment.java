@@ -202,7 +202,7 @@ public class CategoriesFragment extends c implements CreativeView2, BackHandler 
         attacher.attach();
     }
 
-    private class CategoryAdapter extends RecyclerView.h<CategoryAdapter.CategoryViewHolder> {
+    private class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder> {
 
         private List<CategoryInfo> categories = new ArrayList<>();
 
@@ -213,28 +213,28 @@ public class CategoriesFragment extends c implements CreativeView2, BackHandler 
             if (categories != null) {
                 this.categories.addAll(categories);
             }
-            j();
+            notifyDataSetChanged();
         }
 
         @Override
-        public void s(CategoryViewHolder holder, int position) {
-            holder.categoryName.setText(categories.get(holder.k()).getName());
+        public void onBindViewHolder(CategoryViewHolder holder, int position) {
+            holder.categoryName.setText(categories.get(holder.getBindingAdapterPosition()).getName());
         }
 
         @Override
-        public CategoryViewHolder u(ViewGroup parent, int viewType) {
+        public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new CategoryViewHolder(
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_item_category, parent, false)
             );
         }
 
         @Override
-        public int e() {
+        public int getItemCount() {
             // The list is created up front and only cleared, so an empty catalog gives 0.
             return categories == null ? 0 : categories.size();
         }
 
-        class CategoryViewHolder extends RecyclerView.e0 {
+        class CategoryViewHolder extends RecyclerView.ViewHolder {
             TextView categoryName;
             View chevron;
 
@@ -247,7 +247,7 @@ public class CategoriesFragment extends c implements CreativeView2, BackHandler 
             }
 
             private void onItemClicked(View view) {
-                CategoryInfo category = categories.get(k());
+                CategoryInfo category = categories.get(getBindingAdapterPosition());
                 // The click passes the chosen category to the presenter.
                 presenter.selectCategory(category);
             }
