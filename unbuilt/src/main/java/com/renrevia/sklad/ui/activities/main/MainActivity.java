@@ -253,7 +253,7 @@ public class MainActivity extends MvpAppCompatActivity
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 // Read before the tab switch, so the catalog and discount cases pass along the
                 // fragment that was in the container before this command.
-                Fragment commandFragment = fragmentManager.i0(R.id.ab_container);
+                Fragment commandFragment = fragmentManager.findFragmentById(R.id.ab_container);
                 // The main and basket containers reload on every TabCommand, whichever tab is
                 // targeted.
                 mainFragment.reloadCurrentTab();
@@ -264,26 +264,26 @@ public class MainActivity extends MvpAppCompatActivity
                 switch (((TabCommand) command).getScreen()) {
                     case "screen_menu":
                         fragmentManager
-                                .o()
-                                .m(discountFragment)
-                                .m(basketFragment)
-                                .m(mainFragment)
-                                .m(loyalCardFragment)
-                                .m(categoriesFragment)
-                                .h(menuFragment)
-                                .k();
+                                .beginTransaction()
+                                .detach(discountFragment)
+                                .detach(basketFragment)
+                                .detach(mainFragment)
+                                .detach(loyalCardFragment)
+                                .detach(categoriesFragment)
+                                .attach(menuFragment)
+                                .commitNow();
                         break;
 
                     case "screen_main":
                         fragmentManager
-                                .o()
-                                .m(menuFragment)
-                                .m(discountFragment)
-                                .m(basketFragment)
-                                .m(loyalCardFragment)
-                                .m(categoriesFragment)
-                                .h(mainFragment)
-                                .k();
+                                .beginTransaction()
+                                .detach(menuFragment)
+                                .detach(discountFragment)
+                                .detach(basketFragment)
+                                .detach(loyalCardFragment)
+                                .detach(categoriesFragment)
+                                .attach(mainFragment)
+                                .commitNow();
                         break;
                     case "screen_loyal_card":
                         // The loyalty card lives under the main tab, whose icon setHomeTabState
@@ -291,51 +291,51 @@ public class MainActivity extends MvpAppCompatActivity
                         // not a separate tab.
                         bottomNavigation.getMenu().findItem(R.id.action_main).setChecked(true);
                         fragmentManager
-                                .o()
-                                .m(menuFragment)
-                                .m(discountFragment)
-                                .m(mainFragment)
-                                .h(loyalCardFragment)
-                                .m(categoriesFragment)
-                                .m(basketFragment)
-                                .k();
+                                .beginTransaction()
+                                .detach(menuFragment)
+                                .detach(discountFragment)
+                                .detach(mainFragment)
+                                .attach(loyalCardFragment)
+                                .detach(categoriesFragment)
+                                .detach(basketFragment)
+                                .commitNow();
                         break;
                     case "screen_categories":
                         fragmentManager
-                                .o()
-                                .m(menuFragment)
-                                .m(discountFragment)
-                                .m(basketFragment)
-                                .m(loyalCardFragment)
-                                .m(mainFragment)
-                                .h(categoriesFragment)
-                                .k();
+                                .beginTransaction()
+                                .detach(menuFragment)
+                                .detach(discountFragment)
+                                .detach(basketFragment)
+                                .detach(loyalCardFragment)
+                                .detach(mainFragment)
+                                .attach(categoriesFragment)
+                                .commitNow();
                         // The catalog container is given the fragment captured before the switch,
                         // after the chain has run.
                         categoriesFragment.onChildFragmentAttached(commandFragment);
                         break;
                     case "screen_discount":
                         fragmentManager
-                                .o()
-                                .m(menuFragment)
-                                .m(basketFragment)
-                                .m(mainFragment)
-                                .m(loyalCardFragment)
-                                .m(categoriesFragment)
-                                .h(discountFragment)
-                                .k();
+                                .beginTransaction()
+                                .detach(menuFragment)
+                                .detach(basketFragment)
+                                .detach(mainFragment)
+                                .detach(loyalCardFragment)
+                                .detach(categoriesFragment)
+                                .attach(discountFragment)
+                                .commitNow();
                         discountFragment.onChildFragmentAttached(commandFragment);
                         break;
                     case "screen_basket":
                         fragmentManager
-                                .o()
-                                .m(menuFragment)
-                                .m(discountFragment)
-                                .m(mainFragment)
-                                .m(loyalCardFragment)
-                                .m(categoriesFragment)
-                                .h(basketFragment)
-                                .k();
+                                .beginTransaction()
+                                .detach(menuFragment)
+                                .detach(discountFragment)
+                                .detach(mainFragment)
+                                .detach(loyalCardFragment)
+                                .detach(categoriesFragment)
+                                .attach(basketFragment)
+                                .commitNow();
                         break;
                 }
             }
@@ -735,9 +735,9 @@ public class MainActivity extends MvpAppCompatActivity
                     LinearLayout layout = (LinearLayout) actionView;
                     layout.removeAllViews();
                     TextView badge = new TextView(this);
-                    badge.setBackground(ContextCompat.e(this, R.drawable.ic_circle_accent));
+                    badge.setBackground(ContextCompat.getDrawable(this, R.drawable.ic_circle_accent));
                     badge.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
-                    badge.setTextColor(ContextCompat.c(this, android.R.color.white));
+                    badge.setTextColor(ContextCompat.getColor(this, android.R.color.white));
                     badge.setText(getString(R.string.coupon_exclamation_mark));
                     badge.setGravity(Gravity.CENTER);
                     // 18 dp is used for both width and height, so the circle background stays
@@ -804,7 +804,7 @@ public class MainActivity extends MvpAppCompatActivity
         navigationView = findViewById(R.id.nav_view);
         drawerLayout = findViewById(R.id.drawer_layout);
         // The profile header is expected at index 0 of the drawer.
-        View header = navigationView.m(0);
+        View header = navigationView.getHeaderView(0);
         profilePhoneView = header.findViewById(R.id.profile_phone);
         signInButton = header.findViewById(R.id.sign_in_button);
         profileCityView = header.findViewById(R.id.profile_city);
@@ -1100,18 +1100,18 @@ public class MainActivity extends MvpAppCompatActivity
         bottomNavigation.setItemIconTintList(null);
         // The cart and menu badges get identical styling, and both start with Y(false).
         // updateBasketCount and updateCouponInfo change them later.
-        BadgeDrawable basketBadge = bottomNavigation.d(R.id.action_cart);
-        basketBadge.P(ContextCompat.c(this, R.color.primary_pink));
-        basketBadge.Q(ContextCompat.c(this, R.color.white));
-        basketBadge.V(ViewUtils.dpToPx(8));
-        basketBadge.R(ViewUtils.dpToPx(2));
-        basketBadge.Y(false);
-        BadgeDrawable notificationBadge = bottomNavigation.d(R.id.action_menu);
-        notificationBadge.P(ContextCompat.c(this, R.color.primary_pink));
-        notificationBadge.Q(ContextCompat.c(this, R.color.white));
-        notificationBadge.V(ViewUtils.dpToPx(8));
-        notificationBadge.R(ViewUtils.dpToPx(2));
-        notificationBadge.Y(false);
+        BadgeDrawable basketBadge = bottomNavigation.getOrCreateBadge(R.id.action_cart);
+        basketBadge.setBackgroundColor(ContextCompat.getColor(this, R.color.primary_pink));
+        basketBadge.setBadgeTextColor(ContextCompat.getColor(this, R.color.white));
+        basketBadge.setVerticalOffset(ViewUtils.dpToPx(8));
+        basketBadge.setHorizontalOffset(ViewUtils.dpToPx(2));
+        basketBadge.setVisible(false);
+        BadgeDrawable notificationBadge = bottomNavigation.getOrCreateBadge(R.id.action_menu);
+        notificationBadge.setBackgroundColor(ContextCompat.getColor(this, R.color.primary_pink));
+        notificationBadge.setBadgeTextColor(ContextCompat.getColor(this, R.color.white));
+        notificationBadge.setVerticalOffset(ViewUtils.dpToPx(8));
+        notificationBadge.setHorizontalOffset(ViewUtils.dpToPx(2));
+        notificationBadge.setVisible(false);
         go.b_2.c(this, this::updateBottomBarVisibility);
         bottomNavigation.setOnItemSelectedListener(this::onBottomNavItemSelected);
     }
@@ -1123,66 +1123,66 @@ public class MainActivity extends MvpAppCompatActivity
      */
     private void initFragments() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        menuFragment = (TabContainerFragment) fragmentManager.j0(SCREEN_MENU);
+        menuFragment = (TabContainerFragment) fragmentManager.findFragmentByTag(SCREEN_MENU);
         if (menuFragment == null) {
             // The menu container is created with an empty screen key. Its screens are set later
             // through its router.
             menuFragment = TabContainerFragment.newInstance("");
             fragmentManager
-                    .o()
-                    .c(R.id.ab_container, menuFragment, SCREEN_MENU)
-                    .m(menuFragment)
-                    .k();
+                    .beginTransaction()
+                    .add(R.id.ab_container, menuFragment, SCREEN_MENU)
+                    .detach(menuFragment)
+                    .commitNow();
         }
 
-        mainFragment = (TabContainerFragment) fragmentManager.j0(MAIN_SCREEN);
+        mainFragment = (TabContainerFragment) fragmentManager.findFragmentByTag(MAIN_SCREEN);
         if (mainFragment == null) {
             mainFragment = TabContainerFragment.newInstance(MAIN_SCREEN);
             fragmentManager
-                    .o()
-                    .c(R.id.ab_container, mainFragment, MAIN_SCREEN)
-                    .m(mainFragment)
-                    .k();
+                    .beginTransaction()
+                    .add(R.id.ab_container, mainFragment, MAIN_SCREEN)
+                    .detach(mainFragment)
+                    .commitNow();
         }
 
-        loyalCardFragment = (TabContainerFragment) fragmentManager.j0(TAB_CARD);
+        loyalCardFragment = (TabContainerFragment) fragmentManager.findFragmentByTag(TAB_CARD);
         if (loyalCardFragment == null) {
             loyalCardFragment = TabContainerFragment.newInstance(TAB_CARD);
             fragmentManager
-                    .o()
-                    .c(R.id.ab_container, loyalCardFragment, TAB_CARD)
-                    .m(loyalCardFragment)
-                    .k();
+                    .beginTransaction()
+                    .add(R.id.ab_container, loyalCardFragment, TAB_CARD)
+                    .detach(loyalCardFragment)
+                    .commitNow();
         }
 
-        categoriesFragment = (TabContainerFragment) fragmentManager.j0(TAB_CATALOG);
+        categoriesFragment = (TabContainerFragment) fragmentManager.findFragmentByTag(TAB_CATALOG);
         if (categoriesFragment == null) {
             categoriesFragment = TabContainerFragment.newInstance(TAB_CATALOG);
             fragmentManager
-                    .o()
-                    .c(R.id.ab_container, categoriesFragment, TAB_CATALOG)
-                    .m(categoriesFragment)
-                    .k();
+                    .beginTransaction()
+                    .add(R.id.ab_container, categoriesFragment, TAB_CATALOG)
+                    .detach(categoriesFragment)
+                    .commitNow();
         }
 
-        discountFragment = (TabContainerFragment) fragmentManager.j0(TAB_DISCOUNTS);
+        discountFragment = (TabContainerFragment) fragmentManager.findFragmentByTag(TAB_DISCOUNTS);
         if (discountFragment == null) {
             discountFragment = TabContainerFragment.newInstance(TAB_DISCOUNTS);
             fragmentManager
-                    .o()
-                    .c(R.id.ab_container, discountFragment, TAB_DISCOUNTS)
-                    .m(discountFragment)
-                    .k();
+                    .beginTransaction()
+                    .add(R.id.ab_container, discountFragment, TAB_DISCOUNTS)
+                    .detach(discountFragment)
+                    .commitNow();
         }
 
-        basketFragment = (TabContainerFragment) fragmentManager.j0(TAB_CART);
+        basketFragment = (TabContainerFragment) fragmentManager.findFragmentByTag(TAB_CART);
         if (basketFragment == null) {
             basketFragment = TabContainerFragment.newInstance(TAB_CART);
             fragmentManager
-                    .o()
-                    .c(R.id.ab_container, basketFragment, TAB_CART)
-                    .m(basketFragment)
-                    .k();
+                    .beginTransaction()
+                    .add(R.id.ab_container, basketFragment, TAB_CART)
+                    .detach(basketFragment)
+                    .commitNow();
         }
     }
 
@@ -1199,12 +1199,12 @@ public class MainActivity extends MvpAppCompatActivity
     @Override
     public void updateBasketCount(int count) {
         // Zero or a negative count hides the badge. Any positive count is shown.
-        BadgeDrawable badge = bottomNavigation.d(R.id.action_cart);
+        BadgeDrawable badge = bottomNavigation.getOrCreateBadge(R.id.action_cart);
         if (count > 0) {
-            badge.U(count);
-            badge.Y(true);
+            badge.setNumber(count);
+            badge.setVisible(true);
         } else {
-            badge.Y(false);
+            badge.setVisible(false);
         }
     }
 
@@ -1289,7 +1289,7 @@ public class MainActivity extends MvpAppCompatActivity
     public void updateCouponInfo(CouponInfo couponInfo) {
         // This is the menu-tab badge, stored as notificationBadge in initBottomNavigation. It and
         // the drawer's coupon entry follow the coupon state together.
-        BadgeDrawable badge = bottomNavigation.d(R.id.action_menu);
+        BadgeDrawable badge = bottomNavigation.getOrCreateBadge(R.id.action_menu);
 
         // The coupon shows only with a non-empty code and an active flag. A null coupon hides
         // both.
@@ -1299,10 +1299,10 @@ public class MainActivity extends MvpAppCompatActivity
 
         if (shouldShow) {
             couponMenuItem.setVisible(true);
-            badge.Y(true);
+            badge.setVisible(true);
         } else {
             couponMenuItem.setVisible(false);
-            badge.Y(false);
+            badge.setVisible(false);
         }
     }
 
@@ -1346,7 +1346,7 @@ public class MainActivity extends MvpAppCompatActivity
             drawerLayout.d(GravityCompat.START);
         } else {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            Fragment fragment = fragmentManager.i0(R.id.ab_container);
+            Fragment fragment = fragmentManager.findFragmentById(R.id.ab_container);
             // Next, the fragment in the container gets the press if it implements BackHandler.
             // Only an unconsumed press reaches the presenter.
             boolean consumed = fragment instanceof BackHandler && ((BackHandler) fragment).handleBack();
@@ -1447,8 +1447,8 @@ public class MainActivity extends MvpAppCompatActivity
     }
 
     @Override
-    protected void v6() {
-        super.v6();
+    protected void onResumeFragments() {
+        super.onResumeFragments();
         // Paired with unregister in onPause.
         eventListenerRegistry.register(commandListener);
     }
@@ -1497,9 +1497,9 @@ public class MainActivity extends MvpAppCompatActivity
         if (navigationView != null) {
             MenuItem item = navigationView.getMenu().findItem(menuItemId);
             LinearLayout linearLayout = (LinearLayout) item.getActionView();
-            itemBadge.setBackground(ContextCompat.e(this, R.drawable.sticker_circle_background));
+            itemBadge.setBackground(ContextCompat.getDrawable(this, R.drawable.sticker_circle_background));
             itemBadge.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-            itemBadge.setTextColor(ContextCompat.c(this, android.R.color.white));
+            itemBadge.setTextColor(ContextCompat.getColor(this, android.R.color.white));
             itemBadge.setGravity(Gravity.CENTER);
             int size = ViewUtils.dpToPx(24);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(size, size);
@@ -1526,7 +1526,7 @@ public class MainActivity extends MvpAppCompatActivity
     private void tintMenuItemTitle(MenuItem item, int colorRes) {
         // The item and its title must be non-null. The span covers the whole title.
         SpannableString title = new SpannableString(item.getTitle().toString());
-        title.setSpan(new ForegroundColorSpan(ContextCompat.c(this, colorRes)), 0, title.length(), 0);
+        title.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, colorRes)), 0, title.length(), 0);
         item.setTitle(title);
     }
 
@@ -1628,7 +1628,7 @@ public class MainActivity extends MvpAppCompatActivity
     @Override
     public void showReplaceAppBottomSheet(ReplaceApp replaceApp) {
         ReplaceAppDialog replaceAppDialog = new ReplaceAppDialog(replaceApp);
-        replaceAppDialog.Y8(getSupportFragmentManager(), "ReplaceAppBottomSheet");
+        replaceAppDialog.show(getSupportFragmentManager(), "ReplaceAppBottomSheet");
     }
 
     @Override
@@ -1663,7 +1663,7 @@ public class MainActivity extends MvpAppCompatActivity
 
     private void showRateRequest() {
         RateRequestDialog dialog = new RateRequestDialog();
-        dialog.Y8(getSupportFragmentManager(), "rate_request");
+        dialog.show(getSupportFragmentManager(), "rate_request");
     }
 
     private void showSupportSheet() {
@@ -1729,9 +1729,9 @@ public class MainActivity extends MvpAppCompatActivity
      * state-list resource, which highlights the selected label.
      */
     private void setBottomNavTextColor(boolean b) {
-        ColorStateList textColors = ContextCompat.d(this, R.color.bottom_navigation_text_color);
+        ColorStateList textColors = ContextCompat.getColorStateList(this, R.color.bottom_navigation_text_color);
         ColorStateList inactiveTextColors = ColorStateList
-                .valueOf(ContextCompat.c(this, R.color.bottom_menu_inactive_color));
+                .valueOf(ContextCompat.getColor(this, R.color.bottom_menu_inactive_color));
         if (b) {
             bottomNavigation.setItemTextColor(inactiveTextColors);
         } else {

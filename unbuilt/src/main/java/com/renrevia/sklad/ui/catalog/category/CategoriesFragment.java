@@ -33,7 +33,7 @@ import com.renrevia.sklad.AprilApp;
 import com.renrevia.sklad.R;
 import com.renrevia.sklad.data.entity.CategoryInfo;
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.tabs.e;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.di.AppInjector;
 
@@ -82,8 +82,8 @@ public class CategoriesFragment extends MvpAppCompatFragment implements Creative
     }
 
     @Override
-    public void i7(Bundle savedInstanceState) {
-        super.i7(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Fills adConfig and screenTracker; H7 passes adConfig to BannerAdsAdapter, so this must
         // already have run by then.
         AppInjector.get().inject(this);
@@ -93,18 +93,18 @@ public class CategoriesFragment extends MvpAppCompatFragment implements Creative
     public CreativePresenter createPresenter() {
         CreativePresenter presenter = AprilApp.getInstance().getRepository().getCategoriesPresenter();
 
-        // The router is attached only when the host returned by v6() implements RouterProvider.
-        if (v6() != null && v6() instanceof RouterProvider) {
-            presenter.attachRouter(((RouterProvider) v6()).getRouter());
+        // The router is attached only when the host returned by getParentFragment() implements RouterProvider.
+        if (getParentFragment() != null && getParentFragment() instanceof RouterProvider) {
+            presenter.attachRouter(((RouterProvider) getParentFragment()).getRouter());
         }
 
         return presenter;
     }
 
     @Override
-    public View m7(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_categories, container, false);
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         // The toolbar is looked up directly rather than bound, so the binding never clears it.
         Toolbar toolbar = view.findViewById(R.id.toolbar);
@@ -115,12 +115,12 @@ public class CategoriesFragment extends MvpAppCompatFragment implements Creative
     }
 
     @Override
-    public void H7(final View view, final Bundle savedInstanceState) {
-        super.H7(view, savedInstanceState);
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         categoryAdapter = new CategoryAdapter();
         categoriesRecycler.setHasFixedSize(false);
         categoriesRecycler.setAdapter(categoryAdapter);
-        categoriesRecycler.setLayoutManager(new LinearLayoutManager(i6()));
+        categoriesRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
 
         pagerAdapter = new BannerAdsAdapter(Y(), adConfig, this::onAdSelected);
         viewPager.setAdapter(pagerAdapter);
@@ -135,14 +135,14 @@ public class CategoriesFragment extends MvpAppCompatFragment implements Creative
     }
 
     @Override
-    public void D7() {
-        super.D7();
+    public void onResume() {
+        super.onResume();
         screenTracker.trackScreenView(AnalyticsScreen.CATALOG);
     }
 
     @Override
-    public void y7() {
-        super.y7();
+    public void onPause() {
+        super.onPause();
         screenTracker.trackScreenOpen(AnalyticsScreen.CATALOG);
     }
 
@@ -151,12 +151,12 @@ public class CategoriesFragment extends MvpAppCompatFragment implements Creative
     }
 
     @Override
-    public void p7() {
-        super.p7();
-        unbinder.a();
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
-    private static void configureTab(TabLayout.g tab, int position) {
+    private static void configureTab(TabLayout.Tab tab, int position) {
     }
 
     @Override
@@ -194,15 +194,15 @@ public class CategoriesFragment extends MvpAppCompatFragment implements Creative
         // Every new list of creatives starts again at the first page.
         viewPager.setCurrentItem(0);
 
-        e attacher = new e(
+        TabLayoutMediator attacher = new TabLayoutMediator(
             tabLayout,
             viewPager,
             CategoriesFragment::configureTab
         );
-        attacher.a();
+        attacher.attach();
     }
 
-    private class CategoryAdapter extends RecyclerView.h<CategoryAdapter.CategoryViewHolder> {
+    private class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder> {
 
         private List<CategoryInfo> categories = new ArrayList<>();
 
@@ -213,28 +213,28 @@ public class CategoriesFragment extends MvpAppCompatFragment implements Creative
             if (categories != null) {
                 this.categories.addAll(categories);
             }
-            j();
+            notifyDataSetChanged();
         }
 
         @Override
-        public void s(CategoryViewHolder holder, int position) {
-            holder.categoryName.setText(categories.get(holder.k()).getName());
+        public void onBindViewHolder(CategoryViewHolder holder, int position) {
+            holder.categoryName.setText(categories.get(holder.getBindingAdapterPosition()).getName());
         }
 
         @Override
-        public CategoryViewHolder u(ViewGroup parent, int viewType) {
+        public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new CategoryViewHolder(
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_item_category, parent, false)
             );
         }
 
         @Override
-        public int e() {
+        public int getItemCount() {
             // The list is created up front and only cleared, so an empty catalog gives 0.
             return categories == null ? 0 : categories.size();
         }
 
-        class CategoryViewHolder extends RecyclerView.e0 {
+        class CategoryViewHolder extends RecyclerView.ViewHolder {
             TextView categoryName;
             View chevron;
 
@@ -247,7 +247,7 @@ public class CategoriesFragment extends MvpAppCompatFragment implements Creative
             }
 
             private void onItemClicked(View view) {
-                CategoryInfo category = categories.get(k());
+                CategoryInfo category = categories.get(getBindingAdapterPosition());
                 // The click passes the chosen category to the presenter.
                 presenter.selectCategory(category);
             }

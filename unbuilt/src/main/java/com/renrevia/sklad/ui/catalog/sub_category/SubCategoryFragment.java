@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.adapter.BannerAdsAdapter;
@@ -92,8 +92,8 @@ public class SubCategoryFragment extends MvpAppCompatFragment implements Creativ
     }
 
     @Override
-    public void i7(Bundle savedInstanceState) {
-        super.i7(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // adManager must be set before onViewCreated passes it to BannerAdsAdapter, and
         // analyticsTracker before the tracking calls.
         AppInjector.getComponent().inject(this);
@@ -112,14 +112,14 @@ public class SubCategoryFragment extends MvpAppCompatFragment implements Creativ
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Toolbar toolbar = view.findViewById(R.id.toolbar);
-        toolbar.setNavigationIcon(ContextCompat.e(toolbar.getContext(), R.drawable.ic_baseline_arrow_back));
+        toolbar.setNavigationIcon(ContextCompat.getDrawable(toolbar.getContext(), R.drawable.ic_baseline_arrow_back));
         FragmentUtils.attachToolbar(this, toolbar);
         // The toolbar arrow and handleBack both end in presenter.onRefresh.
         toolbar.setNavigationOnClickListener(this::goBack);
 
         categoryAdapter = new CategoryAdapter();
         categoriesRecycler.setAdapter(categoryAdapter);
-        categoriesRecycler.setLayoutManager(new LinearLayoutManager(i6()));
+        categoriesRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         categoriesRecycler.setHasFixedSize(false);
 
         adsPagerAdapter = new BannerAdsAdapter(Y(), adManager, this::openCreative);
@@ -129,20 +129,20 @@ public class SubCategoryFragment extends MvpAppCompatFragment implements Creativ
     }
 
     @Override
-    public void D7() {
-        super.D7();
+    public void onResume() {
+        super.onResume();
         analyticsTracker.trackScreenOpen(AnalyticsScreen.CATEGORY);
     }
 
     @Override
-    public void y7() {
-        super.y7();
+    public void onPause() {
+        super.onPause();
         analyticsTracker.trackScreenView(AnalyticsScreen.CATEGORY);
     }
 
     @Override
-    public void p7() {
-        super.p7();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -153,10 +153,10 @@ public class SubCategoryFragment extends MvpAppCompatFragment implements Creativ
      */
     public CreativesPresenter providePresenter() {
         CreativesPresenter provider = AprilApp.getInstance().getRepository().getCreativesPresenter();
-        if (g6() != null && g6().get("data") != null && g6().get("data") instanceof CategoryInfo)
-            provider.onCategoryClick((CategoryInfo) g6().get("data"));
-        if (v6() != null && v6() instanceof RouterProvider)
-            provider.onCreativeClick(((RouterProvider) v6()).getRouter());
+        if (getArguments() != null && getArguments().get("data") != null && getArguments().get("data") instanceof CategoryInfo)
+            provider.onCategoryClick((CategoryInfo) getArguments().get("data"));
+        if (getParentFragment() != null && getParentFragment() instanceof RouterProvider)
+            provider.onCreativeClick(((RouterProvider) getParentFragment()).getRouter());
         return provider;
     }
 
@@ -275,8 +275,8 @@ public class SubCategoryFragment extends MvpAppCompatFragment implements Creativ
                 nameView = itemView.findViewById(R.id.category_name);
                 subcategoriesRecycler = itemView.findViewById(R.id.subcategories_recycler);
 
-                LinearLayoutManager layoutManager = new LinearLayoutManager(c6());
-                layoutManager.X2(6);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+                layoutManager.setInitialPrefetchItemCount(6);
                 subcategoriesRecycler.setLayoutManager(layoutManager);
 
                 // Keeps this inner list out of nested scrolling with the outer list.
@@ -288,8 +288,8 @@ public class SubCategoryFragment extends MvpAppCompatFragment implements Creativ
                 // its data.
                 SubCategoryAdapter subCategoryAdapter = new SubCategoryAdapter();
                 subcategoriesRecycler.setAdapter(subCategoryAdapter);
-                u_2 itemAnimator = (u_2) subcategoriesRecycler.getItemAnimator();
-                itemAnimator.Q(false);
+                SimpleItemAnimator itemAnimator = (SimpleItemAnimator) subcategoriesRecycler.getItemAnimator();
+                itemAnimator.setSupportsChangeAnimations(false);
 
                 subcategoriesRecycler.setItemViewCacheSize(10);
                 subcategoriesRecycler.setDrawingCacheEnabled(true);
