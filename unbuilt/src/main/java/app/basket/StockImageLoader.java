@@ -104,10 +104,10 @@ public class StockImageLoader {
     // A failed download yields an empty Optional instead of an error.
     private void loadBitmap(String url, SingleEmitter emitter) throws Exception {
         try {
-            Bitmap bitmap = Glide.t(context)
-                    .g()
-                    .C0(url)
-                    .F0()
+            Bitmap bitmap = Glide.with(context)
+                    .asBitmap()
+                    .load(url)
+                    .submit()
                     .get();
             emitter.onSuccess(new Optional<>(bitmap));
         } catch (Exception ex) {

@@ -162,13 +162,13 @@ public class BasketProductsAdapter extends RecyclerView.Adapter<BasketProductsAd
             }
         });
         GlideHelper.withView(holder.photoView)
-                .E(item.getPhoto())
+                .load(item.getPhoto())
                 .K0()
-                .Y(R.drawable.no_photo)
-                .i(R.drawable.no_photo)
-                .H0(GenericTransitionOptions
+                .placeholder(R.drawable.no_photo)
+                .error(R.drawable.no_photo)
+                .transition(GenericTransitionOptions
                         .with(R.anim.fade_in))
-                .y0(holder.photoView);
+                .into(holder.photoView);
         // Refreshed before the id is set, for the same recycling reason as the count editor.
         holder.favoriteView.refresh();
         holder.favoriteView.setFavoriteId(item.getProductId());

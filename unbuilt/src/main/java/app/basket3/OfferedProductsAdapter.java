@@ -70,13 +70,13 @@ public class OfferedProductsAdapter extends RecyclerView.Adapter<OfferedProducts
             }
         });
         GlideHelper.withView(holder.photoView)
-                .E(item.getPhoto())
+                .load(item.getPhoto())
                 .K0()
-                .Y(R.drawable.no_photo)
-                .i(R.drawable.no_photo)
-                .H0(GenericTransitionOptions
+                .placeholder(R.drawable.no_photo)
+                .error(R.drawable.no_photo)
+                .transition(GenericTransitionOptions
                         .with(R.anim.fade_in))
-                .y0(holder.photoView);
+                .into(holder.photoView);
         // TextUtils.isEmpty treats null as empty. The sticker is hidden explicitly because a
         // recycled row may have it visible.
         if (TextUtils.isEmpty(item.getStickerText())) {

@@ -82,7 +82,7 @@ public class CardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             BindingsModel model = cards.get(cardHolder.k());
             if (model != null) {
                 GlideHelper.withView(cardHolder.logoView)
-                        .E(model.getLogo())
+                        .load(model.getLogo())
                         .K0()
                         .transition(com.bumptech.glide.GenericTransitionOptions.with(R.anim.fade_in))
                         .into(cardHolder.logoView);

@@ -69,7 +69,13 @@ import com.renrevia.sklad.data.entity.search.PropertiesInfo
 import com.renrevia.sklad.ui.activities.main.MainActivity
 import com.renrevia.sklad.ui.views.search.SearchView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.transition.Transition
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.snackbar.Snackbar
 
@@ -311,9 +317,9 @@ class MainFragment : BaseFragment(), HomeView, RouterProvider, HomeEventsListene
             val context = context
             if (context != null) {
                 val glide = Glide.with(context)
-                glide.l()
+                glide.asGif()
                     .load(imageUrl)
-                    .v0(MediaTarget(imageView, dialog, this, ad))
+                    .into(MediaTarget(imageView, dialog, this, ad))
             }
         }
 
@@ -326,14 +332,14 @@ class MainFragment : BaseFragment(), HomeView, RouterProvider, HomeEventsListene
         private val dialog: BottomSheetDialog,
         private val fragment: MainFragment,
         private val ad: AdResponse?
-    ) : ae.g_2<vd.c_2> (
+    ) : SimpleTarget<GifDrawable> (
     ) {
 
         /**
          * The dialog is shown from this callback rather than from showBottomGifAdvert, so it
          * appears only once this callback runs. The presenter is notified at the same moment.
          */
-        override fun f(res: vd.c_2, trans: be.b_2<in vd.c_2>?) {
+        override fun onResourceReady(res: GifDrawable, trans: Transition<in GifDrawable>?) {
             imageView?.setImageDrawable(res)
             res.start()
             dialog.show()
@@ -391,10 +397,10 @@ class MainFragment : BaseFragment(), HomeView, RouterProvider, HomeEventsListene
             if (context != null) {
                 val glide = Glide.with(context)
                 glide
-                    .h()
+                    .asDrawable()
                     .load(imageUrl)
-                    .A0(AdImageListener(context, imageView, dialog, this, ad))
-                    .F0()
+                    .listener(AdImageListener(context, imageView, dialog, this, ad))
+                    .submit()
             }
         }
 
@@ -413,11 +419,11 @@ class MainFragment : BaseFragment(), HomeView, RouterProvider, HomeEventsListene
         private val fragment: MainFragment,
         private val ad: AdResponse?
     ) : RequestListener<Drawable> {
-        override fun h(e: kd.q_2?, model: Any?, target: ae.i_2<Drawable>, isFirstResource: Boolean): Boolean {
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
             return false
         }
 
-        override fun g(resource: Drawable, model: Any, trans: ae.i_2<Drawable>?, src: id.a_2, isFirstResource: Boolean): Boolean {
+        override fun onResourceReady(resource: Drawable, model: Any, trans: Target<Drawable>?, src: DataSource, isFirstResource: Boolean): Boolean {
             // Posting to the main looper keeps the image, dialog and presenter calls on the UI
             // thread, whichever thread this callback runs on.
             Handler(context.mainLooper).post { showLoadedImage(imageView, resource, dialog, fragment, ad) }

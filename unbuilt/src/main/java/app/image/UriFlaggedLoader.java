@@ -3,17 +3,20 @@ package app.image;
 import android.content.Context;
 import android.net.Uri;
 
-import id.h_2;
+import com.bumptech.glide.load.Options;
 
 import java.io.InputStream;
 
-import od.o_2;
-import od.p_2;
-import od.s_2;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
 
-import rd.b0_2;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 
-public class UriFlaggedLoader implements o_2<Uri, InputStream> {
+public class UriFlaggedLoader implements ModelLoader<Uri, InputStream> {
     private final Context context;
 
     public UriFlaggedLoader(Context context) {
@@ -21,15 +24,15 @@ public class UriFlaggedLoader implements o_2<Uri, InputStream> {
     }
 
     @Override
-    public a_2<InputStream> a(Uri model, int width, int height, h_2 options) {
+    public LoadData<InputStream> buildLoadData(Uri model, int width, int height, Options options) {
         // Needs both the size check and the option match; if either fails, the result is null.
-        return jd.b_2.e(width, height) && matchesOption(options)
-                ? new a_2<InputStream>(new ce.b_2(model), jd.c_2.g(context, model))
+        return MediaStoreUtil.isThumbnailSize(width, height) && matchesOption(options)
+                ? new LoadData<InputStream>(new ObjectKey(model), ThumbFetcher.buildVideoFetcher(context, model))
                 : null;
     }
 
-    private boolean matchesOption(h_2 options) {
-        Long frame = options.c(b0_2.d);
+    private boolean matchesOption(Options options) {
+        Long frame = options.get(VideoDecoder.TARGET_FRAME);
         // A missing option is checked first, because unboxing null in the comparison below would
         // throw.
         if (frame == null) {
@@ -41,11 +44,11 @@ public class UriFlaggedLoader implements o_2<Uri, InputStream> {
     }
 
     @Override
-    public boolean b(Uri model) {
-        return jd.b_2.d(model);
+    public boolean handles(Uri model) {
+        return MediaStoreUtil.isMediaStoreVideoUri(model);
     }
 
-    public static class UriFlaggedLoaderFactory implements p_2<Uri, InputStream>{
+    public static class UriFlaggedLoaderFactory implements ModelLoaderFactory<Uri, InputStream>{
         private final Context context;
 
         public UriFlaggedLoaderFactory(Context context) {
@@ -53,12 +56,12 @@ public class UriFlaggedLoader implements o_2<Uri, InputStream> {
         }
 
         @Override
-        public o_2<Uri, InputStream> d(s_2 multiFactory) {
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new UriFlaggedLoader(context);
         }
 
         @Override
-        public void e() {
+        public void teardown() {
 
         }
     }

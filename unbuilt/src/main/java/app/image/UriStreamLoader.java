@@ -3,15 +3,18 @@ package app.image;
 import android.content.Context;
 import android.net.Uri;
 
-import id.h_2;
+import com.bumptech.glide.load.Options;
 
 import java.io.InputStream;
 
-import od.o_2;
-import od.p_2;
-import od.s_2;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
 
-public class UriStreamLoader implements o_2<Uri, InputStream> {
+public class UriStreamLoader implements ModelLoader<Uri, InputStream> {
     private final Context context;
 
     public UriStreamLoader(Context context) {
@@ -20,20 +23,20 @@ public class UriStreamLoader implements o_2<Uri, InputStream> {
     }
 
     @Override
-    public a_2<InputStream> a(Uri model, int width, int height, h_2 options) {
+    public LoadData<InputStream> buildLoadData(Uri model, int width, int height, Options options) {
         // When the size check fails, no load data is built and null is returned; callers must
         // handle that.
-        return jd.b_2.e(width, height)
-                ? new a_2<InputStream>(new ce.b_2(model), jd.c_2.f(context, model))
+        return MediaStoreUtil.isThumbnailSize(width, height)
+                ? new LoadData<InputStream>(new ObjectKey(model), ThumbFetcher.buildImageFetcher(context, model))
                 : null;
     }
 
     @Override
-    public boolean b(Uri model) {
-        return jd.b_2.b(model);
+    public boolean handles(Uri model) {
+        return MediaStoreUtil.isMediaStoreImageUri(model);
     }
 
-    public static class UriStreamLoaderFactory implements p_2<Uri, InputStream>{
+    public static class UriStreamLoaderFactory implements ModelLoaderFactory<Uri, InputStream>{
         private final Context context;
 
         public UriStreamLoaderFactory(Context context) {
@@ -41,12 +44,12 @@ public class UriStreamLoader implements o_2<Uri, InputStream> {
         }
 
         @Override
-        public o_2<Uri, InputStream> d(s_2 multiFactory) {
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new UriStreamLoader(context);
         }
 
         @Override
-        public void e() {
+        public void teardown() {
 
         }
     }

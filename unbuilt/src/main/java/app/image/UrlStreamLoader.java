@@ -3,42 +3,43 @@ package app.image;
 import java.io.InputStream;
 import java.net.URL;
 
-import od.h_2;
-import od.o_2;
-import od.p_2;
-import od.s_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
-public class UrlStreamLoader implements o_2<URL, InputStream> {
-    private final o_2<h_2, InputStream> delegate;
+public class UrlStreamLoader implements ModelLoader<URL, InputStream> {
+    private final ModelLoader<GlideUrl, InputStream> delegate;
 
-    public UrlStreamLoader(o_2<h_2, InputStream> delegate) {
+    public UrlStreamLoader(ModelLoader<GlideUrl, InputStream> delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public a_2<InputStream> a(URL model, int width, int height, id.h_2 options) {
+    public LoadData<InputStream> buildLoadData(URL model, int width, int height, Options options) {
         // Each URL is wrapped anew and passed, with size and options unchanged, to the loader
         // registered for that type.
-        return delegate.a(new h_2(model), width, height, options);
+        return delegate.buildLoadData(new GlideUrl(model), width, height, options);
     }
 
     @Override
-    public boolean b(URL model) {
+    public boolean handles(URL model) {
         // Accepts every URL; the delegate decides whether it can load it.
         return true;
     }
 
-    public static class UrlStreamLoaderFactory implements p_2<URL, InputStream>{
+    public static class UrlStreamLoaderFactory implements ModelLoaderFactory<URL, InputStream>{
 
         @Override
-        public o_2<URL, InputStream> d(s_2 multiFactory) {
+        public ModelLoader<URL, InputStream> build(MultiModelLoaderFactory multiFactory) {
             // The delegate is resolved once per created loader, from the loaders registered at
             // that time.
-            return new UrlStreamLoader(multiFactory.d(h_2.class, InputStream.class));
+            return new UrlStreamLoader(multiFactory.build(GlideUrl.class, InputStream.class));
         }
 
         @Override
-        public void e() {
+        public void teardown() {
 
         }
     }

@@ -49,18 +49,18 @@ class MediaGalleryAdapter : RecyclerView.Adapter<MediaGalleryAdapter.MediaViewHo
                 // holders are reused.
                 holder.binding.playIcon.setVisibleOrGone()
                 GlideHelper.withView(holder.binding.productMediaItem)
-                    .g()
-                    .C0(mediaFile?.url)
-                    .Q0(3_000_000L)
-                    .Y(R.drawable.ic_placeholder_product)
-                    .y0(holder.binding.productMediaItem)
+                    .asBitmap()
+                    .load(mediaFile?.url)
+                    .frame(3_000_000L)
+                    .placeholder(R.drawable.ic_placeholder_product)
+                    .into(holder.binding.productMediaItem)
             }
             ProductMediaItem.MediaType.IMAGE.value, ProductMediaItem.MediaType.GIF.value -> {
                 holder.binding.playIcon.setGone()
                 GlideHelper.withView(holder.binding.productMediaItem)
-                    .E(mediaFile?.url)
-                    .Y(R.drawable.ic_placeholder_product)
-                    .y0(holder.binding.productMediaItem)
+                    .load(mediaFile?.url)
+                    .placeholder(R.drawable.ic_placeholder_product)
+                    .into(holder.binding.productMediaItem)
             }
         }
         // The listener captures the position at bind time and receives the whole list, not just

@@ -36,9 +36,9 @@ class IndicatorAdapter(private val thumbnails: Map<String, ItemLegend>?) :
             productImage.let {
                 GlideHelper
                     .withView(it)
-                    .E(indicator.productImageUrl)
-                    .Y(R.drawable.ic_placeholder_product)
-                    .y0(it)
+                    .load(indicator.productImageUrl)
+                    .placeholder(R.drawable.ic_placeholder_product)
+                    .into(it)
             }
 
             // A count of 1 or less hides the badge, so it only appears when there are several.

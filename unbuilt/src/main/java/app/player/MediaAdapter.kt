@@ -56,9 +56,9 @@ class MediaAdapter(
     private fun loadImage(imageView: TouchImageView, url: String) {
         GlideHelper
             .withView(imageView)
-            .E(url)
-            .Y(R.drawable.ic_placeholder_product)
-            .y0(imageView)
+            .load(url)
+            .placeholder(R.drawable.ic_placeholder_product)
+            .into(imageView)
     }
 
     /**

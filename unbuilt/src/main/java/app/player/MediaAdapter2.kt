@@ -61,19 +61,19 @@ class MediaAdapter2 : RecyclerView.Adapter<MediaAdapter2.MediaViewHolder>() {
             isVideo -> {
                 holder.binding.playIcon.setVisibleOrHidden()
                 GlideHelper.withView(holder.binding.thumbnail)
-                    .g()
-                    .C0(mediaItem!!.url)
-                    .Q0(3000000L)
-                    .Y(R.drawable.ic_placeholder_product)
-                    .y0(holder.binding.thumbnail)
+                    .asBitmap()
+                    .load(mediaItem!!.url)
+                    .frame(3000000L)
+                    .placeholder(R.drawable.ic_placeholder_product)
+                    .into(holder.binding.thumbnail)
             }
 
             isImage || isGif -> {
                 holder.binding.playIcon.setGone()
                 GlideHelper.withView(holder.binding.thumbnail)
-                    .E(mediaItem!!.url)
-                    .Y(R.drawable.ic_placeholder_product)
-                    .y0(holder.binding.thumbnail)
+                    .load(mediaItem!!.url)
+                    .placeholder(R.drawable.ic_placeholder_product)
+                    .into(holder.binding.thumbnail)
             }
         }
 

@@ -36,8 +36,8 @@ class ReplacedViewHolder(val view: View) : ReplacementViewHolder(view) {
         // A null or empty photos list passes a null url.
         GlideHelper.withView(pictureView).loadUrl(item.product.photos?.firstOrNull())
             .K0()
-            .i(R.drawable.no_photo)
-            .Y(R.drawable.no_photo)
+            .error(R.drawable.no_photo)
+            .placeholder(R.drawable.no_photo)
             .transition(com.bumptech.glide.GenericTransitionOptions.with(R.anim.fade_in))
             .into(pictureView)
         // Both branches set a colour so a recycled row never keeps the previous item's background.

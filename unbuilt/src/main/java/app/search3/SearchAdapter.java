@@ -123,12 +123,12 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             String photoUrl = CollectionUtils.firstOrNull(product.getPhotos());
 
             GlideHelper.withView(productViewHolder.photo)
-                    .E(photoUrl)
+                    .load(photoUrl)
                     .K0()
-                    .i(R.drawable.no_photo)
-                    .Y(R.drawable.no_photo)
-                    .H0(GenericTransitionOptions.with(R.anim.fade_in))
-                    .y0(productViewHolder.photo);
+                    .error(R.drawable.no_photo)
+                    .placeholder(R.drawable.no_photo)
+                    .transition(GenericTransitionOptions.with(R.anim.fade_in))
+                    .into(productViewHolder.photo);
 
             // Both icons are hidden first because holders are reused. Free delivery takes priority
             // over allowed delivery.

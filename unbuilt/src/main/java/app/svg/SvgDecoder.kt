@@ -1,34 +1,35 @@
 package app.svg
 
-import fe.g_2
-import id.h_2
-import id.j_2
-import kd.v_2
-import resource.b_2
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.ResourceDecoder
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.resource.SimpleResource
+import com.caverock.androidsvg.SVG
+import com.caverock.androidsvg.SVGParseException
 import java.io.IOException
 import java.io.InputStream
 
-class SvgDecoder : j_2<InputStream, g_2?> {
-    override fun a(source: InputStream, options: h_2): Boolean {
+class SvgDecoder : ResourceDecoder<InputStream, SVG?> {
+    override fun handles(source: InputStream, options: Options): Boolean {
         return true
     }
 
     @Throws(IOException::class)
-    override fun b(
+    override fun decode(
         source: InputStream,
         width: Int,
         height: Int,
-        options: h_2
-    ): v_2<g_2?> {
+        options: Options
+    ): Resource<SVG?> {
         try {
-            val svg = g_2.l(source)
-            if (svg.g() == null) {
-                svg.u(0f, 0f, svg.h(), svg.f())
+            val svg = SVG.getFromInputStream(source)
+            if (svg.documentViewBox == null) {
+                svg.setDocumentViewBox(0f, 0f, svg.documentWidth, svg.documentHeight)
             }
-            svg.v(width.toFloat())
-            svg.s(height.toFloat())
-            return b_2(svg)
-        } catch (e: fe.j_2) {
+            svg.setDocumentWidth(width.toFloat())
+            svg.setDocumentHeight(height.toFloat())
+            return SimpleResource(svg)
+        } catch (e: SVGParseException) {
             throw IOException("Cannot load SVG from stream", e)
         }
     }

@@ -5,16 +5,16 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
-import fe.g_2
-import yd.c_2
+import com.bumptech.glide.module.AppGlideModule
+import com.caverock.androidsvg.SVG
 import java.io.InputStream
 
-class SvgModule : c_2() {
-    override fun a(context: Context, glide: Glide, registry: Registry) {
+class SvgModule : AppGlideModule() {
+    override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         registry
-            .u(g_2::class.java, Drawable::class.java, SvgToDrawableTranscoder(context))
-            .u(g_2::class.java, Bitmap::class.java, SvgToBitmapTranscoder())
-            .q(String::class.java, InputStream::class.java, StringLoaderFactory())
-            .c(InputStream::class.java, g_2::class.java, SvgDecoder())
+            .register(SVG::class.java, Drawable::class.java, SvgToDrawableTranscoder(context))
+            .register(SVG::class.java, Bitmap::class.java, SvgToBitmapTranscoder())
+            .prepend(String::class.java, InputStream::class.java, StringLoaderFactory())
+            .append(InputStream::class.java, SVG::class.java, SvgDecoder())
     }
 }

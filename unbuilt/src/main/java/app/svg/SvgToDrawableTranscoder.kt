@@ -4,18 +4,18 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
-import fe.g_2
-import id.h_2
-import kd.v_2
-import resource.b_2
-import wd.e_2
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.resource.SimpleResource
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
+import com.caverock.androidsvg.SVG
 
-class SvgToDrawableTranscoder(private val context: Context) : e_2<g_2, Drawable> {
+class SvgToDrawableTranscoder(private val context: Context) : ResourceTranscoder<SVG, Drawable> {
     private val bitmapTranscoder = SvgToBitmapTranscoder()
 
-    override fun a(toTranscode: v_2<g_2>, options: h_2): v_2<Drawable> {
-        val bitmapResource = bitmapTranscoder.a(toTranscode, options)
+    override fun transcode(toTranscode: Resource<SVG>, options: Options): Resource<Drawable> {
+        val bitmapResource = bitmapTranscoder.transcode(toTranscode, options)
         val bitmap: Bitmap = bitmapResource.get()
-        return b_2(BitmapDrawable(context.resources, bitmap))
+        return SimpleResource(BitmapDrawable(context.resources, bitmap))
     }
 }

@@ -10,7 +10,7 @@ public final class GlideHelper {
     /**
      * Both casts throw ClassCastException unless Glide hands out GlideRequestManager instances.
      */
-    public static GlideRequestManager withContext(Context context) { return (GlideRequestManager) Glide.t(context); }
+    public static GlideRequestManager withContext(Context context) { return (GlideRequestManager) Glide.with(context); }
 
-    public static GlideRequestManager withView(View view) { return (GlideRequestManager) Glide.u(view); }
+    public static GlideRequestManager withView(View view) { return (GlideRequestManager) Glide.with(view); }
 }

@@ -8,30 +8,35 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestListener;
 
 /**
  * Typed wrapper whose overrides only narrow the return type, so a chain started by
- * GlideRequestManager stays a GlideRequestBuilder through to y0. Each cast holds only while the
+ * GlideRequestManager stays a GlideRequestBuilder through to into. Each cast holds only while the
  * superclass returns this builder or a copy of its runtime class.
  */
 public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> {
     /**
-     * Package-private, so instances come only from GlideRequestManager.d in this package.
+     * Package-private, so instances come only from GlideRequestManager.as in this package.
      */
     GlideRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {  super(glide, requestManager, transcodeClass, context); }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> n0(RequestListener<TranscodeType> requestListener) { return (GlideRequestBuilder<TranscodeType>) super.n0(requestListener); }
+    public GlideRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> requestListener) { return (GlideRequestBuilder<TranscodeType>) super.addListener(requestListener); }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> a(BaseRequestOptions<?> requestOptions) { return (GlideRequestBuilder<TranscodeType>) super.a(requestOptions); }
+    public GlideRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> requestOptions) { return (GlideRequestBuilder<TranscodeType>) super.apply(requestOptions); }
 
     /**
-     * Exposes super.c() under a readable name, with the return type narrowed like the overrides.
+     * Exposes super.centerCrop() under a readable name, with the return type narrowed like the overrides.
      */
-    public GlideRequestBuilder<TranscodeType> withOption() { return (GlideRequestBuilder<TranscodeType>) super.c(); }
+    public GlideRequestBuilder<TranscodeType> withOption() { return (GlideRequestBuilder<TranscodeType>) super.centerCrop(); }
 
     /**
      * The clone keeps its runtime class, so the cast holds and the copy can be changed without
@@ -41,74 +46,74 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     public GlideRequestBuilder<TranscodeType> clone() { return (GlideRequestBuilder<TranscodeType>) super.clone(); }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> e(Class<?> cls) { return (GlideRequestBuilder<TranscodeType>) super.e(cls); }
+    public GlideRequestBuilder<TranscodeType> decode(Class<?> cls) { return (GlideRequestBuilder<TranscodeType>) super.decode(cls); }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> f(kd.j_2 option) { return (GlideRequestBuilder<TranscodeType>) super.f(option); }
+    public GlideRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy option) { return (GlideRequestBuilder<TranscodeType>) super.diskCacheStrategy(option); }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> h(rd.l_2 option) { return (GlideRequestBuilder<TranscodeType>) super.h(option); }
+    public GlideRequestBuilder<TranscodeType> downsample(DownsampleStrategy option) { return (GlideRequestBuilder<TranscodeType>) super.downsample(option); }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> i(int i) { return (GlideRequestBuilder<TranscodeType>) super.i(i); }
+    public GlideRequestBuilder<TranscodeType> error(int i) { return (GlideRequestBuilder<TranscodeType>) super.error(i); }
 
     /**
-     * Exposes super.j(value) under a readable name; the value is passed through unchanged.
+     * Exposes super.frame(value) under a readable name; the value is passed through unchanged.
      */
-    public GlideRequestBuilder<TranscodeType> withLongOption(long value) { return (GlideRequestBuilder<TranscodeType>) super.j(value); }
+    public GlideRequestBuilder<TranscodeType> withLongOption(long value) { return (GlideRequestBuilder<TranscodeType>) super.frame(value); }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> A0(RequestListener<TranscodeType> requestListener) {  return (GlideRequestBuilder<TranscodeType>) super.A0(requestListener); }
+    public GlideRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> requestListener) {  return (GlideRequestBuilder<TranscodeType>) super.listener(requestListener); }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> B0(Object o) { return (GlideRequestBuilder<TranscodeType>) super.B0(o); }
+    public GlideRequestBuilder<TranscodeType> load(Object o) { return (GlideRequestBuilder<TranscodeType>) super.load(o); }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> C0(String string) { return (GlideRequestBuilder<TranscodeType>) super.C0(string); }
+    public GlideRequestBuilder<TranscodeType> load(String string) { return (GlideRequestBuilder<TranscodeType>) super.load(string); }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> P() { return (GlideRequestBuilder<TranscodeType>) super.P(); }
+    public GlideRequestBuilder<TranscodeType> lock() { return (GlideRequestBuilder<TranscodeType>) super.lock(); }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> Q() { return (GlideRequestBuilder<TranscodeType>) super.Q(); }
+    public GlideRequestBuilder<TranscodeType> optionalCenterCrop() { return (GlideRequestBuilder<TranscodeType>) super.optionalCenterCrop(); }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> R() { return (GlideRequestBuilder<TranscodeType>) super.R(); }
+    public GlideRequestBuilder<TranscodeType> optionalCenterInside() { return (GlideRequestBuilder<TranscodeType>) super.optionalCenterInside(); }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> S() { return (GlideRequestBuilder<TranscodeType>) super.S(); }
+    public GlideRequestBuilder<TranscodeType> optionalFitCenter() { return (GlideRequestBuilder<TranscodeType>) super.optionalFitCenter(); }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> X(int first, int second) { return (GlideRequestBuilder<TranscodeType>) super.X(first, second); }
+    public GlideRequestBuilder<TranscodeType> override(int first, int second) { return (GlideRequestBuilder<TranscodeType>) super.override(first, second); }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> Y(int i) { return (GlideRequestBuilder<TranscodeType>) super.Y(i); }
+    public GlideRequestBuilder<TranscodeType> placeholder(int i) { return (GlideRequestBuilder<TranscodeType>) super.placeholder(i); }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> Z(Priority priority) { return (GlideRequestBuilder<TranscodeType>) super.Z(priority); }
+    public GlideRequestBuilder<TranscodeType> priority(Priority priority) { return (GlideRequestBuilder<TranscodeType>) super.priority(priority); }
 
     @Override
-    public <Y> GlideRequestBuilder<TranscodeType> e0(id.g_2<Y> key, Y y) { return (GlideRequestBuilder<TranscodeType>) super.e0(key, y); }
+    public <Y> GlideRequestBuilder<TranscodeType> set(Option<Y> key, Y y) { return (GlideRequestBuilder<TranscodeType>) super.set(key, y); }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> f0(id.f_2 value) { return (GlideRequestBuilder<TranscodeType>) super.f0(value); }
+    public GlideRequestBuilder<TranscodeType> signature(Key value) { return (GlideRequestBuilder<TranscodeType>) super.signature(value); }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> g0(float v) { return (GlideRequestBuilder<TranscodeType>) super.g0(v); }
+    public GlideRequestBuilder<TranscodeType> sizeMultiplier(float v) { return (GlideRequestBuilder<TranscodeType>) super.sizeMultiplier(v); }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> h0(boolean b) { return (GlideRequestBuilder<TranscodeType>) super.h0(b); }
+    public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean b) { return (GlideRequestBuilder<TranscodeType>) super.skipMemoryCache(b); }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> i0(id.l_2<Bitmap> bitmapOption) { return (GlideRequestBuilder<TranscodeType>) super.i0(bitmapOption); }
+    public GlideRequestBuilder<TranscodeType> transform(Transformation<Bitmap> bitmapOption) { return (GlideRequestBuilder<TranscodeType>) super.transform(bitmapOption); }
 
     /**
      * The transition must accept TranscodeType or a supertype of it, matching the superclass
      * signature.
      */
     @Override
-    public GlideRequestBuilder<TranscodeType> H0(TransitionOptions<?, ? super TranscodeType> transitionOptions) { return (GlideRequestBuilder<TranscodeType>) super.H0(transitionOptions); }
+    public GlideRequestBuilder<TranscodeType> transition(TransitionOptions<?, ? super TranscodeType> transitionOptions) { return (GlideRequestBuilder<TranscodeType>) super.transition(transitionOptions); }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> m0(boolean b) { return (GlideRequestBuilder<TranscodeType>) super.m0(b); }
+    public GlideRequestBuilder<TranscodeType> useAnimationPool(boolean b) { return (GlideRequestBuilder<TranscodeType>) super.useAnimationPool(b); }
 }

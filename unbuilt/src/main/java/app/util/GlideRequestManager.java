@@ -6,40 +6,42 @@ import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Glide;
 
-import xd.p_2;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 public class GlideRequestManager extends com.bumptech.glide.RequestManager {
 
-    public GlideRequestManager(Glide glide, xd.j_2 lifecycle, p_2 treeNode, Context context) {
+    public GlideRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     /**
-     * All typed builders come from here, so the casts in loadUrl, g, h and l hold only if the
-     * superclass builds through d.
+     * All typed builders come from here, so the casts in loadUrl, asBitmap, asDrawable and asGif hold only if the
+     * superclass builds through as.
      */
     @Override
-    public <ResourceType> GlideRequestBuilder<ResourceType> d(Class<ResourceType> resourceClass) { return new GlideRequestBuilder<>(a, this, resourceClass, b); }
+    public <ResourceType> GlideRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) { return new GlideRequestBuilder<>(glide, this, resourceClass, context); }
 
-    public GlideRequestBuilder<Drawable> loadUrl(String url) { return (GlideRequestBuilder<Drawable>) super.r(url); }
-
-    @Override
-    public GlideRequestBuilder<Bitmap> g() { return (GlideRequestBuilder<Bitmap>) super.g(); }
+    public GlideRequestBuilder<Drawable> loadUrl(String url) { return (GlideRequestBuilder<Drawable>) super.load(url); }
 
     @Override
-    public GlideRequestBuilder<Drawable> h() { return (GlideRequestBuilder<Drawable>) super.h(); }
+    public GlideRequestBuilder<Bitmap> asBitmap() { return (GlideRequestBuilder<Bitmap>) super.asBitmap(); }
 
     @Override
-    public GlideRequestBuilder<vd.c_2> l() { return (GlideRequestBuilder<vd.c_2>) super.l(); }
+    public GlideRequestBuilder<Drawable> asDrawable() { return (GlideRequestBuilder<Drawable>) super.asDrawable(); }
 
     @Override
-    protected void w(com.bumptech.glide.request.RequestOptions options) {
+    public GlideRequestBuilder<GifDrawable> asGif() { return (GlideRequestBuilder<GifDrawable>) super.asGif(); }
+
+    @Override
+    protected void setRequestOptions(com.bumptech.glide.request.RequestOptions options) {
         // Foreign options are copied into a new GlideRequestOptions, so the stored options always
         // have the subtype.
         if (options instanceof GlideRequestOptions) {
-            super.w(options);
+            super.setRequestOptions(options);
         } else {
-            super.w(new GlideRequestOptions().a(options));
+            super.setRequestOptions(new GlideRequestOptions().apply(options));
         }
     }
 }

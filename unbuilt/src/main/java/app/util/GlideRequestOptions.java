@@ -3,54 +3,59 @@ package app.util;
 import android.graphics.Bitmap;
 
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
  * Every override only narrows the return type so that chained calls keep this subtype. Each cast
  * holds only if the superclass returns an instance of this class, which is why
- * GlideRequestManager.w wraps plain options in GlideRequestOptions.
+ * GlideRequestManager.setRequestOptions wraps plain options in GlideRequestOptions.
  */
 public final class GlideRequestOptions extends com.bumptech.glide.request.RequestOptions {
     
     @Override
-    public GlideRequestOptions S() { return (GlideRequestOptions) super.S(); }
+    public GlideRequestOptions optionalFitCenter() { return (GlideRequestOptions) super.optionalFitCenter(); }
 
     @Override
-    public GlideRequestOptions X(int first, int second) { return (GlideRequestOptions) super.X(first, second); }
+    public GlideRequestOptions override(int first, int second) { return (GlideRequestOptions) super.override(first, second); }
 
     @Override
-    public GlideRequestOptions Y(int i) { return (GlideRequestOptions) super.Y(i); }
+    public GlideRequestOptions placeholder(int i) { return (GlideRequestOptions) super.placeholder(i); }
 
     @Override
-    public GlideRequestOptions Z(Priority priority) { return (GlideRequestOptions) super.Z(priority); }
+    public GlideRequestOptions priority(Priority priority) { return (GlideRequestOptions) super.priority(priority); }
 
     @Override
-    public <Y> GlideRequestOptions e0(id.g_2<Y> key, Y y) { return (GlideRequestOptions) super.e0(key, y); }
+    public <Y> GlideRequestOptions set(Option<Y> key, Y y) { return (GlideRequestOptions) super.set(key, y); }
 
     @Override
-    public GlideRequestOptions f0(id.f_2 value) { return (GlideRequestOptions) super.f0(value); }
+    public GlideRequestOptions signature(Key value) { return (GlideRequestOptions) super.signature(value); }
 
     @Override
-    public GlideRequestOptions g0(float v) { return (GlideRequestOptions) super.g0(v); }
+    public GlideRequestOptions sizeMultiplier(float v) { return (GlideRequestOptions) super.sizeMultiplier(v); }
 
     @Override
-    public GlideRequestOptions h0(boolean b) { return (GlideRequestOptions) super.h0(b); }
+    public GlideRequestOptions skipMemoryCache(boolean b) { return (GlideRequestOptions) super.skipMemoryCache(b); }
 
     @Override
-    public GlideRequestOptions i0(id.l_2<Bitmap> bitmapOption) { return (GlideRequestOptions) super.i0(bitmapOption); }
+    public GlideRequestOptions transform(Transformation<Bitmap> bitmapOption) { return (GlideRequestOptions) super.transform(bitmapOption); }
 
     @Override
-    public GlideRequestOptions m0(boolean b) { return (GlideRequestOptions) super.m0(b); }
+    public GlideRequestOptions useAnimationPool(boolean b) { return (GlideRequestOptions) super.useAnimationPool(b); }
 
     /**
      * Copies the given options into this object; the argument may be any BaseRequestOptions
      * subtype.
      */
     @Override
-    public GlideRequestOptions a(BaseRequestOptions<?> options) { return (GlideRequestOptions) super.a(options); }
+    public GlideRequestOptions apply(BaseRequestOptions<?> options) { return (GlideRequestOptions) super.apply(options); }
 
     @Override
-    public GlideRequestOptions b() { return (GlideRequestOptions) super.b(); }
+    public GlideRequestOptions autoClone() { return (GlideRequestOptions) super.autoClone(); }
 
     /**
      * clone keeps the runtime class, so the copy is still a GlideRequestOptions.
@@ -59,24 +64,24 @@ public final class GlideRequestOptions extends com.bumptech.glide.request.Reques
     public GlideRequestOptions clone() { return (GlideRequestOptions) super.clone(); }
 
     @Override
-    public GlideRequestOptions e(Class<?> cls) { return (GlideRequestOptions) super.e(cls); }
+    public GlideRequestOptions decode(Class<?> cls) { return (GlideRequestOptions) super.decode(cls); }
 
     @Override
-    public GlideRequestOptions f(kd.j_2 option) { return (GlideRequestOptions) super.f(option); }
+    public GlideRequestOptions diskCacheStrategy(DiskCacheStrategy option) { return (GlideRequestOptions) super.diskCacheStrategy(option); }
 
     @Override
-    public GlideRequestOptions h(rd.l_2 option) { return (GlideRequestOptions) super.h(option); }
+    public GlideRequestOptions downsample(DownsampleStrategy option) { return (GlideRequestOptions) super.downsample(option); }
 
     @Override
-    public GlideRequestOptions i(int i) { return (GlideRequestOptions) super.i(i); }
+    public GlideRequestOptions error(int i) { return (GlideRequestOptions) super.error(i); }
 
     @Override
-    public GlideRequestOptions P() { return (GlideRequestOptions) super.P(); }
+    public GlideRequestOptions lock() { return (GlideRequestOptions) super.lock(); }
 
     @Override
-    public GlideRequestOptions Q() { return (GlideRequestOptions) super.Q(); }
+    public GlideRequestOptions optionalCenterCrop() { return (GlideRequestOptions) super.optionalCenterCrop(); }
 
     @Override
-    public GlideRequestOptions R() { return (GlideRequestOptions) super.R(); }
+    public GlideRequestOptions optionalCenterInside() { return (GlideRequestOptions) super.optionalCenterInside(); }
 
 }

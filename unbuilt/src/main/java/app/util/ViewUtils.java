@@ -179,8 +179,8 @@ public class ViewUtils {
 
         GlideHelper.withView(iv)
                 .loadUrl(url)
-                .Y(2131232012)
-                .y0(iv);
+                .placeholder(2131232012)
+                .into(iv);
     }
 
     public static void loadProductImage(ImageView iv, String url) {
@@ -198,8 +198,8 @@ public class ViewUtils {
 
         GlideHelper.withView(iv)
                 .loadUrl(url)
-                .Y(R.drawable.ic_placeholder_product)
-                .y0(iv);
+                .placeholder(R.drawable.ic_placeholder_product)
+                .into(iv);
     }
 
 }

@@ -149,12 +149,12 @@ class ProductViewHolder(binding: ItemProductBinding, private val onProductClick:
             binding.root.setPadding(dpToPx(4), binding.root.paddingTop, dpToPx(16), binding.root.paddingBottom)
         }
         GlideHelper.withView(binding.photoIv)
-                .E(CollectionUtils.firstOrNull(info.photos))
+                .load(CollectionUtils.firstOrNull(info.photos))
                 .K0()
-                .i(R.drawable.ic_placeholder_product)
-                .Y(R.drawable.ic_placeholder_product)
-                .H0(com.bumptech.glide.b_2.f(R.anim.fade_in))
-                .y0(binding.photoIv)
+                .error(R.drawable.ic_placeholder_product)
+                .placeholder(R.drawable.ic_placeholder_product)
+                .transition(com.bumptech.glide.GenericTransitionOptions.with(R.anim.fade_in))
+                .into(binding.photoIv)
         // Each icon is hidden first, then at most one is shown. Recipe wins over delivery, and a
         // non-null delivery rule id picks the free-delivery icon over the plain one.
         ViewUtils.setGone(binding.recipeIv)

@@ -75,8 +75,8 @@ class ProductCardViewHolder(
         GlideHelper.withView(binding.photoIv)
             .load(photoUrl)
             .K0()
-            .i(R.drawable.ic_placeholder_product)
-            .Y(R.drawable.ic_placeholder_product)
+            .error(R.drawable.ic_placeholder_product)
+            .placeholder(R.drawable.ic_placeholder_product)
             .transition(GenericTransitionOptions.with(R.anim.fade_in))
             .into(binding.photoIv)
 

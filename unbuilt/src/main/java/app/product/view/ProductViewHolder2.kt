@@ -9,7 +9,7 @@ import app.util.GlideHelper
 import app.util.ViewUtils
 import com.renrevia.sklad.R
 import com.renrevia.sklad.data.entity.product.ProductInfo
-import com.bumptech.glide.b_2
+import com.bumptech.glide.GenericTransitionOptions
 
 class ProductViewHolder2(
     internal val binding: ProductVerticalItemBinding
@@ -20,12 +20,12 @@ class ProductViewHolder2(
 
         val photoUrl = CollectionUtils.firstOrNull(productInfo.photos)
         GlideHelper.withView(binding.photoImage)
-            .E(photoUrl)
+            .load(photoUrl)
             .K0()
-            .i(R.drawable.no_photo)
-            .Y(R.drawable.no_photo)
-            .H0(b_2.f(R.anim.fade_in))
-            .y0(binding.photoImage)
+            .error(R.drawable.no_photo)
+            .placeholder(R.drawable.no_photo)
+            .transition(GenericTransitionOptions.with(R.anim.fade_in))
+            .into(binding.photoImage)
 
         // Both delivery icons are cleared first because holders are reused. Free delivery wins
         // over allowed delivery, so at most one icon shows.

@@ -116,9 +116,9 @@ public class OffersFragment extends BaseFragment implements BaseView, BackHandle
                 photo.setImageDrawable(ContextCompat.getDrawable(photo.getContext(), 2131232012));
             } else {
                 GlideHelper.withView(photo)
-                        .E(imageUrl)
-                        .Y(2131232012)
-                        .y0(photo);
+                        .load(imageUrl)
+                        .placeholder(2131232012)
+                        .into(photo);
             }
         }
     }

@@ -67,9 +67,9 @@ public class BankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // positions.
         holder.itemView.setOnClickListener(view -> BankAdapter.this.onBankClick(position, view));
         holder.name.setText(banks.get(position).getBankName());
-        GlideHelper.withView(holder.icon).E(banks.get(position).getLogoUrl()).K0().Y(R.drawable.no_photo).i(R.drawable.no_photo)
-                .H0(com.bumptech.glide.b_2.f(R.anim.fade_in))
-                .y0(holder.icon);
+        GlideHelper.withView(holder.icon).load(banks.get(position).getLogoUrl()).K0().placeholder(R.drawable.no_photo).error(R.drawable.no_photo)
+                .transition(com.bumptech.glide.GenericTransitionOptions.with(R.anim.fade_in))
+                .into(holder.icon);
     }
 
     @Override
