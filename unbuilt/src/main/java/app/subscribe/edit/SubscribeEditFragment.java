@@ -177,14 +177,14 @@ public class SubscribeEditFragment extends c_2 implements BackHandler, RouterPro
 
     @Override
     public void showSuccess() {
-        successAnimation.v();
+        successAnimation.playAnimation();
         // The success view replaces the waiting view, so this assumes showWaiting ran earlier.
         ViewUtils.fadeIn(successView, waitingView, animationDelay);
     }
 
     @Override
     public void showWaiting() {
-        waitingAnimation.v();
+        waitingAnimation.playAnimation();
         // The waiting view takes the place of the whole refreshable content.
         ViewUtils.fadeIn(waitingView, refreshLayout, animationDelay);
     }

@@ -127,9 +127,9 @@ class AprilErrorView @JvmOverloads constructor(
         isFocusable = false
     }
 
-    fun playAnimation() = lottieAnimation.j()
+    fun playAnimation() = lottieAnimation.cancelAnimation()
 
-    fun stopAnimation() = lottieAnimation.v()
+    fun stopAnimation() = lottieAnimation.playAnimation()
 
     /**
      * Clicks go to the action button. The container itself is made non-clickable in inflateView.

@@ -450,7 +450,7 @@ public class LoyalCardFragment extends BaseFragment implements QrCodeView {
         // Showing progress hides every content state, including the error view. Hiding it removes
         // only the spinner; a later show* call must reveal a state.
         if (show) {
-            animationView.j();
+            animationView.cancelAnimation();
 
             ViewUtils.hide(offlineQRCodeView);
             ViewUtils.hide(onlineQRCodeView);
@@ -644,7 +644,7 @@ public class LoyalCardFragment extends BaseFragment implements QrCodeView {
                 : getString(R.string.loyal_card_offline_qr_code_is_over));
 
         animationView.setAnimation(lottieAnimation);
-        animationView.v();
+        animationView.playAnimation();
 
         // Each pair below is mutually exclusive: the description or the warning card, and the get
         // button or the update-error view.
