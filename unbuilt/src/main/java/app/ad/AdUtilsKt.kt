@@ -4,7 +4,7 @@ import app.creative.VideoCreative
 import app.logging.logDebug
 import ad.model.MediaFile
 import kotlin.math.abs
-import r0.s_2
+import androidx.media3.common.MediaItem
 
 /**
  * Возвращает [MediaFile] с наиболее близким битрейтом к [targetBitrate].
@@ -34,7 +34,7 @@ internal fun VideoCreative.selectClosestBitrate(
     return resVideoFile
 }
 
-internal fun s_2.getAdId(): String? = e.G?.getString("AD_ID")
+internal fun MediaItem.getAdId(): String? = mediaMetadata.extras?.getString("AD_ID")
 
-internal fun s_2.getRedirectUrl(): String? =
-    e.G?.getString("REDIRECT_URL")
+internal fun MediaItem.getRedirectUrl(): String? =
+    mediaMetadata.extras?.getString("REDIRECT_URL")

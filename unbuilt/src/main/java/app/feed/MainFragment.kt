@@ -257,7 +257,7 @@ class MainFragment : BaseFragment(), HomeView, RouterProvider, HomeEventsListene
         playerView?.setVisible()
 
         // Playback always starts at volume 0F. The sound button or a volume key raises it to 1F.
-        player.g(SOUND_MUTE)
+        player.setVolume(SOUND_MUTE)
         player.play()
 
         sound?.setVisibleAlt()
@@ -920,7 +920,7 @@ class MainFragment : BaseFragment(), HomeView, RouterProvider, HomeEventsListene
         if (event.keyCode == KeyEvent.KEYCODE_VOLUME_UP || event.keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
             if (player?.volume == SOUND_MUTE) {
                 view?.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_sound_on))
-                player?.g(SOUND_TURN_ON)
+                player?.setVolume(SOUND_TURN_ON)
             }
         }
         return false
@@ -932,10 +932,10 @@ class MainFragment : BaseFragment(), HomeView, RouterProvider, HomeEventsListene
     private fun onSoundToggle(player: ExoPlayer, it: ImageView, view: View) {
         if (player.volume == SOUND_MUTE) {
             it.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_sound_on))
-            player.g(SOUND_TURN_ON)
+            player.setVolume(SOUND_TURN_ON)
         } else {
             it.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_sound_off))
-            player.g(SOUND_MUTE)
+            player.setVolume(SOUND_MUTE)
         }
     }
 }

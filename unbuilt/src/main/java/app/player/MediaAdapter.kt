@@ -7,6 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.LinearLayout
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.DefaultTimeBar
 import androidx.media3.ui.PlayerView
@@ -16,13 +19,10 @@ import com.renrevia.sklad.R
 import com.ortiz.touchview.TouchImageView
 import app.databinding.MediaFullScreenBinding
 import app.product.model.ProductMediaItem
-import r0.s_2
-import r0.z_2
 import ui.getLayoutInflater
 import ui.setGone
 import ui.showView
 import app.util.GlideHelper
-import y0.d_2
 
 /**
  * playerStates is keyed by adapter position, and getPlayerStates returns this same map instance.
@@ -88,7 +88,7 @@ class MediaAdapter(
             R.id.volumeButton
         )
         player?.let {
-            when (it.x()) {
+            when (it.volume) {
                 0f -> volumeButton?.setImageResource(R.drawable.ic_volume_off)
                 else -> volumeButton?.setImageResource(R.drawable.ic_volume_on)
             }
@@ -108,8 +108,8 @@ class MediaAdapter(
     private fun togglePlayback(position: Int) {
         val player = getPlayer(position) ?: return
         // 4 is the player's ended state
-        if (player.M() == 4) return
-        if (player.P()) {
+        if (player.playbackState == 4) return
+        if (player.isPlaying) {
             pausePlayer(position)
         } else {
             startPlayer(position)
@@ -120,10 +120,10 @@ class MediaAdapter(
         val player = getPlayer(position) ?: return
         // Any volume above 0 mutes. Otherwise the system stream volume is restored, and the choice
         // is saved so a rebind keeps it.
-        if (player.x() > 0f) {
-            player.g(0f)
+        if (player.volume > 0f) {
+            player.setVolume(0f)
         } else {
-            player.g(getSystemVolume())
+            player.setVolume(getSystemVolume())
         }
         updateVolumeIcon(position)
         savePlayerState(position)
@@ -174,7 +174,7 @@ class MediaAdapter(
 
     override fun onViewRecycled(holder: MediaViewHolder) {
         super.onViewRecycled(holder)
-        holder.binding.playerView.player?.a()
+        holder.binding.playerView.player?.release()
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
@@ -183,7 +183,7 @@ class MediaAdapter(
     }
 
     fun releasePlayer() {
-        player?.apply { a() }
+        player?.apply { release() }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MediaAdapter.MediaViewHolder {
@@ -211,17 +211,17 @@ class MediaAdapter(
                 holders[position] = holder
                 setControlsEnabled(position, true)
                 // A new player is built on every video bind.
-                val player = ExoPlayer.b_2(holder.itemView.context)
-                    .l(d_2(holder.itemView.context).k(true))
-                    .f()
+                val player = ExoPlayer.Builder(holder.itemView.context)
+                    .setRenderersFactory(DefaultRenderersFactory(holder.itemView.context).setEnableDecoderFallback(true))
+                    .build()
                 holder.binding.playerView.player = player
-                player.n(s_2.b(mediaItem.url))
+                player.setMediaItem(MediaItem.fromUri(mediaItem.url))
                 // With no saved state, the video starts at position 0 with volume 0.
                 val playerState = playerStates[position]
-                player.g(playerState?.volume ?: 0.0f)
-                player.E(playerState?.duration ?: 0L)
-                player.o(PlayerEventListener(holder, this))
-                player.b()
+                player.setVolume(playerState?.volume ?: 0.0f)
+                player.seekTo(playerState?.duration ?: 0L)
+                player.addListener(PlayerEventListener(holder, this))
+                player.prepare()
                 this.player = player
                 // This runs after the volume is applied and the player is attached to the view, so
                 // the icon matches the restored volume.
@@ -238,7 +238,7 @@ class MediaAdapter(
                 // Seeks back to the start before playing, because togglePlayback ignores taps in
                 // the ended state.
                 holder.binding.replayButton.setOnClickListener {
-                    holder.binding.playerView.player?.E(0L)
+                    holder.binding.playerView.player?.seekTo(0L)
                     startPlayer(position)
                 }
                 holder.binding.playerView.videoSurfaceView?.setOnClickListener {
@@ -274,19 +274,19 @@ class MediaAdapter(
      * Null when no video holder is registered at the position.
      */
     fun getPlayerPosition(position: Int): Long? {
-        return getPlayer(position)?.m0()
+        return getPlayer(position)?.currentPosition
     }
 
     fun getPlayerStates(): HashMap<Int, PlayerState> {
         return playerStates
     }
 
-    private fun getPlayer(position: Int): z_2? {
+    private fun getPlayer(position: Int): Player? {
         return holders[position]?.binding?.playerView?.player
     }
 
     fun getPlayerVolume(position: Int): Float? {
-        return getPlayer(position)?.x()
+        return getPlayer(position)?.volume
     }
 
     fun getMediaItems(): List<ProductMediaItem>? {
@@ -310,9 +310,9 @@ class MediaAdapter(
     class PlayerEventListener(
         private val holder: MediaViewHolder,
         private val adapter: MediaAdapter
-    ) : z_2.d_2 {
-        override fun M(playbackState: Int) {
-            super.M(playbackState)
+    ) : Player.Listener {
+        override fun onPlaybackStateChanged(playbackState: Int) {
+            super.onPlaybackStateChanged(playbackState)
             // 4 is the player's ended state
             if (playbackState == 4) {
                 showView(holder.binding.replayView)
