@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 
 import barcoderender.BarcodeBitmapRenderer;
 
-import barcodes.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 
-import barcodewriters.BarcodeWriter;
+import com.google.zxing.MultiFormatWriter;
 
-import bitmatrix.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 public class BarcodeGenerator {
 
@@ -17,7 +17,7 @@ public class BarcodeGenerator {
      * bitmap.
      */
     public static Bitmap generateBarcode(String contents) {
-        BarcodeWriter codeWriter = new BarcodeWriter();
+        MultiFormatWriter codeWriter = new MultiFormatWriter();
         BitMatrix bitmapMatrix = codeWriter.encode(contents, BarcodeFormat.CODE_128, 800, 300);
         return new BarcodeBitmapRenderer().createBitmap(bitmapMatrix);
     }

@@ -14,7 +14,7 @@ import androidx.core.view.ViewCompat;
 import com.renrevia.sklad.R;
 import com.google.android.material.textfield.TextInputLayout;
 
-import m0.c_2;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 public class ViewUtils {
 
@@ -90,13 +90,13 @@ public class ViewUtils {
     }
 
     public static void slideUp(View view) {
-        ViewCompat.animate(view).translationY(0).setInterpolator(new c_2()).setDuration(300).start();
+        ViewCompat.animate(view).translationY(0).setInterpolator(new LinearOutSlowInInterpolator()).setDuration(300).start();
     }
 
     public static void slideOutDown(View view) {
         // getHeight() is 0 before layout, so size is 0 for a view that has not been measured yet.
         int size = view.getHeight() * 2;
-        ViewCompat.animate(view).translationY(size).setInterpolator(new c_2()).setDuration(300).start();
+        ViewCompat.animate(view).translationY(size).setInterpolator(new LinearOutSlowInInterpolator()).setDuration(300).start();
     }
 
     public static void setVisibleIf(View view, boolean condition) {
