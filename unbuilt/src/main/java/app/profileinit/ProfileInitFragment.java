@@ -116,7 +116,7 @@ public class ProfileInitFragment extends BaseFragment implements ProfileView {
         birthInput.setOnTouchListener(this::onBirthTouch);
         continueButton.setOnClickListener(this::onContinueClicked);
 
-        MaskImpl phoneMask = MaskImpl.g(PredefinedSlots.b);
+        MaskImpl phoneMask = MaskImpl.createTerminated(PredefinedSlots.RUS_PHONE_NUMBER);
         new MaskWatcher(phoneMask).attachTo(phoneView);
     }
 

@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.media.AttributeAdapter;
 import ru.tinkoff.decoro.slots.Slot;
-import ru.tinkoff.decoro.slots.a_2;
+import ru.tinkoff.decoro.slots.PredefinedSlots;
 
 public class FormatUtils {
 
@@ -41,9 +41,9 @@ public class FormatUtils {
      * +7 (XXX) XXX-XX-XX
      */
     public static final Slot[] PHONE_MASK_SLOTS = new Slot[]{
-            a_2.c('+').p0(14779), a_2.c('7'), a_2.c(' ').p0(14779), a_2.c('(').p0(14779), a_2.b(),
-            a_2.b(), a_2.b(), a_2.c(')').p0(14779), a_2.c(' ').p0(14779), a_2.b(), a_2.b(), a_2.b(),
-            a_2.c('-').p0(14779), a_2.b(), a_2.b(), a_2.c('-').p0(14779), a_2.b(), a_2.b()
+            PredefinedSlots.hardcodedSlot('+').withTags(14779), PredefinedSlots.hardcodedSlot('7'), PredefinedSlots.hardcodedSlot(' ').withTags(14779), PredefinedSlots.hardcodedSlot('(').withTags(14779), PredefinedSlots.digit(),
+            PredefinedSlots.digit(), PredefinedSlots.digit(), PredefinedSlots.hardcodedSlot(')').withTags(14779), PredefinedSlots.hardcodedSlot(' ').withTags(14779), PredefinedSlots.digit(), PredefinedSlots.digit(), PredefinedSlots.digit(),
+            PredefinedSlots.hardcodedSlot('-').withTags(14779), PredefinedSlots.digit(), PredefinedSlots.digit(), PredefinedSlots.hardcodedSlot('-').withTags(14779), PredefinedSlots.digit(), PredefinedSlots.digit()
     };
 
     public static String formatRublesWithCents(float rubles) {

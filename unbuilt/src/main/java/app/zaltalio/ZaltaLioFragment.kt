@@ -74,7 +74,7 @@ class ZaltaLioFragment : BaseFragment(), ZaltaLioView {
     private fun setupPhoneMask() {
         // The mask formats input typed into giftPhoneEt. The watcher is kept so afterTextChanged
         // can read the unformatted digits.
-        watcher = MaskWatcher(MaskImpl.g(FormatUtils.PHONE_MASK_SLOTS).apply {
+        watcher = MaskWatcher(MaskImpl.createTerminated(FormatUtils.PHONE_MASK_SLOTS).apply {
             K(true)
         }).also { it.installOn(binding.giftPhoneEt) }
         binding.giftPhoneEt.apply {

@@ -1245,7 +1245,7 @@ public class MainActivity extends MvpAppCompatActivity
         boolean hasSession = UserPrefs.getInstance().hasSession();
         if (hasSession) {
             String phone = UserPrefs.getInstance().getProfileInfo().getPhone();
-            MaskImpl mask = MaskImpl.g(ru.tinkoff.decoro.slots.a_2.b);
+            MaskImpl mask = MaskImpl.createTerminated(ru.tinkoff.decoro.slots.PredefinedSlots.RUS_PHONE_NUMBER);
             PhoneFormatWatcher maskWatcher = new PhoneFormatWatcher(mask);
             maskWatcher.installOn(profilePhoneView);
 

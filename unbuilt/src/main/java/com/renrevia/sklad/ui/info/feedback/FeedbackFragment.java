@@ -40,12 +40,11 @@ import app.util.ViewUtils;
 
 import events.MainScreenOpenEvent;
 
-import mask.MaskFormatWatcher;
 
 import ru.belrero.android.text.input.standard.AprilTextInputLayout;
 import ru.tinkoff.decoro.Mask;
 import ru.tinkoff.decoro.MaskImpl;
-import ru.tinkoff.decoro.watchers.b_2;
+import ru.tinkoff.decoro.watchers.MaskFormatWatcher;
 
 import snackbar.SnackbarUtilsKt;
 
@@ -112,7 +111,7 @@ public class FeedbackFragment extends BaseFragment implements ProfileEditView, B
 
     private final int animationDuration = 500;
 
-    private b_2 maskWatcher;
+    private MaskFormatWatcher maskWatcher;
     private Unbinder unbinder;
     private boolean showBackButton = false;
     private String cameFrom = "screen_feedback";
@@ -205,7 +204,7 @@ public class FeedbackFragment extends BaseFragment implements ProfileEditView, B
      * mask. maskWatcher must already exist, so setupPhoneMask has to run first.
      */
     private String getUnmaskedPhone() {
-        final Mask mask = maskWatcher.c();
+        final Mask mask = maskWatcher.getMask();
         return mask != null ? mask.toUnformattedString() : "";
     }
 
@@ -280,10 +279,10 @@ public class FeedbackFragment extends BaseFragment implements ProfileEditView, B
      * watcher.
      */
     private void setupPhoneMask() {
-        final MaskImpl mask = MaskImpl.g(FormatUtils.PHONE_MASK_SLOTS);
+        final MaskImpl mask = MaskImpl.createTerminated(FormatUtils.PHONE_MASK_SLOTS);
         mask.K(true);
         maskWatcher = new MaskFormatWatcher(mask);
-        maskWatcher.d(phoneInputText);
+        maskWatcher.installOn(phoneInputText);
     }
 
     private void setFocusListeners() {

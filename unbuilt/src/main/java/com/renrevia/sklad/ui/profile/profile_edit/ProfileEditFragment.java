@@ -286,8 +286,8 @@ public class ProfileEditFragment extends c_2 implements ProfileEditView, BackHan
 		choose_city_section.setOnClickListener(this::onChooseCityClick);
 		authButton.setOnClickListener(this::onAuthClick);
 
-		final MaskImpl maskImpl = MaskImpl.g(ru.tinkoff.decoro.slots.a_2.b);
-		new nq.a_2(maskImpl).d(phoneText);
+		final MaskImpl maskImpl = MaskImpl.createTerminated(ru.tinkoff.decoro.slots.PredefinedSlots.RUS_PHONE_NUMBER);
+		new ru.tinkoff.decoro.watchers.MaskFormatWatcher(maskImpl).installOn(phoneText);
 	}
 
 	/**

@@ -230,7 +230,7 @@ public class CreateOrderStepOneFragment extends BasketStepFragment
     @BindView(R.id.delivery_soon_cb) CheckBox deliverySoonCb;
     @BindView(R.id.clear_text) ImageView cleatText;
 
-    @Nullable private ru.tinkoff.decoro.watchers.b_2 phoneMaskWatcher;
+    @Nullable private ru.tinkoff.decoro.watchers.MaskFormatWatcher phoneMaskWatcher;
     @Nullable private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
     @Nullable private IndicatorAdapter availabilityAdapter;
 
@@ -373,10 +373,10 @@ public class CreateOrderStepOneFragment extends BasketStepFragment
         toolbar.setNavigationOnClickListener(this::onBackClicked);
 
         warningText.setMovementMethod(LinkMovementMethod.getInstance());
-        MaskImpl mask = MaskImpl.g(FormatUtils.PHONE_MASK_SLOTS);
+        MaskImpl mask = MaskImpl.createTerminated(FormatUtils.PHONE_MASK_SLOTS);
         mask.K(true);
         phoneMaskWatcher = new PhoneMaskWatcher(mask);
-        phoneMaskWatcher.d(clientPhone);
+        phoneMaskWatcher.installOn(clientPhone);
 
         pickupBlock.setOnClickListener(this::onPickupClicked);
         deliveryBlock.setOnClickListener(this::onDeliveryClicked);
