@@ -391,8 +391,8 @@ public class SubscribeFragment extends BaseFragment implements BackHandler, Subs
     @Override
     public void hideLoading                                () {
         // hideLoading clears both the refresh state and the progress bar. showLoading shows the
-        // bar only when swipeRefreshLayout.i() is false.
-        if (swipeRefreshLayout.i()) {
+        // bar only when swipeRefreshLayout.isRefreshing() is false.
+        if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
 
@@ -401,7 +401,7 @@ public class SubscribeFragment extends BaseFragment implements BackHandler, Subs
 
     @Override
     public void showLoading                                () {
-        if (!swipeRefreshLayout.i()) {
+        if (!swipeRefreshLayout.isRefreshing()) {
             ViewUtils.setVisible                           (progressBar);
         }
     }

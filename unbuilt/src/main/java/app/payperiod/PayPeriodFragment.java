@@ -153,7 +153,7 @@ public class PayPeriodFragment extends OrderPaymentActivity implements BackHandl
 
     @Override
     public void hideLoading() {
-        if (refreshLayout.i()) {
+        if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
         ViewUtils.setGone(progressBar);
@@ -161,7 +161,7 @@ public class PayPeriodFragment extends OrderPaymentActivity implements BackHandl
 
     @Override
     public void showLoading() {
-        if (!refreshLayout.i()) {
+        if (!refreshLayout.isRefreshing()) {
             ViewUtils.setVisible(progressBar);
         }
     }

@@ -37,9 +37,9 @@ class BannerViewHolder(
         }
     })
     private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
-        // Each call of c restarts the countdown to the next page change.
-        override fun c(position: Int) {
-            super.c(position)
+        // Each call of onPageSelected restarts the countdown to the next page change.
+        override fun onPageSelected(position: Int) {
+            super.onPageSelected(position)
             scheduleAutoScroll()
         }
     }

@@ -148,7 +148,7 @@ public class SubscribeEditFragment extends c_2 implements BackHandler, RouterPro
     @Override
     public void showLoading() {
         // The pull-to-refresh indicator already shows progress while refreshing
-        if (!refreshLayout.i()) {
+        if (!refreshLayout.isRefreshing()) {
             ViewUtils.setVisible(progressBar);
         }
     }
@@ -157,7 +157,7 @@ public class SubscribeEditFragment extends c_2 implements BackHandler, RouterPro
     public void hideLoading() {
         // Clears both indicators whichever one showLoading used, so one hide call is always
         // enough.
-        if (refreshLayout.i()) {
+        if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
         ViewUtils.setGone(progressBar);

@@ -908,7 +908,7 @@ public class MainActivity extends MvpAppCompatActivity
                 }
                 // A user press opens the drawer. Returning false keeps the previously selected
                 // tab.
-                drawerLayout.J(GravityCompat.START);
+                drawerLayout.openDrawer(GravityCompat.START);
                 return false;
         }
         return false;
@@ -993,7 +993,7 @@ public class MainActivity extends MvpAppCompatActivity
                 setBottomNavTextColor(false);
                 break;
         }
-        drawerLayout.d(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
         // Rating, the external link and the support sheet do not switch screens inside the app.
         // Their entry is left unchecked, and the bottom labels go back to the unhighlighted
         // colors.
@@ -1342,8 +1342,8 @@ public class MainActivity extends MvpAppCompatActivity
     @Override
     public void onBackPressed() {
         // An open drawer takes the back press first.
-        if (drawerLayout.C(GravityCompat.START)) {
-            drawerLayout.d(GravityCompat.START);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             FragmentManager fragmentManager = getSupportFragmentManager();
             Fragment fragment = fragmentManager.findFragmentById(R.id.ab_container);
