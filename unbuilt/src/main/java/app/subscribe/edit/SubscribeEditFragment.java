@@ -148,7 +148,7 @@ public class SubscribeEditFragment extends MvpAppCompatFragment implements BackH
     @Override
     public void showLoading() {
         // The pull-to-refresh indicator already shows progress while refreshing
-        if (!refreshLayout.i()) {
+        if (!refreshLayout.isRefreshing()) {
             ViewUtils.setVisible(progressBar);
         }
     }
@@ -157,7 +157,7 @@ public class SubscribeEditFragment extends MvpAppCompatFragment implements BackH
     public void hideLoading() {
         // Clears both indicators whichever one showLoading used, so one hide call is always
         // enough.
-        if (refreshLayout.i()) {
+        if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
         ViewUtils.setGone(progressBar);
@@ -177,14 +177,14 @@ public class SubscribeEditFragment extends MvpAppCompatFragment implements BackH
 
     @Override
     public void showSuccess() {
-        successAnimation.v();
+        successAnimation.playAnimation();
         // The success view replaces the waiting view, so this assumes showWaiting ran earlier.
         ViewUtils.fadeIn(successView, waitingView, animationDelay);
     }
 
     @Override
     public void showWaiting() {
-        waitingAnimation.v();
+        waitingAnimation.playAnimation();
         // The waiting view takes the place of the whole refreshable content.
         ViewUtils.fadeIn(waitingView, refreshLayout, animationDelay);
     }
