@@ -18,6 +18,7 @@ import factory.PresenterView
 import app.store.ConsumableValue
 import app.ui.base.BaseViewModel
 import com.google.android.material.snackbar.Snackbar
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 /**
@@ -104,7 +105,7 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewBinding> : Fragment(),
 
     protected open fun observeViewModel() {
         lifecycle.addObserver(viewModel as LifecycleObserver)
-        val alerts = wn.c_2.h(viewModel.alerts)
+        val alerts = viewModel.alerts.filterNotNull()
         val alertsOwner = viewLifecycleOwner
         alertsOwner.lifecycleScope.launch {
             // Collection runs only while the view is at least STARTED and restarts on each return
@@ -113,7 +114,7 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewBinding> : Fragment(),
                 alerts.collect {
                     // Each alert is shown at most once and is dropped if the fragment has no
                     // context.
-                    it.ifNotConsumed { factory ->
+                    it.consumeWith { factory ->
                         context?.let { ctx ->
                             factory?.create(ctx)?.show()
                         }

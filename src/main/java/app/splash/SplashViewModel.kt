@@ -110,7 +110,7 @@ class SplashViewModel(
 
     private fun getUserInfo() {
         errorVisibleMutable.value = ConsumableValue(true)
-        getScope().launch {
+        scope.launch {
             val res = updateProfileInfoUseCase()
             res.onSuccess { profile ->
                 cityLoadingMutable.value = ConsumableValue(true)
@@ -145,12 +145,12 @@ class SplashViewModel(
 
     private fun proceedToNextScreen() {
         startBasketSync()
-        globalCoordinator.openMain(needCancelingBlocking = false)
+        globalCoordinator.openMain(false)
     }
 
     private fun subscribeBasketSync() {
         val listener = SyncBasketStatusListener { _, ssbe -> handleBasketSyncStatus(ssbe) }
-        basketUseCase.attachStatusListener(listener, needNotifyAllState = false)
+        basketUseCase.attachStatusListener(listener, false)
     }
 
     private fun navigateNext() {
@@ -207,7 +207,7 @@ class SplashViewModel(
     }
 
     private fun loadSettings() {
-        getScope().launch {
+        scope.launch {
             val res = settingsUseCase()
             res.onSuccess {
             }.onFailure {
@@ -220,7 +220,7 @@ class SplashViewModel(
      * Navigation continues whether or not clearing subscriptions succeeds.
      */
     private fun removeAllSubscriptions() {
-        getScope().launch {
+        scope.launch {
             val res = clearUserSubscriptionsUseCase()
             res.onSuccess {
                 navigateNext()

@@ -1,8 +1,8 @@
 package app.store
 
 import android.content.pm.PackageManager
-import app.error2.StoreLinksModel
-import app.navigation.StoreLinksParams
+import app.error2.UpdateRequiredException as StoreLinksModel
+import app.error2.UpdateRequiredException as StoreLinksParams
 import com.renrevia.sklad.AprilApp
 
 class StoreLinkResolver {

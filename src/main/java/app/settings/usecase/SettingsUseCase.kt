@@ -12,7 +12,7 @@ class SettingsUseCase(
     dispatcher: CoroutineDispatcher
 ) : UseCase.NoParamUseCase<SettingsInfo>(dispatcher) {
 
-    private val preferences = UserPrefs.instance()
+    private val preferences = UserPrefs.getInstance()
 
     override suspend fun doExecute(): SettingsInfo {
         // Fetching and mapping run on the dispatcher passed to the base use case.

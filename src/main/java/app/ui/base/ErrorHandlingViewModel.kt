@@ -3,8 +3,8 @@ package app.ui.base
 import android.content.DialogInterface
 import app.basket2.OfflineQRCodeRepository
 import app.basket2.UserPrefs
-import app.error.AppUpdateException
 import app.error2.AuthException
+import app.error2.UpdateRequiredException
 import app.error2.CodeException
 import app.error2.DataException
 import app.navigation4.StoreNavigator
@@ -33,7 +33,7 @@ abstract class ErrorHandlingViewModel(
 
     private class RetryCallback(
         private val viewModel: ErrorHandlingViewModel,
-        private val error: AppUpdateException
+        private val error: UpdateRequiredException
     ) : StoreCallback {
         /**
          * Confirming after the store opens shows the failure notice, which leads back to the
@@ -52,17 +52,17 @@ abstract class ErrorHandlingViewModel(
      * Not cancelable. OK returns to the invalid-API dialog, so the user keeps cycling between the
      * two.
      */
-    private fun showUpdateFailureDialog(error: AppUpdateException) {
-        showAlert(this, AlertDialogConfig(
+    private fun showUpdateFailureDialog(error: UpdateRequiredException) {
+        showAlert(AlertDialogConfig(
             title = ofResource(R.string.error),
             message = ofText(
                 OrderStatusUtils.getFormattedAppString(
                     R.string.open_store_for_update_failed,
-                    StoreLinkResolver.linkArgs()
+                    StoreLinkResolver.getDefaultStoreName()
                 )
             ),
             positiveButtonText = ofResource(R.string.ok),
-            cancelable = false,
+            isCancelable = false,
             callback = { showInvalidApiDialog(error) }
         ))
     }
@@ -72,12 +72,12 @@ abstract class ErrorHandlingViewModel(
         // button is pressed.
         offlineQRCodeManager.clearQRCodes()
         UserPrefs.getInstance().logout()
-        showAlert(this, AlertDialogConfig(
+        showAlert(AlertDialogConfig(
             title = ofResource(R.string.warning),
             message = ofResource(R.string.session_expired_note),
             positiveButtonText = ofResource(R.string.authorize_title),
             negativeButtonText = ofResource(R.string.cancel),
-            cancelable = false,
+            isCancelable = false,
             callback = { which ->
                 if (which == DialogInterface.BUTTON_POSITIVE)
                     globalCoordinator.setNotifications(false)
@@ -85,15 +85,15 @@ abstract class ErrorHandlingViewModel(
         ))
     }
 
-    private fun showInvalidApiDialog(error: AppUpdateException) {
-        showAlert(this, AlertDialogConfig(
+    private fun showInvalidApiDialog(error: UpdateRequiredException) {
+        showAlert(AlertDialogConfig(
             title = ofResource(R.string.error),
             message = ofResource(R.string.invalid_api),
             positiveButtonText = ofResource(R.string.update),
-            cancelable = false,
+            isCancelable = false,
             callback = { which ->
                 if (which == DialogInterface.BUTTON_POSITIVE)
-                    globalCoordinator.openStore(StoreLinkResolver.linkFor(error), RetryCallback(this, error))
+                    globalCoordinator.openStore(StoreLinkResolver.resolveLink(error), RetryCallback(this, error))
             }
         ))
     }
@@ -110,10 +110,10 @@ abstract class ErrorHandlingViewModel(
     }
 
     /**
-     * Only AppUpdateException is handled here; every other error goes to anotherError.
+     * Only UpdateRequiredException is handled here; every other error goes to anotherError.
      */
     protected fun handleError(error: Throwable, anotherError: (Throwable) -> Unit) = when (error) {
-        is AppUpdateException -> showInvalidApiDialog(error)
+        is UpdateRequiredException -> showInvalidApiDialog(error)
         else -> anotherError(error)
     }
 
