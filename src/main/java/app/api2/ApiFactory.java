@@ -27,6 +27,14 @@ public class ApiFactory {
 	 * service is missing, or when there is no active network. Returns true only when the active
 	 * network reports it is connected.
 	 */
+	/**
+	 * The shop server's address: the system property "sklad.api.url" when set, else the
+	 * production server.
+	 */
+	public static String getBaseUrl() {
+		return System.getProperty("sklad.api.url", "https://api.shop.example");
+	}
+
 	public static boolean isNetworkAvailable() {
 		Application app = AprilApp.getInstance();
 		if (app == null) {
@@ -50,20 +58,20 @@ public class ApiFactory {
 	}
 
 	/**
-	 * The RxJava2 adapter lets MainApi methods return RxJava 2 types. Retrofit asks converter
+	 * The RxJava2 adapter lets SkladApi methods return RxJava 2 types. Retrofit asks converter
 	 * factories in the order they were added, so Gson is consulted before
 	 * ResponseConverterFactory.
 	 */
-	public static MainApi createApiService(OkHttpClient okHttpClient) {
+	public static SkladApi createApiService(OkHttpClient okHttpClient) {
 		Retrofit retrofit = new Retrofit.Builder()
 				.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 				.addConverterFactory(GsonConverterFactory.create())
 				.addConverterFactory(new ResponseConverterFactory())
-				.baseUrl("https://api.shop.example")
+				.baseUrl(getBaseUrl())
 				.client(okHttpClient)
 				.build();
 
-		return retrofit.create(MainApi.class);
+		return retrofit.create(SkladApi.class);
 	}
 
 	/**
@@ -73,7 +81,7 @@ public class ApiFactory {
 		Retrofit retrofit = new Retrofit.Builder()
 				.addConverterFactory(GsonConverterFactory.create())
 				.addConverterFactory(new ResponseConverterFactory())
-				.baseUrl("https://api.shop.example")
+				.baseUrl(getBaseUrl())
 				.client(okHttpClient)
 				.build();
 

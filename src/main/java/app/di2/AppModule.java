@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
 
 import api.ApiService;
 import app.api2.MarketingApi;
-import app.api2.MainApi;
+import app.api2.SkladApi;
 import app.api2.ApiFactory;
 import app.storage.PreferenceStore;
 
@@ -71,7 +71,7 @@ public class AppModule {
         return ApiFactory.createMarketingApi(client);
     }
 
-    MainApi provideRepositoryTwo( OkHttpClient client) {
+    SkladApi provideRepositoryTwo( OkHttpClient client) {
         return ApiFactory.createApiService(client);
     }
 

@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import app.api2.MainApi;
+import app.api2.SkladApi;
 
 import okhttp3.OkHttpClient;
 
@@ -25,15 +25,15 @@ public final class RepositoryTwoFactory implements Provider {
   /**
    * Static path for callers that already hold a client; get() routes through it.
    */
-  public static MainApi provideInstance(AppModule module, OkHttpClient client) {
+  public static SkladApi provideInstance(AppModule module, OkHttpClient client) {
     return Preconditions.checkNotNullFromProvides(module.provideRepositoryTwo(client));
   }
 
   /**
-   * Each call asks the provider for a client and obtains a MainApi through the module.
+   * Each call asks the provider for a client and obtains a SkladApi through the module.
    */
   @Override
-  public MainApi get() {
+  public SkladApi get() {
     return provideInstance(module, provider.get());
   }
 }

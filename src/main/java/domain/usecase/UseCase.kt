@@ -1,8 +1,8 @@
 package domain.usecase
 
-import data.error.ConnectionException
-import data.error.ServerException
-import domain.error.ValidationException
+import app.error2.NetworkException as ConnectionException
+import app.error2.ServerException
+import app.error2.ValidationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
@@ -30,7 +30,7 @@ abstract class UseCase<TParam, TResult> (private val dispatcher: CoroutineDispat
     /**
      * [TResult]: Result of the use case execution (output).
      */
-    abstract class NoParam <TResult> (dispatcher: CoroutineDispatcher) :
+    abstract class NoParamUseCase <TResult> (dispatcher: CoroutineDispatcher) :
         UseCase<Unit, TResult> (dispatcher) {
 
         @Throws(ServerException::class, ConnectionException::class)

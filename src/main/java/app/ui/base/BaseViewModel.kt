@@ -26,7 +26,7 @@ abstract class BaseViewModel : ViewModel(), DefaultLifecycleObserver {
     /**
      * Starts as a ConsumableValue wrapping null, unlike alerts and loading, which start as null.
      */
-    val dialogs = MutableStateFlow(ConsumableValue<RetryDialogConfig>(null))
+    val dialogs = MutableStateFlow(ConsumableValue<RetryDialogConfig?>(null))
     val loading = MutableStateFlow<ConsumableValue<Boolean>?>(null)
 
     open fun readArguments(args: Bundle) = Unit

@@ -15,7 +15,7 @@ import app.store.StoreLinkResolver
 import app.store.UiText
 import app.store.ofResource
 import app.store.ofText
-import app.ui.OrderStatusUtils
+import app.ui.getFormattedAppString
 import com.renrevia.sklad.R
 import dialog.AlertDialogConfig
 import dialog.showAlert
@@ -56,7 +56,7 @@ abstract class ErrorHandlingViewModel(
         showAlert(AlertDialogConfig(
             title = ofResource(R.string.error),
             message = ofText(
-                OrderStatusUtils.getFormattedAppString(
+                getFormattedAppString(
                     R.string.open_store_for_update_failed,
                     StoreLinkResolver.getDefaultStoreName()
                 )

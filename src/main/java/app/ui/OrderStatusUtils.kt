@@ -1,3 +1,5 @@
+@file:JvmName("OrderStatusUtils")
+
 package app.ui
 
 import android.content.Context
@@ -76,7 +78,7 @@ fun Int.dpToPx(): Int {
 }
 
 fun getFormattedAppString(id: Int, vararg formatArgs: Any?): String =
-    AprilApp.getApplication().getString(id, *formatArgs)
+    AprilApp.getInstance().getString(id, *formatArgs)
 
 /**
  * Returns a mutable list. With no separator present, or an empty string, the list has one element.

@@ -1,0 +1,188 @@
+package di;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import api.ApiService;
+import app.api2.SkladApi;
+import app.basket.BasketSyncManager;
+import app.basket2.OfflineQRCodeRepository;
+import app.basket2.UserPrefs;
+import app.di.RepositoryFactory;
+import app.di.RouterProvider;
+import app.di.ServiceFactory;
+import app.di.TrackerFactory;
+import app.di.factory2.ContextAnalyticsFactory;
+import app.di.factory2.ContextSettingsFactory;
+import app.di2.AdapterFactory;
+import app.di2.AppModule;
+import app.di2.BoxStoreFactory;
+import app.di2.ContextFactory;
+import app.di2.ControllerFactory;
+import app.di2.PreferencesFactory;
+import app.di2.RepositoryThreeFactory;
+import app.di2.RepositoryTwoFactory;
+import app.di2.SessionStoreFactory;
+import app.di2.SettingsFactory;
+import app.di2.WrapperFactory;
+import app.eshop.ads.AdsManager;
+import app.eshop.ads.TrackingManager;
+import app.navigation3.AppRouter;
+import app.navigation4.StoreNavigator;
+import app.profile.usecase.ClearUserSubscriptionsUseCase;
+import app.profile.usecase.UpdateProfileInfoUseCase;
+import app.presenter3.PresenterBinder;
+import app.repository.ApiRepositoryProvider;
+import app.repository.CityRepositoryFactory;
+import app.repository.ProductRepositoryFactory;
+import app.repository.ProfileRepositoryFactory;
+import app.settings.usecase.PairedProviderFactory;
+import app.splash.SplashFragment;
+import app.splash.SplashViewModel;
+import app.storage.BasketSyncStore;
+import app.storage.ClosedBlocksStore;
+import app.storage.NotificationStore;
+import app.storage.PreferenceStore;
+import app.storage.RunCounter;
+import app.ui.base.ViewModelInjector;
+import com.github.terrakok.cicerone.NavigatorHolder;
+import com.renrevia.sklad.april.ui.activity.GlobalActivity;
+import dagger.internal.DoubleCheck;
+import factory.PresenterView;
+import io.objectbox.BoxStore;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import okhttp3.OkHttpClient;
+
+/**
+ * The application's component, wired by hand from the modules and factories of app/di2 and
+ * app/di. One instance lives in the application; what must exist once (the store, the HTTP client
+ * and the APIs, the managers, the router) is held by DoubleCheck providers.
+ */
+public final class DaggerAppComponent implements AppComponent {
+
+    private final Provider<Context> contextProvider;
+    private final Provider<BoxStore> boxStoreProvider;
+    private final Provider<TrackingManager> trackingManagerProvider;
+    private final Provider<AdsManager> adsManagerProvider;
+    private final Provider<SharedPreferences> preferencesProvider;
+    private final Provider<UserPrefs> userPrefsProvider;
+    private final Provider<OkHttpClient> httpClientProvider;
+    private final Provider<SkladApi> skladApiProvider;
+    private final Provider<ApiService> apiServiceProvider;
+    private final Provider<AppRouter> appRouterProvider;
+    private final Provider<NavigatorHolder> navigatorHolderProvider;
+    private final Provider<StoreNavigator> storeNavigatorProvider;
+    private final Provider<app.repository.ProfileRepository> profileRepositoryProvider;
+    private final Provider<OfflineQRCodeRepository> offlineQRCodeRepositoryProvider;
+    private final Provider<BasketSyncManager> basketSyncManagerProvider;
+    private final Provider<app.di.factory2.ProfileRepository> profileServiceProvider;
+
+    private DaggerAppComponent(AppModule appModule, RouterProvider routerProvider) {
+        contextProvider = ContextFactory.of(appModule);
+        boxStoreProvider = DoubleCheck.provider(BoxStoreFactory.of(appModule, contextProvider));
+        trackingManagerProvider = DoubleCheck.provider(AdapterFactory.of(appModule, contextProvider));
+        adsManagerProvider = DoubleCheck.provider(WrapperFactory.of(appModule, trackingManagerProvider));
+        preferencesProvider = PreferencesFactory.of(appModule, contextProvider);
+        userPrefsProvider = SettingsFactory.of(appModule);
+        httpClientProvider = DoubleCheck.provider(SessionStoreFactory.of(appModule));
+        skladApiProvider = DoubleCheck.provider(RepositoryTwoFactory.of(appModule, httpClientProvider));
+        apiServiceProvider = DoubleCheck.provider(RepositoryThreeFactory.of(appModule, httpClientProvider));
+        appRouterProvider = RepositoryFactory.create(routerProvider);
+        navigatorHolderProvider = ServiceFactory.create(routerProvider);
+        storeNavigatorProvider = TrackerFactory.create(routerProvider, contextProvider, appRouterProvider);
+        profileRepositoryProvider = DoubleCheck.provider(
+                ProfileRepositoryFactory.create(skladApiProvider, contextProvider));
+        Provider<PreferenceStore> preferenceStoreProvider = () -> new PreferenceStore(preferencesProvider.get());
+        offlineQRCodeRepositoryProvider = DoubleCheck.provider(
+                ControllerFactory.of(appModule, profileRepositoryProvider, preferenceStoreProvider));
+        basketSyncManagerProvider = DoubleCheck.provider(() -> new BasketSyncManager(
+                ApiRepositoryProvider.newInstance(skladApiProvider.get()),
+                CityRepositoryFactory.newInstance(skladApiProvider.get()),
+                ProductRepositoryFactory.newInstance(skladApiProvider.get(), trackingManagerProvider.get()),
+                profileRepositoryProvider.get()));
+        profileServiceProvider = ContextSettingsFactory.create(contextProvider, apiServiceProvider);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    @Override
+    public BoxStore boxStore() {
+        return boxStoreProvider.get();
+    }
+
+    @Override
+    public AdsManager adsManager() {
+        return adsManagerProvider.get();
+    }
+
+    @Override
+    public TrackingManager trackingManager() {
+        return trackingManagerProvider.get();
+    }
+
+    @Override
+    public void inject(GlobalActivity activity) {
+        activity.setStartCoordinator(storeNavigatorProvider.get());
+        activity.setNavigatorHolder(navigatorHolderProvider.get());
+        activity.setNotificationPrefs(new NotificationStore(new PreferenceStore(preferencesProvider.get())));
+    }
+
+    @Override
+    public void inject(SplashFragment fragment) {
+        PresenterBinder.attach(fragment, new PresenterView<>(this::splashViewModel));
+    }
+
+    private CoroutineDispatcher ioDispatcher() {
+        return Dispatchers.getIO();
+    }
+
+    private SplashViewModel splashViewModel() {
+        PreferenceStore preferenceStore = new PreferenceStore(preferencesProvider.get());
+        SplashViewModel viewModel = new SplashViewModel(
+                new UpdateProfileInfoUseCase(profileServiceProvider.get(), ioDispatcher()),
+                new ClearUserSubscriptionsUseCase(profileServiceProvider.get(), ioDispatcher()),
+                new RunCounter(preferenceStore),
+                new ClosedBlocksStore(preferenceStore),
+                new BasketSyncStore(preferenceStore),
+                basketSyncManagerProvider.get(),
+                userPrefsProvider.get(),
+                PairedProviderFactory.create(
+                        ContextAnalyticsFactory.newInstance(contextProvider.get(), apiServiceProvider.get()),
+                        ioDispatcher()));
+        ViewModelInjector.injectStoreNavigator(viewModel, storeNavigatorProvider.get());
+        ViewModelInjector.injectOfflineQRCodeRepository(viewModel, offlineQRCodeRepositoryProvider.get());
+        return viewModel;
+    }
+
+    public static final class Builder {
+        private AppModule appModule;
+        private RouterProvider routerProvider;
+
+        private Builder() {
+        }
+
+        public Builder appModule(AppModule appModule) {
+            this.appModule = appModule;
+            return this;
+        }
+
+        public Builder routerProvider(RouterProvider routerProvider) {
+            this.routerProvider = routerProvider;
+            return this;
+        }
+
+        public AppComponent build() {
+            if (appModule == null) {
+                appModule = new AppModule();
+            }
+            if (routerProvider == null) {
+                routerProvider = new RouterProvider();
+            }
+            return new DaggerAppComponent(appModule, routerProvider);
+        }
+    }
+}
