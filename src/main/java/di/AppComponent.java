@@ -3,6 +3,7 @@ package di;
 import app.eshop.ads.AdsManager;
 import app.eshop.ads.TrackingManager;
 import app.rx.adapters.ComponentRegistry;
+import app.permission.PermissionRequestFragment;
 import app.splash.SplashFragment;
 import com.renrevia.sklad.april.ui.activity.GlobalActivity;
 import io.objectbox.BoxStore;
@@ -23,4 +24,6 @@ public interface AppComponent {
     void inject(GlobalActivity activity);
 
     void inject(SplashFragment fragment);
+
+    void inject(PermissionRequestFragment fragment);
 }

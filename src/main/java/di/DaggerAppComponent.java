@@ -31,6 +31,8 @@ import app.navigation3.AppRouter;
 import app.navigation4.StoreNavigator;
 import app.profile.usecase.ClearUserSubscriptionsUseCase;
 import app.profile.usecase.UpdateProfileInfoUseCase;
+import app.permission.PermissionRequestFragment;
+import app.permission.PresenterProvider;
 import app.presenter3.PresenterBinder;
 import app.repository.ApiRepositoryProvider;
 import app.repository.CityRepositoryFactory;
@@ -134,6 +136,12 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(SplashFragment fragment) {
         PresenterBinder.attach(fragment, new PresenterView<>(this::splashViewModel));
+    }
+
+    @Override
+    public void inject(PermissionRequestFragment fragment) {
+        PresenterBinder.attach(fragment, new PresenterView<>(
+                PresenterProvider.create(storeNavigatorProvider, offlineQRCodeRepositoryProvider)));
     }
 
     private CoroutineDispatcher ioDispatcher() {

@@ -56,7 +56,7 @@ class OfflineQRCodeRepositoryImpl(
     }
 
     override fun syncQRCodes() {
-        profileRepository.loyalProgramQRCode
+        profileRepository.loyalQrCodes
                 .observeOn(Schedulers.io())
                 .subscribe(ErrorHandlerCallback(null)
                         .onSuccess {

@@ -8,8 +8,8 @@ class PermissionPresenter() : ErrorHandlingViewModel() {
     fun navigateNext() {
         // Without a saved city go to START_APP; otherwise return to the previous screen.
         if (!UserPrefs.getInstance().hasCity())
-            globalCoordinator.navigateTo(ScreenSource.START_APP, false)
+            globalCoordinator.openScreen(ScreenSource.START_APP, false)
         else
-            globalCoordinator.back(false)
+            globalCoordinator.openHome()
     }
 }

@@ -4,12 +4,12 @@ import android.Manifest
 import android.os.Build
 import androidx.core.content.ContextCompat
 import app.databinding.PermissionBinding
-import app.presenter3.BasePresenterFragment
+import app.presenter3.PermissionFragment
 import app.util.ViewUtils
 import com.renrevia.sklad.R
 import di.AppInjector
 
-class PermissionRequestFragment : BasePresenterFragment<PermissionPresenter, PermissionBinding>() {
+class PermissionRequestFragment : PermissionFragment<PermissionPresenter, PermissionBinding>() {
 
     /**
      * With retry=false navigation always proceeds, granted or not. With retry=true, a false result
@@ -19,12 +19,12 @@ class PermissionRequestFragment : BasePresenterFragment<PermissionPresenter, Per
         if (!checkPermissions(
             arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION),
             retry,
-            onSuccess = { requestLocationPermission(false) }
+            callback = { requestLocationPermission(false) }
         )) {
             if (!retry)
-                presenter.navigateNext()
+                viewModel.navigateNext()
         } else {
-            presenter.navigateNext()
+            viewModel.navigateNext()
         }
     }
 
@@ -35,7 +35,7 @@ class PermissionRequestFragment : BasePresenterFragment<PermissionPresenter, Per
         if (!checkPermissions(
             arrayOf(Manifest.permission.POST_NOTIFICATIONS),
             retry,
-            onSuccess = { requestNotificationPermission(false) }
+            callback = { requestNotificationPermission(false) }
         )) {
             if (!retry)
                 updateViewVisibility()
@@ -48,8 +48,8 @@ class PermissionRequestFragment : BasePresenterFragment<PermissionPresenter, Per
      * Swaps from the notification step to the location step.
      */
     private fun updateViewVisibility() {
-        ViewUtils.setGone(binding.pushPermissionView)
-        ViewUtils.setVisible(binding.locationPermissionView)
+        ViewUtils.setGone(getBinding().pushPermissionView)
+        ViewUtils.setVisible(getBinding().locationPermissionView)
     }
 
     override fun onStart() {
@@ -60,29 +60,29 @@ class PermissionRequestFragment : BasePresenterFragment<PermissionPresenter, Per
         }
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun setupListeners() {
+        super.setupListeners()
         // Hide both first so exactly one step view ends up visible.
-        ViewUtils.setGone(binding.locationPermissionView)
-        ViewUtils.setGone(binding.pushPermissionView)
+        ViewUtils.setGone(getBinding().locationPermissionView)
+        ViewUtils.setGone(getBinding().pushPermissionView)
         // POST_NOTIFICATIONS is a runtime permission only from API 33 (TIRAMISU), so older devices
         // start at the location step.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            ViewUtils.setVisible(binding.pushPermissionView)
+            ViewUtils.setVisible(getBinding().pushPermissionView)
         } else {
-            ViewUtils.setVisible(binding.locationPermissionView)
+            ViewUtils.setVisible(getBinding().locationPermissionView)
         }
 
-        binding.enablePushButton.setOnClickListener { requestNotificationPermission() }
-        binding.continueButton.setOnClickListener { requestLocationPermission() }
+        getBinding().enablePushButton.setOnClickListener { requestNotificationPermission() }
+        getBinding().continueButton.setOnClickListener { requestLocationPermission() }
     }
 
-    override fun getPresenterClass(): Class<PermissionPresenter> {
+    override fun getViewModelClass(): Class<PermissionPresenter> {
         return PermissionPresenter::class.java
     }
 
-    override fun inject() {
-        AppInjector.getInstance().inject(this)
+    override fun injectDependencies() {
+        AppInjector.getAppComponent().inject(this)
     }
 
     override fun inflateBinding(): PermissionBinding = PermissionBinding.inflate(layoutInflater)

@@ -12,7 +12,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.viewbinding.ViewBinding
 import app.ui.base.ErrorHandlingViewModel
-import ui.isImeVisible
+import app.ui.isImeVisible
 import com.renrevia.sklad.R
 
 /**

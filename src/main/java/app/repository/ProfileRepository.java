@@ -144,13 +144,13 @@ public class ProfileRepository {
     }
 
     public Observable<List<LoyalQRCode>> getLoyalQrCodes() {
-        return api.getLoyalQrCodes()
+        return api.getOfflineQrCodes()
                 .subscribeOn(SchedulerProvider.io())
                 .map(ErrorHandler::unwrapBody);
     }
 
     public Observable<String> getLoyalQrCode() {
-        return api.getLoyalQrCode()
+        return api.getOnlineQrCode()
                 .subscribeOn(SchedulerProvider.io())
                 .map(response -> parseLoyalQrCode(response));
     }

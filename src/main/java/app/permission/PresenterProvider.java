@@ -4,32 +4,32 @@ import app.basket2.OfflineQRCodeRepository;
 
 import app.navigation4.StoreNavigator;
 
-import app.ui.base.PresenterInjector;
+import app.ui.base.ViewModelInjector;
 
-import wm.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new PermissionPresenter, then injects a navigator and an offline QR code
  * repository taken from the providers at that moment.
  */
-public final class PresenterProvider implements a_2<PermissionPresenter> {
-    private final a_2<StoreNavigator> navigatorProvider;
-    private final a_2<OfflineQRCodeRepository> repositoryProvider;
+public final class PresenterProvider implements Provider<PermissionPresenter> {
+    private final Provider<StoreNavigator> navigatorProvider;
+    private final Provider<OfflineQRCodeRepository> repositoryProvider;
 
-    public PresenterProvider(a_2<StoreNavigator> navigatorProvider, a_2<OfflineQRCodeRepository> repositoryProvider) {
+    public PresenterProvider(Provider<StoreNavigator> navigatorProvider, Provider<OfflineQRCodeRepository> repositoryProvider) {
         this.navigatorProvider = navigatorProvider;
         this.repositoryProvider = repositoryProvider;
     }
 
-    @Override  // wm.a_2
+    @Override
     public PermissionPresenter get() {
         PermissionPresenter presenter = PresenterProvider.newPresenter();
-        PresenterInjector.injectNavigator(presenter, this.navigatorProvider.get());
-        PresenterInjector.injectOfflineQRCodeRepository(presenter, this.repositoryProvider.get());
+        ViewModelInjector.injectStoreNavigator(presenter, this.navigatorProvider.get());
+        ViewModelInjector.injectOfflineQRCodeRepository(presenter, this.repositoryProvider.get());
         return presenter;
     }
 
-    public static PresenterProvider create(a_2<StoreNavigator> navigatorProvider, a_2<OfflineQRCodeRepository> repositoryProvider) {
+    public static PresenterProvider create(Provider<StoreNavigator> navigatorProvider, Provider<OfflineQRCodeRepository> repositoryProvider) {
         return new PresenterProvider(navigatorProvider, repositoryProvider);
     }
 
