@@ -22,7 +22,7 @@ import java.net.NetworkInterface
 import java.util.Collections
 import java.util.concurrent.CancellationException
 import tech.belbedex.advertisingsdk.AdvertisingSDKContextProvider
-import tech.belbedex.advertisingsdk.R
+import com.renrevia.sklad.R
 import tech.belbedex.advertisingsdk.creative.domain.model.Size
 
 object DeviceInfo {

@@ -8,7 +8,7 @@ import android.view.Gravity
 import android.view.MenuItem
 import android.widget.PopupMenu
 import logging2.Logger
-import tech.belbedex.advertisingsdk.R
+import com.renrevia.sklad.R
 import tech.belbedex.advertisingsdk.banner.presentation.BaseBannerView
 
 object ShareHelper {

@@ -15,7 +15,7 @@ import coil.decode.ImageDecoderDecoder
 import request.ErrorResult
 import coil.request.ImageRequest
 import coil.request.SuccessResult
-import tech.belbedex.advertisingsdk.R
+import com.renrevia.sklad.R
 import tech.belbedex.advertisingsdk.banner.presentation.BaseBannerView
 
 internal class ImageBannerView constructor(

@@ -1,6 +1,6 @@
 package app.cache2
 
-import request.CachedRequest
+import app.cache2.CachedRequest
 
 interface CacheRepository {
     /**

@@ -8,7 +8,7 @@ import java.io.FileWriter
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import request.CachedRequest
+import app.cache2.CachedRequest
 
 class CacheRepositoryImpl(
     private val cacheDirectory: File

@@ -39,8 +39,8 @@ import logging.logErrorWithCause
 import model.Creative
 import parser.CreativeExtractor
 import parser.TimeOffsetHelper
-import sdk.R
-import player.R as PlayerR
+import com.renrevia.sklad.R
+import com.renrevia.sklad.R as PlayerR
 import java.lang.ref.WeakReference
 import tech.belbedex.advertisingsdk.creative.domain.model.CreativeQuery
 import util.applyFullscreenFlags

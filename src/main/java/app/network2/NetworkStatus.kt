@@ -1,12 +1,11 @@
 package app.network2
 
-import flow.MutableValue
-import flow.MutableValues
+import kotlinx.coroutines.flow.MutableStateFlow
 
 object NetworkStatus {
 
     /**
      * Starts false, so it reads offline until updateState() or onAvailable() runs.
      */
-    val state: MutableValue<Boolean> = MutableValues.create(false)
+    val state: MutableStateFlow<Boolean> = MutableStateFlow(false)
 }

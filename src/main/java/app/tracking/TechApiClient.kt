@@ -126,7 +126,7 @@ class TechApiClient(
         }
         // The body is unwrapped once here; cached entries keep the unwrapped value, so retries
         // send it as stored.
-        doNetworkCall(endpointUrl, unwrap(request), headers)
+        doNetworkCall(endpointUrl, request.unwrap(), headers)
     }
 
     private fun doNetworkCall(url: String, request: Any?, headers: Map<String, String>) {

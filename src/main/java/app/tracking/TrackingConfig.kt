@@ -6,7 +6,7 @@ package app.tracking
  * @property enabled The flag value. / 标志的值。
  */
 class TrackingConfig(
-    private val enabled: Boolean
+    val enabled: Boolean
 ) {
     /**
      * The empty companion lets other code attach extension members to TrackingConfig itself.

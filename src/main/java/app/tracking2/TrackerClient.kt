@@ -30,10 +30,10 @@ import tracking.util.SdkInfo
 
 import okhttp3.logging.HttpLoggingInterceptor
 
-internal class TrackerClient {
+class TrackerClient {
 
-    private val application: Application? = TechTrackerContextProvider.getApplication()
-    private val cacheDir: File? = TechTrackerContextProvider.getApplication()?.cacheDir
+    private val application: Application? = TechTrackerContextProvider.application
+    private val cacheDir: File? = TechTrackerContextProvider.application?.cacheDir
     /**
      * Null when there is no application or CacheRepositoryImpl throws; the failure is only logged
      * and the client is built without a cache.
@@ -45,21 +45,21 @@ internal class TrackerClient {
     private val api: RawEventApi = run {
         // When options are unavailable, debug defaults to true, so HTTP bodies get logged.
         val config = TrackingConfig(
-            debug = TechTracker.getOptions()?.isDebugMode ?: true,
+            enabled = TechTracker.options?.debugMode ?: true,
         )
         // HTTP bodies are logged only in debug mode
         val loggingInterceptor = HttpLoggingInterceptor()
         loggingInterceptor.level =
-            if (config.debug) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
+            if (config.enabled) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         val unit = TimeUnit.SECONDS
         val client = OkHttpClient.Builder()
-            .a(loggingInterceptor)
-            .c(60L, unit)
-            .K(60L, unit)
-            .J(60L, unit)
+            .addInterceptor(loggingInterceptor)
+            .connectTimeout(60L, unit)
+            .readTimeout(60L, unit)
+            .writeTimeout(60L, unit)
             .build()
         Retrofit.Builder()
-            .addConverterFactory(GsonConverterFactory.create(GsonBuilder().f().create()))
+            .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
             .baseUrl("https://NO_PROVIDED_CONFIG")
             .client(client)
             .build()
@@ -72,10 +72,10 @@ internal class TrackerClient {
      */
     private val lazyTracker: Lazy<TechApiClient> = lazy {
         TechApiClient(
-            api = api,
-            cacheRepository = cache,
+            apiService = api,
+            cache = cache,
             headers = TechTracker.headers,
-            sdkVersion = SdkInfo.instance.versionName,
+            localBackend = SdkInfo.getVersionName(),
         )
     }
 

@@ -5,12 +5,12 @@ import android.os.Build
 import android.util.Log
 import org.acra.data.StringFormat
 import org.acra.sender.HttpSender
-import reporting.HttpSenderConfig
-import reporting.ReportingConfig
-import reporting.httpSender
+import org.acra.config.CoreConfigurationBuilder as ReportingConfig
+import org.acra.config.HttpSenderConfigurationBuilder as HttpSenderConfig
+import org.acra.config.httpSender
+import org.acra.ktx.initAcra
 import sdkbase.SdkBuildInfo
-import sdkbase.SdkContentProvider
-import setup.initialize
+import content.stub.StubContentProvider as SdkContentProvider
 
 /**
  * Accessor for the SDK application context.
@@ -57,25 +57,24 @@ class AdvertisingSDKContextProvider : SdkContentProvider() {
 
     private object HttpSenderConfigurer : (HttpSenderConfig) -> Unit {
       override fun invoke(httpSender: HttpSenderConfig) {
-        httpSender.setBasicAuth("null")
-        httpSender.setPassword("null")
-        httpSender.setLogin("null")
-        httpSender.setHttpMethod(HttpSender.Method.POST)
+        httpSender.withUri("null")
+        httpSender.withBasicAuthPassword("null")
+        httpSender.withBasicAuthLogin("null")
+        httpSender.withHttpMethod(HttpSender.Method.POST)
       }
     }
 
     override fun invoke(config: ReportingConfig)  {
-      config.setBuildInfoClass(SdkBuildInfo::class.java)
-      config.setReportFormat(StringFormat.JSON)
-      config.setEnabled(true)
+      config.withBuildConfigClass(SdkBuildInfo::class.java)
+      config.withReportFormat(StringFormat.JSON)
       // Reports go out as JSON over HTTP POST.
-      httpSender(config, HttpSenderConfigurer)
+      config.httpSender(HttpSenderConfigurer)
     }
 
   }
 
   private fun initAcra() {
-    appContext?.let { initialize(it, AcraConfigurer) }
+    appContext?.initAcra(AcraConfigurer)
   }
 
 }

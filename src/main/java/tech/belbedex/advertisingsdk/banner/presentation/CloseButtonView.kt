@@ -15,7 +15,7 @@ import androidx.core.graphics.drawable.toBitmapOrNull
 import app.ad.viewScope
 import kotlinx.coroutines.launch
 import logging2.Logger
-import tech.belbedex.advertisingsdk.R
+import com.renrevia.sklad.R
 import kotlin.math.round
 import kotlin.properties.Delegates
 

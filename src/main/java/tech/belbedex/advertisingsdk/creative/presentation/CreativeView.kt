@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import advertising.R
+import com.renrevia.sklad.R
 import advertising.util.ShareHelper
 import advertising.util.WindowFullscreen
 import app.ad.viewScope
