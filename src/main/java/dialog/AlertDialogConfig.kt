@@ -9,8 +9,8 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDialog
 import app.store.UiText
-import store.ofResource
-import store.setUiText
+import app.store.ofResource
+import app.store.setUiText
 import com.renrevia.sklad.R
 
 data class AlertDialogConfig(

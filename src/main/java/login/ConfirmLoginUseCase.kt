@@ -2,7 +2,7 @@ package login
 
 import android.content.Context
 import app.basket2.UserPrefs
-import app.error.ApiException
+import app.error2.NetworkException
 import app.mapper.ProfileMapper
 import app.storelink.PendingEventSignal
 import app.di.factory2.PhoneNumbersRepository
@@ -22,7 +22,7 @@ class ConfirmLoginUseCase(private val context: Context,
 
 	private val preferences: UserPrefs = UserPrefs.getInstance()
 
-	@Throws(ApiException::class)
+	@Throws(NetworkException::class)
 	override suspend fun execute(parameters: ConfirmLoginParams): ProfileInfo {
 		sessionRepository.confirmLogin(parameters.phone, parameters.code, parameters.checkString)
 		val responseProfileInfo = profileRepository.getProfileInfo()
@@ -31,7 +31,7 @@ class ConfirmLoginUseCase(private val context: Context,
 			ProfileInfoWithCity::class.java
 		) as ProfileInfoWithCity
 		if (profileInfo.isNeedReteRequest) {
-			PendingEventSignal.getInstance().markPending()
+			PendingEventSignal.instance.markPending()
 		}
 		// The stored city replaces any value from the mapped profile.
 		profileInfo.selectedCityName = preferences.city

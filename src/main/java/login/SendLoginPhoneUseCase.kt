@@ -4,7 +4,7 @@ import android.content.Context
 import app.di.factory2.PhoneNumbersRepository
 import app.di.factory2.SessionRepository
 import app.dto.LoginResponse
-import app.error.ApiException
+import app.error2.NetworkException
 import errors.RateLimitException
 import app.store.TimeConverter
 import domain.usecase.UseCase
@@ -23,7 +23,7 @@ class SendLoginPhoneUseCase(private val context: Context,
 		private const val DELTA_REQUESTS_TIMEOUT = 2L
 	}
 
-	@Throws(ApiException::class, RateLimitException::class)
+	@Throws(NetworkException::class, RateLimitException::class)
 	override suspend fun execute(parameters: String): LoginResponse {
 		val delays = phoneNumberRepository.getRetryDelays(parameters)
 		val timeout = delays.first

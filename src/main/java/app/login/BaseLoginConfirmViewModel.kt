@@ -10,7 +10,7 @@ import errors.ConnectionLostException
 import errors.UserBlockedException
 import app.error2.StorageException
 import app.storage.BasketSyncStore
-import app.store.Consumable
+import app.store.ConsumableValue
 import app.store.TimeConverter
 import app.store.UiText
 import app.store.ofResource
@@ -39,22 +39,22 @@ abstract class BaseLoginConfirmViewModel(
     protected val sharedPreferences: SharedPreferences,
 ) : ErrorHandlingViewModel() {
 
-    private val confirmInProgressMutable = MutableStateFlow(Consumable(false))
-    val confirmInProgressFlow : StateFlow<Consumable<Boolean>> = confirmInProgressMutable.asStateFlow()
+    private val confirmInProgressMutable = MutableStateFlow(ConsumableValue(false))
+    val confirmInProgressFlow : StateFlow<ConsumableValue<Boolean>> = confirmInProgressMutable.asStateFlow()
 
-    private val errorMutable = MutableStateFlow(Consumable(false))
-    val errorFlow : StateFlow<Consumable<Boolean>> = errorMutable.asStateFlow()
+    private val errorMutable = MutableStateFlow(ConsumableValue(false))
+    val errorFlow : StateFlow<ConsumableValue<Boolean>> = errorMutable.asStateFlow()
 
-    private val canResendMutable = MutableStateFlow(Consumable(false))
-    val canResend : StateFlow<Consumable<Boolean>> = canResendMutable.asStateFlow()
+    private val canResendMutable = MutableStateFlow(ConsumableValue(false))
+    val canResend : StateFlow<ConsumableValue<Boolean>> = canResendMutable.asStateFlow()
 
-    private val timerActiveMutable = MutableStateFlow(Consumable(false))
-    val timerActive : StateFlow<Consumable<Boolean>> = timerActiveMutable.asStateFlow()
+    private val timerActiveMutable = MutableStateFlow(ConsumableValue(false))
+    val timerActive : StateFlow<ConsumableValue<Boolean>> = timerActiveMutable.asStateFlow()
 
-    private val phoneWithMaskMutable = MutableStateFlow<Consumable<String?>>(Consumable(null))
-    val phoneWithMask : StateFlow<Consumable<String?>> = phoneWithMaskMutable.asStateFlow()
-    private val confirmationPhoneMutable = MutableStateFlow<Consumable<String?>>(Consumable(null))
-    val confirmationPhone : StateFlow<Consumable<String?>> = confirmationPhoneMutable.asStateFlow()
+    private val phoneWithMaskMutable = MutableStateFlow<ConsumableValue<String?>>(ConsumableValue(null))
+    val phoneWithMask : StateFlow<ConsumableValue<String?>> = phoneWithMaskMutable.asStateFlow()
+    private val confirmationPhoneMutable = MutableStateFlow<ConsumableValue<String?>>(ConsumableValue(null))
+    val confirmationPhone : StateFlow<ConsumableValue<String?>> = confirmationPhoneMutable.asStateFlow()
 
     private val secondsMutable = MutableStateFlow<Long?>(null)
     val secondsFlow : StateFlow<Long?> = secondsMutable.asStateFlow()
@@ -86,29 +86,29 @@ abstract class BaseLoginConfirmViewModel(
         countDownTimer = null
     }
 
-    fun confirmLogin(code: String) {
+    fun confirmLogin(code: String?) {
         // Cleared on both success and failure before any further handling.
-        confirmInProgressMutable.value = Consumable(true)
+        confirmInProgressMutable.value = ConsumableValue(true)
         scope.launch {
             confirmLoginUserUseCase(ConfirmLoginParams(phone, code, checkString))
                 .onSuccess {
-                    confirmInProgressMutable.value = Consumable(false)
+                    confirmInProgressMutable.value = ConsumableValue(false)
                     startBasketSyncAfterLogin()
                     openNextScreen(needStartOrder)
                 }
                 .onFailure {
-                    confirmInProgressMutable.value = Consumable(false)
+                    confirmInProgressMutable.value = ConsumableValue(false)
                     // Returning true marks the error as handled here; any other error returns
                     // false and is left to handleError.
                     handleError(it, { error ->
                         when (error) {
                             is StorageException -> {
-                                errorMutable.value = Consumable(true)
+                                errorMutable.value = ConsumableValue(true)
                                 onCodeInvalid()
                                 true
                             }
                             is ConnectionLostException -> {
-                                errorMutable.value = Consumable(true)
+                                errorMutable.value = ConsumableValue(true)
                                 showAttemptsOverDialog()
                                 true
                             }
@@ -117,9 +117,9 @@ abstract class BaseLoginConfirmViewModel(
                                 // The exception's own message is preferred; the resource text is
                                 // used only when it is null.
                                 if (message != null) {
-                                    showErrorDialog(message.ofText())
+                                    showErrorDialog(ofText(message))
                                 } else {
-                                    showErrorDialog(R.string.auth_user_blocked.ofResource())
+                                    showErrorDialog(ofResource(R.string.auth_user_blocked))
                                 }
                                 true
                             }
@@ -193,10 +193,10 @@ abstract class BaseLoginConfirmViewModel(
         confirmationTimeout = TimeConverter.toMillis(args.getLong("arg_confirmation_timeout", 0L))
         // Stays null when the argument is missing and is sent as is with the code.
         checkString = args.getString("arg_check_string", null)
-        phoneWithMaskMutable.value = Consumable(args.getString("arg_phone_with_mask", ""))
+        phoneWithMaskMutable.value = ConsumableValue(args.getString("arg_phone_with_mask", ""))
         val confirmationPhone = args.getString("arg_confirmation_phone", "")
         val confirmationPhoneFormatted = confirmationPhone.formatPhone()
-        confirmationPhoneMutable.value = Consumable(confirmationPhoneFormatted)
+        confirmationPhoneMutable.value = ConsumableValue(confirmationPhoneFormatted)
         // Also decides whether the next screen resets the back stack after a successful login.
         needStartOrder = args.getBoolean("NEED_START_ORDER", false)
     }
@@ -218,16 +218,16 @@ abstract class BaseLoginConfirmViewModel(
     }
 
     fun clearError() {
-        errorMutable.value = Consumable(false)
+        errorMutable.value = ConsumableValue(false)
     }
 
     private fun showAttemptsOverDialog() {
         showAlert(
             AlertDialogConfig(
-                title = R.string.warning.ofResource(),
-                message = R.string.auth_enter_code_attempts_is_over.ofResource(),
-                positiveButtonText = R.string.ok.ofResource(),
-                onResult = {
+                title = ofResource(R.string.warning),
+                message = ofResource(R.string.auth_enter_code_attempts_is_over),
+                positiveButtonText = ofResource(R.string.ok),
+                callback = {
                     if (it == DialogInterface.BUTTON_POSITIVE) {
                         onDialogDismissed()
                     }
@@ -239,10 +239,10 @@ abstract class BaseLoginConfirmViewModel(
     private fun showErrorDialog(message: UiText) {
         showAlert(
             AlertDialogConfig(
-                title = R.string.warning.ofResource(),
+                title = ofResource(R.string.warning),
                 message = message,
-                positiveButtonText = R.string.ok.ofResource(),
-                onResult = {
+                positiveButtonText = ofResource(R.string.ok),
+                callback = {
                     if (it == DialogInterface.BUTTON_POSITIVE) {
                         onDialogDismissed()
                     }
@@ -255,15 +255,15 @@ abstract class BaseLoginConfirmViewModel(
      * Keeps the two flows complementary: resend is allowed exactly when no countdown is active.
      */
     private fun setTimerActive(active: Boolean) {
-        timerActiveMutable.value = Consumable(active)
-        canResendMutable.value = Consumable(!active)
+        timerActiveMutable.value = ConsumableValue(active)
+        canResendMutable.value = ConsumableValue(!active)
     }
 
     fun onDialogDismissed() {
         globalCoordinator.onDismissed()
     }
     fun openNextScreen(needResetBackStack: Boolean) {
-        globalCoordinator.openNextScreen(needResetBackStack)
+        globalCoordinator.openMain(needResetBackStack)
     }
 
     /**

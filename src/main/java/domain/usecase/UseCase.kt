@@ -1,8 +1,8 @@
 package domain.usecase
 
-import data.error.ConnectionException
-import data.error.ServerException
-import domain.error.ValidationException
+import app.error2.AuthException
+import app.error2.ServerException
+import app.error2.ValidationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
@@ -15,7 +15,7 @@ abstract class UseCase<TParam, TResult> (private val dispatcher: CoroutineDispat
     /**
      * The annotation only declares these for Java callers; invoke still captures them.
      */
-    @Throws(ServerException::class, ConnectionException::class, ValidationException::class)
+    @Throws(ServerException::class, AuthException::class, ValidationException::class)
     protected abstract suspend fun execute(param: TParam): TResult
 
     /**
@@ -30,16 +30,16 @@ abstract class UseCase<TParam, TResult> (private val dispatcher: CoroutineDispat
     /**
      * [TResult]: Result of the use case execution (output).
      */
-    abstract class NoParam <TResult> (dispatcher: CoroutineDispatcher) :
+    abstract class NoParamUseCase <TResult> (dispatcher: CoroutineDispatcher) :
         UseCase<Unit, TResult> (dispatcher) {
 
-        @Throws(ServerException::class, ConnectionException::class)
+        @Throws(ServerException::class, AuthException::class)
         abstract suspend fun doExecute() : TResult
 
         /**
          * Final, so subclasses implement doExecute; the Unit argument is ignored.
          */
-        @Throws(ServerException::class, ConnectionException::class)
+        @Throws(ServerException::class, AuthException::class)
         final override suspend fun execute(param: Unit): TResult = doExecute()
 
         /**

@@ -11,7 +11,7 @@ class SessionRepository(private val remoteService: ApiService) {
     private val storage = UserPrefs.getInstance()
 
     @Throws(NetworkException::class)
-    suspend fun confirmLogin(phone: String, code: String, confirmToken: String): Boolean {
+    suspend fun confirmLogin(phone: String, code: String?, confirmToken: String?): Boolean {
         // An unparsable phone is sent as 0.
         var phoneNumber = 0L
         try {

@@ -11,10 +11,9 @@ import app.store.UiText
 import app.store.ofResource
 import app.store.ofResourceWithArgs
 import app.store.ofText
-import app.ui.OrderStatusUtils
 import app.ui.base.ErrorHandlingViewModel
 import app.ui.formatDurationLocalized
-import auth.PhoneConfirmation.AuthType
+import screens.PhoneAuthScreen.AuthType
 import com.renrevia.sklad.R
 import dialog.AlertDialogConfig
 import dialog.showAlert
@@ -68,14 +67,14 @@ class LoginEnterPhoneViewModel(
      */
     private fun openSmsCodeScreen(phoneUnMasked: String, phoneMasked: String) {
         loginResult?.let {
-            globalCoordinator.openConfirmationCode(
-                phone = phoneUnMasked,
-                phoneMasked = phoneMasked,
-                authType = it.type,
-                checkString = it.checkString,
-                confirmationPhone = it.confirmationPhone,
-                confirmationTimeout = it.confirmationTimeout,
-                needStartOrder = needStartOrder
+            globalCoordinator.sendOrder(
+                phoneUnMasked,
+                phoneMasked,
+                it.type,
+                it.checkString,
+                it.confirmationPhone,
+                it.confirmationTimeout,
+                needStartOrder
             )
         }
     }
@@ -144,14 +143,14 @@ class LoginEnterPhoneViewModel(
                             // earlier response.
                             if (loginResult?.phone != null && loginResult?.phone == phoneUnMasked) {
                                 showRetryDialog(
-                                    formatDurationLocalized(context, exception.retryAfter),
+                                    context.formatDurationLocalized(exception.retryAfter),
                                     phoneUnMasked,
                                     phoneMasked,
                                     getNotEnoughTimeMessage()
                                 )
                             } else {
                                 showNotEnoughTimeDialog(
-                                    formatDurationLocalized(context, exception.retryAfter)
+                                    context.formatDurationLocalized(exception.retryAfter)
                                 )
                             }
                             // True reports the exception to handleError as handled here; other
@@ -177,7 +176,7 @@ class LoginEnterPhoneViewModel(
         // An empty stored agreement text is treated as absent and replaced by the bundled resource
         // string.
         val agreementTextLocal = clientSettingsManager.agreementText.takeIf { it.isNotEmpty() }
-            ?: OrderStatusUtils.getFormattedAppString(R.string.login_agreement_text)
+            ?: context.getString(R.string.login_agreement_text)
         agreementText.value = ConsumableValue(agreementTextLocal)
     }
 

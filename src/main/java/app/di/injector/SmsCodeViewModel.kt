@@ -53,8 +53,8 @@ class SmsCodeViewModel(
     val codeStateFlow = options.asStateFlow()
 
     // default: false
-    private val loading = MutableStateFlow(ConsumableValue(false))
-    val loadingFlow = loading.asStateFlow()
+    private val repeatLoading = MutableStateFlow(ConsumableValue(false))
+    val loadingFlow = repeatLoading.asStateFlow()
 
     // default: false
     private val enableBtn = MutableStateFlow(ConsumableValue(false))
@@ -91,8 +91,8 @@ class SmsCodeViewModel(
     fun finishCodeInput(){
         saveCallRequested(false)
         options.value = ConsumableValue(CallData(
-            isCodeCorrect = false,
-            phone = confirmationPhone.value.peek()
+            isNeedCall = false,
+            confirmationPhone = confirmationPhone.value.peek()
         ))
     }
 
@@ -102,8 +102,8 @@ class SmsCodeViewModel(
     fun startCodeInput(){
         saveCallRequested(true)
         options.value = ConsumableValue(CallData(
-            isCodeCorrect = false,
-            phone = confirmationPhone.value.peek()
+            isNeedCall = false,
+            confirmationPhone = confirmationPhone.value.peek()
         ))
     }
 
@@ -128,7 +128,7 @@ class SmsCodeViewModel(
             R.string.auth_step_two_error_inbound_call
         }
         showAlert(
-            this, AlertDialogConfig(
+            AlertDialogConfig(
                 title = ofResource(R.string.warning),
                 message = ofResource(errorMessage),
                 positiveButtonText = ofResource(R.string.ok)
@@ -142,7 +142,7 @@ class SmsCodeViewModel(
     override fun setRepeatLoading(loading: Boolean){
         progressFlow.value = ConsumableValue(loading)
         enableBtn.value = ConsumableValue(loading)
-        this@SmsCodeViewModel.loading.value = ConsumableValue(loading)
+        repeatLoading.value = ConsumableValue(loading)
         enableCodeInput.value = ConsumableValue(!loading)
         enableRepeatBtn.value = ConsumableValue(!loading)
     }
@@ -192,8 +192,8 @@ class SmsCodeViewModel(
 
     fun onCodeRejected(){
         options.value = ConsumableValue(CallData(
-            isCodeCorrect = true,
-            phone = confirmationPhone.value.peek()
+            isNeedCall = true,
+            confirmationPhone = confirmationPhone.value.peek()
         ))
     }
 }

@@ -1,6 +1,7 @@
 package app.ui
 
 import android.content.Context
+import android.view.LayoutInflater
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import app.databinding.InfoDialogBinding
@@ -36,7 +37,7 @@ infix fun Context.formatDurationLocalized(seconds: Long): String =
  */
 fun Context.showResourceBottomSheet(@StringRes title: Int, @StringRes description: Int) {
     val dialog = BottomSheetDialog(this, R.style.AppBottomSheetDialogTheme)
-    val view = InfoDialogBinding.inflate(getLayoutInflater())
+    val view = InfoDialogBinding.inflate(LayoutInflater.from(this))
     dialog.setContentView(view.root)
     view.titleText.text = getString(title)
     view.descriptionText.text = getString(description)
@@ -46,7 +47,7 @@ fun Context.showResourceBottomSheet(@StringRes title: Int, @StringRes descriptio
 
 fun Context.showBottomSheet(title: String, description: String) {
     val dialog = BottomSheetDialog(this, R.style.AppBottomSheetDialogTheme)
-    val view = InfoDialogBinding.inflate(getLayoutInflater())
+    val view = InfoDialogBinding.inflate(LayoutInflater.from(this))
     dialog.setContentView(view.root)
     view.titleText.text = title
     view.descriptionText.text = description
