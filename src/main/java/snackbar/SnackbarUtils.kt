@@ -7,8 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.TextView
 import com.google.android.material.snackbar.Snackbar
-import resources.LayoutIds
-import resources.SnackbarIds
+import com.renrevia.sklad.R
 
 /**
  * Shows a snackbar with the given text, anchored to [anchorView] when it is not null.
@@ -19,20 +18,20 @@ fun View.showAnchoredSnackbar(text: String, anchorView: View?, duration: Int) {
     val snackbar = Snackbar.make(this, "", duration)
     // Inflated without a parent, so the root layout params take effect only once it is added to
     // the snackbar's view.
-    val customView = LayoutInflater.from(context).inflate(LayoutIds.snackbarDefault, null)
+    val customView = LayoutInflater.from(context).inflate(R.layout.snackbar_default, null)
 
     // The layout must contain the text, container and close button ids, or the calls on a missing
     // view throw NullPointerException.
-    val textView = customView.findViewById<TextView>(SnackbarIds.text)
+    val textView = customView.findViewById<TextView>(R.id.snackbar_text)
     textView.text = text
 
-    customView.findViewById<FrameLayout>(SnackbarIds.container)
+    customView.findViewById<FrameLayout>(R.id.snackbar_container)
         .setOnClickListener {
             // Taps on the body and on the close button both call z().
             snackbar.dismiss()
         }
 
-    customView.findViewById<ImageButton>(SnackbarIds.closeButton)
+    customView.findViewById<ImageButton>(R.id.snackbar_close_button)
         .setOnClickListener {
             snackbar.dismiss()
         }
@@ -61,17 +60,17 @@ fun View.showAnchoredSnackbar(text: String, anchorView: View?, duration: Int) {
 fun View.showSnackbar(text: String, duration: Int) {
     val snackbar = Snackbar.make(this, "", duration)
     // Uses the info layout and never sets an anchor.
-    val customView = LayoutInflater.from(context).inflate(LayoutIds.snackbarInfo, null)
+    val customView = LayoutInflater.from(context).inflate(R.layout.snackbar_info, null)
 
-    val textView = customView.findViewById<TextView>(SnackbarIds.text)
+    val textView = customView.findViewById<TextView>(R.id.snackbar_text)
     textView.text = text
 
-    customView.findViewById<FrameLayout>(SnackbarIds.container)
+    customView.findViewById<FrameLayout>(R.id.snackbar_container)
         .setOnClickListener {
             snackbar.dismiss()
         }
 
-    customView.findViewById<ImageButton>(SnackbarIds.closeButton)
+    customView.findViewById<ImageButton>(R.id.snackbar_close_button)
         .setOnClickListener {
             snackbar.dismiss()
         }
@@ -91,17 +90,17 @@ fun View.showSnackbar(text: String, duration: Int) {
 fun View.showAnchoredInfoSnackbar(text: String, anchorView: View?, duration: Int) {
     val snackbar = Snackbar.make(this, "", duration)
     // Uses the info layout, like showSnackbar, but with an optional anchor.
-    val customView = LayoutInflater.from(context).inflate(LayoutIds.snackbarInfo, null)
+    val customView = LayoutInflater.from(context).inflate(R.layout.snackbar_info, null)
 
-    val textView = customView.findViewById<TextView>(SnackbarIds.text)
+    val textView = customView.findViewById<TextView>(R.id.snackbar_text)
     textView.text = text
 
-    customView.findViewById<FrameLayout>(SnackbarIds.container)
+    customView.findViewById<FrameLayout>(R.id.snackbar_container)
         .setOnClickListener {
             snackbar.dismiss()
         }
 
-    customView.findViewById<ImageButton>(SnackbarIds.closeButton)
+    customView.findViewById<ImageButton>(R.id.snackbar_close_button)
         .setOnClickListener {
             snackbar.dismiss()
         }
@@ -125,17 +124,17 @@ fun View.showAnchoredInfoSnackbar(text: String, anchorView: View?, duration: Int
 fun View.showSimpleSnackbar(text: String, duration: Int) {
     val snackbar = Snackbar.make(this, "", duration)
     // Uses the simple layout. The steps are otherwise the same as showSnackbar.
-    val customView = LayoutInflater.from(context).inflate(LayoutIds.snackbarSimple, null)
+    val customView = LayoutInflater.from(context).inflate(R.layout.snackbar_simple, null)
 
-    val textView = customView.findViewById<TextView>(SnackbarIds.text)
+    val textView = customView.findViewById<TextView>(R.id.snackbar_text)
     textView.text = text
 
-    customView.findViewById<FrameLayout>(SnackbarIds.container)
+    customView.findViewById<FrameLayout>(R.id.snackbar_container)
         .setOnClickListener {
             snackbar.dismiss()
         }
 
-    customView.findViewById<ImageButton>(SnackbarIds.closeButton)
+    customView.findViewById<ImageButton>(R.id.snackbar_close_button)
         .setOnClickListener {
             snackbar.dismiss()
         }
@@ -152,17 +151,17 @@ fun View.showSimpleSnackbar(text: String, duration: Int) {
 fun View.makeSnackbar(text: String, duration: Int): Snackbar {
     val snackbar = Snackbar.make(this, "", duration)
     // Same steps as showAnchoredSnackbar without an anchor.
-    val customView = LayoutInflater.from(context).inflate(LayoutIds.snackbarDefault, null)
+    val customView = LayoutInflater.from(context).inflate(R.layout.snackbar_default, null)
 
-    val textView = customView.findViewById<TextView>(SnackbarIds.text)
+    val textView = customView.findViewById<TextView>(R.id.snackbar_text)
     textView.text = text
 
-    customView.findViewById<FrameLayout>(SnackbarIds.container)
+    customView.findViewById<FrameLayout>(R.id.snackbar_container)
         .setOnClickListener {
             snackbar.dismiss()
         }
 
-    customView.findViewById<ImageButton>(SnackbarIds.closeButton)
+    customView.findViewById<ImageButton>(R.id.snackbar_close_button)
         .setOnClickListener {
             snackbar.dismiss()
         }
@@ -180,17 +179,17 @@ fun View.makeSnackbar(text: String, duration: Int): Snackbar {
 fun View.makeInfoSnackbar(text: String, duration: Int): Snackbar {
     // Info layout. Like makeSnackbar, show() is left to the caller.
     val snackbar = Snackbar.make(this, "", duration)
-    val customView = LayoutInflater.from(context).inflate(LayoutIds.snackbarInfo, null)
+    val customView = LayoutInflater.from(context).inflate(R.layout.snackbar_info, null)
 
-    val textView = customView.findViewById<TextView>(SnackbarIds.text)
+    val textView = customView.findViewById<TextView>(R.id.snackbar_text)
     textView.text = text
 
-    customView.findViewById<FrameLayout>(SnackbarIds.container)
+    customView.findViewById<FrameLayout>(R.id.snackbar_container)
         .setOnClickListener {
             snackbar.dismiss()
         }
 
-    customView.findViewById<ImageButton>(SnackbarIds.closeButton)
+    customView.findViewById<ImageButton>(R.id.snackbar_close_button)
         .setOnClickListener {
             snackbar.dismiss()
         }
@@ -206,17 +205,17 @@ fun View.makeInfoSnackbar(text: String, duration: Int): Snackbar {
 fun View.makeErrorSnackbar(text: String, duration: Int): Snackbar {
     val snackbar = Snackbar.make(this, "", duration)
     // Error layout. Otherwise identical to makeSnackbar.
-    val customView = LayoutInflater.from(context).inflate(LayoutIds.snackbarError, null)
+    val customView = LayoutInflater.from(context).inflate(R.layout.snackbar_error, null)
 
-    val textView = customView.findViewById<TextView>(SnackbarIds.text)
+    val textView = customView.findViewById<TextView>(R.id.snackbar_text)
     textView.text = text
 
-    customView.findViewById<FrameLayout>(SnackbarIds.container)
+    customView.findViewById<FrameLayout>(R.id.snackbar_container)
         .setOnClickListener {
             snackbar.dismiss()
         }
 
-    customView.findViewById<ImageButton>(SnackbarIds.closeButton)
+    customView.findViewById<ImageButton>(R.id.snackbar_close_button)
         .setOnClickListener {
             snackbar.dismiss()
         }
@@ -234,17 +233,17 @@ fun View.makeErrorSnackbar(text: String, duration: Int): Snackbar {
  */
 fun View.showCompactSnackbar(text: String, duration: Int) {
     val snackbar = Snackbar.make(this, "", duration)
-    val customView = LayoutInflater.from(context).inflate(LayoutIds.snackbarDefault, null)
+    val customView = LayoutInflater.from(context).inflate(R.layout.snackbar_default, null)
 
-    val textView = customView.findViewById<TextView>(SnackbarIds.text)
+    val textView = customView.findViewById<TextView>(R.id.snackbar_text)
     textView.text = text
 
-    customView.findViewById<FrameLayout>(SnackbarIds.container)
+    customView.findViewById<FrameLayout>(R.id.snackbar_container)
         .setOnClickListener {
             snackbar.dismiss()
         }
 
-    customView.findViewById<ImageButton>(SnackbarIds.closeButton)
+    customView.findViewById<ImageButton>(R.id.snackbar_close_button)
         .setOnClickListener {
             snackbar.dismiss()
         }

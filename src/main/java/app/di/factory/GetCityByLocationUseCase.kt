@@ -4,7 +4,7 @@ import app.basket2.UserPrefs
 import app.di.factory2.CityRepository
 import app.error2.ResponseParseException
 import city.CityEntity
-import city.CityMapper
+import city.fromDto
 import domain.usecase.UseCase
 import kotlinx.coroutines.CoroutineDispatcher
 
@@ -21,6 +21,6 @@ internal class GetCityByLocationUseCase(
         val location = appConfig.getLastKnownLocation() ?: throw ResponseParseException()
         val dto = cityRepository.getCityByLocation(location.first, location.second)
         // A DTO the mapper can't convert throws the same exception.
-        return CityMapper.fromDto(dto) ?: throw ResponseParseException()
+        return dto.fromDto() ?: throw ResponseParseException()
     }
 }

@@ -4,7 +4,8 @@ import app.basket2.UserPrefs
 import app.di.factory2.CityRepository
 import app.di.factory2.ConfigRepository
 import city.CityEntity
-import city.CityMapper
+import city.fromDto
+import city.toCityEntity
 import city.CityPicker
 import domain.usecase.UseCase
 import kotlinx.coroutines.CoroutineDispatcher
@@ -19,12 +20,12 @@ internal class GetListCitiesUseCase(
 
     override suspend fun doExecute(): CityPicker {
         // Null when no city is stored; passed to every fromDto call below.
-        val currentCity = appConfig.getStoredCity()?.let { CityMapper.toCityEntity(it) }
+        val currentCity = appConfig.getStoredCity()?.toCityEntity()
 
         val appConfiguration = paramsRepository.getConfig()
 
         val cities =
-            cityRepository.getCities().map { it -> CityMapper.fromDto(it, currentCity) }
+            cityRepository.getCities().map { it -> it.fromDto(currentCity) }
 
         val topCities = mutableListOf<CityEntity>()
         // Top cities follow the config's ID order; missing IDs are skipped, and a repeated ID adds
@@ -37,10 +38,10 @@ internal class GetListCitiesUseCase(
 
         // Without config, topCities is empty and both counts are null.
         return CityPicker(
-            basicCities = cities,
-            topCities = topCities,
-            citiesAmount = appConfiguration?.citiesCount,
-            regionsAmount = appConfiguration?.regionsCount
+            citiesBasic = cities,
+            citiesTop = topCities,
+            citiesCount = appConfiguration?.citiesCount,
+            regionsCount = appConfiguration?.regionsCount
         )
     }
 }

@@ -1,22 +1,22 @@
 package app.di.factory2
 
-import callback.ErrorHandlerCallback
+import app.rx.ErrorHandlerCallback
 import com.renrevia.sklad.data.entity.Optional
 import app.device.AppLaunchStats
 import app.dto.AdResponse
 import app.dto.EventBody
 import io.reactivex.Single
-import network.RemoteApi
+import app.api2.SkladApi
 import retrofit2.Response
-import schedulers.SchedulerProvider
+import app.rx.SchedulerProvider
 import app.util.ErrorHandler
 
-class AdvertRepository(private val remoteService: RemoteApi) {
+class AdvertRepository(private val remoteService: SkladApi) {
     // Advert id -> time in milliseconds until which the advert counts as recently shown.
     private val shownUntil = LinkedHashMap<Long, Long>()
 
     fun getAdvert(screen: String): Single<Optional<AdResponse>> {
-        val countApp = AppLaunchStats.getRunAppCount()
+        val countApp = AppLaunchStats.getColdStartCount()
         // Adverts still inside their timeout are excluded from the request; with none active the
         // parameter is null rather than an empty string.
         val excluded = activeAdvertIds().joinToString(",").ifEmpty { null }
@@ -29,7 +29,7 @@ class AdvertRepository(private val remoteService: RemoteApi) {
         // Marked before the event is posted, so the advert is excluded from the next request even
         // if posting fails.
         markShown(advert.id, advert.timeout)
-        val event = EventBody(advert.id, AppLaunchStats.getRunAppCount(), "adShow")
+        val event = EventBody(advert.id, AppLaunchStats.getColdStartCount(), "adShow")
         remoteService.postEvent(event)
             .subscribeOn(SchedulerProvider.io())
             .subscribe(ErrorHandlerCallback<Response<*>>(null).onResponse { onAdShown(it) })

@@ -21,8 +21,7 @@ class GiftPeriodSuccessFragment : PermissionFragment<GiftPeriodSuccessViewModel,
     /**
      * Only the parent supplies a router; null when the parent is not a RouterProvider.
      */
-    override val router: Router?
-        get() = (parentFragment as? RouterProvider)?.router
+    override fun getRouter(): Router? = (parentFragment as? RouterProvider)?.router
 
     private fun handleMoreClick(view: View) = viewModel.onMoreClick()
 
@@ -38,22 +37,22 @@ class GiftPeriodSuccessFragment : PermissionFragment<GiftPeriodSuccessViewModel,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Set in onCreate so it is in place before any click; skipped when no router is found.
-        router?.let(viewModel::setRouter)
+        getRouter()?.let(viewModel::setRouter)
     }
 
 
     override fun onResume() {
         super.onResume()
-        binding.giftPeriodSuccessAv.v()
+        getBinding().giftPeriodSuccessAv.resumeAnimation()
     }
 
     override fun onStop() {
-        binding.giftPeriodSuccessAv.j()
+        getBinding().giftPeriodSuccessAv.cancelAnimation()
         super.onStop()
     }
 
     override fun onPause() {
-        binding.giftPeriodSuccessAv.u()
+        getBinding().giftPeriodSuccessAv.pauseAnimation()
         super.onPause()
     }
 
@@ -69,14 +68,14 @@ class GiftPeriodSuccessFragment : PermissionFragment<GiftPeriodSuccessViewModel,
         // last value, so repeat handling depends on consume.
         messageOwner.lifecycleScope.launch {
             messageOwner.repeatOnLifecycle(state) {
-                messageEvents.collect { event -> event.consume { showSnackbar(it) } }
+                messageEvents.collect { event -> event.consumeWith { showSnackbar(it) } }
             }
         }
         val loadingEvents = viewModel.loadingState.filterNotNull()
         val loadingOwner = viewLifecycleOwner
         loadingOwner.lifecycleScope.launch {
             loadingOwner.repeatOnLifecycle(state) {
-                loadingEvents.collect { event -> event.consume { setProgressVisible(it) } }
+                loadingEvents.collect { event -> event.consumeWith { setProgressVisible(it) } }
             }
         }
     }
@@ -85,15 +84,15 @@ class GiftPeriodSuccessFragment : PermissionFragment<GiftPeriodSuccessViewModel,
         super.setupListeners()
         // Text is read once here and needs readArguments to have run first, because phone is
         // lateinit.
-        binding.giftPeriodSuccessDescriptionTv.text = viewModel.getMessage()
-        binding.giftPeriodSuccessMoreBtn.setOnClickListener(::handleMoreClick)
+        getBinding().giftPeriodSuccessDescriptionTv.text = viewModel.getMessage()
+        getBinding().giftPeriodSuccessMoreBtn.setOnClickListener(::handleMoreClick)
     }
 
     private fun setProgressVisible(visible: Boolean) {
-        binding.giftPeriodSuccessProgressView setVisibleOrGone visible
+        getBinding().giftPeriodSuccessProgressView.setVisibleOrGone(visible)
     }
 
     private fun showSnackbar(message: String) {
-        binding.root.showCompactSnackbar(message, 0)
+        getBinding().root.showCompactSnackbar(message, 0)
     }
 }

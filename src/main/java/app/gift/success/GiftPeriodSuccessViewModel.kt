@@ -2,10 +2,10 @@ package app.gift.success
 
 import android.os.Bundle
 import api.ApiService
-import app.R
+import com.renrevia.sklad.AprilApp
+import com.renrevia.sklad.R
 import app.navigation.Router
 import app.store.ConsumableValue
-import app.ui.OrderStatusUtils
 import app.ui.base.ErrorHandlingViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -38,7 +38,7 @@ class GiftPeriodSuccessViewModel(
     fun getMessage(): String {
         val messageId = if (periodMode) R.string.gift_period_success_message
         else R.string.gift_subscription_success_message
-        return OrderStatusUtils.getFormattedAppString(messageId, phone)
+        return AprilApp.getInstance().getString(messageId, phone)
     }
 
     fun onMoreClick() {
@@ -55,7 +55,7 @@ class GiftPeriodSuccessViewModel(
                 router.replaceToScreenWithData("screen_gift_history", response.body())
             } else {
                 errorFlow.value = ConsumableValue(
-                    OrderStatusUtils.getFormattedAppString(R.string.gift_subscription_error_history)
+                    AprilApp.getInstance().getString(R.string.gift_subscription_error_history)
                 )
             }
         }
