@@ -1,6 +1,6 @@
 package domain.usecase
 
-import app.error2.NetworkException as ConnectionException
+import app.error2.AuthException
 import app.error2.ServerException
 import app.error2.ValidationException
 import kotlinx.coroutines.CoroutineDispatcher
@@ -15,7 +15,7 @@ abstract class UseCase<TParam, TResult> (private val dispatcher: CoroutineDispat
     /**
      * The annotation only declares these for Java callers; invoke still captures them.
      */
-    @Throws(ServerException::class, ConnectionException::class, ValidationException::class)
+    @Throws(ServerException::class, AuthException::class, ValidationException::class)
     protected abstract suspend fun execute(param: TParam): TResult
 
     /**
@@ -33,13 +33,13 @@ abstract class UseCase<TParam, TResult> (private val dispatcher: CoroutineDispat
     abstract class NoParamUseCase <TResult> (dispatcher: CoroutineDispatcher) :
         UseCase<Unit, TResult> (dispatcher) {
 
-        @Throws(ServerException::class, ConnectionException::class)
+        @Throws(ServerException::class, AuthException::class)
         abstract suspend fun doExecute() : TResult
 
         /**
          * Final, so subclasses implement doExecute; the Unit argument is ignored.
          */
-        @Throws(ServerException::class, ConnectionException::class)
+        @Throws(ServerException::class, AuthException::class)
         final override suspend fun execute(param: Unit): TResult = doExecute()
 
         /**
