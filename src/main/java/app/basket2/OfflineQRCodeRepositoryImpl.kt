@@ -12,7 +12,7 @@ import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function3
 import io.reactivex.schedulers.Schedulers
-import xc.ErrorHandlerCallback
+import app.rx.ErrorHandlerCallback
 
 class OfflineQRCodeRepositoryImpl(
         private val profileRepository: ProfileRepository,

@@ -4,7 +4,7 @@ import app.basket.BasketReplacementManager
 import app.basket.SubscriptionLoader
 import java.util.Timer
 import java.util.TimerTask
-import xc.RetryHandler
+import app.rx.RetryHandler
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class OrderStatusPollerImpl(

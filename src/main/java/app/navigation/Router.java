@@ -28,9 +28,10 @@ import com.renrevia.sklad.data.entity.offer.VacanciesOffer;
 import java.util.HashMap;
 
 import app.catalog.CatalogScreenSettings;
-import app.city.CityPickerMode;
-import app.navigation.core.BackCommand;
-import app.navigation.core.BaseRouter;
+import screens.ScreenSource;
+import com.github.terrakok.cicerone.Back;
+import com.github.terrakok.cicerone.BaseRouter;
+import com.github.terrakok.cicerone.ResultListener;
 import app.navigation2.BackToCommand;
 import app.navigation2.ForwardCommand;
 import app.navigation2.InitContainerCommand;
@@ -107,7 +108,7 @@ public class Router extends BaseRouter {
         } else if (offer instanceof PeriodPaymentSubscriptionOffer) {
             openScreenWithData("screen_options_loyalty_program", SubscriptionPeriod.SUBSCRIBE);
         } else if (offer instanceof PharmacyAdressesOffer) {
-            openScreenWithData("city_picker", CityPickerMode.PHARMACY_ADDRESSES_MAIN);
+            openScreenWithData("city_picker", ScreenSource.PHARMACY_ADDRESSES_MAIN);
         } else if (offer instanceof OrdersOffer) {
             openScreen("screen_purchase_history");
         } else if (offer instanceof StockOffer) {
@@ -146,7 +147,7 @@ public class Router extends BaseRouter {
     }
 
     public void goBack() {
-        executeCommands(new BackCommand());
+        executeCommands(new Back());
     }
 
     /**

@@ -4,7 +4,7 @@ import app.api2.SearchApi
 import app.basket2.UserPrefs
 import com.renrevia.sklad.data.remote.dto.search.SearchEvent
 import io.reactivex.schedulers.Schedulers
-import xc.ErrorHandlerCallback
+import app.rx.ErrorHandlerCallback
 
 /**
  * Handles [SearchEvent] reporting to server

@@ -3,7 +3,7 @@ package categories;
 import app.eshop.ads.AdsManager;
 import app.eshop.ads.CreativeScreen;
 
-import callback.ErrorHandlerCallback;
+import app.rx.ErrorHandlerCallback;
 
 import app.ads.CreativePresenter;
 import app.ads.CreativeView2;

@@ -26,7 +26,7 @@ import app.util.InputValidator;
 import app.util.ProfileCardValidator;
 import app.util.StringUtils;
 
-import callbacks.ErrorHandlerCallback;
+import app.rx.ErrorHandlerCallback;
 
 import checkout2.CheckoutData;
 

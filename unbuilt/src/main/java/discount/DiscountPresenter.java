@@ -21,8 +21,8 @@ import app.analytics.AnalyticsTracker;
 import app.analytics.EventParam;
 import app.analytics.ScreenName;
 
-import observer.ErrorHandlerCallback;
-import observer.RetryHandler;
+import app.rx.ErrorHandlerCallback;
+import app.rx.RetryHandler;
 
 import content.ContentRouter;
 import content.ContentView;

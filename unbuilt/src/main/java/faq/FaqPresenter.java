@@ -12,7 +12,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
-import observers.ErrorHandlerCallback;
+import app.rx.ErrorHandlerCallback;
 
 import schedulers.AppSchedulers;
 

@@ -1,6 +1,6 @@
 package notification;
 
-import callback.ErrorHandlerCallback;
+import app.rx.ErrorHandlerCallback;
 
 import catalog.CatalogScreenSettings;
 

@@ -11,7 +11,7 @@ import app.navigation.Router;
 
 import java.util.List;
 
-import errors.ErrorHandlerCallback;
+import app.rx.ErrorHandlerCallback;
 
 import app.repository.PharmacyRepository;
 

@@ -21,8 +21,8 @@ import java.util.List;
 import app.util.CollectionUtils;
 import app.util.BasketInputs;
 
-import callbacks.ErrorHandlerCallback;
-import callbacks.RetryHandler;
+import app.rx.ErrorHandlerCallback;
+import app.rx.RetryHandler;
 
 import kotlin.Unit;
 

@@ -1,6 +1,6 @@
 package app.di.factory2
 
-import callback.ErrorHandlerCallback
+import app.rx.ErrorHandlerCallback
 import com.renrevia.sklad.data.entity.Optional
 import app.device.AppLaunchStats
 import app.dto.AdResponse

@@ -9,7 +9,7 @@ import app.navigation.Router;
 import app.repository.CategoryRepository;
 import app.util.CollectionUtils;
 
-import callbacks.ErrorHandlerCallback;
+import app.rx.ErrorHandlerCallback;
 
 import com.renrevia.sklad.data.db.FilterKey;
 import com.renrevia.sklad.data.entity.CategoryInfo;

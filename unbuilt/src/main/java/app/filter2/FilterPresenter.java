@@ -16,8 +16,8 @@ import filter.FilterView;
 
 import filtervalues.FilterAttributeArgs;
 
-import observers.ErrorHandlerCallback;
-import observers.RetryHandler;
+import app.rx.ErrorHandlerCallback;
+import app.rx.RetryHandler;
 
 import app.repository.FilterRepository;
 

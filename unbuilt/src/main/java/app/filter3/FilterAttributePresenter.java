@@ -14,8 +14,8 @@ import events.ProgressEvent;
 
 import java.util.List;
 
-import observers.ErrorHandlerCallback;
-import observers.RetryHandler;
+import app.rx.ErrorHandlerCallback;
+import app.rx.RetryHandler;
 
 public class FilterAttributePresenter extends FilterPresenter {
     private final FilterService api;

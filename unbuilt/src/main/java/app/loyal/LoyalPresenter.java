@@ -23,7 +23,7 @@ import pe.NetworkState;
 
 import screens.ScreenSource;
 
-import xc.ErrorHandlerCallback;
+import app.rx.ErrorHandlerCallback;
 
 import io.reactivex.disposables.Disposable;
 

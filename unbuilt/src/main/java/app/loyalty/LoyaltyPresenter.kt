@@ -1,6 +1,6 @@
 package app.loyalty
 
-import app.callback.ErrorHandlerCallback
+import app.rx.ErrorHandlerCallback
 import app.error2.AuthException
 import app.faq.BasePresenter
 import app.navigation.Router

@@ -52,8 +52,8 @@ import java.util.concurrent.TimeUnit;
 
 import event.CouponEvent;
 
-import callback.ErrorHandlerCallback;
-import callback.RetryHandler;
+import app.rx.ErrorHandlerCallback;
+import app.rx.RetryHandler;
 
 import kotlin.Pair;
 

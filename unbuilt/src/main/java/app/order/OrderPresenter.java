@@ -18,8 +18,8 @@ import com.renrevia.sklad.data.entity.basket.PreOrderInfo;
 import com.renrevia.sklad.data.entity.order.CreateOrderResponse;
 import com.renrevia.sklad.data.entity.order.CreateOrderWrapper;
 
-import handlers.ErrorHandlerCallback;
-import handlers.RetryHandler;
+import app.rx.ErrorHandlerCallback;
+import app.rx.RetryHandler;
 
 import io.reactivex.Observable;
 

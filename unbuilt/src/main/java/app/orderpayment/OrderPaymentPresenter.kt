@@ -1,7 +1,7 @@
 package app.orderpayment
 
-import app.error.ErrorHandlerCallback
-import app.error.RetryHandler
+import app.rx.ErrorHandlerCallback
+import app.rx.RetryHandler
 import app.ui.OrderStatusUtils
 import com.renrevia.sklad.R
 import com.renrevia.sklad.data.entity.order.OrderInfo

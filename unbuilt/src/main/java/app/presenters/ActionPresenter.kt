@@ -1,7 +1,7 @@
 package app.presenters
 
 import app.basket2.UserPrefs
-import app.error.ErrorHandlerCallback
+import app.rx.ErrorHandlerCallback
 import app.error2.AuthException
 import app.model.PartnerAction
 import app.orders.presenter.OrdersPresenter

@@ -11,7 +11,7 @@ import profile.ProfileAction;
 
 import screens.ScreenSource;
 
-import errorhandling.ErrorHandlerCallback;
+import app.rx.ErrorHandlerCallback;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 

@@ -1,6 +1,6 @@
 package app.purchasehistory2
 
-import app.error.ErrorHandlerCallback
+import app.rx.ErrorHandlerCallback
 import app.purchasehistory.PurchaseHistoryEntity
 import app.purchases.PurchaseHistoryPresenterBase
 import app.repository.OrderRepository

@@ -7,7 +7,7 @@ import app.navigation.c_2;
 
 import java.util.List;
 
-import app.errors.ErrorHandlerCallback;
+import app.rx.ErrorHandlerCallback;
 
 import app.repository.FcmTokenSyncer;
 import app.repository.MainInfoRepository;

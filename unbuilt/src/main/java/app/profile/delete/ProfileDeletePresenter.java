@@ -23,8 +23,8 @@ import screens.Channel;
 import java.security.InvalidParameterException;
 import java.util.concurrent.TimeUnit;
 
-import callbacks.ErrorHandlerCallback;
-import callbacks.RetryHandler;
+import app.rx.ErrorHandlerCallback;
+import app.rx.RetryHandler;
 
 import uithread.UiSchedulers;
 import subscriptions.SubscriptionHandle;

@@ -14,8 +14,8 @@ import com.renrevia.sklad.data.entity.profile.ProfileInfo;
 
 import java.util.List;
 
-import observers.ErrorHandlerCallback;
-import observers.RetryHandler;
+import app.rx.ErrorHandlerCallback;
+import app.rx.RetryHandler;
 
 import subscribe.SubscribeStatus;
 

@@ -2,7 +2,7 @@ package app.navigation;
 
 import android.view.View;
 
-import app.navigation.core.Command;
+import com.github.terrakok.cicerone.Command;
 
 /**
  * Command holding only a click listener for the screen it opens.

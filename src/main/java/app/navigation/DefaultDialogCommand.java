@@ -1,6 +1,6 @@
 package app.navigation;
 
-import app.navigation.core.Command;
+import com.github.terrakok.cicerone.Command;
 
 /**
  * index has no setter here, so it is always 0.

@@ -1,6 +1,6 @@
 package app.navigation;
 
-import app.navigation.core.Command;
+import com.github.terrakok.cicerone.Command;
 
 /**
  * Command carrying a URL to open.

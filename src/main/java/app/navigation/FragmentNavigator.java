@@ -4,9 +4,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.navigation.core.BackCommand;
-import app.navigation.core.Command;
-import app.navigation.core.Navigator;
+import com.github.terrakok.cicerone.Back;
+import com.github.terrakok.cicerone.Command;
+import com.github.terrakok.cicerone.Navigator;
 import app.navigation2.BackToCommand;
 import app.navigation2.ForwardCommand;
 import app.navigation2.InitContainerCommand;
@@ -79,7 +79,7 @@ public abstract class FragmentNavigator implements Navigator {
     protected void dispatch(Command command) {
         if (command instanceof ForwardCommand) {
             forward((ForwardCommand) command);
-        } else if (command instanceof BackCommand) {
+        } else if (command instanceof Back) {
             back();
         } else if (command instanceof ReplaceCommand) {
             replace((ReplaceCommand) command);
