@@ -15,14 +15,6 @@ public class DescriptionDto {
     @SerializedName("text")
     private String text;
 
-    public String getTitle() {
-        return title;
-    }
-
-    public String getText() {
-        return text;
-    }
-
     /**
      * All sections as one HTML text: each title in bold on its own line above its text, sections
      * separated by an empty line. Missing parts are left out; no sections give "".
@@ -34,18 +26,21 @@ public class DescriptionDto {
                 if (description == null) {
                     continue;
                 }
-                if (html.length() > 0) {
-                    html.append("<br><br>");
-                }
-                boolean hasTitle = description.title != null && !description.title.isEmpty();
-                if (hasTitle) {
-                    html.append("<b>").append(description.title).append("</b>");
+                StringBuilder section = new StringBuilder();
+                if (description.title != null && !description.title.isEmpty()) {
+                    section.append("<b>").append(description.title).append("</b>");
                 }
                 if (description.text != null && !description.text.isEmpty()) {
-                    if (hasTitle) {
-                        html.append("<br>");
+                    if (section.length() > 0) {
+                        section.append("<br>");
                     }
-                    html.append(description.text);
+                    section.append(description.text);
+                }
+                if (section.length() > 0) {
+                    if (html.length() > 0) {
+                        html.append("<br><br>");
+                    }
+                    html.append(section);
                 }
             }
         }
