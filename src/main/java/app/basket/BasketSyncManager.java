@@ -37,11 +37,11 @@ import io.reactivex.Single;
 import io.reactivex.SingleSource;
 import io.reactivex.disposables.Disposable;
 
-import app.schedulers.SchedulerProvider;
+import app.rx.SchedulerProvider;
 
 import app.subjects.BehaviorSubjectHolder;
 
-import app.ui.UiSchedulers;
+import app.rx.SchedulerProvider;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -203,7 +203,7 @@ public class BasketSyncManager {
         // RUN is reported at subscription, before any work. The final status is reported on the
         // main thread.
         buildAuthSyncCompletable()
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(SchedulerProvider.mainThread())
                 .i(this::markAuthRunning)
                 .subscribe(new CompletableObserver() {
                     @Override
@@ -224,7 +224,7 @@ public class BasketSyncManager {
 
     private void startRestartSync() {
         buildRestartSyncCompletable()
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(SchedulerProvider.mainThread())
                 .i(this::markRestartRunning)
                 .subscribe(new CompletableObserver() {
                     @Override
@@ -253,7 +253,7 @@ public class BasketSyncManager {
 
     private void startAfterChangeSync() {
         completeAfterChange()
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(SchedulerProvider.mainThread())
                 .i(this::markAfterChangeRunning)
                 .subscribe(new CompletableObserver() {
                     @Override

@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.util.CollectionUtils;
 
-import schedulers.SchedulerProvider;
+import app.rx.SchedulerProvider;
 
 import subjects.BehaviorSubjectHolder;
 

@@ -58,7 +58,7 @@ class OfflineQRCodeRepositoryImpl(
     override fun syncQRCodes() {
         profileRepository.loyalQrCodes
                 .observeOn(Schedulers.io())
-                .subscribe(ErrorHandlerCallback(null)
+                .subscribe(ErrorHandlerCallback<List<LoyalQRCode>>(null)
                         .onSuccess {
                             // Codes are saved only when the server list differs from the stored
                             // original. Without this, every sync would refill codes that were

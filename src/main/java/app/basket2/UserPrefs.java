@@ -35,7 +35,7 @@ import app.error2.DataException;
 
 import app.player.PlayerState;
 
-import schedulers.SchedulerProvider;
+import app.rx.SchedulerProvider;
 
 import events.CityChangedEvent;
 import events.LogoutEvent;

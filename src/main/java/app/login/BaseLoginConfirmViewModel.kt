@@ -260,7 +260,7 @@ abstract class BaseLoginConfirmViewModel(
     }
 
     fun onDialogDismissed() {
-        globalCoordinator.onDismissed()
+        globalCoordinator.openHome()
     }
     fun openNextScreen(needResetBackStack: Boolean) {
         globalCoordinator.openMain(needResetBackStack)

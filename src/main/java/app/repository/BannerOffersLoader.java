@@ -16,7 +16,7 @@ import java.util.List;
 
 import retrofit2.Response;
 
-import schedulers.SchedulerProvider;
+import app.rx.SchedulerProvider;
 
 /**
  * Loads offers from banners

@@ -21,7 +21,7 @@ import java.util.List;
 
 import retrofit2.Response;
 
-import rx.SchedulerProvider;
+import app.rx.SchedulerProvider;
 
 public class CategoryRepository {
 

@@ -23,7 +23,7 @@ import retrofit2.Response;
 import app.util.CollectionUtils;
 import app.util.ErrorHandler;
 
-import scheduler.SchedulerProvider;
+import app.rx.SchedulerProvider;
 
 /**
  * Reads and caches the selected city through the UserPrefs singleton captured at construction.

@@ -3,7 +3,7 @@ package app.repository;
 import app.api2.SkladApi;
 import app.basket2.FavoritesManager;
 import app.rx.BehaviorSubjectHolder;
-import app.rx.Schedulers;
+import app.rx.SchedulerProvider;
 import app.util.CollectionUtils;
 import app.util.ErrorHandler;
 
@@ -32,7 +32,7 @@ public class FavoritesRepository {
 
     public Single<Boolean> isFavoriteAsync(long productId) {
         return Single.fromCallable(() -> isFavorite(productId))
-                .subscribeOn(Schedulers.io());
+                .subscribeOn(SchedulerProvider.io());
     }
 
     public Single<List<FavoritesIdDto>> getFavoriteIds(long cityId) {
@@ -42,7 +42,7 @@ public class FavoritesRepository {
 
     public Single<Boolean> toggleFavoriteAsync(long productId) {
         return Single.fromCallable(() -> toggleFavorite(productId))
-                .subscribeOn(Schedulers.io());
+                .subscribeOn(SchedulerProvider.io());
     }
 
     public Single<List<FavoritesIdDto>> getFavoritesByIds(Long cityId, List<Long> ids) {

@@ -28,7 +28,7 @@ import java.util.List;
 
 import retrofit2.Response;
 
-import rx.SchedulerProvider;
+import app.rx.SchedulerProvider;
 
 /**
  * Filter state lives in the local store, keyed by the triple (categoryId, categoryIds, subType).

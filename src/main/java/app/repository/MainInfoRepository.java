@@ -40,7 +40,7 @@ import java.util.List;
 
 import retrofit2.Response;
 
-import rx.SchedulerProvider;
+import app.rx.SchedulerProvider;
 
 /**
  * api, prefs and pushRepository are never assigned in this class. A subclass must set them before

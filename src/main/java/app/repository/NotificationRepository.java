@@ -19,7 +19,7 @@ import java.util.List;
 
 import retrofit2.Response;
 
-import rx.SchedulerProvider;
+import app.rx.SchedulerProvider;
 
 /**
  * The badge count is kept in the UserPrefs singleton, not on the server.

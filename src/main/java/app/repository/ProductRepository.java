@@ -53,7 +53,7 @@ import app.util.CollectionUtils;
 import app.util.ErrorHandler;
 import app.util.StringUtils;
 
-import scheduler.SchedulerProvider;
+import app.rx.SchedulerProvider;
 
 import app.dto.PartnerActionResponse;
 import app.dto.ReviewsTotalResponse;

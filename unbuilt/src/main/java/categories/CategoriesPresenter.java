@@ -19,7 +19,7 @@ import app.navigation.Router;
 
 import app.repository.CategoryRepository;
 
-import schedulers.AppSchedulers;
+import app.rx.SchedulerProvider;
 
 import tech.belbedex.advertisingsdk.creative.domain.model.CreativeQuery;
 
@@ -54,7 +54,7 @@ public class CategoriesPresenter extends CreativePresenter {
         // doFinally, whether the load succeeds, fails or is disposed.
         creativeService
                 .fetchAllTypeProducts()
-                .observeOn(AppSchedulers.mainThread())
+                .observeOn(SchedulerProvider.mainThread())
                 .doOnSubscribe(this::showLoading)
                 .doFinally(this::hideLoading)
                 .subscribe(new ErrorHandlerCallback<List>(view)
@@ -67,7 +67,7 @@ public class CategoriesPresenter extends CreativePresenter {
         // current contents.
         if (!catalogStore.isLoaded()) {
             catalogStore.getCreatives(CreativeScreen.CATALOG, null)
-                    .observeOn(AppSchedulers.mainThread())
+                    .observeOn(SchedulerProvider.mainThread())
                     .subscribe(new ErrorHandlerCallback<List<CreativeQuery>>(null)
                             .onSuccess(this::setCreatives));
         }

@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.rx.ErrorHandlerCallback;
 
-import schedulers.AppSchedulers;
+import app.rx.SchedulerProvider;
 
 /**
  * Loads FAQ questions from the repository and hands them to the questions view.
@@ -37,7 +37,7 @@ public class FaqPresenter extends QuestionsBasePresenter {
         // The loading flag is set on subscribe and cleared in doFinally, so it clears on success,
         // error or disposal. Results arrive on the main scheduler. On retry, loadData runs again.
         repository.getQuestions()
-                .observeOn(AppSchedulers.main())
+                .observeOn(SchedulerProvider.mainThread())
                 .doOnSubscribe(this::onLoadingStarted)
                 .doFinally(this::onLoadingFinished)
                 .subscribe(

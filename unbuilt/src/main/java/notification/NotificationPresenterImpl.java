@@ -22,7 +22,7 @@ import app.navigation.Router;
 import notificationmvp.NotificationPresenter;
 import ui.notification.NotificationView;
 
-import schedulers.AppSchedulers;
+import app.rx.SchedulerProvider;
 
 import app.search.SearchParams;
 
@@ -49,7 +49,7 @@ public class NotificationPresenterImpl extends NotificationPresenter {
      */
     private void loadNotifications() {
         notificationService.observeNotifications()
-                .observeOn(AppSchedulers.mainThread())
+                .observeOn(SchedulerProvider.mainThread())
                 .subscribe(new ErrorHandlerCallback<NotificationModel>(view)
                         .withRetry(this::loadNotifications)
                         .onSuccess(this::showAllNotifications)
@@ -145,7 +145,7 @@ public class NotificationPresenterImpl extends NotificationPresenter {
      */
     private void markAsRead(List<NotificationItemModel> notifications) {
         notificationService.deleteNotifications(notifications)
-                .subscribeOn(AppSchedulers.mainThread())
+                .subscribeOn(SchedulerProvider.mainThread())
                 .subscribe(new ErrorHandlerCallback<Boolean>(view)
                         .onComplete(this::onDeleteCompleted)
                         .onError(this::onDeleteError));
@@ -154,7 +154,7 @@ public class NotificationPresenterImpl extends NotificationPresenter {
     private void updateBadge(int unreadCount) {
         // Passes the total count, not a per-tab count.
         notificationService.markNotificationRead(unreadCount)
-                .observeOn(AppSchedulers.mainThread())
+                .observeOn(SchedulerProvider.mainThread())
                 .subscribe(new ErrorHandlerCallback<Boolean>(view)
                         .onSuccess(this::onBadgeUpdated)
                         .onError(this::onBadgeError));
@@ -178,7 +178,7 @@ public class NotificationPresenterImpl extends NotificationPresenter {
         // Deletion, marking as read and navigation all start at once; navigation does not wait.
         markAsRead(CollectionUtils.listOf(notification));
         notificationService.markItemsRead(CollectionUtils.listOf(notification))
-                .subscribeOn(AppSchedulers.mainThread())
+                .subscribeOn(SchedulerProvider.mainThread())
                 .subscribe(new ErrorHandlerCallback<Boolean>(view)
                         .onComplete(this::onMarkComplete)
                         .onError(this::onMarkError));
@@ -190,7 +190,7 @@ public class NotificationPresenterImpl extends NotificationPresenter {
         // Reloads only after marking completes; deletion runs independently.
         markAsRead(notifications);
         notificationService.markItemsRead(notifications)
-                .subscribeOn(AppSchedulers.mainThread())
+                .subscribeOn(SchedulerProvider.mainThread())
                 .subscribe(new ErrorHandlerCallback<Boolean>(view)
                         .onComplete(this::loadNotifications)
                         .onError(this::onMarkItemsError));
@@ -200,7 +200,7 @@ public class NotificationPresenterImpl extends NotificationPresenter {
     public void onRefresh() {
         // Progress is shown on subscribe and hidden in doFinally; retry reruns the whole refresh.
         notificationService.loadNotifications()
-                .observeOn(AppSchedulers.mainThread())
+                .observeOn(SchedulerProvider.mainThread())
                 .doOnSubscribe(this::showLoading)
                 .doFinally(this::hideLoading)
                 .subscribe(new ErrorHandlerCallback<NotificationModel>(view)

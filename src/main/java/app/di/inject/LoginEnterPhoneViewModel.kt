@@ -188,6 +188,6 @@ class LoginEnterPhoneViewModel(
     }
 
     fun setSmsEnabled(smsEnabled: Boolean) {
-        globalCoordinator.setSmsEnabled(smsEnabled)
+        globalCoordinator.setNotifications(smsEnabled)
     }
 }

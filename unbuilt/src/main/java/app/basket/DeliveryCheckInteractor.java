@@ -29,7 +29,7 @@ import java.util.List;
 
 import session.SessionState;
 
-import rx.SchedulerProvider;
+import app.rx.SchedulerProvider;
 
 /**
  * Single-product checks: delivery to a map point, pharmacies stocking the product, and a one-unit

@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.util.CollectionUtils;
 
-import threading.SchedulerProvider;
+import app.rx.SchedulerProvider;
 
 import streams.BehaviorSubjectHolder;
 

@@ -23,7 +23,7 @@ import java.util.List;
 import app.util.CollectionUtils;
 import app.util.BasketInputs;
 
-import threading.SchedulerProvider;
+import app.rx.SchedulerProvider;
 
 import app.repository.CityRepository;
 import app.repository.ProfileRepository;

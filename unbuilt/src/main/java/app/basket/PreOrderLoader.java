@@ -24,7 +24,7 @@ import io.reactivex.Single;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.SchedulerProvider;
+import app.rx.SchedulerProvider;
 
 /**
  * Builds one pre-order entry per pharmacy that stocks the current basket contents, priced for the

@@ -17,7 +17,7 @@ import app.di.AppInjector
 import app.error2.MessageException
 import app.fragment.setFragmentResult
 import app.rx.ErrorHandlerCallback
-import app.rx.Schedulers
+import app.rx.SchedulerProvider
 import app.util.ViewUtils
 import com.renrevia.sklad.R
 import com.renrevia.sklad.ui.activities.main.MainActivity
@@ -55,7 +55,7 @@ class PromoCodeDialog() : BottomSheetDialogFragment() {
     private fun applyPromoCode(promoCode: String) {
         loyaltyProgramUseCase
             .searchLoyal(promoCode)
-            .observeOn(Schedulers.io())
+            .observeOn(SchedulerProvider.io())
             .h { resetApplyButton() }
             .g { enableApplyButton() }
             .b(

@@ -10,7 +10,7 @@ import app.error2.DataException;
 import app.navigation.Router;
 import app.repository.ProfileRepository;
 import app.rx.RetryHandler;
-import app.schedulers.Schedulers;
+import app.rx.SchedulerProvider;
 
 import com.renrevia.sklad.data.entity.CouponInfo;
 
@@ -69,7 +69,7 @@ public class CouponPresenter extends app.coupon.presenter.CouponPresenter {
     public void load() {
         if (getView() != null) {
             this.couponService.getCoupon()
-                    .observeOn(Schedulers.mainThread())
+                    .observeOn(SchedulerProvider.mainThread())
                     .doOnSubscribe(this::showLoadingStart)
                     .doFinally(this::hideLoading)
                     .subscribe(

@@ -6,7 +6,7 @@ import app.faq.BasePresenter
 import app.navigation.Router
 import app.repository.ProfileRepository
 import app.repository.SubscriptionRepository
-import app.rx.AppSchedulers
+import app.rx.SchedulerProvider
 import app.subscription.SubscriptionPeriod
 import com.renrevia.sklad.data.entity.LoyalInfoModel
 import com.renrevia.sklad.data.entity.PeriodsModel
@@ -39,7 +39,7 @@ class LoyaltyPresenter(
     private fun loadLoyaltyInfo() {
         loyalRepository
             .getQuestionsReactive()
-            .observeOn(AppSchedulers.main())
+            .observeOn(SchedulerProvider.mainThread())
             .subscribe(
                 ErrorHandlerCallback<List<QuestionAnswer?>?>(router)
                     .setRetryAction { loadLoyaltyInfo() }
@@ -69,7 +69,7 @@ class LoyaltyPresenter(
     private fun loadPeriods() {
         loyalRepository
             .getPeriodsSorted()
-            .observeOn(AppSchedulers.main())
+            .observeOn(SchedulerProvider.mainThread())
             .b(
                 ErrorHandlerCallback<List<PeriodsModel>>(router)
                     .setRetryAction { loadPeriods() }
@@ -96,7 +96,7 @@ class LoyaltyPresenter(
     private fun loadSubscriptions() {
         loyalRepository
             .getPeriods()
-            .observeOn(AppSchedulers.main())
+            .observeOn(SchedulerProvider.mainThread())
             .b(
                 ErrorHandlerCallback<List<PeriodsModel>>(router)
                     .setRetryAction { loadSubscriptions() }
@@ -139,7 +139,7 @@ class LoyaltyPresenter(
 
     override fun openLoyalty(initialPage: SubscriptionPeriod) {
         checkAuthorized()
-            .observeOn(AppSchedulers.main())
+            .observeOn(SchedulerProvider.mainThread())
             .b(
                 ErrorHandlerCallback<LoyalInfoModel>(router)
                     .setSuccessAction { loyalModel: LoyalInfoModel ->

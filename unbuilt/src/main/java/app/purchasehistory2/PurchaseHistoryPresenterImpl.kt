@@ -4,7 +4,7 @@ import app.rx.ErrorHandlerCallback
 import app.purchasehistory.PurchaseHistoryEntity
 import app.purchases.PurchaseHistoryPresenterBase
 import app.repository.OrderRepository
-import app.rx.Schedulers
+import app.rx.SchedulerProvider
 import app.storelink.PendingEventSignal
 import com.renrevia.sklad.data.entity.order.OrderInfo
 import app.navigation.Router
@@ -58,7 +58,7 @@ class PurchaseHistoryPresenterImpl(
         // 20 purchases per page, all loaded pages are requested at once
         orderRepository
             .getPurchaseHistory(page * 20, offlineOnly)
-            .observeOn(Schedulers.mainThread())
+            .observeOn(SchedulerProvider.mainThread())
             .doOnSubscribe {
                 view.showProgress(replaceItems)
             }

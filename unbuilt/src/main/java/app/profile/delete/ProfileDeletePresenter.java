@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 import app.rx.ErrorHandlerCallback;
 import app.rx.RetryHandler;
 
-import uithread.UiSchedulers;
+import app.rx.SchedulerProvider;
 import subscriptions.SubscriptionHandle;
 
 /**
@@ -104,7 +104,7 @@ public class ProfileDeletePresenter extends ProfileEditPresenter {
         // The local profile and checkbox change only on success. On error the view shows a
         // checkbox error and the error is reported as handled.
         this.profileRepository.updateStockMailingAgree(isStockMailingAgree)
-            .observeOn(UiSchedulers.main())
+            .observeOn(SchedulerProvider.mainThread())
             .doOnSubscribe(this::showStockMailingProgress)
             .doFinally(this::hideStockMailingProgress)
             .subscribe(new ErrorHandlerCallback<Boolean>(this.router)
@@ -115,7 +115,7 @@ public class ProfileDeletePresenter extends ProfileEditPresenter {
     @Override
     public void onElectronicCheckAgreeToggled(boolean isElectronicCheckAgree) {
         this.profileRepository.updateElectronicCheckAgree(isElectronicCheckAgree)
-            .observeOn(UiSchedulers.main())
+            .observeOn(SchedulerProvider.mainThread())
             .doOnSubscribe(this::showElectronicCheckProgress)
             .doFinally(this::hideElectronicCheckProgress)
             .subscribe(new ErrorHandlerCallback<Boolean>(this.router)
@@ -166,7 +166,7 @@ public class ProfileDeletePresenter extends ProfileEditPresenter {
         // onEmailChanged or the cooldown re-evaluates it.
         getView().setConfirmButtonEnabled(false);
         this.profileRepository.confirmEmail(email)
-            .observeOn(UiSchedulers.main())
+            .observeOn(SchedulerProvider.mainThread())
             .doOnSubscribe(this::showEmailLoading)
             .doFinally(this::hideEmailLoading)
             .subscribe(new ErrorHandlerCallback<Boolean>(this.router)
@@ -196,7 +196,7 @@ public class ProfileDeletePresenter extends ProfileEditPresenter {
         // Deletion has two steps. A response carrying a title and message is shown as an error
         // dialog; otherwise the cache is cleared and the user goes to auth. Retry repeats the
         // whole request.
-        this.profileRepository.deleteProfile().observeOn(UiSchedulers.main())
+        this.profileRepository.deleteProfile().observeOn(SchedulerProvider.mainThread())
             .doOnSubscribe(this::showProfileLoading)
             .doFinally(this::hideProfileLoading)
             .subscribe(new ErrorHandlerCallback<DeleteProfileDto>(this.router)
@@ -242,7 +242,7 @@ public class ProfileDeletePresenter extends ProfileEditPresenter {
             return;
         }
         // On success the user goes to login. Retry repeats the whole logout.
-        this.cityRepository.clearSession().observeOn(UiSchedulers.main())
+        this.cityRepository.clearSession().observeOn(SchedulerProvider.mainThread())
             .doOnSubscribe(this::showDeleteProgress)
             .doFinally(this::hideDeleteProgress)
             .subscribe(new ErrorHandlerCallback<Boolean>(this.router)
@@ -275,7 +275,7 @@ public class ProfileDeletePresenter extends ProfileEditPresenter {
         // Retry resends with the same argument. Only InvalidParameterException is marked handled;
         // other errors return false here.
         this.profileRepository.updateProfile(email)
-            .observeOn(UiSchedulers.main())
+            .observeOn(SchedulerProvider.mainThread())
             .doOnSubscribe(this::showLoadingCities)
             .doFinally(this::hideLoadingCities)
             .subscribe(
@@ -319,7 +319,7 @@ public class ProfileDeletePresenter extends ProfileEditPresenter {
     private void loadDeleteRequest() {
         // Navigation to auth waits for clearCache to complete.
         this.cityRepository.clearCache()
-            .observeOn(UiSchedulers.main())
+            .observeOn(SchedulerProvider.mainThread())
             .subscribe(new RetryHandler<Boolean>(this.router)
                 .onComplete(this::showDeleteConfirmation));
     }
@@ -334,7 +334,7 @@ public class ProfileDeletePresenter extends ProfileEditPresenter {
         this.handler.removeCallbacks(this.countdownTicker);
 
         profileRepository.getStoredTimestamp()
-            .observeOn(UiSchedulers.main())
+            .observeOn(SchedulerProvider.mainThread())
             .subscribe(new ErrorHandlerCallback<Long>(this.router)
                 .onSuccess(this::startCountdown));
     }
@@ -461,7 +461,7 @@ public class ProfileDeletePresenter extends ProfileEditPresenter {
             return;
         }
         this.profileRepository.observeProfileWithCity()
-            .observeOn(UiSchedulers.main())
+            .observeOn(SchedulerProvider.mainThread())
             .doOnSubscribe(this::showCityProgress)
             .doFinally(this::hideCityProgress)
             .subscribe(new ErrorHandlerCallback<ProfileInfoWithCity>(this.router)
@@ -474,7 +474,7 @@ public class ProfileDeletePresenter extends ProfileEditPresenter {
             return;
         }
         this.profileRepository.getProfileWithCity()
-            .observeOn(UiSchedulers.main())
+            .observeOn(SchedulerProvider.mainThread())
             .subscribe(
                 new ErrorHandlerCallback<ProfileInfoWithCity>(this.router)
                     .onSuccess(this::showProfileInfo)

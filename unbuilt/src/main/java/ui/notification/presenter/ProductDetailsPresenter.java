@@ -5,7 +5,7 @@ import app.basket.FavoritesManager;
 import favorite.FavoriteContract;
 import favorite.FavoritePresenter;
 
-import schedulers.UiSchedulers;
+import app.rx.SchedulerProvider;
 import disposables.SubscriptionHandle;
 
 /**
@@ -34,7 +34,7 @@ public class ProductDetailsPresenter extends FavoritePresenter {
      */
     private void subscribeFavorites() {
         observeDisposable = repository.observeFavorites()
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(SchedulerProvider.mainThread())
                 .subscribe(v -> onFavoritesChanged(v));
     }
 
@@ -60,7 +60,7 @@ public class ProductDetailsPresenter extends FavoritePresenter {
         this.productId = productId;
 
         loadDisposable = repository.isFavorite(productId)
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(SchedulerProvider.mainThread())
                 .subscribe(isFavorite -> onFavoriteLoaded(isFavorite), err -> onLoadError(err));
     }
 
@@ -69,7 +69,7 @@ public class ProductDetailsPresenter extends FavoritePresenter {
         disposeSetFavorite();
         // Acts on the id from the last loadFavorite. A null result is shown as not favorite.
         setFavoriteDisposable = repository.checkFavorite(productId)
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(SchedulerProvider.mainThread())
                 .subscribe(isNew -> saveFavorite(isNew));
     }
 

@@ -18,6 +18,8 @@ public class City implements Serializable {
     private String slug;
     private boolean hasPharmacies;
     private boolean allowDelivery;
+    private String shortName;
+    private boolean selectedUserCity;
 
     public long getId() {
         return id;
@@ -25,6 +27,50 @@ public class City implements Serializable {
 
     public void setId(long id) {
         this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getShortName() {
+        return shortName;
+    }
+
+    public void setShortName(String shortName) {
+        this.shortName = shortName;
+    }
+
+    public long getRegionId() {
+        return regionId;
+    }
+
+    public String getRegionName() {
+        return regionName;
+    }
+
+    public Long getDistrictId() {
+        return districtId;
+    }
+
+    public String getDistrictName() {
+        return districtName;
+    }
+
+    public String getSlug() {
+        return slug;
+    }
+
+    public boolean isHasPharmacies() {
+        return hasPharmacies;
+    }
+
+    public boolean isSelectedUserCity() {
+        return selectedUserCity;
+    }
+
+    public void setSelectedUserCity(boolean selectedUserCity) {
+        this.selectedUserCity = selectedUserCity;
     }
 
     public void setName(String name) {
