@@ -22,7 +22,7 @@ sealed class CreativeBid(
      * This public skipTime is separate from the base class's private copy; both hold the
      * constructor value.
      */
-    data class MediaCreativeBidEntity(
+    data class MediaCreativeBid(
         override val requestId: String,
         override val placementId: String,
         override val refresh: Int,

@@ -14,12 +14,12 @@ interface LoadListener {
     /**
      * Called when the loading process has completed successfully.
      */
-    fun onSuccess(mediaView: MediaView, creative: CreativeBid.MediaCreativeBid)
+    fun onSuccess(mediaView: MediaView, creative: CreativeBid.MediaCreativeBid?)
 
     /**
      * Called when the loading process has completed with an error.
      */
-    fun onError(mediaView: MediaView, throwable: Throwable)
+    fun onError(mediaView: MediaView, throwable: Throwable?)
 
     /**
      * Called with a status of the loading process.

@@ -1,9 +1,9 @@
 package app.loading
 
-import mvp.getAdId
-import mvp.getRedirectUrl
-import mvp.selectClosestBitrate
-import mvp.withHttps
+import app.ad.getAdId
+import app.ad.getRedirectUrl
+import app.ad.selectClosestBitrate
+import app.ad.withHttps
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
@@ -34,11 +34,11 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.logDebug
-import logging.logErrorWithCause
-import model.Creative
+import logging2.logDebug
+import logging2.logErrorWithCause
+import ad.model.Creative
 import parser.CreativeExtractor
-import parser.TimeOffsetHelper
+import timing.TimeOffsetHelper
 import com.renrevia.sklad.R
 import com.renrevia.sklad.R as PlayerR
 import java.lang.ref.WeakReference
@@ -362,7 +362,7 @@ class MediaView(
             while (true) {
                 val progress = getPlayer().currentPosition
                 try {
-                    vastTracker?.onProgress(progress / 1000.0)
+                    vastTracker?.updateProgress(progress / 1000.0)
                 } catch (e: Exception) {
                     logErrorWithCause("VAST tracker onProgress error", e)
                 }
@@ -514,7 +514,7 @@ class MediaView(
             close(false)
             return
         }
-        vastTracker = VastTracker(vast = entity.vast)
+        vastTracker = VastTracker(vastData = entity.vast)
         loadPlaylist(adItems)
         fullscreenButton.visibility = VISIBLE
         // A null error is how a successful load is reported to the delegate.
@@ -625,5 +625,5 @@ class MediaView(
         return playerView.findViewById(R.id.sa_mute)
     }
 
-    private fun getConnectionQualityKbps() = NetworkMonitor.getConnectionQuality(context)
+    private fun getConnectionQualityKbps() = NetworkMonitor.getConnectionQuality(context).toLong()
 }

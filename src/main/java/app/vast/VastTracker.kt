@@ -4,7 +4,7 @@ import ad.model.Ad
 import ad.model.VastData
 import kotlin.math.floor
 import kotlin.math.max
-import reporting.TimeOffsetHelper
+import timing.TimeOffsetHelper
 import reporting.TrackingReporter
 import tracking.VastTracking.VastEventType
 import errors.TrackingErrors

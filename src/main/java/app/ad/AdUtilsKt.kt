@@ -1,7 +1,7 @@
 package app.ad
 
-import app.creative.VideoCreative
-import app.logging.logDebug
+import ad.vast.model.MediaFiles
+import logging2.logDebug
 import ad.model.MediaFile
 import kotlin.math.abs
 import androidx.media3.common.MediaItem
@@ -9,7 +9,7 @@ import androidx.media3.common.MediaItem
 /**
  * Возвращает [MediaFile] с наиболее близким битрейтом к [targetBitrate].
  */
-internal fun VideoCreative.selectClosestBitrate(
+internal fun MediaFiles.selectClosestBitrate(
     targetBitrate: Long
 ): MediaFile {
 

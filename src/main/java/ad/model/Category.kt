@@ -1,0 +1,6 @@
+package ad.model
+
+data class Category(
+    val category: String?,
+    val authority: String?
+)

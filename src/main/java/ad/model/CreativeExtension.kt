@@ -1,0 +1,6 @@
+package ad.model
+
+data class CreativeExtension(
+    val content: String?,
+    val type: String?
+)

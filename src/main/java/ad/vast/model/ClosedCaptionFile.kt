@@ -1,0 +1,7 @@
+package ad.vast.model
+
+data class ClosedCaptionFile(
+    val type: String?,
+    val language: String?,
+    val url: String?
+)

@@ -1,0 +1,5 @@
+package ad.vast.model
+
+data class HtmlResource(
+    val content: String?
+)

@@ -1,0 +1,5 @@
+package ad.vast.model
+
+data class IFrameResource(
+    val content: String?
+)
