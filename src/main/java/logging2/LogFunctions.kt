@@ -7,3 +7,5 @@ fun logDebug(message: String) = Logger.logDebug(msg = message)
 
 fun logErrorWithCause(message: String, throwable: Throwable) =
     Logger.logErrorWithCause(msg = message, tr = throwable)
+
+fun logWarning(message: String) = Logger.logWarning(msg = message)

@@ -3,7 +3,7 @@ package app.ad
 import android.view.View
 import androidx.core.view.ViewCompat
 import app.R
-import app.logging.logWarning
+import logging2.logWarning
 import tech.belbedex.advertisingsdk.AdvertisingSdk
 import kotlinx.coroutines.CoroutineScope
 
