@@ -2,7 +2,7 @@ package app.ad
 
 import android.view.View
 import androidx.core.view.ViewCompat
-import app.R
+import com.renrevia.sklad.R
 import logging2.logWarning
 import tech.belbedex.advertisingsdk.AdvertisingSdk
 import kotlinx.coroutines.CoroutineScope
