@@ -22,7 +22,7 @@ sealed class CreativeBid(
      * This public skipTime is separate from the base class's private copy; both hold the
      * constructor value.
      */
-    data class MediaCreativeBidEntity(
+    data class MediaCreativeBid(
         override val requestId: String,
         override val placementId: String,
         override val refresh: Int,
@@ -31,7 +31,7 @@ sealed class CreativeBid(
     ) : CreativeBid(requestId, placementId, refresh, skipTime)
 
 
-    data class BannerCreativeBidEntity(
+    data class BannerCreativeBid(
         override val requestId: String,
         override val placementId: String,
         override val refresh: Int,
