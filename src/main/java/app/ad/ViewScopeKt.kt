@@ -2,9 +2,9 @@ package app.ad
 
 import android.view.View
 import androidx.core.view.ViewCompat
-import app.R
-import app.logging.logWarning
-import tech.belbedex.advertisingsdk.AdvertisingSdk
+import com.renrevia.sklad.R
+import logging2.Logger.logWarning
+import tech.belbedex.advertisingsdk.TechAdvertising
 import kotlinx.coroutines.CoroutineScope
 
 private val viewScopeKey = R.id.view_scope_key
@@ -15,18 +15,18 @@ internal fun View.viewScope(): CoroutineScope {
     } ?: run {
         (getTag(viewScopeKey))?.let {
             logWarning(
-                message = "Check why the value of KEY_VIEW_SCOPE is ${it::class.java.name}"
+                msg = "Check why the value of KEY_VIEW_SCOPE is ${it::class.java.name}"
             )
         }
     }
 
-    // Wraps the SDK scope's context, so one CloseableScope exists per view until detach.
-    val scope = CloseableScope(AdvertisingSdk.scope.coroutineContext)
+    // A fresh main-thread scope of the SDK, so one CloseableScope exists per view until detach.
+    val scope = CloseableScope(TechAdvertising.createMainScope().coroutineContext)
     setTag(viewScopeKey, scope)
 
     if (!ViewCompat.isAttachedToWindow(this)) {
         logWarning(
-            message = "Creating a CoroutineScope before ${javaClass.name} attaches" +
+            msg = "Creating a CoroutineScope before ${javaClass.name} attaches" +
                     " to a window. Coroutine jobs won't be canceled if the view has" +
                     " never been attached to a window."
         )

@@ -7,7 +7,7 @@ import android.os.Build
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
-import app.logging.logThrowable
+import logging2.Logger.logErrorWithCause
 
 /**
  * Returns the total area of all rects in [this].
@@ -126,7 +126,7 @@ internal fun View.getVisibleFraction(): Float? = try {
         visibleRegion.getArea() / viewAreaRegion.getArea()
     }
 } catch (e: Throwable) {
-    logThrowable(
+    logErrorWithCause(
         "TechAdvertisingUtils",
         "Unable to get visible part of view",
         e

@@ -12,7 +12,7 @@ import coil.EventListener
 import coil.ImageLoader
 import coil.decode.GifDecoder
 import coil.decode.ImageDecoderDecoder
-import request.ErrorResult
+import coil.request.ErrorResult
 import coil.request.ImageRequest
 import coil.request.SuccessResult
 import com.renrevia.sklad.R

@@ -11,7 +11,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import bid.CreativeBid
 import logging2.Logger
-import tech.belbedex.advertisingsdk.R
+import com.renrevia.sklad.R
 import tech.belbedex.advertisingsdk.banner.presentation.BaseBannerView
 
 internal class WebBannerView constructor(
@@ -147,7 +147,7 @@ internal class WebBannerView constructor(
             webView.isVerticalScrollBarEnabled = isEnabled
             webView.settings.useWideViewPort = isEnabled
         } else {
-            Logger.logDebug(message = "Accessing to property when webView is not created")
+            Logger.logDebug(msg = "Accessing to property when webView is not created")
         }
     }
     // endregion

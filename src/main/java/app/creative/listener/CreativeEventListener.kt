@@ -8,11 +8,11 @@ import tech.belbedex.advertisingsdk.creative.presentation.CreativeView
  */
 interface CreativeEventListener {
 
-    fun onCreativeAction(view: CreativeView, action: String)
+    fun onCreativeAction(view: CreativeView, action: String?)
 
-    fun onCreativeError(view: CreativeView, error: Throwable)
+    fun onCreativeError(view: CreativeView, error: Throwable?)
 
-    fun onCreativeEvent(view: CreativeView, event: CreativeBid.MediaCreativeBid)
+    fun onCreativeEvent(view: CreativeView, event: CreativeBid.MediaCreativeBid?)
 
     fun onCreativeDismissed(view: CreativeView)
 }

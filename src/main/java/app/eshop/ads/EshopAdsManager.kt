@@ -8,7 +8,7 @@ import app.creative.listener.CreativeViewListener
 import config2.CoreDestination
 import config2.InitConfig
 import io.reactivex.Observable
-import tech.belbedex.advertisingsdk.b_2
+import tech.belbedex.advertisingsdk.TechAdvertising
 import tech.belbedex.advertisingsdk.creative.domain.model.CreativeQuery
 import tech.belbedex.advertisingsdk.creative.presentation.CreativeView
 
@@ -24,38 +24,44 @@ class EshopAdsManager(private val eshopTrackingManager: TrackingManager) : AdsMa
      */
     private var listener: CreativeViewListener? = null
 
-    /** Forwards every callback to the optional delegate and logs it. */
+    /**
+     * Forwards every callback to the optional delegate and logs it. The log tags keep what each
+     * callback reports: CreativeViewListener's methods, in declaration order, stand for close, data
+     * load failure, no ad content, content load failure, data load success and content load
+     * success (the screens hide the ad on the failures and no content, and show it on content
+     * success).
+     */
     open class LoggingAdListener(
         private val delegate: CreativeViewListener?
     ) : CreativeViewListener {
-        override fun onClose(creativeView: CreativeView) {
-            delegate?.onClose(creativeView)
-            Log.d("EshopAdsManager", "onClose[${creativeView.query?.f()}]")
+        override fun onCreativeLoading(creativeView: CreativeView) {
+            delegate?.onCreativeLoading(creativeView)
+            Log.d("EshopAdsManager", "onClose[${creativeView.query?.placementId}]")
         }
 
-        override fun onLoadDataFail(creativeView: CreativeView, throwable: Throwable?) {
-            delegate?.onLoadDataFail(creativeView, throwable)
-            Log.d("EshopAdsManager", "onLoadDataFail[${creativeView.query?.f()}]: ${throwable?.message}")
+        override fun onCreativeLoadError(creativeView: CreativeView, throwable: Throwable) {
+            delegate?.onCreativeLoadError(creativeView, throwable)
+            Log.d("EshopAdsManager", "onLoadDataFail[${creativeView.query?.placementId}]: ${throwable.message}")
         }
 
-        override fun onNoAdContent(creativeView: CreativeView) {
-            delegate?.onNoAdContent(creativeView)
-            Log.d("EshopAdsManager", "onNoAdContent[${creativeView.query?.f()}]")
+        override fun onCreativeLoaded(creativeView: CreativeView) {
+            delegate?.onCreativeLoaded(creativeView)
+            Log.d("EshopAdsManager", "onNoAdContent[${creativeView.query?.placementId}]")
         }
 
-        override fun onLoadContentFail(creativeView: CreativeView, throwable: Throwable?) {
-            delegate?.onLoadContentFail(creativeView, throwable)
-            Log.d("EshopAdsManager", "onLoadContentFail[${creativeView.query?.f()}]: ${throwable?.message}")
+        override fun onCreativeShowError(creativeView: CreativeView, throwable: Throwable) {
+            delegate?.onCreativeShowError(creativeView, throwable)
+            Log.d("EshopAdsManager", "onLoadContentFail[${creativeView.query?.placementId}]: ${throwable.message}")
         }
 
-        override fun onLoadDataSuccess(creativeView: CreativeView) {
-            delegate?.onLoadDataSuccess(creativeView)
-            Log.d("EshopAdsManager", "onLoadDataSuccess[${creativeView.query?.f()}]")
+        override fun onCreativeClicked(creativeView: CreativeView) {
+            delegate?.onCreativeClicked(creativeView)
+            Log.d("EshopAdsManager", "onLoadDataSuccess[${creativeView.query?.placementId}]")
         }
 
-        override fun onLoadContentSuccess(creativeView: CreativeView) {
-            delegate?.onLoadContentSuccess(creativeView)
-            Log.d("EshopAdsManager", "onLoadContentSuccess[${creativeView.query?.f()}]")
+        override fun onCreativeClosed(creativeView: CreativeView) {
+            delegate?.onCreativeClosed(creativeView)
+            Log.d("EshopAdsManager", "onLoadContentSuccess[${creativeView.query?.placementId}]")
         }
     }
 
@@ -97,10 +103,10 @@ class EshopAdsManager(private val eshopTrackingManager: TrackingManager) : AdsMa
      * Debug mode is off, and both destination slots receive the same endpoint.
      */
     override fun initSdk() {
-        b_2.s(
+        TechAdvertising.init(
             storeUrl = AdsConfig.getStoreUrl(),
             sessionId = AdsConfig.getSessionId(),
-            isDebug = false,
+            debugMode = false,
             initConfig = InitConfig(CoreDestination(
                 "https://s.esm.shop.example/m_v1",
                 "https://s.esm.shop.example/m_v1"
@@ -120,7 +126,7 @@ class EshopAdsManager(private val eshopTrackingManager: TrackingManager) : AdsMa
             CreativeQuery(
                 placementId = placementId,
                 sizes = AdsConfig.getSizes(),
-                search = pdvExternalId
+                customParams = pdvExternalId
             )
         }
         // Emits the whole list once and completes; nothing here runs asynchronously.
@@ -143,7 +149,7 @@ class EshopAdsManager(private val eshopTrackingManager: TrackingManager) : AdsMa
         // Mutates and returns the same view instance, so callers may chain the result or ignore
         // it.
         return creativeView.apply {
-            this.setQuery(query)
+            this.query = query
             this.scaleToFit = true
             this.scrollEnabled = false
         }
@@ -166,11 +172,11 @@ class EshopAdsManager(private val eshopTrackingManager: TrackingManager) : AdsMa
                 // The report fires only on content success. Width and height come from the first
                 // configured size (720 by 226), not from the view, and the placement id falls back
                 // to an empty string when the view has no query.
-                override fun onLoadContentSuccess(creativeView: CreativeView) {
-                    super.onLoadContentSuccess(creativeView)
+                override fun onCreativeClosed(creativeView: CreativeView) {
+                    super.onCreativeClosed(creativeView)
                     // Reports the shown banner with the configured creative size.
                     eshopTrackingManager.trackAdClick(
-                        placementId = creativeView.query?.f() ?: "",
+                        placementId = creativeView.query?.placementId ?: "",
                         width = AdsConfig.getSizes().first().width,
                         height = AdsConfig.getSizes().first().height,
                         clickURL = "",
@@ -183,7 +189,7 @@ class EshopAdsManager(private val eshopTrackingManager: TrackingManager) : AdsMa
 
     override fun updateUserId() {
         // Passes null when there is no profile or user id, since getUserId returns null then.
-        b_2.t(AdsConfig.getUserId())
+        TechAdvertising.userId = AdsConfig.getUserId()
     }
 
     override fun setListener(listener: CreativeViewListener?) {

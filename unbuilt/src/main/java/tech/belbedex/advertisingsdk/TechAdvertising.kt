@@ -16,6 +16,12 @@ object TechAdvertising : CommonAdvertising() {
     var customData: String? = null
 
     /**
+     * The app's user id, null when nobody is signed in; bid requests send it next to the session
+     * id.
+     */
+    var userId: String? = null
+
+    /**
      * Initialize Advertising SDK
      * @param storeUrl - SDK backend endpoint which delivers all campaigns
      * @param sessionId - Unique identifier of device session (works as correlation id for each ad request on device)

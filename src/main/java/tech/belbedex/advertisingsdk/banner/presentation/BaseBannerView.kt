@@ -59,7 +59,7 @@ abstract class BaseBannerView @JvmOverloads constructor(
         drawListener = ViewTreeObserver.OnDrawListener {
             // Runs on every draw pass, so onBannerShown can fire repeatedly while both conditions
             // hold.
-            if (isMostlyVisible(this) && contentLoaded) {
+            if (isMostlyVisible() && contentLoaded) {
                 delegate?.onBannerShown(this)
             }
         }
@@ -97,6 +97,13 @@ abstract class BaseBannerView @JvmOverloads constructor(
         closeButtonType =
             if (bid.skipTime > 0) CloseButtonType.Countdown(bid.skipTime) else CloseButtonType.None
         renderBid(bid)
+    }
+
+    /**
+     * Lets the user dismiss a banner whose content failed to load.
+     */
+    protected fun setCloseButtonVisible() {
+        closeButtonType = CloseButtonType.Visible
     }
 
     protected abstract suspend fun renderBid(bid: CreativeBid.BannerCreativeBid)

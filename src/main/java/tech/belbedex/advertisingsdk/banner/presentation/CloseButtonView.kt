@@ -11,7 +11,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
-import androidx.core.graphics.drawable.toBitmapOrNull
+import androidx.core.graphics.drawable.toBitmap
 import app.ad.viewScope
 import kotlinx.coroutines.launch
 import logging2.Logger
@@ -40,8 +40,8 @@ internal class CloseButtonView(context: Context, attrs: AttributeSet?) : View(co
                         (value.timeout * 1000L).coerceAtLeast(0L)
                     if (countdownTimeoutMillis > 0) {
                         countDownTimer = CountdownHelper(
-                            countDownTimeoutMillis = countdownTimeoutMillis,
-                            onTick = {
+                            millisRemaining = countdownTimeoutMillis,
+                            tickCallback = {
                                 with(viewScope()) {
                                     launch {
                                         remainingMillis = it
@@ -49,7 +49,7 @@ internal class CloseButtonView(context: Context, attrs: AttributeSet?) : View(co
                                     }
                                 }
                             },
-                            onFinish = {
+                            finishCallback = {
                                 with(viewScope()) {
                                     launch {
                                         // Only promotes if the type is still Countdown, so a type
@@ -78,8 +78,8 @@ internal class CloseButtonView(context: Context, attrs: AttributeSet?) : View(co
                     val appearingTimeoutMillis = (value.timeout * 1000L).coerceAtLeast(0L)
                     if (appearingTimeoutMillis > 0) {
                         countDownTimer = CountdownHelper(
-                            countDownTimeoutMillis = appearingTimeoutMillis,
-                            onFinish = {
+                            millisRemaining = appearingTimeoutMillis,
+                            finishCallback = {
                                 with(viewScope()) {
                                     launch {
                                         // Only promotes if the type is still Appearing.
@@ -119,8 +119,8 @@ internal class CloseButtonView(context: Context, attrs: AttributeSet?) : View(co
             canvas?.drawCircle(widthView / 2, heightView / 2, widthView / 2, circlePaint)
         } catch (e: Exception) {
             Logger.logErrorWithCause(
-                message = "Error occurred while close button draw",
-                throwable = e
+                msg = "Error occurred while close button draw",
+                tr = e
             )
         }
     }
@@ -136,7 +136,7 @@ internal class CloseButtonView(context: Context, attrs: AttributeSet?) : View(co
                 null
             )
             drawableResource?.let {
-                it.toBitmapOrNull()?.let { bitmap ->
+                it.toBitmap().let { bitmap ->
                     val src = Rect(0, 0, bitmap.width, bitmap.height)
                     // The icon bitmap is stretched to fill the whole view.
                     val dst = RectF(0f, 0f, widthView.toFloat(), heightView.toFloat())
@@ -145,8 +145,8 @@ internal class CloseButtonView(context: Context, attrs: AttributeSet?) : View(co
             }
         } catch (e: Exception) {
             Logger.logErrorWithCause(
-                message = "Error occurred while close button draw",
-                throwable = e
+                msg = "Error occurred while close button draw",
+                tr = e
             )
         }
     }
@@ -166,8 +166,8 @@ internal class CloseButtonView(context: Context, attrs: AttributeSet?) : View(co
             )
         } catch (e: Exception) {
             Logger.logErrorWithCause(
-                message = "Error occurred while close button draw",
-                throwable = e
+                msg = "Error occurred while close button draw",
+                tr = e
             )
         }
     }

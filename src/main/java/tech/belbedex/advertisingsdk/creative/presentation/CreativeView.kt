@@ -21,11 +21,11 @@ import kotlinx.coroutines.launch
 import logging2.Logger
 import app.banner.BannerListener
 import tech.belbedex.advertisingsdk.banner.presentation.BaseBannerView
-import tech.belbedex.advertisingsdk.banner.presentation.HtmlBannerView
+import app.banner.WebBannerView
 import app.banner.ImageBannerView
 import tech.belbedex.advertisingsdk.creative.domain.model.CreativeQuery
 import app.loading.LoadListener
-import tech.belbedex.advertisingsdk.media.presentation.MediaView
+import app.loading.MediaView
 import java.lang.ref.WeakReference
 
 class CreativeView(
@@ -46,7 +46,7 @@ class CreativeView(
     private val bannerListener = object : BannerListener {
 
         override fun onBannerLongClicked(bannerView: BaseBannerView) {
-            ShareHelper.instance.shareAdvertisementUrl(bannerView)
+            ShareHelper.shareAdvertisementUrl(bannerView)
         }
 
         override fun onBannerViewed(bannerView: BaseBannerView) {
@@ -61,8 +61,8 @@ class CreativeView(
             // at most once per placement, while the delegate below is told of every click.
             val bidId: String = bannerView.query?.placementId ?: ""
             val bannerState = bannerView.bannerState
-            if (bannerState.canMarkClicked(bidId)) {
-                bannerState.markClicked(bidId)
+            if (bannerState.isNotTapped(bidId)) {
+                bannerState.markTapped(bidId)
                 if (bid != null) {
                     statisticDelegate?.onCreativeCancelled(bid)
                 }
@@ -81,8 +81,8 @@ class CreativeView(
             val bid = bannerView.bidEntity
             val bidId: String = bannerView.query?.placementId ?: ""
             val bannerState = bannerView.bannerState
-            if (bannerState.canMarkShown(bidId)) {
-                bannerState.markShown(bidId)
+            if (bannerState.isNotViewed(bidId)) {
+                bannerState.markViewed(bidId)
                 if (bid != null) {
                     statisticDelegate?.onCreativeRemoved(bid)
                 }
@@ -92,8 +92,8 @@ class CreativeView(
         override fun onBannerLoadFinished(bannerView: BaseBannerView, exception: Throwable?) {
             val bidId: String = bannerView.query?.placementId ?: ""
             val bannerState = bannerView.bannerState
-            if (bannerState.canMarkFailed(bidId)) {
-                bannerState.markFailed(bidId)
+            if (bannerState.isNotLoaded(bidId)) {
+                bannerState.markLoaded(bidId)
                 val bid = bannerView.bidEntity
                 if (bid != null) {
                     statisticDelegate?.onCreativeRequested(bid)
@@ -107,7 +107,7 @@ class CreativeView(
     }
 
     private val mediaListener = object : LoadListener {
-        override fun onError(mediaView: MediaView, exception: Throwable?) {
+        override fun onError(mediaView: MediaView, exception: Throwable) {
             delegate?.onCreativeError(this@CreativeView, exception)
         }
 
@@ -115,7 +115,7 @@ class CreativeView(
             delegate?.onCreativeAction(this@CreativeView, status)
         }
 
-        override fun onSuccess(mediaView: MediaView, bid: MediaCreativeBid?) {
+        override fun onSuccess(mediaView: MediaView, bid: MediaCreativeBid) {
 
             delegate?.onCreativeEvent(this@CreativeView, bid)
 
@@ -146,9 +146,9 @@ class CreativeView(
     var scrollEnabled = false
         set(scrollEnabled) {
             field = scrollEnabled
-            if (currentView is HtmlBannerView) {
-                val htmlBannerView = currentView as HtmlBannerView
-                htmlBannerView.scrollEnabled = scrollEnabled
+            if (currentView is WebBannerView) {
+                val htmlBannerView = currentView as WebBannerView
+                htmlBannerView.setScrollEnabled(scrollEnabled)
             }
         }
     /**
@@ -171,9 +171,9 @@ class CreativeView(
             tmp.scaleToFit = scaleToFit
             bannerView = tmp
         } else {
-            val tmp = HtmlBannerView(context)
+            val tmp = WebBannerView(context)
             tmp.scaleToFit = scaleToFit
-            tmp.scrollEnabled = scrollEnabled
+            tmp.setScrollEnabled(scrollEnabled)
             bannerView = tmp
         }
         // Delegate and bid are set before showBid runs, so callbacks fired during loading can read
@@ -191,7 +191,7 @@ class CreativeView(
 
     private fun displayMediaAdvertisement(bid: MediaCreativeBid) {
         val mediaView = MediaView(context)
-        mediaView.delegate = mediaListener
+        mediaView.setDelegate(mediaListener)
         mediaView.bidEntity = bid
 
         currentView = mediaView
@@ -212,7 +212,7 @@ class CreativeView(
             fullscreenDialog.setContentView(emptyView)
             fullscreenDialog.dismiss()
         } catch (e: Exception) {
-            Logger.logErrorWithCause(message = "CreativeView can't exit from fullscreen", throwable = e)
+            Logger.logErrorWithCause(msg = "CreativeView can't exit from fullscreen", tr = e)
         }
 
     }
@@ -229,7 +229,7 @@ class CreativeView(
             fullscreenDialog.setContentView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             fullscreenDialog.show()
         } catch (e: Exception) {
-            Logger.logErrorWithCause(message = "Unable to open CreativeView in fullscreen", throwable = e)
+            Logger.logErrorWithCause(msg = "Unable to open CreativeView in fullscreen", tr = e)
         }
     }
 

@@ -4,6 +4,7 @@ import android.os.Parcelable
 import common.AdFormat
 import java.util.UUID
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * Represents a creative query for advertising.
@@ -23,7 +24,7 @@ data class CreativeQuery(
     val markupType: AdFormat? = null,
     val floorPrice: Double? = null,
     val currency: String? = null,
-    val customParams: Map<String, Any>? = null,
+    val customParams: @RawValue Map<String, Any>? = null,
 ) : Parcelable{
     /**
      * Declared in the body, so it is left out of equals, hashCode and copy, and not written to the
