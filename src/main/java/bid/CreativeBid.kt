@@ -31,7 +31,7 @@ sealed class CreativeBid(
     ) : CreativeBid(requestId, placementId, refresh, skipTime)
 
 
-    data class BannerCreativeBidEntity(
+    data class BannerCreativeBid(
         override val requestId: String,
         override val placementId: String,
         override val refresh: Int,
