@@ -7,8 +7,8 @@ import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.net.NetworkRequest
 import android.os.Build
-import logging2.logDebug
-import logging2.logThrowable
+import logging2.Logger.logDebug
+import logging2.Logger.logErrorWithCause
 
 class NetworkMonitor(private val context: Context): ConnectivityManager.NetworkCallback() {
 
@@ -30,7 +30,7 @@ class NetworkMonitor(private val context: Context): ConnectivityManager.NetworkC
 				}
 
 			} catch (e: Exception) {
-				logDebug("Connection quality is ${ConnectionQuality.UNKNOWN}")
+				logDebug(msg = "Connection quality is ${ConnectionQuality.UNKNOWN}")
 				return 0
 			}
 			return speed
@@ -70,11 +70,11 @@ class NetworkMonitor(private val context: Context): ConnectivityManager.NetworkC
 					val activeNetwork: NetworkInfo? = connectivityManager.activeNetworkInfo
 					ConnectivityStateHolder.getConnectivityState().value = activeNetwork?.isConnected == true
 				} catch (e: Exception) {
-					logThrowable("Unable to detect network connectivity status", e)
+					logErrorWithCause(msg = "Unable to detect network connectivity status", tr = e)
 				}
 			}
 		} catch (e: Exception) {
-			logThrowable("Unable to get info about connection", e)
+			logErrorWithCause(msg = "Unable to get info about connection", tr = e)
 		}
 	}
 
@@ -83,13 +83,13 @@ class NetworkMonitor(private val context: Context): ConnectivityManager.NetworkC
 	 */
 	override fun onAvailable(network: Network) {
 		super.onAvailable(network)
-		logDebug("onAvailable() called: Connected to network")
+		logDebug(msg = "onAvailable() called: Connected to network")
 		ConnectivityStateHolder.getConnectivityState().value = true
 	}
 
 	override fun onLost(network: Network) {
 		super.onLost(network)
-		logDebug("onLost() called: Lost network connection")
+		logDebug(msg = "onLost() called: Lost network connection")
 		ConnectivityStateHolder.getConnectivityState().value = false
 	}
 

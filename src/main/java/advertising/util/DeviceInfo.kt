@@ -29,7 +29,7 @@ object DeviceInfo {
     /**
      * Read once when the object is first used. Most getters below return null while it is null.
      */
-    private val application = AdvertisingSDKContextProvider.getApplication()
+    private val application = AdvertisingSDKContextProvider.application
 
     private fun getPackageInfoCompat(manager: PackageManager, packageName: String, flags: Int = 0): PackageInfo {
         // API 33 added the PackageInfoFlags overload. Older levels only take the int flags.
@@ -48,7 +48,7 @@ object DeviceInfo {
             clipboard.setPrimaryClip(clip)
             Toast.makeText(application, R.string.copied_to_clipboard, Toast.LENGTH_LONG).show()
         } catch (e: Exception) {
-            Logger.w(message = "Unable to save advertisementUrl to clipboard: $e")
+            Logger.logWarning(msg = "Unable to save advertisementUrl to clipboard: $e")
         }
     }
 
@@ -56,7 +56,7 @@ object DeviceInfo {
     fun getAndroidId(): String? = try {
         application?.let { Settings.Secure.getString(it.contentResolver, Settings.Secure.ANDROID_ID) }
     } catch (e: Exception) {
-        Logger.e(message = "Unable to get Android ID", throwable = e)
+        Logger.logErrorWithCause(msg = "Unable to get Android ID", tr = e)
         null
     }
 
@@ -65,7 +65,7 @@ object DeviceInfo {
             runCatching {
                 val packageManager = context.packageManager
                 packageManager.getApplicationLabel(context.applicationInfo).toString()
-            }.onFailure { Logger.e(message = "Unable to get application name", throwable = it) }.getOrNull()
+            }.onFailure { Logger.logErrorWithCause(msg = "Unable to get application name", tr = it) }.getOrNull()
         }
     }
 
@@ -87,7 +87,7 @@ object DeviceInfo {
                 }
             }
             deviceType
-        }.onFailure { Logger.e(message = "Unable to get device type", throwable = it) }.getOrNull()
+        }.onFailure { Logger.logErrorWithCause(msg = "Unable to get device type", tr = it) }.getOrNull()
 
 
     suspend fun getGoogleAdvertisementId(): String? {
@@ -106,7 +106,7 @@ object DeviceInfo {
         } catch (cancel: CancellationException) {
             throw cancel
         } catch (e: Throwable) {
-            Logger.e(message = "Unable to get google advertisementId", throwable = e)
+            Logger.logErrorWithCause(msg = "Unable to get google advertisementId", tr = e)
             null
         }
     }
@@ -118,7 +118,7 @@ object DeviceInfo {
             val pInfo = getPackageInfoCompat(context.packageManager, context.packageName)
             pInfo.versionName
         } catch (e: PackageManager.NameNotFoundException) {
-            Logger.e(message = "Unable to retrieve application versionName due: $e")
+            Logger.logError(msg = "Unable to retrieve application versionName due: $e")
             null
         }
     }
@@ -134,7 +134,7 @@ object DeviceInfo {
                     ?.let { return it.hostAddress }
             }
         } catch (e: Throwable) {
-            Logger.e(message = "Unable to get IP address", throwable = e)
+            Logger.logErrorWithCause(msg = "Unable to get IP address", tr = e)
         }
         return null
     }
@@ -154,7 +154,7 @@ object DeviceInfo {
             val metrics = Resources.getSystem().displayMetrics
             Size(metrics.widthPixels, metrics.heightPixels)
         } catch (t: Throwable) {
-            Logger.e(message = "Unable to get real screen size", throwable = t)
+            Logger.logErrorWithCause(msg = "Unable to get real screen size", tr = t)
             null
         }
     }

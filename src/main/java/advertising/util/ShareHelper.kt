@@ -22,7 +22,7 @@ object ShareHelper {
     fun shareAdvertisementUrl(baseBannerView: BaseBannerView) {
         try {
             val context = baseBannerView.context
-            val advertisementUrl = baseBannerView.getBidEntity()?.url
+            val advertisementUrl = baseBannerView.bidEntity?.url
             // Above API 23 the system share chooser is used. Otherwise a popup anchored on the
             // close button offers copying the link.
             if (Build.VERSION.SDK_INT > 23) {
@@ -42,14 +42,14 @@ object ShareHelper {
                     )
                 )
             } else {
-                val popup = PopupMenu(context, baseBannerView.getCloseButtonView(), Gravity.CENTER)
+                val popup = PopupMenu(context, baseBannerView.closeButtonView, Gravity.CENTER)
                 popup.inflate(R.menu.advertisement_menu)
                 // The URL is captured when the menu is shown, not when an item is clicked.
                 popup.setOnMenuItemClickListener { menuItem -> onCopyMenuItemClick(advertisementUrl, menuItem) }
                 popup.show()
             }
         } catch (e: Exception) {
-            Logger.w(message = "Unable to save advertisementUrl to clipboard: $e")
+            Logger.logWarning(msg = "Unable to save advertisementUrl to clipboard: $e")
         }
     }
 }

@@ -4,7 +4,7 @@ import app.api2.SearchApi
 import app.basket2.UserPrefs
 import com.renrevia.sklad.data.remote.dto.search.SearchEvent
 import io.reactivex.schedulers.Schedulers
-import xc.ErrorHandlerCallback
+import app.rx.ErrorHandlerCallback
 
 /**
  * Handles [SearchEvent] reporting to server
@@ -19,6 +19,6 @@ class SearchEventReporter(private val api: SearchApi) {
         session.profileInfo.userId?.let { event.userId = it.toLong() }
         api.sendSearchEvent(event)
             .subscribeOn(Schedulers.io())
-            .b(ErrorHandlerCallback(null))
+            .subscribe(ErrorHandlerCallback<Any>(null))
     }
 }

@@ -1,6 +1,6 @@
 package app.valvabex
 
-import app.sdk.SdkVersion
+import app.version.SdkVersion
 import app.tracker.TechTracker
 import app.tracker.TrackerOptions
 import json.IndexedList
@@ -18,11 +18,11 @@ class AddToCartEvent : IndexedList<AddToCartItem>(), OptionsListener {
      * @param options the tracker options
      * @param schemaVersion the schema version
      */
-    override fun sendEvent(
+    override fun track(
         options: TrackerOptions,
         uid: String?,
         schemaVersion: String,
-        conversionId: String?,
+        timezone: String?,
     ) {
         // The list itself is the addToCart payload, and it is sent even when empty since nothing
         // here checks its size.
@@ -31,17 +31,17 @@ class AddToCartEvent : IndexedList<AddToCartItem>(), OptionsListener {
             pid = options.partnerId,
             sessionId = options.sessionId,
             uid = uid,
-            v = SdkVersion.version,
+            v = SdkVersion.getVersion(),
             t = System.currentTimeMillis(),
             et = EventType.ADD_TO_CART.toString(),
             addToCart = this,
             schemaVersion = schemaVersion,
-            extra = conversionId
+            timezone = timezone
         )
 
-        // A fresh repository is created for each send.
-        val adEventRepository = TechTracker.eventFactory.createRepository()
-        adEventRepository.send(requestObj, this.buildTrackingUrl(options))
+        // The tracker client is shared by all sends.
+        val adEventRepository = TechTracker.eventFactory.getTracker()
+        adEventRepository.track(requestObj, this.buildTrackingUrl(options))
     }
 
     /**

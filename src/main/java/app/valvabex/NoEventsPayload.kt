@@ -6,4 +6,4 @@ import json.OptionsListener
 /**
  * A payload that carries no data.
  */
-internal class NoEventsPayload : OptionsListener, HeaderSource
+class NoEventsPayload : OptionsListener, HeaderSource

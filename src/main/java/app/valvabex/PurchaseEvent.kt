@@ -1,6 +1,6 @@
 package app.valvabex
 
-import app.sdk.SdkVersion
+import app.version.SdkVersion
 import app.tracker.TechTracker
 import app.tracker.TrackerOptions
 import json.IndexedList
@@ -18,11 +18,11 @@ class PurchaseEvent : IndexedList<PurchaseItem>(), OptionsListener {
      * @param options the tracker options
      * @param schemaVersion the schema version
      */
-    override fun sendEvent(
+    override fun track(
         options: TrackerOptions,
         uid: String?,
         schemaVersion: String,
-        conversionId: String?,
+        timezone: String?,
     ) {
         // The list itself is the purchase payload, and an empty list is still sent because its
         // size is not checked.
@@ -31,17 +31,17 @@ class PurchaseEvent : IndexedList<PurchaseItem>(), OptionsListener {
             pid = options.partnerId,
             sessionId = options.sessionId,
             uid = uid,
-            v = SdkVersion.version,
+            v = SdkVersion.getVersion(),
             t = System.currentTimeMillis(),
             et = EventType.PURCHASE.toString(),
             purchase = this,
             schemaVersion = schemaVersion,
-            extra = conversionId
+            timezone = timezone
         )
 
-        // Each send gets its own repository instance.
-        val adEventRepository = TechTracker.eventFactory.createRepository()
-        adEventRepository.send(requestObj, this.buildTrackingUrl(options))
+        // The tracker client is shared by all sends.
+        val adEventRepository = TechTracker.eventFactory.getTracker()
+        adEventRepository.track(requestObj, this.buildTrackingUrl(options))
     }
 
     /**

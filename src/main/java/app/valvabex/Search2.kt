@@ -26,7 +26,7 @@ public class Search2(@SerializedName("value") private val value: String,
         val request = TechRequest(
             bid = options.bundle,
             pid = options.partnerId,
-            sessionId = options.getSessionId(),
+            sessionId = options.sessionId,
             uid = uid,
             v = SdkVersion.getVersion(),
             t = System.currentTimeMillis(),
@@ -38,7 +38,7 @@ public class Search2(@SerializedName("value") private val value: String,
 
         // The request and the string from buildPayload go to the sender together. uid and timezone
         // may be null and are passed as given.
-        TechTracker.getEventFactory().getRequestSender().send(request, buildPayload(options))
+        TechTracker.eventFactory.getTracker().track(request, buildPayload(options))
     }
 
     public override fun getHeaders(): MutableMap<String, String>? {

@@ -28,7 +28,7 @@ public class StartView(@SerializedName("contentId") private val contentId: Strin
         val request = TechRequest(
             bid = options.bundle,
             pid = options.partnerId,
-            sessionId = options.getSessionId(),
+            sessionId = options.sessionId,
             uid = uid,
             v = SdkVersion.getVersion(),
             t = System.currentTimeMillis(),
@@ -39,7 +39,7 @@ public class StartView(@SerializedName("contentId") private val contentId: Strin
         )
 
         // The payload from buildPayload travels beside the request rather than inside it.
-        TechTracker.getEventFactory().getRequestSender().send(request, buildPayload(options))
+        TechTracker.eventFactory.getTracker().track(request, buildPayload(options))
     }
 
     public override fun getHeaders(): MutableMap<String, String>? {

@@ -41,7 +41,7 @@ public class StopView(
         val request = TechRequest(
             bid = options.bundle,
             pid = options.partnerId,
-            sessionId = options.getSessionId(),
+            sessionId = options.sessionId,
             uid = uid,
             v = SdkVersion.getVersion(),
             t = System.currentTimeMillis(),
@@ -51,7 +51,7 @@ public class StopView(
             timezone = timezone
         )
 
-        TechTracker.getEventFactory().getRequestSender().send(request, buildPayload(options))
+        TechTracker.eventFactory.getTracker().track(request, buildPayload(options))
     }
 
     public override fun getHeaders(): MutableMap<String, String>? {

@@ -47,7 +47,7 @@ object SdkInfo {
      * 14) a.b/2.0 X".
      */
     fun buildUserAgent(userAgent: String?): String {
-        val builderVersion = "1.2.8"
+        val builderVersion = app.version.SdkVersion.getVersion()
         val builderName = "standard"
         val builder = StringBuilder()
             .append("TrackingSDK")

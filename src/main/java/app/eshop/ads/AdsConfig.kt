@@ -19,7 +19,7 @@ object AdsConfig {
      * Null when there is no profile or user id; otherwise the MD5 hex of the id's string form, so
      * callers get a hash.
      */
-    fun getUserId() = UserPrefs.instance().profileInfo?.userId?.let { StringUtils.md5Hex(it.toString()) }
+    fun getUserId() = UserPrefs.getInstance().profileInfo?.userId?.let { StringUtils.md5Hex(it.toString()) }
 
     /** True when no click was stored yet or the stored one is at least the configured number of days old. */
     fun isSessionExpired(): Boolean {
@@ -35,16 +35,16 @@ object AdsConfig {
         // expired.
         val diffInDays = TimeUnit.MILLISECONDS.toDays(millis)
 
-        return diffInDays >= UserPrefs.instance().daysLastClickCount
+        return diffInDays >= UserPrefs.getInstance().eshopDaysLastClickCount
     }
 
-    fun getSessionId(): String = UserPrefs.instance().sessionId
+    fun getSessionId(): String = UserPrefs.getInstance().sessionId
 
     fun getStoreUrl() = "https://play.google.com/store/apps/details?id=com.renrevia.sklad"
 
-    fun isAdFree() = UserPrefs.instance().isAdFree
+    fun isAdFree() = UserPrefs.getInstance().isShowEshopAds
 
-    fun updateLastClickTime() = UserPrefs.instance().updateDateLastClick(System.currentTimeMillis())
+    fun updateLastClickTime() = UserPrefs.getInstance().setEshopDateLastClick(System.currentTimeMillis())
 
-    private fun getLastClickTime(): Long = UserPrefs.instance().eshopDateLastClick
+    private fun getLastClickTime(): Long = UserPrefs.getInstance().eshopDateLastClick
 }

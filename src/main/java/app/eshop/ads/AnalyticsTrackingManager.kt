@@ -1,7 +1,7 @@
 package app.eshop.ads
 
 import android.content.Context
-import app.valvabex.AdImpression
+import app.valvabex.AdImp
 import app.valvabex.AdType
 import app.valvabex.AddToCartEvent
 import app.valvabex.AddToCartItem
@@ -13,7 +13,7 @@ import app.valvabex.StartView
 import app.valvabex.StopView
 import app.tracker.TechTracker
 import app.tracker.TrackerOptions
-import app.tracker.trackEvent
+import app.tracker.sendEvent
 import com.renrevia.sklad.data.entity.product.ProductInfoForPreOrder
 import json.OptionsListener
 
@@ -24,7 +24,7 @@ import json.OptionsListener
 class AnalyticsTrackingManager(private val context: Context) : TrackingManager {
 
     override fun setUserId() {
-        TechTracker.setTrackingId(AdsConfig.getUserId())
+        TechTracker.trackingId = AdsConfig.getUserId()
     }
 
     override fun trackSession() {
@@ -40,14 +40,14 @@ class AnalyticsTrackingManager(private val context: Context) : TrackingManager {
     }
 
     override fun trackScreenOpen(screen: AnalyticsScreen) {
-        sendEvent(StartView(screen.contentId, screen.contentName, 0.0f))
+        sendEvent(StartView(screen.contentId, screen.contentName))
     }
 
     /**
      * Reports StopView with the same id and name that trackScreenOpen used for StartView.
      */
     override fun trackScreenView(screen: AnalyticsScreen) {
-        sendEvent(StopView(screen.contentId, screen.contentName))
+        sendEvent(StopView(screen.contentId, screen.contentName, 0.0f))
     }
 
     override fun trackSearch(query: String) {
@@ -60,7 +60,7 @@ class AnalyticsTrackingManager(private val context: Context) : TrackingManager {
         if (!AdsConfig.isSessionExpired()) {
             sendEvent(
                 AddToCartEvent().apply {
-                    add(AddToCartItem(Sku(skuId.toString(), skuName), oldTotalCount, newTotalCount))
+                    add(AddToCartItem(Sku(skuId.toString(), skuName), oldTotalCount.toFloat(), newTotalCount.toFloat()))
                 }
             )
         }
@@ -92,13 +92,13 @@ class AnalyticsTrackingManager(private val context: Context) : TrackingManager {
 
     override fun trackAdClick(placementId: String, width: Int, height: Int, clickURL: String, adType: AdType) {
         // Ad impressions skip the click-window check but still obey the ad-free check.
-        sendEvent(AdImpression(placementId, width, height, clickURL, adType))
+        sendEvent(AdImp(placementId, width, height, clickURL, adType))
     }
 
     // Events are not sent while ads are disabled for the user.
     private fun sendEvent(event: OptionsListener) {
         if (!AdsConfig.isAdFree()) {
-            trackEvent(TechTracker, event)
+            TechTracker.sendEvent(event)
         }
     }
 }

@@ -14,11 +14,11 @@ fun TechTracker.sendEvent(event: OptionsListener) {
                 "[ERROR] Unable to send event. TrackerOptions is null. Please initialize TechTracker first"
             )
         } else {
-            event.send(
-                session = options,
-                trackingId = trackingId,
-                bundleVersion = "1.0.0",
-                timeZoneId = timeZoneId
+            event.track(
+                options = options,
+                uid = trackingId,
+                schemaVersion = "1.0.0",
+                timezone = timeZoneId
             )
         }
     } catch (e: Exception) {

@@ -1,6 +1,6 @@
 package app.valvabex
 
-import app.sdk.SdkVersion
+import app.version.SdkVersion
 import app.tracker.TechTracker
 import app.tracker.TrackerOptions
 import json.HeaderSource
@@ -30,32 +30,32 @@ data class AdImp(
      * @param options the tracker options
      * @param schemaVersion the schema version
      */
-    override fun sendEvent(
+    override fun track(
         options: TrackerOptions,
         uid: String?,
         schemaVersion: String,
-        conversionId: String?,
+        timezone: String?,
     ) {
-        // Built on each send, so t is the send time in epoch milliseconds. The conversion id
-        // travels in extra. customParams is marked @Transient and is exposed through getHeaders
+        // Built on each send, so t is the send time in epoch milliseconds. The timezone
+        // travels in tz. customParams is marked @Transient and is exposed through getHeaders
         // instead.
         val requestObj = TechRequest(
             bid = options.bundle,
             pid = options.partnerId,
             sessionId = options.sessionId,
             uid = uid,
-            v = SdkVersion.version,
+            v = SdkVersion.getVersion(),
             t = System.currentTimeMillis(),
             et = EventType.AD_IMP.toString(),
             adImp = this,
             schemaVersion = schemaVersion,
-            extra = conversionId
+            timezone = timezone
         )
 
-        // A new repository is created for every send. The tracking url sent with it is derived
+        // The tracker client is shared by all sends. The tracking url sent with it is derived
         // from this event and the options.
-        val adEventRepository = TechTracker.eventFactory.createRepository()
-        adEventRepository.send(requestObj, this.buildTrackingUrl(options))
+        val adEventRepository = TechTracker.eventFactory.getTracker()
+        adEventRepository.track(requestObj, this.buildTrackingUrl(options))
     }
 
     /**
