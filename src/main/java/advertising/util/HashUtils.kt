@@ -23,7 +23,7 @@ class HashUtils {
 
         sb.toString()
       } catch (e: Throwable) {
-        Logger.logWithTag("TechAdvertisingUtils", "Unable to create hash", e)
+        Logger.logErrorWithCause("TechAdvertisingUtils", "Unable to create hash", e)
         null
       }
     }

@@ -16,7 +16,7 @@ object TimestampFormatter {
             sdf.timeZone = timeZone
             sdf.format(Date())
         } catch (t: Throwable) {
-            Logger.e("TechAdvertisingUtils", "Unable to create current date")
+            Logger.logError("TechAdvertisingUtils", "Unable to create current date")
             null
         }
     }

@@ -17,7 +17,7 @@ object GeoUtils {
   /**
    * Read once when the object is first used; if null then, getLocation always returns null.
    */
-  private val appContext: Application? = AdvertisingSDKContextProvider.getApplication()
+  private val appContext: Application? = AdvertisingSDKContextProvider.application
 
   suspend fun getLocation(): Location? = try  {
     // Every path resumes with a location or null, so callers only need a null check.
@@ -35,15 +35,15 @@ object GeoUtils {
             }
           }
           locationProvider.lastLocation.addOnFailureListener {
-            Logger.logWarning(message = "Could not get location", error = it)
+            Logger.logWarning(msg = "Could not get location", e = it)
             cont.resume(null)
           }
           locationProvider.lastLocation.addOnCanceledListener {
-            Logger.logWarning(message = "Last location request was cancelled")
+            Logger.logWarning(msg = "Last location request was cancelled")
             cont.resume(null)
           }
         } else {
-          Logger.logWarning(message = "No access to geolocation")
+          Logger.logWarning(msg = "No access to geolocation")
           cont.resume(null)
         }
       } ?: cont.resume(null)
@@ -52,7 +52,7 @@ object GeoUtils {
     // Rethrown so coroutine cancellation propagates instead of being logged and turned into null.
     throw e
   } catch (e: Throwable) {
-    Logger.logWarning(message = "Unable to get device location", error = e)
+    Logger.logWarning(msg = "Unable to get device location", e = e)
     null
   }
 
