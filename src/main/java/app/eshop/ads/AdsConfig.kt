@@ -42,6 +42,7 @@ object AdsConfig {
 
     fun getStoreUrl() = "https://play.google.com/store/apps/details?id=com.renrevia.sklad"
 
+    // MainInfoRepository stores the server's isDisabledEshop setting under show_eshop_ads.
     fun isAdFree() = UserPrefs.getInstance().isShowEshopAds
 
     fun updateLastClickTime() = UserPrefs.getInstance().setEshopDateLastClick(System.currentTimeMillis())
