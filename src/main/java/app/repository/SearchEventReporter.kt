@@ -19,6 +19,6 @@ class SearchEventReporter(private val api: SearchApi) {
         session.profileInfo.userId?.let { event.userId = it.toLong() }
         api.sendSearchEvent(event)
             .subscribeOn(Schedulers.io())
-            .b(ErrorHandlerCallback(null))
+            .subscribe(ErrorHandlerCallback<Any>(null))
     }
 }
