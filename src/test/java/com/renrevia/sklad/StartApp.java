@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.renrevia.sklad.april.ui.activity.GlobalActivity;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,16 +22,32 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import shopserver.ShopServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The program's start, as a user would see it: Robolectric creates AprilApp, launches
  * GlobalActivity and lets the main looper run; the texts on the screen are printed and a picture
- * of it is written to target/screen.png. Run with: mvn -q test -Dtest=StartApp
+ * of it is written to target/screen.png. The shop's stand-in server runs on 127.0.0.1. Run with:
+ * mvn -q test -Dtest=StartApp (-Dstart.millis=N lets the app run N ms before the picture)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+
+    private static ShopServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ShopServer.start();
+        System.setProperty("sklad.api.url", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
 
     @Test
     public void start() throws Exception {
