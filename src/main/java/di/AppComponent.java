@@ -3,10 +3,16 @@ package di;
 import app.eshop.ads.AdsManager;
 import app.eshop.ads.TrackingManager;
 import app.rx.adapters.ComponentRegistry;
+import app.city.CityPickerFragment;
+import app.di.inject.LoginEnterPhoneFragment;
+import app.di.injector.LoginByInboundCallFragment;
+import app.login.sms.LoginBySmsFragment;
+import app.login2.LoginByCallFragment;
 import app.permission.PermissionRequestFragment;
 import app.splash.SplashFragment;
 import com.renrevia.sklad.april.ui.activity.GlobalActivity;
 import io.objectbox.BoxStore;
+import simple.SimpleFragment;
 
 /**
  * The application's dependency graph.
@@ -26,4 +32,16 @@ public interface AppComponent {
     void inject(SplashFragment fragment);
 
     void inject(PermissionRequestFragment fragment);
+
+    void inject(CityPickerFragment fragment);
+
+    void inject(SimpleFragment fragment);
+
+    void inject(LoginEnterPhoneFragment fragment);
+
+    void inject(LoginBySmsFragment fragment);
+
+    void inject(LoginByCallFragment fragment);
+
+    void inject(LoginByInboundCallFragment fragment);
 }

@@ -8,6 +8,30 @@ import app.api2.SkladApi;
 import app.basket.BasketSyncManager;
 import app.basket2.OfflineQRCodeRepository;
 import app.basket2.UserPrefs;
+import app.city.CityPickerFragment;
+import app.city.CityPickerViewModel;
+import app.di.factory.GetCityByLocationUseCase;
+import app.di.factory.GetListCitiesUseCase;
+import app.di.factory.SaveSelectedCityUseCase;
+import app.di.factory.SearchCitiesUseCase;
+import app.di.factory2.CityRepository;
+import app.di.factory2.ConfigRepository;
+import app.di.factory2.ContextRepositoryFactory;
+import app.di.factory2.ContextServiceFactory;
+import app.di.factory2.PhoneNumbersRepository;
+import app.di.factory2.SessionRepository;
+import app.di.factory2.StorageFactory;
+import app.di.inject.DependencyInjector;
+import app.di.inject.LoginEnterPhoneFragment;
+import app.di.inject.ScreenComponentFactory;
+import app.di.injector.ConfigStoreFactory;
+import app.di.injector.LoginByInboundCallFragment;
+import app.di.injector.ScreenMembersInjector;
+import app.login.sms.LoginBySmsFragment;
+import app.login.sms.LoginBySmsViewModel;
+import app.login2.ConfirmLoginViewModel;
+import app.login2.LoginByCallFragment;
+import app.pelsalin.PhoneNumberStoreProvider;
 import app.di.RepositoryFactory;
 import app.di.RouterProvider;
 import app.di.ServiceFactory;
@@ -19,6 +43,7 @@ import app.di2.AppModule;
 import app.di2.BoxStoreFactory;
 import app.di2.ContextFactory;
 import app.di2.ControllerFactory;
+import app.di2.EntityBoxFactory;
 import app.di2.PreferencesFactory;
 import app.di2.RepositoryThreeFactory;
 import app.di2.RepositoryTwoFactory;
@@ -48,14 +73,21 @@ import app.storage.PreferenceStore;
 import app.storage.RunCounter;
 import app.ui.base.ViewModelInjector;
 import com.github.terrakok.cicerone.NavigatorHolder;
+import com.renrevia.sklad.data.db.PhoneNumbersEntity;
 import com.renrevia.sklad.april.ui.activity.GlobalActivity;
 import dagger.internal.DoubleCheck;
 import factory.PresenterView;
+import io.objectbox.Box;
 import io.objectbox.BoxStore;
 import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
+import login.ConfirmLoginUseCase;
+import login.PhoneLimitUseCase;
+import login.SendLoginPhoneUseCase;
 import okhttp3.OkHttpClient;
+import simple.SimpleFragment;
+import simple.SimpleViewModel;
 
 /**
  * The application's component, wired by hand from the modules and factories of app/di2 and
@@ -80,6 +112,12 @@ public final class DaggerAppComponent implements AppComponent {
     private final Provider<OfflineQRCodeRepository> offlineQRCodeRepositoryProvider;
     private final Provider<BasketSyncManager> basketSyncManagerProvider;
     private final Provider<app.di.factory2.ProfileRepository> profileServiceProvider;
+    private final Provider<CityRepository> cityRepositoryProvider;
+    private final Provider<ConfigRepository> configRepositoryProvider;
+    private final Provider<SessionRepository> sessionRepositoryProvider;
+    private final Provider<PhoneNumbersRepository> phoneNumbersRepositoryProvider;
+    private final Provider<PhoneLimitUseCase> phoneLimitUseCaseProvider;
+    private final Provider<ConfirmLoginUseCase> confirmLoginUseCaseProvider;
 
     private DaggerAppComponent(AppModule appModule, RouterProvider routerProvider) {
         contextProvider = ContextFactory.of(appModule);
@@ -105,6 +143,16 @@ public final class DaggerAppComponent implements AppComponent {
                 ProductRepositoryFactory.newInstance(skladApiProvider.get(), trackingManagerProvider.get()),
                 profileRepositoryProvider.get()));
         profileServiceProvider = ContextSettingsFactory.create(contextProvider, apiServiceProvider);
+        cityRepositoryProvider = ContextServiceFactory.create(contextProvider, apiServiceProvider);
+        configRepositoryProvider = ContextRepositoryFactory.create(contextProvider, apiServiceProvider);
+        sessionRepositoryProvider = app.di.factory2.SettingsFactory.create(apiServiceProvider);
+        Provider<Box<PhoneNumbersEntity>> phoneNumbersBoxProvider =
+                () -> EntityBoxFactory.provideInstance(appModule, boxStoreProvider.get());
+        phoneNumbersRepositoryProvider = StorageFactory.create(PhoneNumberStoreProvider.create(phoneNumbersBoxProvider));
+        phoneLimitUseCaseProvider = () -> new PhoneLimitUseCase(phoneNumbersRepositoryProvider.get(), ioDispatcher());
+        confirmLoginUseCaseProvider = () -> new ConfirmLoginUseCase(contextProvider.get(),
+                sessionRepositoryProvider.get(), phoneNumbersRepositoryProvider.get(),
+                profileServiceProvider.get(), ioDispatcher());
     }
 
     public static Builder builder() {
@@ -142,6 +190,88 @@ public final class DaggerAppComponent implements AppComponent {
     public void inject(PermissionRequestFragment fragment) {
         PresenterBinder.attach(fragment, new PresenterView<>(
                 PresenterProvider.create(storeNavigatorProvider, offlineQRCodeRepositoryProvider)));
+    }
+
+    @Override
+    public void inject(CityPickerFragment fragment) {
+        PresenterBinder.attach(fragment, new PresenterView<>(this::cityPickerViewModel));
+    }
+
+    @Override
+    public void inject(SimpleFragment fragment) {
+        PresenterBinder.attach(fragment, new PresenterView<>(() -> {
+            SimpleViewModel viewModel = new SimpleViewModel();
+            ViewModelInjector.injectStoreNavigator(viewModel, storeNavigatorProvider.get());
+            ViewModelInjector.injectOfflineQRCodeRepository(viewModel, offlineQRCodeRepositoryProvider.get());
+            return viewModel;
+        }));
+    }
+
+    @Override
+    public void inject(LoginEnterPhoneFragment fragment) {
+        PresenterBinder.attach(fragment, new PresenterView<>(ScreenComponentFactory.create(
+                contextProvider,
+                () -> new SendLoginPhoneUseCase(contextProvider.get(), sessionRepositoryProvider.get(),
+                        phoneNumbersRepositoryProvider.get(), ioDispatcher()),
+                userPrefsProvider,
+                storeNavigatorProvider,
+                offlineQRCodeRepositoryProvider)));
+        DependencyInjector.injectDependency(fragment, trackingManagerProvider.get());
+    }
+
+    @Override
+    public void inject(LoginBySmsFragment fragment) {
+        PresenterBinder.attach(fragment, new PresenterView<>(() -> {
+            LoginBySmsViewModel viewModel = new LoginBySmsViewModel(contextProvider.get(),
+                    basketSyncStore(), basketSyncManagerProvider.get(), phoneLimitUseCaseProvider.get(),
+                    confirmLoginUseCaseProvider.get(), preferencesProvider.get());
+            ViewModelInjector.injectStoreNavigator(viewModel, storeNavigatorProvider.get());
+            ViewModelInjector.injectOfflineQRCodeRepository(viewModel, offlineQRCodeRepositoryProvider.get());
+            return viewModel;
+        }));
+    }
+
+    @Override
+    public void inject(LoginByCallFragment fragment) {
+        PresenterBinder.attach(fragment, new PresenterView<>(() -> {
+            ConfirmLoginViewModel viewModel = new ConfirmLoginViewModel(contextProvider.get(),
+                    basketSyncStore(), basketSyncManagerProvider.get(), phoneLimitUseCaseProvider.get(),
+                    confirmLoginUseCaseProvider.get(), preferencesProvider.get());
+            ViewModelInjector.injectStoreNavigator(viewModel, storeNavigatorProvider.get());
+            ViewModelInjector.injectOfflineQRCodeRepository(viewModel, offlineQRCodeRepositoryProvider.get());
+            return viewModel;
+        }));
+    }
+
+    @Override
+    public void inject(LoginByInboundCallFragment fragment) {
+        PresenterBinder.attach(fragment, new PresenterView<>(ConfigStoreFactory.create(
+                contextProvider,
+                this::basketSyncStore,
+                basketSyncManagerProvider,
+                phoneLimitUseCaseProvider,
+                confirmLoginUseCaseProvider,
+                preferencesProvider,
+                storeNavigatorProvider,
+                offlineQRCodeRepositoryProvider)));
+        ScreenMembersInjector.injectField(fragment, trackingManagerProvider.get());
+    }
+
+    private BasketSyncStore basketSyncStore() {
+        return new BasketSyncStore(new PreferenceStore(preferencesProvider.get()));
+    }
+
+    private CityPickerViewModel cityPickerViewModel() {
+        CityRepository cityRepository = cityRepositoryProvider.get();
+        CityPickerViewModel viewModel = new CityPickerViewModel(
+                new GetCityByLocationUseCase(cityRepository, ioDispatcher()),
+                new GetListCitiesUseCase(cityRepository, configRepositoryProvider.get(), ioDispatcher()),
+                new SearchCitiesUseCase(ioDispatcher()),
+                new SaveSelectedCityUseCase(cityRepository, ioDispatcher()),
+                new RunCounter(new PreferenceStore(preferencesProvider.get())));
+        ViewModelInjector.injectStoreNavigator(viewModel, storeNavigatorProvider.get());
+        ViewModelInjector.injectOfflineQRCodeRepository(viewModel, offlineQRCodeRepositoryProvider.get());
+        return viewModel;
     }
 
     private CoroutineDispatcher ioDispatcher() {

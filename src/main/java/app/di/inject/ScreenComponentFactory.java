@@ -42,8 +42,8 @@ public final class ScreenComponentFactory implements Provider<LoginEnterPhoneVie
     // Only context, use case and prefs go through the constructor; the navigator and repository
     // are set afterwards, so the constructor cannot use them.
     LoginEnterPhoneViewModel instance = newInstance(contextProvider.get(), sessionProvider.get(), repositoryProvider.get());
-    ViewModelInjector.injectNavigator(instance, analyticsProvider.get());
-    ViewModelInjector.injectRepository(instance, routerProvider.get());
+    ViewModelInjector.injectStoreNavigator(instance, analyticsProvider.get());
+    ViewModelInjector.injectOfflineQRCodeRepository(instance, routerProvider.get());
     return instance;
   }
 

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import app.databinding.CitySearchViewLayoutBinding
-import ui.getLayoutInflater
+import app.ui.getLayoutInflaterFromView
 
 class CitySearchView(
     context: Context,
@@ -19,7 +19,7 @@ class CitySearchView(
         setupListeners()
     }
 
-    private val binding = CitySearchViewLayoutBinding.inflate(getLayoutInflater(), this, true)
+    private val binding = CitySearchViewLayoutBinding.inflate(getLayoutInflaterFromView(), this, true)
 
     interface OnCitySearchListener {
         fun onQueryChanged(query: String)

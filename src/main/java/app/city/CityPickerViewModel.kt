@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import screens.ScreenSource
 
-class CityPickerViewModel(
+class CityPickerViewModel internal constructor(
     private val getCityByLocationUseCase: GetCityByLocationUseCase,
     private val getListCitiesUseCase: GetListCitiesUseCase,
     private val searchCityUseCase: SearchCitiesUseCase,
@@ -79,7 +79,7 @@ class CityPickerViewModel(
 
             // citiesBasic backs confirmation and search. citiesTop is shown first, and a null
             // citiesTop leaves regions empty.
-            getListCitiesUseCase.invokeNoParam().onSuccess { data ->
+            getListCitiesUseCase().onSuccess { data ->
                 allCities.clear()
                 allCities.addAll(data.citiesBasic)
 
@@ -91,13 +91,13 @@ class CityPickerViewModel(
                 _message.value = ofResourceWithArgs(
                     R.string.count_pharmacies_label,
                     UiText.Plurals(
-                        data = R.plurals.countCities,
-                        count = data?.citiesCount?.toInt() ?: 0,
+                        resId = R.plurals.countCities,
+                        quantity = data?.citiesCount?.toInt() ?: 0,
                         args = listOf(data?.citiesCount ?: 0L)
                     ),
                     UiText.Plurals(
-                        data = R.plurals.countRegions,
-                        count = data?.regionsCount?.toInt() ?: 0,
+                        resId = R.plurals.countRegions,
+                        quantity = data?.regionsCount?.toInt() ?: 0,
                         args = listOf(data?.regionsCount ?: 0L)
                     )
                 )
@@ -116,7 +116,7 @@ class CityPickerViewModel(
             }.onFailure {
                 it.printStackTrace()
                 setLoading(false)
-                showErrorWithRetry(it, onRetry = {
+                processException(it, retry = {
                     loadCities()
                 })
             }
@@ -153,13 +153,13 @@ class CityPickerViewModel(
         _locationLoading.value = ConsumableValue(false)
 
         scope.launch {
-            getCityByLocationUseCase.invokeNoParam().onSuccess {
+            getCityByLocationUseCase().onSuccess {
                 showConfirmCityDialog(it)
                 setLoading(false)
             }.onFailure {
                 it.printStackTrace()
-                showErrorWithRetry(it, onError = { t ->
-                    return@showErrorWithRetry if(t is ResponseParseException) {
+                processException(it, handler = { t ->
+                    return@processException if(t is ResponseParseException) {
                         _locationLoading.value = ConsumableValue(true)
                         true
                     } else {
@@ -188,8 +188,8 @@ class CityPickerViewModel(
             ScreenSource.PHARMACY_ADDRESSES_MAIN,
             ScreenSource.PHARMACY_ADDRESSES_FROM_LOYAL -> {
                 router?.openScreenWithData(
-                    screenName = "screen_pharmacies",
-                    data = city.toCity()
+                    "screen_pharmacies",
+                    toCity(city)
                 )
             }
             else -> saveSelectedCity(city)
@@ -207,8 +207,8 @@ class CityPickerViewModel(
             searchCityUseCase.invoke(
                 SearchCity(
                     query = query,
-                    allCities = allCities,
-                    regions = regions
+                    citiesBasic = allCities,
+                    citiesTop = regions
                 )
             ).onSuccess {
                 _cities.value = ConsumableValue(it)

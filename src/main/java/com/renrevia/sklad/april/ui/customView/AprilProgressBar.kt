@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.RelativeLayout
 import app.databinding.AprilProgressBarBinding
-import ui.getLayoutInflater
+import app.ui.getLayoutInflaterFromView
 
 /**
  * Blocking progress overlay. While shown, it consumes every touch, so it has to sit above the
@@ -15,7 +15,7 @@ class AprilProgressBar @JvmOverloads constructor(
     attrs: AttributeSet?,
     defStyle: Int = 0
 ) : RelativeLayout(context, attrs, defStyle) {
-    private val binding = AprilProgressBarBinding.inflate(getLayoutInflater(), this, true)
+    private val binding = AprilProgressBarBinding.inflate(getLayoutInflaterFromView(), this, true)
 
     init {
         // Swallows every touch so nothing below the progress overlay receives it

@@ -7,8 +7,8 @@ import android.util.AttributeSet
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import app.databinding.PhoneViewLayoutBinding
-import ui.getLayoutInflater
-import ui.setVisibleOrGone
+import app.ui.getLayoutInflaterFromView
+import app.ui.setVisibleOrGone
 
 /**
  * Обертка для проверки ввода телефона
@@ -25,7 +25,7 @@ class PhoneView(
         setupListeners()
     }
 
-    private val binding = PhoneViewLayoutBinding.inflate(getLayoutInflater(), this, true)
+    private val binding = PhoneViewLayoutBinding.inflate(getLayoutInflaterFromView(), this, true)
     private var state: PhoneViewState
 
     init {
@@ -55,10 +55,10 @@ class PhoneView(
     private fun updateState(newState: PhoneViewState) {
         state = newState
         with(binding) {
-            phoneInputLayout.background = ContextCompat.getDrawable(phoneInput.context, PhoneViewState.getBackgroundRes(newState))
-            phoneInput.setTextColor(ContextCompat.getColor(phoneInput.context, PhoneViewState.getColorRes(newState)))
-            stateMessage.text = stateMessage.context.getString(PhoneViewState.getMessageRes(newState))
-            stateMessage.setTextColor(ContextCompat.getColor(stateMessage.context, PhoneViewState.getColorRes(newState)))
+            phoneInputLayout.background = ContextCompat.getDrawable(phoneInput.context, with(PhoneViewState) { newState.getBackgroundRes() })
+            phoneInput.setTextColor(ContextCompat.getColor(phoneInput.context, with(PhoneViewState) { newState.getColorRes() }))
+            stateMessage.text = stateMessage.context.getString(with(PhoneViewState) { newState.getMessageRes() })
+            stateMessage.setTextColor(ContextCompat.getColor(stateMessage.context, with(PhoneViewState) { newState.getColorRes() }))
             codeCountry.setVisibleOrGone(newState != PhoneViewState.DEFAULT)
         }
     }
