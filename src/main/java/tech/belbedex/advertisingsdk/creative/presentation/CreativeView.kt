@@ -107,7 +107,7 @@ class CreativeView(
     }
 
     private val mediaListener = object : LoadListener {
-        override fun onError(mediaView: MediaView, exception: Throwable) {
+        override fun onError(mediaView: MediaView, exception: Throwable?) {
             delegate?.onCreativeError(this@CreativeView, exception)
         }
 
@@ -115,7 +115,7 @@ class CreativeView(
             delegate?.onCreativeAction(this@CreativeView, status)
         }
 
-        override fun onSuccess(mediaView: MediaView, bid: MediaCreativeBid) {
+        override fun onSuccess(mediaView: MediaView, bid: MediaCreativeBid?) {
 
             delegate?.onCreativeEvent(this@CreativeView, bid)
 

@@ -49,21 +49,21 @@ object TechAdvertising : CommonAdvertising() {
             // Header callbacks are invoked here, and again in initRemoteConfig when a URL is used.
             // Null headers become an empty map.
             val remoteHeaders = HeaderSanitizer.sanitize(
-                headers?.mapValues { (_, callback) -> callback.invoke() } ?: mapOf()
+                headers?.mapNotNull { (name, callback) -> callback.invoke()?.let { name to it } }?.toMap() ?: mapOf()
             )
-            val appVersion = DeviceInfo.instance.getAppVersionName()
+            val appVersion = DeviceInfo.getAppVersionName()
             val sdkConfig = SdkConfig(
-                remoteConfig = { getRemoteConfig() },
-                remoteHeaders = remoteHeaders,
+                initConfig = { getRemoteConfig() },
+                headers = remoteHeaders,
                 sessionId = sessionId,
-                baseUri = storeUrl,
+                storeUrl = storeUrl,
                 transactionProtocol = transactionProtocol,
                 publisherId = publisherId,
                 appContentType = appContentType,
                 appContentProductionQuality = appContentProductionQuality,
                 appContentMediaRating = appContentMediaRating,
                 debugMode = debugMode,
-                appVersion = appVersion,
+                hostAppVersion = appVersion,
             )
 
             // di must be set before configureLogging, which reads di.sdkConfig.
@@ -76,7 +76,7 @@ object TechAdvertising : CommonAdvertising() {
             /**
              * Initialize internal mechanisms when we have access to context
              */
-            AdvertisingSDKContextProvider.getApplication()?.let { initContext(it) }
+            AdvertisingSDKContextProvider.application?.let { initContext(it) }
 
             // Reached only if no step above threw. Otherwise initialized stays false and
             // checkInitialized logs an error.
@@ -84,7 +84,7 @@ object TechAdvertising : CommonAdvertising() {
         } catch (th: Throwable) {
             // Failures are logged, not rethrown, so init never throws to the caller. Errors inside
             // launched coroutines are handled by the scope's handler instead.
-            logErrorWithCause("Unable to initialize library", th)
+            logErrorWithCause(msg = "Unable to initialize library", tr = th)
         }
     }
 }

@@ -24,8 +24,8 @@ import logging2.Logger.logError
 import logging2.Logger.logInfo
 import logging2.Logger.logThrowable
 import logging2.Logger.setLogLevel
-import app.remoteconfig.RemoteConfigDto
-import remoteconfig.toEntity
+import app.remoteconfig.RemoteConfigDTO as RemoteConfigDto
+import app.remoteconfig.toEntity
 import advertising.util.TimestampFormatter
 
 open class CommonAdvertising {
@@ -51,7 +51,7 @@ open class CommonAdvertising {
      * This only logs and never throws, so callers carry on even when init did not finish.
      */
     fun checkInitialized() = if (!initialized) {
-        logError("AdvertisingSDK v1.0.2 wasn't initialize")
+        logError(msg = "AdvertisingSDK v1.0.2 wasn't initialize")
     } else {
         /* Nothing to do */
     }
@@ -64,7 +64,7 @@ open class CommonAdvertising {
         CoroutineExceptionHandler {
 
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            logThrowable(exception)
+            logThrowable(tr = exception)
         }
     }
 
@@ -86,16 +86,16 @@ open class CommonAdvertising {
         if (initConfig != null) {
             remoteConfigJob = scope.launch {
                 this@CommonAdvertising.initConfig = initConfig
-                logDebug(initConfig.toString())
+                logDebug(msg = initConfig.toString())
             }
         } else if (!remoteConfigUrl.isNullOrEmpty()) {
             // Configuration is used when data should be fetch from URL.
             configureDefault {
                 // Each header callback runs once, here, so later changes to its value do not reach
                 // the URL source.
-                val urlHeaders = headers?.mapValues { (_, callback) -> callback.invoke() }
+                val urlHeaders = headers?.mapNotNull { (name, callback) -> callback.invoke()?.let { name to it } }?.toMap()
                 val urlSource = createUrlSource(remoteConfigUrl, urlHeaders)
-                val cacheDir = AdvertisingSDKContextProvider.getApplication()?.externalCacheDir?.absolutePath
+                val cacheDir = AdvertisingSDKContextProvider.application?.externalCacheDir?.absolutePath
                 val dirSource = createDirSource("$cacheDir/configs")
                 register(RemoteConfigDto::class.java) {
                     // Set up the stream holder and the stream loader of the remote config resource
@@ -103,7 +103,7 @@ open class CommonAdvertising {
                     loadStream = urlSource
                 }
             }
-            val remoteConfigResource = ConfigManager.getResource(RemoteConfigDto::class.java)
+            val remoteConfigResource = ConfigManager.getConfig(RemoteConfigDto::class.java)
             remoteConfigJob = scope.launch {
                 // The fetched config is saved to the cache directory before it is read. A failed
                 // load is rethrown, logged by exceptionHandler, and ends this job exceptionally.
@@ -111,20 +111,20 @@ open class CommonAdvertising {
                     {
                         remoteConfigResource.save()
                         remoteConfigResource.data?.toEntity()?.let { this@CommonAdvertising.initConfig = it }
-                            ?: logError("Failed to fetch remote config")
-                        logDebug(this@CommonAdvertising.initConfig.toString())
+                            ?: logError(msg = "Failed to fetch remote config")
+                        logDebug(msg = this@CommonAdvertising.initConfig.toString())
                     },
                     { throw it },
                 )
             }
         } else {
-            logError("No url configuration provided. You must provide base url or remote config url")
+            logError(msg = "No url configuration provided. You must provide base url or remote config url")
         }
     }
 
     fun setInitialized(initialized: Boolean) {
         this.initialized = initialized
-        logInfo("AdvertisingSDK v1.0.2 has been initialized successfully")
+        logInfo(msg = "AdvertisingSDK v1.0.2 has been initialized successfully")
     }
 
     /**
@@ -170,7 +170,7 @@ open class CommonAdvertising {
     fun sendUsageAnalytics() {
         scope.launch {
             // If the formatter returns null, the fixed text "undefined" is sent.
-            val currentTime = TimestampFormatter.instance.formatUtcNow() ?: "undefined"
+            val currentTime = TimestampFormatter.formatUtcNow() ?: "undefined"
             di.statusRepository.fetchAd(currentTime)
         }
     }

@@ -7,7 +7,7 @@ object ConfigManager: Configurable {
     private val configsByName = mutableMapOf<String, ResourceConfig<*>>()
     private val postInit: (ConfigManager) -> Unit = {}
 
-    fun <T> register(
+    fun <T : Any> register(
         resourceClass: Class<T>,
         init: ResourceConfig<T>.() -> Unit
     ) {

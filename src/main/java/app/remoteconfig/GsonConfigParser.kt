@@ -7,7 +7,7 @@ import java.io.InputStream
 object GsonConfigParser : ConfigParser {
 
     private val gson: Gson = GsonBuilder()
-        .e()
+        .setLenient()
         .create()
 
     /**

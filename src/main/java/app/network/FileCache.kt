@@ -61,13 +61,9 @@ class FileCache (
         writeFile("active", stream)
     }
 
-    override fun setStream(fetchedResource: InputStream) {
-        // The stored copy is seen by getStream only after clear copies it over.
-        writeFile("fetched", fetchedResource)
-    }
-
-    override fun getStream(): InputStream? {
-        return readFile("active")
-    }
+    override var stream: InputStream?
+        // The stored copy is seen by the getter only after clear copies it over.
+        set(fetchedResource) = writeFile("fetched", fetchedResource)
+        get() = readFile("active")
 
 }
