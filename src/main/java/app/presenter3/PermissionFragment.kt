@@ -93,7 +93,7 @@ abstract class PermissionFragment<VM : ErrorHandlingViewModel, B : ViewBinding> 
 
     override fun onStop() {
         val root = getBinding().root
-        if (root.isImeVisible() == false) {
+        if (root.isImeVisible == false) {
             root.clearFocus()
         }
         super.onStop()

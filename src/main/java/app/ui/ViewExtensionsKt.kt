@@ -44,12 +44,6 @@ fun TextView.setClickableIconText(text: String, @DrawableRes endDrawable: Int, o
     setHighlightColor(Color.TRANSPARENT)
 }
 
-/**
- * Whether the keyboard is shown over this view's window; null before the view has insets.
- */
-fun View.isImeVisible(): Boolean? =
-    ViewCompat.getRootWindowInsets(this)?.isVisible(WindowInsetsCompat.Type.ime())
-
 fun View.showKeyboard() {
     val inputManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     // The request only takes effect when this view can take input focus.
