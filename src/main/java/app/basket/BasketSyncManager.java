@@ -39,7 +39,7 @@ import io.reactivex.disposables.Disposable;
 
 import app.rx.SchedulerProvider;
 
-import app.subjects.BehaviorSubjectHolder;
+import io.reactivex.subjects.BehaviorSubject;
 
 import app.rx.SchedulerProvider;
 
@@ -69,7 +69,7 @@ public class BasketSyncManager {
         this.loyaltyRepo = loyaltyRepo;
     }
 
-    private final BehaviorSubjectHolder<Sign> resultSubject = BehaviorSubjectHolder.create();
+    private final BehaviorSubject<Sign> resultSubject = BehaviorSubject.create();
 
     /**
      * This exposes the same subject that compareBasketSizes emits to. It emits only when the sizes

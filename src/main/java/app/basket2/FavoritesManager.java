@@ -16,7 +16,7 @@ import app.util.CollectionUtils;
 
 import app.rx.SchedulerProvider;
 
-import subjects.BehaviorSubjectHolder;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * A singleton over the ObjectBox favorites box. Lookups assume at most one record per productId.
@@ -29,7 +29,7 @@ public class FavoritesManager {
      * before the first getInstance.
      */
     private final Box<FavoriteProduct> favoriteBox = AprilApp.getInstance().getBoxStore().boxFor(FavoriteProduct.class);
-    private final BehaviorSubjectHolder<Boolean> changeSubject = BehaviorSubjectHolder.create();
+    private final BehaviorSubject<Boolean> changeSubject = BehaviorSubject.create();
 
     private FavoritesManager() {
     }
@@ -146,7 +146,7 @@ public class FavoritesManager {
         return favoriteProduct != null && favoriteProduct.isFavorite;
     }
 
-    public BehaviorSubjectHolder<Boolean> getChangeSubject() {
+    public BehaviorSubject<Boolean> getChangeSubject() {
         return changeSubject;
     }
 

@@ -4,7 +4,7 @@ import com.renrevia.sklad.data.entity.offer.BaseOffer;
 import com.renrevia.sklad.data.remote.dto.banner.BannerDto;
 import com.renrevia.sklad.data.remote.dto.banner.ListBannerType;
 
-import api.RemoteApi;
+import app.api2.SkladApi;
 import app.mapper.BannerOfferMapper;
 import app.util.CollectionUtils;
 import app.util.ErrorHandler;
@@ -23,9 +23,9 @@ import app.rx.SchedulerProvider;
  */
 public class BannerOffersLoader {
 
-    private final RemoteApi api;
+    private final SkladApi api;
 
-    public BannerOffersLoader(RemoteApi api) {
+    public BannerOffersLoader(SkladApi api) {
         this.api = api;
     }
 

@@ -1,6 +1,6 @@
 package app.repository;
 
-import api.RemoteApi;
+import app.api2.SkladApi;
 
 import app.mapper.CategoryMapper;
 
@@ -25,9 +25,9 @@ import app.rx.SchedulerProvider;
 
 public class CategoryRepository {
 
-    private final RemoteApi api;
+    private final SkladApi api;
 
-    public CategoryRepository(RemoteApi api) {
+    public CategoryRepository(SkladApi api) {
         this.api = api;
     }
 

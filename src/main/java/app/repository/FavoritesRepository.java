@@ -2,7 +2,7 @@ package app.repository;
 
 import app.api2.SkladApi;
 import app.basket2.FavoritesManager;
-import app.rx.BehaviorSubjectHolder;
+import io.reactivex.subjects.BehaviorSubject;
 import app.rx.SchedulerProvider;
 import app.util.CollectionUtils;
 import app.util.ErrorHandler;
@@ -92,7 +92,7 @@ public class FavoritesRepository {
         manager.setShowChangeProductCountAlert(isEnabled);
     }
 
-    public BehaviorSubjectHolder<Boolean> observeFavorites() {
+    public BehaviorSubject<Boolean> observeFavorites() {
         return manager.getChangeSubject();
     }
 

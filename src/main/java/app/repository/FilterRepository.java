@@ -1,6 +1,6 @@
 package app.repository;
 
-import api.RemoteApi;
+import app.api2.SkladApi;
 import app.basket2.CategoryFilterManager;
 
 import app.mapper.FilterMapper;
@@ -41,9 +41,9 @@ public class FilterRepository {
      * state.
      */
     private final CategoryFilterManager db = CategoryFilterManager.getInstance();
-    private final RemoteApi api;
+    private final SkladApi api;
 
-    public FilterRepository(RemoteApi api) {
+    public FilterRepository(SkladApi api) {
         this.api = api;
     }
 

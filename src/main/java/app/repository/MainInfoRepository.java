@@ -1,6 +1,6 @@
 package app.repository;
 
-import api.RemoteApi;
+import app.api2.SkladApi;
 import app.mapper.BankSettingsMapper;
 import app.mapper.CompaniesMapper;
 import app.mapper.FaqMapper;
@@ -51,7 +51,7 @@ public abstract class MainInfoRepository {
     public static final Long WIDE_RADIUS = 50L;
     public static final Long DEFAULT_RADIUS = 14L;
 
-    protected RemoteApi api;
+    protected SkladApi api;
     protected UserPrefs prefs;
 
     protected ProfileRepository pushRepository;

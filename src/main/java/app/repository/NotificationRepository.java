@@ -1,6 +1,6 @@
 package app.repository;
 
-import api.RemoteApi;
+import app.api2.SkladApi;
 import app.basket2.UserPrefs;
 
 import app.mapper.NotificationMapper;
@@ -26,10 +26,10 @@ import app.rx.SchedulerProvider;
  */
 public class NotificationRepository {
 
-    private final RemoteApi api;
+    private final SkladApi api;
     private final UserPrefs prefs;
 
-    public NotificationRepository(RemoteApi api) {
+    public NotificationRepository(SkladApi api) {
         this.api = api;
         prefs = UserPrefs.getInstance();
     }

@@ -1,6 +1,6 @@
 package app.repository;
 
-import api.RemoteApi;
+import app.api2.SkladApi;
 
 import javax.inject.Provider;
 
@@ -8,20 +8,20 @@ import javax.inject.Provider;
  * Each get builds a new NotificationRepository from a fresh api lookup, with no caching.
  */
 public final class NotificationRepositoryFactory implements Provider<NotificationRepository> {
-    private final Provider<RemoteApi> apiProvider;
+    private final Provider<SkladApi> apiProvider;
 
-    public NotificationRepositoryFactory(Provider<RemoteApi> apiProvider) {
+    public NotificationRepositoryFactory(Provider<SkladApi> apiProvider) {
         this.apiProvider = apiProvider;
     }
 
-    public static NotificationRepositoryFactory create(Provider<RemoteApi> apiProvider) {
+    public static NotificationRepositoryFactory create(Provider<SkladApi> apiProvider) {
         return new NotificationRepositoryFactory(apiProvider);
     }
 
     /**
      * Static helper that lets callers build the repository without a provider.
      */
-    public static NotificationRepository newNotificationRepository(RemoteApi api) {
+    public static NotificationRepository newNotificationRepository(SkladApi api) {
         return new NotificationRepository(api);
     }
 

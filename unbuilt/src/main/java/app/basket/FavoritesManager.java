@@ -20,7 +20,7 @@ import app.util.CollectionUtils;
 
 import app.rx.SchedulerProvider;
 
-import streams.BehaviorSubjectHolder;
+import io.reactivex.subjects.BehaviorSubject;
 
 import subscriptions.SubscriptionHandle;
 
@@ -412,7 +412,7 @@ public class FavoritesManager {
         return favoritesStorage.isFavoriteAsync(productId);
     }
 
-    public BehaviorSubjectHolder<Boolean> observeFavorites() {
+    public BehaviorSubject<Boolean> observeFavorites() {
         return favoritesStorage.observeFavorites();
     }
 

@@ -35,7 +35,7 @@ import com.renrevia.sklad.data.entity.order.OrderInfo
 import com.renrevia.sklad.data.entity.product.ProductInfo
 import app.home.HomeEventsListener
 import tech.belbedex.advertisingsdk.creative.domain.model.CreativeQuery
-import app.reactive.BehaviorSubjectHolder
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Home screen list with eleven fixed rows at positions 0 to 10, followed by one row per product
@@ -52,8 +52,8 @@ class HomeAdapter(
      * Only top-banner holders receive this stream. markVisible, markInvisible and markDestroyed
      * are the only writers.
      */
-    private val visibilitySubject: BehaviorSubjectHolder<VisibilityState> =
-        BehaviorSubjectHolder.create()
+    private val visibilitySubject: BehaviorSubject<VisibilityState> =
+        BehaviorSubject.create()
     private var city: String = ""
     /**
      * Setters copy into these lists with clear and addAll, so later changes to a caller's list are
