@@ -27,7 +27,7 @@ import com.renrevia.sklad.data.remote.dto.reviews.CreateReviewRequest;
 import com.renrevia.sklad.data.remote.dto.search.InfoByPropertiesOnSearchDto;
 import com.renrevia.sklad.data.remote.dto.search.SearchInfoResponse;
 
-import category.CategoryProductType;
+import catalog.CategoryProductType;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
@@ -45,7 +45,7 @@ import app.error2.NetworkException;
 import app.api2.SkladApi;
 
 import app.model.PartnerAction;
-import app.model.ReviewsTotal;
+import app.model.ReviewsTotalEntity;
 
 import retrofit2.Response;
 
@@ -379,7 +379,7 @@ public class ProductRepository {
 		).subscribeOn(SchedulerProvider.io());
 	}
 
-	public Observable<ReviewsTotal> fetchProductExtras(long productId) {
+	public Observable<ReviewsTotalEntity> fetchProductExtras(long productId) {
 		return api.getReviewsTotal(productId)
 				.map(ProductRepository::mapProductExtras)
 				.subscribeOn(SchedulerProvider.io());
@@ -494,7 +494,7 @@ public class ProductRepository {
 	/**
 	 * The unwrapped body reaches toSearchParams with no null check.
 	 */
-	private static ReviewsTotal mapProductExtras(Response<ReviewsTotalResponse> response) throws Exception {
+	private static ReviewsTotalEntity mapProductExtras(Response<ReviewsTotalResponse> response) throws Exception {
 		ReviewsTotalResponse extrasDto = unwrapBody(response);
 		return toSearchParams(extrasDto);
 	}

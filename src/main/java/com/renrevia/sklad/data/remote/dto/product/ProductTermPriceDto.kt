@@ -1,6 +1,6 @@
 package com.renrevia.sklad.data.remote.dto.product
 
-import app.ui.OrderStatusUtils
+import app.ui.parseColorOrDefault
 import com.renrevia.sklad.R
 import com.google.gson.annotations.SerializedName
 
@@ -41,6 +41,6 @@ data class ProductTermPriceDto(
      * as the fallback.
      */
     fun getButtonIntColor(): Int {
-        return OrderStatusUtils.parseColorOrDefault(buttonColor, R.color.primary_pink)
+        return buttonColor.parseColorOrDefault(R.color.primary_pink)
     }
 }

@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.dto.ReviewsTotalResponse;
-import app.model.ReviewsTotal;
+import app.model.ReviewsTotalEntity;
 import app.product.model.ProductMediaItem;
 import app.util.CollectionUtils;
 import app.util.StringUtils;
@@ -232,7 +232,7 @@ public class ProductMapper {
 
 			// Media is always reassigned, replacing the value set by fromSmallInfo, even when the
 			// DTO has none.
-			productInfo.setMedia(ProductMediaItem.FACTORY.map(dto.getMedia()));
+			productInfo.setMedia(ProductMediaItem.Companion.toMediaItems(dto.getMedia()));
 
 			if (dto.getLinkToShare() != null) productInfo.setLinkToShare(dto.getLinkToShare());
 
@@ -307,8 +307,8 @@ public class ProductMapper {
 	/**
 	 * Always returns a non-null result. Missing values leave the defaults in place.
 	 */
-	public static ReviewsTotal toSearchParams(ReviewsTotalResponse reviewsTotalResponse) {
-		ReviewsTotal info = new ReviewsTotal();
+	public static ReviewsTotalEntity toSearchParams(ReviewsTotalResponse reviewsTotalResponse) {
+		ReviewsTotalEntity info = new ReviewsTotalEntity();
 
 		if (reviewsTotalResponse == null) {
 			return info;
@@ -348,7 +348,7 @@ public class ProductMapper {
 		productInfo.setPrice(toPrice(dto.getPrice()));
 
 		if (dto.getImages() != null) productInfo.setPhotos(dto.getImages());
-		productInfo.setMedia(ProductMediaItem.FACTORY.map(dto.getMedia()));
+		productInfo.setMedia(ProductMediaItem.Companion.toMediaItems(dto.getMedia()));
 
 		productInfo.setSticker(dto.getSticker());
 		productInfo.setStickerType(dto.getStickerType());

@@ -6,7 +6,7 @@ import com.renrevia.sklad.data.entity.filter.FilterAttributeType;
 
 import java.util.List;
 
-import app.model.ReviewsTotal;
+import app.model.ReviewsTotalEntity;
 
 /**
  * Detailed product: adds attributes, pharmacy availability, share link, loyalty info, ratings,
@@ -28,7 +28,7 @@ public class ProductFullInfo extends ProductInfo {
     private LoyalInfoModel loyalInfoModel;
     private List<ProductRateInfo> ratings;
     private ReplacementsTitle replacementsTitle;
-    private ReviewsTotal reviewsTotal;
+    private ReviewsTotalEntity reviewsTotal;
 
     public ProductFullInfo() {
     }
@@ -65,7 +65,7 @@ public class ProductFullInfo extends ProductInfo {
         return replacementsTitle;
     }
 
-    public ReviewsTotal getReviewsTotal() {
+    public ReviewsTotalEntity getReviewsTotal() {
         return reviewsTotal;
     }
 
@@ -101,7 +101,7 @@ public class ProductFullInfo extends ProductInfo {
         this.replacementsTitle = replacementTitle;
     }
 
-    public void setReviewsTotal(ReviewsTotal reviewsTotal) {
+    public void setReviewsTotal(ReviewsTotalEntity reviewsTotal) {
         this.reviewsTotal = reviewsTotal;
     }
 }
