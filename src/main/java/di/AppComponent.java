@@ -2,7 +2,6 @@ package di;
 
 import app.eshop.ads.AdsManager;
 import app.eshop.ads.TrackingManager;
-import app.rx.adapters.ComponentRegistry;
 import app.city.CityPickerFragment;
 import app.di.inject.LoginEnterPhoneFragment;
 import app.di.injector.LoginByInboundCallFragment;
@@ -24,8 +23,6 @@ public interface AppComponent {
     AdsManager adsManager();
 
     TrackingManager trackingManager();
-
-    ComponentRegistry componentRegistry();
 
     void inject(GlobalActivity activity);
 

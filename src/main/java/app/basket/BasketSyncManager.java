@@ -25,7 +25,7 @@ import app.repository.CityRepository;
 import app.repository.ProductRepository;
 import app.repository.ProfileRepository;
 import app.sign.Sign;
-import app.util.BasketInputs;
+import kotlin.Triple;
 import app.util.CollectionUtils;
 
 import io.reactivex.Completable;
@@ -166,7 +166,7 @@ public class BasketSyncManager {
      */
     public Observable<FullBasketInfo> loadFullBasketInfo() {
         return Observable
-                .zip(loadIndividualBonuses(), loadLoyalInfo(), loadOfferedTitles(), BasketInputs::new)
+                .zip(loadIndividualBonuses(), loadLoyalInfo(), loadOfferedTitles(), Triple::new)
                 .flatMap(this::loadBasketFromTuple);
     }
 
@@ -390,11 +390,12 @@ public class BasketSyncManager {
         return basketStore.loadOfferedProducts(encodedData, cityId);
     }
 
-    private ObservableSource<FullBasketInfo> loadBasketFromTuple(BasketInputs basketInputs) throws Exception {
+    private ObservableSource<FullBasketInfo> loadBasketFromTuple(
+            Triple<IndividualBonuses, LoyalInfoModel, BasketOfferedProductsIDsWithTitle> basketInputs) throws Exception {
         return loadBasketWithBonuses(
-                basketInputs.getBonuses(),
-                basketInputs.getLoyalInfo(),
-                basketInputs.getTitle()
+                basketInputs.getFirst(),
+                basketInputs.getSecond(),
+                basketInputs.getThird()
         );
     }
 

@@ -6,7 +6,7 @@ import app.repository.CityRepository;
 import app.repository.ProfileRepository;
 import app.repository.SubscriptionRepository;
 
-import app.util.BasketInputs;
+import kotlin.Triple;
 import app.util.CollectionUtils;
 import app.util.StringUtils;
 
@@ -131,7 +131,7 @@ public class SubscriptionLoader {
         return subscriptionRepo.getPeriods();
     }
 
-    public Single<BasketInputs<SubscribeModel, PeriodsModel, List<BindingsModel>>> loadSubscribeBindings() {
+    public Single<Triple<SubscribeModel, PeriodsModel, List<BindingsModel>>> loadSubscribeBindings() {
         return loadBindings()
                 .m(this::loadSubscribeWithBindings);
     }
@@ -145,11 +145,11 @@ public class SubscriptionLoader {
      * The middle slot is always a new, empty PeriodsModel. No period is chosen here, so callers
      * must not read it as the current selection.
      */
-    private static BasketInputs buildSubscribeModel(List<BindingsModel> bindingsInfo, SubscribeModel subscribeModel) throws Exception {
-        return new BasketInputs<>(subscribeModel, new PeriodsModel(), bindingsInfo);
+    private static Triple buildSubscribeModel(List<BindingsModel> bindingsInfo, SubscribeModel subscribeModel) throws Exception {
+        return new Triple<>(subscribeModel, new PeriodsModel(), bindingsInfo);
     }
 
-    public Single<BasketInputs<List<PeriodsModel>, List<QuestionInfo>, SubscribeModel>> loadPeriodsAndSubscribe() {
+    public Single<Triple<List<PeriodsModel>, List<QuestionInfo>, SubscribeModel>> loadPeriodsAndSubscribe() {
         return loadQuestionsList()
                 .m(this::loadSubscribeWithPeriods);
     }
@@ -169,7 +169,7 @@ public class SubscriptionLoader {
      * id 3 and periods 1, 3 and 5, only the entry built from 3 is flagged. A null or empty periods
      * list gives an empty list, never null.
      */
-    private static BasketInputs buildPeriodsWithSelection(SubscribeModel subscribeModel, List<QuestionInfo> questions, List<PeriodsModel> periods) throws Exception {
+    private static Triple buildPeriodsWithSelection(SubscribeModel subscribeModel, List<QuestionInfo> questions, List<PeriodsModel> periods) throws Exception {
         List<PeriodsModel> updatedPeriods = new ArrayList<>();
         if (CollectionUtils.isNotEmpty(periods)) {
             for (PeriodsModel period : periods) {
@@ -178,19 +178,19 @@ public class SubscriptionLoader {
                 updatedPeriods.add(new PeriodsModel(period, subscribeModel.getPeriodTypeId() == period.getId()));
             }
         }
-        return new BasketInputs<>(updatedPeriods, questions, subscribeModel);
+        return new Triple<>(updatedPeriods, questions, subscribeModel);
     }
 
     /**
      * All three loads must succeed, and an error from any one fails the whole result. The argument
-     * order fixes the slot order of BasketInputs.
+     * order fixes the slot order of Triple.
      */
-    public Single<BasketInputs<ProfileInfo, List<PeriodsModel>, List<QuestionInfo>>> loadProfileBundle() {
+    public Single<Triple<ProfileInfo, List<PeriodsModel>, List<QuestionInfo>>> loadProfileBundle() {
         return Single.zip(
                 loadProfile(),
                 loadPeriodOptions(),
                 loadQuestions(),
-                BasketInputs::new);
+                Triple::new);
     }
 
     /**

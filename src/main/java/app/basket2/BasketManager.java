@@ -22,7 +22,7 @@ import com.renrevia.sklad.data.entity.product.ProductInfo;
 
 import events.BasketChangedEvent;
 
-import injection.AppInjector;
+import di.AppInjector;
 
 import io.objectbox.Box;
 import io.objectbox.relation.ToMany;
@@ -50,7 +50,7 @@ public class BasketManager {
         orderBox = AprilApp.getInstance().getBoxStore().boxFor(BasketOrder.class);
         productBox = AprilApp.getInstance().getBoxStore().boxFor(BasketProduct.class);
         // analytics is static, so each construction overwrites it.
-        analytics = AppInjector.getAppComponent().getTrackingManager();
+        analytics = AppInjector.getAppComponent().trackingManager();
         // getOrCreateCurrentOrder must not touch basketSubject, which is still unassigned at this
         // point.
         getOrCreateCurrentOrder();

@@ -2,7 +2,7 @@ package app.dto
 
 import app.model.PromoItem
 import app.product.model.ProductMediaItem
-import app.ui.OrderStatusUtils
+import app.ui.getFormattedAppString
 import com.renrevia.sklad.R
 import com.renrevia.sklad.data.entity.basket.ShortBasketProduct
 import com.renrevia.sklad.data.entity.product.Price
@@ -49,21 +49,21 @@ class BasketSummary {
                 id = productWithCountDto.id.toLong()
                 name = productWithCountDto.name
                 count = productWithCountDto.count
-                media = ProductMediaItem.FACTORY.create(productWithCountDto.media)
-                allowDelivery = productWithCountDto.allowDelivery
+                media = ProductMediaItem.toMediaItems(productWithCountDto.media)
+                setAllowDelivery(productWithCountDto.allowDelivery)
                 limitWithCard = productWithCountDto.limitWithCard.toInt()
                 limitWithoutCard = productWithCountDto.limitWithoutCard.toInt()
-                inStock = productWithCountDto.inStock
-                siteSellRemains = productWithCountDto.siteSellRemains
-                orderRcNoRc = productWithCountDto.orderRcNoRc
-                available = productWithCountDto.available
-                recipe = productWithCountDto.recipe
+                setInStock(productWithCountDto.inStock)
+                setSiteSellRemains(productWithCountDto.siteSellRemains)
+                setOrderRcNoRc(productWithCountDto.orderRcNoRc)
+                setAvailable(productWithCountDto.available)
+                setRecipe(productWithCountDto.recipe)
                 // Price takes the three values by position, so keep withoutCard, withPeriod,
                 // withCard in this order.
                 price = Price(productWithCountDto.price.withoutCard, productWithCountDto.price.withPeriod, productWithCountDto.price.withCard)
                 rating = productWithCountDto.averageRating
                 reviewsNumber = productWithCountDto.reviewsNumber
-                allowOnlinePayment = productWithCountDto.allowOnlinePayment
+                setAllowOnlinePayment(productWithCountDto.allowOnlinePayment)
             }
             result.add(productInfo)
         }
@@ -78,7 +78,7 @@ class BasketSummary {
             PromoItem(
                 it.media[0].url,
                 it.name,
-                OrderStatusUtils.getFormattedAppString(R.string.promo_set_count, it.count),
+                getFormattedAppString(R.string.promo_set_count, it.count),
                 it.id.toLong()
             )
         }

@@ -2,7 +2,7 @@ package app.dto
 
 import app.mapper.OrderMapper
 import app.purchasehistory.PurchaseHistoryEntity
-import app.resources.getFormattedAppString
+import app.ui.getFormattedAppString
 import com.renrevia.sklad.R
 import com.renrevia.sklad.data.remote.dto.order.OrderInfoDto
 import com.renrevia.sklad.data.remote.dto.order.OrderStatusDto

@@ -18,7 +18,7 @@ data class PartnerAction(
             PartnerAction(
                 id = response.id ?: response.title.hashCode().toLong(),
                 image = response.image,
-                period = response.timeText,
+                period = response.period,
                 title = response.title,
                 description = response.description,
             )

@@ -59,7 +59,7 @@ import app.dto.PartnerActionResponse;
 import app.dto.ReviewsTotalResponse;
 import app.dto.SectionInfo;
 
-import text.TextJoiner;
+import android.text.TextUtils;
 
 import static app.mapper.ProductMapper.fromSmallInfo;
 import static app.mapper.ProductMapper.toGroupIdentifiers;
@@ -459,7 +459,7 @@ public class ProductRepository {
 		}
 		// Ids are joined with "," and wrapped in braces. The flag argument is the quoted string
 		// "true".
-		return api.getProductsSorted("\"true\"", "{" + TextJoiner.join(productIds, ",") + "}", cityId)
+		return api.getProductsSorted("\"true\"", "{" + TextUtils.join(",", productIds) + "}", cityId)
 				.map(ProductRepository::mapSamePriceProducts)
 				.subscribeOn(SchedulerProvider.io());
 	}
@@ -470,7 +470,7 @@ public class ProductRepository {
 			return Observable.<List<ProductInfo>>fromCallable(ArrayList::new)
 					.subscribeOn(SchedulerProvider.io());
 		}
-		return api.getProductsInStock("\"true\"", "\"true\"", "{" + TextJoiner.join(productIds, ",") + "}", cityId)
+		return api.getProductsInStock("\"true\"", "\"true\"", "{" + TextUtils.join(",", productIds) + "}", cityId)
 				.map(ProductRepository::mapProductsPage)
 				.subscribeOn(SchedulerProvider.io());
 	}

@@ -1,3 +1,5 @@
+@file:JvmName("ListUtilsKt")
+
 package app.store
 
 fun List<String>.toLongList(): List<Long> {

@@ -17,11 +17,11 @@ import app.basket2.UserPrefs;
 import app.mapper.NotificationMapper;
 import app.notification.data.NotificationData;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import com.renrevia.sklad.R;
 import com.renrevia.sklad.april.ui.activity.GlobalActivity;
-import com.renrevia.sklad.ui.activities.main.MainActivity;
+// unbuilt: MainActivity import com.renrevia.sklad.ui.activities.main.MainActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.FutureTarget;
 
@@ -90,7 +90,7 @@ public abstract class NotificationHelper {
         UserPrefs.getInstance()
                 .setPushId(token);
 
-        MessageBus.getDefault().post(new PushTokenEvent());
+        EventBus.getDefault().post(new PushTokenEvent());
     }
 
     /**
@@ -135,9 +135,9 @@ public abstract class NotificationHelper {
         if (StringUtils.hasText(data.getUrl())) {
             intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(data.getUrl()));
-        } else if (hasCity) {
-            intent = new Intent(context, MainActivity.class);
-            intent.putExtra("extra_notification_data", data);
+        // unbuilt: MainActivity } else if (hasCity) {
+        // unbuilt: MainActivity     intent = new Intent(context, MainActivity.class);
+        // unbuilt: MainActivity     intent.putExtra("extra_notification_data", data);
         } else {
             intent = new Intent(context, GlobalActivity.class);
             intent.putExtra("extra_notification_data", data);
@@ -181,7 +181,7 @@ public abstract class NotificationHelper {
 
             notificationManager.notify(id, buildNotification(context, title, body, bitmap, pendingIntent).b());
 
-            MessageBus.getDefault().post(new NotificationShownEvent());
+            EventBus.getDefault().post(new NotificationShownEvent());
         }
     }
 

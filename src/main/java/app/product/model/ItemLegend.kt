@@ -1,7 +1,7 @@
 package app.product.model
 
 import android.graphics.Bitmap
-import app.ui.OrderStatusUtils
+import app.ui.dpToPx
 import com.google.gson.annotations.SerializedName
 
 data class ItemLegend(
@@ -18,17 +18,17 @@ data class ItemLegend(
      * Each call allocates a new scaled bitmap, 12x12 dp converted to px.
      */
     fun getSmallBitmap(): Bitmap? = bitmap?.let {
-        Bitmap.createScaledBitmap(it, OrderStatusUtils.dpToPx(12), OrderStatusUtils.dpToPx(12), false)
+        Bitmap.createScaledBitmap(it, 12.dpToPx(), 12.dpToPx(), false)
     }
 
     /**
      * Medium and large sizes are not square: 30x34 and 55x63 dp.
      */
     fun getMediumBitmap(): Bitmap? = bitmap?.let {
-        Bitmap.createScaledBitmap(it, OrderStatusUtils.dpToPx(30), OrderStatusUtils.dpToPx(34), false)
+        Bitmap.createScaledBitmap(it, 30.dpToPx(), 34.dpToPx(), false)
     }
 
     fun getLargeBitmap(): Bitmap? = bitmap?.let {
-        Bitmap.createScaledBitmap(it, OrderStatusUtils.dpToPx(55), OrderStatusUtils.dpToPx(63), false)
+        Bitmap.createScaledBitmap(it, 55.dpToPx(), 63.dpToPx(), false)
     }
 }

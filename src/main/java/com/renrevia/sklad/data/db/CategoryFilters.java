@@ -1,6 +1,6 @@
 package com.renrevia.sklad.data.db;
 
-import sorting.SortType;
+import com.renrevia.sklad.data.remote.dto.SortType;
 
 import io.objectbox.BoxStore;
 import io.objectbox.annotation.Entity;
@@ -52,6 +52,6 @@ public class CategoryFilters {
     public boolean isDefault() {
         return (minPrice == selectedMinPrice && maxPrice == selectedMaxPrice)
                 && (filters == null || filters.isEmpty())
-                && (sortType == null || sortType.equalsIgnoreCase(SortType.DEFAULT.getIdentifier()));
+                && (sortType == null || sortType.equalsIgnoreCase(SortType.NONE.getIdentifier()));
     }
 }

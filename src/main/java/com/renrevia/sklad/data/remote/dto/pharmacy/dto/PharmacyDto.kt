@@ -59,7 +59,7 @@ data class PharmacyDto(
      * A missing or null indicator list yields an empty list; the mapping reruns on every read.
      */
     val productsIndicators: List<ProductAvailabilityIndicator> get()
-    = productsIndicator?.map { it.toAvailabilityIndicator() } ?: emptyList()
+    = productsIndicator?.map { it.availabilityIndicator } ?: emptyList()
 
     /**
      * Only the three known icon keys map to a state; null or any other value gives UNKNOWN, and

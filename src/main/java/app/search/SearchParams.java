@@ -1,6 +1,6 @@
 package app.search;
 
-import app.filter.CategoryProductType;
+import catalog.CategoryProductType;
 
 import com.renrevia.sklad.data.entity.product.GroupProduct;
 

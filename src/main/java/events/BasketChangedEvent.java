@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * The basket's contents changed.
+ */
+public class BasketChangedEvent {
+}

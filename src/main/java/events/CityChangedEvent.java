@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * The user chose another city.
+ */
+public class CityChangedEvent {
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * The user is logging out; posted before the session is cleared.
+ */
+public class LogoutEvent {
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * A push notification was shown.
+ */
+public class NotificationShownEvent {
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * The stored profile changed (posted sticky).
+ */
+public class ProfileChangedEvent {
+}

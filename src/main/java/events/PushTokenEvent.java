@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * The push token was sent to the server.
+ */
+public class PushTokenEvent {
+}
