@@ -14,7 +14,7 @@ import com.renrevia.sklad.data.entity.product.ProductInfo;
 
 import app.navigation.Router;
 
-import catalog.CatalogScreenSettings;
+import app.catalog.CatalogScreenSettings;
 
 import app.analytics.AnalyticsEvent;
 import app.analytics.AnalyticsTracker;

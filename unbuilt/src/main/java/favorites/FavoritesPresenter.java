@@ -13,7 +13,7 @@ import app.navigation.Router;
 import app.rx.ErrorHandlerCallback;
 import app.rx.RetryHandler;
 
-import app.settings.CatalogScreenSettings;
+import app.catalog.CatalogScreenSettings;
 
 import com.renrevia.sklad.data.entity.product.ProductInfo;
 

@@ -5,7 +5,7 @@ import com.renrevia.sklad.data.remote.dto.SortType;
 
 import app.navigation.Router;
 
-import catalog.CatalogScreenSettings;
+import app.catalog.CatalogScreenSettings;
 
 import moxy.MvpPresenter;
 

@@ -2,7 +2,7 @@ package notification;
 
 import app.rx.ErrorHandlerCallback;
 
-import catalog.CatalogScreenSettings;
+import app.catalog.CatalogScreenSettings;
 
 import com.renrevia.sklad.data.entity.notification.NotificationItemModel;
 import com.renrevia.sklad.data.entity.notification.NotificationModel;
@@ -11,7 +11,7 @@ import com.renrevia.sklad.data.entity.product.GroupProduct;
 
 import app.basket.NotificationRepository;
 
-import discount.CategoryProductType;
+import catalog.CategoryProductType;
 
 import disposables.SubscriptionToken;
 

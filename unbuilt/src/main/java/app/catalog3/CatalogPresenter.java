@@ -2,7 +2,7 @@ package app.catalog3;
 
 import com.renrevia.sklad.data.entity.product.ProductInfo;
 
-import app.catalog2.CatalogScreenSettings;
+import app.catalog.CatalogScreenSettings;
 
 import app.navigation.Router;
 

@@ -4,7 +4,7 @@ import com.renrevia.sklad.data.entity.product.ProductInfo;
 
 import java.util.List;
 
-import app.catalog2.CatalogScreenSettings;
+import app.catalog.CatalogScreenSettings;
 
 import moxy.MvpView;
 

@@ -23,7 +23,7 @@ import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import screens.CatalogScreenSettings;
+import app.catalog.CatalogScreenSettings;
 
 import tech.belbedex.advertisingsdk.creative.domain.model.CreativeQuery;
 

@@ -3,7 +3,7 @@ package app.catalog5;
 import com.renrevia.sklad.data.entity.product.GroupProduct;
 
 import app.catalog.CatalogScreenSettings;
-import app.category.CategoryProductType;
+import catalog.CategoryProductType;
 import app.navigation.Router;
 import app.repository.FilterRepository;
 import app.rx.ErrorHandlerCallback;

@@ -2,7 +2,7 @@ package app.filter2;
 
 import app.basket.FilterService;
 
-import catalog.CatalogScreenSettings;
+import app.catalog.CatalogScreenSettings;
 
 import com.renrevia.sklad.data.entity.filter.FilterAttributeType;
 import com.renrevia.sklad.data.entity.filter.FilterInfo;

@@ -39,7 +39,7 @@ import adapters.SortTypeSpinnerAdapter;
 import filter.FilterPresenter;
 import filter.FilterView;
 
-import catalog.CatalogScreenSettings;
+import app.catalog.CatalogScreenSettings;
 
 import app.util.DialogHelper;
 import app.util.FormatUtils;

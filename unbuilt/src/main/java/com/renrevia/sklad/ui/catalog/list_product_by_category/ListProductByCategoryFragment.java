@@ -57,7 +57,7 @@ import app.navigation.RouterProvider;
 import app.product.view.LayoutStyle;
 import app.product.view.ProductAdapter;
 
-import screensettings.CatalogScreenSettings;
+import app.catalog.CatalogScreenSettings;
 
 import snackbar.SnackbarUtilsKt;
 
