@@ -27,7 +27,7 @@ import com.renrevia.sklad.data.entity.offer.VacanciesOffer;
 
 import java.util.HashMap;
 
-// unbuilt: CatalogScreenSettings import app.catalog.CatalogScreenSettings;
+import app.catalog.CatalogScreenSettings;
 import screens.ScreenSource;
 import com.github.terrakok.cicerone.Back;
 import com.github.terrakok.cicerone.BaseRouter;
@@ -80,9 +80,9 @@ public class Router extends BaseRouter {
         } else if (offer instanceof CatalogOffer) {
             openScreen("screen_categories");
         } else if (offer instanceof CategoryOffer) {
-            // unbuilt: CatalogScreenSettings openScreenWithData("screen_catalog", new CatalogScreenSettings(offer));
+            openScreenWithData("screen_catalog", new CatalogScreenSettings(offer));
         } else if (offer instanceof DiscountOffer) {
-            // unbuilt: CatalogScreenSettings openScreenWithData("screen_catalog", new CatalogScreenSettings(offer));
+            openScreenWithData("screen_catalog", new CatalogScreenSettings(offer));
         } else if (offer instanceof ProfileOffer) {
             openScreenWithData("screen_change_profile", true);
         } else if (offer instanceof PeriodOffer) {
@@ -102,7 +102,7 @@ public class Router extends BaseRouter {
         } else if (offer instanceof SearchOffer) {
             openScreenWithData("screen_search", SearchParams.forName(((SearchOffer) offer).getSearchValue()));
         } else if (offer instanceof BrandOffer) {
-            // unbuilt: CatalogScreenSettings openScreenWithData("screen_catalog", new CatalogScreenSettings(((BrandOffer) offer).getFilter()));
+            openScreenWithData("screen_catalog", new CatalogScreenSettings(((BrandOffer) offer).getFilter()));
         } else if (offer instanceof PeriodPaymentPeriodOffer) {
             openScreenWithData("screen_options_loyalty_program", SubscriptionPeriod.PERIOD);
         } else if (offer instanceof PeriodPaymentSubscriptionOffer) {
