@@ -84,9 +84,9 @@ public class BasketSyncManager {
      */
     public Completable syncOnAuthUpdate(BasketSummary summary) {
         return basketStore
-                .updateProductsAsync(summary.toProductInfos())
+                .updateProductsAsync(summary.getProductInfos())
                 .subscribeOn(SchedulerProvider.io())
-                .c(Completable.fromAction(() -> {
+                .andThen(Completable.fromCallable(() -> {
                     startSync(TypeSyncBasketEnum.TYPE_SYNC_AFTER_CHANGE_BASKET);
                     return true;
                 }));
@@ -110,7 +110,7 @@ public class BasketSyncManager {
         return basketStore
                 .loadProductsForBonuses()
                 .firstOrError()
-                .t(List::isEmpty);
+                .map(List::isEmpty);
     }
 
     /**
@@ -157,7 +157,7 @@ public class BasketSyncManager {
     }
 
     public Observable<BasketOfferedProductsIDsWithTitle> loadOfferedTitles() {
-        return userSession.observeCityId().o(this::loadOfferedTitle);
+        return userSession.observeCityId().flatMapObservable(this::loadOfferedTitle);
     }
 
     /**
@@ -179,7 +179,7 @@ public class BasketSyncManager {
     }
 
     private Observable<IndividualBonuses> loadIndividualBonuses() {
-        return loyaltyRepo.observeSavedFlag().o(this::loadBasketForBonuses);
+        return loyaltyRepo.observeSavedFlag().flatMapObservable(this::loadBasketForBonuses);
     }
 
     /*==========Синхронизация корзины==========*/
@@ -204,7 +204,7 @@ public class BasketSyncManager {
         // main thread.
         buildAuthSyncCompletable()
                 .observeOn(SchedulerProvider.mainThread())
-                .i(this::markAuthRunning)
+                .doOnSubscribe(this::markAuthRunning)
                 .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -225,7 +225,7 @@ public class BasketSyncManager {
     private void startRestartSync() {
         buildRestartSyncCompletable()
                 .observeOn(SchedulerProvider.mainThread())
-                .i(this::markRestartRunning)
+                .doOnSubscribe(this::markRestartRunning)
                 .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -254,7 +254,7 @@ public class BasketSyncManager {
     private void startAfterChangeSync() {
         completeAfterChange()
                 .observeOn(SchedulerProvider.mainThread())
-                .i(this::markAfterChangeRunning)
+                .doOnSubscribe(this::markAfterChangeRunning)
                 .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -293,14 +293,14 @@ public class BasketSyncManager {
     }
 
     public Completable applySyncFlag(boolean syncEnabled) {
-        return Completable.fromAction(() -> {
+        return Completable.fromCallable(() -> {
             basketStore.setSyncEnabled(syncEnabled);
             return true;
         });
     }
 
     public Observable<LoyalInfoModel> loadLoyalInfo() {
-        return loyaltyRepo.observeSavedFlag().o(this::loadLoyalInfoOrDefault);
+        return loyaltyRepo.observeSavedFlag().flatMapObservable(this::loadLoyalInfoOrDefault);
     }
 
     public Observable<FullBasketInfo> loadPricedBasketForTitle(LoyalInfoModel loyalInfoModel,
@@ -308,7 +308,7 @@ public class BasketSyncManager {
                                                                 BasketOfferedProductsIDsWithTitle data) {
         return basketStore
                 .observeProductIds()
-                .o(productIds -> priceBasketItems(individualBonuses, loyalInfoModel, data, productIds));
+                .flatMapObservable(productIds -> priceBasketItems(individualBonuses, loyalInfoModel, data, productIds));
     }
 
     public Observable<FullBasketInfo> loadBasketWithBonuses(IndividualBonuses individualBonuses,
@@ -316,7 +316,7 @@ public class BasketSyncManager {
                                                              BasketOfferedProductsIDsWithTitle data) {
         return basketStore
                 .observeFullBasketInfo(individualBonuses, loyalInfoModel, data)
-                .B();
+                .toObservable();
     }
 
     public Observable<FullBasketInfo> loadBasketForLoyalty() {
@@ -326,7 +326,7 @@ public class BasketSyncManager {
 
     public Observable<Sign> observeResults() {
         return userSession.observeCityId()
-                .o(basketStore::loadBasketItems)
+                .flatMapObservable(basketStore::loadBasketItems)
                 .flatMapSingle(this::checkAndRefreshCount);
     }
 
@@ -336,7 +336,7 @@ public class BasketSyncManager {
     private SingleSource<Sign> checkAndRefreshCount(List<BasketItemModel> items) throws Exception {
         return basketStore
                 .observeProductIds()
-                .t(serverItems -> compareBasketSizes(items, serverItems));
+                .map(serverItems -> compareBasketSizes(items, serverItems));
     }
 
     /**
@@ -369,8 +369,8 @@ public class BasketSyncManager {
         basketStore
                 .clearBasket()
                 .observeOn(SchedulerProvider.io())
-                .t(confirmed -> addItemsIfChecked(items, confirmed))
-                .w();
+                .map(confirmed -> addItemsIfChecked(items, confirmed))
+                .subscribe();
     }
 
     private Boolean addItemsIfChecked(List<BasketItemModel> items, Boolean confirmed) throws Exception {
@@ -445,8 +445,8 @@ public class BasketSyncManager {
     private CompletableSource confirmAndAddItems(List<BasketItemModel> items) throws Exception {
         return basketStore
                 .clearBasket()
-                .t(confirmed -> addItemsIfConfirmed(items, confirmed))
-                .r();
+                .map(confirmed -> addItemsIfConfirmed(items, confirmed))
+                .ignoreElement();
     }
 
     private Boolean addItemsIfConfirmed(List<BasketItemModel> items, Boolean confirmed) throws Exception {
@@ -460,14 +460,14 @@ public class BasketSyncManager {
                                                  List<BasketItemModel> basketItems) throws Exception {
         return basketStore
                 .observeFullBasket()
-                .n(info -> mergeServerBasket(basketItems, cityId, info));
+                .flatMapCompletable(info -> mergeServerBasket(basketItems, cityId, info));
     }
 
     private CompletableSource mergeServerBasket(List<BasketItemModel> items,
                                                 Long cityId,
                                                 FullBasketInfo basketInfo) throws Exception {
         return mergeBasketDtos(items, basketInfo)
-                .n(merged -> syncWithServerBasket(cityId, merged));
+                .flatMapCompletable(merged -> syncWithServerBasket(cityId, merged));
     }
 
     private CompletableSource syncWithServerBasket(Long cityId,
@@ -481,8 +481,8 @@ public class BasketSyncManager {
                                                  List<BasketItemModel> serverItems) throws Exception {
         return basketStore
                 .clearBasket()
-                .t(confirmed -> checkAndAddItems(items, serverItems, confirmed))
-                .r();
+                .map(confirmed -> checkAndAddItems(items, serverItems, confirmed))
+                .ignoreElement();
     }
 
     private Boolean checkAndAddItems(List<NewBasketItemDto> items,
@@ -520,14 +520,14 @@ public class BasketSyncManager {
     private CompletableSource syncFullBasket(Long cityId) throws Exception {
         return basketStore
                 .observeFullBasket()
-                .n(fullBasket -> mergeAndSync(cityId, fullBasket));
+                .flatMapCompletable(fullBasket -> mergeAndSync(cityId, fullBasket));
     }
 
     private CompletableSource mergeAndSync(Long cityId,
                                            FullBasketInfo fullBasketInfo) throws Exception {
         // With no local items, the merge sends only what the server basket already holds.
         return mergeBasketDtos(null, fullBasketInfo)
-                .n(merged -> syncPricedBasket(cityId, merged));
+                .flatMapCompletable(merged -> syncPricedBasket(cityId, merged));
     }
 
     private CompletableSource syncPricedBasket(Long cityId,
@@ -602,7 +602,7 @@ public class BasketSyncManager {
                                                                LongSparseArray<Price> prices) throws Exception {
         return basketStore
                 .commitPricesAsync(productIds, prices)
-                .B()
+                .toObservable()
                 .flatMap(hasExcludedProducts -> buildBasketInfo(individualBonuses, loyalInfoModel, data, hasExcludedProducts))
                 .subscribeOn(SchedulerProvider.io());
     }
@@ -613,7 +613,7 @@ public class BasketSyncManager {
                                                              Boolean hasExcludedProducts) throws Exception {
         return basketStore
                 .observeFullBasketInfo(individualBonuses, loyalInfoModel, data)
-                .B()
+                .toObservable()
                 .map(fullBasketInfo -> markExcludedProduct(hasExcludedProducts, fullBasketInfo));
     }
 
@@ -645,7 +645,7 @@ public class BasketSyncManager {
 
     private Observable<LongSparseArray<Price>> loadProductPrices(List<Long> productIds) {
         return userSession.observeCityId()
-                .o(cityId -> fetchPricesForCity(productIds, cityId));
+                .flatMapObservable(cityId -> fetchPricesForCity(productIds, cityId));
     }
 
     private ObservableSource<LongSparseArray<Price>> fetchPricesForCity(List<Long> productIds,
@@ -678,7 +678,7 @@ public class BasketSyncManager {
      */
     private ObservableSource<LoyalInfoModel> loadLoyalInfoOrDefault(Boolean saved) throws Exception {
         if (saved) {
-            return loyaltyRepo.getLoyalInfo().B();
+            return loyaltyRepo.getLoyalInfo().toObservable();
         }
         return Observable.fromCallable(LoyalInfoModel::new);
     }
@@ -689,7 +689,7 @@ public class BasketSyncManager {
     private Completable completeAfterChange() {
         return userSession
                 .observeCityId()
-                .n(this::syncFullBasket);
+                .flatMapCompletable(this::syncFullBasket);
     }
 
     /**
@@ -697,7 +697,7 @@ public class BasketSyncManager {
      * counts.
      */
     private Completable buildAuthSyncCompletable() {
-        return userSession.observeCityId().n(this::syncCityBasket);
+        return userSession.observeCityId().flatMapCompletable(this::syncCityBasket);
     }
 
     /**
@@ -705,11 +705,11 @@ public class BasketSyncManager {
      * clearBasket.
      */
     private Completable buildRestartSyncCompletable() {
-        return userSession.observeCityId().n(this::addItemsForCity);
+        return userSession.observeCityId().flatMapCompletable(this::addItemsForCity);
     }
 
     private ObservableSource<IndividualBonuses> loadBasketForBonuses(Boolean useLoyalty) throws Exception {
-        return userSession.observeCityId().o(cityId -> requestBonusBasketForCity(useLoyalty, cityId));
+        return userSession.observeCityId().flatMapObservable(cityId -> requestBonusBasketForCity(useLoyalty, cityId));
     }
 
     private ObservableSource<IndividualBonuses> requestBonusBasketForCity(Boolean useLoyalty, Long cityId) throws Exception {
