@@ -8,7 +8,7 @@ import io.appmetrica.analytics.AppMetrica
 class AnalyticsTracker private constructor() {
 
     fun track(event: AnalyticsEvent) {
-        AppMetrica.reportEvent(event.eventName)
+        AppMetrica.reportEvent(event.eventName, event.params)
     }
 
     companion object {

@@ -10,6 +10,7 @@ import com.renrevia.sklad.data.entity.basket.PreOrderInfo;
 import com.renrevia.sklad.data.entity.basket.ProductInfoForBonusesBasket;
 import com.renrevia.sklad.data.entity.basket.ProductReplacement;
 import com.renrevia.sklad.data.entity.basket.ProductReplacementModel;
+import com.renrevia.sklad.data.entity.basket.ShortBasketProduct;
 import com.renrevia.sklad.data.entity.basket.TypeSyncBasketEnum;
 import com.renrevia.sklad.data.entity.order.CreateOrderResponse;
 import com.renrevia.sklad.data.entity.order.OrderInfo;
@@ -136,8 +137,8 @@ public class BasketReplacementManager {
         request.setCityId(currentModel.getCityId());
         request.setPharmacyId(currentModel.getPharmacyId());
         request.setItems(products);
-        return api.loadIndividualBonuses(request)
-                .t(this::applyIndividualBonuses);
+        return api.loadBonusesSingle(request)
+                .map(this::applyIndividualBonuses);
     }
 
     public Observable<Boolean> submitOrderReplacement(OrderInfo order) {
@@ -148,13 +149,13 @@ public class BasketReplacementManager {
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io());
         }
         return pharmacyCards.observeCityId()
-                .o(cityId -> replaceOrderItems(order, cityId))
+                .flatMapObservable(cityId -> replaceOrderItems(order, cityId))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     public Completable clearBasketCache() {
         return api.clearBasket()
-                .r();
+                .ignoreElement();
     }
 
     public Completable removeItems(List<OrderItemInfo> items) {
@@ -185,7 +186,7 @@ public class BasketReplacementManager {
 
     public Observable<OrderInfo> loadOrderDetails(OrderInfo order) {
         return pharmacyCards.observeCityId()
-                .o(cityId -> loadOrderForCart(order, cityId))
+                .flatMapObservable(cityId -> loadOrderForCart(order, cityId))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
@@ -250,8 +251,8 @@ public class BasketReplacementManager {
 
     public Observable<PreOrderInfo> loadPreOrderInfo(ProfileCard card, PharmacyInfo pharmacy) {
         return api.observeShortProducts()
-                .l(CollectionUtils::isNotEmpty)
-                .d(shortProducts -> loadPharmacyStock(pharmacy, card, shortProducts))
+                .filter(CollectionUtils::isNotEmpty)
+                .flatMapObservable(shortProducts -> loadPharmacyStock(pharmacy, card, shortProducts))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
@@ -269,8 +270,8 @@ public class BasketReplacementManager {
     public Completable replaceProduct(ProductInfo replaceable, ProductInfo replacing, Integer count) {
         // The local toggle and the basket sync run only after the server swap completes.
         return api.swapCountsAsync(replaceable, replacing, count)
-                .g(() -> applyReplacement(replaceable, replacing, count))
-                .c(Completable.fromAction(this::syncBasketAfterCancel));
+                .doOnComplete(() -> applyReplacement(replaceable, replacing, count))
+                .andThen(Completable.fromAction(this::syncBasketAfterCancel));
     }
 
     public Completable commitReplacements() {
@@ -302,7 +303,7 @@ public class BasketReplacementManager {
         // Only the newly queued items are sent. If none are, the list is empty.
         return api.applyReplacementsAsync(queued)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .c(Completable.fromAction(this::syncBasketAfterReplace));
+                .andThen(Completable.fromAction(this::syncBasketAfterReplace));
     }
 
     /**
@@ -375,13 +376,13 @@ public class BasketReplacementManager {
         // cartId carries the source product id.
         event.addParam("cartId", sourceId);
         event.addParam("replaceId", replaceId);
-        AnalyticsTracker.instance.getReporter().report(event);
+        AnalyticsTracker.getInstance().track(event);
     }
 
     private Observable<PreOrderInfo> loadPreOrders(ProfileCard card, List<PharmacyInfo> pharmacies) {
         return api.observeProductIds()
-                .l(CollectionUtils::isNotEmpty)
-                .d(productIds -> zipPreOrderData(pharmacies, card, productIds))
+                .filter(CollectionUtils::isNotEmpty)
+                .flatMapObservable(productIds -> zipPreOrderData(pharmacies, card, productIds))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
@@ -392,7 +393,7 @@ public class BasketReplacementManager {
         return Observable.zip(
                 loadProductsByIds(productIds),
                 api.observeCounts()
-                        .B(),
+                        .toObservable(),
                 (products, counts) -> buildPreOrder(pharmacies, card, products, counts)
         );
     }
@@ -414,7 +415,7 @@ public class BasketReplacementManager {
 
     private Observable<List<ProductInfo>> loadProductsByIds(List<Long> productIds) {
         return pharmacyCards.observeCityId()
-                .o(cityId -> loadOrderItems(productIds, cityId))
+                .flatMapObservable(cityId -> loadOrderItems(productIds, cityId))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
@@ -468,7 +469,7 @@ public class BasketReplacementManager {
         // The basket is cleared before the order's counts are written, so it ends up holding only
         // the order's products.
         return api.clearBasket()
-                .B()
+                .toObservable()
                 .map(cleared -> updateStockCounts(products, quantities, cleared))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
@@ -481,8 +482,8 @@ public class BasketReplacementManager {
         BasketReplacementsRequest request = template.copy(cityId, template.getPharmacyId(), template.isDelivery(),
                 template.getProducts());
         return api.loadReplacements(request)
-                .t(response -> buildAllInOneReplacements(request, response))
-                .i(model -> {
+                .map(response -> buildAllInOneReplacements(request, response))
+                .doOnSuccess(model -> {
                     allInOneModel = model;
                     replacementsSubject.onNext(model);
                 });
@@ -495,8 +496,8 @@ public class BasketReplacementManager {
         BasketReplacementsRequest request = template.copy(cityId, template.getPharmacyId(), template.isDelivery(),
                 template.getProducts());
         return api.loadReplacements(request)
-                .t(response -> buildInStockReplacements(request, response))
-                .i(model -> {
+                .map(response -> buildInStockReplacements(request, response))
+                .doOnSuccess(model -> {
                     inStockModel = model;
                     replacementsSubject.onNext(model);
                 });
@@ -510,8 +511,8 @@ public class BasketReplacementManager {
     private ObservableSource zipOrderSettings(Long cityId, OrderInfo order, List<Long> productIds) {
         return Observable.zip(
                 basketItems.fetchProductsByIds(productIds, cityId),
-                settingsApi.loadSettings()
-                        .B(),
+                settingsApi.loadSettingsInfo()
+                        .toObservable(),
                 (products, settings) -> keepOrder(order, products, settings)
         );
     }
@@ -535,7 +536,7 @@ public class BasketReplacementManager {
 
     private ObservableSource loadOrderForCart(OrderInfo order, Long cityId) {
         return getOrderProductIds(order)
-                .o(productIds -> zipOrderSettings(cityId, order, productIds))
+                .flatMapObservable(productIds -> zipOrderSettings(cityId, order, productIds))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
@@ -548,10 +549,10 @@ public class BasketReplacementManager {
      * Without a mobile payment URL, the Single fails with a ServerException.
      */
     private static OrderPeriodInfo buildOrderPeriod(OrderInfo order) throws Exception {
-        if (order == null || StringUtils.isEmpty(order.getPaymentURLMobile())) {
+        if (order == null || StringUtils.isNullOrEmpty(order.getPaymentURLMobile())) {
             throw new ServerException();
         }
-        return OrderPeriodMapper.toOrderPeriod(order.getId(), order.getPaymentURLMobile());
+        return OrderPeriodMapper.createOrderPeriodInfo(order.getId(), order.getPaymentURLMobile());
     }
 
     /**
@@ -571,12 +572,12 @@ public class BasketReplacementManager {
 
     private Single<ProductReplacementModel> loadAllInOneModel(BasketReplacementsRequest template) {
         return pharmacyCards.observeCityId()
-                .m(cityId -> loadAllInOneReplacements(template, cityId));
+                .flatMap(cityId -> loadAllInOneReplacements(template, cityId));
     }
 
     private Single<ProductReplacementModel> loadInStockModel(BasketReplacementsRequest template) {
         return pharmacyCards.observeCityId()
-                .m(cityId -> loadInStockReplacements(template, cityId));
+                .flatMap(cityId -> loadInStockReplacements(template, cityId));
     }
 
     private ObservableSource loadOrderItems(List<Long> productIds, Long cityId) {
@@ -598,7 +599,7 @@ public class BasketReplacementManager {
         throw new ServerException();
     }
 
-    private ObservableSource queryPharmacyStock(List<ShortProduct> products, PharmacyInfo pharmacy,
+    private ObservableSource queryPharmacyStock(List<ShortBasketProduct> products, PharmacyInfo pharmacy,
                                                 ProfileCard card, Long cityId) {
         PharmacyWithProductInStockRequest request = requestFactory.buildPharmacyWithProductInStockRequest(
                 cityId, false, PlaceForPharmacyRequest.ORDER.getPlace(), products, pharmacy);
@@ -623,9 +624,9 @@ public class BasketReplacementManager {
         return true;
     }
 
-    private ObservableSource loadPharmacyStock(PharmacyInfo pharmacy, ProfileCard card, List<ShortProduct> products) {
+    private ObservableSource loadPharmacyStock(PharmacyInfo pharmacy, ProfileCard card, List<ShortBasketProduct> products) {
         return pharmacyCards.observeCityId()
-                .o(cityId -> queryPharmacyStock(products, pharmacy, card, cityId));
+                .flatMapObservable(cityId -> queryPharmacyStock(products, pharmacy, card, cityId));
     }
 
     private Object syncBasketAfterReplace() {

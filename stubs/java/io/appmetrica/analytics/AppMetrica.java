@@ -22,4 +22,7 @@ public final class AppMetrica {
 
     public static void reportEvent(String eventName) {
     }
+
+    public static void reportEvent(String eventName, java.util.Map<String, Object> attributes) {
+    }
 }
