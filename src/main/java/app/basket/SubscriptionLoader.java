@@ -111,12 +111,12 @@ public class SubscriptionLoader {
      */
     public Single<OrderBindingsInfo> loadOrderInfo() {
         return loadProfile()
-                .m(this::loadOrderBindings);
+                .flatMap(this::loadOrderBindings);
     }
 
     private SingleSource loadOrderBindings(ProfileInfo profileInfo) throws Exception {
         return sessionRepo.observeCityId()
-                .m(cityId -> createOrderBindingsFor(profileInfo, cityId));
+                .flatMap(cityId -> createOrderBindingsFor(profileInfo, cityId));
     }
 
     public Single<Boolean> isEligible(Long cityId) {
@@ -133,12 +133,12 @@ public class SubscriptionLoader {
 
     public Single<Triple<SubscribeModel, PeriodsModel, List<BindingsModel>>> loadSubscribeBindings() {
         return loadBindings()
-                .m(this::loadSubscribeWithBindings);
+                .flatMap(this::loadSubscribeWithBindings);
     }
 
     private SingleSource loadSubscribeWithBindings(List<BindingsModel> bindingsInfo) throws Exception {
         return loadSubscribe()
-                .t(subscribeModel -> buildSubscribeModel(bindingsInfo, subscribeModel));
+                .map(subscribeModel -> buildSubscribeModel(bindingsInfo, subscribeModel));
     }
 
     /**
@@ -151,17 +151,17 @@ public class SubscriptionLoader {
 
     public Single<Triple<List<PeriodsModel>, List<QuestionInfo>, SubscribeModel>> loadPeriodsAndSubscribe() {
         return loadQuestionsList()
-                .m(this::loadSubscribeWithPeriods);
+                .flatMap(this::loadSubscribeWithPeriods);
     }
 
     private SingleSource loadSubscribeWithPeriods(List<QuestionInfo> questions) throws Exception {
         return loadSubscribe()
-                .m(subscribeModel -> loadPeriodsFor(questions, subscribeModel));
+                .flatMap(subscribeModel -> loadPeriodsFor(questions, subscribeModel));
     }
 
     private SingleSource loadPeriodsFor(List<QuestionInfo> questions, SubscribeModel subscribeModel) throws Exception {
         return loadActivePeriods()
-                .t(periods -> buildPeriodsWithSelection(subscribeModel, questions, periods));
+                .map(periods -> buildPeriodsWithSelection(subscribeModel, questions, periods));
     }
 
     /**
@@ -213,7 +213,7 @@ public class SubscriptionLoader {
      */
     public Single<Boolean> changeBinding(PeriodsModel period, BindingsModel binding, long subscribeId) {
         return sessionRepo.observeCityId()
-                .m(cityId -> submitBinding(period, binding, subscribeId, cityId));
+                .flatMap(cityId -> submitBinding(period, binding, subscribeId, cityId));
     }
 
     private SingleSource submitBinding(PeriodsModel period,
@@ -229,7 +229,7 @@ public class SubscriptionLoader {
      */
     public Single<Boolean> changePeriod(PeriodsModel period, BindingsModel bindingCard) {
         return sessionRepo.observeCityId()
-                .m(cityId -> submitPeriod(period, bindingCard, cityId));
+                .flatMap(cityId -> submitPeriod(period, bindingCard, cityId));
     }
 
     private SingleSource submitPeriod(PeriodsModel period,
@@ -240,7 +240,7 @@ public class SubscriptionLoader {
 
     public Completable syncLoyal() {
         return hasLoyalStatus()
-                .n(this::resolveLoyalSync);
+                .flatMapCompletable(this::resolveLoyalSync);
     }
 
     /**
@@ -260,7 +260,7 @@ public class SubscriptionLoader {
 
     public Single<Pair<String, LoyalInfoModel>> searchLoyal(String promo) {
         return profileRepo.applyPromoCode(promo)
-                .m(this::resolveLoyalByCode);
+                .flatMap(this::resolveLoyalByCode);
     }
 
     /**
@@ -272,7 +272,7 @@ public class SubscriptionLoader {
             new Pair<>(promocode, new LoyalInfoModel());
         }
         return getLoyalInfoCached()
-                .t(loyalInfoModel -> pairWith(promocode, loyalInfoModel));
+                .map(loyalInfoModel -> pairWith(promocode, loyalInfoModel));
     }
 
     private static Pair pairWith(String promocode, LoyalInfoModel loyalInfoModel) throws Exception {
@@ -283,7 +283,7 @@ public class SubscriptionLoader {
                                                      ProfileInfo profile,
                                                      Long orderId) {
         return sessionRepo.observeCityId()
-                .m(cityId -> requestOrderPeriod(period, profile, orderId, cityId));
+                .flatMap(cityId -> requestOrderPeriod(period, profile, orderId, cityId));
     }
 
     private SingleSource requestOrderPeriod(PeriodsModel period,
@@ -301,7 +301,7 @@ public class SubscriptionLoader {
      * The mapping passes the value through unchanged.
      */
     public Single<String> getToken() {
-        return profileRepo.getProfileMessage().t(SubscriptionLoader::returnString);
+        return profileRepo.getProfileMessage().map(SubscriptionLoader::returnString);
     }
 
     private static String returnString(String token) throws Exception {
@@ -314,7 +314,7 @@ public class SubscriptionLoader {
      */
     public Single<List<BindingsModel>> fetchBindingsFor(long phoneId) {
         return sessionRepo.observeCityId()
-                .m(cityId -> requestBindingsForSubscribe(phoneId, cityId));
+                .flatMap(cityId -> requestBindingsForSubscribe(phoneId, cityId));
     }
 
     private SingleSource requestBindingsForSubscribe(long phoneId, Long cityId) throws Exception {
