@@ -61,23 +61,23 @@ public abstract class NotificationHelper {
      */
     private static NotificationCompat.Builder buildNotification(Context context, String title, String body, Bitmap bitmap, PendingIntent intent) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "aptekaapril_channel_01")
-                .v(R.drawable.new_logo_white)
-                .h(ContextCompat.getColor(context, R.color.sticker_background_color))
-                .k(title)
-                .j(body)
-                .t(2)
-                .e(true)
-                .s(true)
-                .f(2)
-                .i(intent);
+                .setSmallIcon(R.drawable.new_logo_white)
+                .setColor(ContextCompat.getColor(context, R.color.sticker_background_color))
+                .setContentTitle(title)
+                .setContentText(body)
+                .setPriority(2)
+                .setAutoCancel(true)
+                .setOnlyAlertOnce(true)
+                .setBadgeIconType(2)
+                .setContentIntent(intent);
 
         // A loaded image selects the big-picture style. Without one, the body is shown in big-text
         // style instead.
         if (bitmap != null) {
-            builder.o(bitmap);
-            builder.x(new NotificationCompat.BigPictureStyle().i(bitmap));
+            builder.setLargeIcon(bitmap);
+            builder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bitmap));
         } else {
-            builder.x(new NotificationCompat.BigTextStyle().h(body));
+            builder.setStyle(new NotificationCompat.BigTextStyle().bigText(body));
         }
         return builder;
     }
@@ -179,7 +179,7 @@ public abstract class NotificationHelper {
         // Without a NotificationManager nothing is posted and NotificationShownEvent is not sent.
         if (notificationManager != null) {
 
-            notificationManager.notify(id, buildNotification(context, title, body, bitmap, pendingIntent).b());
+            notificationManager.notify(id, buildNotification(context, title, body, bitmap, pendingIntent).build());
 
             EventBus.getDefault().post(new NotificationShownEvent());
         }
