@@ -22,7 +22,7 @@ public class BrowserLauncher {
 
         // Without that package the link is not launched at all, and the caller only gets onError.
         if (!StoreLinkResolver.Companion.isPackageInstalled(StoreLinkResolver.Companion.getDefaultPackageName())) {
-            if (callback != null) callback.onError();
+            if (callback != null) callback.onFailure();
             return;
         }
 
@@ -38,7 +38,7 @@ public class BrowserLauncher {
 
         }
         catch(ActivityNotFoundException e) {
-            if (callback != null) callback.onError();
+            if (callback != null) callback.onFailure();
         }
     }
 
