@@ -20,7 +20,7 @@ import okhttp3.ResponseBody;
 import java.io.IOException;
 
 /**
- * Turns failed calls into typed exceptions. Only a response that passes b0() with a code from 200
+ * Turns failed calls into typed exceptions. Only a response that passes isSuccessful() with a code from 200
  * to 204 returns normally.
  */
 public class ErrorInterceptor implements Interceptor {
@@ -46,7 +46,7 @@ public class ErrorInterceptor implements Interceptor {
             throw ex;
         }
         // The range is inclusive. A 205, a 206 or any 3xx falls through to the error path.
-        if (response.b0() && response.code() >= 200 && response.code() <= 204) {
+        if (response.isSuccessful() && response.code() >= 200 && response.code() <= 204) {
             return response;
         }
         ResponseBody responseBody = response.body();
