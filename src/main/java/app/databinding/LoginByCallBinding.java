@@ -95,7 +95,7 @@ public final class LoginByCallBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
