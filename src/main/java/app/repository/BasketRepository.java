@@ -221,7 +221,7 @@ public class BasketRepository {
      * of zero or less are skipped.
      */
     private void emitBasketProducts(ObservableEmitter<List<ProductInfoForBonusesBasket>> e) throws Exception {
-        BasketOrder basket = cache.observeBasket().c().getValue();
+        BasketOrder basket = cache.observeBasket().blockingGet().getValue();
 
         List<BasketProduct> basketProductList = basket.products;
 
@@ -518,7 +518,7 @@ public class BasketRepository {
 
     public Single<FullBasketInfo> observeFullBasketInfo(IndividualBonuses individualBonuses, LoyalInfoModel loyalInfoModel, BasketOfferedProductsIDsWithTitle offeredProducts) {
         return cache.observeBasket()
-                .t(basketOpt -> buildBasketInfo(offeredProducts, loyalInfoModel, individualBonuses, basketOpt))
+                .map(basketOpt -> buildBasketInfo(offeredProducts, loyalInfoModel, individualBonuses, basketOpt))
                 .subscribeOn(Schedulers.io());
     }
 
@@ -571,7 +571,7 @@ public class BasketRepository {
     public Single<IndividualBonuses> loadBonusesSingle(IndividualBonusesRequest request) {
         return remoteApi.processBasketBonuses(request)
                 .firstOrError()
-                .t(BasketRepository::mapBonusesResponseLegacy)
+                .map(BasketRepository::mapBonusesResponseLegacy)
                 .subscribeOn(Schedulers.io());
     }
 
@@ -591,7 +591,7 @@ public class BasketRepository {
 
     public Single<BasketReplacementsDto> loadReplacements(BasketReplacementsRequest request) {
         return remoteApi.getBasketReplacements(request)
-                .t(BasketRepository::extractReplacements)
+                .map(BasketRepository::extractReplacements)
                 .subscribeOn(Schedulers.io());
     }
 

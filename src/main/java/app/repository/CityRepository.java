@@ -56,7 +56,7 @@ public class CityRepository {
     }
 
     private SingleSource<City> fetchCityById(Long id) throws Exception {
-        return api.getCities(id).t(this::cacheCity);
+        return api.getCities(id).map(this::cacheCity);
     }
 
     public Single<String> observeCityName() {
@@ -66,7 +66,7 @@ public class CityRepository {
 
     public Single<City> observeCurrentCity() {
         return observeCityId()
-                .m(this::fetchCityById)
+                .flatMap(this::fetchCityById)
                 .subscribeOn(SchedulerProvider.io());
 
     }
@@ -85,12 +85,12 @@ public class CityRepository {
      */
     private static List<DaySlots> mapCityList(Response response)
             throws Exception {
-        return DaySlots.factory.fromDtoList((List) response.body());
+        return DaySlots.DaySlotsFactory.fromRaw((List) response.body());
     }
 
     private SingleSource<List<DaySlots>> fetchCityList(Long id) throws Exception {
         return api.getDeliveryTimeslots(id)
-                .t(CityRepository::mapCityList);
+                .map(CityRepository::mapCityList);
     }
 
     public Single<Optional<City>> observeSelectedCity() {
@@ -100,7 +100,7 @@ public class CityRepository {
 
     public Single<List<DaySlots>> observeCityList() {
         return observeCityId()
-                .m(this::fetchCityList);
+                .flatMap(this::fetchCityList);
     }
 
     /**

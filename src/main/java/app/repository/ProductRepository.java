@@ -189,7 +189,7 @@ public class ProductRepository {
 	public Single<List<ProductInfo>> fetchShortProducts(long productId) {
 		return api.getAdditionalProducts(productId)
 				.subscribeOn(SchedulerProvider.io())
-				.t(ProductRepository::mapProductInfos)
+				.map(ProductRepository::mapProductInfos)
 				.subscribeOn(SchedulerProvider.io());
 	}
 
@@ -236,7 +236,7 @@ public class ProductRepository {
 		// buildFullFilterQuery appends 200.
 		return api.searchProducts(StringUtils.wrapInQuotes(inputQuery), filter.concat(StringUtils.wrapInBrackets(String.valueOf(10))))
 				.subscribeOn(SchedulerProvider.io())
-				.t(ProductRepository::mapSearchResults);
+				.map(ProductRepository::mapSearchResults);
 	}
 
 	public Single<List<Search>> searchSuggestions(String query, long cityId) {
@@ -244,7 +244,7 @@ public class ProductRepository {
 		// even if the Single is never subscribed or fails.
 		validator.trackSearch(query);
 		return Single.fromCallable(() -> buildFilterParams(cityId))
-				.m(filter -> searchProducts(query, filter));
+				.flatMap(filter -> searchProducts(query, filter));
 	}
 
 	/**
@@ -276,7 +276,7 @@ public class ProductRepository {
 	 */
 	private static List<PartnerAction> mapCategories(Response response) throws Exception {
 		if (response.body() != null) {
-			return PartnerAction.factory.fromDtoList((List) response.body());
+			return PartnerAction.PartnerActionFactory.fromResponses((List) response.body());
 		} else {
 			return new ArrayList<>();
 		}
@@ -300,7 +300,7 @@ public class ProductRepository {
 	public Observable<PartnerAction> fetchCategory(Long productId) {
 		return api.getPartnerStock(productId)
 				.map(ErrorHandler::unwrapBodyOrThrow)
-				.map(PartnerAction.factory::fromDto)
+				.map(PartnerAction.PartnerActionFactory::fromResponse)
 				.subscribeOn(SchedulerProvider.io());
 	}
 
@@ -427,13 +427,13 @@ public class ProductRepository {
 	}
 
 	public Observable<List<DescriptionDto>> fetchProductDescriptions(long productId) {
-		return api.getProductDescriptions(productId)
+		return api.getProductDescription(productId)
 				.subscribeOn(SchedulerProvider.io())
 				.map(ErrorHandler::unwrapBody);
 	}
 
 	public Observable<ProductSameCategory> fetchSameCategory(long productId, long subtypeId) {
-		return api.getSameCategory(productId, subtypeId)
+		return api.getProductWithCategory(productId, subtypeId)
 				.map(ErrorHandler::unwrapBody)
 				.map(ProductSameCategoryDto::toEntity)
 				.subscribeOn(SchedulerProvider.io());
@@ -445,7 +445,7 @@ public class ProductRepository {
 	 * error.
 	 */
 	public Single<List<ProductInfo>> fetchProductsBySubtype(long cityId, long subtypeId) {
-		return api.getProductsBySubtype(cityId, subtypeId)
+		return api.getDiscountProducts(cityId, subtypeId)
 				.map(ProductRepository::mapProductsBatch)
 				.single(new ArrayList<>())
 				.subscribeOn(SchedulerProvider.io());
@@ -488,7 +488,7 @@ public class ProductRepository {
 	public Single<SectionInfo> fetchOrderInfo(long contractorId, long storageId, Integer deliveryType) {
 		return api.getDiscountKit(contractorId, storageId, deliveryType)
 				.subscribeOn(SchedulerProvider.io())
-				.t(ErrorHandler::unwrapBodyOrThrow);
+				.map(ErrorHandler::unwrapBodyOrThrow);
 	}
 
 	/**
@@ -739,6 +739,6 @@ public class ProductRepository {
 	 */
 	public Observable<List<ProductInfo>> fetchProductsByFilter(FullFilterInfo filterInfo) {
 		return Single.fromCallable(() -> buildFullFilterQuery(filterInfo))
-				.o(this::fetchProductsByQuery);
+				.flatMapObservable(this::fetchProductsByQuery);
 	}
 }
