@@ -26,6 +26,7 @@ import com.renrevia.sklad.data.remote.dto.order.CancelOrderRequest;
 import com.renrevia.sklad.data.remote.dto.order.CreateOrderRequest;
 import com.renrevia.sklad.data.remote.dto.order.OrderInfoDto;
 import com.renrevia.sklad.data.remote.dto.order.OrderQrStatusDto;
+import com.renrevia.sklad.data.remote.dto.order.OrderStatusDto;
 import com.yandex.mapkit.geometry.Point;
 
 import io.reactivex.Completable;
@@ -84,7 +85,7 @@ public class OrderRepository {
         List<CheckDeliveryProductItemDto> items = new ArrayList<>();
         items.add(new CheckDeliveryProductItemDto(product));
 
-        return api.findNearestPharmacies(cityId, point.getLatitude(), point.getLongitude(),
+        return api.checkDelivery(cityId, point.getLatitude(), point.getLongitude(),
                 items)
                 .map(response -> parseDeliveryCheck(response))
                 .subscribeOn(SchedulerProvider.io());
@@ -100,7 +101,7 @@ public class OrderRepository {
 
         List<CheckDeliveryProductItemDto> items = DeliveryMapper.toCheckDeliveryProductItems(data);
 
-        return api.findNearestPharmacies(data.getCityId(),
+        return api.checkDelivery(data.getCityId(),
                 data.getSelectedPointLat(), data.getSelectedPointLon(),
                 items)
                 .map(response -> parseDeliveryCheckResult(response))
@@ -128,7 +129,7 @@ public class OrderRepository {
     public Single<Boolean> observeOrderPaid(long orderId) {
         return api.getPaidOrders(orderId)
                 .subscribeOn(SchedulerProvider.io())
-                .t(response -> isOrderPaid(response));
+                .map(response -> isOrderPaid(response));
     }
 
     /**
@@ -193,10 +194,10 @@ public class OrderRepository {
     }
 
     private static OrderInfo parseOrderInfo(Response<PurchaseHistoryResponse> response,
-                                            Response<Map<Integer, String>> response2) throws Exception {
+                                            Response<Map<String, OrderStatusDto>> response2) throws Exception {
         // Only the first sale is used. When there is none, an empty OrderInfo is returned.
-        OrderInfoDto dto = CollectionUtils.firstOrNull(ErrorHandler.unwrapBody(response).getSales());
-        Map<Integer, String> orderGroups = ErrorHandler.unwrapBodyOrThrow(response2);
+        OrderInfoDto dto = CollectionUtils.firstOrNull(ErrorHandler.unwrapBody(response).getPurchases());
+        Map<String, OrderStatusDto> orderGroups = ErrorHandler.unwrapBodyOrThrow(response2);
         OrderInfo order = new OrderInfo();
         if (dto != null) {
             order = OrderMapper.toOrderInfo(dto, orderGroups);
@@ -205,16 +206,16 @@ public class OrderRepository {
     }
 
     private static PurchaseHistoryEntity parsePaymentSession(
-            Response<PurchaseHistoryResponse> response, Response<Map<Integer,
-            String>> response2) throws Exception {
-        Map<Integer, String> orderGroups1 = ErrorHandler.unwrapBodyOrThrow(response2);
+            Response<PurchaseHistoryResponse> response, Response<Map<String,
+            OrderStatusDto>> response2) throws Exception {
+        Map<String, OrderStatusDto> orderGroups1 = ErrorHandler.unwrapBodyOrThrow(response2);
         return ErrorHandler.unwrapBody(response).toDisplayModel(orderGroups1);
     }
 
     private static PurchaseHistoryEntity parsePaymentSessionResult(
-            Response<PurchaseHistoryResponse> response, Response<Map<Integer,
-            String>> response2) throws Exception {
-        Map<Integer, String> orderGroups2 = ErrorHandler.unwrapBodyOrThrow(response2);
+            Response<PurchaseHistoryResponse> response, Response<Map<String,
+            OrderStatusDto>> response2) throws Exception {
+        Map<String, OrderStatusDto> orderGroups2 = ErrorHandler.unwrapBodyOrThrow(response2);
         return ErrorHandler.unwrapBody(response).toDisplayModel(orderGroups2);
     }
 
@@ -272,10 +273,10 @@ public class OrderRepository {
     }
 
     private static OrderInfo parseOrderWithMap(Response<List<OrderInfoDto>> response,
-                                               Response<Map<Integer, String>> response2) throws Exception {
+                                               Response<Map<String, OrderStatusDto>> response2) throws Exception {
         // The first returned order is mapped together with the status-group map.
         List<OrderInfoDto> response1 = ErrorHandler.unwrapBodyOrThrow(response);
-        Map<Integer, String> statusMap = ErrorHandler.unwrapBodyOrThrow(response2);
+        Map<String, OrderStatusDto> statusMap = ErrorHandler.unwrapBodyOrThrow(response2);
         return OrderMapper.toOrderInfo(CollectionUtils.firstOrNull(response1), statusMap);
     }
 }
