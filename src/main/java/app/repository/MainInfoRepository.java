@@ -64,14 +64,14 @@ public abstract class MainInfoRepository {
 
     public Observable<SettingsInfo> fetchSettings() {
         return api
-                .getSettings()
+                .getSettingsApp()
                 .subscribeOn(SchedulerProvider.io())
                 .map(this::parseSettings);
     }
 
     public Observable<Banks> fetchBanks() {
         return api
-                .getBanks()
+                .getQrBanks()
                 .subscribeOn(SchedulerProvider.io())
                 .map(MainInfoRepository::parseBanks);
     }
@@ -98,14 +98,14 @@ public abstract class MainInfoRepository {
 
     public Observable<List<QuestionInfo>> fetchQuestions() {
         return api
-                .getQuestions()
+                .getHelpFaq()
                 .subscribeOn(SchedulerProvider.io())
                 .map(MainInfoRepository::parseQuestions);
     }
 
     public Observable<List<QuestionInfo>> fetchFaqs() {
         return api
-                .getFaq()
+                .getDistanceSaleFaq()
                 .subscribeOn(SchedulerProvider.io())
                 .map(MainInfoRepository::parseFaqs);
     }
@@ -116,7 +116,7 @@ public abstract class MainInfoRepository {
         feedbackRequest.setEmail(email);
         feedbackRequest.setText(text);
         return api
-                .createFeedback(feedbackRequest)
+                .postFeedback(feedbackRequest)
                 .subscribeOn(SchedulerProvider.io())
                 .map(MainInfoRepository::checkFeedbackResponse);
     }
@@ -136,7 +136,7 @@ public abstract class MainInfoRepository {
     public Single<Boolean> registerDevice() {
         return prefs
                 .loadPushId()
-                .m(this::registerPushId)
+                .flatMap(this::registerPushId)
                 .subscribeOn(SchedulerProvider.io());
     }
 
@@ -146,7 +146,7 @@ public abstract class MainInfoRepository {
     protected Observable<Boolean> isPushEnabled() {
         return pushRepository
                 .observeSavedFlag()
-                .o(this::sendPushInfo);
+                .flatMapObservable(this::sendPushInfo);
     }
 
 
@@ -156,8 +156,8 @@ public abstract class MainInfoRepository {
         SettingsInfo settingsInfo = new SettingsInfo();
         settingsInfo.setGooglePlayUrl(prefs.getGooglePlayLink());
         settingsInfo.setAppGalleryLink(prefs.getAppGalleryLink());
-        settingsInfo.setPhone(prefs.getHotLinePhone());
-        settingsInfo.setShortPhone(prefs.getHotLineShortPhone());
+        settingsInfo.setPhone(prefs.getAprilPhone());
+        settingsInfo.setShortPhone(prefs.getAprilShortPhone());
         settingsInfo.setDeliveryCost(prefs.getDeliveryCost());
         settingsInfo.setOrderDelayDays(prefs.getOrderDelayDays());
         settingsInfo.setOrderOnlinePaymentDelayDays(prefs.getOnlinePaymentDelayDays());
@@ -166,14 +166,14 @@ public abstract class MainInfoRepository {
 
     private Observable<CompaniesInfo> fetchCompany(Long pharmacyId) {
         return api
-                .getCompany(pharmacyId)
+                .getCompanies(pharmacyId)
                 .subscribeOn(SchedulerProvider.io())
                 .map(MainInfoRepository::parseCompany);
     }
 
     private Observable<List<PharmacyInfo>> fetchPharmacies(PharmacyRequest pharmacyRequest) {
         return api
-                .getPharmacies(pharmacyRequest)
+                .getPharmaciesByAddress(pharmacyRequest)
                 .subscribeOn(SchedulerProvider.io())
                 .map(MainInfoRepository::parsePharmacies);
     }
@@ -186,7 +186,7 @@ public abstract class MainInfoRepository {
 
     private Observable<List<CompaniesInfo>> fetchCompanies() {
         return api
-                .getCompanies()
+                .getCompaniesList()
                 .subscribeOn(SchedulerProvider.io())
                 .map(MainInfoRepository::parseCompanies);
     }
@@ -340,7 +340,7 @@ public abstract class MainInfoRepository {
         return questionInfos;
     }
 
-    private static Boolean checkFeedbackResponse(Response<Void> response) throws Exception {
+    private static Boolean checkFeedbackResponse(Response<Object> response) throws Exception {
         ErrorHandler.checkResponse(response);
         return true;
     }
@@ -374,7 +374,7 @@ public abstract class MainInfoRepository {
                 request.setPushId(pushId);
                 request.setPhone(profilePhone);
                 return api
-                        .addPushInfo("https://notify.pharmacy.example/device", request)
+                        .registerPushInfo("https://notify.pharmacy.example/device", request)
                         .map(MainInfoRepository::checkPushResponse)
                         .subscribeOn(SchedulerProvider.io());
             } else {
@@ -394,8 +394,8 @@ public abstract class MainInfoRepository {
      */
     private SettingsInfo parseSettings(Response<SettingsAppDto> response) throws Exception {
         SettingsAppDto settingsAppDto = ErrorHandler.unwrapBodyOrThrow(response);
-        prefs.setHotLinePhone(settingsAppDto.getHotLinePhone());
-        prefs.setHotLineShortPhone("");
+        prefs.setAprilPhone(settingsAppDto.getHotLinePhone());
+        prefs.setAprilShortPhone("");
         prefs.setGooglePlayLink(settingsAppDto.getGooglePlayLink());
         prefs.setAppGalleryLink(settingsAppDto.getAppGalleryLink());
         prefs.setRuStoreLink(settingsAppDto.getRuStoreLink());
@@ -419,8 +419,8 @@ public abstract class MainInfoRepository {
     private SingleSource<Boolean> registerPushId(String pushId) throws Exception {
         if (StringUtils.hasText(pushId)) {
             return api
-                    .registerDevice("https://notify.pharmacy.example/device", pushId)
-                    .t(MainInfoRepository::checkRegisterResponse)
+                    .deletePushInfo("https://notify.pharmacy.example/device", pushId)
+                    .map(MainInfoRepository::checkRegisterResponse)
                     .subscribeOn(SchedulerProvider.io());
         }
         return Single

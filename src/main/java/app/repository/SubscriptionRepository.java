@@ -90,7 +90,7 @@ public class SubscriptionRepository {
     // Получить список всех периодов (подписок)
     public Single<List<PeriodsModel>> getPeriods() {
 
-        Single<Response<List<PeriodsResponse>>> response = api.getPeriods(true);
+        Single<Response<List<PeriodsResponse>>> response = api.getSubscribePeriods(true);
 
         // Sorting runs after mapping, so entries the mapper returned as null are already gone. The
         // comparator puts the longest duration first.
@@ -111,7 +111,7 @@ public class SubscriptionRepository {
 
     // Получить информацию о текущей подписке
     public Single<SubscribeModel> getSubscribe() {
-        Single<Response<List<SubscribeResponse>>> response = api.getSubscribe();
+        Single<Response<List<SubscribeResponse>>> response = api.getSubscriptions();
 
         // Only the first subscription in the response is used. An empty list gives a blank
         // SubscribeModel rather than an error.
@@ -122,7 +122,7 @@ public class SubscriptionRepository {
 
     // Получить список вопросов
     public Single<List<QuestionInfo>> getQuestions() {
-        Single<Response<List<FaqDto>>> response = api.getFaq();
+        Single<Response<List<FaqDto>>> response = api.getPeriodFaq();
 
         return response
                 .subscribeOn(SchedulerProvider.io())
@@ -134,7 +134,7 @@ public class SubscriptionRepository {
      * the api stream delivers.
      */
     public Observable<List<QuestionInfo>> getQuestionsReactive() {
-        Observable<Response<List<FaqDto>>> response = api.getFaqObservable();
+        Observable<Response<List<FaqDto>>> response = api.getLoyalAdditionalFaq();
 
         return response
                 .subscribeOn(SchedulerProvider.io())
@@ -143,7 +143,7 @@ public class SubscriptionRepository {
 
     // Получить список подписок
     public Single<List<PeriodsModel>> getPeriodsSorted() {
-        Single<Response<List<PeriodsResponse>>> response = api.getSubscribePeriods();
+        Single<Response<List<PeriodsResponse>>> response = api.getPeriods();
 
         // Same order of steps as getPeriods, and the result is also longest duration first.
         return response
@@ -202,7 +202,7 @@ public class SubscriptionRepository {
 
     public Single<List<QuestionInfo>> getQuestionList() {
         return api
-                .getFaqList()
+                .getSubscriptionFaq()
                 .subscribeOn(SchedulerProvider.io())
                 .map(SubscriptionRepository::toQuestionInfoList);
     }
@@ -253,7 +253,7 @@ public class SubscriptionRepository {
      * that case yields false instead of an error.
      */
     public Single<Boolean> checkSubscribeProcessed() {
-        Single<Response<List<SubscribeResponse>>> response = api.getSubscribe();
+        Single<Response<List<SubscribeResponse>>> response = api.getSubscriptions();
 
         return response.subscribeOn(SchedulerProvider.io())
                 .map(SubscriptionRepository::isSubscribeProcessed);
@@ -284,7 +284,7 @@ public class SubscriptionRepository {
         }
 
 
-        Single<Response<List<CreateOrderBindingsResponse>>> responseBody = api.createOrderBindings(request);
+        Single<Response<List<CreateOrderBindingsResponse>>> responseBody = api.createBindingsOrder(request);
 
         return responseBody
                 .subscribeOn(SchedulerProvider.io())
@@ -323,13 +323,13 @@ public class SubscriptionRepository {
             request.setCityID(cityId);
         }
 
-        return api.createOrderPayPeriod(request)
+        return api.createPayPeriodOrder(request)
                 .subscribeOn(SchedulerProvider.io())
                 .map(SubscriptionRepository::toOrderPeriodInfo);
     }
 
     public Single<List<BindingsModel>> getBindingsForPhone(final long cityId, final long sessionId) {
-        return api.getBindingsFor(cityId, sessionId)
+        return api.deleteBinding(cityId, sessionId)
                 .map(SubscriptionRepository::toBindingModels)
                 .subscribeOn(SchedulerProvider.io());
     }
@@ -337,7 +337,7 @@ public class SubscriptionRepository {
     public Single<Boolean> getSubscribePeriodFlag(Long phone) {
 
         return api
-                .getProfile(phone)
+                .cancelSubscription(phone)
                 .subscribeOn(SchedulerProvider.io())
                 .map(SubscriptionRepository::toSubscribePeriodFlag);
     }
