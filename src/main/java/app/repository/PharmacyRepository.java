@@ -55,13 +55,13 @@ public class PharmacyRepository {
     }
 
     public Observable<List<PharmacyInfo>> getPharmaciesInStock(PharmacyWithProductInStockRequest pharmacyRequest) {
-        return api.getPharmaciesWithProductInStock(pharmacyRequest)
+        return api.getPharmaciesWithStock(pharmacyRequest)
                 .subscribeOn(SchedulerProvider.io())
                 .map(PharmacyRepository::toPharmacyInfos);
     }
 
     public Observable<List<PharmacyInfo>> getPharmacies(PharmacyRequest request) {
-        return api.getPharmacies(request)
+        return api.getPharmaciesByAddress(request)
                 .subscribeOn(SchedulerProvider.io())
                 .map(PharmacyRepository::toPharmacyInfoList);
     }
@@ -126,7 +126,7 @@ public class PharmacyRepository {
      * the same instance.
      */
     public Single<ProductAvailabilityLegend> getStockStatus() {
-        return api.getAvailabilityLegend()
+        return api.getPharmacyOrderLegend()
                 .subscribeOn(SchedulerProvider.io())
                 .map(Response::body)
                 .onErrorReturnItem(new ProductAvailabilityLegend(true));

@@ -80,7 +80,7 @@ public class ProfileRepository {
 
         return api.confirmEmail(request)
                 .subscribeOn(SchedulerProvider.io())
-                .t(response -> saveBirthday(email, response));
+                .map(response -> saveBirthday(email, response));
     }
 
     public Observable<DeleteProfileDto> deleteProfile() {
@@ -90,7 +90,7 @@ public class ProfileRepository {
     }
 
     public Single<String> getProfileMessage() {
-        return api.removePromoCode()
+        return api.deletePromoCode()
                 .map(response -> readMessageResponse(response))
                 .single("")
                 .subscribeOn(SchedulerProvider.io());
@@ -139,7 +139,7 @@ public class ProfileRepository {
      */
     public Single<Boolean> isElectronicCheckNeeded() {
         return observeOptionalProfile()
-                .t(optional -> shouldShowElectronicCheckPrompt(optional))
+                .map(optional -> shouldShowElectronicCheckPrompt(optional))
                 .subscribeOn(SchedulerProvider.io());
     }
 
@@ -214,8 +214,8 @@ public class ProfileRepository {
                     .subscribeOn(SchedulerProvider.io());
         }
 
-        return api.getSubscriptions("https://notify.store.example/subscribe", phone)
-                .t(response -> applySubscriptions(response))
+        return api.getSubscriptionsInfo("https://notify.store.example/subscribe", phone)
+                .map(response -> applySubscriptions(response))
                 .subscribeOn(SchedulerProvider.io());
     }
 
@@ -229,7 +229,7 @@ public class ProfileRepository {
 
         return api.updateElectronicCheckAgree(request)
                 .subscribeOn(SchedulerProvider.io())
-                .t(response -> onElectronicCheckSaved(agree, response));
+                .map(response -> onElectronicCheckSaved(agree, response));
     }
 
     /**
@@ -257,7 +257,7 @@ public class ProfileRepository {
 
         return api.updateStockMailingAgree(request)
                 .subscribeOn(SchedulerProvider.io())
-                .t(response -> onStockMailingSaved(agree, response));
+                .map(response -> onStockMailingSaved(agree, response));
     }
 
     /**
@@ -266,7 +266,7 @@ public class ProfileRepository {
      */
     public Observable<ProfileInfo> updateProfile(String birthday) {
         return buildBirthdayBody(birthday)
-                .o(map -> fetchProfile(map))
+                .flatMapObservable(map -> fetchProfile(map))
                 .subscribeOn(SchedulerProvider.io());
     }
 
