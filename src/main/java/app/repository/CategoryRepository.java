@@ -37,8 +37,8 @@ public class CategoryRepository {
      */
     public Single<Optional<CategoryInfo>> fetchCategory(long categoryId) {
         return api
-                .getCategory(categoryId)
-                .t(CategoryRepository::parseCategory)
+                .getCategories(categoryId)
+                .map(CategoryRepository::parseCategory)
                 .subscribeOn(SchedulerProvider.io());
     }
 
@@ -49,10 +49,10 @@ public class CategoryRepository {
     public Observable<List<CategoryInfo>> fetchCategoryTree(long categoryId) {
         return Observable
                 .zip(api
-                                .getSubTypeProducts(new long[]{categoryId})
+                                .getSubtypesByTypes(new long[]{categoryId})
                                 .subscribeOn(SchedulerProvider.io()),
                         api
-                                .getCategories()
+                                .getAllCategories()
                                 .subscribeOn(SchedulerProvider.io()),
                         CategoryRepository::linkSubCategories
                 )
@@ -61,8 +61,8 @@ public class CategoryRepository {
 
     public Single<Optional<CategoryInfo>> fetchSubCategory(long subCategoryId) {
         return api
-                .getSubTypeProduct(subCategoryId)
-                .t(CategoryRepository::parseSubCategory)
+                .getSubtypes(subCategoryId)
+                .map(CategoryRepository::parseSubCategory)
                 .subscribeOn(SchedulerProvider.io());
     }
 
@@ -71,15 +71,15 @@ public class CategoryRepository {
      */
     public Observable<List<CategoryInfo>> fetchAllTypeProducts() {
         return api
-                .getTypeProducts()
+                .getAllProductTypes()
                 .map(CategoryRepository::parseTypeProducts)
                 .subscribeOn(SchedulerProvider.io());
     }
 
     public Single<Optional<CategoryInfo>> fetchTypeProduct(long typeProductId) {
         return api
-                .getTypeProduct(typeProductId)
-                .t(CategoryRepository::parseTypeProduct)
+                .getProductTypes(typeProductId)
+                .map(CategoryRepository::parseTypeProduct)
                 .subscribeOn(SchedulerProvider.io());
     }
 

@@ -37,7 +37,7 @@ public class FavoritesRepository {
 
     public Single<List<FavoritesIdDto>> getFavoriteIds(long cityId) {
         return api.getFavoriteIds(cityId)
-                .t(response -> parseFavoriteIds(response));
+                .map(response -> parseFavoriteIds(response));
     }
 
     public Single<Boolean> toggleFavoriteAsync(long productId) {
@@ -46,8 +46,8 @@ public class FavoritesRepository {
     }
 
     public Single<List<FavoritesIdDto>> getFavoritesByIds(Long cityId, List<Long> ids) {
-        return api.getFavoritesByIds(cityId, ids)
-                .t(response -> parseFavoriteList(response));
+        return api.updateFavorites(cityId, ids)
+                .map(response -> parseFavoriteList(response));
     }
 
     private Boolean isFavorite(long productId) throws Exception {

@@ -148,7 +148,7 @@ public class FilterRepository {
                                              FilterAttributeType parentFilterAttributeType) {
         Single<Response<FilterDto>> apiCall;
         if (parentFilterAttributeType != null && CollectionUtils.firstOrNull(parentFilterAttributeType.getFilterAttributeValues()) != null) {
-            apiCall = api.getPropertyFilter(TypeFilterParam.PROPERTY,
+            apiCall = api.getFilterByType(TypeFilterParam.PROPERTY,
                     parentFilterAttributeType.getId(),
                     parentFilterAttributeType.getJoinIds(),
                     parentFilterAttributeType.isMultipleIds(),
@@ -156,12 +156,12 @@ public class FilterRepository {
         } else {
             TypeFilterParam param = subType ? TypeFilterParam.SUB_TYPE_PRODUCT : TypeFilterParam.CATEGORY;
             apiCall = StringUtils.isNullOrEmpty(categoryIds) ?
-                    api.getFilter(param, categoryId, requestCategoryId) :
-                    api.getFilterByIds(categoryIds, requestCategoryId);
+                    api.getFilterSummary(param, categoryId, requestCategoryId) :
+                    api.getProductsSummary(categoryIds, requestCategoryId);
         }
         return apiCall
                 .subscribeOn(SchedulerProvider.io())
-                .t(response -> parseFilterInfo(categoryId, categoryIds, subType, parentFilterAttributeType, response));
+                .map(response -> parseFilterInfo(categoryId, categoryIds, subType, parentFilterAttributeType, response));
     }
 
     public Single<List<FilterAttributeValue>> loadAttributeValuesAsync(boolean subType, long categoryId, String categoryIds, FilterAttributeType filterType) {
@@ -181,7 +181,7 @@ public class FilterRepository {
 
     public Single<Boolean> clearFiltersAsync(long categoryId, String categoryIds, boolean subType) {
         return Single
-                .create(emitter -> clearFiltersSync(categoryId, categoryIds, subType, emitter))
+                .<Boolean>create(emitter -> clearFiltersSync(categoryId, categoryIds, subType, emitter))
                 .subscribeOn(SchedulerProvider.io());
     }
 
@@ -201,13 +201,13 @@ public class FilterRepository {
      * store skips it.
      */
     private void saveFilterPriceSync(long categoryId, String categoryIds, boolean subType, int minPrice, int maxPrice, SingleEmitter<Boolean> emitter) throws Exception {
-        db.setCurrentPriceRange(categoryId, categoryIds, subType, minPrice, maxPrice);
+        db.setPriceRange(categoryId, categoryIds, subType, minPrice, maxPrice);
         emitter.onSuccess(true);
     }
 
     public Single<Boolean> saveFilterPriceAsync(long categoryId, String categoryIds, boolean subType, int minPrice, int maxPrice) {
         return Single
-                .create(emitter -> saveFilterPriceSync(categoryId, categoryIds, subType, minPrice, maxPrice, emitter))
+                .<Boolean>create(emitter -> saveFilterPriceSync(categoryId, categoryIds, subType, minPrice, maxPrice, emitter))
                 .subscribeOn(SchedulerProvider.io());
     }
 
@@ -228,7 +228,7 @@ public class FilterRepository {
 
     public Single<Boolean> saveSortTypeAsync(long categoryId, String categoryIds, boolean subType, SortType sortType) {
         return Single
-                .create(emitter -> saveSortTypeSync(categoryId, categoryIds, subType, sortType, emitter))
+                .<Boolean>create(emitter -> saveSortTypeSync(categoryId, categoryIds, subType, sortType, emitter))
                 .subscribeOn(SchedulerProvider.io());
     }
 
