@@ -41,7 +41,7 @@ public class CacheClearRepository {
      * checkResponse runs before anything local is cleared. QR codes are cleared before logout in
      * both paths.
      */
-    private Boolean clearCachesOnResponse(Response<Void> response) throws Exception {
+    private Boolean clearCachesOnResponse(Response<Object> response) throws Exception {
         ErrorHandler.checkResponse(response);
         cache.clearQRCodes();
         prefs.logout();

@@ -47,7 +47,7 @@ public class NotificationRepository {
         return api
                 .getNotifications()
                 .subscribeOn(SchedulerProvider.io())
-                .t(NotificationRepository::toNotificationModel);
+                .map(NotificationRepository::toNotificationModel);
     }
 
     /**
@@ -55,15 +55,15 @@ public class NotificationRepository {
      */
     public Completable sendNotificationItems(List<NotificationItemModel> itemModels) {
         return api
-                .sendNotifications(NotificationMapper.toNotificationRequest(itemModels))
+                .updateNotifications(NotificationMapper.toNotificationRequest(itemModels))
                 .subscribeOn(SchedulerProvider.io())
-                .t(NotificationRepository::isEmptyResponse)
-                .r();
+                .map(NotificationRepository::isEmptyResponse)
+                .ignoreElement();
     }
 
     public Single<Boolean> setBadgeCountAsync(int count) {
         return Single
-                .create(emitter -> setBadgeCount(count, emitter))
+                .<Boolean>create(emitter -> setBadgeCount(count, emitter))
                 .subscribeOn(SchedulerProvider.io());
     }
 
