@@ -43,7 +43,7 @@ public class PharmaciesPresenter extends CityPickerPresenter {
      */
     private void loadPharmacies2() {
         if (pharmacies != null) {
-            getView().showContent(pharmacies);
+            getViewState().showContent(pharmacies);
         } else {
             DoublePair lastLocation = locationStore.getLastKnownLocation();
             PharmacyRequest request = new PharmacyRequest(city.getId(),
@@ -55,7 +55,7 @@ public class PharmaciesPresenter extends CityPickerPresenter {
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .doOnSubscribe(disposable -> showLoading(disposable))
                     .doFinally(() -> hideLoading())
-                    .subscribe(new ErrorHandlerCallback(pharmacyFilter)
+                    .subscribe(new ErrorHandlerCallback<List<PharmacyInfo>>(pharmacyFilter)
                             .onRetry(() -> loadPharmacies2())
                             .onSuccess(pharmacies -> showPharmacies2(pharmacies)));
         }
@@ -67,27 +67,27 @@ public class PharmaciesPresenter extends CityPickerPresenter {
         // Title priority is the city name first. Next is the map title of a single pharmacy, which
         // also hides the map/list switch. Otherwise the in-stock title is used.
         if (city != null) {
-            getView().setCityTitle(city.getFullName());
+            getViewState().setCityTitle(city.getFullName());
         } else if (pharmacies != null && pharmacies.size() == 1 && pharmacies.get(0).getMapTitle() != null) {
-            getView().setCityTitle(pharmacies.get(0).getMapTitle());
-            getView().setMapListSwitchVisibility(false);
+            getViewState().setCityTitle(pharmacies.get(0).getMapTitle());
+            getViewState().setMapListSwitchVisibility(false);
         } else {
-            getView().setInStock();
+            getViewState().setInStock();
         }
         // Runs on every attach. Without a given list, each attach makes a new request.
         loadPharmacies2();
     }
 
     private void showLoading(io.reactivex.disposables.Disposable d) throws Exception {
-        getView().showLoading(true);
+        getViewState().showLoading(true);
     }
 
     private void hideLoading() throws Exception {
-        getView().showLoading(false);
+        getViewState().showLoading(false);
     }
 
     private void showPharmacies2(List pharmacies) {
-        getView().showContent(pharmacies);
+        getViewState().showContent(pharmacies);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class BankSettingsMapper {
                 allQrBanks.add(qrBank);
                 // Installed banks are the same QRBank objects held in allQrBanks, in input order,
                 // so a change to one shows in both lists.
-                if (StoreLinkResolver.Companion.isInstalled(qrBank.getPackageName())) installedQrBanks.add(qrBank);
+                if (StoreLinkResolver.Companion.isPackageInstalled(qrBank.getPackageName())) installedQrBanks.add(qrBank);
             }
         }
         banks.setAllQrBanks(allQrBanks);
