@@ -192,7 +192,7 @@ public class SubscriptionRepository {
      */
     public Single<Boolean> isSubscribed() {
         return api
-                .checkSubscribe()
+                .createBinding()
                 .map(response ->  {
                     ErrorHandler.checkResponse(response);
                     return true;
