@@ -367,7 +367,7 @@ public class ProfileRepository {
         return "";
     }
 
-    private Boolean saveBirthday(String birthday, Response<Void> response) throws Exception {
+    private Boolean saveBirthday(String birthday, Response<Object> response) throws Exception {
         ErrorHandler.checkResponse(response);
         prefs.setProfileEmail(birthday);
         // The stored time is 120000 ms (1000 * 60 * 2) after now, not now itself.
@@ -375,7 +375,7 @@ public class ProfileRepository {
         return true;
     }
 
-    private Boolean onStockMailingSaved(boolean agree, Response<Void> response) throws Exception {
+    private Boolean onStockMailingSaved(boolean agree, Response<Object> response) throws Exception {
         ErrorHandler.checkResponse(response);
         prefs.setStockMailingAgree(agree);
         return true;
@@ -389,7 +389,7 @@ public class ProfileRepository {
         return dto == null ? new DeleteProfileDto() : dto;
     }
 
-    private Boolean onElectronicCheckSaved(boolean agree, Response<Void> response) throws Exception {
+    private Boolean onElectronicCheckSaved(boolean agree, Response<Object> response) throws Exception {
         ErrorHandler.checkResponse(response);
         prefs.setElectronicCheckAgreed(agree);
         return true;
