@@ -344,7 +344,7 @@ public class ProfileRepository {
     }
 
     private void reportProfileToAnalytics(ProfileInfoDto dto) {
-        AnalyticsTracker.Instance.getAnalytics().identify(
+        AnalyticsTracker.getInstance().getAnalytics().identify(
                 dto.getPhone(),
                 dto.getLoyalStatus()
         );
