@@ -11,6 +11,14 @@ class AnalyticsTracker private constructor() {
         AppMetrica.reportEvent(event.eventName, event.params)
     }
 
+    /**
+     * Ties the following events to the user, with the loyalty status as a profile attribute.
+     */
+    fun identify(phone: String?, loyalStatus: String?) {
+        AppMetrica.setUserProfileID(phone)
+        AppMetrica.reportEvent("identify", mapOf("loyalStatus" to loyalStatus))
+    }
+
     companion object {
         @JvmStatic
         val instance = AnalyticsTracker()

@@ -344,7 +344,7 @@ public class ProfileRepository {
     }
 
     private void reportProfileToAnalytics(ProfileInfoDto dto) {
-        AnalyticsTracker.getInstance().getAnalytics().identify(
+        AnalyticsTracker.getInstance().identify(
                 dto.getPhone(),
                 dto.getLoyalStatus()
         );

@@ -23,6 +23,9 @@ public final class AppMetrica {
     public static void reportEvent(String eventName) {
     }
 
+    public static void setUserProfileID(String userProfileID) {
+    }
+
     public static void reportEvent(String eventName, java.util.Map<String, Object> attributes) {
     }
 }
