@@ -8,6 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.renrevia.sklad.april.ui.activity.GlobalActivity;
 
 import org.junit.AfterClass;
@@ -52,9 +55,15 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Activity activity = Robolectric.buildActivity(GlobalActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.getLong("start.millis", 500)));
+        // The app's network calls run on background threads in real time, the main looper in
+        // simulated time: advance both in small steps.
+        for (long ms = 0; ms < Long.getLong("start.millis", 500); ms += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         View decor = activity.getWindow().getDecorView();
-        System.out.println("Screen: " + activity.getClass().getSimpleName());
+        System.out.println("Screen: " + activity.getClass().getSimpleName() + " " + shownFragments(activity));
         printTexts(decor);
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
@@ -63,6 +72,18 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("Picture: " + out.getAbsolutePath());
+    }
+
+    private static String shownFragments(Activity activity) {
+        StringBuilder names = new StringBuilder();
+        if (activity instanceof FragmentActivity) {
+            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (fragment.isVisible()) {
+                    names.append(fragment.getClass().getSimpleName()).append(' ');
+                }
+            }
+        }
+        return names.toString().trim();
     }
 
     private static void printTexts(View view) {
