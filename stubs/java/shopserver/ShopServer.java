@@ -24,6 +24,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
@@ -32,6 +33,10 @@ public final class ShopServer {
 
     /** Code of a wrong or expired confirmation code, answered with HTTP 400. */
     public static final int WRONG_CODE = 63006;
+    /** Code of a new code asked for before the last one's timeout ran out. */
+    public static final int TOO_EARLY = 23006;
+    /** Code of a phone that may not sign in. */
+    public static final int BLOCKED = 23005;
 
     private final HttpServer server;
     private final JsonObject seed;
@@ -39,10 +44,14 @@ public final class ShopServer {
     private final SecureRandom random = new SecureRandom();
     /** phone -> confirmation code sent to it (as an SMS would be). */
     private final Map<Long, String> codes = new HashMap<>();
+    /** phone -> when its last code was sent, in milliseconds. */
+    private final Map<Long, Long> sentAt = new HashMap<>();
     /** phone -> check string handed out with its code. */
     private final Map<Long, String> checkStrings = new HashMap<>();
     /** session token -> phone. */
     private final Map<String, Long> sessions = new HashMap<>();
+    /** phone -> product id -> count in that user's basket. */
+    private final Map<Long, Map<Long, Integer>> baskets = new HashMap<>();
 
     private ShopServer(JsonObject seed) throws IOException {
         this.seed = seed;
@@ -84,12 +93,17 @@ public final class ShopServer {
                 answer = route(method, path, query, exchange);
             }
             if (answer == null) {
+                System.err.println("shop stand-in: no endpoint for " + method + " " + path);
                 send(exchange, 404, error(0, "Not found: " + method + " " + path));
             } else {
                 send(exchange, 200, answer);
             }
         } catch (HttpError e) {
-            send(exchange, e.status, error(e.code, e.getMessage()));
+            JsonObject error = error(e.code, e.getMessage());
+            if (e.context.size() > 0) {
+                error.add("context", e.context);
+            }
+            send(exchange, e.status, error);
         }
     }
 
@@ -106,6 +120,10 @@ public final class ShopServer {
                 return session(body(exchange));
             case "GET me":
                 return profile(exchange);
+            case "GET basket":
+                return basket(user(exchange));
+            case "PATCH basket":
+                return updateBasket(user(exchange), JsonParser.parseString(text(exchange)).getAsJsonArray());
             default:
                 return null;
         }
@@ -146,7 +164,21 @@ public final class ShopServer {
     private JsonObject session(JsonObject request) {
         long phone = request.get("phone").getAsLong();
         JsonObject answer = new JsonObject();
+        for (JsonElement blocked : seed.getAsJsonArray("blockedPhones")) {
+            if (blocked.getAsLong() == phone) {
+                throw new HttpError(403, BLOCKED, "Вход с этого номера заблокирован");
+            }
+        }
         if (!request.has("code") || request.get("code").isJsonNull()) {
+            long timeout = seed.get("codeTimeoutSeconds").getAsLong();
+            Long last = sentAt.get(phone);
+            long waited = last == null ? Long.MAX_VALUE : (System.currentTimeMillis() - last) / 1000;
+            if (waited < timeout) {
+                HttpError tooEarly = new HttpError(400, TOO_EARLY, "Новый код можно запросить позже");
+                tooEarly.context.addProperty("seconds", timeout - waited);
+                throw tooEarly;
+            }
+            sentAt.put(phone, System.currentTimeMillis());
             String code = String.format(Locale.ROOT, "%04d", random.nextInt(10000));
             String checkString = UUID.randomUUID().toString();
             codes.put(phone, code);
@@ -154,7 +186,7 @@ public final class ShopServer {
             answer.addProperty("ok", true);
             answer.addProperty("type", "sms");
             answer.addProperty("checkString", checkString);
-            answer.addProperty("timeout", seed.get("codeTimeoutSeconds").getAsLong());
+            answer.addProperty("timeout", timeout);
             return answer;
         }
         String code = request.get("code").getAsString();
@@ -171,20 +203,68 @@ public final class ShopServer {
         return answer;
     }
 
-    private JsonObject profile(HttpExchange exchange) {
+    /** The phone of the session the request carries; 401 without one. */
+    private long user(HttpExchange exchange) {
         Long phone = sessions.get(exchange.getRequestHeaders().getFirst("X-Token"));
         if (phone == null) {
             throw new HttpError(401, 0, "Unauthorized");
         }
+        return phone;
+    }
+
+    private JsonObject product(long id) {
+        for (JsonElement product : seed.getAsJsonArray("products")) {
+            if (product.getAsJsonObject().get("ID").getAsLong() == id) {
+                return product.getAsJsonObject();
+            }
+        }
+        throw new HttpError(400, 0, "No product " + id);
+    }
+
+    /** The user's basket as basket items: the product's card with productID and count. */
+    private JsonArray basket(long phone) {
+        JsonArray items = new JsonArray();
+        for (Map.Entry<Long, Integer> entry : baskets.computeIfAbsent(phone, p -> new LinkedHashMap<>()).entrySet()) {
+            JsonObject item = product(entry.getKey()).deepCopy();
+            item.remove("ID");
+            item.addProperty("productID", entry.getKey());
+            item.addProperty("count", entry.getValue());
+            items.add(item);
+        }
+        return items;
+    }
+
+    /** Sets the count of each product sent; a count of 0 removes it. */
+    private JsonArray updateBasket(long phone, JsonArray changes) {
+        Map<Long, Integer> basket = baskets.computeIfAbsent(phone, p -> new LinkedHashMap<>());
+        for (JsonElement change : changes) {
+            long id = change.getAsJsonObject().get("productID").getAsLong();
+            int count = change.getAsJsonObject().get("count").getAsInt();
+            product(id);
+            if (count > 0) {
+                basket.put(id, count);
+            } else {
+                basket.remove(id);
+            }
+        }
+        return basket(phone);
+    }
+
+    private JsonObject profile(HttpExchange exchange) {
+        long phone = user(exchange);
         JsonObject profile = seed.getAsJsonObject("profile").deepCopy();
         profile.addProperty("phone", String.valueOf(phone));
         return profile;
     }
 
     private JsonObject body(HttpExchange exchange) throws IOException {
+        String text = text(exchange);
+        return text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+    }
+
+    private String text(HttpExchange exchange) throws IOException {
         try (InputStream in = exchange.getRequestBody()) {
-            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            return text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 
@@ -222,6 +302,7 @@ public final class ShopServer {
     private static final class HttpError extends RuntimeException {
         final int status;
         final int code;
+        final JsonObject context = new JsonObject();
 
         HttpError(int status, int code, String message) {
             super(message);

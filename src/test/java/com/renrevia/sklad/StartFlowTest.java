@@ -1,0 +1,214 @@
+package com.renrevia.sklad;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.basket2.UserPrefs;
+import app.city.CityPickerFragment;
+import app.di.inject.LoginEnterPhoneFragment;
+import app.login.sms.LoginBySmsFragment;
+import app.permission.PermissionRequestFragment;
+import com.renrevia.sklad.april.ui.activity.GlobalActivity;
+import simple.SimpleFragment;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import shopserver.ShopServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start flow driven from GlobalActivity as a user goes: splash, permissions, city, onboarding
+ * and phone login, against the shop's stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartFlowTest {
+
+    private static ShopServer server;
+    private GlobalActivity activity;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ShopServer.start();
+        System.setProperty("sklad.api.url", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void grantPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
+    }
+
+    /** Main looper in simulated time, the app's network threads in real time. */
+    private static void run(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Fragment shown() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.globalFragmentContainer);
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    private void start() throws InterruptedException {
+        activity = Robolectric.buildActivity(GlobalActivity.class).setup().get();
+        run(3000);
+    }
+
+    private RecyclerView cityList() {
+        RecyclerView list = activity.findViewById(R.id.rvList);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list;
+    }
+
+    /** From the start through the permission screen to the city picker. */
+    private void toCityPicker() throws InterruptedException {
+        start();
+        activity.findViewById(R.id.enable_push_button).performClick();
+        run(300);
+        activity.findViewById(R.id.continue_button).performClick();
+        run(2000);
+    }
+
+    /** On to the phone screen: a city chosen by name, onboarding skipped. */
+    private void toPhoneLogin() throws InterruptedException {
+        toCityPicker();
+        ((EditText) activity.findViewById(R.id.citySearchInput)).setText("Тверь");
+        run(1500);
+        cityList().getChildAt(0).performClick();
+        run(1500);
+        activity.findViewById(R.id.skipButton).performClick();
+        run(1000);
+    }
+
+    private void sendPhone(String digits) throws InterruptedException {
+        ((EditText) activity.findViewById(R.id.phoneInput)).setText(digits);
+        ((CompoundButton) activity.findViewById(R.id.agreementCheck)).setChecked(true);
+        run(300);
+        activity.findViewById(R.id.continueButton).performClick();
+        run(1500);
+    }
+
+    @Test
+    public void firstRunGoesFromSplashToPermissions() throws Exception {
+        start();
+        assertTrue(shown() instanceof PermissionRequestFragment);
+    }
+
+    @Test
+    public void citySearchFiltersByTypedName() throws Exception {
+        toCityPicker();
+        assertTrue(shown() instanceof CityPickerFragment);
+        ((EditText) activity.findViewById(R.id.citySearchInput)).setText("Тве");
+        run(1500);
+        RecyclerView list = cityList();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(texts(list).contains("Тверь"));
+    }
+
+    @Test
+    public void cityByLocationOffersTheNearestCity() throws Exception {
+        Location kazan = new Location(LocationManager.GPS_PROVIDER);
+        kazan.setLatitude(55.79);
+        kazan.setLongitude(49.12);
+        kazan.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, kazan);
+        toCityPicker();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(String.join(" ", texts(dialog.getWindow().getDecorView())).contains("Казань"));
+        dialog.findViewById(R.id.ok_button).performClick();
+        run(1500);
+        assertEquals("Казань", UserPrefs.getInstance().getCity().getName());
+        assertTrue(shown() instanceof SimpleFragment);
+    }
+
+    @Test
+    public void loginBySmsCodeFromTheServer() throws Exception {
+        toPhoneLogin();
+        assertTrue(shown() instanceof LoginEnterPhoneFragment);
+        sendPhone("9161112233");
+        assertTrue(shown() instanceof LoginBySmsFragment);
+        String code = server.codeSentTo(79161112233L);
+        assertNotNull(code);
+        ((EditText) activity.findViewById(R.id.codeInput)).setText(code);
+        run(2000);
+        assertNotNull(UserPrefs.getInstance().getSession());
+        assertEquals("79161112233", UserPrefs.getInstance().getProfileInfo().getPhone());
+    }
+
+    @Test
+    public void wrongCodeIsRefusedAndShown() throws Exception {
+        toPhoneLogin();
+        sendPhone("9162223344");
+        String wrong = "0000".equals(server.codeSentTo(79162223344L)) ? "1111" : "0000";
+        ((EditText) activity.findViewById(R.id.codeInput)).setText(wrong);
+        run(2000);
+        assertNull(UserPrefs.getInstance().getSession());
+        assertTrue(activity.findViewById(R.id.codeErrorTitle).isShown());
+    }
+
+    @Test
+    public void newCodeTooEarlyIsRefused() throws Exception {
+        toPhoneLogin();
+        sendPhone("9163334455");
+        String first = server.codeSentTo(79163334455L);
+        activity.findViewById(R.id.backButton).performClick();
+        run(1000);
+        sendPhone("9163334455");
+        assertEquals(first, server.codeSentTo(79163334455L));
+        assertNotNull(ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+}
