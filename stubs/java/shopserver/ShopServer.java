@@ -31,8 +31,10 @@ import java.util.UUID;
 
 public final class ShopServer {
 
-    /** Code of a wrong or expired confirmation code, answered with HTTP 400. */
-    public static final int WRONG_CODE = 63006;
+    /** Code of a wrong confirmation code, answered with HTTP 400. */
+    public static final int WRONG_CODE = 23008;
+    /** Code of the wrong code that used up the attempts; the code is dropped. */
+    public static final int ATTEMPTS_OVER = 23015;
     /** Code of a new code asked for before the last one's timeout ran out. */
     public static final int TOO_EARLY = 23006;
     /** Code of a phone that may not sign in. */
@@ -46,6 +48,8 @@ public final class ShopServer {
     private final Map<Long, String> codes = new HashMap<>();
     /** phone -> when its last code was sent, in milliseconds. */
     private final Map<Long, Long> sentAt = new HashMap<>();
+    /** phone -> wrong codes entered for its current code. */
+    private final Map<Long, Integer> wrongAttempts = new HashMap<>();
     /** phone -> check string handed out with its code. */
     private final Map<Long, String> checkStrings = new HashMap<>();
     /** session token -> phone. */
@@ -179,6 +183,7 @@ public final class ShopServer {
                 throw tooEarly;
             }
             sentAt.put(phone, System.currentTimeMillis());
+            wrongAttempts.remove(phone);
             String code = String.format(Locale.ROOT, "%04d", random.nextInt(10000));
             String checkString = UUID.randomUUID().toString();
             codes.put(phone, code);
@@ -193,6 +198,11 @@ public final class ShopServer {
         String checkString = request.has("checkString") && !request.get("checkString").isJsonNull()
                 ? request.get("checkString").getAsString() : null;
         if (!code.equals(codes.get(phone)) || (checkString != null && !checkString.equals(checkStrings.get(phone)))) {
+            int attempts = wrongAttempts.merge(phone, 1, Integer::sum);
+            if (attempts >= seed.get("codeAttempts").getAsInt()) {
+                codes.remove(phone);
+                throw new HttpError(400, ATTEMPTS_OVER, "Попытки ввода кода закончились");
+            }
             throw new HttpError(400, WRONG_CODE, "Неверный код");
         }
         codes.remove(phone);
