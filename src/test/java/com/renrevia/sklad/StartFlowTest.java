@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import shopserver.ShopServer;
 
@@ -81,6 +82,14 @@ public class StartFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs until the condition holds, at most 20 s of real time. */
+    private static void runUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            run(100);
+        }
+    }
+
     private Fragment shown() {
         return activity.getSupportFragmentManager().findFragmentById(R.id.globalFragmentContainer);
     }
@@ -100,7 +109,7 @@ public class StartFlowTest {
 
     private void start() throws InterruptedException {
         activity = Robolectric.buildActivity(GlobalActivity.class).setup().get();
-        run(3000);
+        runUntil(() -> shown() instanceof PermissionRequestFragment);
     }
 
     private RecyclerView cityList() {
@@ -117,26 +126,27 @@ public class StartFlowTest {
         activity.findViewById(R.id.enable_push_button).performClick();
         run(300);
         activity.findViewById(R.id.continue_button).performClick();
-        run(2000);
+        runUntil(() -> shown() instanceof CityPickerFragment && cityList().getAdapter().getItemCount() > 0);
     }
 
     /** On to the phone screen: a city chosen by name, onboarding skipped. */
     private void toPhoneLogin() throws InterruptedException {
         toCityPicker();
         ((EditText) activity.findViewById(R.id.citySearchInput)).setText("Тверь");
-        run(1500);
+        runUntil(() -> cityList().getAdapter().getItemCount() == 1);
         cityList().getChildAt(0).performClick();
-        run(1500);
+        runUntil(() -> shown() instanceof SimpleFragment);
         activity.findViewById(R.id.skipButton).performClick();
-        run(1000);
+        runUntil(() -> shown() instanceof LoginEnterPhoneFragment);
     }
 
     private void sendPhone(String digits) throws InterruptedException {
         ((EditText) activity.findViewById(R.id.phoneInput)).setText(digits);
         ((CompoundButton) activity.findViewById(R.id.agreementCheck)).setChecked(true);
         run(300);
+        Fragment phoneScreen = shown();
         activity.findViewById(R.id.continueButton).performClick();
-        run(1500);
+        runUntil(() -> shown() != phoneScreen || ShadowDialog.getLatestDialog() != null);
     }
 
     @Test
@@ -150,7 +160,7 @@ public class StartFlowTest {
         toCityPicker();
         assertTrue(shown() instanceof CityPickerFragment);
         ((EditText) activity.findViewById(R.id.citySearchInput)).setText("Тве");
-        run(1500);
+        runUntil(() -> cityList().getAdapter().getItemCount() == 1);
         RecyclerView list = cityList();
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(texts(list).contains("Тверь"));
@@ -165,11 +175,12 @@ public class StartFlowTest {
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, kazan);
         toCityPicker();
+        runUntil(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         assertTrue(String.join(" ", texts(dialog.getWindow().getDecorView())).contains("Казань"));
         dialog.findViewById(R.id.ok_button).performClick();
-        run(1500);
+        runUntil(() -> shown() instanceof SimpleFragment);
         assertEquals("Казань", UserPrefs.getInstance().getCity().getName());
         assertTrue(shown() instanceof SimpleFragment);
     }
@@ -183,7 +194,8 @@ public class StartFlowTest {
         String code = server.codeSentTo(79161112233L);
         assertNotNull(code);
         ((EditText) activity.findViewById(R.id.codeInput)).setText(code);
-        run(2000);
+        runUntil(() -> UserPrefs.getInstance().getProfileInfo() != null
+                && UserPrefs.getInstance().getProfileInfo().getPhone() != null);
         assertNotNull(UserPrefs.getInstance().getSession());
         assertEquals("79161112233", UserPrefs.getInstance().getProfileInfo().getPhone());
     }
@@ -194,7 +206,7 @@ public class StartFlowTest {
         sendPhone("9162223344");
         String wrong = "0000".equals(server.codeSentTo(79162223344L)) ? "1111" : "0000";
         ((EditText) activity.findViewById(R.id.codeInput)).setText(wrong);
-        run(2000);
+        runUntil(() -> activity.findViewById(R.id.codeErrorTitle).isShown());
         assertNull(UserPrefs.getInstance().getSession());
         assertTrue(activity.findViewById(R.id.codeErrorTitle).isShown());
     }
@@ -205,7 +217,7 @@ public class StartFlowTest {
         sendPhone("9163334455");
         String first = server.codeSentTo(79163334455L);
         activity.findViewById(R.id.backButton).performClick();
-        run(1000);
+        runUntil(() -> shown() instanceof LoginEnterPhoneFragment);
         sendPhone("9163334455");
         assertEquals(first, server.codeSentTo(79163334455L));
         assertNotNull(ShadowDialog.getLatestDialog());
