@@ -223,4 +223,13 @@ public class StartFlowTest {
         assertNotNull(ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
+
+    @Test
+    public void blockedPhoneIsTold() throws Exception {
+        toPhoneLogin();
+        sendPhone("9990000000");
+        assertTrue(shown() instanceof LoginEnterPhoneFragment);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(String.join(" ", texts(dialog.getWindow().getDecorView())).contains("заблокирован"));
+    }
 }
