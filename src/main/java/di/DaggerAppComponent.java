@@ -101,6 +101,7 @@ public final class DaggerAppComponent implements AppComponent {
     private final Provider<TrackingManager> trackingManagerProvider;
     private final Provider<AdsManager> adsManagerProvider;
     private final Provider<SharedPreferences> preferencesProvider;
+    private final Provider<PreferenceStore> preferenceStoreProvider;
     private final Provider<UserPrefs> userPrefsProvider;
     private final Provider<OkHttpClient> httpClientProvider;
     private final Provider<SkladApi> skladApiProvider;
@@ -134,7 +135,7 @@ public final class DaggerAppComponent implements AppComponent {
         storeNavigatorProvider = TrackerFactory.create(routerProvider, contextProvider, appRouterProvider);
         profileRepositoryProvider = DoubleCheck.provider(
                 ProfileRepositoryFactory.create(skladApiProvider, contextProvider));
-        Provider<PreferenceStore> preferenceStoreProvider = () -> new PreferenceStore(preferencesProvider.get());
+        preferenceStoreProvider = () -> new PreferenceStore(preferencesProvider.get());
         offlineQRCodeRepositoryProvider = DoubleCheck.provider(
                 ControllerFactory.of(appModule, profileRepositoryProvider, preferenceStoreProvider));
         basketSyncManagerProvider = DoubleCheck.provider(() -> new BasketSyncManager(
@@ -178,7 +179,7 @@ public final class DaggerAppComponent implements AppComponent {
     public void inject(GlobalActivity activity) {
         activity.setStartCoordinator(storeNavigatorProvider.get());
         activity.setNavigatorHolder(navigatorHolderProvider.get());
-        activity.setNotificationPrefs(new NotificationStore(new PreferenceStore(preferencesProvider.get())));
+        activity.setNotificationPrefs(new NotificationStore(preferenceStoreProvider.get()));
     }
 
     @Override
@@ -258,7 +259,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private BasketSyncStore basketSyncStore() {
-        return new BasketSyncStore(new PreferenceStore(preferencesProvider.get()));
+        return new BasketSyncStore(preferenceStoreProvider.get());
     }
 
     private CityPickerViewModel cityPickerViewModel() {
@@ -268,7 +269,7 @@ public final class DaggerAppComponent implements AppComponent {
                 new GetListCitiesUseCase(cityRepository, configRepositoryProvider.get(), ioDispatcher()),
                 new SearchCitiesUseCase(ioDispatcher()),
                 new SaveSelectedCityUseCase(cityRepository, ioDispatcher()),
-                new RunCounter(new PreferenceStore(preferencesProvider.get())));
+                new RunCounter(preferenceStoreProvider.get()));
         ViewModelInjector.injectStoreNavigator(viewModel, storeNavigatorProvider.get());
         ViewModelInjector.injectOfflineQRCodeRepository(viewModel, offlineQRCodeRepositoryProvider.get());
         return viewModel;
@@ -279,7 +280,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private SplashViewModel splashViewModel() {
-        PreferenceStore preferenceStore = new PreferenceStore(preferencesProvider.get());
+        PreferenceStore preferenceStore = preferenceStoreProvider.get();
         SplashViewModel viewModel = new SplashViewModel(
                 new UpdateProfileInfoUseCase(profileServiceProvider.get(), ioDispatcher()),
                 new ClearUserSubscriptionsUseCase(profileServiceProvider.get(), ioDispatcher()),
