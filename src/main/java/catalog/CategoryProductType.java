@@ -18,4 +18,14 @@ public enum CategoryProductType {
     public Long getTypeIds() {
         return typeIds;
     }
+
+    /** The constant whose type id equals typeIds, or null when none does. */
+    public static CategoryProductType getCategoryDiscountFromTypeIds(Long typeIds) {
+        for (CategoryProductType type : values()) {
+            if (java.util.Objects.equals(type.typeIds, typeIds)) {
+                return type;
+            }
+        }
+        return null;
+    }
 }

@@ -11,6 +11,9 @@ import app.permission.PermissionRequestFragment;
 import app.splash.SplashFragment;
 import com.renrevia.sklad.april.ui.activity.GlobalActivity;
 import io.objectbox.BoxStore;
+import app.rx.adapters.ComponentRegistry;
+import app.tabcontainer.TabContainerFragment;
+import com.renrevia.sklad.ui.activities.main.MainActivity;
 import simple.SimpleFragment;
 
 /**
@@ -41,4 +44,10 @@ public interface AppComponent {
     void inject(LoginByCallFragment fragment);
 
     void inject(LoginByInboundCallFragment fragment);
+
+    ComponentRegistry componentRegistry();
+
+    void inject(MainActivity activity);
+
+    void inject(TabContainerFragment fragment);
 }

@@ -73,6 +73,16 @@ import app.storage.PreferenceStore;
 import app.storage.RunCounter;
 import app.ui.base.ViewModelInjector;
 import com.github.terrakok.cicerone.NavigatorHolder;
+import com.github.terrakok.cicerone.Cicerone;
+import app.navigation.Router;
+import app.navigation.RouterStore;
+import app.navigation.events.NavigationPresenter;
+import app.rx.adapters.ComponentRegistry;
+import app.rx.adapters.ProviderModule;
+import app.tabcontainer.TabContainerFragment;
+import app.tabcontainer.TabContainerInjector;
+import com.renrevia.sklad.ui.activities.main.MainActivity;
+import com.renrevia.sklad.ui.activities.main.MainActivityInjector;
 import com.renrevia.sklad.data.db.PhoneNumbersEntity;
 import com.renrevia.sklad.april.ui.activity.GlobalActivity;
 import dagger.internal.DoubleCheck;
@@ -118,6 +128,10 @@ public final class DaggerAppComponent implements AppComponent {
     private final Provider<PhoneNumbersRepository> phoneNumbersRepositoryProvider;
     private final Provider<PhoneLimitUseCase> phoneLimitUseCaseProvider;
     private final Provider<ConfirmLoginUseCase> confirmLoginUseCaseProvider;
+    /** One router store for all tabs, so each tab keeps its Router across container fragments. */
+    private final Provider<RouterStore> routerStoreProvider = DoubleCheck.provider(RouterStore::new);
+    /** MainActivity's own Router and the holder its command listener registers with. */
+    private final Provider<Cicerone<Router>> mainCiceroneProvider = DoubleCheck.provider(() -> Cicerone.create(new Router()));
 
     private DaggerAppComponent(AppModule appModule, RouterProvider routerProvider) {
         contextProvider = ContextFactory.of(appModule);
@@ -294,6 +308,44 @@ public final class DaggerAppComponent implements AppComponent {
         ViewModelInjector.injectStoreNavigator(viewModel, storeNavigatorProvider.get());
         ViewModelInjector.injectOfflineQRCodeRepository(viewModel, offlineQRCodeRepositoryProvider.get());
         return viewModel;
+    }
+
+    @Override
+    public ComponentRegistry componentRegistry() {
+        return this::navigationPresenter;
+    }
+
+    private NavigationPresenter navigationPresenter() {
+        SkladApi api = skladApiProvider.get();
+        app.repository.ProfileRepository profileRepository = profileRepositoryProvider.get();
+        app.repository.CityRepository cityRepository = CityRepositoryFactory.newInstance(api);
+        return new ProviderModule().createNavigationPresenter(
+                new app.repository.FcmTokenSyncer(api, profileRepository),
+                new app.repository.BasketRepository(api),
+                profileRepository,
+                new app.basket.FavoritesManager(new app.repository.FavoritesRepository(api), cityRepository,
+                        ProductRepositoryFactory.newInstance(api, trackingManagerProvider.get()), profileRepository),
+                basketSyncManagerProvider.get(),
+                new app.basket.NotificationRepository(app.repository.NotificationRepositoryFactory.newNotificationRepository(api)),
+                new app.basket.SubscriptionLoader(profileRepository, new app.repository.SubscriptionRepository(api), cityRepository),
+                offlineQRCodeRepositoryProvider.get(),
+                userPrefsProvider.get());
+    }
+
+    @Override
+    public void inject(MainActivity activity) {
+        MainActivityInjector.injectStartupTask(activity, adsManagerProvider.get());
+        MainActivityInjector.injectSecondaryStartupTask(activity, trackingManagerProvider.get());
+        MainActivityInjector.injectEventListenerRegistry(activity, mainCiceroneProvider.get().getNavigatorHolder());
+        MainActivityInjector.injectNotificationStore(activity, new NotificationStore(new PreferenceStore(preferencesProvider.get())));
+        MainActivityInjector.injectSessionManager(activity, offlineQRCodeRepositoryProvider.get());
+        MainActivityInjector.injectRouter(activity, mainCiceroneProvider.get().getRouter());
+    }
+
+    @Override
+    public void inject(TabContainerFragment fragment) {
+        TabContainerInjector.setPresenterStore(fragment, routerStoreProvider.get());
+        TabContainerInjector.setSessionManager(fragment, offlineQRCodeRepositoryProvider.get());
     }
 
     public static final class Builder {

@@ -7,7 +7,7 @@ import android.net.Uri
 import app.navigation3.AppRouter
 import app.store.StoreCallback
 import app.store.StoreLinkResolver
-// unbuilt: MainActivity import com.renrevia.sklad.ui.activities.main.MainActivity
+import com.renrevia.sklad.ui.activities.main.MainActivity
 import screens.IntentScreen
 import screens.PermissionScreen
 import screens.PhoneAuthScreen
@@ -48,13 +48,13 @@ class StoreNavigator(private val context: Context, private val router: AppRouter
     }
 
     fun openMain(flag: Boolean) {
-        // unbuilt: MainActivity val intent = Intent(context, MainActivity::class.java).apply {
-        // unbuilt: MainActivity // Clearing the task leaves MainActivity as the only activity in it.
-        // unbuilt: MainActivity flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-        // unbuilt: MainActivity // The flag reaches MainActivity as the NEED_START_ORDER extra.
-        // unbuilt: MainActivity putExtra("NEED_START_ORDER", flag)
-        // unbuilt: MainActivity }
-        // unbuilt: MainActivity context.startActivity(intent)
+        val intent = Intent(context, MainActivity::class.java).apply {
+        // Clearing the task leaves MainActivity as the only activity in it.
+        flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        // The flag reaches MainActivity as the NEED_START_ORDER extra.
+        putExtra("NEED_START_ORDER", flag)
+        }
+        context.startActivity(intent)
     }
 
     fun openHome() {

@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import com.renrevia.sklad.R;
 import com.renrevia.sklad.april.ui.activity.GlobalActivity;
-// unbuilt: MainActivity import com.renrevia.sklad.ui.activities.main.MainActivity;
+import com.renrevia.sklad.ui.activities.main.MainActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.FutureTarget;
 
@@ -135,9 +135,9 @@ public abstract class NotificationHelper {
         if (StringUtils.hasText(data.getUrl())) {
             intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(data.getUrl()));
-        // unbuilt: MainActivity } else if (hasCity) {
-        // unbuilt: MainActivity     intent = new Intent(context, MainActivity.class);
-        // unbuilt: MainActivity     intent.putExtra("extra_notification_data", data);
+        } else if (hasCity) {
+            intent = new Intent(context, MainActivity.class);
+            intent.putExtra("extra_notification_data", data);
         } else {
             intent = new Intent(context, GlobalActivity.class);
             intent.putExtra("extra_notification_data", data);

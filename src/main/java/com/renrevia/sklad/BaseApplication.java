@@ -7,7 +7,7 @@ import android.os.Handler;
 
 import app.eshop.ads.AdsManager;
 import app.eshop.ads.TrackingManager;
-// unbuilt: ComponentRegistry import app.rx.adapters.ComponentRegistry;
+import app.rx.adapters.ComponentRegistry;
 
 import com.yandex.mapkit.MapKitFactory;
 
@@ -128,9 +128,9 @@ abstract class BaseApplication extends Application {
         return instance;
     }
 
-    // unbuilt: ComponentRegistry public ComponentRegistry getRepository() {
-    // unbuilt: ComponentRegistry     return getAppComponent().componentRegistry();
-    // unbuilt: ComponentRegistry }
+    public ComponentRegistry getRepository() {
+        return getAppComponent().componentRegistry();
+    }
 
     private static void onRxError(Throwable throwable) throws Exception {
 

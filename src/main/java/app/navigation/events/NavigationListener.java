@@ -6,14 +6,14 @@ import com.renrevia.sklad.data.entity.product.ProductInfo;
 import com.renrevia.sklad.data.entity.settings.ReplaceApp;
 import com.renrevia.sklad.data.entity.settings.SettingsInfo;
 
-import view.BaseView;
+import moxy.MvpView;
 
 /**
  * NavigationEventDispatcher implements this interface, so the compiler forces it to override any
  * method added here; the dispatcher also needs a matching command class before the new call can be
  * queued.
  */
-public interface NavigationListener extends BaseView {
+public interface NavigationListener extends MvpView {
 
     void setCountFavorite(int countFavorite);
     void navigateToLoyaltyProgram();

@@ -1,6 +1,6 @@
 package com.renrevia.sklad.ui.activities.main;
 
-import navigation.InvalidApiCommand;
+import app.navigation.UpdateCommand;
 import app.store.StoreCallback;
 
 /**
@@ -10,9 +10,9 @@ import app.store.StoreCallback;
 class StoreUpdateCallback implements StoreCallback {
 
     final MainActivity activity;
-    final InvalidApiCommand command;
+    final UpdateCommand command;
 
-    StoreUpdateCallback(MainActivity activity, InvalidApiCommand command) {
+    StoreUpdateCallback(MainActivity activity, UpdateCommand command) {
         this.activity = activity;
         this.command = command;
     }
@@ -22,7 +22,7 @@ class StoreUpdateCallback implements StoreCallback {
     }
 
     @Override
-    public void onError() {
+    public void onFailure() {
         // Passes the same command along, so a retry resolves the same store link.
         activity.showStoreUpdateFailed(command);
     }

@@ -16,8 +16,7 @@ import app.eshop.ads.AdsConfig;
 
 import app.navigation.Router;
 
-import navigation.NavigationPresenter;
-import navigation.NavigationView;
+import app.navigation.events.NavigationPresenter;
 
 import app.error2.DataException;
 
@@ -31,7 +30,7 @@ import app.sign.Sign;
 
 import app.util.CollectionUtils;
 import app.util.DeepLinkRouter;
-import util.NavigationListener;
+import app.util.NavigationListener;
 import app.util.StringUtils;
 
 import com.renrevia.sklad.data.entity.CouponInfo;
@@ -145,9 +144,9 @@ public class MainPresenter extends NavigationPresenter {
         // Users with a loyalty barcode go to buying a period; everyone else goes to the loyalty
         // program.
         if (loyalInfo != null && loyalInfo.getBarcode() != null) {
-            h().navigateToBuyPeriod();
+            getViewState().navigateToBuyPeriod();
         } else {
-            h().navigateToLoyaltyProgram();
+            getViewState().navigateToLoyaltyProgram();
         }
     }
 
@@ -172,15 +171,15 @@ public class MainPresenter extends NavigationPresenter {
     }
 
     @Override
-    protected void j() {
-        super.j();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         loadSettings();
     }
 
     @Override
-    public void c(NavigationView listener) {
-        // subscribeCounter must run here because e() calls loyalTimer.d() without a null check.
-        super.c(listener);
+    public void attachView(app.navigation.events.NavigationListener listener) {
+        // subscribeCounter must run here because e() calls loyalTimer.dispose() without a null check.
+        super.attachView(listener);
         syncQRCodes();
         loadBasket();
         startCouponTimer();
@@ -191,7 +190,7 @@ public class MainPresenter extends NavigationPresenter {
     }
 
     private void syncQRCodes() {
-        sessionManager.d();
+        sessionManager.syncQRCodes();
     }
 
     // Reloads the coupon right away and then every hour
@@ -217,10 +216,10 @@ public class MainPresenter extends NavigationPresenter {
                         // Only a real deep link resets the ads config. A product id of 0 opens
                         // nothing.
                         if (isDeepLink) {
-                            AdsConfig.Companion.reset();
+                            AdsConfig.INSTANCE.updateLastClickTime();
                         }
                         if (productId != 0) {
-                            h().openProductScreen(productId);
+                            getViewState().openProductScreen(productId);
                         }
                     }
 
@@ -236,28 +235,28 @@ public class MainPresenter extends NavigationPresenter {
                                 attributeValue.setName(pair.getSecond());
                                 filterAttributeValues.add(attributeValue);
                             }
-                            AdsConfig.Companion.reset();
-                            h().openCatalogScreen(new FilterAttributeType(filterTypeId, filterAttributeValues));
+                            AdsConfig.INSTANCE.updateLastClickTime();
+                            getViewState().openCatalogScreen(new FilterAttributeType(filterTypeId, filterAttributeValues));
                         }
                     }
 
                     @Override
                     public void onSearchOpened(String query) {
-                        AdsConfig.Companion.reset();
-                        h().openSearchScreen(query);
+                        AdsConfig.INSTANCE.updateLastClickTime();
+                        getViewState().openSearchScreen(query);
                     }
                 });
             }
         } else {
-            h().restartApp();
+            getViewState().restartApp();
         }
     }
 
     @Override
-    public void e(NavigationView listener) {
-        super.e(listener);
+    public void detachView(app.navigation.events.NavigationListener listener) {
+        super.detachView(listener);
         // Pending 10-second retries are removed so none fires after the view has detached.
-        loyalTimer.d();
+        loyalTimer.dispose();
         disposeIntervalSubscription();
         retryBHandler.removeCallbacks(retryBRunnable);
         retryAHandler.removeCallbacks(retryARunnable);
@@ -271,7 +270,7 @@ public class MainPresenter extends NavigationPresenter {
         if (intent.getBooleanExtra("NEED_START_ORDER", false)) {
             ProductInfo productInfo = preferences.getProductInfo();
             if (productInfo != null) {
-                h().openOrderScreen(productInfo);
+                getViewState().openOrderScreen(productInfo);
             }
         }
     }
@@ -295,7 +294,7 @@ public class MainPresenter extends NavigationPresenter {
                 .subscribe(new ErrorHandlerCallback<Boolean>(view)
                         .onSuccess(this::onBasketUpdated)
                         .onError(MainPresenter::ignoreBasketUpdateError)
-                        .onSubscribe(loyalTimer::b));
+                        .onSubscribe(loyalTimer::add));
     }
 
     @Override
@@ -490,7 +489,7 @@ public class MainPresenter extends NavigationPresenter {
 
     @Override
     public void subscribeLoyalUpdates() {
-        settingsRepo.observeLoyalAuth()
+        settingsRepo.registerDevice()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandlerCallback<Boolean>(view)
                         .onSuccess(this::onLoyalAuthChanged)
@@ -507,36 +506,36 @@ public class MainPresenter extends NavigationPresenter {
 
     private void loadSettings() {
         // With no view attached, settings are not requested.
-        if (h() == null) {
+        if (getViewState() == null) {
             return;
         }
-        settingsRepo.observeSettingsInfo()
+        settingsRepo.loadSettingsInfo()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new RetryHandler<SettingsInfo>(view)
                         .onSuccess(this::showContacts));
     }
 
     private void subscribeSettings() {
-        if (h() == null) {
+        if (getViewState() == null) {
             return;
         }
-        settingsRepo.observeSettings()
+        settingsRepo.fetchSettings()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new RetryHandler<SettingsInfo>(view)
                         .onSuccess(this::applySettings));
     }
 
     private void showContacts(SettingsInfo settings) {
-        h().updateContacts(settings);
+        getViewState().updateContacts(settings);
     }
 
     private void applySettings(SettingsInfo settings) {
-        h().updateContacts(settings);
+        getViewState().updateContacts(settings);
         // The replace-app sheet is shown at most once. The flag is stored before showing, so a
         // later settings emission will not open it again.
         if (!preferences.isReplaceAppWasShown() && settings != null && settings.getReplaceApp() != null) {
             preferences.setReplaceAppWasShown(true);
-            h().showReplaceAppBottomSheet(settings.getReplaceApp());
+            getViewState().showReplaceAppBottomSheet(settings.getReplaceApp());
         }
     }
 
@@ -552,7 +551,7 @@ public class MainPresenter extends NavigationPresenter {
     }
 
     private void showFavoriteCount(Integer count) {
-        h().setCountFavorite(count);
+        getViewState().setCountFavorite(count);
     }
 
     private static boolean ignoreCounterError(Throwable e) {
@@ -564,7 +563,7 @@ public class MainPresenter extends NavigationPresenter {
     }
 
     private void showCounter(Integer count) {
-        h().setCountNotification(count);
+        getViewState().setCountNotification(count);
     }
 
     private void loadNotificationCount() {
@@ -579,7 +578,7 @@ public class MainPresenter extends NavigationPresenter {
         // A null model is ignored. Otherwise the same count is shown and then passed to
         // markNotificationRead.
         if (notifications != null) {
-            h().setCountNotification(notifications.getCountAll());
+            getViewState().setCountNotification(notifications.getCountAll());
             loadNotifications(notifications.getCountAll());
         }
     }
@@ -633,7 +632,7 @@ public class MainPresenter extends NavigationPresenter {
         if (eventBus.hasSubscriberForEvent(CouponEvent.class)) {
             eventBus.postSticky(new CouponEvent(coupon));
         }
-        h().updateCouponInfo(coupon);
+        getViewState().updateCouponInfo(coupon);
         // With no coupon, an empty code or an inactive coupon, hourly polling stops. Otherwise
         // polling continues and only the finished request's subscription is dropped.
         if (coupon == null || TextUtils.isEmpty(coupon.getCode()) || !coupon.isActive()) {
@@ -650,7 +649,7 @@ public class MainPresenter extends NavigationPresenter {
             if (eventBus.hasSubscriberForEvent(CouponEvent.class)) {
                 eventBus.postSticky(new CouponEvent());
             }
-            h().updateCouponInfo(null);
+            getViewState().updateCouponInfo(null);
             disposeIntervalSubscription();
         }
         return true;
@@ -687,8 +686,8 @@ public class MainPresenter extends NavigationPresenter {
 
     private void showBasketTotal(DataForTotalInfoBasket totalInfoBasket) {
         // Runs asynchronously, so the view may already be gone and the data may be null.
-        if (h() != null && totalInfoBasket != null) {
-            h().updateBasketCount(totalInfoBasket.getTotalCountProduct());
+        if (getViewState() != null && totalInfoBasket != null) {
+            getViewState().updateBasketCount(totalInfoBasket.getTotalCountProduct());
         }
     }
 

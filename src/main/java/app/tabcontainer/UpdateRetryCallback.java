@@ -21,15 +21,15 @@ class UpdateRetryCallback implements StoreCallback {
    * Reopens the store-failure dialog, whose OK button shows the update prompt again.
    */
   @Override
-  public void onError() {
+  public void onFailure() {
     fragment.showStoreOpenError(command);
   }
 
   /**
-   * Cancelling ends the loop: no dialog is shown again.
+   * Success ends the loop: no dialog is shown again.
    */
   @Override
-  public void onCancel() {
+  public void onSuccess() {
     //no-op
   }
 }

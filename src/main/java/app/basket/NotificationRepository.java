@@ -27,16 +27,16 @@ public class NotificationRepository {
     }
 
     public Single<Integer> getUnreadCount() {
-        return notificationApi.e();
+        return notificationApi.getUnreadCount();
     }
 
     public Completable deleteNotifications(List<NotificationItemModel> notifications) {
-        return notificationApi.k(notifications);
+        return notificationApi.sendNotificationItems(notifications);
     }
 
     public Single<NotificationModel> loadNotifications() {
-        return notificationApi.f()
-                .t(this::storeNotifications);
+        return notificationApi.getNotifications()
+                .map(this::storeNotifications);
     }
 
     public Completable markItemsRead(List<NotificationItemModel> notifications) {
@@ -71,7 +71,7 @@ public class NotificationRepository {
     }
 
     public Single<Boolean> markNotificationRead(int id) {
-        return notificationApi.l(id);
+        return notificationApi.setBadgeCountAsync(id);
     }
 
     /**

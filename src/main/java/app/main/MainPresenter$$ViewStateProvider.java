@@ -10,7 +10,7 @@ import app.navigation.events.NavigationEventDispatcher;
 /**
  * Each call builds a new NavigationEventDispatcher, so callers never share one.
  */
-public class MainPresenterFactory extends ViewStateProvider {
+public class MainPresenter$$ViewStateProvider extends ViewStateProvider {
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
         return new NavigationEventDispatcher();

@@ -6,7 +6,7 @@ import java.util.List;
 import moxy.MvpPresenter;
 import moxy.PresenterBinder;
 import moxy.presenter.PresenterField;
-import presentation.MainPresenter;
+import app.navigation.events.NavigationPresenter;
 
 /**
  * Supplies MainActivity's presenter binders. There is exactly one, and it fills the field named
@@ -26,14 +26,14 @@ public class MainActivity$$PresentersBinder extends PresenterBinder<MainActivity
     public class MainPresenterBinding extends PresenterField<MainActivity> {
 
         public MainPresenterBinding() {
-            super("presenter", null, MainPresenter.class);
+            super("presenter", null, NavigationPresenter.class);
         }
 
         @Override
         public void bind(MainActivity target, MvpPresenter presenter) {
             // This cast holds only because providePresenter returns
             // MainActivity.createPresenter(), so that method must keep returning a MainPresenter.
-            target.presenter = (MainPresenter) presenter;
+            target.presenter = (NavigationPresenter) presenter;
         }
 
         @Override

@@ -55,10 +55,10 @@ import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.navigation.NavigationView;
-import commands.DataCommand;
-import commands.ScreenCommand;
-import commands.TabCommand;
-import dialogs.RateRequestDialog;
+import app.navigation2.ResetCommand;
+import app.navigation2.ForwardCommand;
+import app.navigation2.ReplaceCommand;
+// unbuilt: RateRequestDialog import dialogs.RateRequestDialog;
 import catalog.CategoryProductType;
 import events.BasketChangedEvent;
 import events.BottomMenuHideEvent;
@@ -71,31 +71,31 @@ import events.ProgressEvent;
 import events.RemovePushIdEvent;
 import events.SessionExpiredEvent;
 import javax.inject.Inject;
-import mask.PhoneFormatWatcher;
+import ru.tinkoff.decoro.watchers.MaskFormatWatcher;
 import app.navigation.BackHandler;
 import app.navigation.DefaultDialogCommand;
-import navigation.InvalidApiCommand;
+import app.navigation.UpdateCommand;
 import app.navigation.Router;
 import app.navigation.RouterProvider;
 import app.navigation.TextCommand;
 import app.navigation.UrlCommand;
-import notification.NotificationFragment;
+// unbuilt: NotificationFragment import notification.NotificationFragment;
 import org.greenrobot.eventbus.ThreadMode;
 import app.basket2.OfflineQRCodeRepository;
 import app.basket2.UserPrefs;
 import app.navigation.events.NavigationListener;
-import presentation.NavigationPresenter;
+import app.navigation.events.NavigationPresenter;
 import app.notification.data.NotificationData;
 import app.notification.data.NotificationGroup;
 import app.notification.data.TypeCategory;
 import app.storelink.PendingEventSignal;
-import app.storelink.StoreLinkAction;
-import app.binding.ReplaceAppDialog;
-import routing.Command;
-import routing.CommandListener;
-import routing.EventListenerRegistry;
-import routing.ExitCommand;
-import ru.belrero.android.buttons.standard.AprilTransparentButton;
+// unbuilt: StoreLinkAction import app.storelink.StoreLinkAction;
+// unbuilt: ReplaceAppDialog import app.binding.ReplaceAppDialog;
+import com.github.terrakok.cicerone.Command;
+import com.github.terrakok.cicerone.Navigator;
+import com.github.terrakok.cicerone.NavigatorHolder;
+import com.github.terrakok.cicerone.Back;
+// unbuilt: AprilTransparentButton import ru.belrero.android.buttons.standard.AprilTransparentButton;
 import ru.tinkoff.decoro.MaskImpl;
 import screens.ScreenSource;
 import app.search.SearchParams;
@@ -117,7 +117,7 @@ import app.storage.NotificationStore;
  * while it is registered.
  */
 public class MainActivity extends MvpAppCompatActivity
-        implements NavigationListener, RouterProvider, NotificationFragment.NotificationListener {
+        implements NavigationListener, RouterProvider /* unbuilt: NotificationFragment , NotificationFragment.NotificationListener */ {
     /**
      * These strings serve as fragment tags in initFragments and as screen keys passed to routers.
      * TAB_CART and SCREEN_BASKET hold the same value, so the basket tab tag and the basket screen
@@ -147,7 +147,7 @@ public class MainActivity extends MvpAppCompatActivity
     @Inject
     Router router;
     @Inject
-    EventListenerRegistry eventListenerRegistry;
+    NavigatorHolder eventListenerRegistry;
     @Inject
     OfflineQRCodeRepository sessionManager;
     @Inject
@@ -183,7 +183,7 @@ public class MainActivity extends MvpAppCompatActivity
      */
     private io.reactivex.disposables.Disposable resumeDisposable;
     /**
-     * Non-null exactly while a second ExitCommand would close the app. It is cleared by
+     * Non-null exactly while a second Back would close the app. It is cleared by
      * exitToastResetter after 2500 ms, or by dismissExitToast.
      */
     private Toast exitToast;
@@ -211,31 +211,31 @@ public class MainActivity extends MvpAppCompatActivity
      * Receives router commands between registration in v6 and unregistration in onPause. Only the
      * first command of each batch is acted on.
      */
-    private final CommandListener commandListener = new CommandListener() {
+    private final Navigator commandListener = new Navigator() {
         @Override
-        public void onCommands(Command[] commands) {
+        public void applyCommands(Command[] commands) {
             // A null or empty batch is ignored.
             if (commands == null || commands.length == 0) {
                 return;
             }
             // Any commands after the first in the array are dropped.
             Command command = commands[0];
-            // This chain and the ScreenCommand and DataCommand checks below are separate ifs, not
+            // This chain and the ForwardCommand and ResetCommand checks below are separate ifs, not
             // else branches. A command that is an instance of more than one of these types is
             // handled by every matching block.
             if (command instanceof UrlCommand) {
                 UrlCommand urlCommand = (UrlCommand) command;
                 BrowserLauncher.openLink(MainActivity.this, urlCommand.getUrl());
-            } else if (command instanceof InvalidApiCommand) {
-                showInvalidApiDialog((InvalidApiCommand) command);
+            } else if (command instanceof UpdateCommand) {
+                showInvalidApiDialog((UpdateCommand) command);
             } else if (command instanceof DefaultDialogCommand) {
                 DefaultDialogCommand dialogCommand = (DefaultDialogCommand) command;
                 // The confirm action resolves to this listener's own openAuthScreen, which routes
                 // to "screen_auth" inside the app. It does not reach the activity method that
                 // starts GlobalActivity and finishes.
                 DialogHelper.showSessionExpiredDialog(MainActivity.this, dialogCommand.getIndex(), () -> openAuthScreen());
-            } else if (command instanceof ExitCommand) {
-                // Double press to exit. The first ExitCommand shows the toast and arms a 2500 ms
+            } else if (command instanceof Back) {
+                // Double press to exit. The first Back shows the toast and arms a 2500 ms
                 // window; a second one inside that window finishes the activity.
                 if (exitToast != null) {
                     finish();
@@ -248,20 +248,20 @@ public class MainActivity extends MvpAppCompatActivity
                 }
             } else if (command instanceof TextCommand) {
                 Toast.makeText(MainActivity.this, ((TextCommand) command).getText(), Toast.LENGTH_SHORT).show();
-            } else if (command instanceof TabCommand) {
+            } else if (command instanceof ReplaceCommand) {
                 ActivityUtils.hideKeyboard(MainActivity.this);
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 // Read before the tab switch, so the catalog and discount cases pass along the
                 // fragment that was in the container before this command.
                 Fragment commandFragment = fragmentManager.findFragmentById(R.id.ab_container);
-                // The main and basket containers reload on every TabCommand, whichever tab is
+                // The main and basket containers reload on every ReplaceCommand, whichever tab is
                 // targeted.
                 mainFragment.reloadCurrentTab();
                 basketFragment.reloadCurrentTab();
                 // Each case issues one chained call covering all six containers: the target gets
                 // h, every other container gets m, and k closes the chain. An unknown screen
                 // changes nothing beyond the reloads above.
-                switch (((TabCommand) command).getScreen()) {
+                switch (((ReplaceCommand) command).getScreenKey()) {
                     case "screen_menu":
                         fragmentManager
                                 .beginTransaction()
@@ -343,10 +343,10 @@ public class MainActivity extends MvpAppCompatActivity
             // Most screens here are reached through the menu container. The sequence is: select
             // the menu tab, put the main tab back into its home state, make the menu the top-level
             // screen, then replace the menu container's screen.
-            if (command instanceof ScreenCommand) {
+            if (command instanceof ForwardCommand) {
                 ActivityUtils.hideKeyboard(MainActivity.this);
-                ScreenCommand screenCommand = (ScreenCommand) command;
-                switch (screenCommand.getScreen()) {
+                ForwardCommand screenCommand = (ForwardCommand) command;
+                switch (screenCommand.getScreenKey()) {
                     case "screen_main":
                         // Setting the flag before selecting action_main makes
                         // onBottomNavItemSelected take its openHome branch.
@@ -463,8 +463,8 @@ public class MainActivity extends MvpAppCompatActivity
                         // With null data, the basket screen gets false. A payload that is not a
                         // Boolean throws ClassCastException at the cast.
                         Boolean openOrdersScreen = false;
-                        if (screenCommand.getData() != null) {
-                            openOrdersScreen = (Boolean) screenCommand.getData();
+                        if (screenCommand.getObjectData() != null) {
+                            openOrdersScreen = (Boolean) screenCommand.getObjectData();
                         }
                         bottomNavigation.setSelectedItemId(R.id.action_cart);
                         setHomeTabState(true);
@@ -475,13 +475,13 @@ public class MainActivity extends MvpAppCompatActivity
 
             // Data actions all share one rule: null data does nothing, and a Boolean payload acts
             // only when it is true.
-            if (command instanceof DataCommand) {
+            if (command instanceof ResetCommand) {
                 ActivityUtils.hideKeyboard(MainActivity.this);
-                DataCommand dataCommand = (DataCommand) command;
-                switch (dataCommand.getAction()) {
+                ResetCommand dataCommand = (ResetCommand) command;
+                switch (dataCommand.getScreenKey()) {
                     case "landlords":
-                        if (dataCommand.getData() != null) {
-                            Boolean open = (Boolean) dataCommand.getData();
+                        if (dataCommand.getObjectData() != null) {
+                            Boolean open = (Boolean) dataCommand.getObjectData();
                             if (open != null && open) {
                                 homeTabSelected = true;
                                 bottomNavigation.setSelectedItemId(R.id.action_main);
@@ -493,8 +493,8 @@ public class MainActivity extends MvpAppCompatActivity
                         }
                         break;
                     case "vacancies":
-                        if (dataCommand.getData() != null) {
-                            Boolean open = (Boolean) dataCommand.getData();
+                        if (dataCommand.getObjectData() != null) {
+                            Boolean open = (Boolean) dataCommand.getObjectData();
                             if (open != null && open) {
                                 homeTabSelected = true;
                                 bottomNavigation.setSelectedItemId(R.id.action_main);
@@ -504,8 +504,8 @@ public class MainActivity extends MvpAppCompatActivity
                         }
                         break;
                     case "main":
-                        if (dataCommand.getData() != null) {
-                            Boolean open = (Boolean) dataCommand.getData();
+                        if (dataCommand.getObjectData() != null) {
+                            Boolean open = (Boolean) dataCommand.getObjectData();
                             if (open != null && open) {
                                 homeTabSelected = true;
                                 bottomNavigation.setSelectedItemId(R.id.action_main);
@@ -514,10 +514,10 @@ public class MainActivity extends MvpAppCompatActivity
                         }
                         break;
                     case "stock":
-                        if (dataCommand.getData() != null) {
+                        if (dataCommand.getObjectData() != null) {
                             // A payload that is not a NotificationGroup throws ClassCastException
                             // at this cast.
-                            NotificationGroup discountGroup = (NotificationGroup) dataCommand.getData();
+                            NotificationGroup discountGroup = (NotificationGroup) dataCommand.getObjectData();
                             if (discountGroup != null) {
                                 // selectBottomTab skips the call when the discount tab is already
                                 // current, so the selection listener does not run a second time.
@@ -539,8 +539,8 @@ public class MainActivity extends MvpAppCompatActivity
                         }
                         break;
                     case "category":
-                        if (dataCommand.getData() != null) {
-                            TypeCategory notificationCategory = (TypeCategory) dataCommand.getData();
+                        if (dataCommand.getObjectData() != null) {
+                            TypeCategory notificationCategory = (TypeCategory) dataCommand.getObjectData();
                             if (notificationCategory != null) {
                                 // Same pattern as "stock": the tab is switched only if needed, the
                                 // catalog container is reset to its root, and the catalog is
@@ -556,23 +556,23 @@ public class MainActivity extends MvpAppCompatActivity
                         }
                         break;
                     case "product":
-                        if (dataCommand.getData() != null) {
+                        if (dataCommand.getObjectData() != null) {
                             // openProductScreen ignores both null and 0.
-                            Long productId = (Long) dataCommand.getData();
+                            Long productId = (Long) dataCommand.getObjectData();
                             openProductScreen(productId);
                         }
                         break;
 
                     case "search":
-                        if (dataCommand.getData() != null) {
-                            String term = (String) dataCommand.getData();
+                        if (dataCommand.getObjectData() != null) {
+                            String term = (String) dataCommand.getObjectData();
                             // openSearchScreen ignores blank terms.
                             openSearchScreen(term);
                         }
                         break;
                     case "gift_subscription":
-                        if (dataCommand.getData() != null) {
-                            Boolean open = (Boolean) dataCommand.getData();
+                        if (dataCommand.getObjectData() != null) {
+                            Boolean open = (Boolean) dataCommand.getObjectData();
                             if (open != null && open) {
                                 // Set before selecting action_menu. The listener then returns
                                 // true, so the tab becomes selected instead of opening the drawer.
@@ -588,8 +588,8 @@ public class MainActivity extends MvpAppCompatActivity
                         }
                         break;
                     case "basket":
-                        if (dataCommand.getData() != null) {
-                            Boolean open = (Boolean) dataCommand.getData();
+                        if (dataCommand.getObjectData() != null) {
+                            Boolean open = (Boolean) dataCommand.getObjectData();
                             if (open != null && open) {
                                 bottomNavigation.setSelectedItemId(R.id.action_cart);
                                 menuFragment.getRouter().replaceToScreen("screen_basket");
@@ -597,8 +597,8 @@ public class MainActivity extends MvpAppCompatActivity
                         }
                         break;
                     case "bank_cards":
-                        if (dataCommand.getData() != null) {
-                            Boolean open = (Boolean) dataCommand.getData();
+                        if (dataCommand.getObjectData() != null) {
+                            Boolean open = (Boolean) dataCommand.getObjectData();
                             if (open != null && open) {
                                 menuNavigated = true;
                                 bottomNavigation.setSelectedItemId(R.id.action_menu);
@@ -610,8 +610,8 @@ public class MainActivity extends MvpAppCompatActivity
                         }
                         break;
                     case "profile_screen":
-                        if (dataCommand.getData() != null) {
-                            Boolean open = (Boolean) dataCommand.getData();
+                        if (dataCommand.getObjectData() != null) {
+                            Boolean open = (Boolean) dataCommand.getObjectData();
                             if (open != null && open) {
                                 menuNavigated = true;
                                 bottomNavigation.setSelectedItemId(R.id.action_menu);
@@ -623,8 +623,8 @@ public class MainActivity extends MvpAppCompatActivity
                         }
                         break;
                     case "loyal":
-                        if (dataCommand.getData() != null) {
-                            Boolean open = (Boolean) dataCommand.getData();
+                        if (dataCommand.getObjectData() != null) {
+                            Boolean open = (Boolean) dataCommand.getObjectData();
                             if (open != null && open) {
                                 menuNavigated = true;
                                 bottomNavigation.setSelectedItemId(R.id.action_menu);
@@ -636,8 +636,8 @@ public class MainActivity extends MvpAppCompatActivity
                         }
                         break;
                     case "favorites":
-                        if (dataCommand.getData() != null) {
-                            Boolean open = (Boolean) dataCommand.getData();
+                        if (dataCommand.getObjectData() != null) {
+                            Boolean open = (Boolean) dataCommand.getObjectData();
                             if (open != null && open) {
                                 menuNavigated = true;
                                 bottomNavigation.setSelectedItemId(R.id.action_menu);
@@ -649,8 +649,8 @@ public class MainActivity extends MvpAppCompatActivity
                         }
                         break;
                     case "period_payment":
-                        if (dataCommand.getData() != null) {
-                            Boolean open = (Boolean) dataCommand.getData();
+                        if (dataCommand.getObjectData() != null) {
+                            Boolean open = (Boolean) dataCommand.getObjectData();
                             if (open != null && open) {
                                 menuNavigated = true;
                                 bottomNavigation.setSelectedItemId(R.id.action_menu);
@@ -666,8 +666,8 @@ public class MainActivity extends MvpAppCompatActivity
                         }
                         break;
                     case "period_payment_period":
-                        if (dataCommand.getData() != null) {
-                            Boolean open = (Boolean) dataCommand.getData();
+                        if (dataCommand.getObjectData() != null) {
+                            Boolean open = (Boolean) dataCommand.getObjectData();
                             if (open != null && open) {
                                 menuNavigated = true;
                                 bottomNavigation.setSelectedItemId(R.id.action_menu);
@@ -680,8 +680,8 @@ public class MainActivity extends MvpAppCompatActivity
                         }
                         break;
                     case "period_payment_subscription":
-                        if (dataCommand.getData() != null) {
-                            Boolean open = (Boolean) dataCommand.getData();
+                        if (dataCommand.getObjectData() != null) {
+                            Boolean open = (Boolean) dataCommand.getObjectData();
                             if (open != null && open) {
                                 menuNavigated = true;
                                 bottomNavigation.setSelectedItemId(R.id.action_menu);
@@ -695,8 +695,8 @@ public class MainActivity extends MvpAppCompatActivity
                         }
                         break;
                     case "order":
-                        if (dataCommand.getData() != null) {
-                            Long orderNumber = (Long) dataCommand.getData();
+                        if (dataCommand.getObjectData() != null) {
+                            Long orderNumber = (Long) dataCommand.getObjectData();
                             // Both null and 0 count as no order, and nothing happens.
                             if (orderNumber != null && orderNumber != 0) {
                                 menuNavigated = true;
@@ -844,7 +844,6 @@ public class MainActivity extends MvpAppCompatActivity
         navigationView.getMenu().findItem(R.id.profile).setVisible(UserPrefs.getInstance().hasSession());
         navigationView.getMenu().findItem(R.id.orders_history).setVisible(UserPrefs.getInstance().hasSession());
         navigationView.getMenu().findItem(R.id.notification).setVisible(UserPrefs.getInstance().hasSession());
-        presenter.initMenu();
         // presenter.initMenu runs before the coupon and footer setup.
         configureCouponItem();
         setupFooter();
@@ -871,9 +870,9 @@ public class MainActivity extends MvpAppCompatActivity
                 setBottomNavTextColor(true);
                 uncheckAllDrawerItems();
                 if (homeTabSelected) {
-                    presenter.openHome();
+                    presenter.openMainScreen();
                 } else {
-                    presenter.openCard();
+                    presenter.openLoyalScreen();
                 }
                 // Flips the main tab so its icon shows what the next press opens. Starting in the
                 // home state, a press opens home and switches to the card icon; the next press
@@ -885,19 +884,19 @@ public class MainActivity extends MvpAppCompatActivity
                 uncheckAllDrawerItems();
                 // Leaving the main tab resets it, so coming back to it opens home first.
                 setHomeTabState(true);
-                presenter.openCatalog();
+                presenter.openCategoriesScreen();
                 return true;
             case R.id.action_discount:
                 setBottomNavTextColor(false);
                 uncheckAllDrawerItems();
                 setHomeTabState(true);
-                presenter.openDiscount();
+                presenter.openDiscountScreen();
                 return true;
             case R.id.action_cart:
                 setBottomNavTextColor(false);
                 uncheckAllDrawerItems();
                 setHomeTabState(true);
-                presenter.openBasket();
+                presenter.openBasketScreen();
                 return true;
             case R.id.action_menu:
                 // A selection made by code, such as a command handler or a drawer pick, is
@@ -977,7 +976,7 @@ public class MainActivity extends MvpAppCompatActivity
                 setBottomNavTextColor(false);
                 break;
             case R.id.subscription:
-                presenter.openSubscription();
+                presenter.openLoyalCard();
                 setBottomNavTextColor(false);
                 break;
             case R.id.landlord:
@@ -1025,16 +1024,15 @@ public class MainActivity extends MvpAppCompatActivity
         updateCityText();
         updateProfileHeader();
         initFragments();
-        startupTask.init();
+        startupTask.initSdk();
         secondaryStartupTask.setUserId();
         // Notification data from the store takes precedence over the intent extra. The store is
         // then cleared, so the same data is not handled on a later creation.
         NotificationData notificationData = getNotificationData();
         handleNotificationData(notificationData);
-        notificationStore.setNotificationData(null);
-        presenter.init();
+        notificationStore.saveNotificationData(null);
         // The launch intent is handled both as a plain intent and as a deep link.
-        presenter.handleIntent(getIntent());
+        presenter.handleOrderIntent(getIntent());
         presenter.handleDeepLink(getIntent());
     }
 
@@ -1043,7 +1041,7 @@ public class MainActivity extends MvpAppCompatActivity
         super.onNewIntent(intent);
         // Unlike onCreate, only handleIntent and the notification extra are processed here, and
         // the store is not consulted.
-        presenter.handleIntent(intent);
+        presenter.handleOrderIntent(intent);
         NotificationData extra = (NotificationData) intent.getSerializableExtra("extra_notification_data");
         handleNotificationData(extra);
     }
@@ -1085,7 +1083,7 @@ public class MainActivity extends MvpAppCompatActivity
     }
 
     private NotificationData getNotificationData() {
-        NotificationData notificationData = notificationStore.getNotificationData();
+        NotificationData notificationData = notificationStore.loadNotificationData();
         if (notificationData == null) {
             notificationData = (NotificationData) getIntent().getSerializableExtra("extra_notification_data");
         }
@@ -1112,7 +1110,7 @@ public class MainActivity extends MvpAppCompatActivity
         notificationBadge.setVerticalOffset(ViewUtils.dpToPx(8));
         notificationBadge.setHorizontalOffset(ViewUtils.dpToPx(2));
         notificationBadge.setVisible(false);
-        go.b_2.c(this, this::updateBottomBarVisibility);
+        // unbuilt: go.b_2 (keyboard-visibility listener, library not in the build) go.b_2.c(this, this::updateBottomBarVisibility);
         bottomNavigation.setOnItemSelectedListener(this::onBottomNavItemSelected);
     }
 
@@ -1218,7 +1216,7 @@ public class MainActivity extends MvpAppCompatActivity
         mainFragment.getRouter().openScreenWithData("screen_select_production_method", productInfo);
     }
 
-    @Override
+    // unbuilt: NotificationFragment @Override
     public void onUnreadCountChanged(int unreadCount) {
         // Also stored in StaticBadgeHolder, so code outside this activity can read the unread
         // count.
@@ -1246,7 +1244,7 @@ public class MainActivity extends MvpAppCompatActivity
         if (hasSession) {
             String phone = UserPrefs.getInstance().getProfileInfo().getPhone();
             MaskImpl mask = MaskImpl.createTerminated(ru.tinkoff.decoro.slots.PredefinedSlots.RUS_PHONE_NUMBER);
-            PhoneFormatWatcher maskWatcher = new PhoneFormatWatcher(mask);
+            MaskFormatWatcher maskWatcher = new MaskFormatWatcher(mask);
             maskWatcher.installOn(profilePhoneView);
 
             profilePhoneView.setText(!TextUtils.isEmpty(phone) ? phone : "");
@@ -1265,12 +1263,12 @@ public class MainActivity extends MvpAppCompatActivity
             layoutParams.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             layoutParams.addRule(RelativeLayout.ABOVE, R.id.ab_bottom_navigation_bar);
             fragmentContainer.setLayoutParams(layoutParams);
-            ViewUtils.expand(bottomNavigation);
+            ViewUtils.setVisible(bottomNavigation);
         } else {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) fragmentContainer.getLayoutParams();
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             fragmentContainer.setLayoutParams(layoutParams);
-            ViewUtils.collapse(bottomNavigation);
+            ViewUtils.setGone(bottomNavigation);
         }
     }
 
@@ -1311,11 +1309,11 @@ public class MainActivity extends MvpAppCompatActivity
         // The block is shown when either number has text. Each number view is then shown or hidden
         // on its own.
         if (settingsInfo != null && (StringUtils.hasText(settingsInfo.getPhone()) || StringUtils.hasText(settingsInfo.getShortPhone()))) {
-            ViewUtils.show(phoneBlock);
+            ViewUtils.setVisible(phoneBlock);
             setOptionalText(shortPhoneView, settingsInfo.getShortPhone());
             setOptionalText(phoneView, settingsInfo.getPhone());
         } else {
-            ViewUtils.hide(phoneBlock);
+            ViewUtils.setGone(phoneBlock);
         }
     }
 
@@ -1351,7 +1349,7 @@ public class MainActivity extends MvpAppCompatActivity
             // Only an unconsumed press reaches the presenter.
             boolean consumed = fragment instanceof BackHandler && ((BackHandler) fragment).handleBack();
             if (!consumed) {
-                presenter.onBackPressed();
+                presenter.closeScreen();
             }
         }
     }
@@ -1363,12 +1361,11 @@ public class MainActivity extends MvpAppCompatActivity
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onCityChanged(CityChangedEvent event) {
         updateCityText();
-        presenter.onCityChanged();
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onNewNotification(NewNotificationEvent event) {
-        presenter.onNewNotification();
+        presenter.refreshCounter();
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
@@ -1388,7 +1385,7 @@ public class MainActivity extends MvpAppCompatActivity
     @Override
     protected void onPause() {
         // Commands stop arriving while paused. Registration happens again in v6.
-        eventListenerRegistry.unregister();
+        eventListenerRegistry.removeNavigator();
         if (resumeDisposable != null) {
             resumeDisposable.dispose();
         }
@@ -1402,7 +1399,7 @@ public class MainActivity extends MvpAppCompatActivity
         // Any event from the pending-event signal shows the rate request while the activity is
         // resumed.
         resumeDisposable = PendingEventSignal
-                .factory
+                .Companion
                 .getInstance()
                 .getEvents()
                 .subscribe(this::onRateTriggered);
@@ -1425,7 +1422,7 @@ public class MainActivity extends MvpAppCompatActivity
     public NavigationPresenter createPresenter() {
         // Relies on router already being injected, which onCreate ensures before super.onCreate.
         NavigationPresenter presenter = AprilApp.getInstance().getRepository().getNavigationPresenter();
-        presenter.setRouter(router);
+        presenter.attachView(router);
         return presenter;
     }
 
@@ -1450,7 +1447,7 @@ public class MainActivity extends MvpAppCompatActivity
     protected void onResumeFragments() {
         super.onResumeFragments();
         // Paired with unregister in onPause.
-        eventListenerRegistry.register(commandListener);
+        eventListenerRegistry.setNavigator(commandListener);
     }
 
     TextView getNotificationBadgeView() {
@@ -1541,7 +1538,7 @@ public class MainActivity extends MvpAppCompatActivity
      * A failed store launch leads back to the invalid-API prompt, so the user can try updating
      * again.
      */
-    private void retryStoreUpdate(InvalidApiCommand command) {
+    private void retryStoreUpdate(UpdateCommand command) {
         showInvalidApiDialog(command);
     }
 
@@ -1553,19 +1550,19 @@ public class MainActivity extends MvpAppCompatActivity
      * Success needs no action. On failure, a snackbar names the store that could not be opened.
      */
     private void requestAppRating() {
-        StoreLinkAction.factory.create().openLink(MainActivity.this, new StoreCallback() {
-            @Override
-            public void onSuccess() {
+        // unbuilt: StoreLinkAction StoreLinkAction.Companion.getInstance().openLink(MainActivity.this, new StoreCallback() {
+        // unbuilt: StoreLinkAction     @Override
+        // unbuilt: StoreLinkAction     public void onSuccess() {
 
-            }
+        // unbuilt: StoreLinkAction     }
 
-            @Override
-            public void onError() {
-                SnackbarUtilsKt.showCompactSnackbar(fragmentContainer,
-                        getString(R.string.open_store_for_rate_failed, StoreLinkResolver.Companion.getStoreName()),
-                        0);
-            }
-        });
+        // unbuilt: StoreLinkAction     @Override
+        // unbuilt: StoreLinkAction     public void onFailure() {
+        // unbuilt: StoreLinkAction         SnackbarUtilsKt.showCompactSnackbar(fragmentContainer,
+        // unbuilt: StoreLinkAction                 getString(R.string.open_store_for_rate_failed, StoreLinkResolver.Companion.getDefaultStoreName()),
+        // unbuilt: StoreLinkAction                 0);
+        // unbuilt: StoreLinkAction     }
+        // unbuilt: StoreLinkAction });
     }
 
     /**
@@ -1579,7 +1576,7 @@ public class MainActivity extends MvpAppCompatActivity
     /**
      * Opens the store link. If that fails, StoreUpdateCallback shows showStoreUpdateFailed.
      */
-    private void showUpdateDialog(InvalidApiCommand command) {
+    private void showUpdateDialog(UpdateCommand command) {
         String url = StoreLinkResolver.Companion.resolveLink(command);
         BrowserLauncher.openUrl(this, url, new StoreUpdateCallback(this, command));
     }
@@ -1588,11 +1585,11 @@ public class MainActivity extends MvpAppCompatActivity
      * Package-private so StoreUpdateCallback can call it. Its button goes back to
      * showInvalidApiDialog.
      */
-    final void showStoreUpdateFailed(InvalidApiCommand command) {
+    final void showStoreUpdateFailed(UpdateCommand command) {
         DialogHelper.showSingleButtonDialog(
                 this,
                 getString(R.string.error),
-                getString(R.string.open_store_for_update_failed, StoreLinkResolver.Companion.getStoreName()),
+                getString(R.string.open_store_for_update_failed, StoreLinkResolver.Companion.getDefaultStoreName()),
                 getString(R.string.ok),
                 () -> retryStoreUpdate(command));
     }
@@ -1601,9 +1598,9 @@ public class MainActivity extends MvpAppCompatActivity
         if (notificationData != null) {
             // The push id is reported before the data itself, and only when present.
             if (notificationData.getPushNotificationId() != null) {
-                presenter.onPushNotificationId(notificationData.getPushNotificationId());
+                presenter.removeNotification(notificationData.getPushNotificationId());
             }
-            presenter.onNotificationData(notificationData);
+            presenter.trackScreenSource(notificationData);
         }
     }
 
@@ -1627,8 +1624,8 @@ public class MainActivity extends MvpAppCompatActivity
 
     @Override
     public void showReplaceAppBottomSheet(ReplaceApp replaceApp) {
-        ReplaceAppDialog replaceAppDialog = new ReplaceAppDialog(replaceApp);
-        replaceAppDialog.show(getSupportFragmentManager(), "ReplaceAppBottomSheet");
+        // unbuilt: ReplaceAppDialog ReplaceAppDialog replaceAppDialog = new ReplaceAppDialog(replaceApp);
+        // unbuilt: ReplaceAppDialog replaceAppDialog.show(getSupportFragmentManager(), "ReplaceAppBottomSheet");
     }
 
     @Override
@@ -1638,7 +1635,7 @@ public class MainActivity extends MvpAppCompatActivity
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onBasketChangedEvent(BasketChangedEvent event) {
-        presenter.onBasketChanged();
+        presenter.loadBasket();
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
@@ -1653,17 +1650,16 @@ public class MainActivity extends MvpAppCompatActivity
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onNewPushId(NewPushIdEvent event) {
-        presenter.onNewPushId();
+        presenter.retryLoadBasket();
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onRemovePushId(RemovePushIdEvent event) {
-        presenter.onRemovePushId();
     }
 
     private void showRateRequest() {
-        RateRequestDialog dialog = new RateRequestDialog();
-        dialog.show(getSupportFragmentManager(), "rate_request");
+        // unbuilt: RateRequestDialog RateRequestDialog dialog = new RateRequestDialog();
+        // unbuilt: RateRequestDialog dialog.show(getSupportFragmentManager(), "rate_request");
     }
 
     private void showSupportSheet() {
@@ -1677,14 +1673,14 @@ public class MainActivity extends MvpAppCompatActivity
             closeButton.setOnClickListener(v -> dismissSheet(supportSheet, v));
         }
 
-        AprilTransparentButton vkButton = supportSheet.findViewById(R.id.vk_button);
+        Button vkButton = supportSheet.findViewById(R.id.vk_button);
         if (vkButton != null) {
             vkButton.setTypeface(ResourcesCompat.getFont(this, R.font.montserrat_medium), Typeface.NORMAL);
 
             vkButton.setOnClickListener(v -> openVkChat(supportSheet, v));
         }
 
-        AprilTransparentButton tgButton = supportSheet.findViewById(R.id.tg_button);
+        Button tgButton = supportSheet.findViewById(R.id.tg_button);
         if (tgButton != null) {
             tgButton.setTypeface(ResourcesCompat.getFont(this, R.font.montserrat_medium), Typeface.NORMAL);
 
@@ -1705,7 +1701,7 @@ public class MainActivity extends MvpAppCompatActivity
     /**
      * The single button leads to the store update flow.
      */
-    private void showInvalidApiDialog(InvalidApiCommand command) {
+    private void showInvalidApiDialog(UpdateCommand command) {
         DialogHelper.showSingleButtonDialog(
                 this,
                 getString(R.string.error),
@@ -1761,10 +1757,10 @@ public class MainActivity extends MvpAppCompatActivity
     private void setOptionalText(TextView view, String text) {
         if (view != null) {
             if (StringUtils.hasText(text)) {
-                ViewUtils.show(view);
+                ViewUtils.setVisible(view);
                 view.setText(text);
             } else {
-                ViewUtils.hide(view);
+                ViewUtils.setGone(view);
             }
         }
     }

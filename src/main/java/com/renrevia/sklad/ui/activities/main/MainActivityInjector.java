@@ -5,7 +5,7 @@ import app.basket2.OfflineQRCodeRepository;
 import app.eshop.ads.AdsManager;
 import app.eshop.ads.TrackingManager;
 
-import events.EventListenerRegistry;
+import com.github.terrakok.cicerone.NavigatorHolder;
 
 import app.storage.NotificationStore;
 
@@ -25,7 +25,7 @@ public final class MainActivityInjector {
         target.secondaryStartupTask = secondaryStartupTask;
     }
 
-    public static void injectEventListenerRegistry(MainActivity target, EventListenerRegistry eventListenerRegistry) {
+    public static void injectEventListenerRegistry(MainActivity target, NavigatorHolder eventListenerRegistry) {
         target.eventListenerRegistry = eventListenerRegistry;
     }
 

@@ -1,0 +1,207 @@
+package app.rx.adapters;
+
+// unbuilt: LoyalCardPresenter import app.account.LoyalCardPresenter;
+// unbuilt: CreativePresenter import app.ads.CreativePresenter;
+// unbuilt: BasketPresenter import app.basket.view.BasketPresenter;
+// unbuilt: BindingsPresenter import app.bindings.BindingsPresenter;
+// unbuilt: CatalogPresenter import app.catalog3.CatalogPresenter;
+// unbuilt: CouponPresenter import app.coupon.base.CouponPresenter;
+// unbuilt: CreativesPresenter import advertising.CreativesPresenter;
+// unbuilt: DiscountPresenter import discount.DiscountPresenter;
+// unbuilt: FiltersPresenter import app.filters.FiltersPresenter;
+// unbuilt: MainPresenter import app.home.MainPresenter;
+// unbuilt: LoyaltyPresenter import app.loyalty.view.LoyaltyPresenter;
+import app.navigation.events.NavigationPresenter;
+// unbuilt: NotificationsPresenter import app.notifications.NotificationsPresenter;
+// unbuilt: OffersPresenter import app.offers.OffersPresenter;
+// unbuilt: DeliveryConfirmOrderPresenter import app.orders.DeliveryConfirmOrderPresenter;
+// unbuilt: OrdersPresenter import app.orders.presenter.OrdersPresenter;
+// unbuilt: PartnerCardPresenter import app.partner.PartnerCardPresenter;
+// unbuilt: PickupPresenter import checkout.PickupPresenter;
+// unbuilt: CalleTecPresenter import app.presenter.CalleTecPresenter;
+// unbuilt: SearchPresenter import app.search2.SearchPresenter;
+// unbuilt: SearchResultsPresenter import app.searchresults.SearchResultsPresenter;
+// unbuilt: SellerInfoPresenter import app.seller.SellerInfoPresenter;
+// unbuilt: SubscribeEditBasePresenter import app.subscribe.base.SubscribeEditBasePresenter;
+// unbuilt: SubscribePresenter import subscribe.SubscribePresenter;
+// unbuilt: BannerPresenter import banner.BannerPresenter;
+// unbuilt: CityPickerPresenter import app.citypicker.CityPickerPresenter;
+// unbuilt: DeliveryPresenter import delivery.DeliveryPresenter;
+// unbuilt: EditCountPresenter import editcount.EditCountPresenter;
+// unbuilt: FaqPresenter import faq.FaqPresenter;
+// unbuilt: FavoritePresenter import favorite.FavoritePresenter;
+// unbuilt: FavoritesPresenter import favorites.FavoritesPresenter;
+// unbuilt: FilterPresenter import filter.FilterPresenter;
+// unbuilt: FilterAttributePresenter import app.filter3.FilterAttributePresenter;
+// unbuilt: InfoPresenter import info.InfoPresenter;
+// unbuilt: LegalInfoPresenter import legal.LegalInfoPresenter;
+// unbuilt: LoginPresenter import login.LoginPresenter;
+// unbuilt: LoyaltyProgramPresenter import loyalty2.LoyaltyProgramPresenter;
+// unbuilt: LoyaltyBasePresenter import loyaltybase.LoyaltyBasePresenter;
+// unbuilt: SubscriptionPresenter import main.SubscriptionPresenter;
+// unbuilt: BaseOrderPresenter import order.view.BaseOrderPresenter;
+// unbuilt: OrderPaymentPresenter import app.orderpayment.OrderPaymentPresenter;
+// unbuilt: PaymentPresenter import app.payment.PaymentPresenter;
+// unbuilt: PayPeriodPresenter import app.payperiod.PayPeriodPresenter;
+// unbuilt: PharmaciesPresenter import pharmacies.PharmaciesPresenter;
+// unbuilt: PharmacyListPresenter import pharmacy.list.PharmacyListPresenter;
+// unbuilt: ProductDetailsPresenter import product.ProductDetailsPresenter;
+// unbuilt: ProductCardPresenter import app.productcard.ProductCardPresenter;
+// unbuilt: ConfigPresenter import product.config.ConfigPresenter;
+// unbuilt: ProductCountPresenter import productcount.ProductCountPresenter;
+// unbuilt: ProfileEditPresenter import profile.ProfileEditPresenter;
+// unbuilt: ProfileEditCompactPresenter import profile.compact.ProfileEditCompactPresenter;
+// unbuilt: ProgramPresenter import app.presenter2.ProgramPresenter;
+// unbuilt: PurchaseHistoryPresenter import purchasehistory.PurchaseHistoryPresenter;
+// unbuilt: QuestionPresenter import app.question.ui.QuestionPresenter;
+// unbuilt: ReplacementPresenter import replacement.ReplacementPresenter;
+// unbuilt: SellerPresenter import seller.SellerPresenter;
+// unbuilt: StorePresenter import store.StorePresenter;
+// unbuilt: NotificationPresenter import ui.notification.NotificationPresenter;
+
+/**
+ * One getter per presenter type. Several getter names differ from the type they return, so look a
+ * getter up by its return type rather than its name.
+ */
+public interface ComponentRegistry {
+  // unbuilt: BaseOrderPresenter BaseOrderPresenter getOrderPresenter();
+
+  // unbuilt: ProductCountPresenter ProductCountPresenter getProductCountPresenter();
+
+  // unbuilt: FavoritesPresenter FavoritesPresenter getFavoritesPresenter();
+
+  // unbuilt: OffersPresenter OffersPresenter getOffersPresenter();
+
+  // unbuilt: SellerPresenter SellerPresenter getSellerPresenter();
+
+  // unbuilt: InfoPresenter InfoPresenter getInfoPresenter();
+
+  /**
+   * Returns PayPeriodPresenter, despite the shorter name.
+   */
+  // unbuilt: PayPeriodPresenter PayPeriodPresenter getPeriodPresenter();
+
+  // unbuilt: CalleTecPresenter CalleTecPresenter getCalleTecPresenter();
+
+  /**
+   * Returns OrderPaymentPresenter. Purchase history comes from getPurchaseHistoryPresenter
+   * instead.
+   */
+  // unbuilt: OrderPaymentPresenter OrderPaymentPresenter getPurchasePresenter();
+
+  // unbuilt: ProfileEditPresenter ProfileEditPresenter getProfileEditPresenter();
+
+  // unbuilt: PaymentPresenter PaymentPresenter getPaymentPresenter();
+
+  // unbuilt: ConfigPresenter ConfigPresenter getConfigPresenter();
+
+  // unbuilt: BannerPresenter BannerPresenter getBannerPresenter();
+
+  // unbuilt: BasketPresenter BasketPresenter getBasketPresenter();
+
+  // unbuilt: LegalInfoPresenter LegalInfoPresenter getLegalInfoPresenter();
+
+  // unbuilt: StorePresenter StorePresenter getStorePresenter();
+
+  // unbuilt: LoyaltyProgramPresenter LoyaltyProgramPresenter getLoyaltyProgramPresenter();
+
+  // unbuilt: MainPresenter MainPresenter getMainPresenter();
+
+  // unbuilt: DiscountPresenter DiscountPresenter getDiscountPresenter();
+
+  // unbuilt: LoyaltyPresenter LoyaltyPresenter getLoyaltyPresenter();
+
+  /**
+   * Returns PharmacyListPresenter. getPharmaciesPresenter returns the separate
+   * PharmaciesPresenter.
+   */
+  // unbuilt: PharmacyListPresenter PharmacyListPresenter getPharmacyPresenter();
+
+  // unbuilt: CreativesPresenter CreativesPresenter getCreativesPresenter();
+
+  // unbuilt: ProgramPresenter ProgramPresenter getProgramPresenter();
+
+  // unbuilt: LoginPresenter LoginPresenter getLoginPresenter();
+
+  // unbuilt: ProfileEditCompactPresenter ProfileEditCompactPresenter getProfileEditCompactPresenter();
+
+  // unbuilt: CouponPresenter CouponPresenter getCouponPresenter();
+
+  /**
+   * Singular and plural names differ: this returns FavoritePresenter, while getFavoritesPresenter
+   * returns FavoritesPresenter.
+   */
+  // unbuilt: FavoritePresenter FavoritePresenter getFavoritePresenter();
+
+  // unbuilt: SellerInfoPresenter SellerInfoPresenter getSellerInfoPresenter();
+
+  // unbuilt: PartnerCardPresenter PartnerCardPresenter getPartnerCardPresenter();
+
+  // unbuilt: SearchResultsPresenter SearchResultsPresenter getSearchResultsPresenter();
+
+  // unbuilt: CatalogPresenter CatalogPresenter getCatalogPresenter();
+
+  /**
+   * Returns ProductCardPresenter. Product details come from getProductDetailsPresenter.
+   */
+  // unbuilt: ProductCardPresenter ProductCardPresenter getProductPresenter();
+
+  // unbuilt: LoyalCardPresenter LoyalCardPresenter getLoyalCardPresenter();
+
+  // unbuilt: FilterAttributePresenter FilterAttributePresenter getFilterAttributePresenter();
+
+  // unbuilt: DeliveryConfirmOrderPresenter DeliveryConfirmOrderPresenter getDeliveryConfirmPresenter();
+
+  // unbuilt: NotificationsPresenter NotificationsPresenter getNotificationsPresenter();
+
+  // unbuilt: EditCountPresenter EditCountPresenter getEditCountPresenter();
+
+  // unbuilt: SubscribeEditBasePresenter SubscribeEditBasePresenter getSubscribeEditPresenter();
+
+  // unbuilt: PickupPresenter PickupPresenter getPickupPresenter();
+
+  // unbuilt: PharmaciesPresenter PharmaciesPresenter getPharmaciesPresenter();
+
+  /**
+   * Returns CreativePresenter, which is distinct from the CreativesPresenter returned by
+   * getCreativesPresenter.
+   */
+  // unbuilt: CreativePresenter CreativePresenter getCreativePresenter();
+
+  // unbuilt: DeliveryPresenter DeliveryPresenter getDeliveryPresenter();
+
+  // unbuilt: ReplacementPresenter ReplacementPresenter getReplacementPresenter();
+
+  // unbuilt: SearchPresenter SearchPresenter getSearchPresenter();
+
+  // unbuilt: QuestionPresenter QuestionPresenter getQuestionPresenter();
+
+  // unbuilt: PurchaseHistoryPresenter PurchaseHistoryPresenter getPurchaseHistoryPresenter();
+
+  // unbuilt: FaqPresenter FaqPresenter getFaqPresenter();
+
+  NavigationPresenter getNavigationPresenter();
+
+  // unbuilt: CityPickerPresenter CityPickerPresenter getCityPickerPresenter();
+
+  // unbuilt: SubscribePresenter SubscribePresenter getSubscribePresenter();
+
+  // unbuilt: BindingsPresenter BindingsPresenter getBindingsPresenter();
+
+  // unbuilt: LoyaltyBasePresenter LoyaltyBasePresenter getLoyaltyBasePresenter();
+
+  // unbuilt: ProductDetailsPresenter ProductDetailsPresenter getProductDetailsPresenter();
+
+  // unbuilt: SubscriptionPresenter SubscriptionPresenter getSubscriptionPresenter();
+
+  // unbuilt: FiltersPresenter FiltersPresenter getFiltersPresenter();
+
+  // unbuilt: OrdersPresenter OrdersPresenter getOrdersPresenter();
+
+  /**
+   * Returns NotificationPresenter, while getNotificationsPresenter returns NotificationsPresenter.
+   */
+  // unbuilt: NotificationPresenter NotificationPresenter getNotificationListPresenter();
+
+  // unbuilt: FilterPresenter FilterPresenter getFilterPresenter();
+}

@@ -1,0 +1,515 @@
+package app.rx.adapters;
+
+import android.content.Context;
+
+import api.ApiService;
+// unbuilt: LoyalCardPresenter import app.account.LoyalCardPresenter;
+// unbuilt: LoyalCardPresenterImpl import app.account.impl.LoyalCardPresenterImpl;
+// unbuilt: CreativePresenter import app.ads.CreativePresenter;
+// unbuilt: CategoriesPresenter import categories.CategoriesPresenter;
+// unbuilt: BasketDeliveryInfoService import app.basket.BasketDeliveryInfoService;
+import app.basket.BasketReplacementManager;
+// unbuilt: BasketSyncController import app.basket.BasketSyncController;
+import app.basket.BasketSyncManager;
+// unbuilt: DeliveryCheckInteractor import app.basket.DeliveryCheckInteractor;
+// unbuilt: DeliveryCheckService import app.basket.DeliveryCheckService;
+import app.basket.FavoritesManager;
+// unbuilt: FilterService import app.basket.FilterService;
+// unbuilt: GroupProductInteractor import app.basket.GroupProductInteractor;
+// unbuilt: HomeContentLoader import app.basket.HomeContentLoader;
+// unbuilt: HomeScreenLoader import app.basket.HomeScreenLoader;
+import app.basket.NotificationRepository;
+// unbuilt: PreOrderInteractor import app.basket.PreOrderInteractor;
+// unbuilt: PreOrderLoader import app.basket.PreOrderLoader;
+// unbuilt: PreOrderService import app.basket.PreOrderService;
+// unbuilt: ProductDetailsInteractor import app.basket.ProductDetailsInteractor;
+// unbuilt: ProductFilterLoader import app.basket.ProductFilterLoader;
+// unbuilt: SearchInteractor import app.basket.SearchInteractor;
+// unbuilt: StockImageLoader import app.basket.StockImageLoader;
+import app.basket.SubscriptionLoader;
+// unbuilt: BasketPresenter import app.basket.view.BasketPresenter;
+// unbuilt: BasketPresenterImpl import app.basket.view.impl.BasketPresenterImpl;
+import app.basket2.OfflineQRCodeRepository;
+import app.basket2.OrderStatusPoller;
+import app.basket2.UserPrefs;
+// unbuilt: BindingsPresenter import app.bindings.BindingsPresenter;
+// unbuilt: BindingsPresenterImpl import app.bindings.impl.BindingsPresenterImpl;
+// unbuilt: CatalogPresenter import app.catalog3.CatalogPresenter;
+// unbuilt: CatalogPresenterImpl import app.catalog3.impl.CatalogPresenterImpl;
+// unbuilt: CouponPresenter import app.coupon.base.CouponPresenter;
+// unbuilt: CouponPresenterImpl import app.coupon.base.impl.CouponPresenterImpl;
+// unbuilt: CreativesPresenter import advertising.CreativesPresenter;
+// unbuilt: CreativesPresenterImpl import app.creatives.impl.CreativesPresenterImpl;
+import app.di.factory2.AdvertRepository;
+// unbuilt: DiscountPresenter import discount.DiscountPresenter;
+// unbuilt: DiscountPresenterImpl import app.discount.impl.DiscountPresenterImpl;
+import app.eshop.ads.AdsManager;
+// unbuilt: FiltersPresenter import app.filters.FiltersPresenter;
+// unbuilt: FiltersPresenterImpl import app.filters.FiltersPresenterImpl;
+// unbuilt: CalleTecPresenterImpl import app.calleTec.CalleTecPresenterImpl;
+// unbuilt: MainPresenter import app.home.MainPresenter;
+// unbuilt: MainPresenterImpl import app.home.impl.MainPresenterImpl;
+import app.loyalty.view.LoyaltyPresenter;
+// unbuilt: LoyaltyPresenterImpl import app.loyalty.view.impl.LoyaltyPresenterImpl;
+import app.navigation.events.NavigationPresenter;
+import app.main.MainPresenter;
+import app.navigation4.StoreNavigator;
+// unbuilt: NotificationsPresenter import app.notifications.NotificationsPresenter;
+// unbuilt: NotificationsPresenterImpl import app.notifications.impl.NotificationsPresenterImpl;
+// unbuilt: OffersPresenter import app.offers.OffersPresenter;
+// unbuilt: OffersPresenterImpl import app.offers.impl.OffersPresenterImpl;
+// unbuilt: DeliveryConfirmOrderPresenter import app.orders.DeliveryConfirmOrderPresenter;
+// unbuilt: DeliveryConfirmOrderPresenterImpl import app.orders.impl.DeliveryConfirmOrderPresenterImpl;
+// unbuilt: OrdersPresenter import app.orders.presenter.OrdersPresenter;
+// unbuilt: OrdersPresenterImpl import app.orders.presenter.impl.OrdersPresenterImpl;
+// unbuilt: PartnerCardPresenter import app.partner.PartnerCardPresenter;
+// unbuilt: PartnerCardPresenterImpl import app.partner.impl.PartnerCardPresenterImpl;
+// unbuilt: PickupPresenter import checkout.PickupPresenter;
+// unbuilt: PickupPresenterImpl import app.pickup.impl.PickupPresenterImpl;
+// unbuilt: CalleTecPresenter import app.presenter.CalleTecPresenter;
+// unbuilt: SearchPresenter import app.search2.SearchPresenter;
+// unbuilt: SearchPresenterImpl import app.search2.impl.SearchPresenterImpl;
+// unbuilt: SearchResultsPresenter import app.searchresults.SearchResultsPresenter;
+// unbuilt: SearchResultsPresenterImpl import app.searchresults.impl.SearchResultsPresenterImpl;
+// unbuilt: SellerInfoPresenter import app.seller.SellerInfoPresenter;
+// unbuilt: SellerInfoPresenterImpl import app.seller.impl.SellerInfoPresenterImpl;
+// unbuilt: SubscribeEditBasePresenter import app.subscribe.base.SubscribeEditBasePresenter;
+// unbuilt: SubscribeEditPresenter import app.subscribe.edit.SubscribeEditPresenter;
+// unbuilt: SubscribePresenter import subscribe.SubscribePresenter;
+// unbuilt: SubscribePresenterImpl import app.subscription2.impl.SubscribePresenterImpl;
+import banner.BannerPresenter;
+// unbuilt: BannerPresenterImpl import banner.impl.BannerPresenterImpl;
+import app.citypicker.CityPickerPresenter;
+// unbuilt: CityPickerPresenterImpl import citypicker.impl.CityPickerPresenterImpl;
+// unbuilt: DeliveryPresenter import delivery.DeliveryPresenter;
+// unbuilt: DeliveryAddressPresenter import deliveryaddress.DeliveryAddressPresenter;
+// unbuilt: EditCountPresenter import editcount.EditCountPresenter;
+// unbuilt: EditCountPresenterImpl import editcount.impl.EditCountPresenterImpl;
+// unbuilt: FaqPresenter import faq.FaqPresenter;
+// unbuilt: FaqPresenterImpl import faq.impl.FaqPresenterImpl;
+// unbuilt: FavoritePresenter import favorite.FavoritePresenter;
+// unbuilt: FavoritePresenterImpl import favorite.impl.FavoritePresenterImpl;
+// unbuilt: FavoritesPresenter import favorites.FavoritesPresenter;
+// unbuilt: FavoritesPresenterImpl import favorites.impl.FavoritesPresenterImpl;
+// unbuilt: FilterPresenter import filter.FilterPresenter;
+// unbuilt: FilterAttributePresenter import app.filter3.FilterAttributePresenter;
+// unbuilt: FilterAttributePresenterImpl import filter.attribute.impl.FilterAttributePresenterImpl;
+// unbuilt: FilterPresenterImpl import filter.impl.FilterPresenterImpl;
+// unbuilt: InfoPresenter import info.InfoPresenter;
+// unbuilt: InfoPresenterImpl import info.impl.InfoPresenterImpl;
+// unbuilt: LegalInfoPresenter import legal.LegalInfoPresenter;
+// unbuilt: LegalInfoPresenterImpl import app.ui.legalinfo.LegalInfoPresenterImpl;
+// unbuilt: LoginPresenter import login.LoginPresenter;
+// unbuilt: LoginPresenterImpl import login.impl.LoginPresenterImpl;
+// unbuilt: LoyaltyProgramPresenter import loyalty2.LoyaltyProgramPresenter;
+// unbuilt: LoyalPresenter import app.loyal.LoyalPresenter;
+// unbuilt: LoyaltyBasePresenter import loyaltybase.LoyaltyBasePresenter;
+// unbuilt: LoyaltyBasePresenterImpl import loyaltybase.impl.LoyaltyBasePresenterImpl;
+// unbuilt: SubscriptionPresenter import main.SubscriptionPresenter;
+// unbuilt: SubscriptionPresenterImpl import main.impl.SubscriptionPresenterImpl;
+// unbuilt: OrderCompletePresenter import app.ordercomplete.OrderCompletePresenter;
+// unbuilt: BaseOrderPresenter import order.view.BaseOrderPresenter;
+// unbuilt: OrderPaymentPresenter import app.orderpayment.OrderPaymentPresenter;
+// unbuilt: OrderPaymentPresenterImpl import orderpayment.impl.OrderPaymentPresenterImpl;
+import app.payment.PaymentPresenter;
+// unbuilt: PaymentPresenterImpl import app.payment.PaymentPresenterImpl;
+// unbuilt: PayPeriodPresenter import app.payperiod.PayPeriodPresenter;
+// unbuilt: PayPeriodPresenterImpl import payperiod.impl.PayPeriodPresenterImpl;
+import pharmacies.PharmaciesPresenter;
+// unbuilt: PharmaciesPresenterImpl import pharmacies.impl.PharmaciesPresenterImpl;
+// unbuilt: PharmacyListPresenter import pharmacy.list.PharmacyListPresenter;
+// unbuilt: PharmacyListPresenterImpl import pharmacy.list.impl.PharmacyListPresenterImpl;
+import product.ProductDetailsPresenter;
+// unbuilt: ProductCardPresenter import app.productcard.ProductCardPresenter;
+// unbuilt: ProductCardPresenterImpl import product.card.impl.ProductCardPresenterImpl;
+// unbuilt: ConfigPresenter import product.config.ConfigPresenter;
+// unbuilt: ProductOfMonthPresenter import app.catalog5.ProductOfMonthPresenter;
+// unbuilt: ProductDetailsPresenterImpl import product.impl.ProductDetailsPresenterImpl;
+import productcount.ProductCountPresenter;
+// unbuilt: ProductCounterPresenter import app.productcounter.ProductCounterPresenter;
+// unbuilt: ProfileEditPresenter import profile.ProfileEditPresenter;
+// unbuilt: ProfileEditCompactPresenter import profile.compact.ProfileEditCompactPresenter;
+// unbuilt: ProfileEditCompactPresenterImpl import profile.compact.impl.ProfileEditCompactPresenterImpl;
+// unbuilt: ProfileDeletePresenter import app.profile.delete.ProfileDeletePresenter;
+import app.presenter2.ProgramPresenter;
+// unbuilt: LoyaltyScreenTracker import app.loyalty.nav.LoyaltyScreenTracker;
+// unbuilt: PurchaseHistoryPresenter import purchasehistory.PurchaseHistoryPresenter;
+// unbuilt: PurchaseHistoryPresenterImpl import app.purchasehistory2.PurchaseHistoryPresenterImpl;
+import app.question.ui.QuestionPresenter;
+// unbuilt: QuestionPresenterImpl import question.impl.QuestionPresenterImpl;
+// unbuilt: ReplacementPresenter import replacement.ReplacementPresenter;
+// unbuilt: ReplacementPresenterImpl import replacement.impl.ReplacementPresenterImpl;
+import app.repository.BasketRepository;
+import app.repository.CacheClearRepository;
+import app.repository.CategoryRepository;
+import app.repository.FcmTokenSyncer;
+import app.repository.FilterRepository;
+import app.repository.OrderRepository;
+import app.repository.PharmacyRepository;
+import app.repository.ProductRepository;
+import app.repository.ProfileRepository;
+import app.repository.SubscriptionRepository;
+// unbuilt: SellerPresenter import seller.SellerPresenter;
+// unbuilt: SellerPresenterImpl import seller.impl.SellerPresenterImpl;
+// unbuilt: StorePresenter import store.StorePresenter;
+// unbuilt: StorePresenterImpl import store.impl.StorePresenterImpl;
+// unbuilt: NotificationPresenter import ui.notification.NotificationPresenter;
+// unbuilt: NotificationPresenterImpl import ui.notification.impl.NotificationPresenterImpl;
+
+/**
+ * Every method builds a new instance per call and this class keeps no state, so any sharing must
+ * come from the caller. The methods are package-private, so the provider classes calling them must
+ * stay in app.rx.adapters. Arguments reach each constructor in the order received.
+ */
+public class ProviderModule {
+
+    // unbuilt: LoyaltyProgramPresenter /**
+    // unbuilt: LoyaltyProgramPresenter * Builds LoyalPresenter, not a class named after the interface. Called by
+    // unbuilt: LoyaltyProgramPresenter * StoreProvider.provideStore with the Context first.
+    // unbuilt: LoyaltyProgramPresenter */
+    // unbuilt: LoyaltyProgramPresenter LoyaltyProgramPresenter createLoyaltyProgramPresenter(Context context, SubscriptionLoader subscriptionLoader) {
+    // unbuilt: LoyaltyProgramPresenter return new LoyalPresenter(context, subscriptionLoader);
+    // unbuilt: LoyaltyProgramPresenter }
+
+    // unbuilt: MainPresenter /**
+    // unbuilt: MainPresenter * Named "home" but yields a MainPresenter through MainPresenterImpl. Called by
+    // unbuilt: MainPresenter * TransitionProvider.provideTransition, which forwards its seven arguments in this order.
+    // unbuilt: MainPresenter */
+    // unbuilt: MainPresenter MainPresenter createHomePresenter(ProductDetailsInteractor productDetailsInteractor, HomeContentLoader homeContentLoader, FavoritesManager favoritesManager, SubscriptionLoader subscriptionLoader, BasketSyncManager basketSyncManager, NotificationRepository notificationRepository, AdvertRepository advertRepository) {
+    // unbuilt: MainPresenter return new MainPresenterImpl(productDetailsInteractor, homeContentLoader, favoritesManager, subscriptionLoader, basketSyncManager, notificationRepository, advertRepository);
+    // unbuilt: MainPresenter }
+
+    // unbuilt: LoyaltyPresenter /**
+    // unbuilt: LoyaltyPresenter * Called by ClockProvider.provideClock.
+    // unbuilt: LoyaltyPresenter */
+    // unbuilt: LoyaltyPresenter LoyaltyPresenter createLoyaltyPresenter(SubscriptionLoader subscriptionLoader) {
+    // unbuilt: LoyaltyPresenter return new LoyaltyPresenterImpl(subscriptionLoader);
+    // unbuilt: LoyaltyPresenter }
+
+    // unbuilt: NotificationsPresenter /**
+    // unbuilt: NotificationsPresenter * Takes no dependencies. Called by CacheProvider.provideCache.
+    // unbuilt: NotificationsPresenter */
+    // unbuilt: NotificationsPresenter NotificationsPresenter createNotificationsPresenter() {
+    // unbuilt: NotificationsPresenter return new NotificationsPresenterImpl();
+    // unbuilt: NotificationsPresenter }
+
+    // unbuilt: NotificationPresenter /**
+    // unbuilt: NotificationPresenter * Builds NotificationPresenterImpl, which is distinct from the NotificationsPresenterImpl
+    // unbuilt: NotificationPresenter * above. Called by LoggerProvider.provideLogger.
+    // unbuilt: NotificationPresenter */
+    // unbuilt: NotificationPresenter NotificationPresenter createNotificationListPresenter(NotificationRepository notificationRepository) {
+    // unbuilt: NotificationPresenter return new NotificationPresenterImpl(notificationRepository);
+    // unbuilt: NotificationPresenter }
+
+    // unbuilt: OffersPresenter /**
+    // unbuilt: OffersPresenter * Called by ParserProvider.provideParser.
+    // unbuilt: OffersPresenter */
+    // unbuilt: OffersPresenter OffersPresenter createOffersPresenter() {
+    // unbuilt: OffersPresenter return new OffersPresenterImpl();
+    // unbuilt: OffersPresenter }
+
+    // unbuilt: SubscriptionPresenter /**
+    // unbuilt: SubscriptionPresenter * Called by FormatterProvider.provideFormatter.
+    // unbuilt: SubscriptionPresenter */
+    // unbuilt: SubscriptionPresenter SubscriptionPresenter createSubscriptionPresenter() {
+    // unbuilt: SubscriptionPresenter return new SubscriptionPresenterImpl();
+    // unbuilt: SubscriptionPresenter }
+
+    // unbuilt: BaseOrderPresenter /**
+    // unbuilt: BaseOrderPresenter * The implementation is OrderCompletePresenter. Called by ListenerProvider.provideListener.
+    // unbuilt: BaseOrderPresenter */
+    // unbuilt: BaseOrderPresenter BaseOrderPresenter createOrderPresenter(OrderRepository orderRepository, BasketRepository basketRepository, FcmTokenSyncer fcmTokenSyncer, BasketSyncManager basketSyncManager, BasketReplacementManager basketReplacementManager) {
+    // unbuilt: BaseOrderPresenter return new OrderCompletePresenter(orderRepository, basketRepository, fcmTokenSyncer, basketSyncManager, basketReplacementManager);
+    // unbuilt: BaseOrderPresenter }
+
+    // unbuilt: OrdersPresenter /**
+    // unbuilt: OrdersPresenter * Called by ScannerProvider.provideScanner.
+    // unbuilt: OrdersPresenter */
+    // unbuilt: OrdersPresenter OrdersPresenter createOrdersPresenter(ProductRepository productRepository) {
+    // unbuilt: OrdersPresenter return new OrdersPresenterImpl(productRepository);
+    // unbuilt: OrdersPresenter }
+
+    // unbuilt: PartnerCardPresenter /**
+    // unbuilt: PartnerCardPresenter * Called by SerializerProvider.provideSerializer. It takes the same ProductRepository type as
+    // unbuilt: PartnerCardPresenter * createOrdersPresenter and createProductDetailsPresenter.
+    // unbuilt: PartnerCardPresenter */
+    // unbuilt: PartnerCardPresenter PartnerCardPresenter createPartnerCardPresenter(ProductRepository productRepository) {
+    // unbuilt: PartnerCardPresenter return new PartnerCardPresenterImpl(productRepository);
+    // unbuilt: PartnerCardPresenter }
+
+    // unbuilt: PayPeriodPresenter PayPeriodPresenter createPeriodPresenter(SubscriptionLoader subscriptionLoader) {
+    // unbuilt: PayPeriodPresenter return new PayPeriodPresenterImpl(subscriptionLoader);
+    // unbuilt: PayPeriodPresenter }
+
+    // unbuilt: ProgramPresenter /**
+    // unbuilt: ProgramPresenter * ProgramPresenter is served by LoyaltyScreenTracker, which is built with no arguments.
+    // unbuilt: ProgramPresenter */
+    // unbuilt: ProgramPresenter ProgramPresenter createProgramPresenter() {
+    // unbuilt: ProgramPresenter return new LoyaltyScreenTracker();
+    // unbuilt: ProgramPresenter }
+
+    // unbuilt: PaymentPresenter PaymentPresenter createPaymentPresenter(BasketReplacementManager basketReplacementManager) {
+    // unbuilt: PaymentPresenter return new PaymentPresenterImpl(basketReplacementManager);
+    // unbuilt: PaymentPresenter }
+
+    // unbuilt: PharmacyListPresenter PharmacyListPresenter createPharmacyPresenter() {
+    // unbuilt: PharmacyListPresenter return new PharmacyListPresenterImpl();
+    // unbuilt: PharmacyListPresenter }
+
+    // unbuilt: PharmaciesPresenter PharmaciesPresenter createPharmaciesPresenter() {
+    // unbuilt: PharmaciesPresenter return new PharmaciesPresenterImpl();
+    // unbuilt: PharmaciesPresenter }
+
+    // unbuilt: CityPickerPresenter CityPickerPresenter createCityPickerPresenter(PharmacyRepository pharmacyRepository, UserPrefs userPrefs) {
+    // unbuilt: CityPickerPresenter return new CityPickerPresenterImpl(pharmacyRepository, userPrefs);
+    // unbuilt: CityPickerPresenter }
+
+    // unbuilt: ProductCardPresenter ProductCardPresenter createProductPresenter(ProductDetailsInteractor productDetailsInteractor, FavoritesManager favoritesManager, SubscriptionLoader subscriptionLoader, BasketSyncManager basketSyncManager, UserPrefs userPrefs) {
+    // unbuilt: ProductCardPresenter return new ProductCardPresenterImpl(productDetailsInteractor, favoritesManager, subscriptionLoader, basketSyncManager, userPrefs);
+    // unbuilt: ProductCardPresenter }
+
+    // unbuilt: BannerPresenter BannerPresenter createBannerPresenter() {
+    // unbuilt: BannerPresenter return new BannerPresenterImpl();
+    // unbuilt: BannerPresenter }
+
+    // unbuilt: LoyaltyBasePresenter LoyaltyBasePresenter createLoyaltyBasePresenter(ProfileRepository profileRepository, SubscriptionRepository subscriptionRepository) {
+    // unbuilt: LoyaltyBasePresenter return new LoyaltyBasePresenterImpl(profileRepository, subscriptionRepository);
+    // unbuilt: LoyaltyBasePresenter }
+
+    // unbuilt: StorePresenter StorePresenter createStorePresenter(ProfileRepository profileRepository, StoreNavigator storeNavigator) {
+    // unbuilt: StorePresenter return new StorePresenterImpl(profileRepository, storeNavigator);
+    // unbuilt: StorePresenter }
+
+    // unbuilt: PurchaseHistoryPresenter PurchaseHistoryPresenter createPurchaseHistoryPresenter(OrderRepository orderRepository) {
+    // unbuilt: PurchaseHistoryPresenter return new PurchaseHistoryPresenterImpl(orderRepository);
+    // unbuilt: PurchaseHistoryPresenter }
+
+    // unbuilt: OrderPaymentPresenter OrderPaymentPresenter createPurchasePresenter(BasketReplacementManager basketReplacementManager, BasketSyncManager basketSyncManager, FcmTokenSyncer fcmTokenSyncer) {
+    // unbuilt: OrderPaymentPresenter return new OrderPaymentPresenterImpl(basketReplacementManager, basketSyncManager, fcmTokenSyncer);
+    // unbuilt: OrderPaymentPresenter }
+
+    // unbuilt: FaqPresenter FaqPresenter createFaqPresenter(FcmTokenSyncer fcmTokenSyncer) {
+    // unbuilt: FaqPresenter return new FaqPresenterImpl(fcmTokenSyncer);
+    // unbuilt: FaqPresenter }
+
+    // unbuilt: LoginPresenter LoginPresenter createLoginPresenter(ApiService apiService) {
+    // unbuilt: LoginPresenter return new LoginPresenterImpl(apiService);
+    // unbuilt: LoginPresenter }
+
+    // unbuilt: SearchPresenter /**
+    // unbuilt: SearchPresenter * Called by AssetProvider.provideAsset.
+    // unbuilt: SearchPresenter */
+    // unbuilt: SearchPresenter SearchPresenter createSearchPresenter(GroupProductInteractor groupProductInteractor, AdsManager adsManager) {
+    // unbuilt: SearchPresenter return new SearchPresenterImpl(groupProductInteractor, adsManager);
+    // unbuilt: SearchPresenter }
+
+    // unbuilt: SearchResultsPresenter /**
+    // unbuilt: SearchResultsPresenter * Called by ShapeProvider.provideShape.
+    // unbuilt: SearchResultsPresenter */
+    // unbuilt: SearchResultsPresenter SearchResultsPresenter createSearchResultsPresenter(SearchInteractor searchInteractor) {
+    // unbuilt: SearchResultsPresenter return new SearchResultsPresenterImpl(searchInteractor);
+    // unbuilt: SearchResultsPresenter }
+
+    /**
+     * Named like a graphics holder, but yields ProductCounterPresenter as a ProductCountPresenter.
+     * Called by GraphicsProvider.provideGraphics. It has the same parameters as
+     * createEditCountPresenter.
+     */
+    // unbuilt: BasketSyncController ProductCountPresenter provideGraphicsHolder(BasketSyncController basketSyncController, BasketSyncManager basketSyncManager) {
+    // unbuilt: BasketSyncController return new ProductCounterPresenter(basketSyncController, basketSyncManager);
+    // unbuilt: BasketSyncController }
+
+    // unbuilt: DeliveryPresenter /**
+    // unbuilt: DeliveryPresenter * Builds DeliveryAddressPresenter. Called by EventBusProvider.provideEventBus, which forwards
+    // unbuilt: DeliveryPresenter * all seven arguments in this order.
+    // unbuilt: DeliveryPresenter */
+    // unbuilt: DeliveryPresenter DeliveryPresenter createDeliveryPresenter(BasketDeliveryInfoService basketDeliveryInfoService, PreOrderLoader preOrderLoader, StockImageLoader stockImageLoader, DeliveryCheckService deliveryCheckService, BasketSyncManager basketSyncManager, DeliveryCheckInteractor deliveryCheckInteractor, UserPrefs userPrefs) {
+    // unbuilt: DeliveryPresenter return new DeliveryAddressPresenter(basketDeliveryInfoService, preOrderLoader, stockImageLoader, deliveryCheckService, basketSyncManager, deliveryCheckInteractor, userPrefs);
+    // unbuilt: DeliveryPresenter }
+
+    // unbuilt: BindingsPresenter /**
+    // unbuilt: BindingsPresenter * Called by DispatcherProvider.provideDispatcher.
+    // unbuilt: BindingsPresenter */
+    // unbuilt: BindingsPresenter BindingsPresenter createBindingsPresenter(ProfileRepository profileRepository, SubscriptionLoader subscriptionLoader) {
+    // unbuilt: BindingsPresenter return new BindingsPresenterImpl(profileRepository, subscriptionLoader);
+    // unbuilt: BindingsPresenter }
+
+    // unbuilt: FiltersPresenter /**
+    // unbuilt: FiltersPresenter * Called by ConfigProvider.provideConfig.
+    // unbuilt: FiltersPresenter */
+    // unbuilt: FiltersPresenter FiltersPresenter createFiltersPresenter() {
+    // unbuilt: FiltersPresenter return new FiltersPresenterImpl();
+    // unbuilt: FiltersPresenter }
+
+    // unbuilt: BasketPresenter /**
+    // unbuilt: BasketPresenter * Called by ControllerProvider.provideController, which forwards all six arguments in this
+    // unbuilt: BasketPresenter * order.
+    // unbuilt: BasketPresenter */
+    // unbuilt: BasketPresenter BasketPresenter createBasketPresenter(BasketRepository basketRepository, BasketSyncManager basketSyncManager, SubscriptionLoader subscriptionLoader, FavoritesManager favoritesManager, ProductFilterLoader productFilterLoader, ProductDetailsInteractor productDetailsInteractor) {
+    // unbuilt: BasketPresenter return new BasketPresenterImpl(basketRepository, basketSyncManager, subscriptionLoader, favoritesManager, productFilterLoader, productDetailsInteractor);
+    // unbuilt: BasketPresenter }
+
+    // unbuilt: SellerInfoPresenter /**
+    // unbuilt: SellerInfoPresenter * Called by RepositoryProvider.provideRepository.
+    // unbuilt: SellerInfoPresenter */
+    // unbuilt: SellerInfoPresenter SellerInfoPresenter createSellerInfoPresenter(FcmTokenSyncer fcmTokenSyncer) {
+    // unbuilt: SellerInfoPresenter return new SellerInfoPresenterImpl(fcmTokenSyncer);
+    // unbuilt: SellerInfoPresenter }
+
+    /**
+     * Called by StateProvider.provideState. Its nine arguments, each of a distinct type, are
+     * forwarded in this order, so adding one means changing both signatures and the constructor.
+     */
+    public NavigationPresenter createNavigationPresenter(FcmTokenSyncer fcmTokenSyncer, BasketRepository basketRepository, ProfileRepository profileRepository, FavoritesManager favoritesManager, BasketSyncManager basketSyncManager, NotificationRepository notificationRepository, SubscriptionLoader subscriptionLoader, OfflineQRCodeRepository offlineQRCodeRepository, UserPrefs userPrefs) {
+        return new MainPresenter(fcmTokenSyncer, basketRepository, profileRepository, favoritesManager, basketSyncManager, notificationRepository, subscriptionLoader, offlineQRCodeRepository, userPrefs);
+    }
+
+    // unbuilt: CreativesPresenter /**
+    // unbuilt: CreativesPresenter * Called by ThemeProvider.provideTheme. It has the same parameters as createCreativePresenter
+    // unbuilt: CreativesPresenter * but builds a different implementation.
+    // unbuilt: CreativesPresenter */
+    // unbuilt: CreativesPresenter CreativesPresenter createCreativesPresenter(CategoryRepository categoryRepository, AdsManager adsManager) {
+    // unbuilt: CreativesPresenter return new CreativesPresenterImpl(categoryRepository, adsManager);
+    // unbuilt: CreativesPresenter }
+
+    // unbuilt: ConfigPresenter /**
+    // unbuilt: ConfigPresenter * ConfigPresenter is served by ProductOfMonthPresenter. Called by TimerProvider.provideTimer.
+    // unbuilt: ConfigPresenter */
+    // unbuilt: ConfigPresenter ConfigPresenter createConfigPresenter(FilterRepository filterRepository) {
+    // unbuilt: ConfigPresenter return new ProductOfMonthPresenter(filterRepository);
+    // unbuilt: ConfigPresenter }
+
+    // unbuilt: SubscribeEditBasePresenter /**
+    // unbuilt: SubscribeEditBasePresenter * Same parameters as createSubscribePresenter, but this builds SubscribeEditPresenter. Called
+    // unbuilt: SubscribeEditBasePresenter * by SessionProvider.provideSession.
+    // unbuilt: SubscribeEditBasePresenter */
+    // unbuilt: SubscribeEditBasePresenter SubscribeEditBasePresenter createSubscribeEditPresenter(SubscriptionLoader subscriptionLoader, ProfileRepository profileRepository, OrderStatusPoller orderStatusPoller) {
+    // unbuilt: SubscribeEditBasePresenter return new SubscribeEditPresenter(subscriptionLoader, profileRepository, orderStatusPoller);
+    // unbuilt: SubscribeEditBasePresenter }
+
+    // unbuilt: CreativePresenter /**
+    // unbuilt: CreativePresenter * Builds CategoriesPresenter as the CreativePresenter. Called by
+    // unbuilt: CreativePresenter * ResourceProvider.provideResource.
+    // unbuilt: CreativePresenter */
+    // unbuilt: CreativePresenter CreativePresenter createCreativePresenter(CategoryRepository categoryRepository, AdsManager adsManager) {
+    // unbuilt: CreativePresenter return new CategoriesPresenter(categoryRepository, adsManager);
+    // unbuilt: CreativePresenter }
+
+    // unbuilt: SubscribePresenter /**
+    // unbuilt: SubscribePresenter * Called by NavigatorProvider.provideNavigator.
+    // unbuilt: SubscribePresenter */
+    // unbuilt: SubscribePresenter SubscribePresenter createSubscribePresenter(SubscriptionLoader subscriptionLoader, ProfileRepository profileRepository, OrderStatusPoller orderStatusPoller) {
+    // unbuilt: SubscribePresenter return new SubscribePresenterImpl(subscriptionLoader, profileRepository, orderStatusPoller);
+    // unbuilt: SubscribePresenter }
+
+    // unbuilt: CouponPresenter /**
+    // unbuilt: CouponPresenter * Called by ObserverProvider.provideObserver.
+    // unbuilt: CouponPresenter */
+    // unbuilt: CouponPresenter CouponPresenter createCouponPresenter(ProfileRepository profileRepository) {
+    // unbuilt: CouponPresenter return new CouponPresenterImpl(profileRepository);
+    // unbuilt: CouponPresenter }
+
+    // unbuilt: PickupPresenter /**
+    // unbuilt: PickupPresenter * Called by ValidatorProvider.provideValidator, which forwards its five arguments in this
+    // unbuilt: PickupPresenter * order.
+    // unbuilt: PickupPresenter */
+    // unbuilt: PickupPresenter PickupPresenter createPickupPresenter(PreOrderInteractor preOrderInteractor, BasketReplacementManager basketReplacementManager, StockImageLoader stockImageLoader, FcmTokenSyncer fcmTokenSyncer, SubscriptionLoader subscriptionLoader) {
+    // unbuilt: PickupPresenter return new PickupPresenterImpl(preOrderInteractor, basketReplacementManager, stockImageLoader, fcmTokenSyncer, subscriptionLoader);
+    // unbuilt: PickupPresenter }
+
+    // unbuilt: ProductDetailsPresenter /**
+    // unbuilt: ProductDetailsPresenter * Called by MapperProvider.provideMapper.
+    // unbuilt: ProductDetailsPresenter */
+    // unbuilt: ProductDetailsPresenter ProductDetailsPresenter createProductDetailsPresenter(ProductRepository productRepository) {
+    // unbuilt: ProductDetailsPresenter return new ProductDetailsPresenterImpl(productRepository);
+    // unbuilt: ProductDetailsPresenter }
+
+    // unbuilt: DeliveryConfirmOrderPresenter /**
+    // unbuilt: DeliveryConfirmOrderPresenter * Called by ParserFactoryProvider.provideParserFactory.
+    // unbuilt: DeliveryConfirmOrderPresenter */
+    // unbuilt: DeliveryConfirmOrderPresenter DeliveryConfirmOrderPresenter createDeliveryConfirmPresenter(PreOrderService preOrderService) {
+    // unbuilt: DeliveryConfirmOrderPresenter return new DeliveryConfirmOrderPresenterImpl(preOrderService);
+    // unbuilt: DeliveryConfirmOrderPresenter }
+
+    // unbuilt: DiscountPresenter DiscountPresenter createDiscountPresenter(HomeScreenLoader homeScreenLoader, FavoritesManager favoritesManager, SubscriptionLoader subscriptionLoader) {
+    // unbuilt: DiscountPresenter return new DiscountPresenterImpl(homeScreenLoader, favoritesManager, subscriptionLoader);
+    // unbuilt: DiscountPresenter }
+
+    // unbuilt: SellerPresenter SellerPresenter createSellerPresenter(FcmTokenSyncer fcmTokenSyncer) {
+    // unbuilt: SellerPresenter return new SellerPresenterImpl(fcmTokenSyncer);
+    // unbuilt: SellerPresenter }
+
+    // unbuilt: EditCountPresenter /**
+    // unbuilt: EditCountPresenter * Same parameters as provideGraphicsHolder, but this builds EditCountPresenterImpl.
+    // unbuilt: EditCountPresenter */
+    // unbuilt: EditCountPresenter EditCountPresenter createEditCountPresenter(BasketSyncController basketSyncController, BasketSyncManager basketSyncManager) {
+    // unbuilt: EditCountPresenter return new EditCountPresenterImpl(basketSyncController, basketSyncManager);
+    // unbuilt: EditCountPresenter }
+
+    // unbuilt: ReplacementPresenter ReplacementPresenter createReplacementPresenter(BasketReplacementManager basketReplacementManager) {
+    // unbuilt: ReplacementPresenter return new ReplacementPresenterImpl(basketReplacementManager);
+    // unbuilt: ReplacementPresenter }
+
+    // unbuilt: FavoritesPresenter /**
+    // unbuilt: FavoritesPresenter * The plural presenter also takes a SubscriptionLoader, while the singular one below takes
+    // unbuilt: FavoritesPresenter * only the FavoritesManager.
+    // unbuilt: FavoritesPresenter */
+    // unbuilt: FavoritesPresenter FavoritesPresenter createFavoritesPresenter(FavoritesManager favoritesManager, SubscriptionLoader subscriptionLoader) {
+    // unbuilt: FavoritesPresenter return new FavoritesPresenterImpl(favoritesManager, subscriptionLoader);
+    // unbuilt: FavoritesPresenter }
+
+    // unbuilt: FavoritePresenter FavoritePresenter createFavoritePresenter(FavoritesManager favoritesManager) {
+    // unbuilt: FavoritePresenter return new FavoritePresenterImpl(favoritesManager);
+    // unbuilt: FavoritePresenter }
+
+    // unbuilt: ProfileEditCompactPresenter ProfileEditCompactPresenter createProfileEditCompactPresenter(ProfileRepository profileRepository, FcmTokenSyncer fcmTokenSyncer) {
+    // unbuilt: ProfileEditCompactPresenter return new ProfileEditCompactPresenterImpl(profileRepository, fcmTokenSyncer);
+    // unbuilt: ProfileEditCompactPresenter }
+
+    // unbuilt: FilterPresenter FilterPresenter createFilterPresenter(FilterRepository filterRepository, FilterService filterService) {
+    // unbuilt: FilterPresenter return new FilterPresenterImpl(filterRepository, filterService);
+    // unbuilt: FilterPresenter }
+
+    // unbuilt: FilterAttributePresenter FilterAttributePresenter createFilterAttributePresenter(FilterService filterService) {
+    // unbuilt: FilterAttributePresenter return new FilterAttributePresenterImpl(filterService);
+    // unbuilt: FilterAttributePresenter }
+
+    // unbuilt: QuestionPresenter QuestionPresenter createQuestionPresenter() {
+    // unbuilt: QuestionPresenter return new QuestionPresenterImpl();
+    // unbuilt: QuestionPresenter }
+
+    // unbuilt: CalleTecPresenter CalleTecPresenter createCalleTecPresenter(ApiService apiService) {
+    // unbuilt: CalleTecPresenter return new CalleTecPresenterImpl(apiService);
+    // unbuilt: CalleTecPresenter }
+
+    // unbuilt: LegalInfoPresenter LegalInfoPresenter createLegalInfoPresenter(ApiService apiService) {
+    // unbuilt: LegalInfoPresenter return new LegalInfoPresenterImpl(apiService);
+    // unbuilt: LegalInfoPresenter }
+
+    // unbuilt: ProfileEditPresenter /**
+    // unbuilt: ProfileEditPresenter * ProfileEditPresenter is served by ProfileDeletePresenter, built from a CacheClearRepository
+    // unbuilt: ProfileEditPresenter * and a ProfileRepository.
+    // unbuilt: ProfileEditPresenter */
+    // unbuilt: ProfileEditPresenter ProfileEditPresenter createProfileEditPresenter(CacheClearRepository cacheClearRepository, ProfileRepository profileRepository) {
+    // unbuilt: ProfileEditPresenter return new ProfileDeletePresenter(cacheClearRepository, profileRepository);
+    // unbuilt: ProfileEditPresenter }
+
+    // unbuilt: InfoPresenter InfoPresenter createInfoPresenter(ApiService apiService) {
+    // unbuilt: InfoPresenter return new InfoPresenterImpl(apiService);
+    // unbuilt: InfoPresenter }
+
+    // unbuilt: CatalogPresenter /**
+    // unbuilt: CatalogPresenter * Called by SpriteRendererProvider.provideSpriteRenderer.
+    // unbuilt: CatalogPresenter */
+    // unbuilt: CatalogPresenter CatalogPresenter createCatalogPresenter(ProductFilterLoader productFilterLoader, FavoritesManager favoritesManager, SubscriptionLoader subscriptionLoader, AdsManager adsManager) {
+    // unbuilt: CatalogPresenter return new CatalogPresenterImpl(productFilterLoader, favoritesManager, subscriptionLoader, adsManager);
+    // unbuilt: CatalogPresenter }
+
+    // unbuilt: LoyalCardPresenter /**
+    // unbuilt: LoyalCardPresenter * Despite its name, builds LoyalCardPresenterImpl. Called by
+    // unbuilt: LoyalCardPresenter * ViewModelProvider.provideViewModel with the Context first.
+    // unbuilt: LoyalCardPresenter */
+    // unbuilt: LoyalCardPresenter LoyalCardPresenter createViewModel(Context context, ProfileRepository profileRepository, SubscriptionLoader subscriptionLoader, OfflineQRCodeRepository offlineQRCodeRepository) {
+    // unbuilt: LoyalCardPresenter return new LoyalCardPresenterImpl(context, profileRepository, subscriptionLoader, offlineQRCodeRepository);
+    // unbuilt: LoyalCardPresenter }
+}

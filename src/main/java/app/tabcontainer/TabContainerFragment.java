@@ -1,0 +1,695 @@
+package app.tabcontainer;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+
+import app.basket2.OfflineQRCodeRepository;
+import app.basket2.UserPrefs;
+
+import app.navigation.BackHandler;
+import app.navigation.CatalogCommand;
+import app.navigation.DefaultDialogCommand;
+import app.navigation.DialogWithButtonCommand;
+import app.navigation.FragmentNavigator;
+import app.navigation.ListenerCommand;
+import app.navigation.MainCommand;
+import app.navigation.Router;
+import app.navigation.RouterProvider;
+import app.navigation.RouterStore;
+import app.navigation.UpdateCommand;
+import app.navigation.UrlCommand;
+
+// unbuilt: ProductionMethodOptions import app.navigation2.ProductionMethodOptions;
+import app.navigation2.ReplaceCommand;
+import app.navigation2.BackToCommand;
+
+import com.github.terrakok.cicerone.Command;
+import com.github.terrakok.cicerone.Navigator;
+import com.github.terrakok.cicerone.Cicerone;
+
+import app.store.StoreLinkResolver;
+
+import app.util.ActivityUtils;
+import app.util.BrowserLauncher;
+import app.util.DialogHelper;
+
+// unbuilt: WebViewFragment import app.webview.WebViewFragment;
+
+// unbuilt: MainFragment import app.feed.MainFragment;
+
+// unbuilt: BasketFragment import app.basket3.BasketFragment;
+
+// unbuilt: BankCardsFragment import app.cards.BankCardsFragment;
+
+import app.search.SearchParams;
+
+// unbuilt: CheckoutData import checkout2.CheckoutData;
+
+// unbuilt: PurchaseHistoryFragment import app.purchasehistory2.PurchaseHistoryFragment;
+
+// unbuilt: CalleTecFragment import app.calleTec.CalleTecFragment;
+
+// unbuilt: GiftFaqFragment import app.giftfaq.GiftFaqFragment;
+
+// unbuilt: PurchaseFragment import app.orderpayment.PurchaseFragment;
+
+// unbuilt: PayPeriodFragment import app.payperiod.PayPeriodFragment;
+
+// unbuilt: NotificationFragment import notification.NotificationFragment;
+
+// unbuilt: PharmaciesFragment import pharmacies.PharmaciesFragment;
+
+// unbuilt: PartnerActionFragment import app.partner.PartnerActionFragment;
+
+// unbuilt: PracticeExampleFragment import app.practice.PracticeExampleFragment;
+
+// unbuilt: SubscriptionFragment import app.subscription.SubscriptionFragment;
+import app.subscription.SubscriptionPeriod;
+
+// unbuilt: ZaltaLioFragment import app.zaltalio.ZaltaLioFragment;
+
+// unbuilt: SubscribeEditFragment import app.subscribe.edit.SubscribeEditFragment;
+
+// unbuilt: LegalInfoFragment import app.ui.legalinfo.LegalInfoFragment;
+
+// unbuilt: FaqFragment import app.faq2.FaqFragment;
+
+import app.dto.GiftInfo;
+
+// unbuilt: FavoritesFragment import favorites.FavoritesFragment;
+
+import app.catalog.CatalogScreenSettings;
+
+// unbuilt: FilterAttributeArgs import app.filter.FilterAttributeArgs;
+
+import com.renrevia.sklad.AprilApp;
+import com.renrevia.sklad.R;
+// unbuilt: InfoLoyaltyProgramMoreFragment import com.renrevia.sklad.april.ui.loyalty.more.InfoLoyaltyProgramMoreFragment;
+import com.renrevia.sklad.data.entity.CategoryInfo;
+import com.renrevia.sklad.data.entity.City;
+import com.renrevia.sklad.data.entity.PharmacyInfo;
+import com.renrevia.sklad.data.entity.basket.PreOrderInfo;
+import com.renrevia.sklad.data.entity.offer.BaseOffer;
+// unbuilt: CreateOrderWrapper import com.renrevia.sklad.data.entity.order.CreateOrderWrapper;
+import com.renrevia.sklad.data.entity.order.OrderInfo;
+import com.renrevia.sklad.data.entity.product.GroupProduct;
+import com.renrevia.sklad.data.entity.product.ProductFullInfo;
+import com.renrevia.sklad.data.entity.product.ProductInfo;
+import com.renrevia.sklad.data.remote.dto.FaqDto;
+// unbuilt: DeliveryConfirmOrderFragment import com.renrevia.sklad.ui.basket.order.delivery.delivery_confirm_order.DeliveryConfirmOrderFragment;
+// unbuilt: CreateOrderStepOneFragment import com.renrevia.sklad.ui.basket.order.first_step.CreateOrderStepOneFragment;
+// unbuilt: ReplacementFragment import com.renrevia.sklad.ui.basket.order.replacement.ReplacementFragment;
+// unbuilt: CreateOrderStepTwoFragment import com.renrevia.sklad.ui.basket.order.second_step.CreateOrderStepTwoFragment;
+// unbuilt: SellerDetailsFragment import com.renrevia.sklad.ui.basket.seller_details.SellerDetailsFragment;
+// unbuilt: OrderSuccessFragment import com.renrevia.sklad.ui.basket.success_create_order.OrderSuccessFragment;
+// unbuilt: PayPeriodSuccessFragment import com.renrevia.sklad.ui.basket.success_pay_period.PayPeriodSuccessFragment;
+// unbuilt: CategoriesFragment import com.renrevia.sklad.ui.catalog.category.CategoriesFragment;
+// unbuilt: FiltersFragment import com.renrevia.sklad.ui.catalog.filter.FiltersFragment;
+// unbuilt: FilterValuesFragment import com.renrevia.sklad.ui.catalog.filter_attribute_value.FilterValuesFragment;
+// unbuilt: ListProductByCategoryFragment import com.renrevia.sklad.ui.catalog.list_product_by_category.ListProductByCategoryFragment;
+// unbuilt: SubCategoryFragment import com.renrevia.sklad.ui.catalog.sub_category.SubCategoryFragment;
+// unbuilt: CouponDetailsFragment import com.renrevia.sklad.ui.coupon.CouponDetailsFragment;
+// unbuilt: DiscountFragment import com.renrevia.sklad.ui.discount.DiscountFragment;
+// unbuilt: CategoryDiscountFragment import com.renrevia.sklad.ui.discount.category.CategoryDiscountFragment;
+// unbuilt: DeliveryInfoFragment import com.renrevia.sklad.ui.info.delivery_info.DeliveryInfoFragment;
+// unbuilt: DistanceSaleFragment import com.renrevia.sklad.ui.info.distance_sale.DistanceSaleFragment;
+// unbuilt: FeedbackFragment import com.renrevia.sklad.ui.info.feedback.FeedbackFragment;
+// unbuilt: LoyaltyProgramFragment import com.renrevia.sklad.ui.info.loyalty.program.LoyaltyProgramFragment;
+// unbuilt: QAFragment import com.renrevia.sklad.ui.info.qa.QAFragment;
+// unbuilt: SellerInformationFragment import com.renrevia.sklad.ui.info.seller_info.SellerInformationFragment;
+// unbuilt: LoyalCardFragment import com.renrevia.sklad.ui.loyal.card.LoyalCardFragment;
+// unbuilt: OffersFragment import com.renrevia.sklad.ui.main.offers.OffersFragment;
+// unbuilt: ProductScannerFragment import com.renrevia.sklad.ui.main.scanner.ProductScannerFragment;
+// unbuilt: SearchProductsFragment import com.renrevia.sklad.ui.main.search_product.SearchProductsFragment;
+// unbuilt: CreateProductReviewFragment import com.renrevia.sklad.ui.product.create_review_product.CreateProductReviewFragment;
+// unbuilt: ProductDescriptionFragment import com.renrevia.sklad.ui.product.product.ProductDescriptionFragment;
+// unbuilt: ProductFragment import com.renrevia.sklad.ui.product.product.ProductFragment;
+// unbuilt: ProductRatingsFragment import com.renrevia.sklad.ui.product.product.ProductRatingsFragment;
+// unbuilt: ProfileEditFragment import com.renrevia.sklad.ui.profile.profile_edit.ProfileEditFragment;
+import com.google.android.material.snackbar.Snackbar;
+
+// unbuilt: GiftResultType import screens.GiftResultType;
+// unbuilt: GiftScreen import screens.GiftScreen;
+import screens.PermissionScreen;
+// unbuilt: ProductDetailScreen import screens.ProductDetailScreen;
+import screens.ScreenSource;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TabContainerFragment extends Fragment implements RouterProvider, BackHandler {
+  RouterStore presenterStore;
+  OfflineQRCodeRepository sessionManager;
+
+  private FrameLayout containerLayout;
+
+  private Navigator eventHandler;
+  private Snackbar snackbar;
+
+  /**
+   * The tab name is stored under "tcf_extra_name", the key getTabName reads back. Every router
+   * lookup for this tab depends on it.
+   */
+  public static TabContainerFragment newInstance(String tabName) {
+    TabContainerFragment tab = new TabContainerFragment();
+
+    Bundle args = new Bundle();
+    args.putString("tcf_extra_name", tabName);
+    tab.setArguments(args);
+
+    return tab;
+  }
+
+  @Override public View onCreateView(
+      LayoutInflater inflater,
+      ViewGroup container,
+      Bundle savedInstanceState
+  ) {
+    return inflater.inflate(R.layout.fragment_tab_container, container, false);
+  }
+
+  /**
+   * Dependencies are injected before super.i7 runs, so presenterStore and sessionManager are
+   * already set for anything that call triggers.
+   */
+  @Override public void onCreate(Bundle savedInstanceState) {
+    AprilApp.getInstance().getAppComponent().inject(this);
+    super.onCreate(savedInstanceState);
+  }
+
+  /**
+   * Registers the single lazily created navigator with this tab's holder. It pairs with
+   * removeNavigator in y7.
+   */
+  @Override public void onResume() {
+    super.onResume();
+    getPresenterStore().getNavigatorHolder().setNavigator(getEventHandler());
+  }
+
+  @Override public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    containerLayout = (FrameLayout) view.findViewById(R.id.ftc_container);
+    loadInitialScreen();
+  }
+
+  /**
+   * Reacts only when the attached fragment is this container itself. Attachments of any other
+   * fragment are ignored.
+   */
+  public void onChildFragmentAttached(Fragment childFragment) {
+    String tabName = getTabName();
+    if (this == childFragment) {
+      openScreen(tabName);
+    }
+  }
+
+  /**
+   * The navigator is removed before super.y7 runs, so commands are no longer dispatched to it from
+   * that point on.
+   */
+  @Override public void onPause() {
+    getPresenterStore().getNavigatorHolder().removeNavigator();
+    super.onPause();
+  }
+
+  /**
+   * The child in ftc_container gets the first chance to consume back. Otherwise the host's router
+   * goes back one step. Either way this returns true, so the back event never propagates past this
+   * fragment.
+   */
+  @Override public boolean handleBack() {
+    Fragment fragment = getChildFragmentManager().findFragmentById(R.id.ftc_container);
+    if (fragment instanceof BackHandler && ((BackHandler) fragment).handleBack()) {
+      return true;
+    } else {
+      Router router = null;
+      if (getActivity() != null) {
+        router = ((RouterProvider) getActivity()).getRouter();
+        router.goBack();
+      }
+      return true;
+    }
+  }
+
+  /**
+   * Skipped when ftc_container already holds a fragment, or when the tab name is null or ""
+   * (TextUtils.isEmpty covers both).
+   */
+  private void loadInitialScreen() {
+    if (getChildFragmentManager().findFragmentById(R.id.ftc_container) == null && !TextUtils.isEmpty(getTabName())) {
+      getPresenterStore().getRouter().openIfNoScreens(getTabName(), 0);
+    }
+  }
+
+  /**
+   * Replacement runs only when getChildFragmentManager().getBackStackEntryCount() is positive; otherwise nothing happens. reloadCurrentTab
+   * relies on the same guard.
+   */
+  private void openScreen(String tabName) {
+    if (getChildFragmentManager().getBackStackEntryCount() > 0) {
+      getPresenterStore().getRouter().replaceToScreen(tabName);
+    }
+  }
+
+  /**
+   * @return Navigator that renders given events.
+   */
+  public Navigator getEventHandler() {
+    // Created once and cached. The same instance is added in D7 and removed in y7.
+    if (eventHandler == null) {
+      eventHandler = new FragmentNavigator(getChildFragmentManager(), R.id.ftc_container) {
+
+        // The base dispatch runs first; the branches below only add UI side effects for commands
+        // it has already handled.
+        @Override protected void dispatch(Command command) {
+          super.dispatch(command);
+          if (command instanceof DialogWithButtonCommand) {
+            DialogWithButtonCommand dialogCommand = (DialogWithButtonCommand) command;
+            // The snackbar is kept in a field so dismissSnackbar can close it on the next back,
+            // replace or screen creation. LENGTH_INDEFINITE keeps it visible until then or until
+            // the action is tapped.
+            snackbar = Snackbar.make(containerLayout, dialogCommand.getPrimaryText(), Snackbar.LENGTH_INDEFINITE);
+            snackbar.setAction(dialogCommand.getSecondaryText(), dialogCommand.getListener());
+            snackbar.show();
+          } else if (command instanceof ListenerCommand) {
+            snackbar = Snackbar.make(containerLayout, getString(R.string.no_connection), Snackbar.LENGTH_INDEFINITE);
+            snackbar.setAction(getString(R.string.repeat_connection), ((ListenerCommand) command).getListener());
+            snackbar.show();
+          } else if (command instanceof DefaultDialogCommand) {
+            // Stored QR codes and the login are cleared before the dialog appears, so they are
+            // gone even if the user never answers it.
+            sessionManager.clearQRCodes();
+            UserPrefs.getInstance().logout();
+            DialogHelper.showSessionExpiredDialog(
+                getContext(),
+                ((DefaultDialogCommand) command).getIndex(),
+                this::openAuthScreen
+            );
+          } else if (command instanceof UpdateCommand) {
+            showInvalidApiError(((UpdateCommand) command));
+          } else if (command instanceof UrlCommand) {
+            BrowserLauncher.openLink(getActivity(), ((UrlCommand) command).getUrl());
+          } else if (command instanceof MainCommand) {
+            DialogHelper.showSingleButtonDialog(
+                getActivity(),
+                getString(R.string.warning),
+                getString(R.string.warning_limit_exceeded),
+                getString(R.string.close),
+                null
+            );
+          } else if (command instanceof CatalogCommand) {
+            DialogHelper.showSingleButtonDialog(
+                getActivity(),
+                getString(R.string.warning),
+                getString(R.string.warning_excluded_product),
+                getString(R.string.close),
+                null
+            );
+          }
+        }
+
+        @Override protected void back() {
+          super.back();
+          dismissSnackbar();
+          ActivityUtils.hideKeyboard(getActivity());
+        }
+
+        // Like back(), any visible snackbar and the keyboard are cleared after the base
+        // navigation.
+        @Override protected void backTo(BackToCommand key) {
+          super.backTo(key);
+          dismissSnackbar();
+          ActivityUtils.hideKeyboard(getActivity());
+        }
+
+        // screenKey is ignored: the router is asked to open this tab's own name instead.
+        @Override protected void showNewScreen(String screenKey) {
+          dismissSnackbar();
+          TabContainerFragment.this.getRouter().openScreen(getTabName());
+        }
+
+        // In most branches below, data of the wrong type or null falls back to null or false
+        // rather than failing. Exceptions are the keys that cast directly (screen_product_short,
+        // screen_product_from_basket, screen_create_order_step_2, screen_gift_faq,
+        // screen_gift_history).
+        @Override protected Fragment createFragment(String screenKey, Object data) {
+          dismissSnackbar();
+          ActivityUtils.hideKeyboard(getActivity());
+          switch (screenKey) {
+            // unbuilt: MainFragment case "screen_main":
+              // unbuilt: MainFragment return MainFragment.Companion.newInstance();
+            // unbuilt: DiscountFragment case "screen_discount":
+              // unbuilt: DiscountFragment return DiscountFragment.newInstance();
+            // unbuilt: SellerDetailsFragment case "screen_seller_detail":
+              // unbuilt: SellerDetailsFragment return SellerDetailsFragment.newInstance(data instanceof PharmacyInfo ? ((PharmacyInfo) data) : null);
+            // unbuilt: CategoryDiscountFragment case "screen_category_discount":
+              // unbuilt: CategoryDiscountFragment return CategoryDiscountFragment.newInstance(data instanceof GroupProduct ? ((GroupProduct) data) : null);
+            // unbuilt: BasketFragment case "screen_basket":
+              // unbuilt: BasketFragment return BasketFragment.newInstance(data instanceof Boolean ? (boolean) data : false);
+            // unbuilt: SearchProductsFragment case "screen_search":
+              // unbuilt: SearchProductsFragment return SearchProductsFragment.newInstance(data instanceof SearchParams ? ((SearchParams) data) : null);
+            // unbuilt: CategoriesFragment case "screen_categories":
+              // unbuilt: CategoriesFragment return CategoriesFragment.newInstance();
+            // unbuilt: FiltersFragment case "screen_filters":
+              // unbuilt: FiltersFragment return FiltersFragment.newInstance(data instanceof CatalogScreenSettings ? (CatalogScreenSettings) data : null);
+            // unbuilt: FilterAttributeArgs case "screen_filter_values":
+              // unbuilt: FilterAttributeArgs return FilterValuesFragment.newInstance(data instanceof FilterAttributeArgs ? (FilterAttributeArgs) data : null);
+            // unbuilt: PartnerActionFragment case "screen_partner_action":
+              // Any non-Long data continues into screen_product. Since that branch also checks for
+              // Long, the result is a ProductFragment with an empty argument bundle.
+              // unbuilt: PartnerActionFragment if (data instanceof Long) {
+                // unbuilt: PartnerActionFragment return PartnerActionFragment.Companion.newInstance((Long) data);
+              // unbuilt: PartnerActionFragment }
+              // falls through to the product screen
+            // unbuilt: ProductFragment case "screen_product": {
+              // unbuilt: ProductFragment Fragment fragment = ProductFragment.newInstance();
+              // unbuilt: ProductFragment Bundle arguments = new Bundle();
+              // unbuilt: ProductFragment if (data instanceof Long) {
+                // unbuilt: ProductFragment arguments.putLong("productId", (Long) data);
+              // unbuilt: ProductFragment }
+              // unbuilt: ProductFragment fragment.setArguments(arguments);
+              // unbuilt: ProductFragment return fragment;
+            // unbuilt: ProductFragment }
+            // data must be a non-null Long. A null fails when unboxing for putLong, and any other
+            // type fails the cast.
+            // unbuilt: ProductFragment case "screen_product_short": {
+              // unbuilt: ProductFragment Fragment fragment = ProductFragment.newInstance();
+              // unbuilt: ProductFragment Bundle arguments = new Bundle();
+              // unbuilt: ProductFragment arguments.putBoolean("isShortView", true);
+              // unbuilt: ProductFragment arguments.putLong("productId", (Long) data);
+              // unbuilt: ProductFragment fragment.setArguments(arguments);
+              // unbuilt: ProductFragment return fragment;
+            // unbuilt: ProductFragment }
+            // Same rule as screen_product_short: data must be a non-null Long.
+            // unbuilt: ProductFragment case "screen_product_from_basket": {
+              // unbuilt: ProductFragment Fragment fragment = ProductFragment.newInstance();
+              // unbuilt: ProductFragment Bundle arguments = new Bundle();
+              // unbuilt: ProductFragment arguments.putLong("productId", (Long) data);
+              // unbuilt: ProductFragment fragment.setArguments(arguments);
+              // unbuilt: ProductFragment return fragment;
+            // unbuilt: ProductFragment }
+            // unbuilt: ProductDescriptionFragment case "screen_product_desc": {
+              // unbuilt: ProductDescriptionFragment Fragment fragment = ProductDescriptionFragment.newInstance();
+              // unbuilt: ProductDescriptionFragment Bundle bundle = new Bundle();
+              // unbuilt: ProductDescriptionFragment if (data instanceof String) {
+                // unbuilt: ProductDescriptionFragment bundle.putString("data", (String) data);
+              // unbuilt: ProductDescriptionFragment }
+              // unbuilt: ProductDescriptionFragment fragment.setArguments(bundle);
+              // unbuilt: ProductDescriptionFragment return fragment;
+            // unbuilt: ProductDescriptionFragment }
+            // unbuilt: ProfileEditFragment case "screen_change_profile":
+              // unbuilt: ProfileEditFragment return ProfileEditFragment.newInstance(data instanceof Boolean ? (boolean) data : false);
+            // unbuilt: ReplacementFragment case "screen_create_order_replacement":
+              // unbuilt: ReplacementFragment return ReplacementFragment.Companion.newInstance();
+            // unbuilt: BankCardsFragment case "screen_bank_cards":
+              // unbuilt: BankCardsFragment return BankCardsFragment.newInstance(data instanceof Boolean ? (boolean) data : false);
+            // unbuilt: NotificationFragment case "screen_notification":
+              // unbuilt: NotificationFragment return NotificationFragment.newInstance(data instanceof Boolean ? (boolean) data : false);
+            // unbuilt: CheckoutData case "screen_delivery_confirm_order":
+              // unbuilt: CheckoutData return DeliveryConfirmOrderFragment.newInstance(data instanceof CheckoutData ? (CheckoutData) data : null);
+            // unbuilt: ProductRatingsFragment case "screen_product_ratings": {
+              // unbuilt: ProductRatingsFragment Fragment fragment = ProductRatingsFragment.newInstance();
+              // unbuilt: ProductRatingsFragment Bundle bundle = new Bundle();
+              // unbuilt: ProductRatingsFragment if (data instanceof ProductFullInfo) {
+                // unbuilt: ProductRatingsFragment bundle.putSerializable("data", ((ProductFullInfo) data));
+              // unbuilt: ProductRatingsFragment }
+              // unbuilt: ProductRatingsFragment fragment.setArguments(bundle);
+              // unbuilt: ProductRatingsFragment return fragment;
+            // unbuilt: ProductRatingsFragment }
+            // unbuilt: CreateProductReviewFragment case "screen_product_create_review": {
+              // unbuilt: CreateProductReviewFragment Fragment fragment = CreateProductReviewFragment.newInstance();
+              // unbuilt: CreateProductReviewFragment Bundle bundle = new Bundle();
+              // unbuilt: CreateProductReviewFragment if (data instanceof ProductFullInfo) {
+                // unbuilt: CreateProductReviewFragment bundle.putSerializable("data", ((ProductFullInfo) data));
+              // unbuilt: CreateProductReviewFragment }
+              // unbuilt: CreateProductReviewFragment fragment.setArguments(bundle);
+              // unbuilt: CreateProductReviewFragment return fragment;
+            // unbuilt: CreateProductReviewFragment }
+            // unbuilt: CreateOrderWrapper case "screen_order_success":
+              // unbuilt: CreateOrderWrapper return OrderSuccessFragment.newInstance(data instanceof CreateOrderWrapper ? (CreateOrderWrapper) data : null);
+            // unbuilt: PayPeriodSuccessFragment case "screen_pay_period_success":
+              // unbuilt: PayPeriodSuccessFragment return PayPeriodSuccessFragment.newInstance();
+            // unbuilt: FavoritesFragment case "screen_favorite":
+              // unbuilt: FavoritesFragment return FavoritesFragment.newInstance(data instanceof Boolean ? (boolean) data : false);
+            // ProductionMethodOptions takes precedence over ProductInfo. Any other data is treated
+            // as no options (null).
+            // unbuilt: CreateOrderStepOneFragment case "screen_select_production_method": {
+              // unbuilt: CreateOrderStepOneFragment if (data instanceof ProductionMethodOptions) {
+                // unbuilt: CreateOrderStepOneFragment return CreateOrderStepOneFragment.newInstanceWithOptions((ProductionMethodOptions) data);
+              // unbuilt: CreateOrderStepOneFragment } else if (data instanceof ProductInfo) {
+                // unbuilt: CreateOrderStepOneFragment return CreateOrderStepOneFragment.newInstance(((ProductInfo) data));
+              // unbuilt: CreateOrderStepOneFragment }
+              // unbuilt: CreateOrderStepOneFragment return CreateOrderStepOneFragment.newInstanceWithOptions(null);
+            // unbuilt: CreateOrderStepOneFragment }
+            // data must be a PreOrderInfo or null; any other type fails the cast.
+            // unbuilt: CreateOrderStepTwoFragment case "screen_create_order_step_2": {
+              // unbuilt: CreateOrderStepTwoFragment Fragment fragment = CreateOrderStepTwoFragment.newInstance();
+              // unbuilt: CreateOrderStepTwoFragment Bundle bundle = new Bundle();
+              // unbuilt: CreateOrderStepTwoFragment bundle.putSerializable("data", ((PreOrderInfo) data));
+              // unbuilt: CreateOrderStepTwoFragment fragment.setArguments(bundle);
+              // unbuilt: CreateOrderStepTwoFragment return fragment;
+            // unbuilt: CreateOrderStepTwoFragment }
+            // unbuilt: OffersFragment case "screen_offer":
+              // unbuilt: OffersFragment return OffersFragment.newInstance(data instanceof BaseOffer ? (BaseOffer) data : null);
+            // unbuilt: ListProductByCategoryFragment case "screen_catalog": {
+              // unbuilt: ListProductByCategoryFragment return ListProductByCategoryFragment.newInstance(data instanceof CatalogScreenSettings ? ((CatalogScreenSettings) data) : null);
+            // unbuilt: ListProductByCategoryFragment }
+            // A SubscriptionPeriod or GiftInfo selects a dedicated factory. Anything else,
+            // including null, yields the plain screen.
+            // unbuilt: SubscriptionFragment case "screen_options_loyalty_program":
+              // unbuilt: SubscriptionFragment if (data instanceof SubscriptionPeriod) {
+                // unbuilt: SubscriptionFragment return SubscriptionFragment.newInstanceWithPeriod(((SubscriptionPeriod) data));
+              // unbuilt: SubscriptionFragment } else if (data instanceof GiftInfo) {
+                // unbuilt: SubscriptionFragment return SubscriptionFragment.newInstanceWithGift((GiftInfo) data);
+              // unbuilt: SubscriptionFragment }
+              // unbuilt: SubscriptionFragment return SubscriptionFragment.newInstance();
+            // unbuilt: PharmaciesFragment case "screen_pharmacies": {
+              // unbuilt: PharmaciesFragment Fragment fragment = PharmaciesFragment.newInstance();
+              // unbuilt: PharmaciesFragment Bundle bundle = new Bundle();
+              // The "data" argument takes one of three shapes: a City, a one-element list holding
+              // a single pharmacy, or the product's availabilities copied into a list. When
+              // availabilities are null, or data is anything else, "data" is left unset.
+              // unbuilt: PharmaciesFragment if (data instanceof City) {
+                // unbuilt: PharmaciesFragment bundle.putSerializable("data", ((City) data));
+              // unbuilt: PharmaciesFragment } else if (data instanceof PharmacyInfo
+                  // unbuilt: PharmaciesFragment ) {
+                // unbuilt: PharmaciesFragment ArrayList<PharmacyInfo> list = new ArrayList<>();
+                // unbuilt: PharmaciesFragment list.add((PharmacyInfo) data);
+                // unbuilt: PharmaciesFragment bundle.putParcelableArrayList("data", list);
+              // unbuilt: PharmaciesFragment } else if (data instanceof ProductFullInfo) {
+                // unbuilt: PharmaciesFragment if (((ProductFullInfo) data).getAvailabilities() != null) {
+                  // unbuilt: PharmaciesFragment bundle.putParcelableArrayList("data", new ArrayList<>(((ProductFullInfo) data).getAvailabilities()));
+                // unbuilt: PharmaciesFragment }
+              // unbuilt: PharmaciesFragment }
+              // unbuilt: PharmaciesFragment fragment.setArguments(bundle);
+              // unbuilt: PharmaciesFragment return fragment;
+            // unbuilt: PharmaciesFragment }
+            // unbuilt: PayPeriodFragment case "screen_pay_period":
+              // unbuilt: PayPeriodFragment return PayPeriodFragment.newInstance();
+            // unbuilt: PurchaseHistoryFragment case "screen_purchase_history":
+              // unbuilt: PurchaseHistoryFragment return PurchaseHistoryFragment.Companion.newInstance(data instanceof Long ? (Long) data : null);
+            // data must be a List or null. The raw cast does not check element types.
+            // unbuilt: GiftFaqFragment case "screen_gift_faq":
+              // unbuilt: GiftFaqFragment return GiftFaqFragment.Companion.newInstance(((List) data));
+            // unbuilt: CalleTecFragment case "screen_gift_history":
+              // unbuilt: CalleTecFragment return CalleTecFragment.Companion.newInstance((List) data);
+            // the next cases fall through to the practice example screen when the data does not match
+            case "city_picker":
+              if (data instanceof ScreenSource) {
+                return new PermissionScreen((ScreenSource) data, true).createFragment();
+              }
+            // unbuilt: GiftResultType case "screen_gift_subscription_success":
+              // unbuilt: GiftResultType if (data instanceof String) {
+                // unbuilt: GiftResultType return new GiftScreen(GiftResultType.GIFT_SUBSCRIPTION_SUCCESS, (String) data).createFragment();
+              // unbuilt: GiftResultType }
+            // unbuilt: GiftResultType case "screen_gift_period_success":
+              // unbuilt: GiftResultType if (data instanceof String) {
+                // unbuilt: GiftResultType return new GiftScreen(GiftResultType.GIFT_PERIOD_SUCCESS, (String) data).createFragment();
+              // unbuilt: GiftResultType }
+            // unbuilt: ProductDetailScreen case "screen_all_promo_set":
+              // unbuilt: ProductDetailScreen if (data instanceof Long) {
+                // unbuilt: ProductDetailScreen return new ProductDetailScreen((Long) data).createFragment();
+              // unbuilt: ProductDetailScreen }
+            // unbuilt: PracticeExampleFragment case "screen_practice_example":
+              // unbuilt: PracticeExampleFragment return PracticeExampleFragment.Companion.newInstance();
+            // unbuilt: WebViewFragment case "screen_vacancy":
+              // The _from_main keys below load the same URLs; only the key passed alongside
+              // differs.
+              // unbuilt: WebViewFragment return WebViewFragment.newInstance("https://shop.example/vacancies?webview=true", "screen_vacancy");
+            // unbuilt: WebViewFragment case "screen_landlord":
+              // unbuilt: WebViewFragment return WebViewFragment.newInstance("https://shop.example/landlords?webview=true", "screen_landlord");
+            // unbuilt: WebViewFragment case "screen_vacancy_from_main":
+              // unbuilt: WebViewFragment return WebViewFragment.newInstance("https://shop.example/vacancies?webview=true", "screen_vacancy_from_main");
+            // unbuilt: WebViewFragment case "screen_landlord_from_main":
+              // unbuilt: WebViewFragment return WebViewFragment.newInstance("https://shop.example/landlords?webview=true", "screen_landlord_from_main");
+            // unbuilt: PurchaseFragment case "screen_purchase_info":
+              // unbuilt: PurchaseFragment if (data instanceof OrderInfo) {
+                // unbuilt: PurchaseFragment return PurchaseFragment.Companion.newInstanceWithOrder((OrderInfo) data);
+              // unbuilt: PurchaseFragment } else if (data instanceof Long) {
+                // unbuilt: PurchaseFragment return PurchaseFragment.Companion.newInstance((Long) data);
+              // unbuilt: PurchaseFragment }
+              // falls through to the scanner screen
+            // unbuilt: ProductScannerFragment case "screen_scan_product":
+              // unbuilt: ProductScannerFragment return ProductScannerFragment.newInstance();
+            // unbuilt: LoyaltyProgramFragment case "screen_loyalty_program":
+              // unbuilt: LoyaltyProgramFragment return LoyaltyProgramFragment.newInstance(data instanceof Boolean ? (boolean) data : false);
+            // unbuilt: InfoLoyaltyProgramMoreFragment case "screen_loyalty_program_more":
+              // unbuilt: InfoLoyaltyProgramMoreFragment return InfoLoyaltyProgramMoreFragment.newInstance();
+            // A String supplies the transaction id, and a Boolean supplies the notification flag;
+            // only one can apply per call. Any other data gives (null, false).
+            // unbuilt: ZaltaLioFragment case "screen_loyalty_gift":
+              // unbuilt: ZaltaLioFragment boolean isFromNotification = false;
+              // unbuilt: ZaltaLioFragment String transactionId = null;
+              // unbuilt: ZaltaLioFragment if (data instanceof String) {
+                // unbuilt: ZaltaLioFragment transactionId = (String) data;
+              // unbuilt: ZaltaLioFragment }
+              // unbuilt: ZaltaLioFragment if (data instanceof Boolean) {
+                // unbuilt: ZaltaLioFragment isFromNotification = (Boolean) data;
+              // unbuilt: ZaltaLioFragment }
+              // unbuilt: ZaltaLioFragment return ZaltaLioFragment.Companion.create(transactionId, isFromNotification);
+            // unbuilt: QAFragment case "screen_qa":
+              // unbuilt: QAFragment return QAFragment.newInstance();
+            // unbuilt: FeedbackFragment case "screen_feedback":
+              // unbuilt: FeedbackFragment return FeedbackFragment.newInstance(data instanceof Boolean ? ((boolean) data) : false, "screen_feedback");
+            // unbuilt: FeedbackFragment case "screen_feedback_from_loyalty_card":
+              // unbuilt: FeedbackFragment return FeedbackFragment.newInstance(data instanceof Boolean ? ((boolean) data) : false, "screen_feedback_from_loyalty_card");
+            // unbuilt: FaqFragment case "screen_legal_info_item":
+              // unbuilt: FaqFragment FaqDto faqItem = data instanceof FaqDto ? (FaqDto) data : null;
+              // unbuilt: FaqFragment return FaqFragment.Companion.newInstance(faqItem);
+            // unbuilt: LegalInfoFragment case "screen_legal_info":
+              // unbuilt: LegalInfoFragment return LegalInfoFragment.Companion.newInstance();
+            // unbuilt: DeliveryInfoFragment case "screen_delivery_info":
+              // unbuilt: DeliveryInfoFragment return DeliveryInfoFragment.newInstance();
+            // unbuilt: SellerInformationFragment case "screen_seller_information":
+              // unbuilt: SellerInformationFragment return SellerInformationFragment.newInstance((data instanceof Long ? (Long) data : null));
+            // unbuilt: LoyalCardFragment case "screen_loyal_card":
+              // unbuilt: LoyalCardFragment return LoyalCardFragment.newInstance();
+            // unbuilt: CheckoutData case "screen_select_delivery_address":
+              // unbuilt: CheckoutData return DeliveryConfirmOrderFragment.newInstance(data instanceof CheckoutData ? (CheckoutData) data : null);
+            // unbuilt: CouponDetailsFragment case "screen_show_coupon":
+              // unbuilt: CouponDetailsFragment return CouponDetailsFragment.newInstance();
+            // unbuilt: SubCategoryFragment case "screen_sub_categories": {
+              // unbuilt: SubCategoryFragment Fragment fragment = SubCategoryFragment.newInstance();
+              // unbuilt: SubCategoryFragment Bundle bundle = new Bundle();
+              // unbuilt: SubCategoryFragment if (data instanceof CategoryInfo) {
+                // unbuilt: SubCategoryFragment bundle.putSerializable("data", ((CategoryInfo) data));
+              // unbuilt: SubCategoryFragment }
+              // unbuilt: SubCategoryFragment fragment.setArguments(bundle);
+              // unbuilt: SubCategoryFragment return fragment;
+            // unbuilt: SubCategoryFragment }
+            // unbuilt: DistanceSaleFragment case "screen_distance_sale":
+              // unbuilt: DistanceSaleFragment return DistanceSaleFragment.newInstance(data instanceof Boolean ? (boolean) data : false);
+            // unbuilt: SubscribeEditFragment case "SCREEN_SUBSCRIBE_EDIT":
+              // unbuilt: SubscribeEditFragment return SubscribeEditFragment.newInstance();
+            // Unknown keys fail loudly, with the key appended to the message.
+            default:
+              throw new RuntimeException(getString(R.string.cant_find_fragment_name_error) + " " + screenKey);
+          }
+        }
+
+        // Exit is delegated to the host's router rather than handled by this tab's own stack. The
+        // snackbar is cleared even when getActivity() is null.
+        @Override protected void exit() {
+          if (getActivity() != null) {
+            ((RouterProvider) getActivity()).getRouter().goBack();
+          }
+          dismissSnackbar();
+        }
+
+        @Override protected void replace(ReplaceCommand screen) {
+          super.replace(screen);
+          dismissSnackbar();
+        }
+
+        @Override protected void switchTab(String tabName) {
+          snackbar = Snackbar.make(containerLayout, tabName, Snackbar.LENGTH_LONG);
+          snackbar.show();
+        }
+
+        // The host returned by getActivity() must implement RouterProvider, since it is cast without a
+        // check.
+        private void openAuthScreen() {
+          ((RouterProvider) getActivity()).getRouter().openScreen("screen_auth");
+        }
+      };
+    }
+    return eventHandler;
+  }
+
+  /**
+   * Each tab name selects its own PresenterStore, so tabs keep separate routers. A null tab name
+   * is passed through as is.
+   */
+  private Cicerone<Router> getPresenterStore() {
+    return presenterStore.getRouter(getTabName());
+  }
+
+  /**
+   * Null when the "tcf_extra_name" argument was never set, for example when the fragment was built
+   * without newInstance.
+   */
+  private String getTabName() {
+    return getArguments().getString("tcf_extra_name");
+  }
+
+  private void dismissSnackbar() {
+    if (snackbar != null) {
+      snackbar.dismiss();
+    }
+  }
+
+  /**
+   * This starts a retry loop. "Update" opens the store, a failure there shows showStoreOpenError,
+   * and its OK button comes back here. The loop ends once the store opens or the user cancels.
+   */
+  private void showInvalidApiError(UpdateCommand command) {
+    DialogHelper.showSingleButtonDialog(
+        getActivity(),
+        getString(R.string.error),
+        getString(R.string.invalid_api),
+        getString(R.string.update),
+        () -> {
+          startStoreUpdate(command);
+        }
+    );
+  }
+
+  private void startStoreUpdate(UpdateCommand updateCommand) {
+    BrowserLauncher.openUrl(getActivity(), StoreLinkResolver.Companion.resolveLink(updateCommand), new UpdateRetryCallback(this, updateCommand));
+  }
+
+  /**
+   * Package-private so UpdateRetryCallback can reach it; it is the loop's re-entry point after a
+   * failed store launch.
+   */
+  final void showStoreOpenError(UpdateCommand command) {
+    DialogHelper.showSingleButtonDialog(
+        getActivity(),
+        getString(R.string.error),
+        getString(R.string.open_store_for_update_failed,
+            StoreLinkResolver.Companion.getDefaultStoreName()),
+        getString(R.string.ok),
+        () -> {
+          retryInvalidApi(command);
+        }
+    );
+  }
+
+  private void retryInvalidApi(UpdateCommand updateCommand) {
+    showInvalidApiError(updateCommand);
+  }
+
+  public void reloadCurrentTab() {
+    openScreen(getTabName());
+  }
+
+  @Override public Router getRouter() {
+    return getPresenterStore().getRouter();
+  }
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Asks MainActivity to open the home screen.
+ */
+public class MainScreenOpenEvent {
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * A new notification arrived; the notification count is reloaded.
+ */
+public class NewNotificationEvent {
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * The profile changed; MainActivity refreshes the drawer header and city line.
+ */
+public class ProfileInfoUpdatedEvent {
+}
