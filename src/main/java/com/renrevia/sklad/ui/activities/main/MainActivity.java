@@ -844,6 +844,7 @@ public class MainActivity extends MvpAppCompatActivity
         navigationView.getMenu().findItem(R.id.profile).setVisible(UserPrefs.getInstance().hasSession());
         navigationView.getMenu().findItem(R.id.orders_history).setVisible(UserPrefs.getInstance().hasSession());
         navigationView.getMenu().findItem(R.id.notification).setVisible(UserPrefs.getInstance().hasSession());
+        presenter.refreshCounter();
         // presenter.initMenu runs before the coupon and footer setup.
         configureCouponItem();
         setupFooter();
@@ -1031,6 +1032,7 @@ public class MainActivity extends MvpAppCompatActivity
         NotificationData notificationData = getNotificationData();
         handleNotificationData(notificationData);
         notificationStore.saveNotificationData(null);
+        presenter.loadPeriodPayment();
         // The launch intent is handled both as a plain intent and as a deep link.
         presenter.handleOrderIntent(getIntent());
         presenter.handleDeepLink(getIntent());
@@ -1361,6 +1363,7 @@ public class MainActivity extends MvpAppCompatActivity
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onCityChanged(CityChangedEvent event) {
         updateCityText();
+        presenter.refreshLoyal();
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
@@ -1650,11 +1653,12 @@ public class MainActivity extends MvpAppCompatActivity
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onNewPushId(NewPushIdEvent event) {
-        presenter.retryLoadBasket();
+        presenter.subscribeLoyalUpdates();
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onRemovePushId(RemovePushIdEvent event) {
+        presenter.retryLoadBasket();
     }
 
     private void showRateRequest() {
