@@ -13,12 +13,12 @@ open class DelegatedBottomSheet : BottomSheetDialogFragment() {
     override fun onResume() {
         super.onResume()
         skipStop = false
-        getDelegate()?.c()
+        getDelegate()?.onAttach()
     }
 
     override fun onStop() {
         super.onStop()
-        getDelegate()?.h()
+        getDelegate()?.onDetach()
     }
 
     /**
@@ -34,14 +34,14 @@ open class DelegatedBottomSheet : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getDelegate()?.e(savedInstanceState)
+        getDelegate()?.onCreate(savedInstanceState)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // When the activity is finishing, release happens regardless of skipStop or removal state.
         if (requireActivity().isFinishing) {
-            getDelegate()?.f()
+            getDelegate()?.onDestroy()
         } else {
             // A set flag consumes exactly one onDestroy: it is cleared and release is skipped.
             if (skipStop) {
@@ -57,7 +57,7 @@ open class DelegatedBottomSheet : BottomSheetDialogFragment() {
                 parent = parent.parentFragment
             }
             if (isRemoving || isParentRemoving) {
-                getDelegate()?.f()
+                getDelegate()?.onDestroy()
             }
         }
     }
@@ -65,7 +65,7 @@ open class DelegatedBottomSheet : BottomSheetDialogFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // h runs before g here.
-        getDelegate()?.h()
-        getDelegate()?.g()
+        getDelegate()?.onDetach()
+        getDelegate()?.onDestroyView()
     }
 }
