@@ -17,31 +17,31 @@ public class FaqViewState extends MvpViewState<FaqView> implements FaqView {
         FaqViewState.ShowProgressCommand showProgressCommand = new FaqViewState.ShowProgressCommand(show);
         // The command reaches a.b before the hasNotView() check, so this step runs even when hasNotView() returns
         // true and no view is called.
-        this.a.b(showProgressCommand);
-        if (this.Y()) {
+        this.viewCommands.beforeApply(showProgressCommand);
+        if (this.hasNotView()) {
             return;
         }
-        for (FaqView attachedView : this.b) {
+        for (FaqView attachedView : this.views) {
             attachedView.showProgress(show);
         }
 
         // This runs only after every view in b has been called, and is skipped when hasNotView() returns
         // true. An empty b still reaches it.
-        this.a.a(showProgressCommand);
+        this.viewCommands.afterApply(showProgressCommand);
     }
 
     @Override
     public void showContent(List<FaqDto> data) {
         FaqViewState.ShowContentCommand showContentCommand = new FaqViewState.ShowContentCommand(data);
-        this.a.b(showContentCommand);
-        if (this.Y()) {
+        this.viewCommands.beforeApply(showContentCommand);
+        if (this.hasNotView()) {
             return;
         }
-        for (FaqView attachedView : this.b) {
+        for (FaqView attachedView : this.views) {
             attachedView.showContent(data);
         }
 
-        this.a.a(showContentCommand);
+        this.viewCommands.afterApply(showContentCommand);
     }
 
     public class ShowProgressCommand extends ViewCommand<FaqView> {

@@ -22,37 +22,37 @@ public class PaymentViewState extends MvpViewState<PaymentView> implements Payme
         PaymentViewState.ShowLoadingCommand showLoadingCommand = new PaymentViewState.ShowLoadingCommand(show);
         // The command goes to a.b before the hasNotView() check, so this step runs even when hasNotView() returns
         // true and no view is called.
-        this.a.b(showLoadingCommand);
+        this.viewCommands.beforeApply(showLoadingCommand);
         // Returning here skips both the views and a.a, so a.b is the only step the command
         // reaches.
-        if (this.Y()) {
+        if (this.hasNotView()) {
             return;
         }
 
         // Views are called in the iteration order of b. An empty b calls none but still reaches
         // a.a.
-        for (PaymentView attachedView : this.b) {
+        for (PaymentView attachedView : this.views) {
             attachedView.showLoading(show);
         }
 
         // a.a comes last, after every view has run. If a view throws, a.a is not reached for this
         // command.
-        this.a.a(showLoadingCommand);
+        this.viewCommands.afterApply(showLoadingCommand);
     }
 
     @Override
     public void showScreenTitle(String screenTitle) {
         PaymentViewState.ShowScreenTitleCommand screenTitleCommand = new PaymentViewState.ShowScreenTitleCommand(screenTitle);
-        this.a.b(screenTitleCommand);
-        if (this.Y()) {
+        this.viewCommands.beforeApply(screenTitleCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        for (PaymentView attachedView : this.b) {
+        for (PaymentView attachedView : this.views) {
             attachedView.showScreenTitle(screenTitle);
         }
 
-        this.a.a(screenTitleCommand);
+        this.viewCommands.afterApply(screenTitleCommand);
     }
 
     /**
@@ -61,16 +61,16 @@ public class PaymentViewState extends MvpViewState<PaymentView> implements Payme
     @Override
     public void setPurchaseUpdateResult() {
         PaymentViewState.SetPurchaseUpdateResultCommand setPurchaseUpdateResultCommand = new PaymentViewState.SetPurchaseUpdateResultCommand();
-        this.a.b(setPurchaseUpdateResultCommand);
-        if (this.Y()) {
+        this.viewCommands.beforeApply(setPurchaseUpdateResultCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        for (PaymentView attachedView : this.b) {
+        for (PaymentView attachedView : this.views) {
             attachedView.setPurchaseUpdateResult();
         }
 
-        this.a.a(setPurchaseUpdateResultCommand);
+        this.viewCommands.afterApply(setPurchaseUpdateResultCommand);
     }
 
     @Override
@@ -78,46 +78,46 @@ public class PaymentViewState extends MvpViewState<PaymentView> implements Payme
         // show and price are captured together, so a(view) later passes the price given with this
         // call, not a newer one.
         PaymentViewState.ShowPayButtonCommand showPayButtonCommand = new PaymentViewState.ShowPayButtonCommand(show, price);
-        this.a.b(showPayButtonCommand);
-        if (this.Y()) {
+        this.viewCommands.beforeApply(showPayButtonCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        for (PaymentView attachedView : this.b) {
+        for (PaymentView attachedView : this.views) {
             attachedView.showPayButton(show, price);
         }
 
-        this.a.a(showPayButtonCommand);
+        this.viewCommands.afterApply(showPayButtonCommand);
     }
 
     @Override
     public void showCancelButton(boolean show) {
         PaymentViewState.ShowCancelButtonCommand showCancelButtonCommand = new PaymentViewState.ShowCancelButtonCommand(show);
-        this.a.b(showCancelButtonCommand);
-        if (this.Y()) {
+        this.viewCommands.beforeApply(showCancelButtonCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        for (PaymentView attachedView : this.b) {
+        for (PaymentView attachedView : this.views) {
             attachedView.showCancelButton(show);
         }
 
-        this.a.a(showCancelButtonCommand);
+        this.viewCommands.afterApply(showCancelButtonCommand);
     }
 
     @Override
     public void showRepeatButton(boolean show) {
         PaymentViewState.ShowRepeatButtonCommand showRepeatButtonCommand = new PaymentViewState.ShowRepeatButtonCommand(show);
-        this.a.b(showRepeatButtonCommand);
-        if (this.Y()) {
+        this.viewCommands.beforeApply(showRepeatButtonCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        for (PaymentView attachedView : this.b) {
+        for (PaymentView attachedView : this.views) {
             attachedView.showRepeatButton(show);
         }
 
-        this.a.a(showRepeatButtonCommand);
+        this.viewCommands.afterApply(showRepeatButtonCommand);
     }
 
     /**
@@ -126,182 +126,182 @@ public class PaymentViewState extends MvpViewState<PaymentView> implements Payme
     @Override
     public void paySbpOrder(final List<? extends QRBank> banks, final List<? extends QRBank> otherBankList) {
         PaymentViewState.PaySbpOrderCommand paySbpOrderCommand = new PaymentViewState.PaySbpOrderCommand(banks, otherBankList);
-        this.a.b(paySbpOrderCommand);
-        if (this.Y()) {
+        this.viewCommands.beforeApply(paySbpOrderCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        for (PaymentView attachedView : this.b) {
+        for (PaymentView attachedView : this.views) {
             attachedView.paySbpOrder(banks, otherBankList);
         }
 
-        this.a.a(paySbpOrderCommand);
+        this.viewCommands.afterApply(paySbpOrderCommand);
     }
 
     @Override
     public void openBankApp(QRBank bank, OrderInfo order) {
         // The same bank and order references reach every view and the command.
         PaymentViewState.OpenBankAppCommand openBankAppCommand = new PaymentViewState.OpenBankAppCommand(bank, order);
-        this.a.b(openBankAppCommand);
-        if (this.Y()) {
+        this.viewCommands.beforeApply(openBankAppCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        for (PaymentView attachedView : this.b) {
+        for (PaymentView attachedView : this.views) {
             attachedView.openBankApp(bank, order);
         }
 
-        this.a.a(openBankAppCommand);
+        this.viewCommands.afterApply(openBankAppCommand);
     }
 
     @Override
     public void showPurchaseInfo(List<? extends ReceiptItem> receiptItems) {
         PaymentViewState.ShowPurchaseInfoCommand showPurchaseInfoCommand = new PaymentViewState.ShowPurchaseInfoCommand(receiptItems);
-        this.a.b(showPurchaseInfoCommand);
-        if (this.Y()) {
+        this.viewCommands.beforeApply(showPurchaseInfoCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        for (PaymentView attachedView : this.b) {
+        for (PaymentView attachedView : this.views) {
             attachedView.showPurchaseInfo(receiptItems);
         }
 
-        this.a.a(showPurchaseInfoCommand);
+        this.viewCommands.afterApply(showPurchaseInfoCommand);
     }
 
     @Override
     public void showBasketNotEmptyAlert(boolean showBasketNotEmptyAlert) {
         PaymentViewState.ShowBasketNotEmptyAlertCommand showBasketNotEmptyAlertCommand = new PaymentViewState.ShowBasketNotEmptyAlertCommand(showBasketNotEmptyAlert);
-        this.a.b(showBasketNotEmptyAlertCommand);
-        if (this.Y()) {
+        this.viewCommands.beforeApply(showBasketNotEmptyAlertCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        for (PaymentView attachedView : this.b) {
+        for (PaymentView attachedView : this.views) {
             attachedView.showBasketNotEmptyAlert(showBasketNotEmptyAlert);
         }
 
-        this.a.a(showBasketNotEmptyAlertCommand);
+        this.viewCommands.afterApply(showBasketNotEmptyAlertCommand);
     }
 
     @Override
     public void showOnlineReceipts(final OrderInfo order) {
         PaymentViewState.ShowOnlineReceiptsCommand showOnlineReceiptsCommand = new PaymentViewState.ShowOnlineReceiptsCommand(order);
-        this.a.b(showOnlineReceiptsCommand);
-        if (this.Y()) {
+        this.viewCommands.beforeApply(showOnlineReceiptsCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        for (PaymentView attachedView : this.b) {
+        for (PaymentView attachedView : this.views) {
             attachedView.showOnlineReceipts(order);
         }
 
-        this.a.a(showOnlineReceiptsCommand);
+        this.viewCommands.afterApply(showOnlineReceiptsCommand);
     }
 
     @Override
     public void openOnlineReceipt(String receiptLink) {
         PaymentViewState.OpenOnlineReceiptCommand openOnlineReceiptCommand = new PaymentViewState.OpenOnlineReceiptCommand(receiptLink);
-        this.a.b(openOnlineReceiptCommand);
-        if (this.Y()) {
+        this.viewCommands.beforeApply(openOnlineReceiptCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        for (PaymentView attachedView : this.b) {
+        for (PaymentView attachedView : this.views) {
             attachedView.openOnlineReceipt(receiptLink);
         }
 
-        this.a.a(openOnlineReceiptCommand);
+        this.viewCommands.afterApply(openOnlineReceiptCommand);
     }
 
     @Override
     public void showRepeatFail() {
         PaymentViewState.ShowRepeatFailCommand showRepeatFailCommand = new PaymentViewState.ShowRepeatFailCommand();
-        this.a.b(showRepeatFailCommand);
-        if (this.Y()) {
+        this.viewCommands.beforeApply(showRepeatFailCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        for (PaymentView attachedView : this.b) {
+        for (PaymentView attachedView : this.views) {
             attachedView.showRepeatFail();
         }
 
-        this.a.a(showRepeatFailCommand);
+        this.viewCommands.afterApply(showRepeatFailCommand);
     }
 
     @Override
     public void showErrorPayOrder() {
         PaymentViewState.ShowErrorPayOrderCommand showErrorPayOrderCommand = new PaymentViewState.ShowErrorPayOrderCommand();
-        this.a.b(showErrorPayOrderCommand);
-        if (this.Y()) {
+        this.viewCommands.beforeApply(showErrorPayOrderCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        for (PaymentView attachedView : this.b) {
+        for (PaymentView attachedView : this.views) {
             attachedView.showErrorPayOrder();
         }
 
-        this.a.a(showErrorPayOrderCommand);
+        this.viewCommands.afterApply(showErrorPayOrderCommand);
     }
 
     @Override
     public void showErrorBanksNotInstalled() {
         PaymentViewState.ShowErrorBanksNotInstalledCommand showErrorBanksCommand = new PaymentViewState.ShowErrorBanksNotInstalledCommand();
-        this.a.b(showErrorBanksCommand);
-        if (this.Y()) {
+        this.viewCommands.beforeApply(showErrorBanksCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        for (PaymentView attachedView : this.b) {
+        for (PaymentView attachedView : this.views) {
             attachedView.showErrorBanksNotInstalled();
         }
 
-        this.a.a(showErrorBanksCommand);
+        this.viewCommands.afterApply(showErrorBanksCommand);
     }
 
     @Override
     public void goToPayFragment(final OrderInfo order) {
         PaymentViewState.GoToPayFragmentCommand goToPayFragmentCommand = new PaymentViewState.GoToPayFragmentCommand(order);
-        this.a.b(goToPayFragmentCommand);
-        if (this.Y()) {
+        this.viewCommands.beforeApply(goToPayFragmentCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        for (PaymentView attachedView : this.b) {
+        for (PaymentView attachedView : this.views) {
             attachedView.goToPayFragment(order);
         }
 
-        this.a.a(goToPayFragmentCommand);
+        this.viewCommands.afterApply(goToPayFragmentCommand);
     }
 
     @Override
     public void goToPayFragmentWithPeriod(OrderPeriodInfo periodInfo) {
         PaymentViewState.GoToPayFragmentWithPeriodCommand command = new PaymentViewState.GoToPayFragmentWithPeriodCommand(periodInfo);
-        this.a.b(command);
-        if (this.Y()) {
+        this.viewCommands.beforeApply(command);
+        if (this.hasNotView()) {
             return;
         }
 
-        for (PaymentView attachedView : this.b) {
+        for (PaymentView attachedView : this.views) {
             attachedView.goToPayFragmentWithPeriod(periodInfo);
         }
 
-        this.a.a(command);
+        this.viewCommands.afterApply(command);
     }
 
     @Override
     public void goToBasket(boolean clearAll) {
         PaymentViewState.GoToBasketCommand goToBasketCommand = new PaymentViewState.GoToBasketCommand(clearAll);
-        this.a.b(goToBasketCommand);
-        if (this.Y()) {
+        this.viewCommands.beforeApply(goToBasketCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        for (PaymentView attachedView : this.b) {
+        for (PaymentView attachedView : this.views) {
             attachedView.goToBasket(clearAll);
         }
 
-        this.a.a(goToBasketCommand);
+        this.viewCommands.afterApply(goToBasketCommand);
     }
 
     /**

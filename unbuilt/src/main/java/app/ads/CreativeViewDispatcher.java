@@ -21,17 +21,17 @@ public class CreativeViewDispatcher extends MvpViewState<CreativeView2> implemen
     public void showCategories(List<CategoryInfo> categories) {
         ShowCategoriesCommand command = new ShowCategoriesCommand(categories);
         // a.b receives the command even when hasNotView() is true and no view is called.
-        this.a.b(command);
-        if (this.Y()) {
+        this.viewCommands.beforeApply(command);
+        if (this.hasNotView()) {
         } else {
-            Iterator iterator = this.b.iterator();
+            Iterator iterator = this.views.iterator();
 
             while(iterator.hasNext()) {
                 CreativeView2 view = (CreativeView2)iterator.next();
                 view.showCategories(categories);
             }
 
-            this.a.a(command);
+            this.viewCommands.afterApply(command);
         }
 
     }
@@ -39,51 +39,51 @@ public class CreativeViewDispatcher extends MvpViewState<CreativeView2> implemen
     @Override
     public void showLoading(boolean show) {
         CreativeViewDispatcher.ShowLoadingCommand command = new CreativeViewDispatcher.ShowLoadingCommand(show);
-        this.a.b(command);
-        if (this.Y()) {
+        this.viewCommands.beforeApply(command);
+        if (this.hasNotView()) {
         } else {
-            Iterator iterator = this.b.iterator();
+            Iterator iterator = this.views.iterator();
 
             while(iterator.hasNext()) {
                 CreativeView2 view = (CreativeView2)iterator.next();
                 view.showLoading(show);
             }
 
-            this.a.a(command);
+            this.viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void setCreatives(List<CreativeQuery> creatives) {
         CreativeViewDispatcher.SetCreativesCommand command = new CreativeViewDispatcher.SetCreativesCommand(creatives);
-        this.a.b(command);
-        if (this.Y()) {
+        this.viewCommands.beforeApply(command);
+        if (this.hasNotView()) {
         } else {
-            Iterator iterator = this.b.iterator();
+            Iterator iterator = this.views.iterator();
 
             while(iterator.hasNext()) {
                 CreativeView2 view = (CreativeView2)iterator.next();
                 view.setCreatives(creatives);
             }
 
-            this.a.a(command);
+            this.viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void removeCreative(CreativeQuery creative, int position, boolean isEnded) {
         CreativeViewDispatcher.RemoveCreativeCommand command = new CreativeViewDispatcher.RemoveCreativeCommand(creative,position,isEnded);
-        this.a.b(command);
-        if (this.Y()) {
+        this.viewCommands.beforeApply(command);
+        if (this.hasNotView()) {
         } else {
-            Iterator iterator = this.b.iterator();
+            Iterator iterator = this.views.iterator();
 
             while(iterator.hasNext()) {
                 CreativeView2 view = (CreativeView2)iterator.next();
                 view.removeCreative(creative,position,isEnded);
             }
 
-            this.a.a(command);
+            this.viewCommands.afterApply(command);
         }
     }
     /**

@@ -21,15 +21,15 @@ public class BindingsViewBroadcaster extends MvpViewState<BindingsView> implemen
         ShowEmptyStateCommand showEmptyStateCommand = new ShowEmptyStateCommand(show);
         // a.b gets the command before the hasNotView() check, so it receives it even when no view is
         // called.
-        this.a.b(showEmptyStateCommand);
+        this.viewCommands.beforeApply(showEmptyStateCommand);
         // When hasNotView() is true the method returns here: no view in b is called and a.a never gets this
         // command.
-        if(this.Y()) {
+        if(this.hasNotView()) {
             return;
         }
 
         // Elements of b are cast to BindingsView; any other type there throws ClassCastException.
-        Iterator iterator = this.b.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             BindingsView view = (BindingsView)iterator.next();
@@ -37,43 +37,43 @@ public class BindingsViewBroadcaster extends MvpViewState<BindingsView> implemen
         }
 
         // a.a gets the same command object only after every view in b has been called.
-        this.a.a(showEmptyStateCommand);
+        this.viewCommands.afterApply(showEmptyStateCommand);
     }
 
     @Override
     public void showLoading() {
         ShowLoadingCommand showLoadingCommand = new ShowLoadingCommand();
-        this.a.b(showLoadingCommand);
-        if(this.Y()) {
+        this.viewCommands.beforeApply(showLoadingCommand);
+        if(this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.b.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             BindingsView view = (BindingsView)iterator.next();
             view.showLoading();
         }
 
-        this.a.a(showLoadingCommand);
+        this.viewCommands.afterApply(showLoadingCommand);
     }
 
     @Override
     public void hideLoading() {
         HideLoadingCommand hideLoadingCommand = new HideLoadingCommand();
-        this.a.b(hideLoadingCommand);
-        if(this.Y()) {
+        this.viewCommands.beforeApply(hideLoadingCommand);
+        if(this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.b.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             BindingsView view = (BindingsView)iterator.next();
             view.hideLoading();
         }
 
-        this.a.a(hideLoadingCommand);
+        this.viewCommands.afterApply(hideLoadingCommand);
     }
 
     /**
@@ -83,73 +83,73 @@ public class BindingsViewBroadcaster extends MvpViewState<BindingsView> implemen
     @Override
     public void showDialogDeleteCard(int position, long bindingId) {
         ShowDeleteCardDialogCommand showDeleteCardDialogCommand = new ShowDeleteCardDialogCommand(position, bindingId);
-        this.a.b(showDeleteCardDialogCommand);
-        if(this.Y()) {
+        this.viewCommands.beforeApply(showDeleteCardDialogCommand);
+        if(this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.b.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             BindingsView view = (BindingsView)iterator.next();
             view.showDialogDeleteCard(position, bindingId);
         }
 
-        this.a.a(showDeleteCardDialogCommand);
+        this.viewCommands.afterApply(showDeleteCardDialogCommand);
     }
 
     @Override
     public void setBindingList(List<BindingsModel> bindingsModelList) {
         SetBindingListCommand setBindingListCommand = new SetBindingListCommand(bindingsModelList);
-        this.a.b(setBindingListCommand);
-        if(this.Y()) {
+        this.viewCommands.beforeApply(setBindingListCommand);
+        if(this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.b.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             BindingsView view = (BindingsView)iterator.next();
             view.setBindingList(bindingsModelList);
         }
 
-        this.a.a(setBindingListCommand);
+        this.viewCommands.afterApply(setBindingListCommand);
     }
 
     @Override
     public void goToPayActivity(OrderBindingsInfo bindingsInfo) {
         GoToPayCommand goToPayCommand = new GoToPayCommand(bindingsInfo);
-        this.a.b(goToPayCommand);
-        if(this.Y()) {
+        this.viewCommands.beforeApply(goToPayCommand);
+        if(this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.b.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             BindingsView view = (BindingsView)iterator.next();
             view.goToPayActivity(bindingsInfo);
         }
 
-        this.a.a(goToPayCommand);
+        this.viewCommands.afterApply(goToPayCommand);
     }
 
     @Override
     public void showBindingsList(boolean show) {
         ShowBindingsListCommand showBindingsListCommand = new ShowBindingsListCommand(show);
-        this.a.b(showBindingsListCommand);
-        if(this.Y()) {
+        this.viewCommands.beforeApply(showBindingsListCommand);
+        if(this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.b.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             BindingsView view = (BindingsView)iterator.next();
             view.showBindingsList(show);
         }
 
-        this.a.a(showBindingsListCommand);
+        this.viewCommands.afterApply(showBindingsListCommand);
     }
 
     /**

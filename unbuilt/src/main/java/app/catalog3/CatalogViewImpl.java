@@ -24,33 +24,33 @@ public class CatalogViewImpl extends MvpViewState<CatalogView> implements Catalo
         ConfigScreenCommand configScreenCommand = new ConfigScreenCommand(screenConfig);
         // The command reaches this.a.b before any view is called, even when the views are then
         // skipped.
-        this.a.b(configScreenCommand);
+        this.viewCommands.beforeApply(configScreenCommand);
         // When hasNotView() is true the method stops here: no view in this.b is called and this.a.a is not
         // reached.
-        if (this.Y()) {
+        if (this.hasNotView()) {
             return;
         }
         // Every view gets the same arguments. An exception from one view stops the remaining views
         // and skips this.a.a.
-        for (CatalogView catalogView : this.b) {
+        for (CatalogView catalogView : this.views) {
             catalogView.configScreen(screenConfig);
         }
         // this.a.a runs only after all views have received the call. Every method below follows
         // this same order.
-        this.a.a(configScreenCommand);
+        this.viewCommands.afterApply(configScreenCommand);
     }
 
     @Override
     public void configTitleScreen(String categoryName) {
         ConfigTitleScreenCommand configTitleScreenCommand = new ConfigTitleScreenCommand(categoryName);
-        this.a.b(configTitleScreenCommand);
-        if (this.Y()) {
+        this.viewCommands.beforeApply(configTitleScreenCommand);
+        if (this.hasNotView()) {
             return;
         }
-        for (CatalogView catalogView : this.b) {
+        for (CatalogView catalogView : this.views) {
             catalogView.configTitleScreen(categoryName);
         }
-        this.a.a(configTitleScreenCommand);
+        this.viewCommands.afterApply(configTitleScreenCommand);
     }
 
     @Override
@@ -58,27 +58,27 @@ public class CatalogViewImpl extends MvpViewState<CatalogView> implements Catalo
         // This overload's command reuses the name "configTitleScreen", so both title variants
         // carry one name.
         ConfigTitleScreenIdsCommand configTitleScreenIdsCommand = new ConfigTitleScreenIdsCommand(localityId, serviceModeId);
-        this.a.b(configTitleScreenIdsCommand);
-        if (this.Y()) {
+        this.viewCommands.beforeApply(configTitleScreenIdsCommand);
+        if (this.hasNotView()) {
             return;
         }
-        for (CatalogView catalogView : this.b) {
+        for (CatalogView catalogView : this.views) {
             catalogView.configTitleScreen(localityId, serviceModeId);
         }
-        this.a.a(configTitleScreenIdsCommand);
+        this.viewCommands.afterApply(configTitleScreenIdsCommand);
     }
 
     @Override
     public void setCategoryName(String categoryName) {
         SetCategoryNameCommand setCategoryNameCommand = new SetCategoryNameCommand(categoryName);
-        this.a.b(setCategoryNameCommand);
-        if (this.Y()) {
+        this.viewCommands.beforeApply(setCategoryNameCommand);
+        if (this.hasNotView()) {
             return;
         }
-        for (CatalogView catalogView : this.b) {
+        for (CatalogView catalogView : this.views) {
             catalogView.setCategoryName(categoryName);
         }
-        this.a.a(setCategoryNameCommand);
+        this.viewCommands.afterApply(setCategoryNameCommand);
     }
 
     @Override
@@ -86,14 +86,14 @@ public class CatalogViewImpl extends MvpViewState<CatalogView> implements Catalo
         // Its command passes SkipStrategy where most others pass AddToEndSingleStrategy. The showAlert and dismissAlert
         // commands do the same.
         ShowLoadingCommand showLoadingCommand = new ShowLoadingCommand(show);
-        this.a.b(showLoadingCommand);
-        if (this.Y()) {
+        this.viewCommands.beforeApply(showLoadingCommand);
+        if (this.hasNotView()) {
             return;
         }
-        for (CatalogView catalogView : this.b) {
+        for (CatalogView catalogView : this.views) {
             catalogView.showLoading(show);
         }
-        this.a.a(showLoadingCommand);
+        this.viewCommands.afterApply(showLoadingCommand);
     }
 
     @Override
@@ -101,95 +101,95 @@ public class CatalogViewImpl extends MvpViewState<CatalogView> implements Catalo
         // The list is stored by reference, so changes made to it after this call show up when the
         // command runs again.
         SetCreativesCommand setCreativesCommand = new SetCreativesCommand(creatives);
-        this.a.b(setCreativesCommand);
-        if (this.Y()) {
+        this.viewCommands.beforeApply(setCreativesCommand);
+        if (this.hasNotView()) {
             return;
         }
-        for (CatalogView catalogView : this.b) {
+        for (CatalogView catalogView : this.views) {
             catalogView.setCreatives(creatives);
         }
-        this.a.a(setCreativesCommand);
+        this.viewCommands.afterApply(setCreativesCommand);
     }
 
     @Override
     public void showNothingFound(boolean nothingFound) {
         ShowNothingFoundCommand showNothingFoundCommand = new ShowNothingFoundCommand(nothingFound);
-        this.a.b(showNothingFoundCommand);
-        if (this.Y()) {
+        this.viewCommands.beforeApply(showNothingFoundCommand);
+        if (this.hasNotView()) {
             return;
         }
-        for (CatalogView catalogView : this.b) {
+        for (CatalogView catalogView : this.views) {
             catalogView.showNothingFound(nothingFound);
         }
-        this.a.a(showNothingFoundCommand);
+        this.viewCommands.afterApply(showNothingFoundCommand);
     }
 
     @Override
     public void removeCreative(CreativeQuery creative, int index, boolean needDestroy) {
         // The index is fixed in the command, so a later run uses the position from this call.
         RemoveCreativeCommand removeCreativeCommand = new RemoveCreativeCommand(creative, index, needDestroy);
-        this.a.b(removeCreativeCommand);
-        if (this.Y()) {
+        this.viewCommands.beforeApply(removeCreativeCommand);
+        if (this.hasNotView()) {
             return;
         }
-        for (CatalogView catalogView : this.b) {
+        for (CatalogView catalogView : this.views) {
             catalogView.removeCreative(creative, index, needDestroy);
         }
-        this.a.a(removeCreativeCommand);
+        this.viewCommands.afterApply(removeCreativeCommand);
     }
 
     @Override
     public void showAlert(String msg) {
         ShowAlertCommand showAlertCommand = new ShowAlertCommand(msg);
-        this.a.b(showAlertCommand);
-        if (this.Y()) {
+        this.viewCommands.beforeApply(showAlertCommand);
+        if (this.hasNotView()) {
             return;
         }
-        for (CatalogView catalogView : this.b) {
+        for (CatalogView catalogView : this.views) {
             catalogView.showAlert(msg);
         }
-        this.a.a(showAlertCommand);
+        this.viewCommands.afterApply(showAlertCommand);
     }
 
     @Override
     public void dismissAlert() {
         // Takes no arguments, so its command holds no state.
         DismissAlertCommand dismissAlertCommand = new DismissAlertCommand();
-        this.a.b(dismissAlertCommand);
-        if (this.Y()) {
+        this.viewCommands.beforeApply(dismissAlertCommand);
+        if (this.hasNotView()) {
             return;
         }
-        for (CatalogView catalogView : this.b) {
+        for (CatalogView catalogView : this.views) {
             catalogView.dismissAlert();
         }
-        this.a.a(dismissAlertCommand);
+        this.viewCommands.afterApply(dismissAlertCommand);
     }
 
     @Override
     public void changeStyle(boolean alter) {
         ChangeStyleCommand changeStyleCommand = new ChangeStyleCommand(alter);
-        this.a.b(changeStyleCommand);
-        if (this.Y()) {
+        this.viewCommands.beforeApply(changeStyleCommand);
+        if (this.hasNotView()) {
             return;
         }
-        for (CatalogView catalogView : this.b) {
+        for (CatalogView catalogView : this.views) {
             catalogView.changeStyle(alter);
         }
-        this.a.a(changeStyleCommand);
+        this.viewCommands.afterApply(changeStyleCommand);
     }
 
     @Override
     public void showAllProducts(List<ProductInfo> infoList) {
         // Its command is the only one that passes OneExecutionStateStrategy.
         ShowAllProductsCommand showAllProductsCommand = new ShowAllProductsCommand(infoList);
-        this.a.b(showAllProductsCommand);
-        if (this.Y()) {
+        this.viewCommands.beforeApply(showAllProductsCommand);
+        if (this.hasNotView()) {
             return;
         }
-        for (CatalogView catalogView : this.b) {
+        for (CatalogView catalogView : this.views) {
             catalogView.showAllProducts(infoList);
         }
-        this.a.a(showAllProductsCommand);
+        this.viewCommands.afterApply(showAllProductsCommand);
     }
 
     /**

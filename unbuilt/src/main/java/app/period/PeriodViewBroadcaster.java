@@ -23,13 +23,13 @@ public class PeriodViewBroadcaster extends MvpViewState<PeriodView> implements P
     public void showTitleDescription(String title, String description) {
         ShowTitleDescriptionCommand showTitleDescriptionCommand = new ShowTitleDescriptionCommand(title, description);
         // a.b receives the command even when hasNotView() then stops delivery to the views.
-        this.a.b(showTitleDescriptionCommand);
+        this.viewCommands.beforeApply(showTitleDescriptionCommand);
         // A true hasNotView() skips both the views and the a.a call.
-        if(this.Y()) {
+        if(this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.b.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             // Each element of b is cast to PeriodView; any other type there throws
@@ -39,136 +39,136 @@ public class PeriodViewBroadcaster extends MvpViewState<PeriodView> implements P
         }
 
         // a.a runs only after every view has received showTitleDescription.
-        this.a.a(showTitleDescriptionCommand);
+        this.viewCommands.afterApply(showTitleDescriptionCommand);
     }
 
     @Override
     public void setPayPeriodInfo(ProfileInfo profileInfo, List<com.renrevia.sklad.data.entity.PeriodsModel> periodsModelList) {
         SetPayPeriodInfoCommand setPayPeriodInfoCommand = new SetPayPeriodInfoCommand(profileInfo, periodsModelList);
         // profileInfo and the period list travel in one command, so they reach each view together.
-        this.a.b(setPayPeriodInfoCommand);
-        if(this.Y()) {
+        this.viewCommands.beforeApply(setPayPeriodInfoCommand);
+        if(this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.b.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             PeriodView view = (PeriodView)iterator.next();
             view.setPayPeriodInfo(profileInfo, periodsModelList);
         }
 
-        this.a.a(setPayPeriodInfoCommand);
+        this.viewCommands.afterApply(setPayPeriodInfoCommand);
     }
 
     @Override
     public void setQuestions(List<QuestionInfo> questionInfoList) {
         SetQuestionsCommand setQuestionsCommand = new SetQuestionsCommand(questionInfoList);
 
-        this.a.b(setQuestionsCommand);
-        if(this.Y()) {
+        this.viewCommands.beforeApply(setQuestionsCommand);
+        if(this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.b.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             PeriodView view = (PeriodView)iterator.next();
             view.setQuestions(questionInfoList);
         }
 
-        this.a.a(setQuestionsCommand);
+        this.viewCommands.afterApply(setQuestionsCommand);
     }
 
     @Override
     public void showPeriodConfirmation(String periodInfo) {
         ShowPeriodConfirmationCommand showPeriodConfirmationCommand = new ShowPeriodConfirmationCommand(periodInfo);
 
-        this.a.b(showPeriodConfirmationCommand);
-        if(this.Y()) {
+        this.viewCommands.beforeApply(showPeriodConfirmationCommand);
+        if(this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.b.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             PeriodView view = (PeriodView)iterator.next();
             view.showPeriodConfirmation(periodInfo);
         }
 
-        this.a.a(showPeriodConfirmationCommand);
+        this.viewCommands.afterApply(showPeriodConfirmationCommand);
     }
 
     @Override
     public void hideLoading() {
         HideLoadingCommand hideLoadingCommand = new HideLoadingCommand();
-        this.a.b(hideLoadingCommand);
-        if(this.Y()) {
+        this.viewCommands.beforeApply(hideLoadingCommand);
+        if(this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.b.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             PeriodView view = (PeriodView)iterator.next();
             view.hideLoading();
         }
 
-        this.a.a(hideLoadingCommand);
+        this.viewCommands.afterApply(hideLoadingCommand);
     }
 
     @Override
     public void showLoading() {
         ShowLoadingCommand showLoadingCommand = new ShowLoadingCommand();
-        this.a.b(showLoadingCommand);
-        if(this.Y()) {
+        this.viewCommands.beforeApply(showLoadingCommand);
+        if(this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.b.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             PeriodView view = (PeriodView)iterator.next();
             view.showLoading();
         }
 
-        this.a.a(showLoadingCommand);
+        this.viewCommands.afterApply(showLoadingCommand);
     }
 
     @Override
     public void goToPayActivity(OrderPeriodInfo orderPeriodInfo) {
         GoToPayCommand goToPayCommand = new GoToPayCommand(orderPeriodInfo);
-        this.a.b(goToPayCommand);
-        if(this.Y()) {
+        this.viewCommands.beforeApply(goToPayCommand);
+        if(this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.b.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             PeriodView view = (PeriodView)iterator.next();
             view.goToPayActivity(orderPeriodInfo);
         }
 
-        this.a.a(goToPayCommand);
+        this.viewCommands.afterApply(goToPayCommand);
     }
 
     @Override
     public void showContent() {
         ShowContentCommand showContentCommand = new ShowContentCommand();
-        this.a.b(showContentCommand);
-        if(this.Y()) {
+        this.viewCommands.beforeApply(showContentCommand);
+        if(this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.b.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             PeriodView view = (PeriodView)iterator.next();
             view.showContent();
         }
 
-        this.a.a(showContentCommand);
+        this.viewCommands.afterApply(showContentCommand);
     }
 
     /**

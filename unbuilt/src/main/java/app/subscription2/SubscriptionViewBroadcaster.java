@@ -26,16 +26,16 @@ public class SubscriptionViewBroadcaster extends MvpViewState<SubscriptionView> 
         ShowPayWaitingEvent command = new ShowPayWaitingEvent();
         // Runs before the hasNotView() check, so the command reaches this.a.b even when the method returns
         // early.
-        this.a.b(command);
+        this.viewCommands.beforeApply(command);
 
         // On this path this.a.a is never called for the command.
-        if (this.Y()) {
+        if (this.hasNotView()) {
             return;
         }
 
         // Raw Iterator: each element is cast to SubscriptionView, so anything else in this.b
         // throws ClassCastException here.
-        Iterator viewsIterator = this.b.iterator();
+        Iterator viewsIterator = this.views.iterator();
 
         while(viewsIterator.hasNext()) {
             SubscriptionView v = (SubscriptionView)viewsIterator.next();
@@ -43,7 +43,7 @@ public class SubscriptionViewBroadcaster extends MvpViewState<SubscriptionView> 
         }
 
         // Reached only after every view has handled the call. An exception from any view skips it.
-        this.a.a(command);
+        this.viewCommands.afterApply(command);
     }
 
     @Override
@@ -51,58 +51,58 @@ public class SubscriptionViewBroadcaster extends MvpViewState<SubscriptionView> 
         // Both arguments are held in the command, so a later a() call repeats the dialog with the
         // same id and penalty.
         ShowCancelSubscribeEvent command = new ShowCancelSubscribeEvent(subscriptionId, penalty);
-        this.a.b(command);
+        this.viewCommands.beforeApply(command);
 
-        if (this.Y()) {
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator viewsIterator = this.b.iterator();
+        Iterator viewsIterator = this.views.iterator();
 
         while(viewsIterator.hasNext()) {
             SubscriptionView v = (SubscriptionView)viewsIterator.next();
             v.showCancelSubscriptionDialog(subscriptionId, penalty);
         }
 
-        this.a.a(command);
+        this.viewCommands.afterApply(command);
     }
 
     @Override
     public void showTitleDescription(String title, String description) {
         ShowTitleDescriptionEvent command = new ShowTitleDescriptionEvent(title, description);
-        this.a.b(command);
+        this.viewCommands.beforeApply(command);
 
-        if (this.Y()) {
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator viewsIterator = this.b.iterator();
+        Iterator viewsIterator = this.views.iterator();
 
         while(viewsIterator.hasNext()) {
             SubscriptionView v = (SubscriptionView)viewsIterator.next();
             v.showTitleDescription(title, description);
         }
 
-        this.a.a(command);
+        this.viewCommands.afterApply(command);
     }
 
     @Override
     public void showCancelSubscriptionError() {
         ShowCancelSubscriptionErrorEvent command = new ShowCancelSubscriptionErrorEvent();
-        this.a.b(command);
+        this.viewCommands.beforeApply(command);
 
-        if (this.Y()) {
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator viewsIterator = this.b.iterator();
+        Iterator viewsIterator = this.views.iterator();
 
         while(viewsIterator.hasNext()) {
             SubscriptionView v = (SubscriptionView)viewsIterator.next();
             v.showCancelSubscriptionError();
         }
 
-        this.a.a(command);
+        this.viewCommands.afterApply(command);
     }
 
     @Override
@@ -110,20 +110,20 @@ public class SubscriptionViewBroadcaster extends MvpViewState<SubscriptionView> 
         // The list is stored by reference, not copied. Changes the caller makes afterwards are
         // what a later a() call passes on, and a null list is passed on as null.
         SetSubscriptionsListEvent command = new SetSubscriptionsListEvent(periodsList);
-        this.a.b(command);
+        this.viewCommands.beforeApply(command);
 
-        if (this.Y()) {
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator viewsIterator = this.b.iterator();
+        Iterator viewsIterator = this.views.iterator();
 
         while(viewsIterator.hasNext()) {
             SubscriptionView v = (SubscriptionView)viewsIterator.next();
             v.setSubscriptionsList(periodsList);
         }
 
-        this.a.a(command);
+        this.viewCommands.afterApply(command);
     }
 
     @Override
@@ -131,156 +131,156 @@ public class SubscriptionViewBroadcaster extends MvpViewState<SubscriptionView> 
         // true and false go through the same event class, and the value is fixed when the command
         // is built.
         ShowAddCardBlockEvent command = new ShowAddCardBlockEvent(show);
-        this.a.b(command);
+        this.viewCommands.beforeApply(command);
 
-        if (this.Y()) {
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator viewsIterator = this.b.iterator();
+        Iterator viewsIterator = this.views.iterator();
 
         while(viewsIterator.hasNext()) {
             SubscriptionView v = (SubscriptionView)viewsIterator.next();
             v.showAddCardBlock(show);
         }
 
-        this.a.a(command);
+        this.viewCommands.afterApply(command);
     }
 
     @Override
     public void setEconomy(float economy) {
         // The float is held as given, with no rounding or range check.
         SetEconomyEvent command = new SetEconomyEvent(economy);
-        this.a.b(command);
+        this.viewCommands.beforeApply(command);
 
-        if (this.Y()) {
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator viewsIterator = this.b.iterator();
+        Iterator viewsIterator = this.views.iterator();
 
         while(viewsIterator.hasNext()) {
             SubscriptionView v = (SubscriptionView)viewsIterator.next();
             v.setEconomy(economy);
         }
 
-        this.a.a(command);
+        this.viewCommands.afterApply(command);
     }
 
     @Override
     public void showAddCardDialog() {
         ShowAddCardDialogEvent command = new ShowAddCardDialogEvent();
-        this.a.b(command);
+        this.viewCommands.beforeApply(command);
 
-        if (this.Y()) {
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator viewsIterator = this.b.iterator();
+        Iterator viewsIterator = this.views.iterator();
 
         while(viewsIterator.hasNext()) {
             SubscriptionView v = (SubscriptionView)viewsIterator.next();
             v.showAddCardDialog();
         }
 
-        this.a.a(command);
+        this.viewCommands.afterApply(command);
     }
 
     @Override
     public void showSelectPeriodConfirmation(String periodName) {
         ShowSelectPeriodConfirmationEvent command = new ShowSelectPeriodConfirmationEvent(periodName);
-        this.a.b(command);
+        this.viewCommands.beforeApply(command);
 
-        if (this.Y()) {
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator viewsIterator = this.b.iterator();
+        Iterator viewsIterator = this.views.iterator();
 
         while(viewsIterator.hasNext()) {
             SubscriptionView v = (SubscriptionView)viewsIterator.next();
             v.showSelectPeriodConfirmation(periodName);
         }
 
-        this.a.a(command);
+        this.viewCommands.afterApply(command);
     }
 
     @Override
     public void setQuestionAnswerList(List<QuestionInfo> questionAnswerList) {
         SetQuestionAnswerListEvent command = new SetQuestionAnswerListEvent(questionAnswerList);
-        this.a.b(command);
+        this.viewCommands.beforeApply(command);
 
-        if (this.Y()) {
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator viewsIterator = this.b.iterator();
+        Iterator viewsIterator = this.views.iterator();
 
         while(viewsIterator.hasNext()) {
             SubscriptionView v = (SubscriptionView)viewsIterator.next();
             v.setQuestionAnswerList(questionAnswerList);
         }
 
-        this.a.a(command);
+        this.viewCommands.afterApply(command);
     }
 
     @Override
     public void setCurrentSubscriptionInfo(SubscribeModel subscribe) {
         // subscribe may be null; it is stored and forwarded without a check.
         SetCurrentSubscriptionInfoEvent command = new SetCurrentSubscriptionInfoEvent(subscribe);
-        this.a.b(command);
+        this.viewCommands.beforeApply(command);
 
-        if (this.Y()) {
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator viewsIterator = this.b.iterator();
+        Iterator viewsIterator = this.views.iterator();
 
         while(viewsIterator.hasNext()) {
             SubscriptionView v = (SubscriptionView)viewsIterator.next();
             v.setCurrentSubscriptionInfo(subscribe);
         }
 
-        this.a.a(command);
+        this.viewCommands.afterApply(command);
     }
 
     @Override
     public void showNotHaveSubscribeBlock(boolean show) {
         ShowNotHaveSubscribeBlockEvent command = new ShowNotHaveSubscribeBlockEvent(show);
-        this.a.b(command);
+        this.viewCommands.beforeApply(command);
 
-        if (this.Y()) {
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator viewsIterator = this.b.iterator();
+        Iterator viewsIterator = this.views.iterator();
 
         while(viewsIterator.hasNext()) {
             SubscriptionView v = (SubscriptionView)viewsIterator.next();
             v.showNotHaveSubscribeBlock(show);
         }
 
-        this.a.a(command);
+        this.viewCommands.afterApply(command);
     }
 
     @Override
     public void setDefaultCardInfo(BindingsModel cardModel) {
         // The card model is held by reference, so later edits to it show up in a replay.
         SetDefaultCardInfoEvent command = new SetDefaultCardInfoEvent(cardModel);
-        this.a.b(command);
+        this.viewCommands.beforeApply(command);
 
-        if (this.Y()) {
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator viewsIterator = this.b.iterator();
+        Iterator viewsIterator = this.views.iterator();
 
         while(viewsIterator.hasNext()) {
             SubscriptionView v = (SubscriptionView)viewsIterator.next();
             v.setDefaultCardInfo(cardModel);
         }
 
-        this.a.a(command);
+        this.viewCommands.afterApply(command);
     }
 
     @Override
@@ -288,153 +288,153 @@ public class SubscriptionViewBroadcaster extends MvpViewState<SubscriptionView> 
         // hideLoading and showLoading build separate command classes that both pass SkipStrategy to
         // super.
         HideLoadingEvent command = new HideLoadingEvent();
-        this.a.b(command);
+        this.viewCommands.beforeApply(command);
 
-        if (this.Y()) {
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator viewsIterator = this.b.iterator();
+        Iterator viewsIterator = this.views.iterator();
 
         while(viewsIterator.hasNext()) {
             SubscriptionView v = (SubscriptionView)viewsIterator.next();
             v.hideLoading();
         }
 
-        this.a.a(command);
+        this.viewCommands.afterApply(command);
     }
 
     @Override
     public void showLoading() {
         ShowLoadingEvent command = new ShowLoadingEvent();
-        this.a.b(command);
+        this.viewCommands.beforeApply(command);
 
-        if (this.Y()) {
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator viewsIterator = this.b.iterator();
+        Iterator viewsIterator = this.views.iterator();
 
         while(viewsIterator.hasNext()) {
             SubscriptionView v = (SubscriptionView)viewsIterator.next();
             v.showLoading();
         }
 
-        this.a.a(command);
+        this.viewCommands.afterApply(command);
     }
 
     @Override
     public void showDefaultCardInfo(boolean show) {
         ShowDefaultCardInfoEvent command = new ShowDefaultCardInfoEvent(show);
-        this.a.b(command);
+        this.viewCommands.beforeApply(command);
 
-        if (this.Y()) {
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator viewsIterator = this.b.iterator();
+        Iterator viewsIterator = this.views.iterator();
 
         while(viewsIterator.hasNext()) {
             SubscriptionView v = (SubscriptionView)viewsIterator.next();
             v.showDefaultCardInfo(show);
         }
 
-        this.a.a(command);
+        this.viewCommands.afterApply(command);
     }
 
     @Override
     public void showCancelSuccess() {
         ShowCancelSuccessEvent command = new ShowCancelSuccessEvent();
-        this.a.b(command);
+        this.viewCommands.beforeApply(command);
 
-        if (this.Y()) {
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator viewsIterator = this.b.iterator();
+        Iterator viewsIterator = this.views.iterator();
 
         while(viewsIterator.hasNext()) {
             SubscriptionView v = (SubscriptionView)viewsIterator.next();
             v.showCancelSuccess();
         }
 
-        this.a.a(command);
+        this.viewCommands.afterApply(command);
     }
 
     @Override
     public void showEconomyBlock(boolean show) {
         ShowEconomyBlockEvent command = new ShowEconomyBlockEvent(show);
-        this.a.b(command);
+        this.viewCommands.beforeApply(command);
 
-        if (this.Y()) {
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator viewsIterator = this.b.iterator();
+        Iterator viewsIterator = this.views.iterator();
 
         while(viewsIterator.hasNext()) {
             SubscriptionView v = (SubscriptionView)viewsIterator.next();
             v.showEconomyBlock(show);
         }
 
-        this.a.a(command);
+        this.viewCommands.afterApply(command);
     }
 
     @Override
     public void showSelectSubscriptionError() {
         ShowSelectSubscriptionErrorEvent command = new ShowSelectSubscriptionErrorEvent();
-        this.a.b(command);
+        this.viewCommands.beforeApply(command);
 
-        if (this.Y()) {
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator viewsIterator = this.b.iterator();
+        Iterator viewsIterator = this.views.iterator();
 
         while(viewsIterator.hasNext()) {
             SubscriptionView v = (SubscriptionView)viewsIterator.next();
             v.showSelectSubscriptionError();
         }
 
-        this.a.a(command);
+        this.viewCommands.afterApply(command);
     }
 
     @Override
     public void showPaySuccess() {
         ShowPaySuccessEvent command = new ShowPaySuccessEvent();
-        this.a.b(command);
+        this.viewCommands.beforeApply(command);
 
-        if (this.Y()) {
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator viewsIterator = this.b.iterator();
+        Iterator viewsIterator = this.views.iterator();
 
         while(viewsIterator.hasNext()) {
             SubscriptionView v = (SubscriptionView)viewsIterator.next();
             v.showPaySuccess();
         }
 
-        this.a.a(command);
+        this.viewCommands.afterApply(command);
     }
 
     @Override
     public void showHaveSubscribeBlock(boolean show) {
         ShowHaveSubscribeBlockEvent command = new ShowHaveSubscribeBlockEvent(show);
-        this.a.b(command);
+        this.viewCommands.beforeApply(command);
 
-        if (this.Y()) {
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator viewsIterator = this.b.iterator();
+        Iterator viewsIterator = this.views.iterator();
 
         while(viewsIterator.hasNext()) {
             SubscriptionView v = (SubscriptionView)viewsIterator.next();
             v.showHaveSubscribeBlock(show);
         }
 
-        this.a.a(command);
+        this.viewCommands.afterApply(command);
     }
 
     /**
