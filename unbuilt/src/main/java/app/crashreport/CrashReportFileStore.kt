@@ -7,14 +7,14 @@ import org.json.JSONException
 class CrashReportFileStore {
 
     @Throws(IOException::class, JSONException::class)
-    fun readCrashData(file: File): dp.a_2 {
+    fun readCrashData(file: File): org.acra.data.CrashReportData {
         // Reads the whole file as UTF-8 text.
-        return dp.a_2(file.readText())
+        return org.acra.data.CrashReportData(file.readText())
     }
 
     @Throws(IOException::class, JSONException::class)
-    fun writeCrashData(crashData: dp.a_2, file: File) {
+    fun writeCrashData(crashData: org.acra.data.CrashReportData, file: File) {
         // Replaces any existing file content.
-        file.writeText(crashData.n())
+        file.writeText(crashData.toJSON())
     }
 }

@@ -11,7 +11,7 @@ class CrashReportParser {
         // replace removes every occurrence of each string, not only a trailing one.
         val cleaned = reportFileName
             .replace(".stacktrace", "")
-            .replace(yo.b_2.b, "")
+            .replace(org.acra.ACRAConstants.SILENT_SUFFIX, "")
         val calendar = Calendar.getInstance()
         // If parsing fails, the calendar keeps the current time.
         try {
@@ -23,6 +23,6 @@ class CrashReportParser {
     }
 
     fun hasStacktraceSuffix(reportFileName: String): Boolean {
-        return reportFileName.endsWith(yo.b_2.b)
+        return reportFileName.endsWith(org.acra.ACRAConstants.SILENT_SUFFIX)
     }
 }
