@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import qm.j_2;
+import io.reactivex.internal.util.ExceptionHelper;
 
 /**
  * Keeps disposables in a lazily created list. disposed is read without the lock first, then
@@ -30,7 +30,7 @@ public final class CompositeDisposable implements io.reactivex.disposables.Dispo
      */
     @Override
     public boolean add(io.reactivex.disposables.Disposable disposable) {
-        dm.b_2.e(disposable, "d is null");
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(disposable, "d is null");
         if (!disposed) {
             synchronized (this) {
                 if (!disposed) {
@@ -54,7 +54,7 @@ public final class CompositeDisposable implements io.reactivex.disposables.Dispo
      */
     @Override
     public boolean remove(io.reactivex.disposables.Disposable disposable) {
-        dm.b_2.e(disposable, "Disposable item is null");
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(disposable, "Disposable item is null");
         if (disposed) {
             return false;
         }
@@ -81,7 +81,7 @@ public final class CompositeDisposable implements io.reactivex.disposables.Dispo
             try {
                 d.dispose();
             } catch (Throwable ex) {
-                am.b_2.b(ex);
+                io.reactivex.exceptions.Exceptions.throwIfFatal(ex);
                 if (errors == null) {
                     errors = new ArrayList<>();
                 }
@@ -91,10 +91,10 @@ public final class CompositeDisposable implements io.reactivex.disposables.Dispo
 
         if (errors != null) {
             if (errors.size() == 1) {
-                throw j_2.d(errors.get(0));
+                throw ExceptionHelper.wrapOrThrow(errors.get(0));
             }
 
-            throw new am.a_2(errors);
+            throw new io.reactivex.exceptions.CompositeException(errors);
         }
     }
 

@@ -1,25 +1,25 @@
 package rx.hooks;
 
-import jn.l_2;
-import jn.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Each static method forwards its arguments unchanged to cn.c_2 or cn.d_2 and returns that result.
  */
 public final class Hooks extends cn.d_2 {
-    public static bn.d_2 hookLift(l_2 function, bn.d_2 continuation) {
-        return cn.c_2.a(function, continuation);
+    public static kotlin.coroutines.Continuation hookLift(Function1 function, kotlin.coroutines.Continuation continuation) {
+        return kotlin.coroutines.intrinsics.IntrinsicsKt.createCoroutineUnintercepted(function, continuation);
     }
 
-    public static bn.d_2 hookLiftWith(p_2 function, Object any, bn.d_2 continuation) {
-        return cn.c_2.b(function, any, continuation);
+    public static kotlin.coroutines.Continuation hookLiftWith(Function2 function, Object any, kotlin.coroutines.Continuation continuation) {
+        return kotlin.coroutines.intrinsics.IntrinsicsKt.createCoroutineUnintercepted(function, any, continuation);
     }
 
-    public static bn.d_2 hookWrap(bn.d_2 continuation) {
-        return cn.c_2.c(continuation);
+    public static kotlin.coroutines.Continuation hookWrap(kotlin.coroutines.Continuation continuation) {
+        return kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(continuation);
     }
 
     public static Object getDefault() {
-        return cn.d_2.d();
+        return kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
     }
 }
