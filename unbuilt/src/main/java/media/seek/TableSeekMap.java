@@ -1,9 +1,9 @@
 package media.seek;
 
-import q1.m0_2;
-import q1.n0_2;
+import androidx.media3.extractor.SeekMap.SeekPoints;
+import androidx.media3.extractor.SeekPoint;
 
-import u0.g0_2;
+import androidx.media3.common.util.Util;
 
 /** A seek map that uses a table of evenly spaced (in time) seek points and interpolation. */
 final class TableSeekMap implements SeekMap {
@@ -64,9 +64,9 @@ final class TableSeekMap implements SeekMap {
     }
     // A missing length or table yields a map that cannot seek.
     if (source.dataSize == -1L || source.seekTable == null) {
-      return new TableSeekMap(position, source.header.c, durationUs, source.header.f);
+      return new TableSeekMap(position, source.header.frameSize, durationUs, source.header.bitrate);
     } else {
-      return new TableSeekMap(position, source.header.c, durationUs, source.header.f,
+      return new TableSeekMap(position, source.header.frameSize, durationUs, source.header.bitrate,
           source.dataSize, source.seekTable);
     }
   }
@@ -82,12 +82,12 @@ final class TableSeekMap implements SeekMap {
   }
 
   @Override
-  public m0_2.a_2 getSeekPoints(long timeUs) {
+  public SeekPoints getSeekPoints(long timeUs) {
     if (!isSeekable()) {
       // Every seek lands at time 0, just after the first frame.
-      return new m0_2.a_2(new n0_2(0, dataStart + firstFrameBytes));
+      return new SeekPoints(new SeekPoint(0, dataStart + firstFrameBytes));
     }
-    timeUs = g0_2.p(timeUs, 0L, dataSize);
+    timeUs = Util.constrainValue(timeUs, 0L, dataSize);
     // Percent of the duration: 2,500,000 of 10,000,000 us gives 25.0.
     double percentTime = (timeUs) * 100d / dataSize;
     double offsetByTime;
@@ -97,7 +97,7 @@ final class TableSeekMap implements SeekMap {
       offsetByTime = 256d;
     } else {
       int i = (int) percentTime;
-      long[] table = u0.a_2.i(seekTable);
+      long[] table = androidx.media3.common.util.Assertions.checkStateNotNull(seekTable);
       double prevOffset = table[i];
       double nextOffset = i == 99 ? 256d : table[i + 1];
       // Interpolates inside one block: at percent 25.4 with entries 60 and 64 this gives 60 + 0.4
@@ -106,8 +106,8 @@ final class TableSeekMap implements SeekMap {
     }
     // Offsets are in 256ths of dataLength: 61.6 / 256 * 1,000,000 rounds to 240,625.
     long offset = Math.round((offsetByTime / 256) * dataLength);
-    offset = g0_2.p(offset, firstFrameBytes, dataLength - 1);
-    return new m0_2.a_2(new n0_2(timeUs, dataStart + offset));
+    offset = Util.constrainValue(offset, firstFrameBytes, dataLength - 1);
+    return new SeekPoints(new SeekPoint(timeUs, dataStart + offset));
   }
 
   @Override
@@ -127,10 +127,10 @@ final class TableSeekMap implements SeekMap {
     if (!isSeekable() || offset <= firstFrameBytes) {
       return 0L;
     }
-    long[] table = u0.a_2.i(seekTable);
+    long[] table = androidx.media3.common.util.Assertions.checkStateNotNull(seekTable);
     // Rescales the byte offset to the table's 0 to 256 range.
     double rawOffsetByTime = (offset * 256d) / dataLength;
-    int sectionIndex = g0_2.g(table, (long) rawOffsetByTime, true, true);
+    int sectionIndex = Util.binarySearchFloor(table, (long) rawOffsetByTime, true, true);
     long sectionStartTimeUs = percentToTimeUs(sectionIndex);
     long sectionStartOffset = table[sectionIndex];
     long sectionEndTimeUs = percentToTimeUs(sectionIndex + 1);
