@@ -1,8 +1,8 @@
 package util.cache;
 
-import m.j_2;
+import androidx.collection.LruCache;
 
-import app.core.Timeline;
+import com.airbnb.lottie.LottieComposition;
 
 public class ResourceCache {
 
@@ -11,28 +11,28 @@ public class ResourceCache {
      * The one static instance that getInstance returns.
      */
     private static final ResourceCache INSTANCE = new ResourceCache();
-    private final j_2<String, Timeline> cache;
+    private final LruCache<String, LottieComposition> cache;
 
     ResourceCache() {
-        cache = new j_2<>(20);
+        cache = new LruCache<>(20);
     }
 
     public static ResourceCache getInstance() {
         return INSTANCE;
     }
 
-    public Timeline get(String apiVersion) {
+    public LottieComposition get(String apiVersion) {
         // A null key is never looked up: get returns null and put ignores it.
         if (apiVersion == null) {
             return null;
         }
-        return cache.d(apiVersion);
+        return cache.get(apiVersion);
     }
 
-    public void put(String apiVersion, Timeline resources) {
+    public void put(String apiVersion, LottieComposition resources) {
         if (apiVersion == null) {
             return;
         }
-        cache.f(apiVersion, resources);
+        cache.put(apiVersion, resources);
     }
 }
