@@ -3,14 +3,14 @@ package animation;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
-import app.core.i_2;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * One segment of an animated value, running from startFrame to endFrame. Progress bounds are
  * stored as fractions derived from the timeline, and are fixed to 0..1 when there is no timeline.
  */
 public class Keyframe<T> {
-    private final i_2 timeline;
+    private final LottieComposition timeline;
     public final T startValue;
     public T endValue;
     /**
@@ -48,7 +48,7 @@ public class Keyframe<T> {
     public PointF pathCp2 = null;
 
     public Keyframe(
-            i_2 timeline,
+            LottieComposition timeline,
             T startValue,
             T endValue,
             Interpolator interpolator,
@@ -65,7 +65,7 @@ public class Keyframe<T> {
     }
 
     public Keyframe(
-            i_2 timeline,
+            LottieComposition timeline,
             T startValue,
             T endValue,
             Interpolator xInterpolator,
@@ -83,7 +83,7 @@ public class Keyframe<T> {
     }
 
     protected Keyframe(
-            i_2 timeline,
+            LottieComposition timeline,
             T startValue,
             T endValue,
             Interpolator interpolator,
@@ -141,7 +141,7 @@ public class Keyframe<T> {
             } else {
                 // Example: with startFrame 10, endFrame 40 and timeline.e() of 60, the span is
                 // 0.5, so the end progress is the start progress + 0.5.
-                float frameRatio = (endFrame - startFrame) / timeline.e();
+                float frameRatio = (endFrame - startFrame) / timeline.getDurationFrames();
                 endProgress = getStartProgress() + frameRatio;
             }
         }
@@ -175,7 +175,7 @@ public class Keyframe<T> {
         } else if (startProgress == Float.MIN_VALUE) {
             // Example: with startFrame 30, timeline.p() of 0 and timeline.e() of 60, the start
             // progress is 0.5. If e() is zero, float division gives an infinite or NaN result.
-            startProgress = (startFrame - timeline.p()) / timeline.e();
+            startProgress = (startFrame - timeline.getStartFrame()) / timeline.getDurationFrames();
         }
         return startProgress;
     }

@@ -1,15 +1,15 @@
 package animation;
 
-import e4.a_2;
-import animation.b_2;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.value.LottieFrameInfo;
 
 /**
  * Produces a value per frame. Subclasses override getValueInternal; the base returns the fixed
  * value.
  */
 public class ValueCallback2<T> {
-    private a_2<?, ?> animation;
-    private final b_2<T> frameState = new b_2<>();
+    private BaseKeyframeAnimation<?, ?> animation;
+    private final LottieFrameInfo<T> frameState = new LottieFrameInfo<>();
 
     protected T value = null;
 
@@ -28,15 +28,15 @@ public class ValueCallback2<T> {
                             float interpolatedKeyframeProgress,
                             float overallProgress) {
         return getValueInternal(
-                frameState.h(startFrame, endFrame, startValue, endValue,
+                frameState.set(startFrame, endFrame, startValue, endValue,
                         linearKeyframeProgress, interpolatedKeyframeProgress, overallProgress));
     }
 
-    public T getValueInternal(b_2<T> frameState) {
+    public T getValueInternal(LottieFrameInfo<T> frameState) {
         return value;
     }
 
-    public final void setAnimation(a_2<?, ?> animation) {
+    public final void setAnimation(BaseKeyframeAnimation<?, ?> animation) {
         this.animation = animation;
     }
 }
