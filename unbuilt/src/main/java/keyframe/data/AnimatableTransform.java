@@ -2,28 +2,32 @@ package keyframe.data;
 
 import android.graphics.PointF;
 
-import com.airbnb.lottie.o_2;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.model.content.ContentModel;
+import com.airbnb.lottie.model.layer.BaseLayer;
 
-import e4.p_2;
-import keyframe.data.b_2;
-import keyframe.data.d_2;
-import keyframe.data.e_2;
-import keyframe.data.g_2;
-import keyframe.data.m_2;
+import com.airbnb.lottie.animation.keyframe.TransformKeyframeAnimation;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
+import com.airbnb.lottie.model.animatable.AnimatablePathValue;
+import com.airbnb.lottie.model.animatable.AnimatableScaleValue;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
 
 /**
  * Holds the animatable parts of a transform. Any part may be null.
  */
-public class AnimatableTransform implements i4.c_2 {
-  private final e_2 anchor;
-  private final m_2<PointF, PointF> position;
-  private final g_2 scale;
-  private final b_2 rotation;
-  private final d_2 opacity;
-  private final b_2 skew;
-  private final b_2 skewAngle;
-  private final b_2 startOpacity;
-  private final b_2 endOpacity;
+public class AnimatableTransform implements ContentModel {
+  private final AnimatablePathValue anchor;
+  private final AnimatableValue<PointF, PointF> position;
+  private final AnimatableScaleValue scale;
+  private final AnimatableFloatValue rotation;
+  private final AnimatableIntegerValue opacity;
+  private final AnimatableFloatValue skew;
+  private final AnimatableFloatValue skewAngle;
+  private final AnimatableFloatValue startOpacity;
+  private final AnimatableFloatValue endOpacity;
   /**
    * This is the only mutable state. It starts false and changes only through setHidden.
    */
@@ -37,15 +41,15 @@ public class AnimatableTransform implements i4.c_2 {
   }
 
   public AnimatableTransform(
-      e_2 anchor,
-      m_2<PointF, PointF> position,
-      g_2 scale,
-      b_2 rotation,
-      d_2 opacity,
-      b_2 skew,
-      b_2 skewAngle,
-      b_2 startOpacity,
-      b_2 endOpacity) {
+      AnimatablePathValue anchor,
+      AnimatableValue<PointF, PointF> position,
+      AnimatableScaleValue scale,
+      AnimatableFloatValue rotation,
+      AnimatableIntegerValue opacity,
+      AnimatableFloatValue skew,
+      AnimatableFloatValue skewAngle,
+      AnimatableFloatValue startOpacity,
+      AnimatableFloatValue endOpacity) {
     this.anchor = anchor;
     this.position = position;
     this.scale = scale;
@@ -61,50 +65,50 @@ public class AnimatableTransform implements i4.c_2 {
    * Always returns null, whatever is passed.
    */
   @Override
-  public d4.c_2 a(o_2 drawable, b4.i_2 composition, j4.b_2 layer) {
+  public Content a(LottieDrawable drawable, LottieComposition composition, BaseLayer layer) {
     return null;
   }
 
   /**
    * Builds a new p_2 from this transform on every call.
    */
-  public p_2 createAnimation() {
-    return new p_2(this);
+  public TransformKeyframeAnimation createAnimation() {
+    return new TransformKeyframeAnimation(this);
   }
 
-  public e_2 getAnchor() {
+  public AnimatablePathValue getAnchor() {
     return anchor;
   }
 
-  public b_2 getSkewAngle() {
+  public AnimatableFloatValue getSkewAngle() {
     return skewAngle;
   }
 
-  public d_2 getOpacity() {
+  public AnimatableIntegerValue getOpacity() {
     return opacity;
   }
 
-  public m_2<PointF, PointF> getPosition() {
+  public AnimatableValue<PointF, PointF> getPosition() {
     return position;
   }
 
-  public b_2 getRotation() {
+  public AnimatableFloatValue getRotation() {
     return rotation;
   }
 
-  public g_2 getScale() {
+  public AnimatableScaleValue getScale() {
     return scale;
   }
 
-  public b_2 getStartOpacity() {
+  public AnimatableFloatValue getStartOpacity() {
     return startOpacity;
   }
 
-  public b_2 getEndOpacity() {
+  public AnimatableFloatValue getEndOpacity() {
     return endOpacity;
   }
 
-  public b_2 getSkew() {
+  public AnimatableFloatValue getSkew() {
     return skew;
   }
 

@@ -3,16 +3,17 @@ package keyframe.data;
 import java.util.Arrays;
 import java.util.List;
 
-import keyframe.data.m_2;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
+import com.airbnb.lottie.value.Keyframe;
 
-abstract class BaseKeyframeValues<V, O> implements m_2<V, O> {
+abstract class BaseKeyframeValues<V, O> implements AnimatableValue<V, O> {
 
   /**
    * Held by reference, not copied, so later changes to the list show through b() and c().
    */
-  final List<o4.a_2<V>> keyframes;
+  final List<Keyframe<V>> keyframes;
 
-  BaseKeyframeValues(List<o4.a_2<V>> keyframes) {
+  BaseKeyframeValues(List<Keyframe<V>> keyframes) {
     this.keyframes = keyframes;
   }
 
@@ -27,14 +28,14 @@ abstract class BaseKeyframeValues<V, O> implements m_2<V, O> {
     return sb.toString();
   }
 
-  @Override public List<o4.a_2<V>> b() {
+  @Override public List<Keyframe<V>> getKeyframes() {
     return keyframes;
   }
 
   /**
    * True when there are no keyframes, or exactly one whose i() holds.
    */
-  @Override public boolean c() {
-    return keyframes.isEmpty() || (keyframes.size() == 1 && keyframes.get(0).i());
+  @Override public boolean isStatic() {
+    return keyframes.isEmpty() || (keyframes.size() == 1 && keyframes.get(0).isStatic());
   }
 }

@@ -3,16 +3,21 @@ package keyframe.data;
 import java.util.Arrays;
 import java.util.List;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.GradientColorKeyframeAnimation;
+import com.airbnb.lottie.model.content.GradientColor;
+import com.airbnb.lottie.value.Keyframe;
+
 /**
  * Keyframe values whose start and end e() arrays are rebuilt on one merged array whenever their
  * lengths differ.
  */
-public class SplitKeyframeValues extends BaseKeyframeValues<i4.d_2, i4.d_2> {
+public class SplitKeyframeValues extends BaseKeyframeValues<GradientColor, GradientColor> {
   /**
    * The given list is rewritten in place and then kept, so it must support set() and the caller
    * sees the changed keyframes.
    */
-  public SplitKeyframeValues(List<o4.a_2<i4.d_2>> keyframes) {
+  public SplitKeyframeValues(List<Keyframe<GradientColor>> keyframes) {
     super(splitAll(keyframes));
   }
 
@@ -20,11 +25,11 @@ public class SplitKeyframeValues extends BaseKeyframeValues<i4.d_2, i4.d_2> {
    * Each call returns a new e4.e_2 over the same keyframe list.
    */
   @Override
-  public e4.a_2<i4.d_2, i4.d_2> a() {
-    return new e4.e_2(keyframes);
+  public BaseKeyframeAnimation<GradientColor, GradientColor> createAnimation() {
+    return new GradientColorKeyframeAnimation(keyframes);
   }
 
-  private static List<o4.a_2<i4.d_2>> splitAll(List<o4.a_2<i4.d_2>> keyframes) {
+  private static List<Keyframe<GradientColor>> splitAll(List<Keyframe<GradientColor>> keyframes) {
     for (int i = 0; i < keyframes.size(); i++) {
       // Replaces entries by index, so an unmodifiable list throws UnsupportedOperationException
       // here.
@@ -34,15 +39,15 @@ public class SplitKeyframeValues extends BaseKeyframeValues<i4.d_2, i4.d_2> {
   }
 
   // When start and end values have arrays of different length, both are rebuilt on the merged array.
-  private static o4.a_2<i4.d_2> splitKeyframe(o4.a_2<i4.d_2> keyframe) {
-    i4.d_2 startValue = keyframe.b;
-    i4.d_2 endValue = keyframe.c;
+  private static Keyframe<GradientColor> splitKeyframe(Keyframe<GradientColor> keyframe) {
+    GradientColor startValue = keyframe.startValue;
+    GradientColor endValue = keyframe.endValue;
     // Keyframes with a null start or end pass through unchanged, as do arrays that already have
     // equal length, even if their values differ.
-    if (startValue != null && endValue != null && startValue.e().length != endValue.e().length) {
-      float[] points = mergeSortedUnique(startValue.e(), endValue.e());
-      i4.d_2 cubicCurveData0 = startValue.b(points);
-      i4.d_2 cubicCurveData1 = endValue.b(points);
+    if (startValue != null && endValue != null && startValue.getPositions().length != endValue.getPositions().length) {
+      float[] points = mergeSortedUnique(startValue.getPositions(), endValue.getPositions());
+      GradientColor cubicCurveData0 = startValue.b(points);
+      GradientColor cubicCurveData1 = endValue.b(points);
       // b(...) returns the keyframe used from here on, and the original reference is dropped.
       keyframe = keyframe.b(cubicCurveData0, cubicCurveData1);
     }
