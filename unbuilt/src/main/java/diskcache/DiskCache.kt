@@ -1,14 +1,14 @@
 package diskcache
 
 import kotlinx.coroutines.CoroutineDispatcher
-import io.sink.a0_2
-import io.sink.h_2
-import io.sink.k_2
+import okio.Path
+import okio.ByteString.Companion.encodeUtf8
+import okio.FileSystem
 
 class DiskCache(
     val maxSize: Long,
-    val directory: a0_2,
-    override val fileSystem: k_2,
+    val directory: Path,
+    override val fileSystem: FileSystem,
     dispatcher: CoroutineDispatcher
 ) : Cache {
 
@@ -27,7 +27,7 @@ class DiskCache(
 
     // Entries are stored under a hex digest of the key
     private fun hashKey(key: String): String {
-        return h_2.d.c(key).I().p()
+        return key.encodeUtf8().sha256().hex()
     }
 
     override fun edit(key: String): Cache.Editor? {
@@ -50,10 +50,10 @@ class DiskCache(
 
         override fun abort() = entry.abort()
 
-        override val data: a0_2
+        override val data: Path
             get() = entry.file(1)
 
-        override val metadata: a0_2
+        override val metadata: Path
             get() = entry.file(0)
     }
 
@@ -66,10 +66,10 @@ class DiskCache(
 
         override fun close() = snapshot.close()
 
-        override val data: a0_2
+        override val data: Path
             get() = snapshot.file(1)
 
-        override val metadata: a0_2
+        override val metadata: Path
             get() = snapshot.file(0)
     }
 

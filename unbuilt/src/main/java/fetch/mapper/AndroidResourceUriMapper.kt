@@ -2,15 +2,15 @@ package fetch.mapper
 
 import android.content.ContentResolver
 import android.net.Uri
-import request.n_2
+import coil.request.Options
 
 internal class AndroidResourceUriMapper : Mapper<Uri, Uri> {
 
-    override fun map(input: Uri, options: n_2): Uri? {
+    override fun map(input: Uri, options: Options): Uri? {
         if (!input.isAndroidResourceUri()) return null
         val packageName = input.authority.orEmpty()
         // Throws NameNotFoundException if the package is not installed.
-        val resources = options.g().packageManager.getResourcesForApplication(packageName)
+        val resources = options.context.packageManager.getResourcesForApplication(packageName)
         val id = resources.getIdentifier(input.pathSegments[1], input.pathSegments[0], packageName)
         // getIdentifier returns 0 when no resource matches, which raises IllegalStateException
         // here.

@@ -1,11 +1,11 @@
 package fetch.mapper
 
 import okio.ByteString
-import request.n_2
+import coil.request.Options
 
 internal class ByteStringToStringMapper : Mapper<ByteString, String> {
 
-    override fun map(input: ByteString, options: n_2): String {
+    override fun map(input: ByteString, options: Options): String {
         // Never returns null, so this mapper always applies.
         return input.toString()
     }

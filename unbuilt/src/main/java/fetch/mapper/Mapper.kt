@@ -1,6 +1,6 @@
 package fetch.mapper
 
-import request.n_2
+import coil.request.Options
 
 /**
  * Returning null means this mapper does not apply, so the caller can try another one.
@@ -8,6 +8,6 @@ import request.n_2
 interface Mapper<in T : Any, out V : Any> {
 
     /** Maps [input] to another type, or returns null when it does not apply. */
-    fun map(input: T, options: n_2): V?
+    fun map(input: T, options: Options): V?
 
 }

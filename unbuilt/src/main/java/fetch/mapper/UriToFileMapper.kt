@@ -4,11 +4,11 @@ import a4.l_2
 import android.content.ContentResolver
 import android.net.Uri
 import java.io.File
-import request.n_2
+import coil.request.Options
 
 internal class UriToFileMapper : Mapper<Uri, File> {
 
-    override fun map(input: Uri, options: n_2): File? {
+    override fun map(input: Uri, options: Options): File? {
         // Any URI that fails the check yields null.
         if (!input.isFileUri()) return null
         return if (input.scheme == ContentResolver.SCHEME_FILE) {
