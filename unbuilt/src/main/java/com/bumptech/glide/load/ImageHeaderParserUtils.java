@@ -8,11 +8,11 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import pool.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
-import stream.RecyclableBufferedInputStream;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
-import buffer.ByteBufferUtils;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 /**
  * Runs a list of header parsers in order and returns the first recognised result, so list order
@@ -95,7 +95,7 @@ public final class ImageHeaderParserUtils {
                     return parser.getType(buffer);
                 } finally {
                     // Runs after every parser attempt, including one that throws.
-                    ByteBufferUtils.release(buffer);
+                    ByteBufferUtil.rewind(buffer);
                 }
             }
         });
@@ -155,7 +155,7 @@ public final class ImageHeaderParserUtils {
                 try {
                     return parser.getOrientation(byteBuffer, pool);
                 } finally {
-                    ByteBufferUtils.release(byteBuffer);
+                    ByteBufferUtil.rewind(byteBuffer);
                 }
             }
         });
