@@ -345,7 +345,7 @@ public class PickupPresenter extends BasePresenter {
 
     @Override
     public void onDestroy() {
-        disposables.d();
+        disposables.clear();
         super.onDestroy();
     }
 
@@ -402,7 +402,7 @@ public class PickupPresenter extends BasePresenter {
     }
 
     private void onPreOrderRequestStart(Disposable d) throws Exception {
-        disposables.b(d);
+        disposables.add(d);
         view().showLoadingGetPayInfo(true);
     }
 
@@ -589,7 +589,7 @@ public class PickupPresenter extends BasePresenter {
     private void checkProfileCard() {
         orderRepository.resetReplacements()
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(disposables::b)
+                .doOnSubscribe(disposables::add)
                 .doOnNext(this::handleProfileLoaded)
                 .subscribe();
     }
@@ -627,8 +627,8 @@ public class PickupPresenter extends BasePresenter {
         BasketReplacementsRequest request = new BasketReplacementsRequest(info.getCityId(), info.getId(), false, products);
         orderRepository.getReplacementModel(request, receiptOption)
                 .observeOn(AndroidSchedulers.mainThread())
-                .h(this::onReplacementRequestStart)
-                .g(this::onPickupRequestEnd)
+                .doOnSubscribe(this::onReplacementRequestStart)
+                .doFinally(this::onPickupRequestEnd)
                 .subscribe(new ErrorHandlerCallback<>(errorHandler).onSuccess(this::showReplacement));
     }
 
@@ -637,7 +637,7 @@ public class PickupPresenter extends BasePresenter {
     }
 
     private void onReplacementRequestStart(Disposable d) throws Exception {
-        disposables.b(d);
+        disposables.add(d);
         view().showLoadingReplacements(true);
     }
 

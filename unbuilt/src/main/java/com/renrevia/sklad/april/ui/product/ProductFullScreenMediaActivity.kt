@@ -221,7 +221,7 @@ class ProductFullScreenMediaActivity : AppCompatActivity() {
     }
 
     private fun onCloseClick(view: View) {
-        f0().l()
+        onBackPressedDispatcher.onBackPressed()
     }
 
     private fun isLandscape(): Boolean {

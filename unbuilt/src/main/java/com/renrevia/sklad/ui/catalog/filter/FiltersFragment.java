@@ -144,8 +144,8 @@ public class FiltersFragment extends MvpAppCompatFragment implements FilterView,
      */
     private SortType getSortTypeAt(int position) {
         Object selected = sortTypeSpinner.getItemAtPosition(position);
-        if ((selected instanceof Pair) && (((Pair<?, ?>) selected).a instanceof SortType)) {
-            return ((SortType) ((Pair<?, ?>) selected).a);
+        if ((selected instanceof Pair) && (((Pair<?, ?>) selected).first instanceof SortType)) {
+            return ((SortType) ((Pair<?, ?>) selected).first);
         }
         return null;
     }

@@ -219,7 +219,7 @@ public class FilterValuesFragment extends MvpAppCompatFragment implements Filter
 
     @Override
     public void onBindViewHolder(ValueAdapter.ValueViewHolder holder, int position) {
-      final FilterItem item = items.get(holder.k());
+      final FilterItem item = items.get(holder.getBindingAdapterPosition());
       holder.valueText.setText(item.getName());
       if (item.isSelected()) {
         holder.valueText.setCompoundDrawablesWithIntrinsicBounds(0, 0, com.renrevia.sklad.R.drawable.ic_check_accent, 0);
@@ -251,15 +251,15 @@ public class FilterValuesFragment extends MvpAppCompatFragment implements Filter
 
       private void onItemClick(View view) {
         // Clicks with a negative position are ignored.
-        if (k() >= 0) {
-          final FilterItem item = items.get(k());
+        if (getBindingAdapterPosition() >= 0) {
+          final FilterItem item = items.get(getBindingAdapterPosition());
           if (item != null) {
             // The item is flipped before the presenter is told, so the check mark and the
             // presenter agree on the new state. Only this row is redrawn.
             boolean isSelected = !item.isSelected();
             item.setSelected(isSelected);
             presenter.onValueChecked(item.getId(), isSelected);
-            ValueAdapter.this.k(k());
+            ValueAdapter.this.notifyItemChanged(getBindingAdapterPosition());
           }
         }
       }

@@ -152,7 +152,7 @@ public class ListProductByCategoryFragment extends MvpAppCompatFragment implemen
     // instance.
     itemDecoration = new DividerItemDecoration(productsRecycler.getContext(), LinearLayoutManager.VERTICAL);
     if (verticalLayout) {
-      productsRecycler.h(itemDecoration);
+      productsRecycler.addItemDecoration(itemDecoration);
     }
     categoriesContainer.setOnClickListener(this::onCategoriesClick);
 
@@ -278,7 +278,7 @@ public class ListProductByCategoryFragment extends MvpAppCompatFragment implemen
       clearItemDecorations();
     } else {
       productsRecycler.setLayoutManager(new LinearLayoutManager(productsRecycler.getContext()));
-      productsRecycler.h(itemDecoration);
+      productsRecycler.addItemDecoration(itemDecoration);
       productsRecycler.setPadding(0, 0, 0, paddingBottomVertical);
     }
 
@@ -426,7 +426,7 @@ public class ListProductByCategoryFragment extends MvpAppCompatFragment implemen
     final TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(tabLayout,
         viewPager,
         ListProductByCategoryFragment::onTabSelected);
-    tabLayoutMediator.a();
+    tabLayoutMediator.attach();
   }
 
   @Override

@@ -197,7 +197,7 @@ public class SubCategoryFragment extends MvpAppCompatFragment implements Creativ
         adsPagerAdapter.setQueries(creatives);
         viewPager.setCurrentItem(0);
         TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager, SubCategoryFragment::configureTab);
-        mediator.a();
+        mediator.attach();
     }
 
     @Override
@@ -234,7 +234,7 @@ public class SubCategoryFragment extends MvpAppCompatFragment implements Creativ
 
         public CategoryAdapter() {
             recycledViewPool = new RecyclerView.RecycledViewPool();
-            recycledViewPool.m(0, 5);
+            recycledViewPool.setMaxRecycledViews(0, 5);
         }
 
         public void setCategories(List<CategoryInfo> categories) {
@@ -250,7 +250,7 @@ public class SubCategoryFragment extends MvpAppCompatFragment implements Creativ
         public void onBindViewHolder(CategoryViewHolder holder, int position) {
             // Each holder's nested list got a SubCategoryAdapter in its constructor, and the cast
             // below relies on that.
-            CategoryInfo category = items.get(holder.k());
+            CategoryInfo category = items.get(holder.getBindingAdapterPosition());
             holder.nameView.setText(category.getName());
             ((SubCategoryAdapter) holder.subcategoriesRecycler.getAdapter()).setSubCategories(category.getSubCategories());
         }
@@ -331,7 +331,7 @@ public class SubCategoryFragment extends MvpAppCompatFragment implements Creativ
 
         @Override
         public void onBindViewHolder(SubCategoryViewHolder holder, int position) {
-            CategoryInfo category = items.get(holder.k());
+            CategoryInfo category = items.get(holder.getBindingAdapterPosition());
             holder.nameView.setText(category.getName());
         }
 

@@ -99,10 +99,10 @@ public class ProductScannerFragment extends MvpAppCompatFragment implements Bann
         if (cameraOn) {
             cameraStarted = true;
             cameraView.setVisibility(View.VISIBLE);
-            cameraView.e();
+            cameraView.startCamera();
         } else {
             cameraView.setVisibility(View.GONE);
-            cameraView.g();
+            cameraView.stopCamera();
         }
     }
 
@@ -123,7 +123,7 @@ public class ProductScannerFragment extends MvpAppCompatFragment implements Bann
     public void onPause() {
         // cameraView can already be null once the bindings are cleared.
         if (cameraStarted && cameraView != null) {
-            cameraView.g();
+            cameraView.stopCamera();
         }
         super.onPause();
     }

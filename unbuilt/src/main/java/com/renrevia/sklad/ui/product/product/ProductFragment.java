@@ -403,7 +403,7 @@ public class ProductFragment extends MvpAppCompatFragment
     mediaAdapter.setOnItemClickListener(this::onCarouselChanged);
 
     mediaCarouselVP.setAdapter(mediaAdapter);
-    new TabLayoutMediator(mediaCarouselTL, mediaCarouselVP, (tab, position) -> configureMediaTab(tab, position)).a();
+    new TabLayoutMediator(mediaCarouselTL, mediaCarouselVP, (tab, position) -> configureMediaTab(tab, position)).attach();
     termPriceGroup.setOnCheckedStateChangeListener(this::onTermPriceSelected);
     orderNowBtn.setOnClickListener(this::onOrderNowClick);
     countContainerRoot.setOnClickListener(this::onCountContainerClick);
@@ -836,7 +836,7 @@ public class ProductFragment extends MvpAppCompatFragment
   @Override
   public void selectTermPrice(ProductTermPriceDto price) {
     // Term chips use the term's hash code as their view id
-    termPriceGroup.g(price.hashCode());
+    termPriceGroup.check(price.hashCode());
 
     int count = price.getPharmaciesCount();
     accessibleCount.setText(getString(R.string.product_accessible_count_mask, getResources().getQuantityString(R.plurals.plural_pharmacies, count, count)));
@@ -988,9 +988,9 @@ public class ProductFragment extends MvpAppCompatFragment
     // Does nothing when getActivity() is null.
     if (getActivity() != null) {
       new ShareCompat.IntentBuilder(getActivity())
-          .f("text/plain")
-          .d(getString(R.string.share_product))
-          .e(text).g();
+          .setType("text/plain")
+          .setChooserTitle(getString(R.string.share_product))
+          .setText(text).startChooser();
     }
   }
 }

@@ -187,7 +187,7 @@ class InfoLoyaltyProgramMoreFragment : MvpAppCompatFragment(), FaqView,
         binding.priceRv.apply {
             layoutManager = object :
                 LinearLayoutManager(this@InfoLoyaltyProgramMoreFragment.context, LinearLayoutManager.VERTICAL, false) {
-                override fun M(): Boolean {
+                override fun canScrollVertically(): Boolean {
                     return false
                 }
             }
@@ -196,7 +196,7 @@ class InfoLoyaltyProgramMoreFragment : MvpAppCompatFragment(), FaqView,
         binding.faqRv.apply {
             layoutManager = object :
                 LinearLayoutManager(this@InfoLoyaltyProgramMoreFragment.context, LinearLayoutManager.VERTICAL, false) {
-                override fun M(): Boolean {
+                override fun canScrollVertically(): Boolean {
                     return false
                 }
             }

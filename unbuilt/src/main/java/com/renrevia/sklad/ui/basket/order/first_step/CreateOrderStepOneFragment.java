@@ -703,8 +703,8 @@ public class CreateOrderStepOneFragment extends BasketStepFragment
      * phoneMaskWatcher is set in onViewCreated. A null mask yields an empty phone string.
      */
     private String getPhoneText() {
-        final Mask phoneMask = phoneMaskWatcher.c();
-        return phoneMask != null ? phoneMask.w() : "";
+        final Mask phoneMask = phoneMaskWatcher.getMask();
+        return phoneMask != null ? phoneMask.toUnformattedString() : "";
     }
 
     private void showPharmaciesMap(final List<PreOrderInfo> preOrderInfos) {

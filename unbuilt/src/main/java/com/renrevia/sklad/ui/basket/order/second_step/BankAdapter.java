@@ -67,7 +67,7 @@ public class BankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // positions.
         holder.itemView.setOnClickListener(view -> BankAdapter.this.onBankClick(position, view));
         holder.name.setText(banks.get(position).getBankName());
-        GlideHelper.withView(holder.icon).load(banks.get(position).getLogoUrl()).K0().placeholder(R.drawable.no_photo).error(R.drawable.no_photo)
+        GlideHelper.withView(holder.icon).load(banks.get(position).getLogoUrl()).centerCrop().placeholder(R.drawable.no_photo).error(R.drawable.no_photo)
                 .transition(com.bumptech.glide.GenericTransitionOptions.with(R.anim.fade_in))
                 .into(holder.icon);
     }
