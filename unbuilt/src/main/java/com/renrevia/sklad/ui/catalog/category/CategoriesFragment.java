@@ -122,7 +122,7 @@ public class CategoriesFragment extends MvpAppCompatFragment implements Creative
         categoriesRecycler.setAdapter(categoryAdapter);
         categoriesRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        pagerAdapter = new BannerAdsAdapter(Y(), adConfig, this::onAdSelected);
+        pagerAdapter = new BannerAdsAdapter(getLifecycle(), adConfig, this::onAdSelected);
         viewPager.setAdapter(pagerAdapter);
         // Keeps two pages on each side of the current one alive, so nearby banners are not rebuilt
         // on every swipe.

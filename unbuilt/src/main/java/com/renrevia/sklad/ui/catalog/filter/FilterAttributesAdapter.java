@@ -104,7 +104,7 @@ public class FilterAttributesAdapter extends RecyclerView.Adapter<FilterAttribut
         if (CollectionUtils.isNotEmpty(items)) {
             attributes.addAll(items);
         }
-        j();
+        notifyDataSetChanged();
     }
 
     public void disableAttribute(FilterAttributeType type) {
@@ -114,7 +114,7 @@ public class FilterAttributesAdapter extends RecyclerView.Adapter<FilterAttribut
         final int index = attributes.indexOf(attr);
         if (index != -1) {
             attributes.get(index).setClickable(false);
-            k(index);
+            notifyItemChanged(index);
         }
     }
 }

@@ -157,7 +157,7 @@ public class ListProductByCategoryFragment extends MvpAppCompatFragment implemen
     categoriesContainer.setOnClickListener(this::onCategoriesClick);
 
 
-    bannerAdapter = new BannerAdsAdapter(Y(), adsLoader, this::onQueryClick);
+    bannerAdapter = new BannerAdsAdapter(getLifecycle(), adsLoader, this::onQueryClick);
     viewPager.setAdapter(bannerAdapter);
     // Keeps up to two banner pages on each side of the current one built.
     viewPager.setOffscreenPageLimit(2);

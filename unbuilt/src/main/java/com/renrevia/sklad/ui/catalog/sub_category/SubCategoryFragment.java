@@ -122,7 +122,7 @@ public class SubCategoryFragment extends MvpAppCompatFragment implements Creativ
         categoriesRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         categoriesRecycler.setHasFixedSize(false);
 
-        adsPagerAdapter = new BannerAdsAdapter(Y(), adManager, this::openCreative);
+        adsPagerAdapter = new BannerAdsAdapter(getLifecycle(), adManager, this::openCreative);
         viewPager.setAdapter(adsPagerAdapter);
         // Keeps two pages on each side of the current one attached.
         viewPager.setOffscreenPageLimit(2);
@@ -243,7 +243,7 @@ public class SubCategoryFragment extends MvpAppCompatFragment implements Creativ
             if (categories != null) {
                 items.addAll(categories);
             }
-            j();
+            notifyDataSetChanged();
         }
 
         @Override
@@ -301,7 +301,7 @@ public class SubCategoryFragment extends MvpAppCompatFragment implements Creativ
 
             private void onCategoryClick(View view) {
                 // The category is looked up when the click happens, not when the row was bound.
-                CategoryInfo category = items.get(k());
+                CategoryInfo category = items.get(getBindingAdapterPosition());
                 presenter.onCategorySelected(category);
             }
         }
@@ -320,7 +320,7 @@ public class SubCategoryFragment extends MvpAppCompatFragment implements Creativ
             if (subCategories != null) {
                 items.addAll(subCategories);
             }
-            j();
+            notifyDataSetChanged();
         }
 
         @Override
@@ -352,8 +352,8 @@ public class SubCategoryFragment extends MvpAppCompatFragment implements Creativ
             private void onItemClick(View view) {
                 // A click whose index falls outside items is ignored. For example, with 3 items an
                 // index of 3 or -1 does nothing.
-                if (items != null && k() >= 0 && items.size() > k()) {
-                    CategoryInfo item = items.get(k());
+                if (items != null && getBindingAdapterPosition() >= 0 && items.size() > getBindingAdapterPosition()) {
+                    CategoryInfo item = items.get(getBindingAdapterPosition());
                     presenter.onCategorySelected(item);
                 }
             }

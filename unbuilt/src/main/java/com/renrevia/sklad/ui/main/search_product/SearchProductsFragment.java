@@ -226,7 +226,7 @@ public class SearchProductsFragment extends MvpAppCompatFragment implements Sear
 
         rootHints.setOnTouchListener(this::onRootHintsTouched);
 
-        adsAdapter = new BannerAdsAdapter(Y(), adsLoader, this::onAdClicked);
+        adsAdapter = new BannerAdsAdapter(getLifecycle(), adsLoader, this::onAdClicked);
         viewPager.setAdapter(adsAdapter);
         // Keeps two ad pages on each side of the current one bound off-screen.
         viewPager.setOffscreenPageLimit(2);
