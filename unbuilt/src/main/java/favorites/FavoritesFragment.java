@@ -98,7 +98,7 @@ public class FavoritesFragment extends MvpAppCompatFragment implements CatalogVi
     public void showAds() {
         // The creative returned by setupCreative, not the field, is the one loaded.
         CreativeView creativeView = adsPresenter.setupCreative(this.creativeView, "m_app-andr_favrt_scrl25_img_fix_1-1");
-        adsPresenter.loadCreative(Y(), creativeView);
+        adsPresenter.loadCreative(getLifecycle(), creativeView);
     }
 
     @Override

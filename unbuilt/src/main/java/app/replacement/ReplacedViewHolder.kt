@@ -35,7 +35,7 @@ class ReplacedViewHolder(val view: View) : ReplacementViewHolder(view) {
         favoriteView.setFavoriteId(item.product.id)
         // A null or empty photos list passes a null url.
         GlideHelper.withView(pictureView).loadUrl(item.product.photos?.firstOrNull())
-            .K0()
+            .centerCrop()
             .error(R.drawable.no_photo)
             .placeholder(R.drawable.no_photo)
             .transition(com.bumptech.glide.GenericTransitionOptions.with(R.anim.fade_in))

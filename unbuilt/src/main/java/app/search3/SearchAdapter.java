@@ -124,7 +124,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             GlideHelper.withView(productViewHolder.photo)
                     .load(photoUrl)
-                    .K0()
+                    .centerCrop()
                     .error(R.drawable.no_photo)
                     .placeholder(R.drawable.no_photo)
                     .transition(GenericTransitionOptions.with(R.anim.fade_in))
