@@ -122,7 +122,7 @@ public class SubCategoryFragment extends MvpAppCompatFragment implements Creativ
         categoriesRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         categoriesRecycler.setHasFixedSize(false);
 
-        adsPagerAdapter = new BannerAdsAdapter(Y(), adManager, this::openCreative);
+        adsPagerAdapter = new BannerAdsAdapter(getLifecycle(), adManager, this::openCreative);
         viewPager.setAdapter(adsPagerAdapter);
         // Keeps two pages on each side of the current one attached.
         viewPager.setOffscreenPageLimit(2);
@@ -197,7 +197,7 @@ public class SubCategoryFragment extends MvpAppCompatFragment implements Creativ
         adsPagerAdapter.setQueries(creatives);
         viewPager.setCurrentItem(0);
         TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager, SubCategoryFragment::configureTab);
-        mediator.a();
+        mediator.attach();
     }
 
     @Override
@@ -234,7 +234,7 @@ public class SubCategoryFragment extends MvpAppCompatFragment implements Creativ
 
         public CategoryAdapter() {
             recycledViewPool = new RecyclerView.RecycledViewPool();
-            recycledViewPool.m(0, 5);
+            recycledViewPool.setMaxRecycledViews(0, 5);
         }
 
         public void setCategories(List<CategoryInfo> categories) {
@@ -243,14 +243,14 @@ public class SubCategoryFragment extends MvpAppCompatFragment implements Creativ
             if (categories != null) {
                 items.addAll(categories);
             }
-            j();
+            notifyDataSetChanged();
         }
 
         @Override
         public void onBindViewHolder(CategoryViewHolder holder, int position) {
             // Each holder's nested list got a SubCategoryAdapter in its constructor, and the cast
             // below relies on that.
-            CategoryInfo category = items.get(holder.k());
+            CategoryInfo category = items.get(holder.getBindingAdapterPosition());
             holder.nameView.setText(category.getName());
             ((SubCategoryAdapter) holder.subcategoriesRecycler.getAdapter()).setSubCategories(category.getSubCategories());
         }
@@ -301,7 +301,7 @@ public class SubCategoryFragment extends MvpAppCompatFragment implements Creativ
 
             private void onCategoryClick(View view) {
                 // The category is looked up when the click happens, not when the row was bound.
-                CategoryInfo category = items.get(k());
+                CategoryInfo category = items.get(getBindingAdapterPosition());
                 presenter.onCategorySelected(category);
             }
         }
@@ -320,7 +320,7 @@ public class SubCategoryFragment extends MvpAppCompatFragment implements Creativ
             if (subCategories != null) {
                 items.addAll(subCategories);
             }
-            j();
+            notifyDataSetChanged();
         }
 
         @Override
@@ -331,7 +331,7 @@ public class SubCategoryFragment extends MvpAppCompatFragment implements Creativ
 
         @Override
         public void onBindViewHolder(SubCategoryViewHolder holder, int position) {
-            CategoryInfo category = items.get(holder.k());
+            CategoryInfo category = items.get(holder.getBindingAdapterPosition());
             holder.nameView.setText(category.getName());
         }
 
@@ -352,8 +352,8 @@ public class SubCategoryFragment extends MvpAppCompatFragment implements Creativ
             private void onItemClick(View view) {
                 // A click whose index falls outside items is ignored. For example, with 3 items an
                 // index of 3 or -1 does nothing.
-                if (items != null && k() >= 0 && items.size() > k()) {
-                    CategoryInfo item = items.get(k());
+                if (items != null && getBindingAdapterPosition() >= 0 && items.size() > getBindingAdapterPosition()) {
+                    CategoryInfo item = items.get(getBindingAdapterPosition());
                     presenter.onCategorySelected(item);
                 }
             }
