@@ -70,12 +70,12 @@ public class FavoritesManager {
 
     private Single<Boolean> isSyncNeeded() {
         return cityStore.observeCityId()
-                .m(this::syncFavoritesForCity);
+                .flatMap(this::syncFavoritesForCity);
     }
 
     private Observable<List<ProductInfo>> loadFavoriteProducts() {
         return cityStore.observeCityId()
-                .o(this::loadFavoriteIdsForCity)
+                .flatMapObservable(this::loadFavoriteIdsForCity)
                 .subscribeOn(SchedulerProvider.background());
     }
 
@@ -148,12 +148,12 @@ public class FavoritesManager {
         // as missing; more than one emission fails the flow.
         return productRepository.fetchProductsByIds(favoritesId, cityId)
                 .single(new ArrayList<>())
-                .t(loaded -> removeMissingProducts(favoritesId, loaded));
+                .map(loaded -> removeMissingProducts(favoritesId, loaded));
     }
 
     private SingleSource syncFavoritesForCity(Long cityId) throws Exception {
         return favoritesStorage.getAllFavorites()
-                .m(localFavorites -> syncFavoritesRemote(cityId, localFavorites));
+                .flatMap(localFavorites -> syncFavoritesRemote(cityId, localFavorites));
     }
 
     /**
@@ -186,7 +186,7 @@ public class FavoritesManager {
 
     private ObservableSource loadFavoriteIdsForCity(Long cityId) throws Exception {
         return favoritesStorage.getAllFavorites()
-                .o(entries -> fetchFavoriteIds(cityId, entries));
+                .flatMapObservable(entries -> fetchFavoriteIds(cityId, entries));
     }
 
     private Object storeFlag(boolean state) throws Exception {
@@ -201,16 +201,16 @@ public class FavoritesManager {
     private CompletableSource syncFavoritesByFlag(Boolean syncNeeded) throws Exception {
         if (syncNeeded) {
             return cityStore.observeCityId()
-                    .n(this::syncCity);
+                    .flatMapCompletable(this::syncCity);
         } else {
             return cityStore.observeCityId()
-                    .n(this::removeFavorites);
+                    .flatMapCompletable(this::removeFavorites);
         }
     }
 
     private CompletableSource syncAndRefresh(Boolean ignored) throws Exception {
         return fetchSyncState()
-                .n(this::syncFavoritesByFlag)
+                .flatMapCompletable(this::syncFavoritesByFlag)
                 .subscribeOn(SchedulerProvider.background());
     }
 
@@ -230,17 +230,17 @@ public class FavoritesManager {
                                             List<FavoriteProductInfo> localFavorites) throws Exception {
         return favoritesStorage.getFavoritesByIds(cityId,
                 buildFavoriteIds(remoteFavorites, localFavorites))
-                .n(favoriteInfos -> uploadFavorites(cityId, favoriteInfos));
+                .flatMapCompletable(favoriteInfos -> uploadFavorites(cityId, favoriteInfos));
     }
 
     private CompletableSource syncWithServer(Long cityId, List<FavoritesIdDto> remoteFavorites) throws Exception {
         return favoritesStorage.getAllFavorites()
-                .n(localFavorites -> mergeAndUpload(cityId, remoteFavorites, localFavorites));
+                .flatMapCompletable(localFavorites -> mergeAndUpload(cityId, remoteFavorites, localFavorites));
     }
 
     private CompletableSource syncCity(Long cityId) throws Exception {
         return favoritesStorage.getFavoriteIds(cityId)
-                .n(remoteFavorites -> syncWithServer(cityId, remoteFavorites));
+                .flatMapCompletable(remoteFavorites -> syncWithServer(cityId, remoteFavorites));
     }
 
     private CompletableSource removeFavoritesRemote(Long cityId, List<FavoriteProductInfo> entries) throws Exception {
@@ -256,7 +256,7 @@ public class FavoritesManager {
 
     private CompletableSource removeFavorites(Long cityId) throws Exception {
         return favoritesStorage.getAllFavorites()
-                .n(entries -> removeFavoritesRemote(cityId, entries));
+                .flatMapCompletable(entries -> removeFavoritesRemote(cityId, entries));
     }
 
     private static Object successResult() throws Exception {
@@ -314,23 +314,23 @@ public class FavoritesManager {
 
     private void scheduleSync() {
         pendingSync = syncAll()
-                .n(FavoritesManager::noOp, FavoritesManager::onSyncError);
+                .subscribe(FavoritesManager::noOp, FavoritesManager::onSyncError);
     }
 
     private Completable syncAll() {
         return isSyncNeeded()
-                .n(this::syncAndRefresh);
+                .flatMapCompletable(this::syncAndRefresh);
     }
 
     private Completable clearFavorites(boolean state) {
         return favoritesStorage.getAllFavorites()
-                .t(entries -> saveFavoritesLocal(state, entries))
-                .r();
+                .map(entries -> saveFavoritesLocal(state, entries))
+                .ignoreElement();
     }
 
     private Completable syncUpdates(List<FavoritesIdDto> remoteUpdates, boolean state) {
         return favoritesStorage.getAllFavorites()
-                .n(favoritesDb -> mergeRemovedFavorites(remoteUpdates, state, favoritesDb));
+                .flatMapCompletable(favoritesDb -> mergeRemovedFavorites(remoteUpdates, state, favoritesDb));
     }
 
     private static void noOp() throws Exception {
@@ -379,7 +379,7 @@ public class FavoritesManager {
 
     public Single<Integer> getFavoritesCount() {
         return favoritesStorage.getAllFavorites()
-                .t(FavoritesManager::countFavorites)
+                .map(FavoritesManager::countFavorites)
                 .subscribeOn(SchedulerProvider.background());
     }
 
@@ -390,14 +390,14 @@ public class FavoritesManager {
     public Observable<List<ProductInfo>> loadFavoritesAndSync() {
         cancelPendingSync();
         return syncAll()
-                .r(Boolean.TRUE)
-                .o(res -> loadAfterSync(res))
+                .toSingleDefault(Boolean.TRUE)
+                .flatMapObservable(res -> loadAfterSync(res))
                 .subscribeOn(SchedulerProvider.background());
     }
 
     public Single<Boolean> checkFavorite(long productId) {
         return favoritesStorage.toggleFavoriteAsync(productId)
-                .t(isFavorite -> rescheduleSync(isFavorite));
+                .map(isFavorite -> rescheduleSync(isFavorite));
     }
 
     private ObservableSource loadAfterSync(Boolean ignored) throws Exception {
