@@ -52,7 +52,7 @@ public class PreOrderInteractor {
     private Single<List<PreOrderInfo>> loadSupplementaryOrders(PreOrderInfo basket) {
         List<PreOrderInfo> preOrders = new ArrayList<>();
         return inStockOrders(basket)
-                .m(preOrderList -> mergeInStockOrders(preOrders, basket, preOrderList));
+                .flatMap(preOrderList -> mergeInStockOrders(preOrders, basket, preOrderList));
     }
 
     /**
@@ -270,7 +270,7 @@ public class PreOrderInteractor {
                                                          List<PreOrderInfo> inStock) throws Exception {
         preOrders.addAll(inStock);
         return buildOutOfStockOrders(basket)
-                .t(outOfStockOrders -> {
+                .map(outOfStockOrders -> {
                     preOrders.addAll(outOfStockOrders);
                     return preOrders;
                 });
@@ -294,7 +294,7 @@ public class PreOrderInteractor {
      */
     private Observable<IndividualBonuses> fetchBonuses(PreOrderInfo basket) {
         return cityRepository.observeCityId()
-                .o(cityId -> createBonusBasket(basket, cityId));
+                .flatMapObservable(cityId -> createBonusBasket(basket, cityId));
     }
 
     private Single<List<PreOrderInfo>> inStockOrders(PreOrderInfo basket) {
@@ -323,17 +323,17 @@ public class PreOrderInteractor {
 
     public Observable<List<PreOrderInfo>> loadSortedOrders(PreOrderInfo basket) {
         return sortByState(basket)
-                .o(this::applyBonuses);
+                .flatMapObservable(this::applyBonuses);
     }
 
     public Observable<List<PreOrderInfo>> loadInStockOrders(PreOrderInfo basket) {
         return inStockOrders(basket)
-                .o(this::applyBonusesInStock);
+                .flatMapObservable(this::applyBonusesInStock);
     }
 
     public Observable<List<PreOrderInfo>> loadAdditionalOrders(PreOrderInfo basket) {
         return loadSupplementaryOrders(basket)
-                .o(this::applyBonusesWithPair);
+                .flatMapObservable(this::applyBonusesWithPair);
     }
 
     /**

@@ -59,7 +59,7 @@ public class PreOrderService {
     public Observable<IndividualBonuses> calculateBonuses(PreOrderInfo preOrderInfo) {
         // The city id is fetched first because the bonus request includes it.
         return profileRepository.i()
-                .o(cityId -> buildBonusesBasket(preOrderInfo, cityId));
+                .flatMapObservable(cityId -> buildBonusesBasket(preOrderInfo, cityId));
     }
 
     public Observable<CreateOrderResponse> createOrder(PreOrderInfo preOrderInfo) {
@@ -92,7 +92,7 @@ public class PreOrderService {
                 productSingle,
                 countSingle,
                 (pharmacyList, products, counts) -> buildPreOrder(checkoutData, pharmacyList, products, counts))
-                .m(preOrder -> applyBonusesToOrder(checkoutData, preOrder))
+                .flatMap(preOrder -> applyBonusesToOrder(checkoutData, preOrder))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
@@ -118,12 +118,12 @@ public class PreOrderService {
 
     private Single<List<ProductInfo>> loadPharmacyProducts() {
         return profileRepository.i()
-                .m(this::loadPharmacyProductsForCity);
+                .flatMap(this::loadPharmacyProductsForCity);
     }
 
     private SingleSource loadPharmacyProductsForCity(Long cityId) throws Exception {
         return basketRepository.N()
-                .m(productIds -> loadProductsForCity(cityId, productIds));
+                .flatMap(productIds -> loadProductsForCity(cityId, productIds));
     }
 
     private SingleSource loadProductsForCity(Long cityId, List<Long> productIds) throws Exception {
@@ -157,13 +157,13 @@ public class PreOrderService {
     private SingleSource applyBonusesToOrder(CheckoutData checkoutData, PreOrderInfo preOrderInfo) throws Exception {
         return calculateBonuses(preOrderInfo)
                 .single(new IndividualBonuses())
-                .t(bonuses -> applyBonuses(preOrderInfo, checkoutData, bonuses));
+                .map(bonuses -> applyBonuses(preOrderInfo, checkoutData, bonuses));
     }
 
     private SingleSource applyBonusesAsync(CheckoutData checkoutData, PreOrderInfo preOrderInfo) throws Exception {
         return calculateBonuses(preOrderInfo)
                 .single(new IndividualBonuses())
-                .t(bonuses -> applyBonusesCopy(preOrderInfo, checkoutData, bonuses));
+                .map(bonuses -> applyBonusesCopy(preOrderInfo, checkoutData, bonuses));
     }
 
     private static PreOrderInfo buildPreOrder(CheckoutData checkoutData, List<PharmacyInfo> pharmacyList,

@@ -52,7 +52,7 @@ public class ProductFilterLoader {
                                                            GroupProduct groupProduct,
                                                            FilterAttributeType filterAttributeType) {
         return sessionRepo.observeCityId()
-                .m(cityId -> loadFilteredProducts(groupProduct, filterKey, filterAttributeType, cityId));
+                .flatMap(cityId -> loadFilteredProducts(groupProduct, filterKey, filterAttributeType, cityId));
     }
 
     /**
@@ -94,17 +94,17 @@ public class ProductFilterLoader {
 
     public Completable clearFilterCache(long tpId, String groupProductId, boolean subTypesId) {
         return filterRepo.clearFiltersAsync(tpId, groupProductId, subTypesId)
-                .r();
+                .ignoreElement();
     }
 
     public Single<List<ProductInfo>> loadAllProducts() {
         return sessionRepo.observeCityId()
-                .m(productRepo::fetchShortProducts);
+                .flatMap(productRepo::fetchShortProducts);
     }
 
     public Single<Pair<String, List<ProductInfo>>> loadProductsWithCategory(CategoryOffer categoryInfo) {
         return sessionRepo.observeCityId()
-                .m(cityId -> loadProductsByCategory(categoryInfo, cityId));
+                .flatMap(cityId -> loadProductsByCategory(categoryInfo, cityId));
     }
 
     /**
@@ -160,10 +160,10 @@ public class ProductFilterLoader {
         // A null group returns an empty list without reading the city id.
         if (groupProductType == null)
             return Single.fromCallable(ArrayList::new)
-                    .A(um.SchedulerProvider.scheduler());
+                    .subscribeOn(um.SchedulerProvider.scheduler());
 
         return sessionRepo.observeCityId()
-                .m(cityId -> loadGroupProducts(groupProductType, categoryType, cityId));
+                .flatMap(cityId -> loadGroupProducts(groupProductType, categoryType, cityId));
     }
 
     private SingleSource loadGroupProducts(GroupProduct groupProductType,
@@ -179,7 +179,7 @@ public class ProductFilterLoader {
 
     public Single<ProductSameCategory> loadSameCategory(long productId) {
         return sessionRepo.observeCityId()
-                .m(cityId -> loadSameCategoryProducts(productId, cityId));
+                .flatMap(cityId -> loadSameCategoryProducts(productId, cityId));
     }
 
     private SingleSource loadSameCategoryProducts(long productId,
@@ -191,7 +191,7 @@ public class ProductFilterLoader {
 
     public Single<List<ProductInfo>> loadProductsForId(long itemId) {
         return sessionRepo.observeCityId()
-                .m(cityId -> loadProductsByOffer(itemId, cityId));
+                .flatMap(cityId -> loadProductsByOffer(itemId, cityId));
     }
 
     private SingleSource loadProductsByOffer(long itemId,
