@@ -83,7 +83,7 @@ public class BasketSyncController {
         basketView.setUserCancelled(false);
         syncDisposable = profileRepository.z()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .x(this::onSyncFinished);
+                .subscribe(this::onSyncFinished);
     }
 
     private void onSyncFinished(Boolean isSynced) throws Exception {

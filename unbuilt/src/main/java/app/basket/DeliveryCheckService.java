@@ -36,13 +36,13 @@ public class DeliveryCheckService {
                         basketRepository.i().subscribeOn(io.reactivex.schedulers.Schedulers.io()),
                         profileRepository.E(),
                         (cityId, basketInfo) -> buildDeliveryData(selectedPoint, cityId, basketInfo))
-                .o(orderRepository::checkDelivery)
+                .flatMapObservable(orderRepository::checkDelivery)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     public Single<City> loadSelectedCity() {
         return basketRepository.g()
-                .t(DeliveryCheckService::extractCity);
+                .map(DeliveryCheckService::extractCity);
     }
 
     /**

@@ -41,7 +41,7 @@ public class FilterService {
                                              FilterAttributeType filterAttributeType) {
         // The city id is looked up first because the filter request is per city.
         return pharmacyRepository.i()
-                .m(cityId -> requestFilter(category, name, isPresc, filterAttributeType, cityId));
+                .flatMap(cityId -> requestFilter(category, name, isPresc, filterAttributeType, cityId));
     }
 
     public Completable resetFilter(boolean isPresc, long category,
@@ -56,7 +56,7 @@ public class FilterService {
     public Single<List<FilterItem>> loadAttributeItems(boolean isPresc, long category, String name,
                                                        FilterAttributeType filterType) {
         return filterRepository.n(isPresc, category, name, filterType)
-                .t(values -> buildAttributeItems(filterType, values))
+                .map(values -> buildAttributeItems(filterType, values))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 

@@ -36,7 +36,7 @@ public class NotificationRepository {
 
     public Single<NotificationModel> loadNotifications() {
         return notificationApi.f()
-                .t(this::storeNotifications);
+                .map(this::storeNotifications);
     }
 
     public Completable markItemsRead(List<NotificationItemModel> notifications) {

@@ -32,7 +32,7 @@ public class StockImageLoader {
 
     public Single<ProductAvailabilityLegend> observeStockImages() {
         return imageRepository.f()
-                .m(this::resolveStockImages)
+                .flatMap(this::resolveStockImages)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
