@@ -141,8 +141,8 @@ public class PaymentPresenterImpl extends PaymentPresenter {
 
         Disposable disposable = orderService.isOrderPayable(orderId)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .x(this::onPaymentChecked);
-        disposables.b(disposable);
+                .subscribe(this::onPaymentChecked);
+        disposables.add(disposable);
     }
 
     private void onPaymentChecked(Boolean payable) {
@@ -170,7 +170,7 @@ public class PaymentPresenterImpl extends PaymentPresenter {
         Disposable disposable = orderService.pollOrderStatus(orderId)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::onStatusLoaded, this::onStatusError);
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     private void onStatusLoaded(Boolean link) throws Exception {

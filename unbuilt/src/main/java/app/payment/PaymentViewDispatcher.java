@@ -57,7 +57,7 @@ public class PaymentViewDispatcher extends MvpViewState<PaymentView> implements 
         if (hasNotView()) return;
 
         // The parameter b hides the field, so the field is reached through this.b.
-        for (PaymentView view : this.b)
+        for (PaymentView view : this.views)
             view.setLoading(b);
         viewCommands.afterApply(command);
     }
