@@ -250,9 +250,9 @@ public class LoyalCardPresenter extends BaseLoyalCardPresenter {
     }
 
     @Override
-    public void d(QrCodeView view) {
+    public void destroyView(QrCodeView view) {
         // Disposes the connection subscription after the superclass handling.
-        super.d(view);
+        super.destroyView(view);
         disposeLoad();
     }
 

@@ -563,8 +563,8 @@ public class BasketPresenterImpl extends BasketPresenter {
     private void searchProducts(String query) {
         catalogInteractor.searchLoyal(query)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .h(disposable -> getViewState().showSendingPromo(true))
-                .g(() -> getViewState().showSendingPromo(false))
+                .doOnSubscribe(disposable -> getViewState().showSendingPromo(true))
+                .doFinally(() -> getViewState().showSendingPromo(false))
                 .subscribe(new ErrorHandlerCallback<Pair<String, ?>>(router)
                         .withError(throwable -> {
                             if (throwable instanceof MessageException) {
@@ -592,8 +592,8 @@ public class BasketPresenterImpl extends BasketPresenter {
     private void searchCatalog() {
         catalogInteractor.getToken()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .h(disposable -> getViewState().showSendingPromo(true))
-                .g(() -> getViewState().showSendingPromo(false))
+                .doOnSubscribe(disposable -> getViewState().showSendingPromo(true))
+                .doFinally(() -> getViewState().showSendingPromo(false))
                 .subscribe(new ErrorHandlerCallback<String>(router)
                         .withError(throwable -> {
                             if (throwable instanceof MessageException) {

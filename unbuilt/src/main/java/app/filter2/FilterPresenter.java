@@ -51,8 +51,8 @@ public class FilterPresenter extends filter.FilterPresenter {
         filterInfoUseCase
                 .loadFilterInfo(regionId, filterIdentifier, archived, attributeType)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .h(this::onLoadingStart)
-                .g(this::onLoadingStop)
+                .doOnSubscribe(this::onLoadingStart)
+                .doFinally(this::onLoadingStop)
                 .subscribe(new ErrorHandlerCallback<>(analytics)
                         .withRetry(this::loadFilter)
                         .withSuccess(this::applyFilter));

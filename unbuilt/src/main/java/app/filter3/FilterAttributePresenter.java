@@ -50,8 +50,8 @@ public class FilterAttributePresenter extends FilterPresenter {
                 query,
                 attributeType)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .h(this::showProgress)
-                .g(this::hideProgress)
+                .doOnSubscribe(this::showProgress)
+                .doFinally(this::hideProgress)
                 .subscribe(new ErrorHandlerCallback<List<FilterAttributeValue>>(router)
                         .k(this::loadAttributeValues)
                         .f(this::onValuesLoaded)

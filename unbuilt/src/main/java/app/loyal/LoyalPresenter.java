@@ -60,8 +60,8 @@ public class LoyalPresenter extends LoyaltyProgramPresenter {
     private void loadLoyalInfo() {
         repository.getLoyalInfoCached()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .h(this::onLoadStart)
-                .g(this::onLoadEnd)
+                .doOnSubscribe(this::onLoadStart)
+                .doFinally(this::onLoadEnd)
                 .subscribe(new ErrorHandlerCallback<LoyalInfoModel>(router)
                         .doOnError(this::handleError)
                         .doOnSuccess(this::showLoyalInfo));
@@ -75,7 +75,7 @@ public class LoyalPresenter extends LoyaltyProgramPresenter {
 
     private void showNoInternet() {
         checkNetwork();
-        h().showErrorView("no_internet.json", R.string.loyal_title_no_internet,
+        getViewState().showErrorView("no_internet.json", R.string.loyal_title_no_internet,
                 R.string.loyal_text_no_internet);
     }
 
@@ -85,7 +85,7 @@ public class LoyalPresenter extends LoyaltyProgramPresenter {
      */
     private boolean handleError(Throwable e) {
         if (e instanceof DataException) {
-            h().showUnauthorizedView();
+            getViewState().showUnauthorizedView();
             return true;
         } else if (e instanceof AuthException) {
             showNoInternet();
@@ -116,17 +116,17 @@ public class LoyalPresenter extends LoyaltyProgramPresenter {
                 if (loyalInfo.getLoyalCardStatus().equals(ProfileStatus.ACTIVE.getStatus())) {
                     openLoyaltyOptions();
                 } else if (loyalInfo.getLoyalCardStatus().equals(ProfileStatus.EMPTY.getStatus())) {
-                    h().showNoLoyalCardInfoAlert();
+                    getViewState().showNoLoyalCardInfoAlert();
                 } else if (loyalInfo.getLoyalCardStatus().equals(ProfileStatus.BLOCK.getStatus())) {
-                    h().showNoLoyalCardInfoAlert();
+                    getViewState().showNoLoyalCardInfoAlert();
                 } else {
-                    h().showNoLoyalCardInfoAlert();
+                    getViewState().showNoLoyalCardInfoAlert();
                 }
             } else {
-                h().showNoLoyalCardInfoAlert();
+                getViewState().showNoLoyalCardInfoAlert();
             }
         } else {
-            h().goToAuth();
+            getViewState().goToAuth();
         }
     }
 
@@ -155,27 +155,27 @@ public class LoyalPresenter extends LoyaltyProgramPresenter {
         if (loyalInfo != null && StringUtils.hasText(loyalInfo.getLoyalCardStatus())) {
             if (loyalInfo.getLoyalCardStatus().equals(ProfileStatus.ACTIVE.getStatus())) {
                 if (StringUtils.hasText(loyalInfo.getPeriodId())) {
-                    h().setPeriodData(loyalInfo);
-                    h().showPeriodView();
+                    getViewState().setPeriodData(loyalInfo);
+                    getViewState().showPeriodView();
                 } else {
-                    h().setNoPeriodData(loyalInfo);
-                    h().showNoPeriodView("no_period.json");
+                    getViewState().setNoPeriodData(loyalInfo);
+                    getViewState().showNoPeriodView("no_period.json");
                 }
             } else if (loyalInfo.getLoyalCardStatus().equals(ProfileStatus.EMPTY.getStatus())) {
-                h().showEmptyView();
+                getViewState().showEmptyView();
             } else if (loyalInfo.getLoyalCardStatus().equals(ProfileStatus.BLOCK.getStatus())) {
-                h().showBlockView();
+                getViewState().showBlockView();
             } else {
-                h().showEmptyView();
+                getViewState().showEmptyView();
             }
         } else {
-            h().showEmptyView();
+            getViewState().showEmptyView();
         }
     }
 
     @Override
-    public void c(LoyalCardView view) {
-        super.c(view);
+    public void attachView(LoyalCardView view) {
+        super.attachView(view);
         // The Runnable is kept in a field because removeCallbacks needs this same instance. A
         // second method reference would not match.
         reloadTask = this::loadData;
@@ -184,15 +184,15 @@ public class LoyalPresenter extends LoyaltyProgramPresenter {
     }
 
     @Override
-    public void e(LoyalCardView view) {
-        super.e(view);
+    public void detachView(LoyalCardView view) {
+        super.detachView(view);
         disposeLoyalSubscription();
         handler.removeCallbacks(reloadTask);
     }
 
     @Override
-    protected void j() {
-        super.j();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         PendingEventSignal.factory.getInstance().flushPending();
     }
 
@@ -247,34 +247,34 @@ public class LoyalPresenter extends LoyaltyProgramPresenter {
         // A failed apply changes nothing on screen.
         if (success) {
             showLoyalInfo(info);
-            h().showSuccessApplyPromoMessage(profile);
+            getViewState().showSuccessApplyPromoMessage(profile);
         }
     }
 
     private void onLoadStart(Disposable d) throws Exception {
-        h().showProgress(true);
+        getViewState().showProgress(true);
     }
 
     private void onLoadEnd() throws Exception {
-        h().showProgress(false);
+        getViewState().showProgress(false);
     }
 
     /**
      * Any failure of the status check sends the user to auth.
      */
     private boolean onLoyalError(Throwable e) {
-        h().goToAuth();
+        getViewState().goToAuth();
         return true;
     }
 
     private void showServerError() {
-        h().showErrorView("server_error.json", R.string.loyal_title_server_error,
+        getViewState().showErrorView("server_error.json", R.string.loyal_title_server_error,
                 R.string.loyal_text_server_error);
     }
 
     @Override
     public void showDefaultState() {
-        h().showEnterPromoCodeBottomSheet();
+        getViewState().showEnterPromoCodeBottomSheet();
     }
 
     /**

@@ -71,26 +71,26 @@ public class OrderCompletePresenter extends BaseOrderPresenter {
      * starts even when orderWrapper is null.
      */
     private void onBasketLoaded(Pair<DataForTotalInfoBasket, SettingsInfo> basketDataPair) {
-        h().showBasketNotEmpty(basketDataPair.first != null && basketDataPair.first.getTotalCountProduct() > 0);
+        getViewState().showBasketNotEmpty(basketDataPair.first != null && basketDataPair.first.getTotalCountProduct() > 0);
         if (orderWrapper != null) {
             if (orderWrapper.getOneOrderResponse() != null && orderWrapper.getTwoOrderResponse() == null) {
-                h().fillInInformationForOneOrder(orderWrapper.getOneOrderResponse(), basketDataPair.second);
+                getViewState().fillInInformationForOneOrder(orderWrapper.getOneOrderResponse(), basketDataPair.second);
             } else {
-                h().fillInInformationForTwoOrder(orderWrapper, basketDataPair.second);
+                getViewState().fillInInformationForTwoOrder(orderWrapper, basketDataPair.second);
             }
         }
         syncRepository.startSync(TypeSyncBasketEnum.TYPE_SYNC_AFTER_CHANGE_BASKET);
     }
 
     @Override
-    public void e(OrderView view) {
-        super.e(view);
+    public void detachView(OrderView view) {
+        super.detachView(view);
         org.greenrobot.eventbus.EventBus.getDefault().post(new ProgressEvent(true));
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroy() {
+        super.onDestroy();
         org.greenrobot.eventbus.EventBus.getDefault().postSticky(new ProgressEvent(true));
     }
 
@@ -99,9 +99,9 @@ public class OrderCompletePresenter extends BaseOrderPresenter {
      * j() call.
      */
     @Override
-    protected void j() {
-        super.j();
-        h().showAds();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
+        getViewState().showAds();
         org.greenrobot.eventbus.EventBus.getDefault().post(new ProgressEvent(false));
         loadBasketTotals();
 
@@ -154,33 +154,33 @@ public class OrderCompletePresenter extends BaseOrderPresenter {
      * The disposable is unused; the parameter only fits the doOnSubscribe signature.
      */
     private void showOrderLoading(Disposable disposable) throws Exception {
-        h().showLoading(true);
+        getViewState().showLoading(true);
     }
 
     private void hideOrderLoading() throws Exception {
-        h().showLoading(false);
+        getViewState().showLoading(false);
     }
 
     private void onOrderCreated(OrderInfo order) {
-        h().showOrderCanceled(order.getId());
+        getViewState().showOrderCanceled(order.getId());
     }
 
     private void showTwoOrdersLoading(Disposable disposable) throws Exception {
-        h().showLoading(true);
+        getViewState().showLoading(true);
     }
 
     private void hideTwoOrdersLoading() throws Exception {
-        h().showLoading(false);
+        getViewState().showLoading(false);
     }
 
     private void onTwoOrdersCreated(Pair<OrderInfo, OrderInfo> pair) {
-        h().showOrdersCanceled(pair.first.getId(), pair.second.getId());
+        getViewState().showOrdersCanceled(pair.first.getId(), pair.second.getId());
     }
 
 
     @Override
     public void goToBasket() {
-        h().goToBasket();
+        getViewState().goToBasket();
     }
 
     @Override

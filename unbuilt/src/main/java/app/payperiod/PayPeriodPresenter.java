@@ -37,8 +37,8 @@ public class PayPeriodPresenter extends PeriodPresenter {
         useCase.createOrderPeriod(
                 selectedPeriod, profile, giftId)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .h(this::onPurchaseStarted)
-                .g(this::onPurchaseFinished)
+                .doOnSubscribe(this::onPurchaseStarted)
+                .doFinally(this::onPurchaseFinished)
                 .subscribe(new ErrorHandlerCallback<OrderPeriodInfo>(router)
                         .withRetry(() -> retryPurchase(selectedPeriod))
                         .withSuccess(this::onOrderCreated)
@@ -124,8 +124,8 @@ public class PayPeriodPresenter extends PeriodPresenter {
         } else {
             useCase.loadProfileBundle()
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .h(this::onProfileStarted)
-                    .g(this::onProfileFinished)
+                    .doOnSubscribe(this::onProfileStarted)
+                    .doFinally(this::onProfileFinished)
                     .subscribe(new ErrorHandlerCallback<BasketInputs>(router)
                             .withRetry(this::loadPeriods)
                             .withSuccess(this::onDataLoaded)

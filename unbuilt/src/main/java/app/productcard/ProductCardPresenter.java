@@ -102,7 +102,7 @@ public class ProductCardPresenter extends ProductPresenter {
         // Each emitted pair is (period, hasPickup); onAvailabilityChanged filters which ones
         // update the view.
         productRepository.getPickupAvailability()
-                .e(200, TimeUnit.MILLISECONDS)
+                .delay(200, TimeUnit.MILLISECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new RetryHandler<>(view)
                         .f(this::onAvailabilityChanged)
@@ -358,7 +358,7 @@ public class ProductCardPresenter extends ProductPresenter {
         if (product == null) return;
         productRepository.getDescription(product.getId())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .h(this::showProgressStart)
+                .doOnSubscribe(this::showProgressStart)
                 .subscribe(new ErrorHandlerCallback<String>(view)
                         .k(this::onCallClick)
                         .e(this::hideProgressOnError)
@@ -382,7 +382,7 @@ public class ProductCardPresenter extends ProductPresenter {
         }
         getViewState().setPromoButtonState(ItemState.PROGRESS);
         ratingRepository.syncOnAuthUpdate(productMedia)
-                .e(400, TimeUnit.MILLISECONDS)
+                .delay(400, TimeUnit.MILLISECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandlerCallback<>(view)
                         .d(this::updateMediaState)

@@ -73,16 +73,16 @@ public class SearchPresenter extends BaseSearchPresenter {
      * searchText is at least 2 characters: "ab" runs, "a" does not.
      */
     @Override
-    protected void j() {
-        super.j();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         loadSearchHistory();
-        h().showSearchHelpSection();
+        getViewState().showSearchHelpSection();
         updateFilterUi();
         if (!TextUtils.isEmpty(searchText) && searchText.length() >= 2) {
             // Auto search fills the view's query, goes through updateQuery and tracks a SEARCH
             // event. Otherwise runSearch runs the text without the group filter.
             if (autoSearch) {
-                h().setQuery(searchText);
+                getViewState().setQuery(searchText);
                 updateQuery(searchText);
                 SearchEventTracker.Companion.getInstance().trackSearchEvent(new SearchEvent(SearchEventType.SEARCH, searchText));
             } else {
@@ -103,10 +103,10 @@ public class SearchPresenter extends BaseSearchPresenter {
     private void updateFilterUi() {
         if (filterParams != null) {
             if (filterParams.isFlag()) {
-                h().configScreenFromOffer();
+                getViewState().configScreenFromOffer();
             }
             if (filterParams.getProduct() != null) {
-                h().configScreenFromGroupProducts();
+                getViewState().configScreenFromGroupProducts();
             }
         }
     }
@@ -125,8 +125,8 @@ public class SearchPresenter extends BaseSearchPresenter {
     }
 
     @Override
-    public void e(SearchView2 view) {
-        super.e(view);
+    public void detachView(SearchView2 view) {
+        super.detachView(view);
     }
 
     /**
@@ -134,7 +134,7 @@ public class SearchPresenter extends BaseSearchPresenter {
      */
     private void showSearchHistory(List list) {
         creativeQueries = list;
-        ((SearchView2) h()).setCreatives(list);
+        ((SearchView2) getViewState()).setCreatives(list);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class SearchPresenter extends BaseSearchPresenter {
             // The last argument is true once nothing is left.
             int index = creativeQueries.indexOf(query);
             creativeQueries.remove(query);
-            h().removeCreative(query, index, creativeQueries.isEmpty());
+            getViewState().removeCreative(query, index, creativeQueries.isEmpty());
         }
     }
 
@@ -166,7 +166,7 @@ public class SearchPresenter extends BaseSearchPresenter {
         router.removeListener(45);
         if (result instanceof String) {
             searchText = "";
-            h().setQuery("");
+            getViewState().setQuery("");
             runSearch((String) result);
         }
         // suppressed stays true for 2000 ms after the result, and updateQuery calls in that window
@@ -181,14 +181,14 @@ public class SearchPresenter extends BaseSearchPresenter {
     private void onBarcodeFound(String query, List products) {
         SearchEventTracker.Companion.getInstance().trackSearchEvent(new SearchEvent(SearchEventType.BARCODE, query));
         if (products != null && !products.isEmpty()) {
-            ((SearchView2) h()).setProducts(products);
+            ((SearchView2) getViewState()).setProducts(products);
         } else {
-            h().showNothingFoundBarcode();
+            getViewState().showNothingFoundBarcode();
         }
     }
 
     private void onSearchFinished() throws Exception {
-        h().showLoading(false);
+        getViewState().showLoading(false);
         cancelDisposable();
     }
 
@@ -198,9 +198,9 @@ public class SearchPresenter extends BaseSearchPresenter {
      */
     private void handleResults(List list) {
         if (list != null && !list.isEmpty()) {
-            ((SearchView2) h()).setProducts(list);
+            ((SearchView2) getViewState()).setProducts(list);
         } else {
-            h().showNothingFound();
+            getViewState().showNothingFound();
             AnalyticsEvent event = AnalyticsEvent.SEARCH_FAIL;
             event.addParam(EventParam.QUERY.getParamName(), lastQuery);
             AnalyticsTracker.Companion.getInstance().track(event);
@@ -226,11 +226,11 @@ public class SearchPresenter extends BaseSearchPresenter {
      * The disposable parameter is unused; it only shows the loader.
      */
     private void onSearchSubscribed(Disposable disposable) throws Exception {
-        h().showLoading(true);
+        getViewState().showLoading(true);
     }
 
     private void onSearchDisposed() throws Exception {
-        h().showLoading(false);
+        getViewState().showLoading(false);
     }
 
     private void retrySearch(String query) {
@@ -238,7 +238,7 @@ public class SearchPresenter extends BaseSearchPresenter {
     }
 
     private void onSearchStarted(Disposable disposable) throws Exception {
-        h().showLoading(true);
+        getViewState().showLoading(true);
     }
 
     /**

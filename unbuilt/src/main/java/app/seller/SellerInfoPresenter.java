@@ -46,31 +46,31 @@ public class SellerInfoPresenter extends SellerInfoBasePresenter {
     }
 
     @Override
-    protected void j() {
-        super.j();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         // The first load starts shortly after the view is attached.
         pendingRefresh = this::loadSellerInfo;
         handler.postDelayed(pendingRefresh, 300L);
     }
 
     @Override
-    public void e(SellerInfoView view) {
-        super.e(view);
+    public void detachView(SellerInfoView view) {
+        super.detachView(view);
         // Cancels the delayed first load only if it has not started yet. A load that is already
         // running continues.
         handler.removeCallbacks(pendingRefresh);
     }
 
     private void showLoadingStarted(io.reactivex.disposables.Disposable disposable) throws Exception {
-        h().showLoading(true);
+        getViewState().showLoading(true);
     }
 
     private void showLoadingFinished() throws Exception {
-        h().showLoading(false);
+        getViewState().showLoading(false);
     }
 
     private void showSellers(List sellers) {
-        h().showSellerList(sellers);
+        getViewState().showSellerList(sellers);
     }
 
     @Override

@@ -64,7 +64,7 @@ public class SubscribeEditPresenter extends SubscribeEditPresenterBase {
     private void loadSubscription() {
         subscriptionRepository.loadBindings()
                 .observeOn(AndroidSchedulers.mainThread())
-                .h(this::showLoadingSubscription)
+                .doOnSubscribe(this::showLoadingSubscription)
                 .subscribe(new ErrorHandlerCallback<List<?>>(view)
                         .onRetry(this::loadSubscription)
                         .onSuccess(this::onCardsLoaded));
@@ -76,8 +76,8 @@ public class SubscribeEditPresenter extends SubscribeEditPresenterBase {
      */
     private void onCardsLoaded(List<?> cards) {
         if (CollectionUtils.isEmpty(cards)) {
-            h().hideLoading();
-            h().showAddCardDialog();
+            getViewState().hideLoading();
+            getViewState().showAddCardDialog();
         } else {
             loadSubscriptionStatus();
         }
@@ -85,14 +85,14 @@ public class SubscribeEditPresenter extends SubscribeEditPresenterBase {
 
     @Override
     public void goToMain() {
-        h().goToMain();
+        getViewState().goToMain();
     }
 
     private void loadPeriods() {
         subscriptionRepository.loadPeriodsAndSubscribe()
                 .observeOn(AndroidSchedulers.mainThread())
-                .h(this::showLoadingPeriods)
-                .g(this::hideLoadingCards)
+                .doOnSubscribe(this::showLoadingPeriods)
+                .doFinally(this::hideLoadingCards)
                 .subscribe(new ErrorHandlerCallback<BasketInputs>(view)
                         .onRetry(this::loadPeriods)
                         .onSuccess(this::onPeriodsLoaded)
@@ -101,9 +101,9 @@ public class SubscribeEditPresenter extends SubscribeEditPresenterBase {
     }
 
     private void onPeriodsLoaded(BasketInputs basket) {
-        h().setContentVisible(true);
-        h().setPeriods(basket.getPeriods());
-        h().setQuestions(basket.getQuestions());
+        getViewState().setContentVisible(true);
+        getViewState().setPeriods(basket.getPeriods());
+        getViewState().setQuestions(basket.getQuestions());
         // Stored for later use by selectPeriod and loadSubscriptionStatus.
         subscription = basket.getSubscribe();
     }
@@ -114,8 +114,8 @@ public class SubscribeEditPresenter extends SubscribeEditPresenterBase {
     }
 
     @Override
-    public void c(SubscribeEditView view) {
-        super.c(view);
+    public void attachView(SubscribeEditView view) {
+        super.attachView(view);
         // The profile is reloaded on every attach, so returning to the screen re-checks whether
         // the subscription period still applies.
         refresh();
@@ -127,8 +127,8 @@ public class SubscribeEditPresenter extends SubscribeEditPresenterBase {
     }
 
     @Override
-    public void e(SubscribeEditView view) {
-        super.e(view);
+    public void detachView(SubscribeEditView view) {
+        super.detachView(view);
         // Only polling stops here; waitingForPayment stays set, so the next attach resumes it.
         router.stopPolling();
     }
@@ -151,7 +151,7 @@ public class SubscribeEditPresenter extends SubscribeEditPresenterBase {
             if (profile.isSubscribePeriod()) {
                 loadPeriods();
             } else {
-                h().hideLoading();
+                getViewState().hideLoading();
                 goBack();
             }
         }
@@ -159,7 +159,7 @@ public class SubscribeEditPresenter extends SubscribeEditPresenterBase {
 
     private boolean onProfileError(Throwable throwable) {
         // Clears the loading indicator so it does not stay visible after a failed profile load.
-        h().hideLoading();
+        getViewState().hideLoading();
         return false;
     }
 
@@ -172,7 +172,7 @@ public class SubscribeEditPresenter extends SubscribeEditPresenterBase {
 
     private Unit onPaymentSuccess() {
         waitingForPayment = false;
-        h().showSuccess();
+        getViewState().showSuccess();
         return null;
     }
 
@@ -181,8 +181,8 @@ public class SubscribeEditPresenter extends SubscribeEditPresenterBase {
         // selectPeriod.
         subscriptionRepository.updateSubscribe(periods, subscription)
                 .observeOn(AndroidSchedulers.mainThread())
-                .h(this::showLoadingStatus)
-                .g(this::hideLoadingStatus)
+                .doOnSubscribe(this::showLoadingStatus)
+                .doFinally(this::hideLoadingStatus)
                 .subscribe(new RetryHandler<SubscribeModel>(view)
                         .onSuccess(this::onSubscriptionLoaded)
                         .onError(this::onStatusError));
@@ -194,7 +194,7 @@ public class SubscribeEditPresenter extends SubscribeEditPresenterBase {
             // Only the WAITING status keeps the screen open; any other status, a null status or a
             // null result goes back.
             if (status != null && status.equals(SubscribeStatus.WAITING.getValue())) {
-                h().showWaiting();
+                getViewState().showWaiting();
                 waitForPayment();
                 return;
             }
@@ -203,7 +203,7 @@ public class SubscribeEditPresenter extends SubscribeEditPresenterBase {
     }
 
     private boolean onStatusError(Throwable throwable) {
-        h().showEditError();
+        getViewState().showEditError();
         return false;
     }
 
@@ -233,15 +233,15 @@ public class SubscribeEditPresenter extends SubscribeEditPresenterBase {
         this.periods = period;
         // Shows the current subscription's duration next to the newly chosen one; confirming the
         // dialog calls init.
-        h().showEditSubscriptionDialog(subscription.getDurationText(), periods.getDurationText());
+        getViewState().showEditSubscriptionDialog(subscription.getDurationText(), periods.getDurationText());
     }
 
     private void showLoadingSubscription(Disposable disposable) throws Exception {
-        h().showLoading();
+        getViewState().showLoading();
     }
 
     private void hideLoadingCards() throws Exception {
-        h().hideLoading();
+        getViewState().hideLoading();
     }
 
     private static boolean ignoreError(Throwable throwable) {
@@ -249,18 +249,18 @@ public class SubscribeEditPresenter extends SubscribeEditPresenterBase {
     }
 
     private void showLoadingPeriods(Disposable disposable) throws Exception {
-        h().showLoading();
+        getViewState().showLoading();
     }
 
     private void showLoadingProfile(Disposable disposable) throws Exception {
-        h().showLoading();
+        getViewState().showLoading();
     }
 
     private void showLoadingStatus(Disposable disposable) throws Exception {
-        h().showLoading();
+        getViewState().showLoading();
     }
 
     private void hideLoadingStatus() throws Exception {
-        h().hideLoading();
+        getViewState().hideLoading();
     }
 }
