@@ -61,7 +61,7 @@ public class BasketProductsAdapter extends RecyclerView.Adapter<BasketProductsAd
         if (context == null) {
             return;
         }
-        BasketInfo item = items.get(holder.k());
+        BasketInfo item = items.get(holder.getBindingAdapterPosition());
 
         // Both branches set the title, button colour and background, since rows are recycled
         // between the two kinds of product.
@@ -338,14 +338,14 @@ public class BasketProductsAdapter extends RecyclerView.Adapter<BasketProductsAd
         }
 
         private void onPhotoClick(View view) {
-            if (k() >= 0 && items != null && listener != null) {
-                listener.onItemClick(items.get(k()).getProductId());
+            if (getBindingAdapterPosition() >= 0 && items != null && listener != null) {
+                listener.onItemClick(items.get(getBindingAdapterPosition()).getProductId());
             }
         }
 
         private void onNameClick(View view) {
-            if (k() >= 0 && items != null && listener != null) {
-                listener.onItemClick(items.get(k()).getProductId());
+            if (getBindingAdapterPosition() >= 0 && items != null && listener != null) {
+                listener.onItemClick(items.get(getBindingAdapterPosition()).getProductId());
             }
         }
     }

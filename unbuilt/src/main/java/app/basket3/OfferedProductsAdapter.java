@@ -52,7 +52,7 @@ public class OfferedProductsAdapter extends RecyclerView.Adapter<OfferedProducts
         if (context == null) {
             return;
         }
-        BasketInfo item = items.get(holder.k());
+        BasketInfo item = items.get(holder.getBindingAdapterPosition());
 
         holder.nameView.setText(item.getName());
         holder.vendorCodeView.setText(context.getString(R.string.vendor_code, item.getProductId()));
@@ -146,14 +146,14 @@ public class OfferedProductsAdapter extends RecyclerView.Adapter<OfferedProducts
         }
 
         private void onPhotoClick(View view) {
-            if (k() >= 0 && items != null && listener != null) {
-                listener.onItemClick(items.get(k()).getProductId());
+            if (getBindingAdapterPosition() >= 0 && items != null && listener != null) {
+                listener.onItemClick(items.get(getBindingAdapterPosition()).getProductId());
             }
         }
 
         private void onNameClick(View view) {
-            if (k() >= 0 && items != null && listener != null) {
-                listener.onItemClick(items.get(k()).getProductId());
+            if (getBindingAdapterPosition() >= 0 && items != null && listener != null) {
+                listener.onItemClick(items.get(getBindingAdapterPosition()).getProductId());
             }
         }
     }

@@ -79,7 +79,7 @@ public class CardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof CardViewHolder) {
             CardViewHolder cardHolder = ((CardViewHolder) holder);
-            BindingsModel model = cards.get(cardHolder.k());
+            BindingsModel model = cards.get(cardHolder.getBindingAdapterPosition());
             if (model != null) {
                 GlideHelper.withView(cardHolder.logoView)
                         .load(model.getLogo())

@@ -24,7 +24,7 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.Ques
 
     @Override
     public void onBindViewHolder(QuestionViewHolder holder, int position) {
-        QuestionInfo question = questions.get(holder.k());
+        QuestionInfo question = questions.get(holder.getBindingAdapterPosition());
         holder.questionTitle.setText(FormatUtils.fromHtml(question.getTitle()));
         holder.answerText.setText(FormatUtils.fromHtml(question.getText()));
         // Loads images for the answer into the same view, using the raw answer text.

@@ -65,7 +65,7 @@ class ProductAdapter(
     }
 
     private fun onProductItemClick(holder: ProductViewHolder) {
-        val position = holder.j()
+        val position = holder.adapterPosition
         val product = products[position]
         onProductClick(product)
     }

@@ -106,12 +106,12 @@ class PromoSetAdapter(
             // setPromoState call rebinds the row and sets them from the new state.
             binding.promoBasketBtn.isEnabled = false
             binding.promoBasketMoreBtn.isEnabled = false
-            val position = j()
+            val position = adapterPosition
             onAddBasketClick(position)
         }
 
         private fun onAvailabilityPressed() {
-            val position = j()
+            val position = adapterPosition
             onAvailabilityClick(position)
         }
 
