@@ -163,7 +163,7 @@ public class BasketProductsAdapter extends RecyclerView.Adapter<BasketProductsAd
         });
         GlideHelper.withView(holder.photoView)
                 .load(item.getPhoto())
-                .K0()
+                .centerCrop()
                 .placeholder(R.drawable.no_photo)
                 .error(R.drawable.no_photo)
                 .transition(GenericTransitionOptions

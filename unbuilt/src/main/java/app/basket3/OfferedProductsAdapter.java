@@ -71,7 +71,7 @@ public class OfferedProductsAdapter extends RecyclerView.Adapter<OfferedProducts
         });
         GlideHelper.withView(holder.photoView)
                 .load(item.getPhoto())
-                .K0()
+                .centerCrop()
                 .placeholder(R.drawable.no_photo)
                 .error(R.drawable.no_photo)
                 .transition(GenericTransitionOptions

@@ -83,7 +83,7 @@ public class CardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             if (model != null) {
                 GlideHelper.withView(cardHolder.logoView)
                         .load(model.getLogo())
-                        .K0()
+                        .centerCrop()
                         .transition(com.bumptech.glide.GenericTransitionOptions.with(R.anim.fade_in))
                         .into(cardHolder.logoView);
                 cardHolder.titleView.setText(

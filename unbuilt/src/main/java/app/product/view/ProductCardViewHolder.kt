@@ -74,7 +74,7 @@ class ProductCardViewHolder(
         val photoUrl = CollectionUtils.firstOrNull(productInfo.photos)
         GlideHelper.withView(binding.photoIv)
             .load(photoUrl)
-            .K0()
+            .centerCrop()
             .error(R.drawable.ic_placeholder_product)
             .placeholder(R.drawable.ic_placeholder_product)
             .transition(GenericTransitionOptions.with(R.anim.fade_in))

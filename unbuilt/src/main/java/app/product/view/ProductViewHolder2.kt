@@ -21,7 +21,7 @@ class ProductViewHolder2(
         val photoUrl = CollectionUtils.firstOrNull(productInfo.photos)
         GlideHelper.withView(binding.photoImage)
             .load(photoUrl)
-            .K0()
+            .centerCrop()
             .error(R.drawable.no_photo)
             .placeholder(R.drawable.no_photo)
             .transition(GenericTransitionOptions.with(R.anim.fade_in))
