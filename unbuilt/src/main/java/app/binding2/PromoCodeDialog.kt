@@ -56,9 +56,9 @@ class PromoCodeDialog() : BottomSheetDialogFragment() {
         loyaltyProgramUseCase
             .searchLoyal(promoCode)
             .observeOn(SchedulerProvider.io())
-            .h { resetApplyButton() }
-            .g { enableApplyButton() }
-            .b(
+            .doOnSubscribe { resetApplyButton() }
+            .doFinally { enableApplyButton() }
+            .subscribe(
                 ErrorHandlerCallback(null)
                     .onError {
                         // A MessageException's text is shown as is. Any other error gets a generic

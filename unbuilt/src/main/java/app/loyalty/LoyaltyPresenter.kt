@@ -70,7 +70,7 @@ class LoyaltyPresenter(
         loyalRepository
             .getPeriodsSorted()
             .observeOn(SchedulerProvider.mainThread())
-            .b(
+            .subscribe(
                 ErrorHandlerCallback<List<PeriodsModel>>(router)
                     .setRetryAction { loadPeriods() }
                     .setSuccessAction { periods: List<PeriodsModel> ->
@@ -97,7 +97,7 @@ class LoyaltyPresenter(
         loyalRepository
             .getPeriods()
             .observeOn(SchedulerProvider.mainThread())
-            .b(
+            .subscribe(
                 ErrorHandlerCallback<List<PeriodsModel>>(router)
                     .setRetryAction { loadSubscriptions() }
                     .setSuccessAction { subscriptions: List<PeriodsModel> ->
@@ -140,7 +140,7 @@ class LoyaltyPresenter(
     override fun openLoyalty(initialPage: SubscriptionPeriod) {
         checkAuthorized()
             .observeOn(SchedulerProvider.mainThread())
-            .b(
+            .subscribe(
                 ErrorHandlerCallback<LoyalInfoModel>(router)
                     .setSuccessAction { loyalModel: LoyalInfoModel ->
                         if (loyalModel.barcode == null) {

@@ -48,7 +48,7 @@ public class OrderPresenter extends DeliveryConfirmOrderPresenter {
     private Observable<PreOrderInfo> requestPreOrderInfo() {
         Observable<PreOrderInfo> preOrder;
         if (deliveryParams.getProduct() == null) {
-            preOrder = interactor.createPreOrder(deliveryParams).B();
+            preOrder = interactor.createPreOrder(deliveryParams).toObservable();
         } else {
             preOrder = interactor.createPreOrderSingle(deliveryParams);
         }
@@ -121,7 +121,7 @@ public class OrderPresenter extends DeliveryConfirmOrderPresenter {
 
         interactor.observeBasketReady()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(handler);
+                .subscribe(handler);
     }
 
 

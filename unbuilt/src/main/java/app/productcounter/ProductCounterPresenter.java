@@ -75,7 +75,7 @@ public class ProductCounterPresenter extends ProductCountPresenter {
         this.product = product;
         productRequest = productRepository.loadProductCount(product.getId())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .x(this::onProductLimitLoaded);
+                .subscribe(this::onProductLimitLoaded);
     }
 
     /**
@@ -102,7 +102,7 @@ public class ProductCounterPresenter extends ProductCountPresenter {
         disposeLoyalInfoRequest();
         loyalInfoRequest = productRepository.loadLoyalInfo()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .x(this::onLoyalInfoLoaded);
+                .subscribe(this::onLoyalInfoLoaded);
     }
 
     /**

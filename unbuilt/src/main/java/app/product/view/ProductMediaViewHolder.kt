@@ -31,7 +31,7 @@ class ProductMediaViewHolder(
     init {
         binding.mediaCarouselVp.setAdapter(mediaAdapter)
         // Dots and pager are linked once here, not on every bind.
-        TabLayoutMediator(binding.mediaCarouselDotsTl, binding.mediaCarouselVp, this::onTabConfigure).a()
+        TabLayoutMediator(binding.mediaCarouselDotsTl, binding.mediaCarouselVp, this::onTabConfigure).attach()
 
         // The listener reads onMediaClick at click time, so a callback assigned after construction
         // is still used.
