@@ -709,7 +709,7 @@ public class BasketFragment extends MvpAppCompatFragment implements BasketView, 
     public void showAds(boolean visible) {
         if(!visible) {
             final CreativeView adsView = this.adsController.createCreative(this.creativeView, "m_app-andr_cart_scrl50_img_fix_1-1");
-            this.adsController.showCreative(Y(), adsView);
+            this.adsController.showCreative(getLifecycle(), adsView);
         }
     }
 
