@@ -79,11 +79,11 @@ public class CardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof CardViewHolder) {
             CardViewHolder cardHolder = ((CardViewHolder) holder);
-            BindingsModel model = cards.get(cardHolder.k());
+            BindingsModel model = cards.get(cardHolder.getBindingAdapterPosition());
             if (model != null) {
                 GlideHelper.withView(cardHolder.logoView)
                         .load(model.getLogo())
-                        .K0()
+                        .centerCrop()
                         .transition(com.bumptech.glide.GenericTransitionOptions.with(R.anim.fade_in))
                         .into(cardHolder.logoView);
                 cardHolder.titleView.setText(
