@@ -150,7 +150,7 @@ class ProductViewHolder(binding: ItemProductBinding, private val onProductClick:
         }
         GlideHelper.withView(binding.photoIv)
                 .load(CollectionUtils.firstOrNull(info.photos))
-                .K0()
+                .centerCrop()
                 .error(R.drawable.ic_placeholder_product)
                 .placeholder(R.drawable.ic_placeholder_product)
                 .transition(com.bumptech.glide.GenericTransitionOptions.with(R.anim.fade_in))

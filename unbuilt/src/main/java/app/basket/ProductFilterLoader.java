@@ -160,7 +160,7 @@ public class ProductFilterLoader {
         // A null group returns an empty list without reading the city id.
         if (groupProductType == null)
             return Single.fromCallable(ArrayList::new)
-                    .subscribeOn(um.SchedulerProvider.scheduler());
+                    .subscribeOn(app.rx.SchedulerProvider.io());
 
         return sessionRepo.observeCityId()
                 .flatMap(cityId -> loadGroupProducts(groupProductType, categoryType, cityId));

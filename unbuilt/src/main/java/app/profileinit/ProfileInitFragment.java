@@ -41,7 +41,7 @@ import com.renrevia.sklad.R;
 import com.renrevia.sklad.data.entity.profile.ProfileInfo;
 import com.google.android.material.textfield.TextInputLayout;
 
-import inputmask.MaskedTextListener;
+import com.redmadrobot.inputmask.MaskedTextChangedListener;
 
 import maskwatcher.MaskWatcher;
 
@@ -90,7 +90,7 @@ public class ProfileInitFragment extends MvpAppCompatFragment implements Profile
 
         // Birth input is masked as two digits, two digits and four digits separated by dots. The
         // change callback does nothing.
-        MaskedTextListener.Companion.install(birthInput,
+        MaskedTextChangedListener.Companion.installOn(birthInput,
                 "[00].[00].[0000]",
                 ProfileInitFragment::onBirthTextChanged);
 

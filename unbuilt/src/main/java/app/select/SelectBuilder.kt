@@ -4,11 +4,11 @@ import app.select.c_2
 import app.select.d_2
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 import kotlin.coroutines.CoroutineContext
-import tn.h_2
+import kotlinx.coroutines.CancelHandler
 import kotlinx.coroutines.CancellableContinuation
-import tn.l2_2
+import kotlinx.coroutines.Waiter
 import kotlinx.coroutines.DisposableHandle
-import yn.d0_2
+import kotlinx.coroutines.internal.Segment
 
 /**
  * Select instance that keeps its registered clauses and an atomically updated selection state.
@@ -16,7 +16,7 @@ import yn.d0_2
  */
 internal open class SelectBuilder<R>(
     private var context: CoroutineContext,
-) : h_2(), SelectInstance<R>, l2_2 {
+) : CancelHandler(), SelectInstance<R>, Waiter {
     /**
      * Current selection state, updated through [stateUpdater].
      */
@@ -39,7 +39,7 @@ internal open class SelectBuilder<R>(
      */
     private var index = -1
     private var blockFn: Any? = null
-    override fun a(handle: d0_2<*>, position: Int) {
+    override fun invokeOnCancellation(handle: Segment<*>, position: Int) {
         blockFn = handle
         index = position
     }
@@ -50,7 +50,7 @@ internal open class SelectBuilder<R>(
      * c_2.e(). If clauses are null, it returns right after the swap and leaves the result
      * unchanged.
      */
-    override fun f(e: Throwable?) {
+    override fun invoke(e: Throwable?) {
         while (true) {
             val state = state
             // Already completed: there is nothing to cancel.
@@ -174,10 +174,10 @@ internal open class SelectBuilder<R>(
         fun dispose() {
             val block = this.block
             val owner = this.owner
-            // d0_2 blocks need a non-null owner for its context; any other block is disposed only
+            // Segment blocks need a non-null owner for its context; any other block is disposed only
             // if it is a DisposableHandle.
-            if (block is d0_2<*>) {
-                block.o(clauseIndex, null, owner!!.getContext())
+            if (block is Segment<*>) {
+                block.onCancellation(clauseIndex, null, owner!!.getContext())
             } else (block as? DisposableHandle)?.dispose()
         }
 

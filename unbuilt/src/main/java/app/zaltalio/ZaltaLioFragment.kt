@@ -75,7 +75,7 @@ class ZaltaLioFragment : BaseFragment(), ZaltaLioView {
         // The mask formats input typed into giftPhoneEt. The watcher is kept so afterTextChanged
         // can read the unformatted digits.
         watcher = MaskWatcher(MaskImpl.createTerminated(FormatUtils.PHONE_MASK_SLOTS).apply {
-            K(true)
+            setHideHardcodedHead(true)
         }).also { it.installOn(binding.giftPhoneEt) }
         binding.giftPhoneEt.apply {
             inputType = InputType.TYPE_CLASS_PHONE

@@ -1,6 +1,7 @@
 package fetch.mapper
 
-import a4.l_2
+import coil.util.isAssetUri
+import coil.util.firstPathSegment
 import android.content.ContentResolver
 import android.net.Uri
 import java.io.File
@@ -21,7 +22,7 @@ internal class UriToFileMapper : Mapper<Uri, File> {
 
     private fun Uri.isFileUri(): Boolean {
         // Requires no scheme or the file scheme, and an absolute path.
-        return !l_2.r(this) && ((scheme == null || scheme == ContentResolver.SCHEME_FILE)
-                && (path ?: "").startsWith('/') && l_2.i(this) != null)
+        return !isAssetUri(this) && ((scheme == null || scheme == ContentResolver.SCHEME_FILE)
+                && (path ?: "").startsWith('/') && firstPathSegment != null)
     }
 }

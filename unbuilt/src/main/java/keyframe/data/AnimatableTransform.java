@@ -65,7 +65,7 @@ public class AnimatableTransform implements ContentModel {
    * Always returns null, whatever is passed.
    */
   @Override
-  public Content a(LottieDrawable drawable, LottieComposition composition, BaseLayer layer) {
+  public Content toContent(LottieDrawable drawable, LottieComposition composition, BaseLayer layer) {
     return null;
   }
 

@@ -4,9 +4,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Each static method forwards its arguments unchanged to cn.c_2 or cn.d_2 and returns that result.
+ * Each static method forwards its arguments unchanged to kotlin.coroutines.intrinsics.IntrinsicsKt and returns that result.
  */
-public final class Hooks extends cn.d_2 {
+public final class Hooks extends kotlin.coroutines.intrinsics.IntrinsicsKt__IntrinsicsKt {
     public static kotlin.coroutines.Continuation hookLift(Function1 function, kotlin.coroutines.Continuation continuation) {
         return kotlin.coroutines.intrinsics.IntrinsicsKt.createCoroutineUnintercepted(function, continuation);
     }

@@ -1112,7 +1112,7 @@ public class MainActivity extends MvpAppCompatActivity
         notificationBadge.setVerticalOffset(ViewUtils.dpToPx(8));
         notificationBadge.setHorizontalOffset(ViewUtils.dpToPx(2));
         notificationBadge.setVisible(false);
-        // unbuilt: go.b_2 (keyboard-visibility listener, library not in the build) go.b_2.c(this, this::updateBottomBarVisibility);
+        net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent.setEventListener(this, this::updateBottomBarVisibility);
         bottomNavigation.setOnItemSelectedListener(this::onBottomNavItemSelected);
     }
 

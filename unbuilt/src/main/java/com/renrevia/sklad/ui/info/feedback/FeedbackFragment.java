@@ -280,7 +280,7 @@ public class FeedbackFragment extends MvpAppCompatFragment implements ProfileEdi
      */
     private void setupPhoneMask() {
         final MaskImpl mask = MaskImpl.createTerminated(FormatUtils.PHONE_MASK_SLOTS);
-        mask.K(true);
+        mask.setHideHardcodedHead(true);
         maskWatcher = new MaskFormatWatcher(mask);
         maskWatcher.installOn(phoneInputText);
     }

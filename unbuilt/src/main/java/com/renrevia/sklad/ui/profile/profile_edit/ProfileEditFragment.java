@@ -248,7 +248,7 @@ public class ProfileEditFragment extends MvpAppCompatFragment implements Profile
 		stockMailingCheckBox = rootView.findViewById(R.id.stockMailingCheckBox);
 		stockMailingDescription = rootView.findViewById(R.id.stockMailingAgreeDescription);
 
-		yk.a_2.m.c(birthInput, BIRTH_DAY_MASK, ProfileEditFragment::ignoreMaskChange);
+		com.redmadrobot.inputmask.MaskedTextChangedListener.Companion.installOn(birthInput, BIRTH_DAY_MASK, ProfileEditFragment::ignoreMaskChange);
 		// Any edit, including the text set by onDateSet, clears an error left by focus loss or by
 		// continue.
 		birthInput.addTextChangedListener(new TextWatcher() {

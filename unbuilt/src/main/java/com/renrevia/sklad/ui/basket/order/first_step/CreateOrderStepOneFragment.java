@@ -374,7 +374,7 @@ public class CreateOrderStepOneFragment extends BasketStepFragment
 
         warningText.setMovementMethod(LinkMovementMethod.getInstance());
         MaskImpl mask = MaskImpl.createTerminated(FormatUtils.PHONE_MASK_SLOTS);
-        mask.K(true);
+        mask.setHideHardcodedHead(true);
         phoneMaskWatcher = new PhoneMaskWatcher(mask);
         phoneMaskWatcher.installOn(clientPhone);
 
