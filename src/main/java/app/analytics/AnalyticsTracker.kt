@@ -20,7 +20,10 @@ class AnalyticsTracker private constructor() {
     }
 
     companion object {
-        @JvmStatic
+        @JvmField
         val instance = AnalyticsTracker()
+
+        @JvmStatic
+        fun getInstance() = instance
     }
 }

@@ -75,3 +75,15 @@ fun View.setGone() {
  * Null while the view is not attached or insets are not yet available.
  */
 val View.isImeVisible get() = ViewCompat.getRootWindowInsets(this)?.isVisible(WindowInsetsCompat.Type.ime())
+
+fun View.setVisible() {
+    visibility = View.VISIBLE
+}
+
+fun View.setVisibleAlt() {
+    visibility = View.VISIBLE
+}
+
+fun View.setInvisible() {
+    visibility = View.INVISIBLE
+}

@@ -1,17 +1,17 @@
 package app.adapter;
 
 import app.home.HomeViewState;
-import app.presentation.BaseView;
-import app.presentation.PresenterFactory;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
 
 import moxy.viewstate.MvpViewState;
 
 /**
  * Supplies a new HomeViewState as the view state on each call.
  */
-public class MainScreenFactory extends PresenterFactory {
+public class MainPresenter$$ViewStateProvider extends ViewStateProvider {
     @Override
-    public MvpViewState<? extends BaseView> getViewState() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new HomeViewState();
     }
 }
