@@ -11,6 +11,10 @@ public final class AppInjector {
     private AppInjector() {
     }
 
+    public static AppComponent get() {
+        return getAppComponent();
+    }
+
     public static AppComponent getAppComponent() {
         return AprilApp.getInstance().getAppComponent();
     }

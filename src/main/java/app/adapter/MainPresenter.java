@@ -151,8 +151,8 @@ public class MainPresenter extends HomePresenter {
 
     @Override
     public Boolean isNotificationsEnabled() {
-        // True when no player exists or the player is currently playing.
-        return player == null || player.isPlaying();
+        // True when no player exists or the player is not playing.
+        return player == null || !player.isPlaying();
     }
 
 

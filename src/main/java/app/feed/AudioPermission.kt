@@ -28,7 +28,7 @@ internal fun MainFragment.onPermissionResult(requestCode: Int, grantResults: Int
  * If the permission is already granted, voice search starts directly. If a rationale is due, a
  * dialog is shown first. Otherwise the system request is made right away.
  */
-internal fun MainFragment.requestAudioPermission() {
+internal fun MainFragment.requestPermission() {
     when {
         PermissionUtils.hasSelfPermissions(requireActivity(), *getAudioPermissions()) -> {
             startVoiceSearch()

@@ -86,56 +86,56 @@ class HomeAdapter(
             TYPE_CITY -> CityViewHolder(
                 binding = MainScreenCityBinding.inflate(inflater, parent, false),
                 onCityClick = { eventsListener.onCitySelectorClicked() },
-                onMapClick = { eventsListener.onLandlordClicked() },
-                onCareersClick = { eventsListener.onVacancyClicked() }
+                onLandlordClick = { eventsListener.onLandlordClicked() },
+                onVacancyClick = { eventsListener.onVacancyClicked() }
             )
 
             TYPE_ORDERS -> OrdersViewHolder(
                 binding = ItemMainScreenOrdersBinding.inflate(inflater, parent, false),
-                onOrderClicked = { eventsListener.onOrderClicked(it) }
+                onOrderClick = { eventsListener.onOrderClicked(it) }
             )
 
             TYPE_TOP_BANNERS -> BannerViewHolder(
                 binding = ItemMainScreenBannersBinding.inflate(inflater, parent, false),
-                onBannerClicked = { eventsListener.onBannerClicked(it) },
-                onBannerShown = { eventsListener.onAdvertiserBannerShown(it) },
-                visibilityObservable = visibilitySubject
+                onBannerClick = { eventsListener.onBannerClicked(it) },
+                onAdClick = { eventsListener.onAdvertiserBannerShown(it) },
+                onScreenStateChangeEvent = visibilitySubject
             )
 
             TYPE_ICONS -> IconsViewHolder(
                 binding = MainScreenIconsBinding.inflate(inflater, parent, false),
-                onIconClicked = { eventsListener.onIconClicked(it) }
+                onIconClick = { eventsListener.onIconClicked(it) }
             )
 
             TYPE_BRANDS -> BrandsViewHolder(
                 binding = MainScreenBrandsBinding.inflate(inflater, parent, false),
-                onBrandClicked = { eventsListener.onBrandClicked(it) }
+                onBrandClick = { eventsListener.onBrandClicked(it) }
             )
 
             TYPE_OFFERS_3 -> CategoryOffersViewHolder(
                 binding = ItemMainScreenOffersBinding.inflate(inflater, parent, false),
-                onProductSelected = { eventsListener.onProductDetailsRequested(it) },
-                onAddToCart = { eventsListener.onProductSelected(it) },
-                onShowAll = { eventsListener.onSearchCleared() }
+                onOfferClick = { eventsListener.onProductDetailsRequested(it) },
+                onCategoryClick = { eventsListener.onProductSelected(it) },
+                onAllOffersClick = { eventsListener.onSearchCleared() }
             )
 
             TYPE_WATCHED_PRODUCTS -> WatchedProductsViewHolder(
                 binding = WatchedProductsBinding.inflate(inflater, parent, false),
-                onProductSelected = { eventsListener.onProductDetailsRequested(it) },
-                onAddToCart = { eventsListener.onProductSelected(it) }
+                onProductClick = { eventsListener.onProductDetailsRequested(it) },
+                onCategoryClick = { eventsListener.onProductSelected(it) }
             )
 
             TYPE_RECOMMENDED_PRODUCTS -> ProductsViewHolder(
                 binding = MainScreenLastBuyBinding.inflate(inflater, parent, false),
-                onProductSelected = { eventsListener.onProductDetailsRequested(it) },
-                onAddToCart = { eventsListener.onProductSelected(it) },
-                onShowAll = { eventsListener.onCatalogClicked() }
+                onProductClick = { eventsListener.onProductDetailsRequested(it) },
+                onCategoryClick = { eventsListener.onProductSelected(it) },
+                onLastBuyAllClick = { eventsListener.onCatalogClicked() }
             )
 
             TYPE_BOTTOM_BANNERS -> BottomBannerViewHolder(
                 binding = ItemMainScreenBottomBannerBinding.inflate(inflater, parent, false),
-                onBannerClicked = { eventsListener.onBannerClicked(it) },
-                onBannerShown = { eventsListener.onAdvertiserBannerShown(it) }
+                onBannerClick = { eventsListener.onBannerClicked(it) },
+                onAdClick = { eventsListener.onAdvertiserBannerShown(it) }
             )
 
             TYPE_VISIBILITY -> VisibilityViewHolder(
@@ -145,8 +145,8 @@ class HomeAdapter(
             TYPE_ESHOP_CREATIVE -> CreativeViewHolder(
                 binding = ViewAdsBinding.inflate(inflater, parent, false),
                 lifecycle = lifecycle,
-                auctionClient = eshopAdsManager,
-                creativeClickListener = object : CreativeClickListener {
+                eshopAdsManager = eshopAdsManager,
+                listener = object : CreativeClickListener {
                     override fun onCreativeClick(creative: CreativeQuery) {
                         eventsListener.onCreativeClicked(creative)
                     }
@@ -155,8 +155,8 @@ class HomeAdapter(
 
             else -> ProductViewHolder(
                 binding = ProductItemBinding.inflate(inflater, parent, false),
-                onProductSelected = { eventsListener.onProductDetailsRequested(it) },
-                onAddToCart = { eventsListener.onProductSelected(it) }
+                onProductClick = { eventsListener.onProductDetailsRequested(it) },
+                onCategoryClick = { eventsListener.onProductSelected(it) }
             )
         }
     }

@@ -34,12 +34,12 @@ import app.analytics.ProductGroup
 import app.analytics.ScreenName
 import app.base.BaseFragment
 import app.databinding.MainScreenBinding
-import app.di.AppInjector
+import di.AppInjector
 import app.dto.AdResponse
 import app.eshop.ads.AdsManager
 import app.eshop.ads.AnalyticsScreen
 import app.eshop.ads.TrackingManager
-import app.events.HomeEventsListener
+import app.home.HomeEventsListener
 import app.home.HomePresenter
 import app.home.HomeView
 import app.navigation.BackHandler
@@ -57,7 +57,7 @@ import app.util.FragmentUtils
 import app.util.SpeechRequest
 import app.util.StringUtils
 import app.util.ViewUtils
-import app.util.hideSoftKeyboard
+import app.util.ActivityUtils.hideKeyboard as hideSoftKeyboard
 import snackbar.makeInfoSnackbar
 
 import com.renrevia.sklad.AprilApp
@@ -112,8 +112,8 @@ class MainFragment : BaseFragment(), HomeView, RouterProvider, HomeEventsListene
     /**
      * The router is resolved again on every access.
      */
-    override val router: Router
-        get() = FragmentUtils.tryGetExtendedRouter(this)
+    override fun getRouter(): Router
+        = FragmentUtils.getNavigator(this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?):
             View {
@@ -126,8 +126,8 @@ class MainFragment : BaseFragment(), HomeView, RouterProvider, HomeEventsListene
      * The presenter gets this fragment's router before it is returned.
      */
     fun createPresenter(): HomePresenter {
-        return AprilApp.getApplication().presenterComponent.provideHomePresenter().also {
-            it.setExtendedRouter(router)
+        return AprilApp.getInstance().repository.mainPresenter.also {
+            it.onFilterSelected(router)
         }
     }
 
@@ -449,7 +449,7 @@ class MainFragment : BaseFragment(), HomeView, RouterProvider, HomeEventsListene
     }
 
     override fun showYouWatchedProducts(watchedProducts: List<ProductInfo>) {
-        mainAdapter.setWatchedProducts(watchedProducts)
+        mainAdapter.setFeaturedProducts(watchedProducts)
     }
 
     override fun showLastBuyProducts(products: List<ProductInfo>) {
@@ -470,7 +470,7 @@ class MainFragment : BaseFragment(), HomeView, RouterProvider, HomeEventsListene
      */
     override fun showOffers(offers: MutableList<BaseOffer>) {
         mainAdapter.setTopBanners(offers)
-        if (!presenter.isNotPlayingVideo) {
+        if (!presenter.isNotificationsEnabled) {
             Handler(Looper.getMainLooper()).postDelayed(
                 { mainAdapter.markInvisible() },100)
         }
@@ -495,7 +495,7 @@ class MainFragment : BaseFragment(), HomeView, RouterProvider, HomeEventsListene
      */
     override fun showBlockPriceInformation(isNeedToShow: Boolean) {
         if(!isNeedToShow){
-            infoSnackbar?.z()
+            infoSnackbar?.dismiss()
             return
         }
 
@@ -745,7 +745,7 @@ class MainFragment : BaseFragment(), HomeView, RouterProvider, HomeEventsListene
         eshopTrackingManager.trackScreenOpen(AnalyticsScreen.MAIN)
         presenter.loadYouWatchedProducts()
         // While a video plays, the adapter stays invisible after resume.
-        val isNotPlayingVideo = presenter.isNotPlayingVideo
+        val isNotPlayingVideo = presenter.isNotificationsEnabled
         if (isNotPlayingVideo) mainAdapter.markVisible()
     }
 
@@ -785,8 +785,8 @@ class MainFragment : BaseFragment(), HomeView, RouterProvider, HomeEventsListene
         val searches = binding.searchView.cachedSearchResults
         val querySearch = binding.searchView.lastSearchQuery
         if (querySearch != null && CollectionUtils.isNotEmpty(searches)) {
-            presenter.cachedSearchResults = searches
-            presenter.cachedSearchQuery = querySearch
+            presenter.searches = searches
+            presenter.city = querySearch
         }
     }
 
@@ -795,8 +795,8 @@ class MainFragment : BaseFragment(), HomeView, RouterProvider, HomeEventsListene
      * exist.
      */
     private fun restoreSearchState() {
-        val searches = presenter.cachedSearchResults
-        val querySearch = presenter.cachedSearchQuery
+        val searches = presenter.searches
+        val querySearch = presenter.city
         if (querySearch != null && CollectionUtils.isNotEmpty(searches)) {
             binding.searchView.setCachedSearchResults(searches)
             binding.searchView.lastSearchQuery=querySearch
@@ -804,14 +804,14 @@ class MainFragment : BaseFragment(), HomeView, RouterProvider, HomeEventsListene
     }
 
     private fun requestAudioPermission() {
-        requestPermission(this)
+        requestPermission()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(
             requestCode, permissions, grantResults
         )
-        onPermissionResult(this, requestCode, grantResults)
+        onPermissionResult(requestCode, grantResults)
     }
 
 
@@ -874,11 +874,11 @@ class MainFragment : BaseFragment(), HomeView, RouterProvider, HomeEventsListene
     /**
      * When the fragment is detached, it returns and the request is left untouched.
      */
-    fun showVoicePermissionRationale(request: fq.b_2) {
+    fun showVoicePermissionRationale(request: permissions.dispatcher.PermissionRequest) {
         val context = context ?: return
         DialogHelper.showDialog(context, getString(R.string.voice_alert_rationale_title),
             getString(R.string.voice_alert_rationale_message), getString(R.string.give_permission),
-            getString(R.string.cancel), { request.b() }, { request.cancel() } )
+            getString(R.string.cancel), { request.proceed() }, { request.cancel() } )
     }
 
 

@@ -9,7 +9,7 @@ package app.rx.adapters;
 // unbuilt: CreativesPresenter import advertising.CreativesPresenter;
 // unbuilt: DiscountPresenter import discount.DiscountPresenter;
 // unbuilt: FiltersPresenter import app.filters.FiltersPresenter;
-// unbuilt: MainPresenter import app.home.MainPresenter;
+import app.home.HomePresenter;
 // unbuilt: LoyaltyPresenter import app.loyalty.view.LoyaltyPresenter;
 import app.navigation.events.NavigationPresenter;
 // unbuilt: NotificationsPresenter import app.notifications.NotificationsPresenter;
@@ -105,7 +105,7 @@ public interface ComponentRegistry {
 
   // unbuilt: LoyaltyProgramPresenter LoyaltyProgramPresenter getLoyaltyProgramPresenter();
 
-  // unbuilt: MainPresenter MainPresenter getMainPresenter();
+  HomePresenter getMainPresenter();
 
   // unbuilt: DiscountPresenter DiscountPresenter getDiscountPresenter();
 
