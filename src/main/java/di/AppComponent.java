@@ -13,6 +13,7 @@ import com.renrevia.sklad.april.ui.activity.GlobalActivity;
 import io.objectbox.BoxStore;
 import app.rx.adapters.ComponentRegistry;
 import app.tabcontainer.TabContainerFragment;
+import app.feed.MainFragment;
 import com.renrevia.sklad.ui.activities.main.MainActivity;
 import simple.SimpleFragment;
 
@@ -50,4 +51,6 @@ public interface AppComponent {
     void inject(MainActivity activity);
 
     void inject(TabContainerFragment fragment);
+
+    void inject(MainFragment fragment);
 }

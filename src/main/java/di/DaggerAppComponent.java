@@ -78,6 +78,14 @@ import app.navigation.Router;
 import app.navigation.RouterStore;
 import app.navigation.events.NavigationPresenter;
 import app.rx.adapters.ComponentRegistry;
+import app.home.HomePresenter;
+import app.feed.MainFragment;
+import app.basket.HomeContentLoader;
+import app.basket.ProductDetailsInteractor;
+import app.repository.BannerOffersLoader;
+import app.repository.OrderRepositoryFactory;
+import app.repository.PharmacyRepositoryProvider;
+import app.di.factory2.AdvertRepository;
 import app.rx.adapters.ProviderModule;
 import app.tabcontainer.TabContainerFragment;
 import app.tabcontainer.TabContainerInjector;
@@ -313,7 +321,39 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public ComponentRegistry componentRegistry() {
-        return this::navigationPresenter;
+        return new ComponentRegistry() {
+            @Override
+            public NavigationPresenter getNavigationPresenter() {
+                return navigationPresenter();
+            }
+
+            @Override
+            public HomePresenter getMainPresenter() {
+                return homePresenter();
+            }
+        };
+    }
+
+    private HomePresenter homePresenter() {
+        SkladApi api = skladApiProvider.get();
+        app.repository.ProfileRepository profileRepository = profileRepositoryProvider.get();
+        app.repository.CityRepository cityRepository = CityRepositoryFactory.newInstance(api);
+        app.repository.ProductRepository productRepository = ProductRepositoryFactory.newInstance(api, trackingManagerProvider.get());
+        return new ProviderModule().createHomePresenter(
+                new ProductDetailsInteractor(productRepository, PharmacyRepositoryProvider.newInstance(api), cityRepository, profileRepository),
+                new HomeContentLoader(productRepository, new BannerOffersLoader(api), cityRepository,
+                        OrderRepositoryFactory.newInstance(api, trackingManagerProvider.get()), profileRepository, adsManagerProvider.get()),
+                new app.basket.FavoritesManager(new app.repository.FavoritesRepository(api), cityRepository, productRepository, profileRepository),
+                new app.basket.SubscriptionLoader(profileRepository, new app.repository.SubscriptionRepository(api), cityRepository),
+                basketSyncManagerProvider.get(),
+                new app.basket.NotificationRepository(app.repository.NotificationRepositoryFactory.newNotificationRepository(api)),
+                new AdvertRepository(api));
+    }
+
+    @Override
+    public void inject(MainFragment fragment) {
+        fragment.eshopAdsManager = adsManagerProvider.get();
+        fragment.eshopTrackingManager = trackingManagerProvider.get();
     }
 
     private NavigationPresenter navigationPresenter() {

@@ -39,7 +39,7 @@ class BannerAdsAdapter(
 
 		// A listener is registered on every bind, and each one reports the query captured for this
 		// position.
-		eshopAdsManager.addListener(object : CreativeViewListener {
+		eshopAdsManager.setListener(object : CreativeViewListener {
 			override fun onCreativeLoading(creativeView: CreativeView) { }
 
 			// A failed load reports completion just as success does, so the listener always gets a
@@ -64,15 +64,15 @@ class BannerAdsAdapter(
 		})
 
 		// The query is bound on every bind, even when a creative already exists for this position.
-		val creativeView = eshopAdsManager.bindQuery(holder.creativeView, query)
+		val creativeView = eshopAdsManager.configureView(holder.creativeView, query)
 
 		// A creative is created only once per position
 		if (loadedViews[position] == null) {
-			loadedViews[position] = eshopAdsManager.createCreative(lifecycle,creativeView)
+			loadedViews[position] = eshopAdsManager.createBanner(lifecycle,creativeView)
 
 			// Loading starts here only when the manager reports that it is not available.
 			// Otherwise the creative is created but not loaded.
-			if (eshopAdsManager.isAvailable().not()) {
+			if (eshopAdsManager.isAdFree().not()) {
 				holder.progressBar.setVisibleOrGone()
 				loadedViews[position]?.load()
 			}
@@ -95,7 +95,7 @@ class BannerAdsAdapter(
 	}
 
 	@SuppressLint("NotifyDataSetChanged")
-	fun setQueries(items: MutableList<CreativeQuery>) {
+	fun setQueries(items: List<CreativeQuery>) {
 		queries.clear()
 		queries.addAll(items)
 		// The whole list is replaced, so only a full refresh fits.

@@ -8,7 +8,8 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.OrderMainItemBinding
-import app.ui.OrderStatusUtils
+import app.ui.getFormattedAppString
+import app.ui.getStatusColor
 import com.renrevia.sklad.R
 import com.renrevia.sklad.data.entity.order.OrderInfo
 import java.util.ArrayList
@@ -40,12 +41,12 @@ class OrdersAdapter(private val onOrderClicked: (OrderInfo) -> Unit) :
 		holder.order = order
 		val context = holder.binding.root.context
 		with(holder) {
-			binding.orderNumberTv.text = OrderStatusUtils.getFormattedAppString(R.string.order_number, order.id.toString())
+			binding.orderNumberTv.text = getFormattedAppString(R.string.order_number, order.id.toString())
 			binding.orderStatusTv.apply {
 				// SRC_IN keeps the start drawable's shape and replaces its colour. If there is no
 				// start drawable, nothing is tinted.
 				compoundDrawablesRelative[0]?.colorFilter = PorterDuffColorFilter(
-					OrderStatusUtils.getStatusColor(order, context),
+					getStatusColor(order, context),
 					PorterDuff.Mode.SRC_IN
 				)
 				text = order.processStatusText()

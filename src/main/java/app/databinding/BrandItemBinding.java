@@ -30,7 +30,7 @@ public final class BrandItemBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ImageView b() {
+  public ImageView getRoot() {
     return rootView;
   }
 

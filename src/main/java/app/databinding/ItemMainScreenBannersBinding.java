@@ -20,12 +20,12 @@ public final class ItemMainScreenBannersBinding implements ViewBinding {
   private final ViewPager2 rootView;
 
   @NonNull
-  public final ViewPager2 viewPager;
+  public final ViewPager2 bannersRv;
 
   private ItemMainScreenBannersBinding(@NonNull ViewPager2 rootView,
-      @NonNull ViewPager2 viewPager) {
+      @NonNull ViewPager2 bannersRv) {
     this.rootView = rootView;
-    this.viewPager = viewPager;
+    this.bannersRv = bannersRv;
   }
 
   @Override
@@ -54,8 +54,8 @@ public final class ItemMainScreenBannersBinding implements ViewBinding {
 
     // There is no child lookup. The cast throws ClassCastException if the inflated root is not a
     // ViewPager2.
-    ViewPager2 viewPager = (ViewPager2) rootView;
+    ViewPager2 bannersRv = (ViewPager2) rootView;
 
-    return new ItemMainScreenBannersBinding((ViewPager2) rootView, viewPager);
+    return new ItemMainScreenBannersBinding((ViewPager2) rootView, bannersRv);
   }
 }

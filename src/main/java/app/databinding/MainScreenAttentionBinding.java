@@ -32,7 +32,7 @@ public final class MainScreenAttentionBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public TextView b() {
+  public TextView getRoot() {
     return rootView;
   }
 

@@ -31,7 +31,7 @@ public final class MainScreenIconsBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public RecyclerView b() {
+  public RecyclerView getRoot() {
     return rootView;
   }
 

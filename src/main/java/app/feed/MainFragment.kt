@@ -503,7 +503,7 @@ class MainFragment : BaseFragment(), HomeView, RouterProvider, HomeEventsListene
         val root = binding.root
         // Each call creates a new indefinite snackbar and replaces the stored reference. Only the
         // latest one can be reached afterwards.
-        infoSnackbar = makeInfoSnackbar(root, text, Snackbar.LENGTH_INDEFINITE)
+        infoSnackbar = root.makeInfoSnackbar(text, Snackbar.LENGTH_INDEFINITE)
         infoSnackbar?.show()
         presenter.refreshOffers()
     }

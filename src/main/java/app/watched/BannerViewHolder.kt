@@ -48,7 +48,7 @@ class BannerViewHolder(
     init {
         binding.bannersRv.adapter = adapter
         binding.bannersRv.offscreenPageLimit = 1
-        binding.bannersRv.g(pageChangeCallback)
+        binding.bannersRv.registerOnPageChangeCallback(pageChangeCallback)
 
         // DESTROYED disposes the subscription from inside its own callback. VISIBLE and INVISIBLE
         // are ignored while paused.
@@ -67,7 +67,7 @@ class BannerViewHolder(
                 }
 
                 HomeAdapter.VisibilityState.DESTROYED -> {
-                    binding.bannersRv.n(pageChangeCallback)
+                    binding.bannersRv.unregisterOnPageChangeCallback(pageChangeCallback)
                     onScreenStateChangeDisposable.dispose()
                 }
             }

@@ -27,15 +27,15 @@ class BottomBannerViewHolder(
     })
 
     init {
-        binding.bottomBannerRv.adapter = adapter
+        binding.recyclerView.adapter = adapter
     }
 
     fun setBottomBanners(banners: List<BaseOffer>) {
         // An empty list hides the strip and leaves the previous offers in the adapter.
         if (banners.isEmpty()) {
-            binding.bottomBannerRv.setGone()
+            binding.recyclerView.setGone()
         } else {
-            binding.bottomBannerRv.setVisibleOrInvisible()
+            binding.recyclerView.setVisibleOrInvisible()
             adapter.setOffers(banners)
         }
     }

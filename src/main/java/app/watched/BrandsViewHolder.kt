@@ -15,7 +15,7 @@ class BrandsViewHolder(
     private val adapter = OffersAdapter { onBrandClick(it) }
 
     init {
-        binding.mainBrandsRv.let {
+        binding.brandsList.let {
             // Item width is derived from the screen width
             adapter.setItemWidth(binding.root.context.resources.displayMetrics.widthPixels)
             it.adapter = adapter
@@ -26,15 +26,15 @@ class BrandsViewHolder(
         // An empty list hides the whole row and its parts. The old brands stay in the adapter.
         if (brands.isEmpty()) {
             binding.root.setGone()
-            binding.brandsContainer.setGone()
-            binding.mainBrandsRv.setGone()
-            binding.brandsTitleTv.setGone()
+            binding.container.setGone()
+            binding.brandsList.setGone()
+            binding.brandsTitle.setGone()
         } else {
             // Offers are set before the row is shown, so it appears with the new data.
             adapter.setOffers(brands)
             binding.root.setVisibleOrInvisible()
-            binding.mainBrandsRv.setVisibleOrInvisible()
-            binding.brandsTitleTv.setVisibleOrInvisible()
+            binding.brandsList.setVisibleOrInvisible()
+            binding.brandsTitle.setVisibleOrInvisible()
         }
     }
 }

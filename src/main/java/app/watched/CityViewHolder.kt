@@ -16,7 +16,7 @@ class CityViewHolder(
      * Click handlers are attached once per holder, not on every bind.
      */
     init {
-        binding.currentCityTv.setOnClickListener { onCityClick() }
+        binding.currentCity.setOnClickListener { onCityClick() }
         binding.landlordButton.setOnClickListener { onLandlordClick() }
         binding.vacancyButton.setOnClickListener { onVacancyClick() }
     }
@@ -24,10 +24,10 @@ class CityViewHolder(
     fun setCity(city: String) {
         // An empty name hides only the label. The landlord and vacancy buttons stay as they are.
         if (city.isEmpty()) {
-            binding.currentCityTv.setGone()
+            binding.currentCity.setGone()
         } else {
-            binding.currentCityTv.text = city
-            binding.currentCityTv.setVisibleOrInvisible()
+            binding.currentCity.text = city
+            binding.currentCity.setVisibleOrInvisible()
         }
     }
 }

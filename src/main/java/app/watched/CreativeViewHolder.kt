@@ -35,7 +35,7 @@ class CreativeViewHolder(
     fun updateCreatives(creatives: List<CreativeQuery>) {
         // The pager and tabs are hidden when the list is empty or ads are disabled, even if
         // creatives arrive.
-        if (creatives.isNotEmpty() && !eshopAdsManager.isAdsDisabled) {
+        if (creatives.isNotEmpty() && !eshopAdsManager.isAdFree()) {
             binding.viewPager.setVisibleOrInvisible()
             binding.tabLayout.setVisibleOrInvisible()
             adapter.setQueries(creatives)
@@ -43,7 +43,7 @@ class CreativeViewHolder(
             binding.viewPager.currentItem = 0
             // A new mediator is built on every non-empty update, and the tab lambda sets nothing
             // on the tabs.
-            TabLayoutMediator(binding.tabLayout, binding.viewPager) { _, _ -> }.a()
+            TabLayoutMediator(binding.tabLayout, binding.viewPager) { _, _ -> }.attach()
         } else {
             binding.viewPager.setGone()
             binding.tabLayout.setGone()

@@ -22,6 +22,6 @@ class IconsViewHolder(
 
     fun setIcons(icons: List<BaseOffer>) {
         // There is no empty check here, so the row stays visible with an empty list.
-        adapter.setIcons(icons)
+        adapter.submitList(icons)
     }
 }

@@ -12,13 +12,13 @@ class OrdersViewHolder(binding: ItemMainScreenOrdersBinding, onOrderClick: (Orde
 
     init {
         ordersAdapter = OrdersAdapter { orderInfo -> onOrderClick(orderInfo) }
-        binding.mainOrdersRv.adapter = ordersAdapter
+        binding.recyclerView.adapter = ordersAdapter
     }
 
     fun bindOrders(orders: List<OrderInfo>) {
         // An empty list hides only the list view. The rest of the row stays shown.
-        binding.mainOrdersRv.setVisibleOrGone(orders.isNotEmpty())
-        binding.mainOrdersRv.scrollToPosition(0)
+        binding.recyclerView.setVisibleOrGone(orders.isNotEmpty())
+        binding.recyclerView.scrollToPosition(0)
         // The adapter gets the list even when it is empty, so stale orders are not kept.
         ordersAdapter.setOrders(orders)
     }

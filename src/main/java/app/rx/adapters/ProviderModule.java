@@ -16,13 +16,13 @@ import app.basket.BasketSyncManager;
 import app.basket.FavoritesManager;
 // unbuilt: FilterService import app.basket.FilterService;
 // unbuilt: GroupProductInteractor import app.basket.GroupProductInteractor;
-// unbuilt: HomeContentLoader import app.basket.HomeContentLoader;
+import app.basket.HomeContentLoader;
 // unbuilt: HomeScreenLoader import app.basket.HomeScreenLoader;
 import app.basket.NotificationRepository;
 // unbuilt: PreOrderInteractor import app.basket.PreOrderInteractor;
 // unbuilt: PreOrderLoader import app.basket.PreOrderLoader;
 // unbuilt: PreOrderService import app.basket.PreOrderService;
-// unbuilt: ProductDetailsInteractor import app.basket.ProductDetailsInteractor;
+import app.basket.ProductDetailsInteractor;
 // unbuilt: ProductFilterLoader import app.basket.ProductFilterLoader;
 // unbuilt: SearchInteractor import app.basket.SearchInteractor;
 // unbuilt: StockImageLoader import app.basket.StockImageLoader;
@@ -47,12 +47,11 @@ import app.eshop.ads.AdsManager;
 // unbuilt: FiltersPresenter import app.filters.FiltersPresenter;
 // unbuilt: FiltersPresenterImpl import app.filters.FiltersPresenterImpl;
 // unbuilt: CalleTecPresenterImpl import app.calleTec.CalleTecPresenterImpl;
-// unbuilt: MainPresenter import app.home.MainPresenter;
-// unbuilt: MainPresenterImpl import app.home.impl.MainPresenterImpl;
+import app.home.HomePresenter;
+import app.adapter.MainPresenter;
 import app.loyalty.view.LoyaltyPresenter;
 // unbuilt: LoyaltyPresenterImpl import app.loyalty.view.impl.LoyaltyPresenterImpl;
 import app.navigation.events.NavigationPresenter;
-import app.main.MainPresenter;
 import app.navigation4.StoreNavigator;
 // unbuilt: NotificationsPresenter import app.notifications.NotificationsPresenter;
 // unbuilt: NotificationsPresenterImpl import app.notifications.impl.NotificationsPresenterImpl;
@@ -171,13 +170,13 @@ public class ProviderModule {
     // unbuilt: LoyaltyProgramPresenter return new LoyalPresenter(context, subscriptionLoader);
     // unbuilt: LoyaltyProgramPresenter }
 
-    // unbuilt: MainPresenter /**
-    // unbuilt: MainPresenter * Named "home" but yields a MainPresenter through MainPresenterImpl. Called by
-    // unbuilt: MainPresenter * TransitionProvider.provideTransition, which forwards its seven arguments in this order.
-    // unbuilt: MainPresenter */
-    // unbuilt: MainPresenter MainPresenter createHomePresenter(ProductDetailsInteractor productDetailsInteractor, HomeContentLoader homeContentLoader, FavoritesManager favoritesManager, SubscriptionLoader subscriptionLoader, BasketSyncManager basketSyncManager, NotificationRepository notificationRepository, AdvertRepository advertRepository) {
-    // unbuilt: MainPresenter return new MainPresenterImpl(productDetailsInteractor, homeContentLoader, favoritesManager, subscriptionLoader, basketSyncManager, notificationRepository, advertRepository);
-    // unbuilt: MainPresenter }
+    /**
+     * Named "home" but yields a MainPresenter through MainPresenterImpl. Called by
+     * TransitionProvider.provideTransition, which forwards its seven arguments in this order.
+     */
+    HomePresenter createHomePresenter(ProductDetailsInteractor productDetailsInteractor, HomeContentLoader homeContentLoader, FavoritesManager favoritesManager, SubscriptionLoader subscriptionLoader, BasketSyncManager basketSyncManager, NotificationRepository notificationRepository, AdvertRepository advertRepository) {
+        return new MainPresenter(productDetailsInteractor, homeContentLoader, favoritesManager, subscriptionLoader, basketSyncManager, notificationRepository, advertRepository);
+    }
 
     // unbuilt: LoyaltyPresenter /**
     // unbuilt: LoyaltyPresenter * Called by ClockProvider.provideClock.
@@ -361,7 +360,7 @@ public class ProviderModule {
      * forwarded in this order, so adding one means changing both signatures and the constructor.
      */
     public NavigationPresenter createNavigationPresenter(FcmTokenSyncer fcmTokenSyncer, BasketRepository basketRepository, ProfileRepository profileRepository, FavoritesManager favoritesManager, BasketSyncManager basketSyncManager, NotificationRepository notificationRepository, SubscriptionLoader subscriptionLoader, OfflineQRCodeRepository offlineQRCodeRepository, UserPrefs userPrefs) {
-        return new MainPresenter(fcmTokenSyncer, basketRepository, profileRepository, favoritesManager, basketSyncManager, notificationRepository, subscriptionLoader, offlineQRCodeRepository, userPrefs);
+        return new app.main.MainPresenter(fcmTokenSyncer, basketRepository, profileRepository, favoritesManager, basketSyncManager, notificationRepository, subscriptionLoader, offlineQRCodeRepository, userPrefs);
     }
 
     // unbuilt: CreativesPresenter /**

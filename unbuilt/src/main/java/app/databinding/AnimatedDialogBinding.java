@@ -57,7 +57,7 @@ public final class AnimatedDialogBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public FrameLayout b() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

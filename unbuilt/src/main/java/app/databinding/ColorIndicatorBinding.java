@@ -42,7 +42,7 @@ public final class ColorIndicatorBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public FrameLayout b() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

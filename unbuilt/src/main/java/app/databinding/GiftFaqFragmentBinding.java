@@ -42,7 +42,7 @@ public final class GiftFaqFragmentBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

@@ -42,7 +42,7 @@ public final class LegalInfoBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public CoordinatorLayout b() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 

@@ -37,7 +37,7 @@ public final class LegalInfoItemBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public CardView b() {
+  public CardView getRoot() {
     return rootView;
   }
 

@@ -38,7 +38,7 @@ public final class LegalInfoItemBinding2 implements ViewBinding {
 
   @Override
   @NonNull
-  public CoordinatorLayout b() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 

@@ -46,7 +46,7 @@ public final class ProductThumbnailBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public CardView b() {
+  public CardView getRoot() {
     return rootView;
   }
 

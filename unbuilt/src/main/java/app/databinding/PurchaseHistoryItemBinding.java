@@ -108,7 +108,7 @@ public final class PurchaseHistoryItemBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -101,7 +101,7 @@ public final class PurchaseInfoFooterBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

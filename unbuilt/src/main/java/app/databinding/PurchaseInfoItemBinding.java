@@ -80,7 +80,7 @@ public final class PurchaseInfoItemBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
