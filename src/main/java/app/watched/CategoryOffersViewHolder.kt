@@ -29,7 +29,7 @@ class CategoryOffersViewHolder(binding: ItemMainScreenOffersBinding, onOfferClic
         binding.specialOffersAllText.setOnClickListener { onAllOffersButtonClick(it) }
         // Product events from this horizontal list are reported through MainProductAnalytics, so
         // they all carry the main screen as source.
-        offersAdapter.analyticsListener = analyticsListener
+        offersAdapter.setAnalyticsListener(analyticsListener)
     }
 
     private fun onAllOffersButtonClick(v: View) {
@@ -40,7 +40,7 @@ class CategoryOffersViewHolder(binding: ItemMainScreenOffersBinding, onOfferClic
     val categoryClick: (ProductInfo) -> Unit = onCategoryClick
 
     fun bindOffers(offers: List<ProductInfo>) {
-        offersAdapter.items = offers
+        offersAdapter.setItems(offers)
         // An empty list hides the whole row, header and the "all offers" text included, not just
         // the list.
         binding.root.setVisibleOrGone(offers.isNotEmpty())

@@ -9,9 +9,9 @@ import app.analytics.EventParam
 import app.analytics.ProductEventListener
 import app.analytics.ProductGroup
 import app.analytics.ScreenName
-import app.databinding.ItemProductBinding
+import app.databinding.ProductItemBinding
 import app.model.PromoType
-import app.ui.dpToPx
+import app.util.ViewUtils.dpToPx
 import app.ui.setInvisible
 import app.ui.setVisible
 import app.util.CollectionUtils
@@ -21,14 +21,14 @@ import app.util.ViewUtils
 import com.renrevia.sklad.R
 import com.renrevia.sklad.data.entity.product.ProductInfo
 
-class ProductViewHolder(binding: ItemProductBinding, private val onProductClick: (ProductInfo) -> Unit, private val onCategoryClick: (ProductInfo) -> Unit) : RecyclerView.ViewHolder(
+class ProductViewHolder(binding: ProductItemBinding, private val onProductClick: (ProductInfo) -> Unit, private val onCategoryClick: (ProductInfo) -> Unit) : RecyclerView.ViewHolder(
         binding.root) {
      /**
       * Click, favorite and basket handlers read this. An event before the first bindProduct throws
       * UninitializedPropertyAccessException.
       */
      lateinit var product : ProductInfo
-    private val binding: ItemProductBinding
+    private val binding: ProductItemBinding
     private val analyticsListener: ProductEventListener = AttentionProductAnalytics()
 
     /**
@@ -184,8 +184,8 @@ class ProductViewHolder(binding: ItemProductBinding, private val onProductClick:
         }
         // The favorite state is reset before the new id is set, because holders are reused across
         // products.
-        binding.favorite.resetState()
-        binding.favorite.setProductId(info.id)
+        binding.favorite.refresh()
+        binding.favorite.setFavoriteId(info.id)
         binding.productNameTv.text = info.name
         // Every price view is hidden first, so a null price leaves them all hidden.
         // specialPriceLabelTv is never hidden here; only its text changes.

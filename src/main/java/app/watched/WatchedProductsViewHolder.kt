@@ -26,7 +26,7 @@ class WatchedProductsViewHolder(
 
     private val adapter: ProductAdapter = ProductAdapter(
         layoutStyle = LayoutStyle.HORIZONTAL,
-        onProductClick = onProductClick,
+        onItemClick = onProductClick,
         onCategoryClick = onCategoryClick
     )
 

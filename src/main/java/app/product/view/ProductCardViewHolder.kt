@@ -3,7 +3,7 @@ package app.product.view
 import androidx.core.content.ContextCompat
 import app.databinding.ItemProductHorizontalBinding
 import app.model.PromoType
-import app.ui.setGone
+import app.util.ViewUtils.setGone
 import app.ui.setVisible
 import app.util.CollectionUtils
 import app.util.FormatUtils
@@ -82,18 +82,18 @@ class ProductCardViewHolder(
 
         // Hidden first so a reused holder drops badges from the previous product. At most one
         // badge shows: recipe wins over free delivery, which wins over delivery.
-        ViewUtils.hide(binding.recipeIv)
-        ViewUtils.hide(binding.deliveryIv)
-        ViewUtils.hide(binding.deliveryFreeIv)
+        ViewUtils.setGone(binding.recipeIv)
+        ViewUtils.setGone(binding.deliveryIv)
+        ViewUtils.setGone(binding.deliveryFreeIv)
 
         if (productInfo.isRecipe) {
-            ViewUtils.show(binding.recipeIv)
+            ViewUtils.setVisible(binding.recipeIv)
         } else {
             if (productInfo.isDeliveryFree) {
-                ViewUtils.show(binding.deliveryFreeIv)
+                ViewUtils.setVisible(binding.deliveryFreeIv)
             } else {
                 if (productInfo.isAllowDelivery) {
-                    ViewUtils.show(binding.deliveryIv)
+                    ViewUtils.setVisible(binding.deliveryIv)
                 }
             }
         }
@@ -117,8 +117,8 @@ class ProductCardViewHolder(
 
         // Cleared before the new id is set, so favorite state from the previously bound product
         // does not carry over.
-        binding.favorite.reset()
-        binding.favorite.setProductId(productInfo.id)
+        binding.favorite.refresh()
+        binding.favorite.setFavoriteId(productInfo.id)
         binding.productNameTv.setText(productInfo.name)
 
         // All price views start hidden. With a null price, none of them is shown.

@@ -92,10 +92,10 @@ class ProductMediaViewHolder(
     }
 
     override fun bind(productInfo: ProductInfo) {
-        bindCommon(productInfo)
+        this.productInfo = productInfo
 
         mediaAdapter.setItems(productInfo.media.filterOutVideos())
-        setVisibleOrGone(binding.mediaCarouselDotsTl, productInfo.media.size > 1)
+        binding.mediaCarouselDotsTl.setVisibleOrGone(productInfo.media.size > 1)
 
         // At most one icon shows. isRecipe takes precedence over both delivery icons, and free
         // delivery over allowed delivery.
@@ -130,8 +130,8 @@ class ProductMediaViewHolder(
             hideView(binding.productRating)
         }
 
-        binding.favorite.reset()
-        binding.favorite.setProductId(productInfo.id)
+        binding.favorite.refresh()
+        binding.favorite.setFavoriteId(productInfo.id)
         binding.productNameTv.text = productInfo.name
 
         // Every price view is hidden first, so a reused holder keeps no previous price. With a

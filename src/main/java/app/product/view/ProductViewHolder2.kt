@@ -2,7 +2,7 @@ package app.product.view
 
 import android.text.TextUtils
 import app.databinding.ProductVerticalItemBinding
-import app.ui.setGone
+import app.util.ViewUtils.setGone
 import app.ui.showView
 import app.util.CollectionUtils
 import app.util.GlideHelper
@@ -16,7 +16,7 @@ class ProductViewHolder2(
 ) : ProductViewHolder(binding.root) {
 
     override fun bind(productInfo: ProductInfo) {
-        bindCommon(productInfo)
+        this.productInfo = productInfo
 
         val photoUrl = CollectionUtils.firstOrNull(productInfo.photos)
         GlideHelper.withView(binding.photoImage)
@@ -44,30 +44,30 @@ class ProductViewHolder2(
         if (TextUtils.isEmpty(productInfo.sticker)) {
             ViewUtils.setGone(binding.stickerText)
             if (TextUtils.isEmpty(productInfo.cardProject)) {
-                binding.partnerCardView.partnerCode = ""
-                binding.partnerCardView.hide()
+                binding.partnerCardView.setPartnerCode("")
+                ViewUtils.setGone(binding.partnerCardView)
             } else {
-                binding.partnerCardView.partnerCode = productInfo.cardProject
+                binding.partnerCardView.setPartnerCode(productInfo.cardProject)
             }
         } else {
             binding.stickerText.text = productInfo.sticker
-            binding.partnerCardView.hide()
+            ViewUtils.setGone(binding.partnerCardView)
             ViewUtils.setVisible(binding.stickerText)
         }
 
         // Rating appears only when isRecipe is false and there is at least one review.
         if (!productInfo.isRecipe && productInfo.reviewsNumber > 0) {
             val rating = productInfo.rating
-            binding.productRating.setRating(rating.toFloat(), productInfo.reviewsNumber)
-            showView(binding.productRating)
+            binding.productRatingView.setRating(rating.toFloat(), productInfo.reviewsNumber)
+            showView(binding.productRatingView)
         } else {
-            setGone(binding.productRating)
+            setGone(binding.productRatingView)
         }
 
-        binding.favoriteView.reset()
-        binding.favoriteView.setProductId(productInfo.id)
+        binding.favoriteView.refresh()
+        binding.favoriteView.setFavoriteId(productInfo.id)
         binding.nameText.text = productInfo.name
-        binding.priceView.setPrice(productInfo.price, 0f)
+        binding.priceView.updatePrice(productInfo.price, 0f)
 
         // Invisible rather than gone, so an unavailable product keeps the basket view's space in
         // the layout.

@@ -3,9 +3,9 @@ package com.renrevia.sklad.april.ui.customView
 import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.databinding.AprilRatingBinding
-import ui.getLayoutInflater
-import ui.setGone
+import app.databinding.RatingViewBinding
+import app.ui.getLayoutInflaterFromView
+import app.ui.setGone
 import com.renrevia.sklad.R
 
 /**
@@ -17,7 +17,7 @@ class AprilRatingView @JvmOverloads constructor(
     defStyle: Int = 0
 ) : ConstraintLayout(context, attrs, defStyle) {
 
-    private val binding = AprilRatingBinding.inflate(getLayoutInflater(), this, true)
+    private val binding = RatingViewBinding.inflate(getLayoutInflaterFromView(), this, true)
 
     fun setRating(rating: Float, count: Int) {
         // With no reviews, the rating value is ignored. An empty star and a feedback prompt are
@@ -26,7 +26,7 @@ class AprilRatingView @JvmOverloads constructor(
             with(binding) {
                 ratingStar.setImageResource(R.drawable.ic_void_star)
                 ratingFirst.text = context.getString(R.string.provide_feedback)
-                ratingSecondTextTv.setGone()
+                ratingSecond.setGone()
             }
             return
         }
@@ -37,6 +37,6 @@ class AprilRatingView @JvmOverloads constructor(
         else binding.ratingStar.setImageResource(R.drawable.ic_gold_star)
 
         binding.ratingFirst.text = context.getString(R.string.round_decimal_mask, rating)
-        binding.ratingSecondTextTv.text = context.getString(R.string.text_in_brackets_mask, count)
+        binding.ratingSecond.text = context.getString(R.string.text_in_brackets_mask, count)
     }
 }

@@ -42,7 +42,7 @@ public final class RatingViewBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -20,7 +20,6 @@ import androidx.core.content.ContextCompat;
 
 import com.renrevia.sklad.AprilApp;
 import com.renrevia.sklad.R;
-import com.renrevia.sklad.StyleableAttrs;
 import com.renrevia.sklad.data.entity.product.ProductInfo;
 
 import app.productcounter.LayoutType;
@@ -76,7 +75,7 @@ public class AddToBasketView extends RelativeLayout implements ProductCountView 
             if(attrs != null) {
                 Resources.Theme theme = context.getTheme();
                 if (theme != null) {
-                    TypedArray a = theme.obtainStyledAttributes(attrs, StyleableAttrs.attrIdSet11, 0, 0);
+                    TypedArray a = theme.obtainStyledAttributes(attrs, R.styleable.AddToBasketView, 0, 0);
                     try {
                         // 2 is the default when the attribute is absent. The index is mapped by
                         // LayoutType.getLayoutTypeStyleFromAttrIndex.

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import com.google.android.material.button.MaterialButton
 import theme.DefaultStyles
-import ui.R
+import com.renrevia.sklad.R
 
 class AprilCategoryButton @JvmOverloads constructor(
     context: Context,

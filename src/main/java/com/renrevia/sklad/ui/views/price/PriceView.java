@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.renrevia.sklad.R;
-import com.renrevia.sklad.StyleableAttrs;
 import com.renrevia.sklad.data.entity.product.Price;
 import com.renrevia.sklad.data.entity.product.ProductFullInfo;
 
@@ -117,7 +116,7 @@ public class PriceView extends RelativeLayout {
             if (attrs != null && (theme = context.getTheme()) != null) {
 
                 TypedArray typedArray = theme.obtainStyledAttributes(
-                        attrs, StyleableAttrs.PriceView,0, 0);
+                        attrs, R.styleable.PriceView,0, 0);
                 int layoutStyleIndex;
 
                 // Indices are positions in StyleableAttrs.PriceView and must follow that array's
