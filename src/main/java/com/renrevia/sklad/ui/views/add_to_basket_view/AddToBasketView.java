@@ -280,7 +280,7 @@ public class AddToBasketView extends RelativeLayout implements ProductCountView 
     }
 
     @Override
-    public void showCountItemView(boolean show) {
+    public void showCountView(boolean show) {
         if (show)
             ViewUtils.setVisible(countItemView);
         else
