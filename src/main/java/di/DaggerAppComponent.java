@@ -79,6 +79,10 @@ import app.navigation.RouterStore;
 import app.navigation.events.NavigationPresenter;
 import app.rx.adapters.ComponentRegistry;
 import app.home.HomePresenter;
+import app.basket.BasketSyncController;
+import favorite.FavoritePresenter;
+import presentation.PartnerCardPresenter;
+import productcount.ProductCountPresenter;
 import app.feed.MainFragment;
 import app.basket.HomeContentLoader;
 import app.basket.ProductDetailsInteractor;
@@ -330,6 +334,27 @@ public final class DaggerAppComponent implements AppComponent {
             @Override
             public HomePresenter getMainPresenter() {
                 return homePresenter();
+            }
+
+            @Override
+            public ProductCountPresenter getProductCountPresenter() {
+                return new ProviderModule().provideGraphicsHolder(
+                        new BasketSyncController(profileRepositoryProvider.get(), new app.repository.BasketRepository(skladApiProvider.get()),
+                                basketSyncManagerProvider.get()),
+                        basketSyncManagerProvider.get());
+            }
+
+            @Override
+            public FavoritePresenter getFavoritePresenter() {
+                SkladApi api = skladApiProvider.get();
+                return new FavoritePresenter(new app.basket.FavoritesManager(new app.repository.FavoritesRepository(api),
+                        CityRepositoryFactory.newInstance(api), ProductRepositoryFactory.newInstance(api, trackingManagerProvider.get()),
+                        profileRepositoryProvider.get()));
+            }
+
+            @Override
+            public PartnerCardPresenter getPartnerCardPresenter() {
+                return new PartnerCardPresenter(ProductRepositoryFactory.newInstance(skladApiProvider.get(), trackingManagerProvider.get()));
             }
         };
     }

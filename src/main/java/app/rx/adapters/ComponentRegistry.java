@@ -16,7 +16,7 @@ import app.navigation.events.NavigationPresenter;
 // unbuilt: OffersPresenter import app.offers.OffersPresenter;
 // unbuilt: DeliveryConfirmOrderPresenter import app.orders.DeliveryConfirmOrderPresenter;
 // unbuilt: OrdersPresenter import app.orders.presenter.OrdersPresenter;
-// unbuilt: PartnerCardPresenter import app.partner.PartnerCardPresenter;
+import presentation.PartnerCardPresenter;
 // unbuilt: PickupPresenter import checkout.PickupPresenter;
 // unbuilt: CalleTecPresenter import app.presenter.CalleTecPresenter;
 // unbuilt: SearchPresenter import app.search2.SearchPresenter;
@@ -29,7 +29,7 @@ import app.navigation.events.NavigationPresenter;
 // unbuilt: DeliveryPresenter import delivery.DeliveryPresenter;
 // unbuilt: EditCountPresenter import editcount.EditCountPresenter;
 // unbuilt: FaqPresenter import faq.FaqPresenter;
-// unbuilt: FavoritePresenter import favorite.FavoritePresenter;
+import favorite.FavoritePresenter;
 // unbuilt: FavoritesPresenter import favorites.FavoritesPresenter;
 // unbuilt: FilterPresenter import filter.FilterPresenter;
 // unbuilt: FilterAttributePresenter import app.filter3.FilterAttributePresenter;
@@ -48,7 +48,7 @@ import app.navigation.events.NavigationPresenter;
 // unbuilt: ProductDetailsPresenter import product.ProductDetailsPresenter;
 // unbuilt: ProductCardPresenter import app.productcard.ProductCardPresenter;
 // unbuilt: ConfigPresenter import product.config.ConfigPresenter;
-// unbuilt: ProductCountPresenter import productcount.ProductCountPresenter;
+import productcount.ProductCountPresenter;
 // unbuilt: ProfileEditPresenter import profile.ProfileEditPresenter;
 // unbuilt: ProfileEditCompactPresenter import profile.compact.ProfileEditCompactPresenter;
 // unbuilt: ProgramPresenter import app.presenter2.ProgramPresenter;
@@ -66,7 +66,7 @@ import app.navigation.events.NavigationPresenter;
 public interface ComponentRegistry {
   // unbuilt: BaseOrderPresenter BaseOrderPresenter getOrderPresenter();
 
-  // unbuilt: ProductCountPresenter ProductCountPresenter getProductCountPresenter();
+  ProductCountPresenter getProductCountPresenter();
 
   // unbuilt: FavoritesPresenter FavoritesPresenter getFavoritesPresenter();
 
@@ -131,11 +131,11 @@ public interface ComponentRegistry {
    * Singular and plural names differ: this returns FavoritePresenter, while getFavoritesPresenter
    * returns FavoritesPresenter.
    */
-  // unbuilt: FavoritePresenter FavoritePresenter getFavoritePresenter();
+  FavoritePresenter getFavoritePresenter();
 
   // unbuilt: SellerInfoPresenter SellerInfoPresenter getSellerInfoPresenter();
 
-  // unbuilt: PartnerCardPresenter PartnerCardPresenter getPartnerCardPresenter();
+  PartnerCardPresenter getPartnerCardPresenter();
 
   // unbuilt: SearchResultsPresenter SearchResultsPresenter getSearchResultsPresenter();
 

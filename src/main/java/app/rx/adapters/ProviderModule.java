@@ -9,7 +9,7 @@ import api.ApiService;
 // unbuilt: CategoriesPresenter import categories.CategoriesPresenter;
 // unbuilt: BasketDeliveryInfoService import app.basket.BasketDeliveryInfoService;
 import app.basket.BasketReplacementManager;
-// unbuilt: BasketSyncController import app.basket.BasketSyncController;
+import app.basket.BasketSyncController;
 import app.basket.BasketSyncManager;
 // unbuilt: DeliveryCheckInteractor import app.basket.DeliveryCheckInteractor;
 // unbuilt: DeliveryCheckService import app.basket.DeliveryCheckService;
@@ -125,7 +125,7 @@ import product.ProductDetailsPresenter;
 // unbuilt: ProductOfMonthPresenter import app.catalog5.ProductOfMonthPresenter;
 // unbuilt: ProductDetailsPresenterImpl import product.impl.ProductDetailsPresenterImpl;
 import productcount.ProductCountPresenter;
-// unbuilt: ProductCounterPresenter import app.productcounter.ProductCounterPresenter;
+import app.productcounter.ProductCounterPresenter;
 // unbuilt: ProfileEditPresenter import profile.ProfileEditPresenter;
 // unbuilt: ProfileEditCompactPresenter import profile.compact.ProfileEditCompactPresenter;
 // unbuilt: ProfileEditCompactPresenterImpl import profile.compact.impl.ProfileEditCompactPresenterImpl;
@@ -314,9 +314,9 @@ public class ProviderModule {
      * Called by GraphicsProvider.provideGraphics. It has the same parameters as
      * createEditCountPresenter.
      */
-    // unbuilt: BasketSyncController ProductCountPresenter provideGraphicsHolder(BasketSyncController basketSyncController, BasketSyncManager basketSyncManager) {
-    // unbuilt: BasketSyncController return new ProductCounterPresenter(basketSyncController, basketSyncManager);
-    // unbuilt: BasketSyncController }
+    ProductCountPresenter provideGraphicsHolder(BasketSyncController basketSyncController, BasketSyncManager basketSyncManager) {
+        return new ProductCounterPresenter(basketSyncController, basketSyncManager);
+    }
 
     // unbuilt: DeliveryPresenter /**
     // unbuilt: DeliveryPresenter * Builds DeliveryAddressPresenter. Called by EventBusProvider.provideEventBus, which forwards

@@ -82,7 +82,7 @@ public class PartnerCardView extends RelativeLayout implements PartnerCardContra
     }
 
     public PartnerCardPresenter createPresenter() {
-        return AprilApp.getInstance().getAppComponent().getPartnerCardPresenter();
+        return AprilApp.getInstance().getRepository().getPartnerCardPresenter();
     }
 
     @Override
