@@ -20,7 +20,7 @@ import app.navigation.events.NavigationPresenter;
 // unbuilt: PickupPresenter import checkout.PickupPresenter;
 // unbuilt: CalleTecPresenter import app.presenter.CalleTecPresenter;
 // unbuilt: SearchPresenter import app.search2.SearchPresenter;
-// unbuilt: SearchResultsPresenter import app.searchresults.SearchResultsPresenter;
+import search.SearchPresenter;
 // unbuilt: SellerInfoPresenter import app.seller.SellerInfoPresenter;
 // unbuilt: SubscribeEditBasePresenter import app.subscribe.base.SubscribeEditBasePresenter;
 // unbuilt: SubscribePresenter import subscribe.SubscribePresenter;
@@ -137,7 +137,7 @@ public interface ComponentRegistry {
 
   // unbuilt: PartnerCardPresenter PartnerCardPresenter getPartnerCardPresenter();
 
-  // unbuilt: SearchResultsPresenter SearchResultsPresenter getSearchResultsPresenter();
+  SearchPresenter getSearchResultsPresenter();
 
   // unbuilt: CatalogPresenter CatalogPresenter getCatalogPresenter();
 

@@ -24,7 +24,7 @@ import app.basket.NotificationRepository;
 // unbuilt: PreOrderService import app.basket.PreOrderService;
 // unbuilt: ProductDetailsInteractor import app.basket.ProductDetailsInteractor;
 // unbuilt: ProductFilterLoader import app.basket.ProductFilterLoader;
-// unbuilt: SearchInteractor import app.basket.SearchInteractor;
+import app.basket.SearchInteractor;
 // unbuilt: StockImageLoader import app.basket.StockImageLoader;
 import app.basket.SubscriptionLoader;
 // unbuilt: BasketPresenter import app.basket.view.BasketPresenter;
@@ -69,8 +69,8 @@ import app.navigation4.StoreNavigator;
 // unbuilt: CalleTecPresenter import app.presenter.CalleTecPresenter;
 // unbuilt: SearchPresenter import app.search2.SearchPresenter;
 // unbuilt: SearchPresenterImpl import app.search2.impl.SearchPresenterImpl;
-// unbuilt: SearchResultsPresenter import app.searchresults.SearchResultsPresenter;
-// unbuilt: SearchResultsPresenterImpl import app.searchresults.impl.SearchResultsPresenterImpl;
+import search.SearchPresenter;
+import search.SearchPresenter;
 // unbuilt: SellerInfoPresenter import app.seller.SellerInfoPresenter;
 // unbuilt: SellerInfoPresenterImpl import app.seller.impl.SellerInfoPresenterImpl;
 // unbuilt: SubscribeEditBasePresenter import app.subscribe.base.SubscribeEditBasePresenter;
@@ -303,12 +303,12 @@ public class ProviderModule {
     // unbuilt: SearchPresenter return new SearchPresenterImpl(groupProductInteractor, adsManager);
     // unbuilt: SearchPresenter }
 
-    // unbuilt: SearchResultsPresenter /**
-    // unbuilt: SearchResultsPresenter * Called by ShapeProvider.provideShape.
-    // unbuilt: SearchResultsPresenter */
-    // unbuilt: SearchResultsPresenter SearchResultsPresenter createSearchResultsPresenter(SearchInteractor searchInteractor) {
-    // unbuilt: SearchResultsPresenter return new SearchResultsPresenterImpl(searchInteractor);
-    // unbuilt: SearchResultsPresenter }
+    /**
+     * Called by ShapeProvider.provideShape.
+     */
+    public SearchPresenter createSearchResultsPresenter(SearchInteractor searchInteractor) {
+        return new SearchPresenter(searchInteractor);
+    }
 
     /**
      * Named like a graphics holder, but yields ProductCounterPresenter as a ProductCountPresenter.

@@ -21,7 +21,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import java.util.List;
 
-import function.Callback;
+import kotlin.jvm.functions.Function0;
 
 import app.search3.SearchAdapter;
 
@@ -214,7 +214,7 @@ public class SearchView extends RelativeLayout implements SearchContract {
     public SearchPresenter createPresenter() {
         return AprilApp.getInstance()
                 .getRepository()
-                .createSearchPresenter();
+                .getSearchResultsPresenter();
     }
 
     /**
@@ -245,11 +245,11 @@ public class SearchView extends RelativeLayout implements SearchContract {
     }
 
     public List<Search> getCachedSearchResults() {
-        return presenter.getCachedSearchResults();
+        return presenter.getResults();
     }
 
     public void setCachedSearchResults(List<Search> items) {
-        presenter.setCachedSearchResults(items);
+        presenter.setResults(items);
     }
 
 
@@ -275,18 +275,18 @@ public class SearchView extends RelativeLayout implements SearchContract {
         return inputField.getText().toString();
     }
 
-    public void setOnMicClickListener(Callback<Unit> listener) {
+    public void setOnMicClickListener(Function0<Unit> listener) {
         if (micInputLayout != null) {
             micInputLayout.setOnMicIconCLick(listener);
         }
     }
 
     public String getLastSearchQuery() {
-        return presenter.getLastSearchQuery();
+        return presenter.getLastQuery();
     }
 
     public void setLastSearchQuery(String query) {
-        presenter.setLastSearchQuery(query);
+        presenter.setLastQuery(query);
     }
 
     public void setSearchListener(SearchListener searchListener) {

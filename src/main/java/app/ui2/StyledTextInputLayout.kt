@@ -18,7 +18,7 @@ import design.DimenRes
 import design.DrawableRes
 import design.FontRes
 import design.StyleRes
-import style.DefaultStyles
+import theme.DefaultStyles
 import ui.textfield.StartIconTextInputLayout
 
 abstract class StyledTextInputLayout @JvmOverloads constructor(
