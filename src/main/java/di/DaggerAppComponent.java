@@ -353,6 +353,14 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
+            public search.SearchPresenter getSearchResultsPresenter() {
+                SkladApi api = skladApiProvider.get();
+                return new ProviderModule().createSearchResultsPresenter(app.basket.SubscribeFactory.createInstance(
+                        CityRepositoryFactory.newInstance(api),
+                        ProductRepositoryFactory.newInstance(api, trackingManagerProvider.get())));
+            }
+
+            @Override
             public PartnerCardPresenter getPartnerCardPresenter() {
                 return new PartnerCardPresenter(ProductRepositoryFactory.newInstance(skladApiProvider.get(), trackingManagerProvider.get()));
             }

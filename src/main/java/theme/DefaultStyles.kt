@@ -5,4 +5,5 @@ package theme
  */
 object DefaultStyles {
     val BUTTON = com.google.android.material.R.attr.materialButtonStyle
+    val textInputStyle = com.google.android.material.R.attr.textInputStyle
 }

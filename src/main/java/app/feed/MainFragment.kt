@@ -549,7 +549,7 @@ class MainFragment : BaseFragment(), HomeView, RouterProvider, HomeEventsListene
         binding.barcodeIcon.setOnClickListener { v: View ->onCartTap(v)}
 
         binding.searchView.setOnMicClickListener { requestAudioPermission() }
-        binding.searchView.searchListener = object : SearchView.SearchListener {
+        binding.searchView.setSearchListener(object : SearchView.SearchListener {
             override fun onSearchSubmitted(query: String) {
                 hideSoftKeyboard(activity)
                 presenter.onCityChanged(query)
@@ -597,9 +597,9 @@ class MainFragment : BaseFragment(), HomeView, RouterProvider, HomeEventsListene
                 AnalyticsTracker.getInstance().track(event)
             }
 
-        }
+        })
 
-        binding.searchView.rootViewHints=(binding.rootHints)
+        binding.searchView.setRootViewHints(binding.rootHints)
         binding.rootHints.setOnTouchListener{v, _ -> onTouchOutside(v) }
 
         val mMainScreenLayoutManager = GridLayoutManager(context, 2)
