@@ -45,6 +45,7 @@ class OfferIconAdapter(private val onIconClicked: (BaseOffer) -> Unit) :
 	/**
 	 * Only holders created after this call use it; for example, 1000 px gives 200 per icon.
 	 */
+	@JvmName("updateIconWidth")
 	fun setIconWidth(plannedWidth: Int?) {
 		iconWidth = plannedWidth
 	}
