@@ -10,6 +10,8 @@ public abstract class ProductCountPresenter extends MvpPresenter<ProductCountVie
 
     public abstract void onPlusClicked();
 
+    public abstract void onMinusClicked();
+
 
     public abstract void setProduct(ProductInfo product);
 

@@ -46,7 +46,7 @@ import com.renrevia.sklad.data.entity.product.ProductInfo;
 import com.renrevia.sklad.data.entity.search.PropertiesInfo;
 import com.renrevia.sklad.data.entity.search.Search;
 
-import screens.Channel;
+import screens.ScreenSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -311,9 +311,9 @@ public class MainPresenter extends HomePresenter {
     }
 
     @Override
-    protected void onEnter() {
+    protected void onFirstViewAttach() {
         // Streams subscribed here are disposed in detachView.
-        super.onEnter();
+        super.onFirstViewAttach();
         subscribeActions();
         subscribeNotifications();
         loadBottomAdvert();
@@ -445,7 +445,7 @@ public class MainPresenter extends HomePresenter {
         }
     }
 
-    private void showHistory(List<Object> icons) {
+    private void showHistory(List<BaseOffer> icons) {
         view().showIcons(icons);
     }
 
@@ -462,7 +462,7 @@ public class MainPresenter extends HomePresenter {
     @Override
     public void goToBasket() {
         view().showBlockPriceInformation(false);
-        router.openScreenWithData("city_picker", Channel.MAIN);
+        router.openScreenWithData("city_picker", ScreenSource.MAIN);
     }
 
     @Override
@@ -505,7 +505,7 @@ public class MainPresenter extends HomePresenter {
     private void loadSearchHistory() {
         offersRepository.loadIconBanners()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ErrorHandlerCallback<List<Object>>(router)
+                .subscribe(new ErrorHandlerCallback<List<BaseOffer>>(router)
                         .onSuccess(this::showHistory));
     }
 
@@ -539,7 +539,7 @@ public class MainPresenter extends HomePresenter {
         offers = mainContent.getCreatives();
         view().showOffers(mainContent.getPrimaryOffers());
         view().showBrands(mainContent.getSecondaryOffers());
-        view().showLastBuyProducts(mainContent.getFeaturedProducts2());
+        view().showLastBuyProducts(mainContent.getRelatedProducts());
         view().showYouWatchedProducts(mainContent.getRecommendedProducts());
         view().showSpecialOffers(mainContent.getViewedProducts());
         view().showAprilOffers(mainContent.getFeaturedProducts());
@@ -575,7 +575,7 @@ public class MainPresenter extends HomePresenter {
     }
 
     private void subscribeNotifications() {
-        notificationDisposable = notificationRepository.notificationUpdates
+        notificationDisposable = notificationRepository.notificationObservable
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showNotificationBadge);
     }
@@ -608,7 +608,7 @@ public class MainPresenter extends HomePresenter {
 
         // Only the first parsed media item is used, so the parse result must contain at least one
         // item.
-        ProductMediaItem mediaItem = ProductMediaItem.FACTORY.parse(data.getMedia()).get(0);
+        ProductMediaItem mediaItem = ProductMediaItem.Companion.toMediaItems(data.getMedia()).get(0);
         if (mediaItem.isVideo()) {
             startVideo(data, mediaItem);
         } else if (mediaItem.isGif()) {
@@ -622,7 +622,7 @@ public class MainPresenter extends HomePresenter {
     private void startVideo(AdResponse data, ProductMediaItem mediaItem) {
         // Builds from the application context. Each video advert assigns a new player to this
         // field.
-        player = new ExoPlayer.Builder(AprilApp.context).build();
+        player = new ExoPlayer.Builder(AprilApp.appContext).build();
 
         MediaItem videoItem = MediaItem.fromUri(mediaItem.getUrl());
         player.setMediaItem(videoItem);

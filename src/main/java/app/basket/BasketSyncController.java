@@ -44,22 +44,22 @@ public class BasketSyncController {
 
     public Completable changeBasketProduct(BasketInfo basketInfo, int position) {
         return basketRepository
-                .u(basketInfo, position)
+                .updateBasketInfoAsync(basketInfo, position)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     public Completable addBasketProduct(ProductInfo product, int position) {
         return basketRepository
-                .v(product, position)
+                .updateProductAsync(product, position)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     public Single<Integer> loadProductCount(long id) {
-        return basketRepository.L(id).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return basketRepository.observeProductCount(id).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public Single<LoyalInfoModel> loadLoyalInfo() {
-        return profileRepository.F().subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        return profileRepository.getStoredLoyalInfo().subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     // Restarts the delayed sync, cancelling any pending one.
@@ -81,7 +81,7 @@ public class BasketSyncController {
     private void startSync() {
         // The cancelled flag is reset at the start of every run.
         basketView.setUserCancelled(false);
-        syncDisposable = profileRepository.z()
+        syncDisposable = profileRepository.observeSavedFlag()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::onSyncFinished);
     }
@@ -97,6 +97,6 @@ public class BasketSyncController {
     }
 
     public io.reactivex.subjects.PublishSubject<Boolean> observeSyncState() {
-        return basketRepository.P();
+        return basketRepository.observeCartChanged();
     }
 }

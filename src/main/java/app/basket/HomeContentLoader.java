@@ -57,7 +57,7 @@ public class HomeContentLoader {
 
     public Observable<ProductCatalog> getHomeContent() {
         return profileApi.observeCityId()
-                .o(cityId -> loadHomeSections(cityId));
+                .flatMapObservable(cityId -> loadHomeSections(cityId));
     }
 
     public Single<Boolean> checkCartStatus() {
@@ -90,7 +90,7 @@ public class HomeContentLoader {
                 productApi.fetchGroupProducts(CollectionUtils.listOf(GroupProduct.SPECIAL_OFFERS), cityId, 20),
                 productApi.fetchGroupProducts(CollectionUtils.listOf(GroupProduct.APRIL_OFFERS), cityId, 200),
                 productApi.fetchProductsByIds(PreferencesHelper.getWatchedProductIds(), cityId),
-                bannerStore.loadCreatives(CreativeScreen.MAIN, null),
+                bannerStore.getCreativeQueries(CreativeScreen.MAIN, null),
                 HomeContentLoader::combineHomeSections
         );
     }
@@ -103,7 +103,7 @@ public class HomeContentLoader {
     private static ProductCatalog combineHomeSections(List<BaseOffer> topOffers, List<BaseOffer> bottomOffers,
                                                       List<BaseOffer> bottomOfferFallback, List<ProductInfo> recommendedProducts,
                                                       List<ProductInfo> specialOfferProducts, List<ProductInfo> aprilOfferProducts,
-                                                      List<ProductInfo> relatedProducts, List<BaseOffer> creativeOffers) {
+                                                      List<ProductInfo> relatedProducts, List<tech.belbedex.advertisingsdk.creative.domain.model.CreativeQuery> creativeOffers) {
         ProductCatalog catalog = new ProductCatalog();
         catalog.setPrimaryOffers(topOffers);
         catalog.setSecondaryOffers(bottomOffers);

@@ -82,6 +82,6 @@ public class HomeScreenLoader {
 
     public Observable<OfferContent> getHomeContent() {
         return cityStore.observeCityId()
-                .o(this::loadHomeContent);
+                .flatMapObservable(this::loadHomeContent);
     }
 }

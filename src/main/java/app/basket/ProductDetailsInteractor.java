@@ -14,7 +14,7 @@ import com.renrevia.sklad.data.remote.dto.product.ProductTermPriceDto;
 
 import app.dto.SectionInfo;
 import app.mapper.ProductMapper;
-import app.model.ReviewsTotal;
+import app.model.ReviewsTotalEntity;
 import app.repository.CityRepository;
 import app.repository.PharmacyRepository;
 import app.repository.ProductRepository;
@@ -78,7 +78,7 @@ public class ProductDetailsInteractor {
      */
     private ObservableSource loadAttributeFilters(Map map) throws Exception {
         return CollectionUtils.isMapNotEmpty(map)
-                ? productRepository.fetchProductCatalog().subscribeOn(SchedulerProvider.io()).map(it -> mapProductsToPharmacies(map, it))
+                ? productRepository.fetchTypePropertyTypes().subscribeOn(SchedulerProvider.io()).map(it -> mapProductsToPharmacies(map, it))
                 : Observable.fromCallable(ArrayList::new);
     }
 
@@ -89,7 +89,7 @@ public class ProductDetailsInteractor {
      */
     private ProductDetails buildProductInfo(FullProductInfoDto productDataDto,
                                             List reviews,
-                                            ReviewsTotal reviewsTotal,
+                                            ReviewsTotalEntity reviewsTotal,
                                             List termPrices,
                                             List attributes,
                                             List recommendedProducts,
@@ -131,7 +131,7 @@ public class ProductDetailsInteractor {
                 loadProductAttributes(dto),
                 productRepository.fetchProductsByIdsAlt(dto.getRecommendProductId(), cityId),
                 productRepository.fetchProductsByIdsAlt(dto.getReplacementsProductId(), cityId),
-                profileRepository.observeFlagThree().toObservable(),
+                profileRepository.observeSavedFlag().toObservable(),
                 profileRepository.getStoredLoyalInfo().toObservable(),
                 (reviewsWrapper, reviewsTotal, list, filters, recommends, similar, authorized, loyalInfo) ->
                         buildProductInfo(dto, reviewsWrapper, reviewsTotal, list, filters, recommends, similar, authorized, loyalInfo)

@@ -18,6 +18,10 @@ import moxy.MvpPresenter;
  * The load methods return nothing; their results reach the screen through HomeView calls.
  */
 public abstract class HomePresenter extends MvpPresenter<HomeView> {
+    protected HomeView view() {
+        return getViewState();
+    }
+
     public abstract void onProductClicked(ProductInfo product);
 
     public abstract void addProductToBasket(ProductInfo product);

@@ -136,7 +136,7 @@ public class ProductCounterPresenter extends ProductCountPresenter {
         getViewState().showEditCountBlock(productCount > 0);
 
         if (productCount > 0) {
-            setEditMode(false);
+            setPlusEnabled(false);
             showBasketCount(productCount);
             updateEnabledPlusBtn();
         } else {
@@ -249,9 +249,9 @@ public class ProductCounterPresenter extends ProductCountPresenter {
     }
 
     @Override
-    public void setEditMode(boolean editMode) {
+    public void setPlusEnabled(boolean editMode) {
         getViewState().showCountEdit(editMode);
-        getViewState().showCountText(!editMode);
+        getViewState().showCountView(!editMode);
         if (editMode) {
             getViewState().setCountProductFromBasketInEditView(productCount);
             getViewState().showKeyboard();
@@ -294,16 +294,21 @@ public class ProductCounterPresenter extends ProductCountPresenter {
         requestCountUpdate(productCount + 1);
     }
 
+    @Override
+    public void onEditClicked() {
+        onPlusClicked();
+    }
+
     /**
      * Only updateAddButton reads this, so the change shows on the next button update.
      */
     @Override
-    public void setLayoutType(LayoutType layoutType) {
+    public void setPriceInfo(LayoutType layoutType) {
         this.layoutType = layoutType;
     }
 
     @Override
-    public void onCountConfirmed(int newCount) {
+    public void onBasketCountChanged(int newCount) {
         requestCountUpdate(newCount);
     }
 

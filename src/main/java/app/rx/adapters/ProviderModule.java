@@ -174,7 +174,7 @@ public class ProviderModule {
      * Named "home" but yields a MainPresenter through MainPresenterImpl. Called by
      * TransitionProvider.provideTransition, which forwards its seven arguments in this order.
      */
-    HomePresenter createHomePresenter(ProductDetailsInteractor productDetailsInteractor, HomeContentLoader homeContentLoader, FavoritesManager favoritesManager, SubscriptionLoader subscriptionLoader, BasketSyncManager basketSyncManager, NotificationRepository notificationRepository, AdvertRepository advertRepository) {
+    public HomePresenter createHomePresenter(ProductDetailsInteractor productDetailsInteractor, HomeContentLoader homeContentLoader, FavoritesManager favoritesManager, SubscriptionLoader subscriptionLoader, BasketSyncManager basketSyncManager, NotificationRepository notificationRepository, AdvertRepository advertRepository) {
         return new MainPresenter(productDetailsInteractor, homeContentLoader, favoritesManager, subscriptionLoader, basketSyncManager, notificationRepository, advertRepository);
     }
 
@@ -314,7 +314,7 @@ public class ProviderModule {
      * Called by GraphicsProvider.provideGraphics. It has the same parameters as
      * createEditCountPresenter.
      */
-    ProductCountPresenter provideGraphicsHolder(BasketSyncController basketSyncController, BasketSyncManager basketSyncManager) {
+    public ProductCountPresenter provideGraphicsHolder(BasketSyncController basketSyncController, BasketSyncManager basketSyncManager) {
         return new ProductCounterPresenter(basketSyncController, basketSyncManager);
     }
 
