@@ -41,7 +41,7 @@ import app.util.DialogHelper;
 
 // unbuilt: WebViewFragment import app.webview.WebViewFragment;
 
-// unbuilt: MainFragment import app.feed.MainFragment;
+import app.feed.MainFragment;
 
 // unbuilt: BasketFragment import app.basket3.BasketFragment;
 
@@ -342,8 +342,8 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
           dismissSnackbar();
           ActivityUtils.hideKeyboard(getActivity());
           switch (screenKey) {
-            // unbuilt: MainFragment case "screen_main":
-              // unbuilt: MainFragment return MainFragment.Companion.newInstance();
+            case "screen_main":
+              return MainFragment.Companion.newInstance();
             // unbuilt: DiscountFragment case "screen_discount":
               // unbuilt: DiscountFragment return DiscountFragment.newInstance();
             // unbuilt: SellerDetailsFragment case "screen_seller_detail":
