@@ -110,11 +110,17 @@ public final class ShopServer {
                 send(exchange, 200, answer);
             }
         } catch (HttpError e) {
+            System.err.println("shop stand-in: " + e.status + " " + e.getMessage() + " for " + exchange.getRequestMethod()
+                    + " " + exchange.getRequestURI().getPath());
             JsonObject error = error(e.code, e.getMessage());
             if (e.context.size() > 0) {
                 error.add("context", e.context);
             }
             send(exchange, e.status, error);
+        } catch (RuntimeException e) {
+            System.err.println("shop stand-in: failed on " + exchange.getRequestURI());
+            e.printStackTrace();
+            send(exchange, 500, error(0, String.valueOf(e)));
         }
     }
 
@@ -139,7 +145,9 @@ public final class ShopServer {
             case "GET banners":
                 return seed.getAsJsonObject("banners").get(query.get("position").replace("\"", ""));
             case "GET catalog/products/" + PRODUCT_FIELDS + "@random":
-                return groupProducts(query.get("groups"), query.get("isAvailable"));
+                // The groups come as one bare query name, groups="a"|"b".
+                String groups = query.keySet().stream().filter(key -> key.startsWith("groups=")).findFirst().orElse("=");
+                return groupProducts(groups.substring(groups.indexOf('=') + 1), query.get("isAvailable"));
             case "GET catalog/products":
                 return productsByIds(query.get("ID"));
             case "GET sales":

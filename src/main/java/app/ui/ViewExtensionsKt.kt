@@ -57,9 +57,9 @@ fun View.setVisibleOrGone(visible: Boolean = true) {
 }
 
 /**
- * With no argument this hides the view, while setVisibleOrInvisibleAlt with no argument shows it.
+ * With no argument this shows the view, as setVisibleOrInvisibleAlt does.
  */
-fun View.setVisibleOrInvisible(visible: Boolean = false) {
+fun View.setVisibleOrInvisible(visible: Boolean = true) {
     visibility = if (visible) View.VISIBLE else View.INVISIBLE
 }
 
