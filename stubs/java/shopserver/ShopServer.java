@@ -128,6 +128,9 @@ public final class ShopServer {
                 return basket(user(exchange));
             case "PATCH basket":
                 return updateBasket(user(exchange), JsonParser.parseString(text(exchange)).getAsJsonArray());
+            // Catalog tab (CategoriesFragment): the catalog's top level, the product types.
+            case "GET catalog/types":
+                return seed.get("types");
             default:
                 return null;
         }

@@ -16,6 +16,7 @@ import app.tabcontainer.TabContainerFragment;
 import app.feed.MainFragment;
 import com.renrevia.sklad.ui.activities.main.MainActivity;
 import simple.SimpleFragment;
+import com.renrevia.sklad.ui.catalog.category.CategoriesFragment;
 
 /**
  * The application's dependency graph.
@@ -53,4 +54,6 @@ public interface AppComponent {
     void inject(TabContainerFragment fragment);
 
     void inject(MainFragment fragment);
+
+    void inject(CategoriesFragment fragment);
 }

@@ -109,6 +109,10 @@ import login.PhoneLimitUseCase;
 import login.SendLoginPhoneUseCase;
 import okhttp3.OkHttpClient;
 import simple.SimpleFragment;
+import app.ads.CreativePresenter;
+import app.repository.CategoryRepository;
+import com.renrevia.sklad.ui.catalog.category.CategoriesFragment;
+import com.renrevia.sklad.ui.catalog.category.CategoriesFragmentInjector;
 import simple.SimpleViewModel;
 
 /**
@@ -364,6 +368,11 @@ public final class DaggerAppComponent implements AppComponent {
             public PartnerCardPresenter getPartnerCardPresenter() {
                 return new PartnerCardPresenter(ProductRepositoryFactory.newInstance(skladApiProvider.get(), trackingManagerProvider.get()));
             }
+
+            @Override
+            public CreativePresenter getCreativePresenter() {
+                return new ProviderModule().createCreativePresenter(new CategoryRepository(skladApiProvider.get()), adsManagerProvider.get());
+            }
         };
     }
 
@@ -404,6 +413,12 @@ public final class DaggerAppComponent implements AppComponent {
                 new app.basket.SubscriptionLoader(profileRepository, new app.repository.SubscriptionRepository(api), cityRepository),
                 offlineQRCodeRepositoryProvider.get(),
                 userPrefsProvider.get());
+    }
+
+    @Override
+    public void inject(CategoriesFragment fragment) {
+        CategoriesFragmentInjector.setAdConfig(fragment, adsManagerProvider.get());
+        CategoriesFragmentInjector.setScreenTracker(fragment, trackingManagerProvider.get());
     }
 
     @Override

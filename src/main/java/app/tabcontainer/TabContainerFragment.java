@@ -109,7 +109,7 @@ import com.renrevia.sklad.data.remote.dto.FaqDto;
 // unbuilt: SellerDetailsFragment import com.renrevia.sklad.ui.basket.seller_details.SellerDetailsFragment;
 // unbuilt: OrderSuccessFragment import com.renrevia.sklad.ui.basket.success_create_order.OrderSuccessFragment;
 // unbuilt: PayPeriodSuccessFragment import com.renrevia.sklad.ui.basket.success_pay_period.PayPeriodSuccessFragment;
-// unbuilt: CategoriesFragment import com.renrevia.sklad.ui.catalog.category.CategoriesFragment;
+import com.renrevia.sklad.ui.catalog.category.CategoriesFragment;
 // unbuilt: FiltersFragment import com.renrevia.sklad.ui.catalog.filter.FiltersFragment;
 // unbuilt: FilterValuesFragment import com.renrevia.sklad.ui.catalog.filter_attribute_value.FilterValuesFragment;
 // unbuilt: ListProductByCategoryFragment import com.renrevia.sklad.ui.catalog.list_product_by_category.ListProductByCategoryFragment;
@@ -354,8 +354,8 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
               // unbuilt: BasketFragment return BasketFragment.newInstance(data instanceof Boolean ? (boolean) data : false);
             // unbuilt: SearchProductsFragment case "screen_search":
               // unbuilt: SearchProductsFragment return SearchProductsFragment.newInstance(data instanceof SearchParams ? ((SearchParams) data) : null);
-            // unbuilt: CategoriesFragment case "screen_categories":
-              // unbuilt: CategoriesFragment return CategoriesFragment.newInstance();
+            case "screen_categories":
+              return CategoriesFragment.newInstance();
             // unbuilt: FiltersFragment case "screen_filters":
               // unbuilt: FiltersFragment return FiltersFragment.newInstance(data instanceof CatalogScreenSettings ? (CatalogScreenSettings) data : null);
             // unbuilt: FilterAttributeArgs case "screen_filter_values":

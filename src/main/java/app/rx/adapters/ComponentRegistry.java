@@ -1,7 +1,7 @@
 package app.rx.adapters;
 
 // unbuilt: LoyalCardPresenter import app.account.LoyalCardPresenter;
-// unbuilt: CreativePresenter import app.ads.CreativePresenter;
+import app.ads.CreativePresenter;
 // unbuilt: BasketPresenter import app.basket.view.BasketPresenter;
 // unbuilt: BindingsPresenter import app.bindings.BindingsPresenter;
 // unbuilt: CatalogPresenter import app.catalog3.CatalogPresenter;
@@ -166,7 +166,7 @@ public interface ComponentRegistry {
    * Returns CreativePresenter, which is distinct from the CreativesPresenter returned by
    * getCreativesPresenter.
    */
-  // unbuilt: CreativePresenter CreativePresenter getCreativePresenter();
+  CreativePresenter getCreativePresenter();
 
   // unbuilt: DeliveryPresenter DeliveryPresenter getDeliveryPresenter();
 

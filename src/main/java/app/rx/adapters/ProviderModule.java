@@ -5,8 +5,8 @@ import android.content.Context;
 import api.ApiService;
 // unbuilt: LoyalCardPresenter import app.account.LoyalCardPresenter;
 // unbuilt: LoyalCardPresenterImpl import app.account.impl.LoyalCardPresenterImpl;
-// unbuilt: CreativePresenter import app.ads.CreativePresenter;
-// unbuilt: CategoriesPresenter import categories.CategoriesPresenter;
+import app.ads.CreativePresenter;
+import categories.CategoriesPresenter;
 // unbuilt: BasketDeliveryInfoService import app.basket.BasketDeliveryInfoService;
 import app.basket.BasketReplacementManager;
 import app.basket.BasketSyncController;
@@ -386,13 +386,13 @@ public class ProviderModule {
     // unbuilt: SubscribeEditBasePresenter return new SubscribeEditPresenter(subscriptionLoader, profileRepository, orderStatusPoller);
     // unbuilt: SubscribeEditBasePresenter }
 
-    // unbuilt: CreativePresenter /**
-    // unbuilt: CreativePresenter * Builds CategoriesPresenter as the CreativePresenter. Called by
-    // unbuilt: CreativePresenter * ResourceProvider.provideResource.
-    // unbuilt: CreativePresenter */
-    // unbuilt: CreativePresenter CreativePresenter createCreativePresenter(CategoryRepository categoryRepository, AdsManager adsManager) {
-    // unbuilt: CreativePresenter return new CategoriesPresenter(categoryRepository, adsManager);
-    // unbuilt: CreativePresenter }
+    /**
+     * Builds CategoriesPresenter as the CreativePresenter. Called by
+     * ResourceProvider.provideResource.
+     */
+    public CreativePresenter createCreativePresenter(CategoryRepository categoryRepository, AdsManager adsManager) {
+        return new CategoriesPresenter(categoryRepository, adsManager);
+    }
 
     // unbuilt: SubscribePresenter /**
     // unbuilt: SubscribePresenter * Called by NavigatorProvider.provideNavigator.

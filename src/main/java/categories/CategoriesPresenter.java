@@ -10,7 +10,7 @@ import app.ads.CreativeView2;
 
 import com.renrevia.sklad.data.entity.CategoryInfo;
 
-import disposables.SubscriptionToken;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class CategoriesPresenter extends CreativePresenter {
      */
     private void setCreatives(List creatives) {
         this.creatives = creatives;
-        getView().setCreatives(creatives);
+        getViewState().setCreatives(creatives);
     }
 
     private void loadCreatives() {
@@ -65,8 +65,8 @@ public class CategoriesPresenter extends CreativePresenter {
     private void loadCategories() {
         // Skipped when the ads manager reports it is already loaded; creatives then keeps its
         // current contents.
-        if (!catalogStore.isLoaded()) {
-            catalogStore.getCreatives(CreativeScreen.CATALOG, null)
+        if (!catalogStore.isAdFree()) {
+            catalogStore.getCreativeQueries(CreativeScreen.CATALOG, null)
                     .observeOn(SchedulerProvider.mainThread())
                     .subscribe(new ErrorHandlerCallback<List<CreativeQuery>>(null)
                             .onSuccess(this::setCreatives));
@@ -86,7 +86,7 @@ public class CategoriesPresenter extends CreativePresenter {
         if (creatives.contains(creative)) {
             int position = creatives.indexOf(creative);
             creatives.remove(creative);
-            getView().removeCreative(creative, position, creatives.isEmpty());
+            getViewState().removeCreative(creative, position, creatives.isEmpty());
         }
     }
 
@@ -98,7 +98,7 @@ public class CategoriesPresenter extends CreativePresenter {
     }
 
     private void onCreativesLoaded(List list) {
-        getView().showCategories(list);
+        getViewState().showCategories(list);
     }
 
     @Override
@@ -117,11 +117,11 @@ public class CategoriesPresenter extends CreativePresenter {
         this.view = navigator;
     }
 
-    private void showLoading(SubscriptionToken disposable) throws Exception {
-        getView().showLoading(true);
+    private void showLoading(Disposable disposable) throws Exception {
+        getViewState().showLoading(true);
     }
 
     private void hideLoading() throws Exception {
-        getView().showLoading(false);
+        getViewState().showLoading(false);
     }
 }

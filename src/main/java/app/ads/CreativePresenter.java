@@ -13,7 +13,7 @@ import moxy.MvpPresenter;
  */
 public abstract  class CreativePresenter extends MvpPresenter<CreativeView2> {
 
-    public  abstract void loadCreatives( CreativeQuery creativeQuery);
+    public  abstract void closeCreative( CreativeQuery creativeQuery);
 
     public abstract void selectCategory(CategoryInfo category);
 

@@ -35,7 +35,7 @@ import com.renrevia.sklad.data.entity.CategoryInfo;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import app.di.AppInjector;
+import di.AppInjector;
 
 import moxy.MvpAppCompatFragment;
 
@@ -91,7 +91,7 @@ public class CategoriesFragment extends MvpAppCompatFragment implements Creative
 
     // Provides the presenter to the binder and hands it the host's router when there is one.
     public CreativePresenter createPresenter() {
-        CreativePresenter presenter = AprilApp.getInstance().getRepository().getCategoriesPresenter();
+        CreativePresenter presenter = AprilApp.getInstance().getRepository().getCreativePresenter();
 
         // The router is attached only when the host returned by getParentFragment() implements RouterProvider.
         if (getParentFragment() != null && getParentFragment() instanceof RouterProvider) {
@@ -147,7 +147,7 @@ public class CategoriesFragment extends MvpAppCompatFragment implements Creative
     }
 
     private void onAdSelected(CreativeQuery query) {
-        presenter.loadCreatives(query);
+        presenter.closeCreative(query);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class CategoriesFragment extends MvpAppCompatFragment implements Creative
     }
 
     @Override
-    public void loadAd(CreativeQuery query, int position, boolean isLastItem) {
+    public void removeCreative(CreativeQuery query, int position, boolean isLastItem) {
         // Posted to the pager's queue, so the adapter changes after the current message instead of
         // during it.
         viewPager.post(() -> loadAdInAdapter(query, position, isLastItem));
@@ -188,7 +188,7 @@ public class CategoriesFragment extends MvpAppCompatFragment implements Creative
     }
 
     @Override
-    public void showCreatives(List<CreativeQuery> queries) {
+    public void setCreatives(List<CreativeQuery> queries) {
         ViewUtils.setVisible(viewAds);
         pagerAdapter.setQueries(queries);
         // Every new list of creatives starts again at the first page.

@@ -10,7 +10,7 @@ import moxy.viewstate.MvpViewState;
 /**
  * Hands out a CreativeViewDispatcher, not a CategoriesPresenter, as this screen's presenter.
  */
-public class CategoriesModule extends ViewStateProvider {
+public class CategoriesPresenter$$ViewStateProvider extends ViewStateProvider {
 
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
