@@ -184,6 +184,9 @@ public final class ShopServer {
                 return seed.get("coupon");
             case "GET ad":
                 return JsonNull.INSTANCE;
+            // Catalog tab (CategoriesFragment): the catalog's top level, the product types.
+            case "GET catalog/types":
+                return seed.get("types");
             default:
                 return null;
         }
