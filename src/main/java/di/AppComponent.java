@@ -15,6 +15,7 @@ import app.rx.adapters.ComponentRegistry;
 import app.tabcontainer.TabContainerFragment;
 import app.feed.MainFragment;
 import com.renrevia.sklad.ui.activities.main.MainActivity;
+import com.renrevia.sklad.ui.loyal.card.LoyalCardFragment;
 import simple.SimpleFragment;
 
 /**
@@ -53,4 +54,6 @@ public interface AppComponent {
     void inject(TabContainerFragment fragment);
 
     void inject(MainFragment fragment);
+
+    void inject(LoyalCardFragment fragment);
 }

@@ -15,6 +15,10 @@ public final class AppInjector {
         return getAppComponent();
     }
 
+    public static AppComponent getInstance() {
+        return getAppComponent();
+    }
+
     public static AppComponent getAppComponent() {
         return AprilApp.getInstance().getAppComponent();
     }

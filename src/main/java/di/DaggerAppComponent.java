@@ -364,6 +364,15 @@ public final class DaggerAppComponent implements AppComponent {
             public PartnerCardPresenter getPartnerCardPresenter() {
                 return new PartnerCardPresenter(ProductRepositoryFactory.newInstance(skladApiProvider.get(), trackingManagerProvider.get()));
             }
+
+            @Override
+            public app.account.LoyalCardPresenter getLoyalCardPresenter() {
+                SkladApi api = skladApiProvider.get();
+                app.repository.ProfileRepository profileRepository = profileRepositoryProvider.get();
+                return new ProviderModule().createViewModel(contextProvider.get(), profileRepository,
+                        new app.basket.SubscriptionLoader(profileRepository, new app.repository.SubscriptionRepository(api), CityRepositoryFactory.newInstance(api)),
+                        offlineQRCodeRepositoryProvider.get());
+            }
         };
     }
 
@@ -387,6 +396,11 @@ public final class DaggerAppComponent implements AppComponent {
     public void inject(MainFragment fragment) {
         fragment.eshopAdsManager = adsManagerProvider.get();
         fragment.eshopTrackingManager = trackingManagerProvider.get();
+    }
+
+    @Override
+    public void inject(com.renrevia.sklad.ui.loyal.card.LoyalCardFragment fragment) {
+        com.renrevia.sklad.ui.loyal.card.LoyalCardNavigatorInjector.injectNavigator(fragment, trackingManagerProvider.get());
     }
 
     private NavigationPresenter navigationPresenter() {

@@ -3,7 +3,7 @@ package app.basket2
 /**
  * The same counts and flags as OfflineQRCode, without the image or position.
  */
-data class OfflineQRCodeData(val qrCodesIsOver: Boolean,
-                             val warningIsVisible: Boolean,
+data class OfflineQRCodeData(@get:JvmName("isQrCodesIsOver") val qrCodesIsOver: Boolean,
+                             @get:JvmName("isWarningIsVisible") val warningIsVisible: Boolean,
                              val qrCodesLeftCount: Int,
                              val qrCodesAllCount: Int)

@@ -123,7 +123,7 @@ import com.renrevia.sklad.data.remote.dto.FaqDto;
 // unbuilt: LoyaltyProgramFragment import com.renrevia.sklad.ui.info.loyalty.program.LoyaltyProgramFragment;
 // unbuilt: QAFragment import com.renrevia.sklad.ui.info.qa.QAFragment;
 // unbuilt: SellerInformationFragment import com.renrevia.sklad.ui.info.seller_info.SellerInformationFragment;
-// unbuilt: LoyalCardFragment import com.renrevia.sklad.ui.loyal.card.LoyalCardFragment;
+import com.renrevia.sklad.ui.loyal.card.LoyalCardFragment;
 // unbuilt: OffersFragment import com.renrevia.sklad.ui.main.offers.OffersFragment;
 // unbuilt: ProductScannerFragment import com.renrevia.sklad.ui.main.scanner.ProductScannerFragment;
 // unbuilt: SearchProductsFragment import com.renrevia.sklad.ui.main.search_product.SearchProductsFragment;
@@ -568,8 +568,8 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
               // unbuilt: DeliveryInfoFragment return DeliveryInfoFragment.newInstance();
             // unbuilt: SellerInformationFragment case "screen_seller_information":
               // unbuilt: SellerInformationFragment return SellerInformationFragment.newInstance((data instanceof Long ? (Long) data : null));
-            // unbuilt: LoyalCardFragment case "screen_loyal_card":
-              // unbuilt: LoyalCardFragment return LoyalCardFragment.newInstance();
+            case "screen_loyal_card":
+              return LoyalCardFragment.newInstance();
             // unbuilt: CheckoutData case "screen_select_delivery_address":
               // unbuilt: CheckoutData return DeliveryConfirmOrderFragment.newInstance(data instanceof CheckoutData ? (CheckoutData) data : null);
             // unbuilt: CouponDetailsFragment case "screen_show_coupon":

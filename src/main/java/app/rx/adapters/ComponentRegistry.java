@@ -1,6 +1,6 @@
 package app.rx.adapters;
 
-// unbuilt: LoyalCardPresenter import app.account.LoyalCardPresenter;
+import app.account.LoyalCardPresenter;
 // unbuilt: CreativePresenter import app.ads.CreativePresenter;
 // unbuilt: BasketPresenter import app.basket.view.BasketPresenter;
 // unbuilt: BindingsPresenter import app.bindings.BindingsPresenter;
@@ -146,7 +146,7 @@ public interface ComponentRegistry {
    */
   // unbuilt: ProductCardPresenter ProductCardPresenter getProductPresenter();
 
-  // unbuilt: LoyalCardPresenter LoyalCardPresenter getLoyalCardPresenter();
+  LoyalCardPresenter getLoyalCardPresenter();
 
   // unbuilt: FilterAttributePresenter FilterAttributePresenter getFilterAttributePresenter();
 

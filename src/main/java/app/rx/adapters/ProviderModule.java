@@ -3,8 +3,7 @@ package app.rx.adapters;
 import android.content.Context;
 
 import api.ApiService;
-// unbuilt: LoyalCardPresenter import app.account.LoyalCardPresenter;
-// unbuilt: LoyalCardPresenterImpl import app.account.impl.LoyalCardPresenterImpl;
+import app.account.LoyalCardPresenter;
 // unbuilt: CreativePresenter import app.ads.CreativePresenter;
 // unbuilt: CategoriesPresenter import categories.CategoriesPresenter;
 // unbuilt: BasketDeliveryInfoService import app.basket.BasketDeliveryInfoService;
@@ -504,11 +503,11 @@ public class ProviderModule {
     // unbuilt: CatalogPresenter return new CatalogPresenterImpl(productFilterLoader, favoritesManager, subscriptionLoader, adsManager);
     // unbuilt: CatalogPresenter }
 
-    // unbuilt: LoyalCardPresenter /**
-    // unbuilt: LoyalCardPresenter * Despite its name, builds LoyalCardPresenterImpl. Called by
-    // unbuilt: LoyalCardPresenter * ViewModelProvider.provideViewModel with the Context first.
-    // unbuilt: LoyalCardPresenter */
-    // unbuilt: LoyalCardPresenter LoyalCardPresenter createViewModel(Context context, ProfileRepository profileRepository, SubscriptionLoader subscriptionLoader, OfflineQRCodeRepository offlineQRCodeRepository) {
-    // unbuilt: LoyalCardPresenter return new LoyalCardPresenterImpl(context, profileRepository, subscriptionLoader, offlineQRCodeRepository);
-    // unbuilt: LoyalCardPresenter }
+    /**
+     * Despite its name, builds LoyalCardPresenterImpl. Called by
+     * ViewModelProvider.provideViewModel with the Context first.
+     */
+    public LoyalCardPresenter createViewModel(Context context, ProfileRepository profileRepository, SubscriptionLoader subscriptionLoader, OfflineQRCodeRepository offlineQRCodeRepository) {
+        return new LoyalCardPresenter(context, profileRepository, subscriptionLoader, offlineQRCodeRepository);
+    }
 }

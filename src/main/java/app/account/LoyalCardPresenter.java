@@ -10,7 +10,7 @@ import app.navigation.Router;
 import app.repository.ProfileRepository;
 import app.rx.ErrorHandlerCallback;
 import app.rx.RetryHandler;
-import app.util.DrawableFactory;
+import app.util.QRCodeHelper;
 import app.util.StringUtils;
 
 import android.content.Context;
@@ -209,8 +209,8 @@ public class LoyalCardPresenter extends BaseLoyalCardPresenter {
         return true;
     }
 
-    private void onConnectionChanged(pe.a_2 state) throws Exception {
-        if (state.a()) {
+    private void onConnectionChanged(pe.NetworkState state) throws Exception {
+        if (state.isConnected()) {
             onRefresh();
         }
     }
@@ -228,7 +228,7 @@ public class LoyalCardPresenter extends BaseLoyalCardPresenter {
     private void observeConnection() {
         // With a null context nothing is observed, so no automatic refresh happens.
         if (context != null) {
-            disposable = pe.c_2.a(context)
+            disposable = pe.NetworkObservable.observe(context)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onConnectionChanged);
@@ -296,7 +296,7 @@ public class LoyalCardPresenter extends BaseLoyalCardPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoading)
                 .doFinally(this::hideLoading)
-                .subscribe(new RetryHandler(tracker)
+                .subscribe(new RetryHandler<String>(tracker)
                         .onSuccess(
                                 url -> showCardImage(update, url)
                         )
@@ -346,7 +346,7 @@ public class LoyalCardPresenter extends BaseLoyalCardPresenter {
     }
 
     private Drawable loadCardImage(String url) {
-        return DrawableFactory.Companion.getDrawable(url);
+        return QRCodeHelper.generateQRCode(url);
     }
 
     /**

@@ -45,7 +45,7 @@ import di.AppInjector;
 
 import java.util.Locale;
 
-import qrcode.LoyalCardPresenter;
+import app.account.LoyalCardPresenter;
 import qrcode.QrCodeView;
 
 import app.util.DateUtils;
@@ -54,7 +54,7 @@ import app.util.ScreenBrightness;
 import app.util.QrCodeSessionHelper;
 import app.util.StringUtils;
 import app.util.FormatUtils;
-import app.util.ViewUtils;
+import utils.ViewUtils;
 
 import moxy.MvpAppCompatFragment;
 
@@ -74,7 +74,7 @@ public class LoyalCardFragment extends MvpAppCompatFragment implements QrCodeVie
      * RouterProvider; otherwise it is returned without one.
      */
     public LoyalCardPresenter createPresenter() {
-        var presenter = AprilApp.getInstance().getAppComponent().getLoyalCardPresenter();
+        var presenter = AprilApp.getInstance().getRepository().getLoyalCardPresenter();
         if (getParentFragment() != null && getParentFragment() instanceof RouterProvider) {
             presenter.setRouter(((RouterProvider) getParentFragment()).getRouter());
         }
@@ -83,130 +83,130 @@ public class LoyalCardFragment extends MvpAppCompatFragment implements QrCodeVie
 
     private Unbinder unbinder;
 
-    @BindView
+    @BindView(R.id.progress_bar)
     ProgressBar progressBar;
 
-    @BindView
+    @BindView(R.id.animation_view)
     LottieAnimationView animationView;
 
-    @BindView
+    @BindView(R.id.no_period_view)
     LinearLayout noPeriodView;
 
-    @BindView
+    @BindView(R.id.period_view)
     LinearLayout periodView;
 
-    @BindView
+    @BindView(R.id.no_period_save_description)
     TextView noPeriodSaveDescription;
 
-    @BindView
+    @BindView(R.id.period_bg)
     ImageView periodBg;
 
-    @BindView
+    @BindView(R.id.period_expires_date)
     TextView periodExpiresDate;
 
-    @BindView
+    @BindView(R.id.period_save_description)
     TextView periodSaveDescription;
 
-    @BindView
+    @BindView(R.id.offline_qr_code_view)
     LinearLayout offlineQRCodeView;
 
-    @BindView
+    @BindView(R.id.progress_bar_offline_qr_code)
     ProgressBar progressBarOfflineQRCode;
 
-    @BindView
+    @BindView(R.id.offline_qr_code_image)
     ImageView offlineQRCodeImage;
 
-    @BindView
+    @BindView(R.id.offline_qr_code_left)
     TextView offlineQRCodeLeft;
 
-    @BindView
+    @BindView(R.id.online_qr_code_view)
     LinearLayout onlineQRCodeView;
 
-    @BindView
+    @BindView(R.id.empty_view)
     LinearLayout emptyView;
 
-    @BindView
+    @BindView(R.id.block_view)
     LinearLayout blockView;
 
-    @BindView
+    @BindView(R.id.error_view)
     LinearLayout errorView;
 
-    @BindView
+    @BindView(R.id.error_title)
     TextView errorTitle;
 
-    @BindView
+    @BindView(R.id.empty_card_title)
     TextView emptyCardTitle;
 
-    @BindView
+    @BindView(R.id.block_card_title)
     TextView blockCardTitle;
 
-    @BindView
+    @BindView(R.id.empty_card_text)
     TextView emptyCardText;
 
-    @BindView
+    @BindView(R.id.block_card_text)
     TextView blockCardText;
 
-    @BindView
+    @BindView(R.id.offline_qr_code_count_warning_text)
     TextView offlineQrCodeCountWarningText;
 
-    @BindView
+    @BindView(R.id.offline_qr_code_count_warning_description)
     TextView offlineQrCodeCountWarningDescription;
 
-    @BindView
+    @BindView(R.id.offline_qr_code_count_warning_view)
     CardView offlineQrCodeCountWarningView;
 
-    @BindView
+    @BindView(R.id.offline_qr_code_update_error_view)
     RelativeLayout offlineQrCodeUpdateErrorView;
 
-    @BindView
+    @BindView(R.id.online_qr_code_image)
     ImageView onlineQRCodeImage;
 
-    @BindView
+    @BindView(R.id.progress_bar_online_qr_code)
     ProgressBar progressBarOnlineQRCode;
 
-    @BindView
+    @BindView(R.id.online_qr_code_update_view)
     RelativeLayout onlineQrCodeUpdateView;
 
-    @BindView
+    @BindView(R.id.offline_qr_code_update_view)
     RelativeLayout offlineQrCodeUpdateView;
 
-    @BindView
+    @BindView(R.id.loyal_block_tooltip)
     ImageButton loyalBlockTooltip;
 
-    @BindView
+    @BindView(R.id.unauthorized_view)
     ConstraintLayout unauthorizedView;
 
-    @BindView
+    @BindView(R.id.auth_button)
     AppCompatButton authButton;
 
-    @BindView
+    @BindView(R.id.auth_card_title)
     TextView authCardTitle;
 
-    @BindView
+    @BindView(R.id.auth_card_text)
     TextView authCardText;
 
-    @BindView
+    @BindView(R.id.offline_qr_code_get_button)
     AppCompatButton offlineQrCodeGetButton;
 
-    @BindView
+    @BindView(R.id.offline_qr_code_show_button)
     AppCompatButton offlineQrCodeShowButton;
 
-    @BindView
+    @BindView(R.id.buy_period_button)
     AppCompatButton buyPeriodButton;
 
-    @BindView
+    @BindView(R.id.renew_period_button)
     AppCompatButton renewPeriodButton;
 
-    @BindView
+    @BindView(R.id.loyal_block_button)
     AppCompatButton loyalBlockButton;
 
-    @BindView
+    @BindView(R.id.loyal_empty_button)
     AppCompatButton loyalEmptyButton;
 
-    @BindView
+    @BindView(R.id.pharmacies_button)
     AppCompatButton pharmaciesButton;
 
-    @BindView
+    @BindView(R.id.feedback_button)
     AppCompatButton feedbackButton;
 
     TrackingManager screenTracker;
@@ -246,7 +246,7 @@ public class LoyalCardFragment extends MvpAppCompatFragment implements QrCodeVie
     }
 
     private void onPharmaciesClick(View v) {
-        presenter.openPharmacies();
+        presenter.openCityPicker();
     }
 
     private void onFeedbackClick(View v) {
@@ -258,60 +258,60 @@ public class LoyalCardFragment extends MvpAppCompatFragment implements QrCodeVie
     }
 
     private void onOfflineGetClick(View v) {
-        presenter.getOfflineQrCode(false);
+        presenter.loadOnline(false);
     }
 
     private void onOfflineShowClick(View v) {
-        presenter.openOfflineQrCode(false);
+        presenter.loadOffline(false);
     }
 
     private void onOnlineUpdateClick(View v) {
-        presenter.updateOnlineQrCode(false);
+        presenter.loadQrCode(false);
     }
 
     /**
      * Both offline update views reload the whole screen rather than only the offline code.
      */
     private void onOfflineErrorUpdateClick(View v) {
-        presenter.loadData();
+        presenter.onRefresh();
     }
 
     private void onOfflineUpdateClick(View v) {
-        presenter.loadData();
+        presenter.onRefresh();
     }
 
     private void onBuyPeriodClick(View v) {
-        presenter.buyPeriod();
+        presenter.openLoyaltyOptions();
     }
 
     /**
      * Renewing and buying go through the same presenter call.
      */
     private void onRenewPeriodClick(View v) {
-        presenter.buyPeriod();
+        presenter.openLoyaltyOptions();
     }
 
     private void onLoyalEmptyClick(View v) {
-        presenter.openLoyalProgram();
+        presenter.openLoyaltyMore();
     }
 
     private void onLoyalBlockClick(View v) {
-        presenter.openLoyalProgram();
+        presenter.openLoyaltyMore();
     }
 
     private void onConfirmPositive() {
-        presenter.confirmPurchase();
+        presenter.onRetry();
     }
 
     private void onConfirmNegative() {
-        presenter.cancelPurchase();
+        presenter.enableButtons();
     }
 
     /**
      * The loyalty program is opened before the dialog is dismissed.
      */
     private void onBottomSheetButtonClick(BottomSheetDialog dialog, View v) {
-        presenter.openLoyalProgram();
+        presenter.openLoyaltyMore();
         dialog.dismiss();
     }
 
@@ -411,13 +411,13 @@ public class LoyalCardFragment extends MvpAppCompatFragment implements QrCodeVie
         unbinder = ButterKnife.bind(this, view);
         applyDensityTextSizes();
         setClickListeners();
-        presenter.loadData();
+        presenter.onRefresh();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        screenTracker.startScreen(AnalyticsScreen.QR);
+        screenTracker.trackScreenOpen(AnalyticsScreen.QR);
     }
 
     @Override
@@ -426,7 +426,7 @@ public class LoyalCardFragment extends MvpAppCompatFragment implements QrCodeVie
         // setMaxScreenBrightness does not outlast the screen.
         super.onPause();
         setSavedScreenBrightness();
-        screenTracker.stopScreen(AnalyticsScreen.QR);
+        screenTracker.trackScreenView(AnalyticsScreen.QR);
     }
 
     @Override
@@ -516,14 +516,14 @@ public class LoyalCardFragment extends MvpAppCompatFragment implements QrCodeVie
     @Override
     public void setMaxScreenBrightness() {
         if (getActivity() != null) {
-            ScreenBrightness.setMaxBrightness(getActivity());
+            ScreenBrightness.setFullBrightness(getActivity());
         }
     }
 
     @Override
     public void setSavedScreenBrightness() {
         if (getActivity() != null) {
-            ScreenBrightness.restoreBrightness(getActivity());
+            ScreenBrightness.resetBrightness(getActivity());
         }
     }
 
@@ -531,12 +531,12 @@ public class LoyalCardFragment extends MvpAppCompatFragment implements QrCodeVie
     public void setLoyalInfo(LoyalInfoModel loyalInfoModel) {
         // Despite its name, isPeriodEmpty is true when a period id is present. In that case
         // periodView is shown and noPeriodView is hidden.
-        var isPeriodEmpty = StringUtils.isNotEmpty(loyalInfoModel.getPeriodId());
+        var isPeriodEmpty = StringUtils.hasText(loyalInfoModel.getPeriodId());
         if (isPeriodEmpty) {
             if (loyalInfoModel.getDateEndPeriod() != null) {
                 // The end date is formatted with Locale.ENGLISH whatever the device locale is. A
                 // null date clears the text, so a value from an earlier call does not remain.
-                periodExpiresDate.setText(getString(R.string.loyal_card_period_date, DateUtils.formatDate(loyalInfoModel.getDateEndPeriod(), Locale.ENGLISH)));
+                periodExpiresDate.setText(getString(R.string.loyal_card_period_date, DateUtils.formatDotDateIn(loyalInfoModel.getDateEndPeriod(), Locale.ENGLISH)));
             } else {
                 periodExpiresDate.setText("");
             }
@@ -547,8 +547,8 @@ public class LoyalCardFragment extends MvpAppCompatFragment implements QrCodeVie
             if (savedNothing) {
                 periodSaveDescription.setText(R.string.loyal_card_no_save_text);
             } else {
-                periodSaveDescription.setText(getString(R.string.loyal_card_save_text, FormatUtils.formatPrice(loyalInfoModel.getSavedRubles())));
-                highlightSavedAmount(periodSaveDescription, FormatUtils.formatPrice(loyalInfoModel.getSavedRubles()));
+                periodSaveDescription.setText(getString(R.string.loyal_card_save_text, FormatUtils.formatRubles(loyalInfoModel.getSavedRubles())));
+                highlightSavedAmount(periodSaveDescription, FormatUtils.formatRubles(loyalInfoModel.getSavedRubles()));
             }
 
             // The background depends on the subscribe flag: pattern "s" when the renew button is
@@ -569,8 +569,8 @@ public class LoyalCardFragment extends MvpAppCompatFragment implements QrCodeVie
                 noPeriodSaveDescription.setText("");
             } else {
                 periodBg.setImageResource(R.drawable.ic_loyal_card_period_pattern_s);
-                noPeriodSaveDescription.setText(getString(R.string.loyal_card_save_text, FormatUtils.formatPrice(loyalInfoModel.getSavedRubles())));
-                highlightSavedAmount(noPeriodSaveDescription, FormatUtils.formatPrice(loyalInfoModel.getSavedRubles()));
+                noPeriodSaveDescription.setText(getString(R.string.loyal_card_save_text, FormatUtils.formatRubles(loyalInfoModel.getSavedRubles())));
+                highlightSavedAmount(noPeriodSaveDescription, FormatUtils.formatRubles(loyalInfoModel.getSavedRubles()));
             }
             ViewUtils.setVisible(noPeriodSaveDescription, !savedNothing);
         }
@@ -634,7 +634,7 @@ public class LoyalCardFragment extends MvpAppCompatFragment implements QrCodeVie
                               boolean isErrorFullQrCode, boolean isErrorCountShowReport) {
         errorTitle.setText(errorMessage);
 
-        offlineQrCodeCountWarningDescription.setText(FormatUtils.formatText(getString(R.string.loyal_card_offline_qr_code_count, qrCodeCount, qrCodeLimit)));
+        offlineQrCodeCountWarningDescription.setText(FormatUtils.fromHtml(getString(R.string.loyal_card_offline_qr_code_count, qrCodeCount, qrCodeLimit)));
 
         // The count is used both to pick the plural form and as its format argument. When the
         // codes are used up, the fixed "is over" text replaces the count warning.
@@ -669,7 +669,7 @@ public class LoyalCardFragment extends MvpAppCompatFragment implements QrCodeVie
         if (getContext() == null) {
             return;
         }
-        DialogHelper.showConfirmDialog(getContext(), getString(R.string.loyal_card_confirm_dialog_title),
+        DialogHelper.showDialog(getContext(), getString(R.string.loyal_card_confirm_dialog_title),
                 getString(R.string.loyal_card_confirm_dialog_message, getResources().getQuantityString(R.plurals.plural_qr_code, countQrCode, countQrCode), priceQrCode),
                 getString(R.string.loyal_card_confirm_dialog_positive), getString(R.string.cancel),
                 this::onConfirmPositive, this::onConfirmNegative);

@@ -1,6 +1,6 @@
 package com.renrevia.sklad.ui.loyal.card;
 
-import qrcode.LoyalCardPresenter;
+import app.account.LoyalCardPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
