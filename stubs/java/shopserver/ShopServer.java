@@ -56,6 +56,8 @@ public final class ShopServer {
     private final Map<String, Long> sessions = new HashMap<>();
     /** phone -> product id -> count in that user's basket. */
     private final Map<Long, Map<Long, Integer>> baskets = new HashMap<>();
+    /** phone -> the offline loyalty codes handed out to that user. */
+    private final Map<Long, JsonArray> offlineCodes = new HashMap<>();
 
     private ShopServer(JsonObject seed) throws IOException {
         this.seed = seed;
@@ -128,6 +130,13 @@ public final class ShopServer {
                 return basket(user(exchange));
             case "PATCH basket":
                 return updateBasket(user(exchange), JsonParser.parseString(text(exchange)).getAsJsonArray());
+            // loyalty card screen (LoyalCardFragment): the card, its online QR code and the offline codes
+            case "GET loyalCard@me":
+                return loyalCard(user(exchange));
+            case "GET me/qr/online":
+                return qrCode(user(exchange));
+            case "GET me/qr/offline":
+                return offlineQrCodes(user(exchange));
             default:
                 return null;
         }
@@ -265,6 +274,40 @@ public final class ShopServer {
         JsonObject profile = seed.getAsJsonObject("profile").deepCopy();
         profile.addProperty("phone", String.valueOf(phone));
         return profile;
+    }
+
+    /** The user's loyalty card from the seed: the card, its status and whether a period may be bought. */
+    private JsonObject loyalCard(long phone) {
+        JsonObject seedCard = seed.getAsJsonObject("loyalCard");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("loyalCardStatus", seedCard.get("status").getAsString());
+        answer.addProperty("isShowButtonSubscribe", seedCard.get("showButtonSubscribe").getAsBoolean());
+        answer.add("loyalCard", seedCard.getAsJsonObject("card"));
+        return answer;
+    }
+
+    /** A one-time code of the user's card: card id, barcode, time issued, a random nonce and the format version. */
+    private JsonObject qrCode(long phone) {
+        JsonObject card = seed.getAsJsonObject("loyalCard").getAsJsonObject("card");
+        JsonObject code = new JsonObject();
+        code.addProperty("A", card.get("cardID").getAsLong());
+        code.addProperty("B", card.get("barcode").getAsString());
+        code.addProperty("C", java.time.Instant.now().toString());
+        code.addProperty("D", UUID.randomUUID().toString());
+        code.addProperty("V", 1);
+        return code;
+    }
+
+    /** The user's offline codes: made once per user (as many as the seed says) and kept. */
+    private JsonArray offlineQrCodes(long phone) {
+        return offlineCodes.computeIfAbsent(phone, p -> {
+            JsonArray codes = new JsonArray();
+            int count = seed.getAsJsonObject("loyalCard").get("offlineCodes").getAsInt();
+            for (int i = 0; i < count; i++) {
+                codes.add(qrCode(p));
+            }
+            return codes;
+        });
     }
 
     private JsonObject body(HttpExchange exchange) throws IOException {
