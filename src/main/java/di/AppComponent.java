@@ -15,6 +15,7 @@ import app.rx.adapters.ComponentRegistry;
 import app.tabcontainer.TabContainerFragment;
 import app.feed.MainFragment;
 import com.renrevia.sklad.ui.activities.main.MainActivity;
+import com.renrevia.sklad.ui.loyal.card.LoyalCardFragment;
 import simple.SimpleFragment;
 import com.renrevia.sklad.ui.catalog.category.CategoriesFragment;
 
@@ -56,4 +57,5 @@ public interface AppComponent {
     void inject(MainFragment fragment);
 
     void inject(CategoriesFragment fragment);
+    void inject(LoyalCardFragment fragment);
 }
