@@ -53,4 +53,6 @@ public interface AppComponent {
     void inject(TabContainerFragment fragment);
 
     void inject(MainFragment fragment);
+
+    void inject(app.basket3.BasketFragment fragment);
 }

@@ -364,6 +364,20 @@ public final class DaggerAppComponent implements AppComponent {
             public PartnerCardPresenter getPartnerCardPresenter() {
                 return new PartnerCardPresenter(ProductRepositoryFactory.newInstance(skladApiProvider.get(), trackingManagerProvider.get()));
             }
+
+            // basket screen
+            @Override
+            public app.basket.view.BasketPresenter getBasketPresenter() {
+                return basketPresenter();
+            }
+
+            @Override
+            public editcount.EditCountPresenter getEditCountPresenter() {
+                return new ProviderModule().createEditCountPresenter(
+                        new BasketSyncController(profileRepositoryProvider.get(), new app.repository.BasketRepository(skladApiProvider.get()),
+                                basketSyncManagerProvider.get()),
+                        basketSyncManagerProvider.get());
+            }
         };
     }
 
@@ -387,6 +401,27 @@ public final class DaggerAppComponent implements AppComponent {
     public void inject(MainFragment fragment) {
         fragment.eshopAdsManager = adsManagerProvider.get();
         fragment.eshopTrackingManager = trackingManagerProvider.get();
+    }
+
+    private app.basket.view.BasketPresenter basketPresenter() {
+        SkladApi api = skladApiProvider.get();
+        app.repository.ProfileRepository profileRepository = profileRepositoryProvider.get();
+        app.repository.CityRepository cityRepository = CityRepositoryFactory.newInstance(api);
+        app.repository.ProductRepository productRepository = ProductRepositoryFactory.newInstance(api, trackingManagerProvider.get());
+        return new ProviderModule().createBasketPresenter(
+                new app.repository.BasketRepository(api),
+                basketSyncManagerProvider.get(),
+                new app.basket.SubscriptionLoader(profileRepository, new app.repository.SubscriptionRepository(api), cityRepository),
+                new app.basket.FavoritesManager(new app.repository.FavoritesRepository(api), cityRepository, productRepository, profileRepository),
+                new app.basket.ProductFilterLoader(productRepository, cityRepository,
+                        new app.repository.FilterRepository(api), new app.repository.CategoryRepository(api)),
+                new ProductDetailsInteractor(productRepository, PharmacyRepositoryProvider.newInstance(api), cityRepository, profileRepository));
+    }
+
+    @Override
+    public void inject(app.basket3.BasketFragment fragment) {
+        app.basket3.BasketInjectors.injectAdsController(fragment, adsManagerProvider.get());
+        app.basket3.BasketInjectors.injectAnalyticsTracker(fragment, trackingManagerProvider.get());
     }
 
     private NavigationPresenter navigationPresenter() {

@@ -43,7 +43,7 @@ import app.util.DialogHelper;
 
 import app.feed.MainFragment;
 
-// unbuilt: BasketFragment import app.basket3.BasketFragment;
+import app.basket3.BasketFragment;
 
 // unbuilt: BankCardsFragment import app.cards.BankCardsFragment;
 
@@ -350,8 +350,8 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
               // unbuilt: SellerDetailsFragment return SellerDetailsFragment.newInstance(data instanceof PharmacyInfo ? ((PharmacyInfo) data) : null);
             // unbuilt: CategoryDiscountFragment case "screen_category_discount":
               // unbuilt: CategoryDiscountFragment return CategoryDiscountFragment.newInstance(data instanceof GroupProduct ? ((GroupProduct) data) : null);
-            // unbuilt: BasketFragment case "screen_basket":
-              // unbuilt: BasketFragment return BasketFragment.newInstance(data instanceof Boolean ? (boolean) data : false);
+            case "screen_basket":
+              return BasketFragment.newInstance(data instanceof Boolean ? (boolean) data : false);
             // unbuilt: SearchProductsFragment case "screen_search":
               // unbuilt: SearchProductsFragment return SearchProductsFragment.newInstance(data instanceof SearchParams ? ((SearchParams) data) : null);
             // unbuilt: CategoriesFragment case "screen_categories":

@@ -2,7 +2,7 @@ package app.rx.adapters;
 
 // unbuilt: LoyalCardPresenter import app.account.LoyalCardPresenter;
 // unbuilt: CreativePresenter import app.ads.CreativePresenter;
-// unbuilt: BasketPresenter import app.basket.view.BasketPresenter;
+import app.basket.view.BasketPresenter;
 // unbuilt: BindingsPresenter import app.bindings.BindingsPresenter;
 // unbuilt: CatalogPresenter import app.catalog3.CatalogPresenter;
 // unbuilt: CouponPresenter import app.coupon.base.CouponPresenter;
@@ -27,7 +27,7 @@ import search.SearchPresenter;
 // unbuilt: BannerPresenter import banner.BannerPresenter;
 // unbuilt: CityPickerPresenter import app.citypicker.CityPickerPresenter;
 // unbuilt: DeliveryPresenter import delivery.DeliveryPresenter;
-// unbuilt: EditCountPresenter import editcount.EditCountPresenter;
+import editcount.EditCountPresenter;
 // unbuilt: FaqPresenter import faq.FaqPresenter;
 import favorite.FavoritePresenter;
 // unbuilt: FavoritesPresenter import favorites.FavoritesPresenter;
@@ -97,7 +97,7 @@ public interface ComponentRegistry {
 
   // unbuilt: BannerPresenter BannerPresenter getBannerPresenter();
 
-  // unbuilt: BasketPresenter BasketPresenter getBasketPresenter();
+  BasketPresenter getBasketPresenter();
 
   // unbuilt: LegalInfoPresenter LegalInfoPresenter getLegalInfoPresenter();
 
@@ -154,7 +154,7 @@ public interface ComponentRegistry {
 
   // unbuilt: NotificationsPresenter NotificationsPresenter getNotificationsPresenter();
 
-  // unbuilt: EditCountPresenter EditCountPresenter getEditCountPresenter();
+  EditCountPresenter getEditCountPresenter();
 
   // unbuilt: SubscribeEditBasePresenter SubscribeEditBasePresenter getSubscribeEditPresenter();
 

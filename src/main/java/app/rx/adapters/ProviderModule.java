@@ -23,12 +23,12 @@ import app.basket.NotificationRepository;
 // unbuilt: PreOrderLoader import app.basket.PreOrderLoader;
 // unbuilt: PreOrderService import app.basket.PreOrderService;
 import app.basket.ProductDetailsInteractor;
-// unbuilt: ProductFilterLoader import app.basket.ProductFilterLoader;
+import app.basket.ProductFilterLoader;
 import app.basket.SearchInteractor;
 // unbuilt: StockImageLoader import app.basket.StockImageLoader;
 import app.basket.SubscriptionLoader;
-// unbuilt: BasketPresenter import app.basket.view.BasketPresenter;
-// unbuilt: BasketPresenterImpl import app.basket.view.impl.BasketPresenterImpl;
+import app.basket.view.BasketPresenter;
+import app.basket3.BasketPresenterImpl;
 import app.basket2.OfflineQRCodeRepository;
 import app.basket2.OrderStatusPoller;
 import app.basket2.UserPrefs;
@@ -82,8 +82,8 @@ import app.citypicker.CityPickerPresenter;
 // unbuilt: CityPickerPresenterImpl import citypicker.impl.CityPickerPresenterImpl;
 // unbuilt: DeliveryPresenter import delivery.DeliveryPresenter;
 // unbuilt: DeliveryAddressPresenter import deliveryaddress.DeliveryAddressPresenter;
-// unbuilt: EditCountPresenter import editcount.EditCountPresenter;
-// unbuilt: EditCountPresenterImpl import editcount.impl.EditCountPresenterImpl;
+import editcount.EditCountPresenter;
+import editcount.impl.EditCountPresenterImpl;
 // unbuilt: FaqPresenter import faq.FaqPresenter;
 // unbuilt: FaqPresenterImpl import faq.impl.FaqPresenterImpl;
 // unbuilt: FavoritePresenter import favorite.FavoritePresenter;
@@ -340,13 +340,13 @@ public class ProviderModule {
     // unbuilt: FiltersPresenter return new FiltersPresenterImpl();
     // unbuilt: FiltersPresenter }
 
-    // unbuilt: BasketPresenter /**
-    // unbuilt: BasketPresenter * Called by ControllerProvider.provideController, which forwards all six arguments in this
-    // unbuilt: BasketPresenter * order.
-    // unbuilt: BasketPresenter */
-    // unbuilt: BasketPresenter BasketPresenter createBasketPresenter(BasketRepository basketRepository, BasketSyncManager basketSyncManager, SubscriptionLoader subscriptionLoader, FavoritesManager favoritesManager, ProductFilterLoader productFilterLoader, ProductDetailsInteractor productDetailsInteractor) {
-    // unbuilt: BasketPresenter return new BasketPresenterImpl(basketRepository, basketSyncManager, subscriptionLoader, favoritesManager, productFilterLoader, productDetailsInteractor);
-    // unbuilt: BasketPresenter }
+    /**
+     * Called by ControllerProvider.provideController, which forwards all six arguments in this
+     * order.
+     */
+    public BasketPresenter createBasketPresenter(BasketRepository basketRepository, BasketSyncManager basketSyncManager, SubscriptionLoader subscriptionLoader, FavoritesManager favoritesManager, ProductFilterLoader productFilterLoader, ProductDetailsInteractor productDetailsInteractor) {
+        return new BasketPresenterImpl(basketRepository, basketSyncManager, subscriptionLoader, favoritesManager, productFilterLoader, productDetailsInteractor);
+    }
 
     // unbuilt: SellerInfoPresenter /**
     // unbuilt: SellerInfoPresenter * Called by RepositoryProvider.provideRepository.
@@ -438,12 +438,12 @@ public class ProviderModule {
     // unbuilt: SellerPresenter return new SellerPresenterImpl(fcmTokenSyncer);
     // unbuilt: SellerPresenter }
 
-    // unbuilt: EditCountPresenter /**
-    // unbuilt: EditCountPresenter * Same parameters as provideGraphicsHolder, but this builds EditCountPresenterImpl.
-    // unbuilt: EditCountPresenter */
-    // unbuilt: EditCountPresenter EditCountPresenter createEditCountPresenter(BasketSyncController basketSyncController, BasketSyncManager basketSyncManager) {
-    // unbuilt: EditCountPresenter return new EditCountPresenterImpl(basketSyncController, basketSyncManager);
-    // unbuilt: EditCountPresenter }
+    /**
+     * Same parameters as provideGraphicsHolder, but this builds EditCountPresenterImpl.
+     */
+    public EditCountPresenter createEditCountPresenter(BasketSyncController basketSyncController, BasketSyncManager basketSyncManager) {
+        return new EditCountPresenterImpl(basketSyncController, basketSyncManager);
+    }
 
     // unbuilt: ReplacementPresenter ReplacementPresenter createReplacementPresenter(BasketReplacementManager basketReplacementManager) {
     // unbuilt: ReplacementPresenter return new ReplacementPresenterImpl(basketReplacementManager);

@@ -13,7 +13,7 @@ import com.renrevia.sklad.data.entity.product.GroupProduct;
 import com.renrevia.sklad.data.entity.product.ProductInfo;
 import com.renrevia.sklad.data.entity.product.ProductSameCategory;
 
-import ic.CategoryProductType;
+import catalog.CategoryProductType;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
@@ -127,7 +127,7 @@ public class ProductFilterLoader {
         }
         // Both the product list and the category lookup must succeed, or the whole result fails.
         return Single.zip(
-                productRepo.fetchProductsByParams(requestParams).single(new ArrayList<>()),
+                productRepo.fetchDiscountProducts(requestParams).single(new ArrayList<>()),
                 loadCategoryForOffer(categoryInfo),
                 (list, categoryInfoOptional) -> pairCategoryName(list, categoryInfoOptional));
     }
@@ -159,7 +159,7 @@ public class ProductFilterLoader {
                                                          CategoryProductType categoryType) {
         // A null group returns an empty list without reading the city id.
         if (groupProductType == null)
-            return Single.fromCallable(ArrayList::new)
+            return Single.<List<ProductInfo>>fromCallable(ArrayList::new)
                     .subscribeOn(app.rx.SchedulerProvider.io());
 
         return sessionRepo.observeCityId()

@@ -9,7 +9,7 @@ import app.basket.FavoritesManager;
 import app.basket.ProductDetailsInteractor;
 import app.basket.ProductFilterLoader;
 import app.basket.SubscriptionLoader;
-import app.basket.model.BasketSummary;
+import app.profile.LoyaltyStatus;
 import app.basket.view.BasketPresenter;
 import app.basket.view.BasketView;
 import app.catalog.CatalogScreenSettings;
@@ -156,7 +156,7 @@ public class BasketPresenterImpl extends BasketPresenter {
     public void checkAuthorization() {
         syncInteractor.loadBasketSummary()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new ErrorHandlerCallback<BasketSummary>(router)
+                .subscribe(new ErrorHandlerCallback<LoyaltyStatus>(router)
                         .withRetry(this::checkAuthorization)
                         .withSuccess(basketSummary -> {
                             // A null summary is treated the same as an unauthorized user.
@@ -194,7 +194,7 @@ public class BasketPresenterImpl extends BasketPresenter {
 
         final AnalyticsEvent event = AnalyticsEvent.SCREEN_OPEN;
         event.addParam(EventParam.NAME.getParamName(), ScreenName.CART.getScreenName());
-        AnalyticsTracker.Companion.getInstance().logEvent(event);
+        AnalyticsTracker.Companion.getInstance().track(event);
     }
 
     @Override
@@ -208,7 +208,7 @@ public class BasketPresenterImpl extends BasketPresenter {
         final AnalyticsEvent event = AnalyticsEvent.CART_CREATE_ORDER;
         // basketInfo is null until updateBasketUi has run once. Calling this earlier throws.
         event.addParam(EventParam.PRODUCT.getParamName(), basketInfo.getProductIds());
-        AnalyticsTracker.Companion.getInstance().logEvent(event);
+        AnalyticsTracker.Companion.getInstance().track(event);
     }
 
     @Override

@@ -273,7 +273,7 @@ public class BasketFragment extends MvpAppCompatFragment implements BasketView, 
      * Dismissing the success dialog calls deletePromo as well.
      */
     @Override
-    public void showSuccessMessage(String message) {
+    public void showSuccessPromoMessage(String message) {
         DialogHelper.showSingleButtonDialog(
                 getContext(),
                 getString(R.string.success),
@@ -313,7 +313,7 @@ public class BasketFragment extends MvpAppCompatFragment implements BasketView, 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        AppInjector.getInstance().inject(this);
+        AppInjector.get().inject(this);
     }
 
     @Override
@@ -434,7 +434,7 @@ public class BasketFragment extends MvpAppCompatFragment implements BasketView, 
 
         // Loaded and error callbacks keep the ad root hidden. Only closing the creative marks ads
         // visible and fades the root in.
-        this.adsController.setCreativeListener(new CreativeViewListener() {
+        this.adsController.setListener(new CreativeViewListener() {
             @Override
             public void onCreativeClosed(CreativeView creativeView) {
                 BasketFragment.this.presenter.setAdsVisible(true);
@@ -708,8 +708,8 @@ public class BasketFragment extends MvpAppCompatFragment implements BasketView, 
     @Override
     public void showAds(boolean visible) {
         if(!visible) {
-            final CreativeView adsView = this.adsController.createCreative(this.creativeView, "m_app-andr_cart_scrl50_img_fix_1-1");
-            this.adsController.showCreative(getLifecycle(), adsView);
+            final CreativeView adsView = this.adsController.bindPlacement(this.creativeView, "m_app-andr_cart_scrl50_img_fix_1-1");
+            this.adsController.attachBanner(getLifecycle(), adsView);
         }
     }
 
@@ -764,7 +764,7 @@ public class BasketFragment extends MvpAppCompatFragment implements BasketView, 
     }
 
     private void onClearConfirmed() {
-        presenter.clearBasket();
+        presenter.loadBasket();
     }
 
     private void onPromoErrorDismissed() {
