@@ -124,6 +124,16 @@ public final class ShopServer {
                 return session(body(exchange));
             case "GET me":
                 return profile(exchange);
+            // the basket screen
+            case "POST basket/processing":
+                return basketProcessing(body(exchange));
+            case "GET catalog/ID,name,images,price,bonuses,sticker,discountDescription,allowDelivery,allowOnlinePayment,nds,"
+                    + "cardProjects,limitWithCard,limitWithoutCard,isInStock,isSiteSellRemains,isAvailable,isRecipe@products":
+                return productsByIdList(query.get("ID"));
+            case "GET catalog/ID,name,images,media,price,bonuses,sticker,discountTemplate,averageRating,reviewsNumber,"
+                    + "discountDescription,allowDelivery,allowOnlinePayment,nds,cardProjects,limitWithCard,limitWithoutCard,"
+                    + "isInStock,isSiteSellRemains,isAvailable,isRecipe@products/additional":
+                return products(seed.getAsJsonArray("additionalProductIDs"));
             case "GET basket":
                 return basket(user(exchange));
             case "PATCH basket":
@@ -234,7 +244,7 @@ public final class ShopServer {
     /** The user's basket as basket items: the product's card with productID and count. */
     private JsonArray basket(long phone) {
         JsonArray items = new JsonArray();
-        for (Map.Entry<Long, Integer> entry : baskets.computeIfAbsent(phone, p -> new LinkedHashMap<>()).entrySet()) {
+        for (Map.Entry<Long, Integer> entry : baskets.computeIfAbsent(phone, this::seedBasket).entrySet()) {
             JsonObject item = product(entry.getKey()).deepCopy();
             item.remove("ID");
             item.addProperty("productID", entry.getKey());
@@ -244,9 +254,21 @@ public final class ShopServer {
         return items;
     }
 
+    /** A user's basket before their first change: what the seed holds for the phone, or nothing. */
+    private Map<Long, Integer> seedBasket(long phone) {
+        Map<Long, Integer> basket = new LinkedHashMap<>();
+        JsonObject seeded = seed.getAsJsonObject("baskets").getAsJsonObject(String.valueOf(phone));
+        if (seeded != null) {
+            for (Map.Entry<String, JsonElement> entry : seeded.entrySet()) {
+                basket.put(Long.parseLong(entry.getKey()), entry.getValue().getAsInt());
+            }
+        }
+        return basket;
+    }
+
     /** Sets the count of each product sent; a count of 0 removes it. */
     private JsonArray updateBasket(long phone, JsonArray changes) {
-        Map<Long, Integer> basket = baskets.computeIfAbsent(phone, p -> new LinkedHashMap<>());
+        Map<Long, Integer> basket = baskets.computeIfAbsent(phone, this::seedBasket);
         for (JsonElement change : changes) {
             long id = change.getAsJsonObject().get("productID").getAsLong();
             int count = change.getAsJsonObject().get("count").getAsInt();
@@ -258,6 +280,41 @@ public final class ShopServer {
             }
         }
         return basket(phone);
+    }
+
+    /** The products with the ids given as a|b, in that order; none without ids. */
+    private JsonArray productsByIdList(String ids) {
+        JsonArray idList = new JsonArray();
+        if (ids != null && !ids.isEmpty()) {
+            for (String id : ids.split("\\|")) {
+                idList.add(Long.parseLong(id.trim()));
+            }
+        }
+        return products(idList);
+    }
+
+    private JsonArray products(JsonArray ids) {
+        JsonArray found = new JsonArray();
+        for (JsonElement id : ids) {
+            found.add(product(id.getAsLong()));
+        }
+        return found;
+    }
+
+    /**
+     * The basket's prices for the items sent: the stand-in has no personal offers, so no item gets
+     * its own price and the order carries only the delivery cost.
+     */
+    private JsonObject basketProcessing(JsonObject request) {
+        for (JsonElement item : request.getAsJsonArray("items")) {
+            product(item.getAsJsonObject().get("productId").getAsLong());
+        }
+        JsonObject order = new JsonObject();
+        order.add("items", new JsonArray());
+        order.add("deliveryCost", seed.getAsJsonObject("settings").get("deliveryCost"));
+        JsonObject answer = new JsonObject();
+        answer.add("order", order);
+        return answer;
     }
 
     private JsonObject profile(HttpExchange exchange) {
@@ -282,6 +339,10 @@ public final class ShopServer {
         Map<String, String> values = new HashMap<>();
         if (raw != null) {
             for (String pair : raw.split("&")) {
+                if (pair.indexOf('=') < 0) {
+                    // a bare query name (Retrofit's @QueryName) may be a whole name=value with its "=" encoded
+                    pair = pair.replaceFirst("%3D", "=");
+                }
                 int eq = pair.indexOf('=');
                 String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
                 String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
