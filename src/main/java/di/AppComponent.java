@@ -58,4 +58,5 @@ public interface AppComponent {
 
     void inject(CategoriesFragment fragment);
     void inject(LoyalCardFragment fragment);
+    void inject(app.basket3.BasketFragment fragment);
 }
