@@ -57,9 +57,9 @@ fun View.setVisibleOrGone(visible: Boolean = true) {
 }
 
 /**
- * With no argument this shows the view, as setVisibleOrInvisibleAlt does.
+ * With no argument this hides the view, while setVisibleOrInvisibleAlt with no argument shows it.
  */
-fun View.setVisibleOrInvisible(visible: Boolean = true) {
+fun View.setVisibleOrInvisible(visible: Boolean = false) {
     visibility = if (visible) View.VISIBLE else View.INVISIBLE
 }
 

@@ -9,6 +9,7 @@ import app.databinding.ItemMainScreenBannersBinding
 import app.feed.HomeAdapter
 import app.ui.setGone
 import app.ui.setVisibleOrInvisible
+import app.ui.setVisibleOrInvisibleAlt
 import com.renrevia.sklad.data.entity.offer.BaseOffer
 
 class BannerViewHolder(
@@ -78,7 +79,7 @@ class BannerViewHolder(
         if (banners.isEmpty()) {
             binding.bannersRv.setGone()
         } else {
-            binding.bannersRv.setVisibleOrInvisible()
+            binding.bannersRv.setVisibleOrInvisibleAlt()
             adapter.setOffers(banners)
             // New banners always start from the first page.
             binding.bannersRv.currentItem = 0

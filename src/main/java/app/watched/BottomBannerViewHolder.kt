@@ -5,6 +5,7 @@ import app.adapter.OfferAdapter
 import app.databinding.ItemMainScreenBottomBannerBinding
 import app.ui.setGone
 import app.ui.setVisibleOrInvisible
+import app.ui.setVisibleOrInvisibleAlt
 import com.renrevia.sklad.data.entity.offer.BaseOffer
 
 /**
@@ -35,7 +36,7 @@ class BottomBannerViewHolder(
         if (banners.isEmpty()) {
             binding.recyclerView.setGone()
         } else {
-            binding.recyclerView.setVisibleOrInvisible()
+            binding.recyclerView.setVisibleOrInvisibleAlt()
             adapter.setOffers(banners)
         }
     }

@@ -5,6 +5,7 @@ import app.adapter.OffersAdapter
 import app.databinding.MainScreenBrandsBinding
 import app.ui.setGone
 import app.ui.setVisibleOrInvisible
+import app.ui.setVisibleOrInvisibleAlt
 import com.renrevia.sklad.data.entity.offer.BaseOffer
 
 class BrandsViewHolder(
@@ -32,9 +33,9 @@ class BrandsViewHolder(
         } else {
             // Offers are set before the row is shown, so it appears with the new data.
             adapter.setOffers(brands)
-            binding.root.setVisibleOrInvisible()
-            binding.brandsList.setVisibleOrInvisible()
-            binding.brandsTitle.setVisibleOrInvisible()
+            binding.root.setVisibleOrInvisibleAlt()
+            binding.brandsList.setVisibleOrInvisibleAlt()
+            binding.brandsTitle.setVisibleOrInvisibleAlt()
         }
     }
 }

@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.MainScreenCityBinding
 import app.ui.setGone
 import app.ui.setVisibleOrInvisible
+import app.ui.setVisibleOrInvisibleAlt
 
 class CityViewHolder(
     private val binding: MainScreenCityBinding,
@@ -27,7 +28,7 @@ class CityViewHolder(
             binding.currentCity.setGone()
         } else {
             binding.currentCity.text = city
-            binding.currentCity.setVisibleOrInvisible()
+            binding.currentCity.setVisibleOrInvisibleAlt()
         }
     }
 }

@@ -7,6 +7,7 @@ import app.databinding.ViewAdsBinding
 import app.eshop.ads.AdsManager
 import app.ui.setGone
 import app.ui.setVisibleOrInvisible
+import app.ui.setVisibleOrInvisibleAlt
 import com.google.android.material.tabs.TabLayoutMediator
 import tech.belbedex.advertisingsdk.creative.domain.model.CreativeQuery
 
@@ -36,8 +37,8 @@ class CreativeViewHolder(
         // The pager and tabs are hidden when the list is empty or ads are disabled, even if
         // creatives arrive.
         if (creatives.isNotEmpty() && !eshopAdsManager.isAdFree()) {
-            binding.viewPager.setVisibleOrInvisible()
-            binding.tabLayout.setVisibleOrInvisible()
+            binding.viewPager.setVisibleOrInvisibleAlt()
+            binding.tabLayout.setVisibleOrInvisibleAlt()
             adapter.setQueries(creatives)
             // Every update restarts the pager at the first creative.
             binding.viewPager.currentItem = 0

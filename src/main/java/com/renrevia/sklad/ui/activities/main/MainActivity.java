@@ -95,7 +95,7 @@ import com.github.terrakok.cicerone.Command;
 import com.github.terrakok.cicerone.Navigator;
 import com.github.terrakok.cicerone.NavigatorHolder;
 import com.github.terrakok.cicerone.Back;
-// unbuilt: AprilTransparentButton import ru.belrero.android.buttons.standard.AprilTransparentButton;
+import ru.belrero.android.buttons.standard.AprilTransparentButton;
 import ru.tinkoff.decoro.MaskImpl;
 import screens.ScreenSource;
 import app.search.SearchParams;
@@ -1677,14 +1677,14 @@ public class MainActivity extends MvpAppCompatActivity
             closeButton.setOnClickListener(v -> dismissSheet(supportSheet, v));
         }
 
-        Button vkButton = supportSheet.findViewById(R.id.vk_button);
+        AprilTransparentButton vkButton = supportSheet.findViewById(R.id.vk_button);
         if (vkButton != null) {
             vkButton.setTypeface(ResourcesCompat.getFont(this, R.font.montserrat_medium), Typeface.NORMAL);
 
             vkButton.setOnClickListener(v -> openVkChat(supportSheet, v));
         }
 
-        Button tgButton = supportSheet.findViewById(R.id.tg_button);
+        AprilTransparentButton tgButton = supportSheet.findViewById(R.id.tg_button);
         if (tgButton != null) {
             tgButton.setTypeface(ResourcesCompat.getFont(this, R.font.montserrat_medium), Typeface.NORMAL);
 
