@@ -65,6 +65,8 @@ public final class ShopServer {
     private final Map<Long, Set<Long>> favorites = new HashMap<>();
     /** phone -> the offline loyalty codes handed out to that user. */
     private final Map<Long, JsonArray> offlineCodes = new HashMap<>();
+    /** phone -> that user's answer to the rate request (true: went to rate the app). */
+    private final Map<Long, Boolean> appReviews = new HashMap<>();
 
     private ShopServer(JsonObject seed) throws IOException {
         this.seed = seed;
@@ -90,6 +92,10 @@ public final class ShopServer {
     /** The confirmation code last sent to the phone, or null. */
     public synchronized String codeSentTo(long phone) {
         return codes.get(phone);
+    }
+
+    public synchronized Boolean appReviewOf(long phone) {
+        return appReviews.get(phone);
     }
 
     public void stop() {
@@ -198,6 +204,10 @@ public final class ShopServer {
                 return qrCode(user(exchange));
             case "GET me/qr/offline":
                 return offlineQrCodes(user(exchange));
+            // rate request dialog (RateRequestDialog): the user's answer is kept
+            case "POST me/appReview":
+                appReviews.put(user(exchange), body(exchange).get("reviewAccepted").getAsBoolean());
+                return new JsonObject();
             default:
                 return null;
         }

@@ -59,4 +59,8 @@ public interface AppComponent {
     void inject(CategoriesFragment fragment);
     void inject(LoyalCardFragment fragment);
     void inject(app.basket3.BasketFragment fragment);
+
+    void inject(app.binding.ReplaceAppDialog dialog);
+
+    app.auth.LoginPresenterBase getRateRequestPresenter();
 }

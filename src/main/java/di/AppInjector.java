@@ -19,6 +19,10 @@ public final class AppInjector {
         return getAppComponent();
     }
 
+    public static AppComponent getComponent() {
+        return getAppComponent();
+    }
+
     public static AppComponent getAppComponent() {
         return AprilApp.getInstance().getAppComponent();
     }

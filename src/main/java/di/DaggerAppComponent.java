@@ -481,6 +481,16 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
+    public void inject(app.binding.ReplaceAppDialog dialog) {
+        app.binding.FieldBinder.bind(dialog, mainCiceroneProvider.get().getRouter());
+    }
+
+    @Override
+    public app.auth.LoginPresenterBase getRateRequestPresenter() {
+        return new app.presenter4.RateRequestPresenterImpl(apiServiceProvider.get());
+    }
+
+    @Override
     public void inject(TabContainerFragment fragment) {
         TabContainerInjector.setPresenterStore(fragment, routerStoreProvider.get());
         TabContainerInjector.setSessionManager(fragment, offlineQRCodeRepositoryProvider.get());

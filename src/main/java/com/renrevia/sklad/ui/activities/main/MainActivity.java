@@ -58,7 +58,7 @@ import com.google.android.material.navigation.NavigationView;
 import app.navigation2.ResetCommand;
 import app.navigation2.ForwardCommand;
 import app.navigation2.ReplaceCommand;
-// unbuilt: RateRequestDialog import dialogs.RateRequestDialog;
+import app.presenter4.RateRequestDialog;
 import catalog.CategoryProductType;
 import events.BasketChangedEvent;
 import events.BottomMenuHideEvent;
@@ -89,8 +89,8 @@ import app.notification.data.NotificationData;
 import app.notification.data.NotificationGroup;
 import app.notification.data.TypeCategory;
 import app.storelink.PendingEventSignal;
-// unbuilt: StoreLinkAction import app.storelink.StoreLinkAction;
-// unbuilt: ReplaceAppDialog import app.binding.ReplaceAppDialog;
+import app.storelink.StoreLinkAction;
+import app.binding.ReplaceAppDialog;
 import com.github.terrakok.cicerone.Command;
 import com.github.terrakok.cicerone.Navigator;
 import com.github.terrakok.cicerone.NavigatorHolder;
@@ -1553,19 +1553,19 @@ public class MainActivity extends MvpAppCompatActivity
      * Success needs no action. On failure, a snackbar names the store that could not be opened.
      */
     private void requestAppRating() {
-        // unbuilt: StoreLinkAction StoreLinkAction.Companion.getInstance().openLink(MainActivity.this, new StoreCallback() {
-        // unbuilt: StoreLinkAction     @Override
-        // unbuilt: StoreLinkAction     public void onSuccess() {
+        StoreLinkAction.Companion.getInstance().openLink(MainActivity.this, new StoreCallback() {
+            @Override
+            public void onSuccess() {
 
-        // unbuilt: StoreLinkAction     }
+            }
 
-        // unbuilt: StoreLinkAction     @Override
-        // unbuilt: StoreLinkAction     public void onFailure() {
-        // unbuilt: StoreLinkAction         SnackbarUtilsKt.showCompactSnackbar(fragmentContainer,
-        // unbuilt: StoreLinkAction                 getString(R.string.open_store_for_rate_failed, StoreLinkResolver.Companion.getDefaultStoreName()),
-        // unbuilt: StoreLinkAction                 0);
-        // unbuilt: StoreLinkAction     }
-        // unbuilt: StoreLinkAction });
+            @Override
+            public void onFailure() {
+                SnackbarUtilsKt.showCompactSnackbar(fragmentContainer,
+                        getString(R.string.open_store_for_rate_failed, StoreLinkResolver.Companion.getDefaultStoreName()),
+                        0);
+            }
+        });
     }
 
     /**
@@ -1627,8 +1627,8 @@ public class MainActivity extends MvpAppCompatActivity
 
     @Override
     public void showReplaceAppBottomSheet(ReplaceApp replaceApp) {
-        // unbuilt: ReplaceAppDialog ReplaceAppDialog replaceAppDialog = new ReplaceAppDialog(replaceApp);
-        // unbuilt: ReplaceAppDialog replaceAppDialog.show(getSupportFragmentManager(), "ReplaceAppBottomSheet");
+        ReplaceAppDialog replaceAppDialog = new ReplaceAppDialog(replaceApp);
+        replaceAppDialog.show(getSupportFragmentManager(), "ReplaceAppBottomSheet");
     }
 
     @Override
@@ -1662,8 +1662,8 @@ public class MainActivity extends MvpAppCompatActivity
     }
 
     private void showRateRequest() {
-        // unbuilt: RateRequestDialog RateRequestDialog dialog = new RateRequestDialog();
-        // unbuilt: RateRequestDialog dialog.show(getSupportFragmentManager(), "rate_request");
+        RateRequestDialog dialog = new RateRequestDialog();
+        dialog.show(getSupportFragmentManager(), "rate_request");
     }
 
     private void showSupportSheet() {

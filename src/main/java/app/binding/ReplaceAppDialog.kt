@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.databinding.AnimatedDialogBinding
-import app.di.AppInjector
+import di.AppInjector
 import app.navigation.Router
 import com.renrevia.sklad.R
 import com.renrevia.sklad.data.entity.settings.ReplaceApp
@@ -19,7 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  */
 class ReplaceAppDialog(private val app: ReplaceApp?) : BottomSheetDialogFragment() {
 
-    companion object
+    companion object {}
 
     /**
      * Filled by the injector in onCreate, before any click handler can run.
@@ -33,7 +33,7 @@ class ReplaceAppDialog(private val app: ReplaceApp?) : BottomSheetDialogFragment
     override fun onDestroyView() {
         super.onDestroyView()
         // Runs after super, while the binding is still held.
-        binding.animation.v()
+        binding.animation.playAnimation()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -92,6 +92,6 @@ class ReplaceAppDialog(private val app: ReplaceApp?) : BottomSheetDialogFragment
 
     override fun onStart() {
         super.onStart()
-        binding.animation.j()
+        binding.animation.cancelAnimation()
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import app.basket2.UserPrefs
 import app.store.StoreCallback
 import app.store.StoreLinkResolver
-import app.store.StoreLinks2
+import app.store.StoreLinks as StoreLinks2
 
 interface StoreLinkAction {
     fun openLink(activity: Activity, callback: StoreCallback?)
@@ -15,12 +15,12 @@ interface StoreLinkAction {
         private val action: UriStoreLinkAction by lazy {
             val store = StoreLinkResolver.resolveLink(
                 StoreLinks2(
-                    googlePlayLink = UserPrefs.instance().googlePlayLink,
-                    appGalleryLink = UserPrefs.instance().appGalleryLink,
-                    ruStoreLink = UserPrefs.instance().ruStoreLink,
-                    galaxyStoreLink = UserPrefs.instance().galaxyStoreLink,
-                    getAppsLink = UserPrefs.instance().getAppsLink,
-                    nashStoreLink = UserPrefs.instance().nashStoreLink
+                    googlePlayLinkToNewAppVersion = UserPrefs.getInstance().googlePlayLink,
+                    appGalleryLinkToNewAppVersion = UserPrefs.getInstance().appGalleryLink,
+                    ruStoreLinkToNewAppVersion = UserPrefs.getInstance().ruStoreLink,
+                    galaxyStoreLinkToNewAppVersion = UserPrefs.getInstance().galaxyStoreLink,
+                    getAppsLinkToNewAppVersion = UserPrefs.getInstance().getAppsLink,
+                    nashStoreLinkToNewAppVersion = UserPrefs.getInstance().nashStoreLink
                 )
             )
             UriStoreLinkAction(store)

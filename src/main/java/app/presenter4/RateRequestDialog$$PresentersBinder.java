@@ -13,29 +13,29 @@ import app.auth.LoginPresenterBase;
 /**
  * Supplies the one presenter binding LoginScreen needs.
  */
-public class PresenterProvider extends PresenterBinder<LoginScreen> {
+public class RateRequestDialog$$PresentersBinder extends PresenterBinder<RateRequestDialog> {
 
-	public class PresenterBinding extends PresenterField<LoginScreen> {
+	public class PresenterBinding extends PresenterField<RateRequestDialog> {
 		public PresenterBinding() {
 			super("presenter", null, LoginPresenterBase.class);
 		}
 
 		@Override
-		public void bind(LoginScreen target, MvpPresenter presenter) {
+		public void bind(RateRequestDialog target, MvpPresenter presenter) {
 			// Throws ClassCastException if the presenter passed in is not a LoginPresenterBase.
 			target.presenter = (LoginPresenterBase)presenter;
 		}
 
 		@Override
-		public MvpPresenter<?> providePresenter(LoginScreen target) {
-			return target.getPresenter();
+		public MvpPresenter<?> providePresenter(RateRequestDialog target) {
+			return target.createPresenter();
 		}
 	}
 
 	@Override
-	public List<PresenterField<? super LoginScreen>> getPresenterFields() {
+	public List<PresenterField<? super RateRequestDialog>> getPresenterFields() {
 		// A new one-element list is built on every call, so callers may modify it.
-		List<PresenterField<? super LoginScreen>> presenterBindings = new ArrayList<>(1);
+		List<PresenterField<? super RateRequestDialog>> presenterBindings = new ArrayList<>(1);
 		presenterBindings.add(new PresenterBinding());
 
 		return presenterBindings;

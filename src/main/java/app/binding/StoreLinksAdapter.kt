@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemStoreLinkBinding
-import app.extensions.getLayoutInflaterFromView
+import app.ui.getLayoutInflaterFromView
 import app.util.CollectionUtils
 import app.util.GlideHelper
 import com.renrevia.sklad.data.entity.settings.StoreLinks

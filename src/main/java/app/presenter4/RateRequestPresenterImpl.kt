@@ -34,14 +34,14 @@ class RateRequestPresenterImpl(private val remoteService: ApiService) : LoginPre
     }
 
     private fun showRateDialog(activity: Activity) {
-        StoreLinkAction.factory.openLink(
+        StoreLinkAction.instance.openLink(
             activity, object : StoreCallback {
                 override fun onSuccess() {
-                    view.dismissDialog()
+                    viewState.dismissDialog()
                 }
 
                 override fun onFailure() {
-                    view.openCodeScreen(StoreLinkResolver.storeName)
+                    viewState.openCodeScreen(StoreLinkResolver.getDefaultStoreName())
                 }
             })
     }
@@ -61,7 +61,7 @@ class RateRequestPresenterImpl(private val remoteService: ApiService) : LoginPre
     }
 
     override fun onDestroyView() {
-        view.showProgress()
+        viewState.showProgress()
         saveRateStatus(false)
     }
 

@@ -29,10 +29,10 @@ class RateRequestDialog : DelegatedBottomSheet(), LoginEnterPhoneView {
     lateinit var binding: RateRequestDialogBinding
 
     private fun bindListeners() = binding.run {
-        rateLikeNoBtn.setOnClickListener(::onRateLikeNoClick)
+        rateLikeNoButton.setOnClickListener(::onRateLikeNoClick)
         closeButtonImage.setOnClickListener(::onRateLaterClick)
-        rateLikeYesBtn.setOnClickListener(::onRateLikeYesClick)
-        rateFeedbackBtn.setOnClickListener(::onFeedbackClick)
+        rateLikeYesButton.setOnClickListener(::onRateLikeYesClick)
+        rateFeedbackButton.setOnClickListener(::onFeedbackClick)
     }
 
     /**
@@ -53,15 +53,15 @@ class RateRequestDialog : DelegatedBottomSheet(), LoginEnterPhoneView {
     }
 
     override fun showProgress() = binding.run {
-        rateAnimationView.j()
+        rateAnimationView.cancelAnimation()
         rateAnimationView.setAnimation("anim_inbox_feedback.json")
-        rateAnimationView.v()
-        rateDescriptionTv.setVisibleOrInvisible()
-        rateLikeNoBtn.setVisibleOrInvisible()
-        rateLikeYesBtn.setVisibleOrInvisible()
+        rateAnimationView.playAnimation()
+        rateDescriptionText.setVisibleOrInvisible()
+        rateLikeNoButton.setVisibleOrInvisible()
+        rateLikeYesButton.setVisibleOrInvisible()
         rateTitleText.setText(getString(R.string.rate_request_tnx))
-        rateFeedbackTv.setVisibleOrInvisibleAlt()
-        rateFeedbackBtn.setVisibleOrGone()
+        rateFeedbackText.setVisibleOrInvisibleAlt()
+        rateFeedbackButton.setVisibleOrGone()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -113,7 +113,7 @@ class RateRequestDialog : DelegatedBottomSheet(), LoginEnterPhoneView {
      * This runs before super, while the binding still refers to the view.
      */
     override fun onDestroyView() {
-        binding.rateAnimationView.j()
+        binding.rateAnimationView.cancelAnimation()
         super.onDestroyView()
     }
 
@@ -143,7 +143,7 @@ class RateRequestDialog : DelegatedBottomSheet(), LoginEnterPhoneView {
      */
     override fun openCodeScreen(storeName: String) {
         dialog?.window?.decorView?.let {
-            showCompactSnackbar(it, getString(R.string.open_store_for_rate_failed, storeName), -1)
+            it.showCompactSnackbar(getString(R.string.open_store_for_rate_failed, storeName), -1)
         }
     }
 

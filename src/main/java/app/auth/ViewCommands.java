@@ -10,7 +10,7 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
  */
 public class ViewCommands extends MvpViewState<LoginEnterPhoneView> implements LoginEnterPhoneView {
     @Override
-    public void showThanks() {
+    public void showProgress() {
         ViewCommand<LoginEnterPhoneView> command = new ThanksCommand();
         // The command is handed to a before the hasNotView() check, so this happens even when hasNotView() returns
         // true and the views are skipped.
@@ -19,34 +19,34 @@ public class ViewCommands extends MvpViewState<LoginEnterPhoneView> implements L
             return;
         }
         for (LoginEnterPhoneView view : views) {
-            view.showThanks();
+            view.showProgress();
         }
         // Reached only after every view ran; when hasNotView() is true this second call on a is skipped.
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showOpenStoreFailedInfo(String s) {
+    public void openCodeScreen(String s) {
         ViewCommand<LoginEnterPhoneView> command = new OpenStoreFailedCommand(s);
         viewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
         for (LoginEnterPhoneView view : views) {
-            view.showOpenStoreFailedInfo(s);
+            view.openCodeScreen(s);
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void closeDialog() {
+    public void dismissDialog() {
         ViewCommand<LoginEnterPhoneView> command = new CloseDialogCommand();
         viewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
         for (LoginEnterPhoneView view : views) {
-            view.closeDialog();
+            view.dismissDialog();
         }
         viewCommands.afterApply(command);
     }
@@ -61,7 +61,7 @@ public class ViewCommands extends MvpViewState<LoginEnterPhoneView> implements L
 
         @Override
         public void apply(LoginEnterPhoneView viewInterface) {
-            viewInterface.showOpenStoreFailedInfo(message);
+            viewInterface.openCodeScreen(message);
         }
     }
 
@@ -72,7 +72,7 @@ public class ViewCommands extends MvpViewState<LoginEnterPhoneView> implements L
 
         @Override
         public void apply(LoginEnterPhoneView viewInterface) {
-            viewInterface.showThanks();
+            viewInterface.showProgress();
         }
     }
 
@@ -83,7 +83,7 @@ public class ViewCommands extends MvpViewState<LoginEnterPhoneView> implements L
 
         @Override
         public void apply(LoginEnterPhoneView viewInterface) {
-            viewInterface.closeDialog();
+            viewInterface.dismissDialog();
         }
     }
 }

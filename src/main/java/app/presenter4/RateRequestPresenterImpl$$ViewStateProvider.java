@@ -10,7 +10,7 @@ import app.auth.ViewCommands;
 /**
  * Every call returns a new ViewCommands, never a shared instance.
  */
-public class ActivityPresenterFactory extends ViewStateProvider {
+public class RateRequestPresenterImpl$$ViewStateProvider extends ViewStateProvider {
 
 	@Override
 	public MvpViewState<? extends MvpView> getViewState() {
