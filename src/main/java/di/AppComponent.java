@@ -1,5 +1,6 @@
 package di;
 
+import com.renrevia.sklad.ui.discount.DiscountFragment;
 import app.eshop.ads.AdsManager;
 import app.eshop.ads.TrackingManager;
 import app.city.CityPickerFragment;
@@ -53,4 +54,6 @@ public interface AppComponent {
     void inject(TabContainerFragment fragment);
 
     void inject(MainFragment fragment);
+
+    void inject(DiscountFragment fragment);
 }

@@ -15,6 +15,10 @@ public final class AppInjector {
         return getAppComponent();
     }
 
+    public static AppComponent getComponent() {
+        return getAppComponent();
+    }
+
     public static AppComponent getAppComponent() {
         return AprilApp.getInstance().getAppComponent();
     }

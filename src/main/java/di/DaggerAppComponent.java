@@ -1,5 +1,8 @@
 package di;
 
+import com.renrevia.sklad.ui.discount.DiscountFragment;
+import com.renrevia.sklad.ui.discount.DiscountFragmentInjector;
+import discount.DiscountPresenter;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -364,6 +367,11 @@ public final class DaggerAppComponent implements AppComponent {
             public PartnerCardPresenter getPartnerCardPresenter() {
                 return new PartnerCardPresenter(ProductRepositoryFactory.newInstance(skladApiProvider.get(), trackingManagerProvider.get()));
             }
+
+            @Override
+            public DiscountPresenter getDiscountPresenter() {
+                return discountPresenter();
+            }
         };
     }
 
@@ -381,6 +389,22 @@ public final class DaggerAppComponent implements AppComponent {
                 basketSyncManagerProvider.get(),
                 new app.basket.NotificationRepository(app.repository.NotificationRepositoryFactory.newNotificationRepository(api)),
                 new AdvertRepository(api));
+    }
+
+    private DiscountPresenter discountPresenter() {
+        SkladApi api = skladApiProvider.get();
+        app.repository.ProfileRepository profileRepository = profileRepositoryProvider.get();
+        app.repository.CityRepository cityRepository = CityRepositoryFactory.newInstance(api);
+        app.repository.ProductRepository productRepository = ProductRepositoryFactory.newInstance(api, trackingManagerProvider.get());
+        return new ProviderModule().createDiscountPresenter(
+                new app.basket.HomeScreenLoader(productRepository, new BannerOffersLoader(api), cityRepository),
+                new app.basket.FavoritesManager(new app.repository.FavoritesRepository(api), cityRepository, productRepository, profileRepository),
+                new app.basket.SubscriptionLoader(profileRepository, new app.repository.SubscriptionRepository(api), cityRepository));
+    }
+
+    @Override
+    public void inject(DiscountFragment fragment) {
+        DiscountFragmentInjector.setFragmentDependency(fragment, trackingManagerProvider.get());
     }
 
     @Override

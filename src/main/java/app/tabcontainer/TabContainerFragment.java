@@ -115,7 +115,7 @@ import com.renrevia.sklad.data.remote.dto.FaqDto;
 // unbuilt: ListProductByCategoryFragment import com.renrevia.sklad.ui.catalog.list_product_by_category.ListProductByCategoryFragment;
 // unbuilt: SubCategoryFragment import com.renrevia.sklad.ui.catalog.sub_category.SubCategoryFragment;
 // unbuilt: CouponDetailsFragment import com.renrevia.sklad.ui.coupon.CouponDetailsFragment;
-// unbuilt: DiscountFragment import com.renrevia.sklad.ui.discount.DiscountFragment;
+import com.renrevia.sklad.ui.discount.DiscountFragment;
 // unbuilt: CategoryDiscountFragment import com.renrevia.sklad.ui.discount.category.CategoryDiscountFragment;
 // unbuilt: DeliveryInfoFragment import com.renrevia.sklad.ui.info.delivery_info.DeliveryInfoFragment;
 // unbuilt: DistanceSaleFragment import com.renrevia.sklad.ui.info.distance_sale.DistanceSaleFragment;
@@ -344,8 +344,8 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
           switch (screenKey) {
             case "screen_main":
               return MainFragment.Companion.newInstance();
-            // unbuilt: DiscountFragment case "screen_discount":
-              // unbuilt: DiscountFragment return DiscountFragment.newInstance();
+            case "screen_discount":
+              return DiscountFragment.newInstance();
             // unbuilt: SellerDetailsFragment case "screen_seller_detail":
               // unbuilt: SellerDetailsFragment return SellerDetailsFragment.newInstance(data instanceof PharmacyInfo ? ((PharmacyInfo) data) : null);
             // unbuilt: CategoryDiscountFragment case "screen_category_discount":

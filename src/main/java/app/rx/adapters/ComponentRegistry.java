@@ -7,7 +7,7 @@ package app.rx.adapters;
 // unbuilt: CatalogPresenter import app.catalog3.CatalogPresenter;
 // unbuilt: CouponPresenter import app.coupon.base.CouponPresenter;
 // unbuilt: CreativesPresenter import advertising.CreativesPresenter;
-// unbuilt: DiscountPresenter import discount.DiscountPresenter;
+import discount.DiscountPresenter;
 // unbuilt: FiltersPresenter import app.filters.FiltersPresenter;
 import app.home.HomePresenter;
 // unbuilt: LoyaltyPresenter import app.loyalty.view.LoyaltyPresenter;
@@ -107,7 +107,7 @@ public interface ComponentRegistry {
 
   HomePresenter getMainPresenter();
 
-  // unbuilt: DiscountPresenter DiscountPresenter getDiscountPresenter();
+  DiscountPresenter getDiscountPresenter();
 
   // unbuilt: LoyaltyPresenter LoyaltyPresenter getLoyaltyPresenter();
 

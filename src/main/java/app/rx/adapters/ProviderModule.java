@@ -17,7 +17,7 @@ import app.basket.FavoritesManager;
 // unbuilt: FilterService import app.basket.FilterService;
 // unbuilt: GroupProductInteractor import app.basket.GroupProductInteractor;
 import app.basket.HomeContentLoader;
-// unbuilt: HomeScreenLoader import app.basket.HomeScreenLoader;
+import app.basket.HomeScreenLoader;
 import app.basket.NotificationRepository;
 // unbuilt: PreOrderInteractor import app.basket.PreOrderInteractor;
 // unbuilt: PreOrderLoader import app.basket.PreOrderLoader;
@@ -41,8 +41,8 @@ import app.basket2.UserPrefs;
 // unbuilt: CreativesPresenter import advertising.CreativesPresenter;
 // unbuilt: CreativesPresenterImpl import app.creatives.impl.CreativesPresenterImpl;
 import app.di.factory2.AdvertRepository;
-// unbuilt: DiscountPresenter import discount.DiscountPresenter;
-// unbuilt: DiscountPresenterImpl import app.discount.impl.DiscountPresenterImpl;
+import discount.DiscountPresenter;
+import discount.DiscountPresenter;
 import app.eshop.ads.AdsManager;
 // unbuilt: FiltersPresenter import app.filters.FiltersPresenter;
 // unbuilt: FiltersPresenterImpl import app.filters.FiltersPresenterImpl;
@@ -430,9 +430,9 @@ public class ProviderModule {
     // unbuilt: DeliveryConfirmOrderPresenter return new DeliveryConfirmOrderPresenterImpl(preOrderService);
     // unbuilt: DeliveryConfirmOrderPresenter }
 
-    // unbuilt: DiscountPresenter DiscountPresenter createDiscountPresenter(HomeScreenLoader homeScreenLoader, FavoritesManager favoritesManager, SubscriptionLoader subscriptionLoader) {
-    // unbuilt: DiscountPresenter return new DiscountPresenterImpl(homeScreenLoader, favoritesManager, subscriptionLoader);
-    // unbuilt: DiscountPresenter }
+    public DiscountPresenter createDiscountPresenter(HomeScreenLoader homeScreenLoader, FavoritesManager favoritesManager, SubscriptionLoader subscriptionLoader) {
+        return new DiscountPresenter(homeScreenLoader, favoritesManager, subscriptionLoader);
+    }
 
     // unbuilt: SellerPresenter SellerPresenter createSellerPresenter(FcmTokenSyncer fcmTokenSyncer) {
     // unbuilt: SellerPresenter return new SellerPresenterImpl(fcmTokenSyncer);

@@ -194,7 +194,7 @@ public class DiscountPresenter extends ContentRouter {
 
     @Override
     public void showPrice(PartnerAction partnerAction) {
-        view.openScreenWithData("screen_partner_action", partnerAction.getActionId());
+        view.openScreenWithData("screen_partner_action", partnerAction.getId());
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.PartnerActionItemBinding
 import app.model.PartnerAction
-import app.ui.getLayoutInflater
+import app.ui.getLayoutInflaterFromView
 import app.util.GlideHelper
 import com.renrevia.sklad.R
 
@@ -15,7 +15,7 @@ class ActionsAdapter(
     private val actions = mutableListOf<PartnerAction>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ActionViewHolder {
-        val binding = PartnerActionItemBinding.inflate(parent.getLayoutInflater(), parent, false)
+        val binding = PartnerActionItemBinding.inflate(parent.getLayoutInflaterFromView(), parent, false)
         // The position is read when the row is clicked, not when the holder is created, so the
         // action matches the row's current place in the list.
         return ActionViewHolder(binding).apply { binding.root.setOnClickListener { onActionClick(actions[bindingAdapterPosition]) } }
