@@ -114,6 +114,13 @@ public final class ShopServer {
     private JsonElement route(String method, String path, Map<String, String> query, HttpExchange exchange)
             throws IOException {
         switch (method + " " + path) {
+            // the discount screen (DiscountFragment): its product groups and the partners' actions
+            case "GET catalog/ID,name,images,media,price,bonuses,sticker,discountTemplate,averageRating,reviewsNumber,"
+                    + "discountDescription,allowDelivery,allowOnlinePayment,nds,cardProjects,limitWithCard,limitWithoutCard,"
+                    + "isInStock,isSiteSellRemains,isAvailable,isRecipe@products":
+                return productsOfGroups(query.get("groups"));
+            case "GET pharmacies/stock/cross/list":
+                return seed.get("partnerActions");
             case "GET params":
                 return seed.get("settings");
             case "GET gis/cities":
@@ -258,6 +265,21 @@ public final class ShopServer {
             }
         }
         return basket(phone);
+    }
+
+    /** The products of any of the groups, given as "a"|"b" (the discount screen's lists). */
+    private JsonArray productsOfGroups(String groups) {
+        JsonArray found = new JsonArray();
+        java.util.List<String> wanted = java.util.Arrays.asList(groups.replace("\"", "").split("\\|"));
+        for (JsonElement product : seed.getAsJsonArray("products")) {
+            for (JsonElement group : product.getAsJsonObject().getAsJsonArray("groups")) {
+                if (wanted.contains(group.getAsString())) {
+                    found.add(product);
+                    break;
+                }
+            }
+        }
+        return found;
     }
 
     private JsonObject profile(HttpExchange exchange) {
