@@ -173,13 +173,13 @@ public class ViewUtils {
 
         // A null or empty url shows the drawable at once and starts no load.
         if (TextUtils.isEmpty(url)){
-            iv.setImageDrawable(ContextCompat.getDrawable(iv.getContext(), R.drawable.placeholder_discount_scaled));
+            iv.setImageDrawable(ContextCompat.getDrawable(iv.getContext(), 2131232012));
             return;
         }
 
         GlideHelper.withView(iv)
                 .loadUrl(url)
-                .placeholder(R.drawable.placeholder_discount_scaled)
+                .placeholder(2131232012)
                 .into(iv);
     }
 
