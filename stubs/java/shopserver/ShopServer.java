@@ -7,7 +7,6 @@ package shopserver;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -24,14 +23,10 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 public final class ShopServer {
@@ -61,8 +56,6 @@ public final class ShopServer {
     private final Map<String, Long> sessions = new HashMap<>();
     /** phone -> product id -> count in that user's basket. */
     private final Map<Long, Map<Long, Integer>> baskets = new HashMap<>();
-    /** phone -> ids of that user's favorite products. */
-    private final Map<Long, Set<Long>> favorites = new HashMap<>();
 
     private ShopServer(JsonObject seed) throws IOException {
         this.seed = seed;
@@ -142,94 +135,9 @@ public final class ShopServer {
                 return basket(user(exchange));
             case "PATCH basket":
                 return updateBasket(user(exchange), JsonParser.parseString(text(exchange)).getAsJsonArray());
-            // the main shell and the home screen
-            case "GET banners":
-                return seed.getAsJsonObject("banners").get(query.get("position").replace("\"", ""));
-            case "GET catalog/products/" + PRODUCT_FIELDS + "@random":
-                return groupProducts(query.get("groups"), query.get("isAvailable"));
-            case "GET catalog/products":
-                return productsByIds(query.get("ID"));
-            case "GET sales":
-                user(exchange);
-                JsonObject sales = new JsonObject();
-                sales.add("sales", new JsonArray());
-                sales.addProperty("hasMore", false);
-                return sales;
-            case "GET orders/statusGroups":
-                return new JsonObject();
-            case "GET ID@favorites":
-                return favorites(user(exchange));
-            case "PATCH ID@favorites":
-                Set<Long> favorite = favorites.computeIfAbsent(user(exchange), p -> new LinkedHashSet<>());
-                favorite.clear();
-                for (JsonElement id : JsonParser.parseString(text(exchange)).getAsJsonArray()) {
-                    favorite.add(product(id.getAsLong()).get("ID").getAsLong());
-                }
-                return favorites(user(exchange));
-            case "GET me/qr/offline":
-                user(exchange);
-                return new JsonArray();
-            case "GET notifications":
-                user(exchange);
-                JsonObject notifications = new JsonObject();
-                notifications.addProperty("count", 0);
-                notifications.add("data", new JsonArray());
-                return notifications;
-            case "GET loyalCard@me":
-                user(exchange);
-                return seed.get("loyalCard");
-            case "GET me/coupon":
-                user(exchange);
-                return seed.get("coupon");
-            case "GET ad":
-                return JsonNull.INSTANCE;
             default:
                 return null;
         }
-    }
-
-    /** The field list the app's product list requests name in their path. */
-    private static final String PRODUCT_FIELDS = "ID,name,images,media,price,bonuses,sticker,discountTemplate,averageRating,"
-            + "reviewsNumber,discountDescription,allowDelivery,allowOnlinePayment,nds,cardProjects,limitWithCard,"
-            + "limitWithoutCard,isInStock,isSiteSellRemains,isAvailable,isRecipe";
-
-    /**
-     * The products of any of the groups, given as "a"|"b", at most as many as "true[:N]" asks
-     * for.
-     */
-    private JsonArray groupProducts(String groups, String available) {
-        JsonArray found = new JsonArray();
-        List<String> wanted = Arrays.asList(groups.replace("\"", "").split("\\|"));
-        int limit = Integer.parseInt(available.replaceAll("\\D", ""));
-        for (JsonElement product : seed.getAsJsonArray("products")) {
-            for (JsonElement group : product.getAsJsonObject().getAsJsonArray("groups")) {
-                if (wanted.contains(group.getAsString()) && found.size() < limit) {
-                    found.add(product);
-                    break;
-                }
-            }
-        }
-        return found;
-    }
-
-    /** The products with the ids given as {1,2,3}, in that order. */
-    private JsonArray productsByIds(String ids) {
-        JsonArray found = new JsonArray();
-        for (String id : ids.replaceAll("[{}]", "").split(",")) {
-            found.add(product(Long.parseLong(id.trim())));
-        }
-        return found;
-    }
-
-    /** The user's favorite products as [{"ID": id}, ...]. */
-    private JsonArray favorites(long phone) {
-        JsonArray found = new JsonArray();
-        for (long id : favorites.getOrDefault(phone, new LinkedHashSet<>())) {
-            JsonObject item = new JsonObject();
-            item.addProperty("ID", id);
-            found.add(item);
-        }
-        return found;
     }
 
     private JsonArray cities(String name) {

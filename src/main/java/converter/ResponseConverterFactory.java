@@ -1,9 +1,5 @@
 package converter;
 
-import android.text.TextUtils;
-
-import app.annotation.ParamName;
-import com.renrevia.sklad.data.remote.dto.base.OrDelimiterCollection;
 import com.renrevia.sklad.data.remote.dto.filter.TypeFilterParam;
 
 import java.lang.annotation.Annotation;
@@ -14,7 +10,7 @@ import retrofit2.Retrofit;
 
 /**
  * Writes request parameters whose server form is not their name: a TypeFilterParam goes out as
- * its server value, an OrDelimiterCollection as name=a|b with the name its @ParamName gives.
+ * its server value.
  */
 public class ResponseConverterFactory extends Converter.Factory {
 
@@ -22,16 +18,6 @@ public class ResponseConverterFactory extends Converter.Factory {
     public Converter<?, String> stringConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         if (type == TypeFilterParam.class) {
             return value -> ((TypeFilterParam) value).getServerValue();
-        }
-        if (type == OrDelimiterCollection.class) {
-            String name = "";
-            for (Annotation annotation : annotations) {
-                if (annotation instanceof ParamName) {
-                    name = ((ParamName) annotation).name() + "=";
-                }
-            }
-            String prefix = name;
-            return value -> prefix + TextUtils.join("|", ((OrDelimiterCollection) value).getCollection());
         }
         return null;
     }
