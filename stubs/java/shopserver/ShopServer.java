@@ -118,7 +118,9 @@ public final class ShopServer {
             case "GET catalog/ID,name,images,media,price,bonuses,sticker,discountTemplate,averageRating,reviewsNumber,"
                     + "discountDescription,allowDelivery,allowOnlinePayment,nds,cardProjects,limitWithCard,limitWithoutCard,"
                     + "isInStock,isSiteSellRemains,isAvailable,isRecipe@products":
-                return productsOfGroups(query.get("groups"));
+                // The groups come as one bare query name, groups="a"|"b".
+                String discountGroups = query.keySet().stream().filter(key -> key.startsWith("groups=")).findFirst().orElse("=");
+                return productsOfGroups(discountGroups.substring(discountGroups.indexOf('=') + 1));
             case "GET pharmacies/stock/cross/list":
                 return seed.get("partnerActions");
             case "GET params":
