@@ -38,7 +38,8 @@ class ActionsAdapter(
             actionDescriptionTv.viewTreeObserver.addOnGlobalLayoutListener {
                 // Integer division drops any partial line: a 300 px height with a 48 px line
                 // height gives 6 lines.
-                actionDescriptionTv.maxLines = actionDescriptionTv.height / actionDescriptionTv.lineHeight
+                val lines = actionDescriptionTv.height / actionDescriptionTv.lineHeight
+                if (actionDescriptionTv.maxLines != lines) actionDescriptionTv.maxLines = lines
             }
         }
     }
