@@ -135,6 +135,15 @@ public final class ShopServer {
     private JsonElement route(String method, String path, Map<String, String> query, HttpExchange exchange)
             throws IOException {
         switch (method + " " + path) {
+            // the discount screen (DiscountFragment): its product groups and the partners' actions
+            case "GET catalog/ID,name,images,media,price,bonuses,sticker,discountTemplate,averageRating,reviewsNumber,"
+                    + "discountDescription,allowDelivery,allowOnlinePayment,nds,cardProjects,limitWithCard,limitWithoutCard,"
+                    + "isInStock,isSiteSellRemains,isAvailable,isRecipe@products":
+                // The groups come as one bare query name, groups="a"|"b".
+                String discountGroups = query.keySet().stream().filter(key -> key.startsWith("groups=")).findFirst().orElse("=");
+                return productsOfGroups(discountGroups.substring(discountGroups.indexOf('=') + 1));
+            case "GET pharmacies/stock/cross/list":
+                return seed.get("partnerActions");
             case "GET params":
                 return seed.get("settings");
             case "GET gis/cities":
@@ -411,6 +420,21 @@ public final class ShopServer {
         JsonArray found = new JsonArray();
         for (JsonElement id : ids) {
             found.add(product(id.getAsLong()));
+        }
+        return found;
+    }
+
+    /** The products of any of the groups, given as "a"|"b" (the discount screen's lists). */
+    private JsonArray productsOfGroups(String groups) {
+        JsonArray found = new JsonArray();
+        java.util.List<String> wanted = java.util.Arrays.asList(groups.replace("\"", "").split("\\|"));
+        for (JsonElement product : seed.getAsJsonArray("products")) {
+            for (JsonElement group : product.getAsJsonObject().getAsJsonArray("groups")) {
+                if (wanted.contains(group.getAsString())) {
+                    found.add(product);
+                    break;
+                }
+            }
         }
         return found;
     }

@@ -1,5 +1,6 @@
 package di;
 
+import com.renrevia.sklad.ui.discount.DiscountFragment;
 import app.eshop.ads.AdsManager;
 import app.eshop.ads.TrackingManager;
 import app.city.CityPickerFragment;
@@ -63,4 +64,5 @@ public interface AppComponent {
     void inject(app.binding.ReplaceAppDialog dialog);
 
     app.auth.LoginPresenterBase getRateRequestPresenter();
+    void inject(DiscountFragment fragment);
 }
