@@ -177,9 +177,15 @@ public class MainShellTest {
     public void bottomTabsSwitchScreensAndMenuOpensTheDrawer() throws Exception {
         MainActivity main = openMain();
         BottomNavigationView bar = main.findViewById(R.id.ab_bottom_navigation_bar);
-        bar.setSelectedItemId(R.id.action_catalog);
-        runUntil(() -> !(currentScreen(main) instanceof MainFragment) && currentScreen(main) != null);
-        assertEquals("screen_categories", currentTab(main).getTag());
+        int[] items = {R.id.action_catalog, R.id.action_discount, R.id.action_cart};
+        String[] tabs = {"screen_categories", "screen_discount", "screen_basket"};
+        for (int i = 0; i < items.length; i++) {
+            String tab = tabs[i];
+            bar.setSelectedItemId(items[i]);
+            runUntil(() -> currentTab(main) != null && tab.equals(currentTab(main).getTag()) && currentScreen(main) != null);
+            assertEquals(tab, currentTab(main).getTag());
+            assertNotNull(currentScreen(main));
+        }
         bar.setSelectedItemId(R.id.action_menu);
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         for (int frame = 0; frame < 20; frame++) {
@@ -188,7 +194,7 @@ public class MainShellTest {
             drawer.computeScroll();
         }
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
-        assertEquals("screen_categories", currentTab(main).getTag());
+        assertEquals("screen_basket", currentTab(main).getTag());
     }
 
     @Test
