@@ -139,9 +139,7 @@ public final class ShopServer {
             case "GET catalog/ID,name,images,media,price,bonuses,sticker,discountTemplate,averageRating,reviewsNumber,"
                     + "discountDescription,allowDelivery,allowOnlinePayment,nds,cardProjects,limitWithCard,limitWithoutCard,"
                     + "isInStock,isSiteSellRemains,isAvailable,isRecipe@products":
-                // The groups come as one bare query name, groups="a"|"b".
-                String discountGroups = query.keySet().stream().filter(key -> key.startsWith("groups=")).findFirst().orElse("=");
-                return productsOfGroups(discountGroups.substring(discountGroups.indexOf('=') + 1));
+                return groupProducts(query.get("groups"), query.get("isAvailable"));
             case "GET pharmacies/stock/cross/list":
                 return seed.get("partnerActions");
             case "GET params":
@@ -159,7 +157,7 @@ public final class ShopServer {
                 return basketProcessing(body(exchange));
             case "GET catalog/ID,name,images,price,bonuses,sticker,discountDescription,allowDelivery,allowOnlinePayment,nds,"
                     + "cardProjects,limitWithCard,limitWithoutCard,isInStock,isSiteSellRemains,isAvailable,isRecipe@products":
-                return productsByIdList(query.get("ID"));
+                return productsByIds(query.get("ID"));
             case "GET catalog/ID,name,images,media,price,bonuses,sticker,discountTemplate,averageRating,reviewsNumber,"
                     + "discountDescription,allowDelivery,allowOnlinePayment,nds,cardProjects,limitWithCard,limitWithoutCard,"
                     + "isInStock,isSiteSellRemains,isAvailable,isRecipe@products/additional":
@@ -229,12 +227,13 @@ public final class ShopServer {
 
     /**
      * The products of any of the groups, given as "a"|"b", at most as many as "true[:N]" asks
-     * for.
+     * for (all of them without a count).
      */
     private JsonArray groupProducts(String groups, String available) {
         JsonArray found = new JsonArray();
         List<String> wanted = Arrays.asList(groups.replace("\"", "").split("\\|"));
-        int limit = Integer.parseInt(available.replaceAll("\\D", ""));
+        String count = available == null ? "" : available.replaceAll("\\D", "");
+        int limit = count.isEmpty() ? Integer.MAX_VALUE : Integer.parseInt(count);
         for (JsonElement product : seed.getAsJsonArray("products")) {
             for (JsonElement group : product.getAsJsonObject().getAsJsonArray("groups")) {
                 if (wanted.contains(group.getAsString()) && found.size() < limit) {
@@ -246,13 +245,15 @@ public final class ShopServer {
         return found;
     }
 
-    /** The products with the ids given as {1,2,3}, in that order. */
+    /** The products with the ids given as {1,2,3} or a|b, in that order; none without ids. */
     private JsonArray productsByIds(String ids) {
-        JsonArray found = new JsonArray();
-        for (String id : ids.replaceAll("[{}]", "").split(",")) {
-            found.add(product(Long.parseLong(id.trim())));
+        JsonArray idList = new JsonArray();
+        for (String id : ids == null ? new String[0] : ids.split("[{},|]")) {
+            if (!id.trim().isEmpty()) {
+                idList.add(Long.parseLong(id.trim()));
+            }
         }
-        return found;
+        return products(idList);
     }
 
     /** The user's favorite products as [{"ID": id}, ...]. */
@@ -405,36 +406,10 @@ public final class ShopServer {
         return basket(phone);
     }
 
-    /** The products with the ids given as a|b, in that order; none without ids. */
-    private JsonArray productsByIdList(String ids) {
-        JsonArray idList = new JsonArray();
-        if (ids != null && !ids.isEmpty()) {
-            for (String id : ids.split("\\|")) {
-                idList.add(Long.parseLong(id.trim()));
-            }
-        }
-        return products(idList);
-    }
-
     private JsonArray products(JsonArray ids) {
         JsonArray found = new JsonArray();
         for (JsonElement id : ids) {
             found.add(product(id.getAsLong()));
-        }
-        return found;
-    }
-
-    /** The products of any of the groups, given as "a"|"b" (the discount screen's lists). */
-    private JsonArray productsOfGroups(String groups) {
-        JsonArray found = new JsonArray();
-        java.util.List<String> wanted = java.util.Arrays.asList(groups.replace("\"", "").split("\\|"));
-        for (JsonElement product : seed.getAsJsonArray("products")) {
-            for (JsonElement group : product.getAsJsonObject().getAsJsonArray("groups")) {
-                if (wanted.contains(group.getAsString())) {
-                    found.add(product);
-                    break;
-                }
-            }
         }
         return found;
     }
