@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat
 import app.databinding.ItemProductHorizontalBinding
 import app.model.PromoType
 import app.util.ViewUtils.setGone
-import app.ui.setVisible
+import app.util.ViewUtils.setVisible
 import app.util.CollectionUtils
 import app.util.FormatUtils
 import app.util.GlideHelper

@@ -5,9 +5,9 @@ import app.databinding.ItemProductHorizontalCarouselBinding
 import app.media.MediaGalleryAdapter
 import app.model.PromoType
 import app.product.model.filterOutVideos
-import app.ui.hideView
+import app.util.ViewUtils.setGone as hideView
 import app.ui.setVisibleOrGone
-import app.ui.showView
+import app.util.ViewUtils.setVisible as showView
 import app.util.FormatUtils
 import app.util.ViewUtils
 import com.renrevia.sklad.R

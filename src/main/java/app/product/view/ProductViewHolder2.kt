@@ -3,7 +3,7 @@ package app.product.view
 import android.text.TextUtils
 import app.databinding.ProductVerticalItemBinding
 import app.util.ViewUtils.setGone
-import app.ui.showView
+import app.util.ViewUtils.setVisible as showView
 import app.util.CollectionUtils
 import app.util.GlideHelper
 import app.util.ViewUtils
