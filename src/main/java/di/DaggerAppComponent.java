@@ -346,17 +346,13 @@ public final class DaggerAppComponent implements AppComponent {
             @Override
             public ProductCountPresenter getProductCountPresenter() {
                 return new ProviderModule().provideGraphicsHolder(
-                        new BasketSyncController(profileRepositoryProvider.get(), new app.repository.BasketRepository(skladApiProvider.get()),
-                                basketSyncManagerProvider.get()),
+                        basketSyncController(),
                         basketSyncManagerProvider.get());
             }
 
             @Override
             public FavoritePresenter getFavoritePresenter() {
-                SkladApi api = skladApiProvider.get();
-                return new FavoritePresenter(new app.basket.FavoritesManager(new app.repository.FavoritesRepository(api),
-                        CityRepositoryFactory.newInstance(api), ProductRepositoryFactory.newInstance(api, trackingManagerProvider.get()),
-                        profileRepositoryProvider.get()));
+                return new FavoritePresenter(favoritesManager());
             }
 
             @Override
@@ -379,10 +375,8 @@ public final class DaggerAppComponent implements AppComponent {
 
             @Override
             public app.account.LoyalCardPresenter getLoyalCardPresenter() {
-                SkladApi api = skladApiProvider.get();
-                app.repository.ProfileRepository profileRepository = profileRepositoryProvider.get();
-                return new ProviderModule().createViewModel(contextProvider.get(), profileRepository,
-                        new app.basket.SubscriptionLoader(profileRepository, new app.repository.SubscriptionRepository(api), CityRepositoryFactory.newInstance(api)),
+                return new ProviderModule().createViewModel(contextProvider.get(), profileRepositoryProvider.get(),
+                        subscriptionLoader(),
                         offlineQRCodeRepositoryProvider.get());
             }
 
@@ -395,8 +389,7 @@ public final class DaggerAppComponent implements AppComponent {
             @Override
             public editcount.EditCountPresenter getEditCountPresenter() {
                 return new ProviderModule().createEditCountPresenter(
-                        new BasketSyncController(profileRepositoryProvider.get(), new app.repository.BasketRepository(skladApiProvider.get()),
-                                basketSyncManagerProvider.get()),
+                        basketSyncController(),
                         basketSyncManagerProvider.get());
             }
 
@@ -405,6 +398,23 @@ public final class DaggerAppComponent implements AppComponent {
                 return discountPresenter();
             }
         };
+    }
+
+    private app.basket.FavoritesManager favoritesManager() {
+        SkladApi api = skladApiProvider.get();
+        return new app.basket.FavoritesManager(new app.repository.FavoritesRepository(api), CityRepositoryFactory.newInstance(api),
+                ProductRepositoryFactory.newInstance(api, trackingManagerProvider.get()), profileRepositoryProvider.get());
+    }
+
+    private app.basket.SubscriptionLoader subscriptionLoader() {
+        SkladApi api = skladApiProvider.get();
+        return new app.basket.SubscriptionLoader(profileRepositoryProvider.get(), new app.repository.SubscriptionRepository(api),
+                CityRepositoryFactory.newInstance(api));
+    }
+
+    private BasketSyncController basketSyncController() {
+        return new BasketSyncController(profileRepositoryProvider.get(), new app.repository.BasketRepository(skladApiProvider.get()),
+                basketSyncManagerProvider.get());
     }
 
     private HomePresenter homePresenter() {
@@ -416,8 +426,8 @@ public final class DaggerAppComponent implements AppComponent {
                 new ProductDetailsInteractor(productRepository, PharmacyRepositoryProvider.newInstance(api), cityRepository, profileRepository),
                 new HomeContentLoader(productRepository, new BannerOffersLoader(api), cityRepository,
                         OrderRepositoryFactory.newInstance(api, trackingManagerProvider.get()), profileRepository, adsManagerProvider.get()),
-                new app.basket.FavoritesManager(new app.repository.FavoritesRepository(api), cityRepository, productRepository, profileRepository),
-                new app.basket.SubscriptionLoader(profileRepository, new app.repository.SubscriptionRepository(api), cityRepository),
+                favoritesManager(),
+                subscriptionLoader(),
                 basketSyncManagerProvider.get(),
                 new app.basket.NotificationRepository(app.repository.NotificationRepositoryFactory.newNotificationRepository(api)),
                 new AdvertRepository(api));
@@ -425,13 +435,12 @@ public final class DaggerAppComponent implements AppComponent {
 
     private DiscountPresenter discountPresenter() {
         SkladApi api = skladApiProvider.get();
-        app.repository.ProfileRepository profileRepository = profileRepositoryProvider.get();
         app.repository.CityRepository cityRepository = CityRepositoryFactory.newInstance(api);
         app.repository.ProductRepository productRepository = ProductRepositoryFactory.newInstance(api, trackingManagerProvider.get());
         return new ProviderModule().createDiscountPresenter(
                 new app.basket.HomeScreenLoader(productRepository, new BannerOffersLoader(api), cityRepository),
-                new app.basket.FavoritesManager(new app.repository.FavoritesRepository(api), cityRepository, productRepository, profileRepository),
-                new app.basket.SubscriptionLoader(profileRepository, new app.repository.SubscriptionRepository(api), cityRepository));
+                favoritesManager(),
+                subscriptionLoader());
     }
 
     @Override
@@ -458,8 +467,8 @@ public final class DaggerAppComponent implements AppComponent {
         return new ProviderModule().createBasketPresenter(
                 new app.repository.BasketRepository(api),
                 basketSyncManagerProvider.get(),
-                new app.basket.SubscriptionLoader(profileRepository, new app.repository.SubscriptionRepository(api), cityRepository),
-                new app.basket.FavoritesManager(new app.repository.FavoritesRepository(api), cityRepository, productRepository, profileRepository),
+                subscriptionLoader(),
+                favoritesManager(),
                 new app.basket.ProductFilterLoader(productRepository, cityRepository,
                         new app.repository.FilterRepository(api), new app.repository.CategoryRepository(api)),
                 new ProductDetailsInteractor(productRepository, PharmacyRepositoryProvider.newInstance(api), cityRepository, profileRepository));
@@ -474,16 +483,14 @@ public final class DaggerAppComponent implements AppComponent {
     private NavigationPresenter navigationPresenter() {
         SkladApi api = skladApiProvider.get();
         app.repository.ProfileRepository profileRepository = profileRepositoryProvider.get();
-        app.repository.CityRepository cityRepository = CityRepositoryFactory.newInstance(api);
         return new ProviderModule().createNavigationPresenter(
                 new app.repository.FcmTokenSyncer(api, profileRepository),
                 new app.repository.BasketRepository(api),
                 profileRepository,
-                new app.basket.FavoritesManager(new app.repository.FavoritesRepository(api), cityRepository,
-                        ProductRepositoryFactory.newInstance(api, trackingManagerProvider.get()), profileRepository),
+                favoritesManager(),
                 basketSyncManagerProvider.get(),
                 new app.basket.NotificationRepository(app.repository.NotificationRepositoryFactory.newNotificationRepository(api)),
-                new app.basket.SubscriptionLoader(profileRepository, new app.repository.SubscriptionRepository(api), cityRepository),
+                subscriptionLoader(),
                 offlineQRCodeRepositoryProvider.get(),
                 userPrefsProvider.get());
     }
@@ -499,7 +506,7 @@ public final class DaggerAppComponent implements AppComponent {
         MainActivityInjector.injectStartupTask(activity, adsManagerProvider.get());
         MainActivityInjector.injectSecondaryStartupTask(activity, trackingManagerProvider.get());
         MainActivityInjector.injectEventListenerRegistry(activity, mainCiceroneProvider.get().getNavigatorHolder());
-        MainActivityInjector.injectNotificationStore(activity, new NotificationStore(new PreferenceStore(preferencesProvider.get())));
+        MainActivityInjector.injectNotificationStore(activity, new NotificationStore(preferenceStoreProvider.get()));
         MainActivityInjector.injectSessionManager(activity, offlineQRCodeRepositoryProvider.get());
         MainActivityInjector.injectRouter(activity, mainCiceroneProvider.get().getRouter());
     }
