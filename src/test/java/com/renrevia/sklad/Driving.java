@@ -1,19 +1,38 @@
 package com.renrevia.sklad;
 
+import android.Manifest;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renrevia.sklad.april.ui.activity.GlobalActivity;
+import com.renrevia.sklad.ui.activities.main.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import shopserver.ShopServer;
+
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Lets the app run as a user waits, and reads what its screens show. */
 final class Driving {
+
+    /** Each login uses its own phone: the stand-in sends one phone a new code only after a timeout. */
+    private static int phones;
 
     private Driving() {
     }
@@ -47,5 +66,73 @@ final class Driving {
             }
         }
         return texts;
+    }
+
+    /** Lays the view out on a tall screen, so that a list makes its rows. */
+    static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 4000);
+    }
+
+    /**
+     * Start, permissions, a city, onboarding skipped and an SMS login with a new phone: the intent
+     * that opens the main screen.
+     */
+    static Intent logIn(ShopServer server) throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
+        GlobalActivity start = Robolectric.buildActivity(GlobalActivity.class).setup().get();
+        runUntil(() -> start.findViewById(R.id.enable_push_button) != null);
+        start.findViewById(R.id.enable_push_button).performClick();
+        run(300);
+        start.findViewById(R.id.continue_button).performClick();
+        runUntil(() -> start.findViewById(R.id.citySearchInput) != null);
+        ((EditText) start.findViewById(R.id.citySearchInput)).setText("Тверь");
+        RecyclerView cities = start.findViewById(R.id.rvList);
+        runUntil(() -> cities.getAdapter() != null && cities.getAdapter().getItemCount() == 1);
+        layOut(cities);
+        cities.getChildAt(0).performClick();
+        runUntil(() -> start.findViewById(R.id.skipButton) != null);
+        start.findViewById(R.id.skipButton).performClick();
+        runUntil(() -> start.findViewById(R.id.phoneInput) != null);
+        long phone = 79160000000L + ++phones;
+        ((EditText) start.findViewById(R.id.phoneInput)).setText(String.valueOf(phone).substring(1));
+        ((CompoundButton) start.findViewById(R.id.agreementCheck)).setChecked(true);
+        run(300);
+        start.findViewById(R.id.continueButton).performClick();
+        runUntil(() -> server.codeSentTo(phone) != null && start.findViewById(R.id.codeInput) != null);
+        ((EditText) start.findViewById(R.id.codeInput)).setText(server.codeSentTo(phone));
+        Intent[] main = new Intent[1];
+        runUntil(() -> (main[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertNotNull(main[0]);
+        return main[0];
+    }
+
+    /** The main screen that the login's intent opens, once home is filled from the server. */
+    static MainActivity openMain(Intent mainIntent) throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
+        runUntil(() -> home(main) != null && home(main).getAdapter().getItemCount() > 11);
+        return main;
+    }
+
+    static RecyclerView home(MainActivity main) {
+        return main.findViewById(R.id.main_screen_rv);
+    }
+
+    /** The tab container on screen. */
+    static Fragment currentTab(MainActivity main) {
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab.isVisible()) {
+                return tab;
+            }
+        }
+        return null;
+    }
+
+    /** The screen the tab on screen shows. */
+    static Fragment currentScreen(MainActivity main) {
+        Fragment tab = currentTab(main);
+        return tab == null ? null : tab.getChildFragmentManager().findFragmentById(R.id.ftc_container);
     }
 }
