@@ -17,7 +17,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -46,6 +49,8 @@ public final class ShopServer {
     public static final int BLOCKED = 23005;
 
     private final HttpServer server;
+    /** The port the app talks to: each request line is passed on to the server (see relay). */
+    private final ServerSocket front;
     private final JsonObject seed;
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
@@ -72,6 +77,7 @@ public final class ShopServer {
         this.seed = seed;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
+        front = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
     }
 
     /** Starts a server on a free port of 127.0.0.1 with the seed data file. */
@@ -80,13 +86,16 @@ public final class ShopServer {
         try (Reader reader = Files.newBufferedReader(seedFile, StandardCharsets.UTF_8)) {
             ShopServer shop = new ShopServer(JsonParser.parseReader(reader).getAsJsonObject());
             shop.server.start();
+            Thread door = new Thread(shop::acceptConnections, "shop stand-in front");
+            door.setDaemon(true);
+            door.start();
             return shop;
         }
     }
 
     /** The base URL to hand to the app as the "sklad.api.url" setting. */
     public String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        return "http://127.0.0.1:" + front.getLocalPort() + "/";
     }
 
     /** The confirmation code last sent to the phone, or null. */
@@ -99,6 +108,11 @@ public final class ShopServer {
     }
 
     public void stop() {
+        try {
+            front.close();
+        } catch (IOException e) {
+            System.err.println("shop stand-in: " + e);
+        }
         server.stop(0);
     }
 
@@ -471,6 +485,48 @@ public final class ShopServer {
         });
     }
 
+    private void acceptConnections() {
+        while (!front.isClosed()) {
+            try {
+                Socket client = front.accept();
+                new Thread(() -> relay(client), "shop stand-in relay").start();
+            } catch (IOException closed) {
+                return;
+            }
+        }
+    }
+
+    /**
+     * Passes one request to the server. The app sends lists of ids as they are, e.g. ID={1,2}: the
+     * JDK's server refuses such characters in a request line, so they are percent-encoded here.
+     */
+    private void relay(Socket client) {
+        try (Socket app = client; Socket back = new Socket("127.0.0.1", server.getAddress().getPort())) {
+            InputStream in = app.getInputStream();
+            StringBuilder line = new StringBuilder();
+            for (int b = in.read(); b != -1 && b != '\n'; b = in.read()) {
+                line.append((char) b);
+            }
+            StringBuilder encoded = new StringBuilder();
+            for (char c : line.toString().toCharArray()) {
+                encoded.append("{}|^`[]\\\"<>".indexOf(c) >= 0 ? String.format("%%%02X", (int) c) : String.valueOf(c));
+            }
+            back.getOutputStream().write((encoded + "\n").getBytes(StandardCharsets.ISO_8859_1));
+            Thread request = new Thread(() -> {
+                try {
+                    in.transferTo(back.getOutputStream());
+                    back.shutdownOutput();
+                } catch (IOException closed) {
+                    // the answer is sent and the connection closed
+                }
+            });
+            request.start();
+            back.getInputStream().transferTo(app.getOutputStream());
+        } catch (IOException e) {
+            System.err.println("shop stand-in: relay failed: " + e);
+        }
+    }
+
     private JsonObject body(HttpExchange exchange) throws IOException {
         String text = text(exchange);
         return text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
@@ -511,6 +567,8 @@ public final class ShopServer {
     private void send(HttpExchange exchange, int status, JsonElement body) throws IOException {
         byte[] bytes = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // one request a connection, so that relay sees each request line
+        exchange.getResponseHeaders().set("Connection", "close");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

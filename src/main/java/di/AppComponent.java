@@ -65,4 +65,6 @@ public interface AppComponent {
 
     app.auth.LoginPresenterBase getRateRequestPresenter();
     void inject(DiscountFragment fragment);
+
+    void inject(favorites.FavoritesFragment fragment);
 }

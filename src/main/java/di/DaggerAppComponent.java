@@ -397,13 +397,20 @@ public final class DaggerAppComponent implements AppComponent {
             public DiscountPresenter getDiscountPresenter() {
                 return discountPresenter();
             }
+
+            // favorites screen
+            @Override
+            public favorites.FavoritesPresenter getFavoritesPresenter() {
+                return new ProviderModule().createFavoritesPresenter(favoritesManager(), subscriptionLoader());
+            }
         };
     }
 
     private app.basket.FavoritesManager favoritesManager() {
         SkladApi api = skladApiProvider.get();
-        return new app.basket.FavoritesManager(new app.repository.FavoritesRepository(api), CityRepositoryFactory.newInstance(api),
-                ProductRepositoryFactory.newInstance(api, trackingManagerProvider.get()), profileRepositoryProvider.get());
+        return app.basket.BasketInteractorFactory.createInteractor(app.repository.FavoritesRepositoryFactory.newInstance(api),
+                CityRepositoryFactory.newInstance(api), ProductRepositoryFactory.newInstance(api, trackingManagerProvider.get()),
+                profileRepositoryProvider.get());
     }
 
     private app.basket.SubscriptionLoader subscriptionLoader() {
@@ -446,6 +453,12 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(DiscountFragment fragment) {
         DiscountFragmentInjector.setFragmentDependency(fragment, trackingManagerProvider.get());
+    }
+
+    @Override
+    public void inject(favorites.FavoritesFragment fragment) {
+        favorites.FavoritesInjector.injectAdsPresenter(fragment, adsManagerProvider.get());
+        favorites.FavoritesInjector.injectAnalyticsTracker(fragment, trackingManagerProvider.get());
     }
 
     @Override

@@ -82,7 +82,7 @@ import app.subscription.SubscriptionPeriod;
 
 import app.dto.GiftInfo;
 
-// unbuilt: FavoritesFragment import favorites.FavoritesFragment;
+import favorites.FavoritesFragment;
 
 import app.catalog.CatalogScreenSettings;
 
@@ -435,8 +435,8 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
               // unbuilt: CreateOrderWrapper return OrderSuccessFragment.newInstance(data instanceof CreateOrderWrapper ? (CreateOrderWrapper) data : null);
             // unbuilt: PayPeriodSuccessFragment case "screen_pay_period_success":
               // unbuilt: PayPeriodSuccessFragment return PayPeriodSuccessFragment.newInstance();
-            // unbuilt: FavoritesFragment case "screen_favorite":
-              // unbuilt: FavoritesFragment return FavoritesFragment.newInstance(data instanceof Boolean ? (boolean) data : false);
+            case "screen_favorite":
+              return FavoritesFragment.newInstance(data instanceof Boolean ? (boolean) data : false);
             // ProductionMethodOptions takes precedence over ProductInfo. Any other data is treated
             // as no options (null).
             // unbuilt: CreateOrderStepOneFragment case "screen_select_production_method": {

@@ -30,7 +30,7 @@ import search.SearchPresenter;
 import editcount.EditCountPresenter;
 // unbuilt: FaqPresenter import faq.FaqPresenter;
 import favorite.FavoritePresenter;
-// unbuilt: FavoritesPresenter import favorites.FavoritesPresenter;
+import favorites.FavoritesPresenter;
 // unbuilt: FilterPresenter import filter.FilterPresenter;
 // unbuilt: FilterAttributePresenter import app.filter3.FilterAttributePresenter;
 // unbuilt: InfoPresenter import info.InfoPresenter;
@@ -68,7 +68,7 @@ public interface ComponentRegistry {
 
   ProductCountPresenter getProductCountPresenter();
 
-  // unbuilt: FavoritesPresenter FavoritesPresenter getFavoritesPresenter();
+  FavoritesPresenter getFavoritesPresenter();
 
   // unbuilt: OffersPresenter OffersPresenter getOffersPresenter();
 

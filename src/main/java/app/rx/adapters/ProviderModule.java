@@ -87,8 +87,7 @@ import editcount.impl.EditCountPresenterImpl;
 // unbuilt: FaqPresenterImpl import faq.impl.FaqPresenterImpl;
 // unbuilt: FavoritePresenter import favorite.FavoritePresenter;
 // unbuilt: FavoritePresenterImpl import favorite.impl.FavoritePresenterImpl;
-// unbuilt: FavoritesPresenter import favorites.FavoritesPresenter;
-// unbuilt: FavoritesPresenterImpl import favorites.impl.FavoritesPresenterImpl;
+import favorites.FavoritesPresenter;
 // unbuilt: FilterPresenter import filter.FilterPresenter;
 // unbuilt: FilterAttributePresenter import app.filter3.FilterAttributePresenter;
 // unbuilt: FilterAttributePresenterImpl import filter.attribute.impl.FilterAttributePresenterImpl;
@@ -448,13 +447,13 @@ public class ProviderModule {
     // unbuilt: ReplacementPresenter return new ReplacementPresenterImpl(basketReplacementManager);
     // unbuilt: ReplacementPresenter }
 
-    // unbuilt: FavoritesPresenter /**
-    // unbuilt: FavoritesPresenter * The plural presenter also takes a SubscriptionLoader, while the singular one below takes
-    // unbuilt: FavoritesPresenter * only the FavoritesManager.
-    // unbuilt: FavoritesPresenter */
-    // unbuilt: FavoritesPresenter FavoritesPresenter createFavoritesPresenter(FavoritesManager favoritesManager, SubscriptionLoader subscriptionLoader) {
-    // unbuilt: FavoritesPresenter return new FavoritesPresenterImpl(favoritesManager, subscriptionLoader);
-    // unbuilt: FavoritesPresenter }
+    /**
+     * The plural presenter also takes a SubscriptionLoader, while the singular one below takes
+     * only the FavoritesManager.
+     */
+    public FavoritesPresenter createFavoritesPresenter(FavoritesManager favoritesManager, SubscriptionLoader subscriptionLoader) {
+        return new FavoritesPresenter(favoritesManager, subscriptionLoader);
+    }
 
     // unbuilt: FavoritePresenter FavoritePresenter createFavoritePresenter(FavoritesManager favoritesManager) {
     // unbuilt: FavoritePresenter return new FavoritePresenterImpl(favoritesManager);

@@ -22,11 +22,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.catalog.CatalogPresenter;
 import app.catalog.CatalogView;
 
-import app.di.AppInjector;
+import di.AppInjector;
 
 import app.eshop.ads.AdsManager;
 import app.eshop.ads.AnalyticsScreen;
 import app.eshop.ads.TrackingManager;
+import app.creative.listener.CreativeViewListener;
 
 import app.navigation.BackHandler;
 import app.navigation.RouterProvider;
@@ -97,8 +98,8 @@ public class FavoritesFragment extends MvpAppCompatFragment implements CatalogVi
     @Override
     public void showAds() {
         // The creative returned by setupCreative, not the field, is the one loaded.
-        CreativeView creativeView = adsPresenter.setupCreative(this.creativeView, "m_app-andr_favrt_scrl25_img_fix_1-1");
-        adsPresenter.loadCreative(getLifecycle(), creativeView);
+        CreativeView creativeView = adsPresenter.bindPlacement(this.creativeView, "m_app-andr_favrt_scrl25_img_fix_1-1");
+        adsPresenter.attachBanner(getLifecycle(), creativeView);
     }
 
     @Override
@@ -154,7 +155,7 @@ public class FavoritesFragment extends MvpAppCompatFragment implements CatalogVi
     @Override
     public void onResume() {
         super.onResume();
-        screenTracker.startTracking(AnalyticsScreen.FAVORITES);
+        screenTracker.trackScreenOpen(AnalyticsScreen.FAVORITES);
     }
 
     /**
@@ -209,30 +210,30 @@ public class FavoritesFragment extends MvpAppCompatFragment implements CatalogVi
         // it again.
         ViewUtils.setGone(adsContainer);
 
-        adsPresenter.setCreativeListener(new gr.b_2() {
+        adsPresenter.setListener(new CreativeViewListener() {
             @Override
-            public void b(CreativeView creativeView, Throwable throwable) {
+            public void onCreativeLoadError(CreativeView creativeView, Throwable throwable) {
                 ViewUtils.setGone(adsContainer);
             }
 
             @Override
-            public void a(CreativeView creativeView) {}
+            public void onCreativeLoading(CreativeView creativeView) {}
 
             @Override
-            public void c(CreativeView creativeView) {
+            public void onCreativeLoaded(CreativeView creativeView) {
                 ViewUtils.setGone(adsContainer);
             }
 
             @Override
-            public void d(CreativeView creativeView, Throwable throwable) {
+            public void onCreativeShowError(CreativeView creativeView, Throwable throwable) {
                 ViewUtils.setGone(adsContainer);
             }
 
             @Override
-            public void e(CreativeView creativeView) {}
+            public void onCreativeClicked(CreativeView creativeView) {}
 
             @Override
-            public void f(CreativeView creativeView) {
+            public void onCreativeClosed(CreativeView creativeView) {
                 ViewUtils.fadeIn(adsContainer, null, 500);
             }
         });
@@ -247,7 +248,7 @@ public class FavoritesFragment extends MvpAppCompatFragment implements CatalogVi
     public void onPause() {
         super.onPause();
         // Ends the tracking started in D7.
-        screenTracker.stopTracking(AnalyticsScreen.FAVORITES);
+        screenTracker.trackScreenView(AnalyticsScreen.FAVORITES);
     }
 
     private void refreshOptionsMenu() {
@@ -324,7 +325,7 @@ public class FavoritesFragment extends MvpAppCompatFragment implements CatalogVi
      * the router.
      */
     @Override
-    public boolean onBackPressed() {
+    public boolean handleBack() {
         presenter.changeStyle();
         return true;
     }
@@ -354,7 +355,7 @@ public class FavoritesFragment extends MvpAppCompatFragment implements CatalogVi
      * a RouterProvider, otherwise none is set.
      */
     public CatalogPresenter createPresenter() {
-        CatalogPresenter p = AprilApp.getInstance().getRepository().getCatalogPresenter();
+        CatalogPresenter p = AprilApp.getInstance().getRepository().getFavoritesPresenter();
         if (getParentFragment() != null && getParentFragment() instanceof RouterProvider) {
             p.onFilterSelected(((RouterProvider) getParentFragment()).getRouter());
         }

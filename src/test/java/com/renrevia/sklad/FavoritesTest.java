@@ -1,0 +1,183 @@
+package com.renrevia.sklad;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationView;
+import com.renrevia.sklad.ui.activities.main.MainActivity;
+import com.renrevia.sklad.ui.views.favorite_view.FavoriteView;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import favorites.FavoritesFragment;
+import shopserver.ShopServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static com.renrevia.sklad.Driving.currentScreen;
+import static com.renrevia.sklad.Driving.home;
+import static com.renrevia.sklad.Driving.layOut;
+import static com.renrevia.sklad.Driving.run;
+import static com.renrevia.sklad.Driving.runUntil;
+import static com.renrevia.sklad.Driving.texts;
+
+/**
+ * The favourites screen, reached as a user goes: login, a product hearted on a home card, the
+ * drawer's favourites item; the list comes from the shop's stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FavoritesTest {
+
+    private static final String PRODUCT = "Ибупрофен 200 мг, 50 таблеток";
+
+    private static ShopServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ShopServer.start();
+        System.setProperty("sklad.api.url", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private ActivityController<MainActivity> mainScreen;
+
+    /** The main screen that a new user's login opens, once home is filled from the server. */
+    private MainActivity openMain() throws InterruptedException {
+        mainScreen = Robolectric.buildActivity(MainActivity.class, Driving.logIn(server)).setup();
+        MainActivity main = mainScreen.get();
+        runUntil(() -> home(main) != null && home(main).getAdapter().getItemCount() > 11);
+        return main;
+    }
+
+    /** Left resumed, the main screen would take the next test class's navigation commands. */
+    @After
+    public void closeMain() {
+        mainScreen.pause().stop().destroy();
+    }
+
+    @Test
+    public void heartedProductIsListedAndRemovedOneIsGone() throws Exception {
+        MainActivity main = openMain();
+        RecyclerView home = home(main);
+        layOut(home);
+        View card = cardOf(home, PRODUCT);
+        assertNotNull(card);
+        heart(card);
+        // the toggle reaches the server after the manager's debounce
+        run(2500);
+
+        RecyclerView list = openFavorites(main);
+        runUntil(() -> list.getAdapter().getItemCount() == 1);
+        layOut(list);
+        assertTrue(texts(list).toString(), texts(list).contains(PRODUCT));
+
+        heart(cardOf(list, PRODUCT));
+        run(2500);
+        layOut(list);
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertTrue(main.findViewById(R.id.nothing_found).isShown());
+
+        RecyclerView again = openFavorites(main);
+        runUntil(() -> main.findViewById(R.id.nothing_found).isShown());
+        layOut(again);
+        assertEquals(0, again.getAdapter().getItemCount());
+        assertFalse(texts(again).contains(PRODUCT));
+    }
+
+    @Test
+    public void noFavoritesShowsTheEmptyState() throws Exception {
+        MainActivity main = openMain();
+        RecyclerView list = openFavorites(main);
+        runUntil(() -> main.findViewById(R.id.nothing_found).isShown());
+        TextView empty = main.findViewById(R.id.nothing_found);
+        assertTrue(empty.isShown());
+        assertEquals(main.getString(R.string.favorites_empty), empty.getText().toString());
+        assertFalse(list.isShown());
+    }
+
+    /** The drawer opened from the bottom bar's menu item, its favourites item tapped. */
+    private static RecyclerView openFavorites(MainActivity main) throws InterruptedException {
+        Object before = currentScreen(main);
+        ((BottomNavigationView) main.findViewById(R.id.ab_bottom_navigation_bar)).setSelectedItemId(R.id.action_menu);
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        for (int frame = 0; frame < 20; frame++) {
+            run(50);
+            drawer.computeScroll();
+        }
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+        NavigationView menu = main.findViewById(R.id.nav_view);
+        layOut(menu);
+        View item = withText(menu, main.getString(R.string.drawer_favorites_title));
+        assertNotNull(item);
+        ((View) item.getParent()).performClick();
+        runUntil(() -> currentScreen(main) instanceof FavoritesFragment && currentScreen(main) != before
+                && currentScreen(main).getView() != null);
+        assertTrue(currentScreen(main) instanceof FavoritesFragment);
+        return currentScreen(main).getView().findViewById(R.id.favorites_products_recycler);
+    }
+
+    /** Taps the heart on the card. */
+    private static void heart(View card) throws InterruptedException {
+        FavoriteView favorite = find(card, FavoriteView.class);
+        favorite.findViewById(R.id.favorite_btn).performClick();
+        run(300);
+    }
+
+    /** The card (the innermost list's row) that shows the product's name. */
+    private static View cardOf(RecyclerView list, String name) {
+        View view = withText(list, name);
+        while (view != null && !(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
