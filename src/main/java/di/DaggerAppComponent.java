@@ -352,7 +352,7 @@ public final class DaggerAppComponent implements AppComponent {
 
             @Override
             public FavoritePresenter getFavoritePresenter() {
-                return new FavoritePresenter(favoritesManager());
+                return new ProviderModule().createFavoritePresenter(favoritesManager());
             }
 
             @Override

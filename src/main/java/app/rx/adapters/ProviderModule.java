@@ -85,8 +85,7 @@ import editcount.EditCountPresenter;
 import editcount.impl.EditCountPresenterImpl;
 // unbuilt: FaqPresenter import faq.FaqPresenter;
 // unbuilt: FaqPresenterImpl import faq.impl.FaqPresenterImpl;
-// unbuilt: FavoritePresenter import favorite.FavoritePresenter;
-// unbuilt: FavoritePresenterImpl import favorite.impl.FavoritePresenterImpl;
+import favorite.FavoritePresenter;
 import favorites.FavoritesPresenter;
 // unbuilt: FilterPresenter import filter.FilterPresenter;
 // unbuilt: FilterAttributePresenter import app.filter3.FilterAttributePresenter;
@@ -455,9 +454,9 @@ public class ProviderModule {
         return new FavoritesPresenter(favoritesManager, subscriptionLoader);
     }
 
-    // unbuilt: FavoritePresenter FavoritePresenter createFavoritePresenter(FavoritesManager favoritesManager) {
-    // unbuilt: FavoritePresenter return new FavoritePresenterImpl(favoritesManager);
-    // unbuilt: FavoritePresenter }
+    public FavoritePresenter createFavoritePresenter(FavoritesManager favoritesManager) {
+        return new FavoritePresenter(favoritesManager);
+    }
 
     // unbuilt: ProfileEditCompactPresenter ProfileEditCompactPresenter createProfileEditCompactPresenter(ProfileRepository profileRepository, FcmTokenSyncer fcmTokenSyncer) {
     // unbuilt: ProfileEditCompactPresenter return new ProfileEditCompactPresenterImpl(profileRepository, fcmTokenSyncer);
