@@ -17,6 +17,7 @@ import com.renrevia.sklad.ui.activities.main.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -33,6 +34,7 @@ final class Driving {
 
     /** Each login uses its own phone: the stand-in sends one phone a new code only after a timeout. */
     private static int phones;
+    private static final List<ActivityController<MainActivity>> opened = new ArrayList<>();
 
     private Driving() {
     }
@@ -109,11 +111,24 @@ final class Driving {
         return main[0];
     }
 
-    /** The main screen that the login's intent opens, once home is filled from the server. */
+    /**
+     * The main screen that the login's intent opens, once home is filled from the server. A test
+     * closes it when done (closeMain): left resumed, it would take the next test's navigation.
+     */
     static MainActivity openMain(Intent mainIntent) throws InterruptedException {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, mainIntent).setup();
+        opened.add(controller);
+        MainActivity main = controller.get();
         runUntil(() -> home(main) != null && home(main).getAdapter().getItemCount() > 11);
         return main;
+    }
+
+    /** Closes the main screens that openMain opened. */
+    static void closeMain() {
+        for (ActivityController<MainActivity> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
     }
 
     static RecyclerView home(MainActivity main) {

@@ -18,9 +18,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import favorites.FavoritesFragment;
 import shopserver.ShopServer;
@@ -58,25 +56,15 @@ public class FavoritesTest {
         server.stop();
     }
 
-    private ActivityController<MainActivity> mainScreen;
-
-    /** The main screen that a new user's login opens, once home is filled from the server. */
-    private MainActivity openMain() throws InterruptedException {
-        mainScreen = Robolectric.buildActivity(MainActivity.class, Driving.logIn(server)).setup();
-        MainActivity main = mainScreen.get();
-        runUntil(() -> home(main) != null && home(main).getAdapter().getItemCount() > 11);
-        return main;
-    }
-
     /** Left resumed, the main screen would take the next test class's navigation commands. */
     @After
     public void closeMain() {
-        mainScreen.pause().stop().destroy();
+        Driving.closeMain();
     }
 
     @Test
     public void heartedProductIsListedAndRemovedOneIsGone() throws Exception {
-        MainActivity main = openMain();
+        MainActivity main = Driving.openMain(Driving.logIn(server));
         RecyclerView home = home(main);
         layOut(home);
         View card = cardOf(home, PRODUCT);
@@ -105,7 +93,7 @@ public class FavoritesTest {
 
     @Test
     public void noFavoritesShowsTheEmptyState() throws Exception {
-        MainActivity main = openMain();
+        MainActivity main = Driving.openMain(Driving.logIn(server));
         RecyclerView list = openFavorites(main);
         runUntil(() -> main.findViewById(R.id.nothing_found).isShown());
         TextView empty = main.findViewById(R.id.nothing_found);

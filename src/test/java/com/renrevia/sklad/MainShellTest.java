@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.renrevia.sklad.ui.activities.main.MainActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -61,6 +62,11 @@ public class MainShellTest {
     @Before
     public void logIn() throws InterruptedException {
         mainIntent = Driving.logIn(server);
+    }
+
+    @After
+    public void closeMain() {
+        Driving.closeMain();
     }
 
     private MainActivity openMain() throws InterruptedException {
