@@ -65,4 +65,11 @@ public interface AppComponent {
 
     app.auth.LoginPresenterBase getRateRequestPresenter();
     void inject(DiscountFragment fragment);
+
+    // search and barcode scan screens
+    void inject(com.renrevia.sklad.ui.main.search_product.SearchProductsFragment fragment);
+
+    app.search2.SearchPresenter searchPresenter();
+
+    banner.BannerPresenter bannerPresenter();
 }

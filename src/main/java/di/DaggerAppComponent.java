@@ -397,6 +397,17 @@ public final class DaggerAppComponent implements AppComponent {
             public DiscountPresenter getDiscountPresenter() {
                 return discountPresenter();
             }
+
+            // search and barcode scan screens
+            @Override
+            public app.search2.SearchPresenter getSearchPresenter() {
+                return searchPresenter();
+            }
+
+            @Override
+            public banner.BannerPresenter getBannerPresenter() {
+                return bannerPresenter();
+            }
         };
     }
 
@@ -493,6 +504,26 @@ public final class DaggerAppComponent implements AppComponent {
                 subscriptionLoader(),
                 offlineQRCodeRepositoryProvider.get(),
                 userPrefsProvider.get());
+    }
+
+    // search and barcode scan screens
+    @Override
+    public void inject(com.renrevia.sklad.ui.main.search_product.SearchProductsFragment fragment) {
+        com.renrevia.sklad.ui.main.search_product.SearchProductsDependencies.setAdsLoader(fragment, adsManagerProvider.get());
+        com.renrevia.sklad.ui.main.search_product.SearchProductsDependencies.setAnalytics(fragment, trackingManagerProvider.get());
+    }
+
+    @Override
+    public app.search2.SearchPresenter searchPresenter() {
+        SkladApi api = skladApiProvider.get();
+        return app.rx.adapters.AssetProvider.provideAsset(new ProviderModule(), new app.basket.GroupProductInteractor(
+                ProductRepositoryFactory.newInstance(api, trackingManagerProvider.get()), CityRepositoryFactory.newInstance(api)),
+                adsManagerProvider.get());
+    }
+
+    @Override
+    public banner.BannerPresenter bannerPresenter() {
+        return app.rx.adapters.RxAdapterNone4.create(new ProviderModule());
     }
 
     @Override

@@ -1,14 +1,12 @@
 package app.feedback;
 
+import banner.BannerViewDispatcher;
 import moxy.MvpView;
 import moxy.ViewStateProvider;
 import moxy.viewstate.MvpViewState;
 
-import banner.BannerViewDispatcher;
-
-
 /**
- * Returns a new BannerViewDispatcher on every a() call.
+ * Moxy's view-state lookup for FeedbackPresenter, the scanner screen's presenter.
  */
 public class FeedbackPresenter$$ViewStateProvider extends ViewStateProvider {
 
@@ -16,5 +14,4 @@ public class FeedbackPresenter$$ViewStateProvider extends ViewStateProvider {
     public MvpViewState<? extends MvpView> getViewState() {
         return new BannerViewDispatcher();
     }
-
 }

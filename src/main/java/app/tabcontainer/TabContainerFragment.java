@@ -125,8 +125,8 @@ import com.renrevia.sklad.ui.discount.DiscountFragment;
 // unbuilt: SellerInformationFragment import com.renrevia.sklad.ui.info.seller_info.SellerInformationFragment;
 import com.renrevia.sklad.ui.loyal.card.LoyalCardFragment;
 // unbuilt: OffersFragment import com.renrevia.sklad.ui.main.offers.OffersFragment;
-// unbuilt: ProductScannerFragment import com.renrevia.sklad.ui.main.scanner.ProductScannerFragment;
-// unbuilt: SearchProductsFragment import com.renrevia.sklad.ui.main.search_product.SearchProductsFragment;
+import com.renrevia.sklad.ui.main.scanner.ProductScannerFragment;
+import com.renrevia.sklad.ui.main.search_product.SearchProductsFragment;
 // unbuilt: CreateProductReviewFragment import com.renrevia.sklad.ui.product.create_review_product.CreateProductReviewFragment;
 // unbuilt: ProductDescriptionFragment import com.renrevia.sklad.ui.product.product.ProductDescriptionFragment;
 // unbuilt: ProductFragment import com.renrevia.sklad.ui.product.product.ProductFragment;
@@ -352,8 +352,8 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
               // unbuilt: CategoryDiscountFragment return CategoryDiscountFragment.newInstance(data instanceof GroupProduct ? ((GroupProduct) data) : null);
             case "screen_basket":
               return BasketFragment.newInstance(data instanceof Boolean ? (boolean) data : false);
-            // unbuilt: SearchProductsFragment case "screen_search":
-              // unbuilt: SearchProductsFragment return SearchProductsFragment.newInstance(data instanceof SearchParams ? ((SearchParams) data) : null);
+            case "screen_search":
+              return SearchProductsFragment.newInstance(data instanceof SearchParams ? ((SearchParams) data) : null);
             case "screen_categories":
               return CategoriesFragment.newInstance();
             // unbuilt: FiltersFragment case "screen_filters":
@@ -535,8 +535,8 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
                 // unbuilt: PurchaseFragment return PurchaseFragment.Companion.newInstance((Long) data);
               // unbuilt: PurchaseFragment }
               // falls through to the scanner screen
-            // unbuilt: ProductScannerFragment case "screen_scan_product":
-              // unbuilt: ProductScannerFragment return ProductScannerFragment.newInstance();
+            case "screen_scan_product":
+              return ProductScannerFragment.newInstance();
             // unbuilt: LoyaltyProgramFragment case "screen_loyalty_program":
               // unbuilt: LoyaltyProgramFragment return LoyaltyProgramFragment.newInstance(data instanceof Boolean ? (boolean) data : false);
             // unbuilt: InfoLoyaltyProgramMoreFragment case "screen_loyalty_program_more":

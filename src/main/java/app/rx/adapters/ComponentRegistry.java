@@ -19,12 +19,11 @@ import app.navigation.events.NavigationPresenter;
 import presentation.PartnerCardPresenter;
 // unbuilt: PickupPresenter import checkout.PickupPresenter;
 // unbuilt: CalleTecPresenter import app.presenter.CalleTecPresenter;
-// unbuilt: SearchPresenter import app.search2.SearchPresenter;
-import search.SearchPresenter;
+import app.search2.SearchPresenter;
 // unbuilt: SellerInfoPresenter import app.seller.SellerInfoPresenter;
 // unbuilt: SubscribeEditBasePresenter import app.subscribe.base.SubscribeEditBasePresenter;
 // unbuilt: SubscribePresenter import subscribe.SubscribePresenter;
-// unbuilt: BannerPresenter import banner.BannerPresenter;
+import banner.BannerPresenter;
 // unbuilt: CityPickerPresenter import app.citypicker.CityPickerPresenter;
 // unbuilt: DeliveryPresenter import delivery.DeliveryPresenter;
 import editcount.EditCountPresenter;
@@ -95,7 +94,7 @@ public interface ComponentRegistry {
 
   // unbuilt: ConfigPresenter ConfigPresenter getConfigPresenter();
 
-  // unbuilt: BannerPresenter BannerPresenter getBannerPresenter();
+  BannerPresenter getBannerPresenter();
 
   BasketPresenter getBasketPresenter();
 
@@ -137,7 +136,7 @@ public interface ComponentRegistry {
 
   PartnerCardPresenter getPartnerCardPresenter();
 
-  SearchPresenter getSearchResultsPresenter();
+  search.SearchPresenter getSearchResultsPresenter();
 
   // unbuilt: CatalogPresenter CatalogPresenter getCatalogPresenter();
 
@@ -172,7 +171,7 @@ public interface ComponentRegistry {
 
   // unbuilt: ReplacementPresenter ReplacementPresenter getReplacementPresenter();
 
-  // unbuilt: SearchPresenter SearchPresenter getSearchPresenter();
+  SearchPresenter getSearchPresenter();
 
   // unbuilt: QuestionPresenter QuestionPresenter getQuestionPresenter();
 

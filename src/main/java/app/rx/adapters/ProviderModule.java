@@ -14,7 +14,7 @@ import app.basket.BasketSyncManager;
 // unbuilt: DeliveryCheckService import app.basket.DeliveryCheckService;
 import app.basket.FavoritesManager;
 // unbuilt: FilterService import app.basket.FilterService;
-// unbuilt: GroupProductInteractor import app.basket.GroupProductInteractor;
+import app.basket.GroupProductInteractor;
 import app.basket.HomeContentLoader;
 import app.basket.HomeScreenLoader;
 import app.basket.NotificationRepository;
@@ -65,10 +65,7 @@ import app.navigation4.StoreNavigator;
 // unbuilt: PickupPresenter import checkout.PickupPresenter;
 // unbuilt: PickupPresenterImpl import app.pickup.impl.PickupPresenterImpl;
 // unbuilt: CalleTecPresenter import app.presenter.CalleTecPresenter;
-// unbuilt: SearchPresenter import app.search2.SearchPresenter;
-// unbuilt: SearchPresenterImpl import app.search2.impl.SearchPresenterImpl;
-import search.SearchPresenter;
-import search.SearchPresenter;
+import app.search2.SearchPresenter;
 // unbuilt: SellerInfoPresenter import app.seller.SellerInfoPresenter;
 // unbuilt: SellerInfoPresenterImpl import app.seller.impl.SellerInfoPresenterImpl;
 // unbuilt: SubscribeEditBasePresenter import app.subscribe.base.SubscribeEditBasePresenter;
@@ -76,7 +73,7 @@ import search.SearchPresenter;
 // unbuilt: SubscribePresenter import subscribe.SubscribePresenter;
 // unbuilt: SubscribePresenterImpl import app.subscription2.impl.SubscribePresenterImpl;
 import banner.BannerPresenter;
-// unbuilt: BannerPresenterImpl import banner.impl.BannerPresenterImpl;
+import app.feedback.FeedbackPresenter;
 import app.citypicker.CityPickerPresenter;
 // unbuilt: CityPickerPresenterImpl import citypicker.impl.CityPickerPresenterImpl;
 // unbuilt: DeliveryPresenter import delivery.DeliveryPresenter;
@@ -266,9 +263,9 @@ public class ProviderModule {
     // unbuilt: ProductCardPresenter return new ProductCardPresenterImpl(productDetailsInteractor, favoritesManager, subscriptionLoader, basketSyncManager, userPrefs);
     // unbuilt: ProductCardPresenter }
 
-    // unbuilt: BannerPresenter BannerPresenter createBannerPresenter() {
-    // unbuilt: BannerPresenter return new BannerPresenterImpl();
-    // unbuilt: BannerPresenter }
+    BannerPresenter createBannerPresenter() {
+        return new FeedbackPresenter();
+    }
 
     // unbuilt: LoyaltyBasePresenter LoyaltyBasePresenter createLoyaltyBasePresenter(ProfileRepository profileRepository, SubscriptionRepository subscriptionRepository) {
     // unbuilt: LoyaltyBasePresenter return new LoyaltyBasePresenterImpl(profileRepository, subscriptionRepository);
@@ -294,18 +291,18 @@ public class ProviderModule {
     // unbuilt: LoginPresenter return new LoginPresenterImpl(apiService);
     // unbuilt: LoginPresenter }
 
-    // unbuilt: SearchPresenter /**
-    // unbuilt: SearchPresenter * Called by AssetProvider.provideAsset.
-    // unbuilt: SearchPresenter */
-    // unbuilt: SearchPresenter SearchPresenter createSearchPresenter(GroupProductInteractor groupProductInteractor, AdsManager adsManager) {
-    // unbuilt: SearchPresenter return new SearchPresenterImpl(groupProductInteractor, adsManager);
-    // unbuilt: SearchPresenter }
+    /**
+     * Called by AssetProvider.provideAsset.
+     */
+    SearchPresenter createSearchPresenter(GroupProductInteractor groupProductInteractor, AdsManager adsManager) {
+        return new app.search.SearchPresenter(groupProductInteractor, adsManager);
+    }
 
     /**
      * Called by ShapeProvider.provideShape.
      */
-    public SearchPresenter createSearchResultsPresenter(SearchInteractor searchInteractor) {
-        return new SearchPresenter(searchInteractor);
+    public search.SearchPresenter createSearchResultsPresenter(SearchInteractor searchInteractor) {
+        return new search.SearchPresenter(searchInteractor);
     }
 
     /**

@@ -4,9 +4,9 @@ import banner.BannerPresenter;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
-public final class RxAdapterNone4 implements Provider {
+public final class RxAdapterNone4 {
   public static BannerPresenter create(ProviderModule providerModule) {
     // Needs only the module; its result passes through requireProvided.
-    return Preconditions.checkNotNullFromProvides(providerModule.provideBannerPresenter());
+    return Preconditions.checkNotNullFromProvides(providerModule.createBannerPresenter());
   }
 }

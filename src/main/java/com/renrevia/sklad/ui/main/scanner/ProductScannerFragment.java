@@ -24,7 +24,7 @@ import banner.BannerView;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
-import vj.ConnectionType;
+import com.google.zxing.Result;
 
 import moxy.MvpAppCompatFragment;
 
@@ -34,11 +34,11 @@ import moxy.MvpAppCompatFragment;
  */
 public class ProductScannerFragment extends MvpAppCompatFragment implements BannerView, BackHandler, ZXingScannerView.ResultHandler {
 
-    @BindView
+    @BindView(R.id.camera_view)
     ZXingScannerView cameraView;
-    @BindView
+    @BindView(R.id.cancel_button)
     TextView cancelButton;
-    @BindView
+    @BindView(R.id.progress_bar)
     ProgressBar progressBar;
 
     BannerPresenter presenter;
@@ -136,7 +136,7 @@ public class ProductScannerFragment extends MvpAppCompatFragment implements Bann
         presenter.refresh();
     }
 
-    void showPermissionRationale(fq.RationaleRequest callbacks) {
+    void showPermissionRationale(permissions.dispatcher.PermissionRequest callbacks) {
         // The rationale step shows nothing and goes straight to the system permission request.
         callbacks.proceed();
     }
@@ -149,7 +149,7 @@ public class ProductScannerFragment extends MvpAppCompatFragment implements Bann
     }
 
     @Override
-    public void handleResult(ConnectionType state) {
+    public void handleResult(Result state) {
         presenter.setTitle(state.getText());
     }
 }

@@ -4,7 +4,7 @@ import android.Manifest;
 
 import androidx.fragment.app.FragmentActivity;
 
-import fq.PermissionChecks;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * RECORD_AUDIO permission for voice search, under request code 4.
@@ -21,14 +21,14 @@ final class VoiceSearchPermissionHelper {
             return;
         }
         // A denial does nothing: no message and no speech prompt.
-        if (PermissionChecks.allGranted(grantResults)) {
+        if (PermissionUtils.verifyPermissions(grantResults)) {
             fragment.startSpeechRecognition();
         }
     }
 
     static void requestAudioPermission(SearchProductsFragment fragment) {
         FragmentActivity activity = fragment.requireActivity();
-        if (PermissionChecks.hasPermissions(activity, audioPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, audioPermissions)) {
             fragment.startSpeechRecognition();
         } else {
             fragment.requestPermissions(audioPermissions, 4);

@@ -7,7 +7,6 @@ import app.analytics.AnalyticsEvent;
 import app.analytics.AnalyticsTracker;
 import app.analytics.EventParam;
 import app.navigation.Router;
-import app.search2.BaseSearchPresenter;
 import app.search2.SearchView2;
 import app.tracking.SearchEventTracker;
 import app.util.StringUtils;
@@ -35,7 +34,7 @@ import tech.belbedex.advertisingsdk.creative.domain.model.CreativeQuery;
  * Runs typed searches filtered by product group, barcode scans, the creatives list and search
  * history.
  */
-public class SearchPresenter extends BaseSearchPresenter {
+public class SearchPresenter extends app.search2.SearchPresenter {
 
     private Router router;
     private Disposable disposable;
@@ -116,10 +115,10 @@ public class SearchPresenter extends BaseSearchPresenter {
      * showSearchHistory.
      */
     private void loadSearchHistory() {
-        if (!adsManager.isLoaded()) {
-            adsManager.loadAd(CreativeScreen.SEARCH_FULL, null)
+        if (!adsManager.isAdFree()) {
+            adsManager.getCreativeQueries(CreativeScreen.SEARCH_FULL, null)
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(new ErrorHandlerCallback(null)
+                    .subscribe(new ErrorHandlerCallback<List<CreativeQuery>>(null)
                             .onSuccess(this::showSearchHistory));
         }
     }
@@ -216,8 +215,8 @@ public class SearchPresenter extends BaseSearchPresenter {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onSearchSubscribed)
                 .doFinally(this::onSearchDisposed)
-                .subscribe(new ErrorHandlerCallback(router)
-                        .onError(() -> this.retrySearch(query))
+                .subscribe(new ErrorHandlerCallback<List<ProductInfo>>(router)
+                        .withRetry(() -> this.retrySearch(query))
                         .onSuccess(products -> this.onBarcodeFound(query, products))
                 );
     }
@@ -327,8 +326,8 @@ public class SearchPresenter extends BaseSearchPresenter {
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .doOnSubscribe(this::onSearchStarted)
                     .doFinally(this::onSearchFinished)
-                    .subscribe(new ErrorHandlerCallback(router)
-                            .onError(() -> this.retryProducts(query))
+                    .subscribe(new ErrorHandlerCallback<List<ProductInfo>>(router)
+                            .withRetry(() -> this.retryProducts(query))
                             .onSubscribe(this::setDisposable)
                             .onSuccess(this::handleResults)
                     );

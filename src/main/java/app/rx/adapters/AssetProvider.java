@@ -4,7 +4,7 @@ import app.basket.GroupProductInteractor;
 import app.eshop.ads.AdsManager;
 import app.search2.SearchPresenter;
 
-public final class AssetProvider implements javax.inject.Provider {
+public final class AssetProvider {
   /**
    * Returns the SearchPresenter from createSearchPresenter, passed through dagger.internal.Preconditions.checkNotNullFromProvides.
    */

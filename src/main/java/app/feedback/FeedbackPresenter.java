@@ -1,6 +1,6 @@
 package app.feedback;
 
-import app.events.ProgressEvent;
+import events.ProgressEvent;
 import app.navigation.Router;
 
 import banner.BannerPresenter;
@@ -33,18 +33,18 @@ public class FeedbackPresenter extends BannerPresenter {
     }
 
     @Override
-    public void setRouter(Router router) {
+    public void attachView(Router router) {
         this.router = router;
     }
 
     @Override
-    public void onFileAttached(String fileName) {
+    public void setTitle(String fileName) {
         // Hands fileName back through router with code 45, unchanged.
         router.setResult(45, fileName);
     }
 
     @Override
-    public void onBackClicked() {
+    public void refresh() {
         router.goBack();
     }
 }

@@ -4,8 +4,8 @@ import android.Manifest;
 
 import androidx.fragment.app.FragmentActivity;
 
-import fq.PendingPermissionRequest;
-import fq.PermissionChecks;
+import permissions.dispatcher.GrantableRequest;
+import permissions.dispatcher.PermissionUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -19,7 +19,7 @@ final class CameraPermissionHelper {
     /**
      * Static and shared: a new request replaces any pending one.
      */
-    private static PendingPermissionRequest pendingCallback;
+    private static GrantableRequest pendingCallback;
 
     static void handlePermissionResult(
             ProductScannerFragment fragment, int requestCode, int[] grantResults) {
@@ -28,7 +28,7 @@ final class CameraPermissionHelper {
         if (requestCode != 2) {
             return;
         }
-        if (PermissionChecks.allGranted(grantResults)) {
+        if (PermissionUtils.verifyPermissions(grantResults)) {
             // Without a pending callback, a grant starts nothing, but the state is still cleared.
             if (pendingCallback != null) {
                 pendingCallback.grant();
@@ -43,14 +43,14 @@ final class CameraPermissionHelper {
     static void requestCameraAccess(ProductScannerFragment fragment, boolean useCamera) {
         FragmentActivity activity = fragment.requireActivity();
 
-        if (PermissionChecks.hasPermissions(activity, cameraPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, cameraPermissions)) {
             fragment.setScannerActive(useCamera);
         } else {
             pendingCallback = new CameraPermissionCallback(fragment, useCamera);
 
             // With a rationale, the system request waits until the fragment calls proceed() on the
             // pending callback.
-            if (PermissionChecks.shouldShowRationale(fragment, cameraPermissions)) {
+            if (PermissionUtils.shouldShowRequestPermissionRationale(fragment, cameraPermissions)) {
                 fragment.showPermissionRationale(pendingCallback);
             } else {
                 fragment.requestPermissions(cameraPermissions, 2);
@@ -58,7 +58,7 @@ final class CameraPermissionHelper {
         }
     }
 
-    private static final class CameraPermissionCallback implements PendingPermissionRequest {
+    private static final class CameraPermissionCallback implements GrantableRequest {
         /**
          * Weak, so the static pending callback does not keep the fragment alive. Each callback
          * does nothing once the fragment is gone.

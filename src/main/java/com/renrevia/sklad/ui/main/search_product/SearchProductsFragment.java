@@ -47,7 +47,7 @@ import app.navigation.BackHandler;
 import app.navigation.Router;
 import app.navigation.RouterProvider;
 
-import f7.AppInjector;
+import di.AppInjector;
 
 import app.search.SearchParams;
 
@@ -78,47 +78,47 @@ import kotlin.Unit;
  */
 public class SearchProductsFragment extends MvpAppCompatFragment implements SearchView2, RouterProvider, BackHandler {
 
-    @BindView
+    @BindView(R.id.toolbar)
     @SuppressLint("NonConstantResourceId")
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.progress_bar)
     @SuppressLint("NonConstantResourceId")
     ProgressBar progressBar;
 
-    @BindView
+    @BindView(R.id.search_recycler)
     @SuppressLint("NonConstantResourceId")
     RecyclerView productsRecycler;
-    @BindView
+    @BindView(R.id.search_view)
     @SuppressLint("NonConstantResourceId")
     SearchView searchView;
-    @BindView
+    @BindView(R.id.search_help_container)
     @SuppressLint("NonConstantResourceId")
     View searchHelpSection;
 
-    @BindView
+    @BindView(R.id.search_by_barcode_button)
     @SuppressLint("NonConstantResourceId")
     View searchByBarcodeButton;
 
-    @BindView
+    @BindView(R.id.nothing_found_barcode)
     @SuppressLint("NonConstantResourceId")
     View nothingFoundBarcode;
-    @BindView
+    @BindView(R.id.nothing_found)
     @SuppressLint("NonConstantResourceId")
     View nothingFound;
-    @BindView
+    @BindView(R.id.barcode_icon)
     @SuppressLint("NonConstantResourceId")
     ImageView barcodeMenu;
 
-    @BindView
+    @BindView(R.id.root_hints)
     @SuppressLint("NonConstantResourceId")
     RelativeLayout rootHints;
-    @BindView
+    @BindView(R.id.viewPager)
     @SuppressLint("NonConstantResourceId")
     ViewPager2 viewPager;
-    @BindView
+    @BindView(R.id.tabLayout)
     @SuppressLint("NonConstantResourceId")
     TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.view_ads)
     @SuppressLint("NonConstantResourceId")
     ConstraintLayout viewAds;
 
@@ -182,7 +182,7 @@ public class SearchProductsFragment extends MvpAppCompatFragment implements Sear
                 presenter.updateQuery(query);
                 // Besides updating the presenter, posts a SEARCH event carrying the query on the
                 // event bus.
-                wc.EventBusHolder.Bus.getInstance().post(new SearchEvent(SearchEventType.SEARCH, query));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new SearchEvent(SearchEventType.SEARCH, query));
             }
 
             @Override
