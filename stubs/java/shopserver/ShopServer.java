@@ -67,6 +67,8 @@ public final class ShopServer {
     private final Map<Long, JsonArray> offlineCodes = new HashMap<>();
     /** phone -> that user's answer to the rate request (true: went to rate the app). */
     private final Map<Long, Boolean> appReviews = new HashMap<>();
+    /** The search events the app reported (typed text, barcode, the product picked), in order. */
+    private final List<JsonObject> searchEvents = new java.util.ArrayList<>();
 
     private ShopServer(JsonObject seed) throws IOException {
         this.seed = seed;
@@ -214,6 +216,23 @@ public final class ShopServer {
             // rate request dialog (RateRequestDialog): the user's answer is kept
             case "POST me/appReview":
                 appReviews.put(user(exchange), body(exchange).get("reviewAccepted").getAsBoolean());
+                return new JsonObject();
+            // search screen (SearchProductsFragment) and its search bar: suggestions, typed text and a
+            // scanned barcode, each answered from the seed products
+            case "GET ID,name,images,price,bonuses,sticker,averageRating,reviewsNumber,sticker,discountDescription,"
+                    + "discountDescription,allowDelivery,deliveryRuleID,allowOnlinePayment,nds,cardProjects,limitWithCard,"
+                    + "limitWithoutCard,isInStock,isSiteSellRemains,isAvailable,isRecipe@search":
+                return suggestions(query);
+            case "GET ID,name,images,price,bonuses,sticker,sticker,discountTemplate,averageRating,reviewsNumber,"
+                    + "discountDescription,discountDescription,allowDelivery,deliveryRuleID,allowOnlinePayment,nds,cardProjects,"
+                    + "limitWithCard,limitWithoutCard,isInStock,isSiteSellRemains,isAvailable,isRecipe@search":
+                return inGroups(search(query.get("q")), query.get("groups"));
+            case "GET ID,name,images,price,sticker,discountDescription,cardProjects,allowDelivery,allowOnlinePayment,bonuses,"
+                    + "limitWithCard,limitWithoutCard,isInStock,isSiteSellRemains,isOrderRcNoRc,isAvailable,isRecipe,"
+                    + "discountTemplate,categoryID,deliveryRuleID@search":
+                return search(query.get("q"));
+            case "POST search/events":
+                searchEvents.add(body(exchange));
                 return new JsonObject();
             default:
                 return null;
@@ -469,6 +488,69 @@ public final class ShopServer {
             }
             return codes;
         });
+    }
+
+    /**
+     * The seed products whose name holds every word of the query (in any case), or whose barcode
+     * (the seed's "barcodes": code -> product id) the query is; none for an empty query.
+     */
+    private JsonArray search(String q) {
+        String text = q == null ? "" : q.replace("\"", "").trim().toLowerCase(Locale.ROOT);
+        JsonArray found = new JsonArray();
+        if (text.isEmpty()) {
+            return found;
+        }
+        JsonElement barcodeOf = seed.getAsJsonObject("barcodes").get(text);
+        for (JsonElement product : seed.getAsJsonArray("products")) {
+            long id = product.getAsJsonObject().get("ID").getAsLong();
+            String name = product.getAsJsonObject().get("name").getAsString().toLowerCase(Locale.ROOT);
+            boolean named = true;
+            for (String word : text.split("\\s+")) {
+                named &= name.contains(word);
+            }
+            if (named || (barcodeOf != null && barcodeOf.getAsLong() == id)) {
+                found.add(product);
+            }
+        }
+        return found;
+    }
+
+    /** The products that are in one of the groups given as "a"|"b"; all of them without groups. */
+    private JsonArray inGroups(JsonArray products, String groups) {
+        if (groups == null || groups.replace("\"", "").isEmpty()) {
+            return products;
+        }
+        List<String> wanted = Arrays.asList(groups.replace("\"", "").split("\\|"));
+        JsonArray found = new JsonArray();
+        for (JsonElement product : products) {
+            for (JsonElement group : product.getAsJsonObject().getAsJsonArray("groups")) {
+                if (wanted.contains(group.getAsString())) {
+                    found.add(product);
+                    break;
+                }
+            }
+        }
+        return found;
+    }
+
+    /** The search bar's hints: the products the query finds, at most as many as the "[N]" the filter ends with. */
+    private JsonObject suggestions(Map<String, String> query) {
+        int limit = Integer.MAX_VALUE;
+        for (String name : query.keySet()) {
+            if (name.matches(".*\\[\\d+]")) {
+                limit = Integer.parseInt(name.replaceAll(".*\\[(\\d+)]", "$1"));
+            }
+        }
+        JsonArray products = new JsonArray();
+        for (JsonElement product : search(query.get("q"))) {
+            if (products.size() < limit) {
+                products.add(product);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("products", products);
+        answer.add("properties", new JsonArray());
+        return answer;
     }
 
     private JsonObject body(HttpExchange exchange) throws IOException {

@@ -39,9 +39,9 @@ enum class AnalyticsEvent(val eventName: String) {
     TAP_BY_REPLACEMENTS_BUTTON("tap_by_replacements_button"),
     TAP_BY_REPLACE_ALL_BUTTON("tap_by_replace_all_button");
 
-    val params = mutableMapOf<String, Any>()
+    val params = mutableMapOf<String, Any?>()
 
-    fun addParam(name: String, value: Any) {
+    fun addParam(name: String, value: Any?) {
         params[name] = value
     }
 }
