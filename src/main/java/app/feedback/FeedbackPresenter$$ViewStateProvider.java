@@ -1,12 +1,14 @@
 package app.feedback;
 
-import banner.BannerViewDispatcher;
 import moxy.MvpView;
 import moxy.ViewStateProvider;
 import moxy.viewstate.MvpViewState;
 
+import banner.BannerViewDispatcher;
+
+
 /**
- * Moxy's view-state lookup for FeedbackPresenter, the scanner screen's presenter.
+ * Returns a new BannerViewDispatcher on every a() call.
  */
 public class FeedbackPresenter$$ViewStateProvider extends ViewStateProvider {
 
@@ -14,4 +16,5 @@ public class FeedbackPresenter$$ViewStateProvider extends ViewStateProvider {
     public MvpViewState<? extends MvpView> getViewState() {
         return new BannerViewDispatcher();
     }
+
 }

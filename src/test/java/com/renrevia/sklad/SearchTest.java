@@ -3,6 +3,7 @@ package com.renrevia.sklad;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.speech.RecognizerIntent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -24,10 +25,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.feed.MainFragment;
 import shopserver.ShopServer;
 
 import static com.renrevia.sklad.Driving.currentScreen;
@@ -145,6 +149,19 @@ public class SearchTest {
         runUntil(unknown::isShown);
         assertTrue(texts(search.requireView()).contains(main.getString(R.string.search_nothing_found_barcode)));
         assertFalse(search.requireView().findViewById(R.id.search_recycler).isShown());
+    }
+
+    @Test
+    public void scannerRefusedTheCameraSaysSoAndCloses() throws Exception {
+        main.findViewById(R.id.barcode_icon).performClick();
+        runUntil(() -> currentScreen(main) instanceof ProductScannerFragment);
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertEquals(List.of(Manifest.permission.CAMERA), List.of(asked.requestedPermissions));
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        runUntil(() -> currentScreen(main) instanceof MainFragment);
+        assertEquals(main.getString(R.string.denied_permission_alert), ShadowToast.getTextOfLatestToast());
+        assertTrue(currentScreen(main) instanceof MainFragment);
     }
 
     /** The search screen that the home screen's search bar opens for the text. */
