@@ -67,4 +67,11 @@ public interface AppComponent {
     void inject(DiscountFragment fragment);
 
     void inject(favorites.FavoritesFragment fragment);
+
+    // search and barcode scan screens
+    void inject(com.renrevia.sklad.ui.main.search_product.SearchProductsFragment fragment);
+
+    app.search2.SearchPresenter searchPresenter();
+
+    banner.BannerPresenter bannerPresenter();
 }
