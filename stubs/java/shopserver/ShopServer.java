@@ -46,6 +46,8 @@ public final class ShopServer {
     public static final int BLOCKED = 23005;
 
     private final HttpServer server;
+    /** The port the app talks to: request lines pass through {@link #encodeRequestLines}. */
+    private java.net.ServerSocket front;
     private final JsonObject seed;
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
@@ -67,9 +69,12 @@ public final class ShopServer {
     private final Map<Long, JsonArray> offlineCodes = new HashMap<>();
     /** phone -> that user's answer to the rate request (true: went to rate the app). */
     private final Map<Long, Boolean> appReviews = new HashMap<>();
+    /** The product card's reviews per product, the seed's first, then those the users send. */
+    private final Map<Long, JsonArray> reviews = new HashMap<>();
 
     private ShopServer(JsonObject seed) throws IOException {
         this.seed = seed;
+        addProductCardDetails();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
     }
@@ -80,18 +85,34 @@ public final class ShopServer {
         try (Reader reader = Files.newBufferedReader(seedFile, StandardCharsets.UTF_8)) {
             ShopServer shop = new ShopServer(JsonParser.parseReader(reader).getAsJsonObject());
             shop.server.start();
+            shop.front = encodeRequestLines(shop.server.getAddress().getPort());
             return shop;
         }
     }
 
     /** The base URL to hand to the app as the "sklad.api.url" setting. */
     public String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        return "http://127.0.0.1:" + front.getLocalPort() + "/";
     }
 
     /** The confirmation code last sent to the phone, or null. */
     public synchronized String codeSentTo(long phone) {
         return codes.get(phone);
+    }
+
+    /** The reviews the product card lists for the product, the seed's and the new ones. */
+    public synchronized int reviewCountOf(long productId) {
+        return reviewsOf(productId).size();
+    }
+
+    /** Whether some user has the product among the favorites. */
+    public synchronized boolean isFavoriteOfSomeone(long productId) {
+        return favorites.values().stream().anyMatch(ids -> ids.contains(productId));
+    }
+
+    /** How many of the product some user has in the basket (the largest count). */
+    public synchronized int inSomeBasket(long productId) {
+        return baskets.values().stream().mapToInt(basket -> basket.getOrDefault(productId, 0)).max().orElse(0);
     }
 
     public synchronized Boolean appReviewOf(long phone) {
@@ -100,6 +121,11 @@ public final class ShopServer {
 
     public void stop() {
         server.stop(0);
+        try {
+            front.close();
+        } catch (IOException ignored) {
+            // already closed
+        }
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -215,6 +241,23 @@ public final class ShopServer {
             case "POST me/appReview":
                 appReviews.put(user(exchange), body(exchange).get("reviewAccepted").getAsBoolean());
                 return new JsonObject();
+            // product card (ProductFragment, ProductDescriptionFragment, ProductRatingsFragment,
+            // CreateProductReviewFragment, PromoSetAllFragment): term prices, description, reviews and
+            // their total, a new review, the promo sets and the pharmacies that have the products
+            case "POST catalog/products/price":
+                return termPrices(body(exchange));
+            case "GET catalog/products/description":
+                return descriptions(Long.parseLong(query.get("productID")));
+            case "GET catalog/products/reviews":
+                return reviewsOf(Long.parseLong(query.get("productID")));
+            case "GET catalog/products/reviews/total":
+                return reviewsTotal(Long.parseLong(query.get("ID")));
+            case "POST catalog/products/reviews":
+                return addReview(user(exchange), body(exchange));
+            case "GET catalog/products/discount/kit":
+                return promoSets(Long.parseLong(query.get("productID")), query.get("limit"));
+            case "POST pharmacies/order":
+                return pharmaciesWithStock(body(exchange).getAsJsonArray("products"));
             default:
                 return null;
         }
@@ -469,6 +512,273 @@ public final class ShopServer {
             }
             return codes;
         });
+    }
+
+    /**
+     * The product card's fields of the seed's productDetails (share link, media, recommended and
+     * replacement products, sticker text) added to the seed's products they name.
+     */
+    private void addProductCardDetails() {
+        JsonObject details = seed.has("productDetails") ? seed.getAsJsonObject("productDetails") : new JsonObject();
+        for (JsonElement product : seed.getAsJsonArray("products")) {
+            JsonObject card = details.getAsJsonObject(product.getAsJsonObject().get("ID").getAsString());
+            if (card != null) {
+                for (Map.Entry<String, JsonElement> field : card.entrySet()) {
+                    product.getAsJsonObject().add(field.getKey(), field.getValue().deepCopy());
+                }
+            }
+        }
+    }
+
+    /** The product's stock per pharmacy ID from the seed's productStock, empty for none. */
+    private JsonObject stockOf(long productId) {
+        JsonObject stock = seed.getAsJsonObject("productStock").getAsJsonObject("stock");
+        return stock.has(String.valueOf(productId)) ? stock.getAsJsonObject(String.valueOf(productId)) : new JsonObject();
+    }
+
+    /** How many pharmacies hold at least count of the product. */
+    private int pharmaciesHolding(long productId, int count) {
+        int pharmacies = 0;
+        for (Map.Entry<String, JsonElement> entry : stockOf(productId).entrySet()) {
+            if (entry.getValue().getAsInt() >= count) {
+                pharmacies++;
+            }
+        }
+        return pharmacies;
+    }
+
+    /** One term price per asked product: its price, and whether and where it can be ordered. */
+    private JsonArray termPrices(JsonObject request) {
+        JsonArray terms = new JsonArray();
+        for (JsonElement id : request.getAsJsonArray("IDs")) {
+            JsonObject product = product(id.getAsLong());
+            int pharmacies = pharmaciesHolding(id.getAsLong(), 1);
+            boolean orderable = product.get("isAvailable").getAsBoolean() && pharmacies > 0;
+            JsonObject term = new JsonObject();
+            term.addProperty("productID", id.getAsLong());
+            term.add("price", product.get("price"));
+            term.addProperty("pharmaciesCount", pharmacies);
+            term.addProperty("isInStock", pharmacies > 0);
+            term.addProperty("isOrderAllow", orderable);
+            term.addProperty("isOrderOneClick", false);
+            term.addProperty("stockStatus", pharmacies > 0 ? "inStock" : "absent");
+            term.addProperty("switcherText", "Обычный срок годности");
+            term.addProperty("buttonText", "В корзину");
+            term.addProperty("buttonColor", "#D81B60");
+            terms.add(term);
+        }
+        return terms;
+    }
+
+    private JsonArray descriptions(long productId) {
+        product(productId);
+        JsonObject all = seed.getAsJsonObject("productDescriptions");
+        return all.has(String.valueOf(productId)) ? all.getAsJsonArray(String.valueOf(productId)) : new JsonArray();
+    }
+
+    private JsonArray reviewsOf(long productId) {
+        product(productId);
+        return reviews.computeIfAbsent(productId, id -> {
+            JsonObject seeded = seed.getAsJsonObject("productReviews");
+            return seeded.has(String.valueOf(id)) ? seeded.getAsJsonArray(String.valueOf(id)).deepCopy() : new JsonArray();
+        });
+    }
+
+    /** The average rate and the number of the product's reviews. */
+    private JsonObject reviewsTotal(long productId) {
+        JsonArray list = reviewsOf(productId);
+        double sum = 0;
+        for (JsonElement review : list) {
+            sum += review.getAsJsonObject().get("rate").getAsInt();
+        }
+        JsonObject total = new JsonObject();
+        total.addProperty("averageRating", list.size() == 0 ? 0 : Math.round(sum / list.size() * 10) / 10.0);
+        total.addProperty("reviewsNumber", list.size());
+        return total;
+    }
+
+    /** Stores the user's review (a rate of 1 to 5 and a text are required) and lists the reviews. */
+    private JsonArray addReview(long phone, JsonObject request) {
+        long productId = request.get("productID").getAsLong();
+        int rate = request.has("rate") ? request.get("rate").getAsInt() : 0;
+        String comment = request.has("comment") ? request.get("comment").getAsString().trim() : "";
+        if (rate < 1 || rate > 5 || comment.isEmpty()) {
+            throw new HttpError(400, 0, "Нужны оценка от 1 до 5 и текст отзыва");
+        }
+        JsonObject review = new JsonObject();
+        review.addProperty("rate", rate);
+        review.addProperty("comment", comment);
+        for (String field : new String[]{"merits", "flaws"}) {
+            if (request.has(field)) {
+                review.addProperty(field, request.get(field).getAsString());
+            }
+        }
+        reviewsOf(productId).add(review);
+        return reviewsOf(productId);
+    }
+
+    /**
+     * The promo sets that hold the product, from the seed's promoSets: each set's products with
+     * their counts, its sums and the pharmacies that hold all of it; at most "limit" sets.
+     */
+    private JsonObject promoSets(long productId, String limit) {
+        product(productId);
+        JsonArray kits = new JsonArray();
+        int max = limit == null || limit.isEmpty() ? Integer.MAX_VALUE : Integer.parseInt(limit);
+        int all = 0;
+        for (JsonElement element : seed.getAsJsonArray("promoSets")) {
+            JsonObject set = element.getAsJsonObject();
+            JsonArray products = new JsonArray();
+            boolean holdsProduct = false;
+            int standard = 0;
+            int pharmacies = Integer.MAX_VALUE;
+            for (JsonElement item : set.getAsJsonArray("products")) {
+                long id = item.getAsJsonObject().get("ID").getAsLong();
+                int count = item.getAsJsonObject().get("count").getAsInt();
+                holdsProduct |= id == productId;
+                JsonObject product = product(id).deepCopy();
+                product.addProperty("count", count);
+                products.add(product);
+                standard += Math.round(product.getAsJsonObject("price").get("withoutCard").getAsFloat()) * count;
+                pharmacies = Math.min(pharmacies, pharmaciesHolding(id, count));
+            }
+            if (!holdsProduct) {
+                continue;
+            }
+            all++;
+            if (kits.size() < max) {
+                int discount = standard * (100 - set.get("discountPercent").getAsInt()) / 100;
+                JsonObject kit = new JsonObject();
+                kit.add("products", products);
+                kit.addProperty("limitBasket", set.get("limitBasket").getAsInt());
+                kit.addProperty("pharmaciesCount", pharmacies);
+                kit.addProperty("sumStandart", standard);
+                kit.addProperty("sumDiscount", discount);
+                kit.addProperty("sumBenefit", standard - discount);
+                kits.add(kit);
+            }
+        }
+        JsonObject section = new JsonObject();
+        if (all > 0) {
+            section.addProperty("header", "Выгодные наборы");
+            section.addProperty("name", "Купите вместе дешевле");
+            section.addProperty("count", "Все наборы (" + all + ")");
+            section.add("kits", kits);
+        }
+        return section;
+    }
+
+    /** The seed's pharmacies that hold every asked product at the asked count. */
+    private JsonArray pharmaciesWithStock(JsonArray products) {
+        JsonArray found = new JsonArray();
+        for (JsonElement element : seed.getAsJsonObject("productStock").getAsJsonArray("pharmacies")) {
+            String pharmacyId = element.getAsJsonObject().get("ID").getAsString();
+            boolean holdsAll = true;
+            for (JsonElement product : products) {
+                JsonObject stock = stockOf(product.getAsJsonObject().get("productID").getAsLong());
+                int count = product.getAsJsonObject().get("count").getAsInt();
+                holdsAll &= stock.has(pharmacyId) && stock.get(pharmacyId).getAsInt() >= count;
+            }
+            if (holdsAll) {
+                found.add(element);
+            }
+        }
+        return found;
+    }
+
+    /**
+     * A front port for the HTTP server: the app sends ids as {1,2} and queries such as
+     * "(isActive=true|userID=myID)" unencoded, which the JDK's server refuses (its URI parser
+     * rejects "{", "}" and "|"). Each request line is passed on with those characters
+     * percent-encoded; headers, bodies (by Content-Length) and answers pass unchanged.
+     */
+    private static java.net.ServerSocket encodeRequestLines(int backendPort) throws IOException {
+        java.net.ServerSocket front = new java.net.ServerSocket(0, 50, java.net.InetAddress.getByName("127.0.0.1"));
+        Thread acceptor = new Thread(() -> {
+            while (!front.isClosed()) {
+                try {
+                    java.net.Socket client = front.accept();
+                    java.net.Socket backend = new java.net.Socket("127.0.0.1", backendPort);
+                    client.setTcpNoDelay(true);
+                    backend.setTcpNoDelay(true);
+                    Thread answers = new Thread(() -> pipe(backend, client));
+                    answers.setDaemon(true);
+                    answers.start();
+                    Thread requests = new Thread(() -> passRequests(client, backend));
+                    requests.setDaemon(true);
+                    requests.start();
+                } catch (IOException e) {
+                    // the front was closed
+                }
+            }
+        });
+        acceptor.setDaemon(true);
+        acceptor.start();
+        return front;
+    }
+
+    private static void passRequests(java.net.Socket client, java.net.Socket backend) {
+        try (java.net.Socket from = client; java.net.Socket to = backend) {
+            InputStream in = new java.io.BufferedInputStream(from.getInputStream());
+            OutputStream out = to.getOutputStream();
+            String line;
+            while ((line = readLine(in)) != null) {
+                java.io.ByteArrayOutputStream request = new java.io.ByteArrayOutputStream();
+                long length = 0;
+                boolean requestLine = true;
+                while (line != null && !line.isEmpty()) {
+                    if (requestLine) {
+                        line = line.replace("{", "%7B").replace("}", "%7D").replace("|", "%7C");
+                        requestLine = false;
+                    } else if (line.toLowerCase(Locale.ROOT).startsWith("content-length:")) {
+                        length = Long.parseLong(line.substring(15).trim());
+                    }
+                    request.write((line + "\r\n").getBytes(StandardCharsets.ISO_8859_1));
+                    line = readLine(in);
+                }
+                request.write("\r\n".getBytes(StandardCharsets.ISO_8859_1));
+                for (long i = 0; i < length; i++) {
+                    request.write(in.read());
+                }
+                out.write(request.toByteArray());
+                out.flush();
+            }
+        } catch (IOException e) {
+            // either side closed the connection
+        }
+    }
+
+    private static void pipe(java.net.Socket from, java.net.Socket to) {
+        try {
+            InputStream in = from.getInputStream();
+            OutputStream out = to.getOutputStream();
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) >= 0) {
+                out.write(buffer, 0, read);
+                out.flush();
+            }
+        } catch (IOException e) {
+            // either side closed the connection
+        } finally {
+            try {
+                to.close();
+            } catch (IOException ignored) {
+                // already closed
+            }
+        }
+    }
+
+    /** A line of the request's head without its CRLF; null at the end of the stream. */
+    private static String readLine(InputStream in) throws IOException {
+        StringBuilder line = new StringBuilder();
+        int c;
+        while ((c = in.read()) >= 0 && c != '\n') {
+            if (c != '\r') {
+                line.append((char) c);
+            }
+        }
+        return c < 0 && line.length() == 0 ? null : line.toString();
     }
 
     private JsonObject body(HttpExchange exchange) throws IOException {

@@ -65,4 +65,8 @@ public interface AppComponent {
 
     app.auth.LoginPresenterBase getRateRequestPresenter();
     void inject(DiscountFragment fragment);
+
+    // product card
+    void inject(com.renrevia.sklad.ui.product.product.ProductFragment fragment);
+    void inject(app.ui.adapters.PromoSetAllFragment fragment);
 }

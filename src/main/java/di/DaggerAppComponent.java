@@ -397,6 +397,23 @@ public final class DaggerAppComponent implements AppComponent {
             public DiscountPresenter getDiscountPresenter() {
                 return discountPresenter();
             }
+
+            // product card
+            @Override
+            public app.productcard.ProductCardPresenter getProductPresenter() {
+                SkladApi api = skladApiProvider.get();
+                app.repository.ProductRepository productRepository = ProductRepositoryFactory.newInstance(api, trackingManagerProvider.get());
+                return new ProviderModule().createProductPresenter(
+                        new ProductDetailsInteractor(productRepository, PharmacyRepositoryProvider.newInstance(api),
+                                CityRepositoryFactory.newInstance(api), profileRepositoryProvider.get()),
+                        favoritesManager(), subscriptionLoader(), basketSyncManagerProvider.get(), userPrefsProvider.get());
+            }
+
+            @Override
+            public product.ProductDetailsPresenter getProductDetailsPresenter() {
+                return new ProviderModule().createProductDetailsPresenter(
+                        ProductRepositoryFactory.newInstance(skladApiProvider.get(), trackingManagerProvider.get()));
+            }
         };
     }
 
@@ -553,5 +570,19 @@ public final class DaggerAppComponent implements AppComponent {
             }
             return new DaggerAppComponent(appModule, routerProvider);
         }
+    }
+
+    // product card
+    @Override
+    public void inject(com.renrevia.sklad.ui.product.product.ProductFragment fragment) {
+        com.renrevia.sklad.ui.product.product.ProductFragmentInjector.inject(fragment, trackingManagerProvider.get());
+    }
+
+    @Override
+    public void inject(app.ui.adapters.PromoSetAllFragment fragment) {
+        SkladApi api = skladApiProvider.get();
+        fragment.interactor = new ProductDetailsInteractor(ProductRepositoryFactory.newInstance(api, trackingManagerProvider.get()),
+                PharmacyRepositoryProvider.newInstance(api), CityRepositoryFactory.newInstance(api), profileRepositoryProvider.get());
+        fragment.basketSyncManager = basketSyncManagerProvider.get();
     }
 }

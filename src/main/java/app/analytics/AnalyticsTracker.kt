@@ -7,6 +7,9 @@ import io.appmetrica.analytics.AppMetrica
  */
 class AnalyticsTracker private constructor() {
 
+    /** Java callers reach the tracker as AnalyticsTracker.instance.get(). */
+    fun get() = this
+
     fun track(event: AnalyticsEvent) {
         AppMetrica.reportEvent(event.eventName, event.params)
     }

@@ -73,7 +73,7 @@ class BasketSummary {
     /**
      * Only media[0] of each product is read, so every product needs at least one media entry.
      */
-    fun getPromoItems(): List<PromoItem> =
+    fun toPromoItems(): List<PromoItem> =
         products.map {
             PromoItem(
                 it.media[0].url,
@@ -86,7 +86,7 @@ class BasketSummary {
     /**
      * Keeps only id and count per product, in list order.
      */
-    fun getShortBasketProducts(): List<ShortBasketProduct> =
+    fun toShortBasketProducts(): List<ShortBasketProduct> =
         products.map { ShortBasketProduct(it.id.toLong(), it.count) }
 
     /**

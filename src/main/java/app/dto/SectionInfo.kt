@@ -21,6 +21,7 @@ class SectionInfo {
      * Null both when headerColor is missing and when it is not a colour string Color.parseColor
      * accepts, because every failure is caught.
      */
+    @get:JvmName("getHeaderColor")
     val headerColor2: Int?
         get() {
             return try {

@@ -127,17 +127,17 @@ import com.renrevia.sklad.ui.loyal.card.LoyalCardFragment;
 // unbuilt: OffersFragment import com.renrevia.sklad.ui.main.offers.OffersFragment;
 // unbuilt: ProductScannerFragment import com.renrevia.sklad.ui.main.scanner.ProductScannerFragment;
 // unbuilt: SearchProductsFragment import com.renrevia.sklad.ui.main.search_product.SearchProductsFragment;
-// unbuilt: CreateProductReviewFragment import com.renrevia.sklad.ui.product.create_review_product.CreateProductReviewFragment;
-// unbuilt: ProductDescriptionFragment import com.renrevia.sklad.ui.product.product.ProductDescriptionFragment;
-// unbuilt: ProductFragment import com.renrevia.sklad.ui.product.product.ProductFragment;
-// unbuilt: ProductRatingsFragment import com.renrevia.sklad.ui.product.product.ProductRatingsFragment;
+import com.renrevia.sklad.ui.product.create_review_product.CreateProductReviewFragment;
+import com.renrevia.sklad.ui.product.product.ProductDescriptionFragment;
+import com.renrevia.sklad.ui.product.product.ProductFragment;
+import com.renrevia.sklad.ui.product.product.ProductRatingsFragment;
 // unbuilt: ProfileEditFragment import com.renrevia.sklad.ui.profile.profile_edit.ProfileEditFragment;
 import com.google.android.material.snackbar.Snackbar;
 
 // unbuilt: GiftResultType import screens.GiftResultType;
 // unbuilt: GiftScreen import screens.GiftScreen;
 import screens.PermissionScreen;
-// unbuilt: ProductDetailScreen import screens.ProductDetailScreen;
+import screens.ProductDetailScreen;
 import screens.ScreenSource;
 
 import java.util.ArrayList;
@@ -367,42 +367,42 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
                 // unbuilt: PartnerActionFragment return PartnerActionFragment.Companion.newInstance((Long) data);
               // unbuilt: PartnerActionFragment }
               // falls through to the product screen
-            // unbuilt: ProductFragment case "screen_product": {
-              // unbuilt: ProductFragment Fragment fragment = ProductFragment.newInstance();
-              // unbuilt: ProductFragment Bundle arguments = new Bundle();
-              // unbuilt: ProductFragment if (data instanceof Long) {
-                // unbuilt: ProductFragment arguments.putLong("productId", (Long) data);
-              // unbuilt: ProductFragment }
-              // unbuilt: ProductFragment fragment.setArguments(arguments);
-              // unbuilt: ProductFragment return fragment;
-            // unbuilt: ProductFragment }
+            case "screen_product": {
+              Fragment fragment = ProductFragment.newInstance();
+              Bundle arguments = new Bundle();
+              if (data instanceof Long) {
+                arguments.putLong("productId", (Long) data);
+              }
+              fragment.setArguments(arguments);
+              return fragment;
+            }
             // data must be a non-null Long. A null fails when unboxing for putLong, and any other
             // type fails the cast.
-            // unbuilt: ProductFragment case "screen_product_short": {
-              // unbuilt: ProductFragment Fragment fragment = ProductFragment.newInstance();
-              // unbuilt: ProductFragment Bundle arguments = new Bundle();
-              // unbuilt: ProductFragment arguments.putBoolean("isShortView", true);
-              // unbuilt: ProductFragment arguments.putLong("productId", (Long) data);
-              // unbuilt: ProductFragment fragment.setArguments(arguments);
-              // unbuilt: ProductFragment return fragment;
-            // unbuilt: ProductFragment }
+            case "screen_product_short": {
+              Fragment fragment = ProductFragment.newInstance();
+              Bundle arguments = new Bundle();
+              arguments.putBoolean("isShortView", true);
+              arguments.putLong("productId", (Long) data);
+              fragment.setArguments(arguments);
+              return fragment;
+            }
             // Same rule as screen_product_short: data must be a non-null Long.
-            // unbuilt: ProductFragment case "screen_product_from_basket": {
-              // unbuilt: ProductFragment Fragment fragment = ProductFragment.newInstance();
-              // unbuilt: ProductFragment Bundle arguments = new Bundle();
-              // unbuilt: ProductFragment arguments.putLong("productId", (Long) data);
-              // unbuilt: ProductFragment fragment.setArguments(arguments);
-              // unbuilt: ProductFragment return fragment;
-            // unbuilt: ProductFragment }
-            // unbuilt: ProductDescriptionFragment case "screen_product_desc": {
-              // unbuilt: ProductDescriptionFragment Fragment fragment = ProductDescriptionFragment.newInstance();
-              // unbuilt: ProductDescriptionFragment Bundle bundle = new Bundle();
-              // unbuilt: ProductDescriptionFragment if (data instanceof String) {
-                // unbuilt: ProductDescriptionFragment bundle.putString("data", (String) data);
-              // unbuilt: ProductDescriptionFragment }
-              // unbuilt: ProductDescriptionFragment fragment.setArguments(bundle);
-              // unbuilt: ProductDescriptionFragment return fragment;
-            // unbuilt: ProductDescriptionFragment }
+            case "screen_product_from_basket": {
+              Fragment fragment = ProductFragment.newInstance();
+              Bundle arguments = new Bundle();
+              arguments.putLong("productId", (Long) data);
+              fragment.setArguments(arguments);
+              return fragment;
+            }
+            case "screen_product_desc": {
+              Fragment fragment = ProductDescriptionFragment.newInstance();
+              Bundle bundle = new Bundle();
+              if (data instanceof String) {
+                bundle.putString("data", (String) data);
+              }
+              fragment.setArguments(bundle);
+              return fragment;
+            }
             // unbuilt: ProfileEditFragment case "screen_change_profile":
               // unbuilt: ProfileEditFragment return ProfileEditFragment.newInstance(data instanceof Boolean ? (boolean) data : false);
             // unbuilt: ReplacementFragment case "screen_create_order_replacement":
@@ -413,24 +413,24 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
               // unbuilt: NotificationFragment return NotificationFragment.newInstance(data instanceof Boolean ? (boolean) data : false);
             // unbuilt: CheckoutData case "screen_delivery_confirm_order":
               // unbuilt: CheckoutData return DeliveryConfirmOrderFragment.newInstance(data instanceof CheckoutData ? (CheckoutData) data : null);
-            // unbuilt: ProductRatingsFragment case "screen_product_ratings": {
-              // unbuilt: ProductRatingsFragment Fragment fragment = ProductRatingsFragment.newInstance();
-              // unbuilt: ProductRatingsFragment Bundle bundle = new Bundle();
-              // unbuilt: ProductRatingsFragment if (data instanceof ProductFullInfo) {
-                // unbuilt: ProductRatingsFragment bundle.putSerializable("data", ((ProductFullInfo) data));
-              // unbuilt: ProductRatingsFragment }
-              // unbuilt: ProductRatingsFragment fragment.setArguments(bundle);
-              // unbuilt: ProductRatingsFragment return fragment;
-            // unbuilt: ProductRatingsFragment }
-            // unbuilt: CreateProductReviewFragment case "screen_product_create_review": {
-              // unbuilt: CreateProductReviewFragment Fragment fragment = CreateProductReviewFragment.newInstance();
-              // unbuilt: CreateProductReviewFragment Bundle bundle = new Bundle();
-              // unbuilt: CreateProductReviewFragment if (data instanceof ProductFullInfo) {
-                // unbuilt: CreateProductReviewFragment bundle.putSerializable("data", ((ProductFullInfo) data));
-              // unbuilt: CreateProductReviewFragment }
-              // unbuilt: CreateProductReviewFragment fragment.setArguments(bundle);
-              // unbuilt: CreateProductReviewFragment return fragment;
-            // unbuilt: CreateProductReviewFragment }
+            case "screen_product_ratings": {
+              Fragment fragment = ProductRatingsFragment.newInstance();
+              Bundle bundle = new Bundle();
+              if (data instanceof ProductFullInfo) {
+                bundle.putSerializable("data", ((ProductFullInfo) data));
+              }
+              fragment.setArguments(bundle);
+              return fragment;
+            }
+            case "screen_product_create_review": {
+              Fragment fragment = CreateProductReviewFragment.newInstance();
+              Bundle bundle = new Bundle();
+              if (data instanceof ProductFullInfo) {
+                bundle.putSerializable("data", ((ProductFullInfo) data));
+              }
+              fragment.setArguments(bundle);
+              return fragment;
+            }
             // unbuilt: CreateOrderWrapper case "screen_order_success":
               // unbuilt: CreateOrderWrapper return OrderSuccessFragment.newInstance(data instanceof CreateOrderWrapper ? (CreateOrderWrapper) data : null);
             // unbuilt: PayPeriodSuccessFragment case "screen_pay_period_success":
@@ -512,10 +512,10 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
               // unbuilt: GiftResultType if (data instanceof String) {
                 // unbuilt: GiftResultType return new GiftScreen(GiftResultType.GIFT_PERIOD_SUCCESS, (String) data).createFragment();
               // unbuilt: GiftResultType }
-            // unbuilt: ProductDetailScreen case "screen_all_promo_set":
-              // unbuilt: ProductDetailScreen if (data instanceof Long) {
-                // unbuilt: ProductDetailScreen return new ProductDetailScreen((Long) data).createFragment();
-              // unbuilt: ProductDetailScreen }
+            case "screen_all_promo_set":
+              if (data instanceof Long) {
+                return new ProductDetailScreen((Long) data).createFragment();
+              }
             // unbuilt: PracticeExampleFragment case "screen_practice_example":
               // unbuilt: PracticeExampleFragment return PracticeExampleFragment.Companion.newInstance();
             // unbuilt: WebViewFragment case "screen_vacancy":

@@ -87,3 +87,11 @@ fun View.setVisibleAlt() {
 fun View.setInvisible() {
     visibility = View.INVISIBLE
 }
+
+fun View.show() {
+    visibility = View.VISIBLE
+}
+
+fun View.setVisibleOrHidden(visible: Boolean = true) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}

@@ -45,8 +45,8 @@ import favorite.FavoritePresenter;
 // unbuilt: PayPeriodPresenter import app.payperiod.PayPeriodPresenter;
 // unbuilt: PharmaciesPresenter import pharmacies.PharmaciesPresenter;
 // unbuilt: PharmacyListPresenter import pharmacy.list.PharmacyListPresenter;
-// unbuilt: ProductDetailsPresenter import product.ProductDetailsPresenter;
-// unbuilt: ProductCardPresenter import app.productcard.ProductCardPresenter;
+import product.ProductDetailsPresenter;
+import app.productcard.ProductCardPresenter;
 // unbuilt: ConfigPresenter import product.config.ConfigPresenter;
 import productcount.ProductCountPresenter;
 // unbuilt: ProfileEditPresenter import profile.ProfileEditPresenter;
@@ -144,7 +144,7 @@ public interface ComponentRegistry {
   /**
    * Returns ProductCardPresenter. Product details come from getProductDetailsPresenter.
    */
-  // unbuilt: ProductCardPresenter ProductCardPresenter getProductPresenter();
+  ProductCardPresenter getProductPresenter();
 
   LoyalCardPresenter getLoyalCardPresenter();
 
@@ -190,7 +190,7 @@ public interface ComponentRegistry {
 
   // unbuilt: LoyaltyBasePresenter LoyaltyBasePresenter getLoyaltyBasePresenter();
 
-  // unbuilt: ProductDetailsPresenter ProductDetailsPresenter getProductDetailsPresenter();
+  ProductDetailsPresenter getProductDetailsPresenter();
 
   // unbuilt: SubscriptionPresenter SubscriptionPresenter getSubscriptionPresenter();
 

@@ -118,11 +118,11 @@ import pharmacies.PharmaciesPresenter;
 // unbuilt: PharmacyListPresenter import pharmacy.list.PharmacyListPresenter;
 // unbuilt: PharmacyListPresenterImpl import pharmacy.list.impl.PharmacyListPresenterImpl;
 import product.ProductDetailsPresenter;
-// unbuilt: ProductCardPresenter import app.productcard.ProductCardPresenter;
-// unbuilt: ProductCardPresenterImpl import product.card.impl.ProductCardPresenterImpl;
+import app.productcard.ProductCardPresenter;
+import product.card.impl.ProductCardPresenterImpl;
 // unbuilt: ConfigPresenter import product.config.ConfigPresenter;
 // unbuilt: ProductOfMonthPresenter import app.catalog5.ProductOfMonthPresenter;
-// unbuilt: ProductDetailsPresenterImpl import product.impl.ProductDetailsPresenterImpl;
+import product.impl.ProductDetailsPresenterImpl;
 import productcount.ProductCountPresenter;
 import app.productcounter.ProductCounterPresenter;
 // unbuilt: ProfileEditPresenter import profile.ProfileEditPresenter;
@@ -262,9 +262,9 @@ public class ProviderModule {
     // unbuilt: CityPickerPresenter return new CityPickerPresenterImpl(pharmacyRepository, userPrefs);
     // unbuilt: CityPickerPresenter }
 
-    // unbuilt: ProductCardPresenter ProductCardPresenter createProductPresenter(ProductDetailsInteractor productDetailsInteractor, FavoritesManager favoritesManager, SubscriptionLoader subscriptionLoader, BasketSyncManager basketSyncManager, UserPrefs userPrefs) {
-    // unbuilt: ProductCardPresenter return new ProductCardPresenterImpl(productDetailsInteractor, favoritesManager, subscriptionLoader, basketSyncManager, userPrefs);
-    // unbuilt: ProductCardPresenter }
+    public ProductCardPresenter createProductPresenter(ProductDetailsInteractor productDetailsInteractor, FavoritesManager favoritesManager, SubscriptionLoader subscriptionLoader, BasketSyncManager basketSyncManager, UserPrefs userPrefs) {
+    return new ProductCardPresenterImpl(productDetailsInteractor, favoritesManager, subscriptionLoader, basketSyncManager, userPrefs);
+    }
 
     // unbuilt: BannerPresenter BannerPresenter createBannerPresenter() {
     // unbuilt: BannerPresenter return new BannerPresenterImpl();
@@ -415,12 +415,12 @@ public class ProviderModule {
     // unbuilt: PickupPresenter return new PickupPresenterImpl(preOrderInteractor, basketReplacementManager, stockImageLoader, fcmTokenSyncer, subscriptionLoader);
     // unbuilt: PickupPresenter }
 
-    // unbuilt: ProductDetailsPresenter /**
-    // unbuilt: ProductDetailsPresenter * Called by MapperProvider.provideMapper.
-    // unbuilt: ProductDetailsPresenter */
-    // unbuilt: ProductDetailsPresenter ProductDetailsPresenter createProductDetailsPresenter(ProductRepository productRepository) {
-    // unbuilt: ProductDetailsPresenter return new ProductDetailsPresenterImpl(productRepository);
-    // unbuilt: ProductDetailsPresenter }
+    /**
+    * Called by MapperProvider.provideMapper.
+    */
+    public ProductDetailsPresenter createProductDetailsPresenter(ProductRepository productRepository) {
+    return new ProductDetailsPresenterImpl(productRepository);
+    }
 
     // unbuilt: DeliveryConfirmOrderPresenter /**
     // unbuilt: DeliveryConfirmOrderPresenter * Called by ParserFactoryProvider.provideParserFactory.

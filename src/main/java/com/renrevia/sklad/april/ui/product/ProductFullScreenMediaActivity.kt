@@ -110,7 +110,7 @@ class ProductFullScreenMediaActivity : AppCompatActivity() {
                 super.onPageSelected(position)
                 this@ProductFullScreenMediaActivity.position = position
 
-                thumbnailAdapter?.selectedPosition = position
+                thumbnailAdapter?.setSelectedPosition(position)
                 thumbnailAdapter?.notifyDataSetChanged()
 
                 // Posted so the thumbnail list lays out after notifyDataSetChanged first. The
@@ -130,7 +130,7 @@ class ProductFullScreenMediaActivity : AppCompatActivity() {
                 pagerAdapter?.setFullScreenIcon(this@ProductFullScreenMediaActivity.position, isLandscape())
 
                 // Video pages use the white close icon.
-                val isVideo = pagerAdapter?.getData()?.get(position)?.isVideo == true
+                val isVideo = pagerAdapter?.getMediaItems()?.get(position)?.isVideo() == true
                 val closeButtonImage =
                     if (isVideo) {
                         R.drawable.ic_fullscreen_media_close_white
@@ -141,7 +141,7 @@ class ProductFullScreenMediaActivity : AppCompatActivity() {
             }
         })
 
-        thumbnailAdapter?.onItemSelectedListener = { position ->
+        thumbnailAdapter?.setOnItemSelectedListener { position ->
             binding.productMediaViewPager.post {
                 // Without animation, so the resulting onPageSelected moves the thumbnail highlight
                 // straight to the tapped item.
@@ -174,8 +174,8 @@ class ProductFullScreenMediaActivity : AppCompatActivity() {
     @SuppressLint("NotifyDataSetChanged")
     private fun bindMediaItems() {
         mediaData?.let { mediaData ->
-            pagerAdapter?.setData(mediaData.mediaItems)
-            thumbnailAdapter?.setData(mediaData.mediaItems)
+            pagerAdapter?.setMediaItems(mediaData.mediaItems)
+            thumbnailAdapter?.setItems(mediaData.mediaItems)
 
             // -1 means nothing was restored, so the intent's start page is used. After recreation
             // the saved page wins.
@@ -200,7 +200,7 @@ class ProductFullScreenMediaActivity : AppCompatActivity() {
 
         // Every other page keeps the state the adapter reports. The current page is overwritten
         // with its live player position and volume, or 0 and 0f when there is no adapter.
-        savedMediaStates = pagerAdapter?.getStates() ?: HashMap()
+        savedMediaStates = pagerAdapter?.getPlayerStates() ?: HashMap()
 
         if (savedMediaStates.containsKey(position)) {
             savedMediaStates.remove(position)
@@ -216,7 +216,7 @@ class ProductFullScreenMediaActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         // The player is released before the activity finishes tearing down.
-        pagerAdapter?.removePlayer()
+        pagerAdapter?.releasePlayer()
         super.onDestroy()
     }
 

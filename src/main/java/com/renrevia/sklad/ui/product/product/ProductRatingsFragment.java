@@ -46,12 +46,12 @@ public class ProductRatingsFragment extends MvpAppCompatFragment implements Back
      */
     Unbinder unbinder;
 
-    @BindView
+    @BindView(R.id.rating_recycler)
     RecyclerView ratingRecycler;
-    @BindView
+    @BindView(R.id.no_ratings)
     TextView noRatings;
 
-    @BindView
+    @BindView(R.id.create_review_button)
     Button createReviewButton;
 
     private RatingAdapter ratingAdapter;
@@ -75,7 +75,7 @@ public class ProductRatingsFragment extends MvpAppCompatFragment implements Back
      * The product may be null if the arguments lacked it. It is passed to the route as is.
      */
     private void openCreateReview(ProductFullInfo productInfo, View view) {
-        ((RouterProvider) getParentFragment()).getRouter().i("screen_product_create_review", productInfo);
+        ((RouterProvider) getParentFragment()).getRouter().openScreenWithData("screen_product_create_review", productInfo);
     }
 
     /**
@@ -165,7 +165,7 @@ public class ProductRatingsFragment extends MvpAppCompatFragment implements Back
      */
     @Override
     public boolean handleBack() {
-        ((RouterProvider) getParentFragment()).getRouter().d();
+        ((RouterProvider) getParentFragment()).getRouter().goBack();
         return true;
     }
 

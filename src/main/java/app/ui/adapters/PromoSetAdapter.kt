@@ -96,7 +96,7 @@ class PromoSetAdapter(
                 getFormattedAppString(R.string.promo_set_price, promoSet.sumStandart)
 
             // Прибыль
-            binding.promoProfitTv.setVisibleOrGone(!promoSet.isBenefitEmpty)
+            binding.promoProfitTv.setVisibleOrGone(!promoSet.isBenefitEmpty())
             binding.promoProfitTv.text =
                 getFormattedAppString(R.string.promo_set_profit, promoSet.sumBenefit)
         }

@@ -46,7 +46,7 @@ import app.rx.RetryHandler;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.details.ProductDetailsResult;
+import product.ProductDetails;
 
 /**
  * Product card presenter. It loads the product, its term prices, the promo set and pickup
@@ -104,7 +104,7 @@ public class ProductCardPresenter extends ProductPresenter {
         productRepository.getPickupAvailability()
                 .delay(200, TimeUnit.MILLISECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new RetryHandler<>(view)
+                .subscribe(new RetryHandler<Pair<Long, Boolean>>(view)
                         .f(this::onAvailabilityChanged)
                         .e(ProductCardPresenter::handleLoadError));
     }
@@ -117,7 +117,7 @@ public class ProductCardPresenter extends ProductPresenter {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showProgress)
                 .doFinally(this::hideProgress)
-                .subscribe(new ErrorHandlerCallback(view)
+                .subscribe(new ErrorHandlerCallback<ProductDetails>(view)
                         .k(this::loadProduct)
                         .f(this::onProductLoaded));
 
@@ -128,7 +128,7 @@ public class ProductCardPresenter extends ProductPresenter {
         // arrives.
         productRepository.getProductReviews(product.getId())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new ErrorHandlerCallback<>(view)
+                .subscribe(new ErrorHandlerCallback<SectionInfo>(view)
                         .f(this::onMediaLoaded)
                         .e(ProductCardPresenter::handleSaveError));
     }
@@ -161,10 +161,10 @@ public class ProductCardPresenter extends ProductPresenter {
         }
     }
 
-    private void onProductLoaded(ProductDetailsResult v) {
+    private void onProductLoaded(ProductDetails v) {
         // A null product shows a retry screen. Related and analog lists are shown only while
         // skipInit is false.
-        product = v.b();
+        product = v.getProductInfo();
         if (product == null) {
             view.showListenerScreen(this::onRetryClick);
         } else {
@@ -172,23 +172,23 @@ public class ProductCardPresenter extends ProductPresenter {
             subscribeAvailability();
             getViewState().setProductInfo(product);
             if (!skipInit) {
-                ((ProductView) getViewState()).showRelatedProducts(v.c(), product.getReplacementsTitle());
-                ((ProductView) getViewState()).showAnalogProducts(v.a());
+                ((ProductView) getViewState()).showRelatedProducts(v.getReplacementProducts(), product.getReplacementsTitle());
+                ((ProductView) getViewState()).showAnalogProducts(v.getRecommendedProducts());
             }
         }
         // Term prices are handled even when product is null. selectedTermIndex is not reset here
         // and starts at 0.
-        if (v.d() != null && !skipInit) {
-            priceTerms = v.d();
-            ((ProductView) getViewState()).showTermPrices(v.d());
+        if (v.getTermPrices() != null && !skipInit) {
+            priceTerms = v.getTermPrices();
+            ((ProductView) getViewState()).showTermPrices(v.getTermPrices());
             getViewState().selectTermPrice(priceTerms.get(selectedTermIndex));
         }
     }
 
     private void onMediaLoaded(SectionInfo v) {
-        // productMedia is stored only when v.g() is true. Until then onBuyClick returns early.
-        if (v.g()) {
-            productMedia = v.b();
+        // productMedia is stored only when v.hasKitItems() is true. Until then onBuyClick returns early.
+        if (v.hasKitItems()) {
+            productMedia = v.getFirstKit();
             getViewState().showPromoSet(v);
         }
     }
@@ -233,7 +233,7 @@ public class ProductCardPresenter extends ProductPresenter {
         }
         productRepository.getPharmacyStockForBasket(v.asList())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new RetryHandler(view)
+                .subscribe(new RetryHandler<List<PharmacyInfo>>(view)
                         .f(this::showPharmacies)
                         .e(this::onBasketError));
     }
@@ -399,7 +399,7 @@ public class ProductCardPresenter extends ProductPresenter {
         getViewState().showLoading(true);
         productRepository.getPharmacyStockForBasket(productMedia.toShortBasketProducts())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new ErrorHandlerCallback(view)
+                .subscribe(new ErrorHandlerCallback<List<PharmacyInfo>>(view)
                         .f(this::showPharmacies)
                         .e(this::onRatingsError));
     }

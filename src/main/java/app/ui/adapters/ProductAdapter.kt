@@ -49,7 +49,7 @@ class ProductAdapter(
 
         // Показываем разделитель, кроме последнего
         val isLast = position == products.size - 1
-        holder.binding.promoDividerIv.setVisibleOrGone(!isLast)
+        holder.binding.promoDividerImage.setVisibleOrGone(!isLast)
     }
 
     override fun getItemCount(): Int = products.size

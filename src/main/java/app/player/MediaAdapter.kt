@@ -50,7 +50,7 @@ class MediaAdapter(
      */
     private fun getSystemVolume(): Float {
         val audioManager =
-            AprilApp.instance.getSystemService(Context.AUDIO_SERVICE) as AudioManager?
+            AprilApp.getInstance().getSystemService(Context.AUDIO_SERVICE) as AudioManager?
         return audioManager?.getStreamVolume(AudioManager.STREAM_MUSIC)?.toFloat() ?: 0f
     }
 

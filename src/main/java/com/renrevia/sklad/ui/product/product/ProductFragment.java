@@ -68,7 +68,7 @@ import app.model.PromoItem;
 import app.product.model.ProductMediaItem;
 
 import app.product.view.LayoutStyle;
-import catalog.ProductAdapter;
+import app.product.view.ProductAdapter;
 
 import app.dto.BasketSummary;
 import app.dto.ItemState;
@@ -76,7 +76,7 @@ import app.dto.SectionInfo;
 
 import app.mapper.ProductMapper;
 
-import promo.PromoSetAdapter;
+
 
 import app.util.CollectionUtils;
 import app.util.FormatUtils;
@@ -256,7 +256,7 @@ public class ProductFragment extends MvpAppCompatFragment
 
   private ProductAdapter relatedAdapter;
   private ProductAdapter analogAdapter;
-  private PromoSetAdapter promoSetAdapter;
+  private app.ui.adapters.ProductAdapter promoSetAdapter;
 
   private AttributeAdapter attributesAdapter;
   private MediaGalleryAdapter mediaAdapter;
@@ -404,7 +404,7 @@ public class ProductFragment extends MvpAppCompatFragment
 
     mediaCarouselVP.setAdapter(mediaAdapter);
     new TabLayoutMediator(mediaCarouselTL, mediaCarouselVP, (tab, position) -> configureMediaTab(tab, position)).attach();
-    termPriceGroup.setOnCheckedStateChangeListener(this::onTermPriceSelected);
+    termPriceGroup.setOnCheckedChangeListener((group, checkedId) -> onTermPriceSelected(group, CollectionUtils.listOf(checkedId)));
     orderNowBtn.setOnClickListener(this::onOrderNowClick);
     countContainerRoot.setOnClickListener(this::onCountContainerClick);
   }
@@ -479,7 +479,7 @@ public class ProductFragment extends MvpAppCompatFragment
     // Recipe products hide the rating and feedback blocks and show recipeBlock instead.
     ViewUtils.setVisibleIf(productRating, !product.isRecipe());
 
-    productRating.setRating(product.getReviewsTotal().getFirst(), product.getReviewsTotal().getSecond());
+    productRating.setRating(product.getReviewsTotal().getAverageRating(), product.getReviewsTotal().getReviewsNumber());
 
     ViewAnimator.setVisibleAnimated(mainContent, true);
     List<ProductMediaItem> drawables = product.getMedia();
@@ -562,7 +562,7 @@ public class ProductFragment extends MvpAppCompatFragment
 
       if (!shortView) {
         ViewUtils.setVisible(addToCart);
-        addToCart.resetState();
+        addToCart.reattachMvp();
         addToCart.setProduct(product);
       }
 
@@ -683,6 +683,10 @@ public class ProductFragment extends MvpAppCompatFragment
   private Unit onAnalogProductCart(ProductInfo product) {
     presenter.onProductSelected(product);
     return Unit.INSTANCE;
+  }
+
+  public static ProductFragment newInstance() {
+    return new ProductFragment();
   }
 
   public ProductPresenter createPresenter() {
@@ -917,7 +921,7 @@ public class ProductFragment extends MvpAppCompatFragment
   }
 
   private void setupPromoSetListeners() {
-    promoSetAdapter = new PromoSetAdapter(this::onPromoSetProductChanged);
+    promoSetAdapter = new app.ui.adapters.ProductAdapter(this::onPromoSetProductChanged);
     promoSetRv.setAdapter(promoSetAdapter);
     promoSetBasketBtn.setOnClickListener(this::onPromoBasketClick);
     promoSetMoreBtn.setOnClickListener(this::onPromoMoreClick);
