@@ -137,7 +137,7 @@ public class ProductCardTest {
     }
 
     @Test
-    public void cardFromHomeShowsPricesAvailabilityAnalogsAndOpensThePhotos() throws Exception {
+    public void cardFromHomeShowsPricesAvailabilityAnalogsSharesAndOpensThePhotos() throws Exception {
         View card = openCard();
         String shown = shown(card);
         // price by the promotion and the regular one, pharmacies that have it
@@ -147,6 +147,13 @@ public class ProductCardTest {
         assertTrue(shown, shown.contains("Аналоги") && shown.contains("Парацетамол 500 мг, 20 таблеток"));
         assertTrue(shown, shown.contains("Витамин C 1000 мг, 20 шипучих таблеток"));
         assertTrue(shown, shown.contains("Выгодные наборы") && shown.contains("Все наборы (2)"));
+
+        Toolbar toolbar = card.findViewById(R.id.toolbar);
+        assertTrue(toolbar.getMenu().performIdentifierAction(R.id.action_share, 0));
+        Intent share = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        assertEquals("https://shop.example/product/102",
+                share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
 
         RecyclerView photos = (RecyclerView) ((ViewGroup) card.findViewById(R.id.media_carousel)).getChildAt(0);
         layOut(photos);
