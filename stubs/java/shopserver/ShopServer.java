@@ -74,9 +74,12 @@ public final class ShopServer {
     private final Map<Long, Boolean> appReviews = new HashMap<>();
     /** The search events the app reported (typed text, barcode, the product picked), in order. */
     private final List<JsonObject> searchEvents = new java.util.ArrayList<>();
+    /** The product card's reviews per product, the seed's first, then those the users send. */
+    private final Map<Long, JsonArray> reviews = new HashMap<>();
 
     private ShopServer(JsonObject seed) throws IOException {
         this.seed = seed;
+        addProductCardDetails();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         front = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
@@ -103,6 +106,21 @@ public final class ShopServer {
     /** The confirmation code last sent to the phone, or null. */
     public synchronized String codeSentTo(long phone) {
         return codes.get(phone);
+    }
+
+    /** The reviews the product card lists for the product, the seed's and the new ones. */
+    public synchronized int reviewCountOf(long productId) {
+        return reviewsOf(productId).size();
+    }
+
+    /** Whether some user has the product among the favorites. */
+    public synchronized boolean isFavoriteOfSomeone(long productId) {
+        return favorites.values().stream().anyMatch(ids -> ids.contains(productId));
+    }
+
+    /** How many of the product some user has in the basket (the largest count). */
+    public synchronized int inSomeBasket(long productId) {
+        return baskets.values().stream().mapToInt(basket -> basket.getOrDefault(productId, 0)).max().orElse(0);
     }
 
     public synchronized Boolean appReviewOf(long phone) {
@@ -248,6 +266,23 @@ public final class ShopServer {
             case "POST search/events":
                 searchEvents.add(body(exchange));
                 return new JsonObject();
+            // product card (ProductFragment, ProductDescriptionFragment, ProductRatingsFragment,
+            // CreateProductReviewFragment, PromoSetAllFragment): term prices, description, reviews and
+            // their total, a new review, the promo sets and the pharmacies that have the products
+            case "POST catalog/products/price":
+                return termPrices(body(exchange));
+            case "GET catalog/products/description":
+                return descriptions(Long.parseLong(query.get("productID")));
+            case "GET catalog/products/reviews":
+                return reviewsOf(Long.parseLong(query.get("productID")));
+            case "GET catalog/products/reviews/total":
+                return reviewsTotal(Long.parseLong(query.get("ID")));
+            case "POST catalog/products/reviews":
+                return addReview(user(exchange), body(exchange));
+            case "GET catalog/products/discount/kit":
+                return promoSets(Long.parseLong(query.get("productID")), query.get("limit"));
+            case "POST pharmacies/order":
+                return pharmaciesWithStock(body(exchange).getAsJsonArray("products"));
             default:
                 return null;
         }
@@ -607,6 +642,178 @@ public final class ShopServer {
         answer.add("products", products);
         answer.add("properties", new JsonArray());
         return answer;
+    }
+
+    /**
+     * The product card's fields of the seed's productDetails (share link, media, recommended and
+     * replacement products, sticker text) added to the seed's products they name.
+     */
+    private void addProductCardDetails() {
+        JsonObject details = seed.has("productDetails") ? seed.getAsJsonObject("productDetails") : new JsonObject();
+        for (JsonElement product : seed.getAsJsonArray("products")) {
+            JsonObject card = details.getAsJsonObject(product.getAsJsonObject().get("ID").getAsString());
+            if (card != null) {
+                for (Map.Entry<String, JsonElement> field : card.entrySet()) {
+                    product.getAsJsonObject().add(field.getKey(), field.getValue().deepCopy());
+                }
+            }
+        }
+    }
+
+    /** The product's stock per pharmacy ID from the seed's productStock, empty for none. */
+    private JsonObject stockOf(long productId) {
+        JsonObject stock = seed.getAsJsonObject("productStock").getAsJsonObject("stock");
+        return stock.has(String.valueOf(productId)) ? stock.getAsJsonObject(String.valueOf(productId)) : new JsonObject();
+    }
+
+    /** How many pharmacies hold at least count of the product. */
+    private int pharmaciesHolding(long productId, int count) {
+        int pharmacies = 0;
+        for (Map.Entry<String, JsonElement> entry : stockOf(productId).entrySet()) {
+            if (entry.getValue().getAsInt() >= count) {
+                pharmacies++;
+            }
+        }
+        return pharmacies;
+    }
+
+    /** One term price per asked product: its price, and whether and where it can be ordered. */
+    private JsonArray termPrices(JsonObject request) {
+        JsonArray terms = new JsonArray();
+        for (JsonElement id : request.getAsJsonArray("IDs")) {
+            JsonObject product = product(id.getAsLong());
+            int pharmacies = pharmaciesHolding(id.getAsLong(), 1);
+            boolean orderable = product.get("isAvailable").getAsBoolean() && pharmacies > 0;
+            JsonObject term = new JsonObject();
+            term.addProperty("productID", id.getAsLong());
+            term.add("price", product.get("price"));
+            term.addProperty("pharmaciesCount", pharmacies);
+            term.addProperty("isInStock", pharmacies > 0);
+            term.addProperty("isOrderAllow", orderable);
+            term.addProperty("isOrderOneClick", false);
+            term.addProperty("stockStatus", pharmacies > 0 ? "inStock" : "absent");
+            term.addProperty("switcherText", "Обычный срок годности");
+            term.addProperty("buttonText", "В корзину");
+            term.addProperty("buttonColor", "#D81B60");
+            terms.add(term);
+        }
+        return terms;
+    }
+
+    private JsonArray descriptions(long productId) {
+        product(productId);
+        JsonObject all = seed.getAsJsonObject("productDescriptions");
+        return all.has(String.valueOf(productId)) ? all.getAsJsonArray(String.valueOf(productId)) : new JsonArray();
+    }
+
+    private JsonArray reviewsOf(long productId) {
+        product(productId);
+        return reviews.computeIfAbsent(productId, id -> {
+            JsonObject seeded = seed.getAsJsonObject("productReviews");
+            return seeded.has(String.valueOf(id)) ? seeded.getAsJsonArray(String.valueOf(id)).deepCopy() : new JsonArray();
+        });
+    }
+
+    /** The average rate and the number of the product's reviews. */
+    private JsonObject reviewsTotal(long productId) {
+        JsonArray list = reviewsOf(productId);
+        double sum = 0;
+        for (JsonElement review : list) {
+            sum += review.getAsJsonObject().get("rate").getAsInt();
+        }
+        JsonObject total = new JsonObject();
+        total.addProperty("averageRating", list.size() == 0 ? 0 : Math.round(sum / list.size() * 10) / 10.0);
+        total.addProperty("reviewsNumber", list.size());
+        return total;
+    }
+
+    /** Stores the user's review (a rate of 1 to 5 and a text are required) and lists the reviews. */
+    private JsonArray addReview(long phone, JsonObject request) {
+        long productId = request.get("productID").getAsLong();
+        int rate = request.has("rate") ? request.get("rate").getAsInt() : 0;
+        String comment = request.has("comment") ? request.get("comment").getAsString().trim() : "";
+        if (rate < 1 || rate > 5 || comment.isEmpty()) {
+            throw new HttpError(400, 0, "Нужны оценка от 1 до 5 и текст отзыва");
+        }
+        JsonObject review = new JsonObject();
+        review.addProperty("rate", rate);
+        review.addProperty("comment", comment);
+        for (String field : new String[]{"merits", "flaws"}) {
+            if (request.has(field)) {
+                review.addProperty(field, request.get(field).getAsString());
+            }
+        }
+        reviewsOf(productId).add(review);
+        return reviewsOf(productId);
+    }
+
+    /**
+     * The promo sets that hold the product, from the seed's promoSets: each set's products with
+     * their counts, its sums and the pharmacies that hold all of it; at most "limit" sets.
+     */
+    private JsonObject promoSets(long productId, String limit) {
+        product(productId);
+        JsonArray kits = new JsonArray();
+        int max = limit == null || limit.isEmpty() ? Integer.MAX_VALUE : Integer.parseInt(limit);
+        int all = 0;
+        for (JsonElement element : seed.getAsJsonArray("promoSets")) {
+            JsonObject set = element.getAsJsonObject();
+            JsonArray products = new JsonArray();
+            boolean holdsProduct = false;
+            int standard = 0;
+            int pharmacies = Integer.MAX_VALUE;
+            for (JsonElement item : set.getAsJsonArray("products")) {
+                long id = item.getAsJsonObject().get("ID").getAsLong();
+                int count = item.getAsJsonObject().get("count").getAsInt();
+                holdsProduct |= id == productId;
+                JsonObject product = product(id).deepCopy();
+                product.addProperty("count", count);
+                products.add(product);
+                standard += Math.round(product.getAsJsonObject("price").get("withoutCard").getAsFloat()) * count;
+                pharmacies = Math.min(pharmacies, pharmaciesHolding(id, count));
+            }
+            if (!holdsProduct) {
+                continue;
+            }
+            all++;
+            if (kits.size() < max) {
+                int discount = standard * (100 - set.get("discountPercent").getAsInt()) / 100;
+                JsonObject kit = new JsonObject();
+                kit.add("products", products);
+                kit.addProperty("limitBasket", set.get("limitBasket").getAsInt());
+                kit.addProperty("pharmaciesCount", pharmacies);
+                kit.addProperty("sumStandart", standard);
+                kit.addProperty("sumDiscount", discount);
+                kit.addProperty("sumBenefit", standard - discount);
+                kits.add(kit);
+            }
+        }
+        JsonObject section = new JsonObject();
+        if (all > 0) {
+            section.addProperty("header", "Выгодные наборы");
+            section.addProperty("name", "Купите вместе дешевле");
+            section.addProperty("count", "Все наборы (" + all + ")");
+            section.add("kits", kits);
+        }
+        return section;
+    }
+
+    /** The seed's pharmacies that hold every asked product at the asked count. */
+    private JsonArray pharmaciesWithStock(JsonArray products) {
+        JsonArray found = new JsonArray();
+        for (JsonElement element : seed.getAsJsonObject("productStock").getAsJsonArray("pharmacies")) {
+            String pharmacyId = element.getAsJsonObject().get("ID").getAsString();
+            boolean holdsAll = true;
+            for (JsonElement product : products) {
+                JsonObject stock = stockOf(product.getAsJsonObject().get("productID").getAsLong());
+                int count = product.getAsJsonObject().get("count").getAsInt();
+                holdsAll &= stock.has(pharmacyId) && stock.get(pharmacyId).getAsInt() >= count;
+            }
+            if (holdsAll) {
+                found.add(element);
+            }
+        }
+        return found;
     }
 
     private JsonObject body(HttpExchange exchange) throws IOException {

@@ -74,4 +74,8 @@ public interface AppComponent {
     app.search2.SearchPresenter searchPresenter();
 
     banner.BannerPresenter bannerPresenter();
+
+    // product card
+    void inject(com.renrevia.sklad.ui.product.product.ProductFragment fragment);
+    void inject(app.ui.adapters.PromoSetAllFragment fragment);
 }

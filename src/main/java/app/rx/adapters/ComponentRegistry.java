@@ -44,8 +44,8 @@ import favorites.FavoritesPresenter;
 // unbuilt: PayPeriodPresenter import app.payperiod.PayPeriodPresenter;
 // unbuilt: PharmaciesPresenter import pharmacies.PharmaciesPresenter;
 // unbuilt: PharmacyListPresenter import pharmacy.list.PharmacyListPresenter;
-// unbuilt: ProductDetailsPresenter import product.ProductDetailsPresenter;
-// unbuilt: ProductCardPresenter import app.productcard.ProductCardPresenter;
+import product.ProductDetailsPresenter;
+import app.productcard.ProductCardPresenter;
 // unbuilt: ConfigPresenter import product.config.ConfigPresenter;
 import productcount.ProductCountPresenter;
 // unbuilt: ProfileEditPresenter import profile.ProfileEditPresenter;
@@ -143,7 +143,7 @@ public interface ComponentRegistry {
   /**
    * Returns ProductCardPresenter. Product details come from getProductDetailsPresenter.
    */
-  // unbuilt: ProductCardPresenter ProductCardPresenter getProductPresenter();
+  ProductCardPresenter getProductPresenter();
 
   LoyalCardPresenter getLoyalCardPresenter();
 
@@ -189,7 +189,7 @@ public interface ComponentRegistry {
 
   // unbuilt: LoyaltyBasePresenter LoyaltyBasePresenter getLoyaltyBasePresenter();
 
-  // unbuilt: ProductDetailsPresenter ProductDetailsPresenter getProductDetailsPresenter();
+  ProductDetailsPresenter getProductDetailsPresenter();
 
   // unbuilt: SubscriptionPresenter SubscriptionPresenter getSubscriptionPresenter();
 

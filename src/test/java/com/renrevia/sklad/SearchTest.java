@@ -17,6 +17,7 @@ import com.google.zxing.Result;
 import com.renrevia.sklad.ui.activities.main.MainActivity;
 import com.renrevia.sklad.ui.main.scanner.ProductScannerFragment;
 import com.renrevia.sklad.ui.main.search_product.SearchProductsFragment;
+import com.renrevia.sklad.ui.product.product.ProductFragment;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -132,16 +133,9 @@ public class SearchTest {
         assertEquals(1, products.getAdapter().getItemCount());
         assertTrue(rows(products).contains("Парацетамол 500 мг, 20 таблеток"));
 
-        try {
-            products.getChildAt(0).performClick();
-            run(300);
-        } catch (RuntimeException notBuilt) {
-            // the product card (screen_product) is not in this build yet: the tab refuses its key
-            assertTrue(notBuilt.getMessage(), notBuilt.getMessage().endsWith(" screen_product"));
-            return;
-        }
-        Fragment card = currentScreen(main);
-        assertEquals(101L, card.requireArguments().getLong("productId"));
+        products.getChildAt(0).performClick();
+        runUntil(() -> currentScreen(main) instanceof ProductFragment);
+        assertEquals(101L, currentScreen(main).requireArguments().getLong("productId"));
     }
 
     @Test
