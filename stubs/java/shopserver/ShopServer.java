@@ -46,6 +46,8 @@ public final class ShopServer {
     public static final int BLOCKED = 23005;
 
     private final HttpServer server;
+    /** The port the app talks to: it hands each request on to the server (see {@link #relay}). */
+    private final java.net.ServerSocket front;
     private final JsonObject seed;
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
@@ -72,6 +74,10 @@ public final class ShopServer {
         this.seed = seed;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
+        front = new java.net.ServerSocket(0, 50, java.net.InetAddress.getByName("127.0.0.1"));
+        Thread acceptor = new Thread(this::acceptRelayed, "shop stand-in front");
+        acceptor.setDaemon(true);
+        acceptor.start();
     }
 
     /** Starts a server on a free port of 127.0.0.1 with the seed data file. */
@@ -86,7 +92,7 @@ public final class ShopServer {
 
     /** The base URL to hand to the app as the "sklad.api.url" setting. */
     public String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        return "http://127.0.0.1:" + front.getLocalPort() + "/";
     }
 
     /** The confirmation code last sent to the phone, or null. */
@@ -99,6 +105,11 @@ public final class ShopServer {
     }
 
     public void stop() {
+        try {
+            front.close();
+        } catch (IOException ignored) {
+            // already closed
+        }
         server.stop(0);
     }
 
@@ -139,7 +150,9 @@ public final class ShopServer {
             case "GET catalog/ID,name,images,media,price,bonuses,sticker,discountTemplate,averageRating,reviewsNumber,"
                     + "discountDescription,allowDelivery,allowOnlinePayment,nds,cardProjects,limitWithCard,limitWithoutCard,"
                     + "isInStock,isSiteSellRemains,isAvailable,isRecipe@products":
-                return groupProducts(query.get("groups"), query.get("isAvailable"));
+                String raw = exchange.getRequestURI().getRawQuery();
+                return raw != null && raw.replace("%3D", "=").startsWith("cityID=") ? catalogProducts(raw)
+                        : groupProducts(query.get("groups"), query.get("isAvailable"));
             case "GET pharmacies/stock/cross/list":
                 return seed.get("partnerActions");
             case "GET params":
@@ -215,6 +228,16 @@ public final class ShopServer {
             case "POST me/appReview":
                 appReviews.put(user(exchange), body(exchange).get("reviewAccepted").getAsBoolean());
                 return new JsonObject();
+            // catalog tree and filters (SubCategoryFragment, ListProductByCategoryFragment, FiltersFragment,
+            // FilterValuesFragment): sub-types of a type, categories, a filter's prices and attribute values
+            case "GET catalog/subtypes":
+                return query.containsKey("ID") ? byField(seed.getAsJsonArray("subtypes"), "ID", query.get("ID"))
+                        : byField(seed.getAsJsonArray("subtypes"), "typeID", query.get("typeIDs"));
+            case "GET catalog/categories":
+                return query.containsKey("ID") ? byField(seed.getAsJsonArray("categories"), "ID", query.get("ID"))
+                        : seed.get("categories");
+            case "GET catalog/products/summary":
+                return filterSummary(query);
             default:
                 return null;
         }
@@ -469,6 +492,254 @@ public final class ShopServer {
             }
             return codes;
         });
+    }
+
+    /** The entries whose field (a number, or a list of numbers) holds the id; all of them without an id. */
+    private static JsonArray byField(JsonArray entries, String field, String id) {
+        JsonArray found = new JsonArray();
+        for (JsonElement entry : entries) {
+            JsonElement value = entry.getAsJsonObject().get(field);
+            JsonArray values = value.isJsonArray() ? value.getAsJsonArray() : new JsonArray();
+            if (!value.isJsonArray()) {
+                values.add(value);
+            }
+            if (id == null || values.contains(JsonParser.parseString(id))) {
+                found.add(entry);
+            }
+        }
+        return found;
+    }
+
+    /**
+     * A catalog list query as the app's FilterRequestParamBuilder writes it:
+     * {@code cityID=1&subtypeIDs=11&price={withoutCard>=50,withoutCard<=150}&(properties={typeID=2,ID=11}|...):sort[skip:limit]}.
+     * The seed products that meet every condition, sorted by the given fields, that page of them.
+     */
+    private JsonArray catalogProducts(String raw) {
+        String text = URLDecoder.decode(raw.replace("+", "%2B"), StandardCharsets.UTF_8);
+        int skip = 0;
+        int limit = Integer.MAX_VALUE;
+        java.util.regex.Matcher pageSuffix = java.util.regex.Pattern.compile("\\[(\\d*):?(\\d+)]$").matcher(text);
+        if (pageSuffix.find()) {
+            skip = pageSuffix.group(1).isEmpty() ? 0 : Integer.parseInt(pageSuffix.group(1));
+            limit = Integer.parseInt(pageSuffix.group(2));
+            text = text.substring(0, pageSuffix.start());
+        }
+        String sort = "";
+        int colon = text.indexOf(':');
+        if (colon >= 0) {
+            sort = text.substring(colon + 1);
+            text = text.substring(0, colon);
+        }
+        List<String> conditions = splitTopLevel(text, '&');
+        List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonElement product : seed.getAsJsonArray("products")) {
+            boolean all = true;
+            for (String condition : conditions) {
+                all &= matches(product.getAsJsonObject(), condition);
+            }
+            if (all) {
+                found.add(product.getAsJsonObject());
+            }
+        }
+        // earlier keys take precedence, so the list is sorted by the last key first (the sort is stable)
+        String[] keys = sort.isEmpty() ? new String[0] : sort.split(",");
+        for (int i = keys.length - 1; i >= 0; i--) {
+            String key = keys[i];
+            boolean descending = key.startsWith("-");
+            String field = key.replaceFirst("^[+-]", "");
+            java.util.Comparator<JsonObject> order = java.util.Comparator.comparingDouble(product -> number(product, field));
+            found.sort(descending ? order.reversed() : order);
+        }
+        JsonArray page = new JsonArray();
+        for (JsonObject product : found.subList(Math.min(skip, found.size()), Math.min(skip + limit, found.size()))) {
+            page.add(product);
+        }
+        return page;
+    }
+
+    /** A product's number at a dotted path ("price.withCard"); "rating" is its average rating. */
+    private static double number(JsonObject product, String path) {
+        JsonElement value = product;
+        for (String part : ("rating".equals(path) ? "averageRating" : path).split("\\.")) {
+            value = value != null && value.isJsonObject() ? value.getAsJsonObject().get(part) : null;
+        }
+        return value == null || value.isJsonNull() ? 0 : value.getAsDouble();
+    }
+
+    /** Splits at the separator where it stands outside braces and parentheses. */
+    private static List<String> splitTopLevel(String text, char separator) {
+        List<String> parts = new java.util.ArrayList<>();
+        int depth = 0;
+        int start = 0;
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            depth += c == '{' || c == '(' ? 1 : c == '}' || c == ')' ? -1 : 0;
+            if (c == separator && depth == 0) {
+                parts.add(text.substring(start, i));
+                start = i + 1;
+            }
+        }
+        parts.add(text.substring(start));
+        parts.removeIf(String::isEmpty);
+        return parts;
+    }
+
+    private static boolean matches(JsonObject product, String condition) {
+        if (condition.startsWith("(") && condition.endsWith(")")) {
+            for (String alternative : splitTopLevel(condition.substring(1, condition.length() - 1), '|')) {
+                if (matches(product, alternative)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        int eq = condition.indexOf('=');
+        String name = condition.substring(0, eq);
+        String value = condition.substring(eq + 1);
+        switch (name) {
+            case "categoryID":
+                return product.get("categoryID").getAsLong() == Long.parseLong(value);
+            case "subtypeIDs":
+                return product.get("subtypeID").getAsLong() == Long.parseLong(value);
+            case "groups":
+                return product.getAsJsonArray("groups").contains(new com.google.gson.JsonPrimitive(value.replace("\"", "")));
+            case "properties":
+                // {typeID=2,ID=11}: the product has that attribute value
+                String id = value.replaceAll(".*[{,]ID=(\\d+).*", "$1");
+                return product.getAsJsonArray("properties").contains(new com.google.gson.JsonPrimitive(Long.parseLong(id)));
+            case "price":
+                // {withoutCard>=50,withoutCard<=150}
+                for (String bound : value.replaceAll("[{}]", "").split(",")) {
+                    String[] parts = bound.split("[<>]=");
+                    double price = number(product, "price." + parts[0]);
+                    double limit = Double.parseDouble(parts[1]);
+                    if (bound.contains(">=") ? price < limit : price > limit) {
+                        return false;
+                    }
+                }
+                return true;
+            default:
+                return true; // cityID: one assortment for every city
+        }
+    }
+
+    /**
+     * The price range and the attribute values of the products a filter screen covers: those of a
+     * sub-type, a category, a product type, a group, or (type "property") those having one of the
+     * values of an attribute.
+     */
+    private JsonObject filterSummary(Map<String, String> query) {
+        String type = query.getOrDefault("type", "").replace("\"", "").toLowerCase(Locale.ROOT);
+        JsonArray products = new JsonArray();
+        for (JsonElement element : seed.getAsJsonArray("products")) {
+            JsonObject product = element.getAsJsonObject();
+            boolean inScope;
+            if (query.containsKey("groups")) {
+                inScope = matches(product, "groups=" + query.get("groups"));
+            } else if (type.contains("sub")) {
+                inScope = matches(product, "subtypeIDs=" + query.get("ID"));
+            } else if (type.contains("categ")) {
+                inScope = matches(product, "categoryID=" + query.get("ID"));
+            } else if (type.contains("prop")) {
+                inScope = false;
+                for (String id : query.get("ID").split(",")) {
+                    inScope |= matches(product, "properties={typeID=" + query.get("typeID") + ",ID=" + id.trim() + "}");
+                }
+            } else {
+                JsonArray subtypes = byField(seed.getAsJsonArray("subtypes"), "typeID", query.get("ID"));
+                inScope = byField(subtypes, "ID", product.get("subtypeID").getAsString()).size() > 0;
+            }
+            if (inScope) {
+                products.add(product);
+            }
+        }
+        JsonObject prices = new JsonObject();
+        for (String kind : new String[]{"withCard", "withoutCard", "withPeriod"}) {
+            JsonObject range = new JsonObject();
+            for (JsonElement product : products) {
+                double price = number(product.getAsJsonObject(), "price." + kind);
+                if (!range.has("min") || price < range.get("min").getAsDouble()) {
+                    range.addProperty("min", price);
+                }
+                if (!range.has("max") || price > range.get("max").getAsDouble()) {
+                    range.addProperty("max", price);
+                }
+            }
+            prices.add(kind, range);
+        }
+        JsonArray properties = new JsonArray();
+        for (JsonElement value : seed.getAsJsonArray("propertyValues")) {
+            for (JsonElement product : products) {
+                if (product.getAsJsonObject().getAsJsonArray("properties").contains(value.getAsJsonObject().get("ID"))) {
+                    properties.add(value);
+                    break;
+                }
+            }
+        }
+        JsonObject summary = new JsonObject();
+        summary.add("prices", prices);
+        summary.add("properties", properties);
+        return summary;
+    }
+
+    private void acceptRelayed() {
+        while (!front.isClosed()) {
+            try {
+                java.net.Socket client = front.accept();
+                Thread relay = new Thread(() -> relay(client), "shop stand-in relay");
+                relay.setDaemon(true);
+                relay.start();
+            } catch (IOException e) {
+                // closed by stop()
+            }
+        }
+    }
+
+    /**
+     * The app's catalog queries carry braces and bars unescaped, as the shop's server takes them;
+     * the JDK's HttpServer refuses such a request line. One request per connection: its line is
+     * escaped, it is handed on with "Connection: close", and the answer is copied back.
+     */
+    private void relay(java.net.Socket client) {
+        try (java.net.Socket c = client;
+             java.net.Socket backend = new java.net.Socket("127.0.0.1", server.getAddress().getPort())) {
+            InputStream in = c.getInputStream();
+            java.io.ByteArrayOutputStream head = new java.io.ByteArrayOutputStream();
+            while (!head.toString(StandardCharsets.ISO_8859_1).endsWith("\r\n\r\n")) {
+                int b = in.read();
+                if (b < 0) {
+                    return;
+                }
+                head.write(b);
+            }
+            String[] lines = head.toString(StandardCharsets.ISO_8859_1).split("\r\n");
+            StringBuilder request = new StringBuilder();
+            int length = 0;
+            for (int i = 0; i < lines.length; i++) {
+                String line = lines[i];
+                if (i == 0) {
+                    StringBuilder escaped = new StringBuilder();
+                    for (char ch : line.toCharArray()) {
+                        escaped.append("{}|^`<>\\\"".indexOf(ch) >= 0 ? String.format("%%%02X", (int) ch) : String.valueOf(ch));
+                    }
+                    line = escaped.toString();
+                } else if (line.toLowerCase(Locale.ROOT).startsWith("connection:")) {
+                    continue;
+                } else if (line.toLowerCase(Locale.ROOT).startsWith("content-length:")) {
+                    length = Integer.parseInt(line.substring(15).trim());
+                }
+                request.append(line).append("\r\n");
+            }
+            request.append("Connection: close\r\n\r\n");
+            OutputStream toBackend = backend.getOutputStream();
+            toBackend.write(request.toString().getBytes(StandardCharsets.ISO_8859_1));
+            toBackend.write(in.readNBytes(length));
+            toBackend.flush();
+            backend.getInputStream().transferTo(c.getOutputStream());
+        } catch (IOException e) {
+            // the app gave up on the connection
+        }
     }
 
     private JsonObject body(HttpExchange exchange) throws IOException {

@@ -65,4 +65,8 @@ public interface AppComponent {
 
     app.auth.LoginPresenterBase getRateRequestPresenter();
     void inject(DiscountFragment fragment);
+
+    void inject(com.renrevia.sklad.ui.catalog.sub_category.SubCategoryFragment fragment);
+
+    void inject(com.renrevia.sklad.ui.catalog.list_product_by_category.ListProductByCategoryFragment fragment);
 }

@@ -397,6 +397,28 @@ public final class DaggerAppComponent implements AppComponent {
             public DiscountPresenter getDiscountPresenter() {
                 return discountPresenter();
             }
+
+            // catalog tree and filters
+            @Override
+            public advertising.CreativesPresenter getCreativesPresenter() {
+                return new ProviderModule().createCreativesPresenter(new CategoryRepository(skladApiProvider.get()), adsManagerProvider.get());
+            }
+
+            @Override
+            public app.catalog3.CatalogPresenter getCatalogPresenter() {
+                return new ProviderModule().createCatalogPresenter(productFilterLoader(), favoritesManager(), subscriptionLoader(),
+                        adsManagerProvider.get());
+            }
+
+            @Override
+            public filter.FilterPresenter getFilterPresenter() {
+                return new ProviderModule().createFilterPresenter(new app.repository.FilterRepository(skladApiProvider.get()), filterService());
+            }
+
+            @Override
+            public app.filter3.FilterAttributePresenter getFilterAttributePresenter() {
+                return new ProviderModule().createFilterAttributePresenter(filterService());
+            }
         };
     }
 
@@ -404,6 +426,29 @@ public final class DaggerAppComponent implements AppComponent {
         SkladApi api = skladApiProvider.get();
         return new app.basket.FavoritesManager(new app.repository.FavoritesRepository(api), CityRepositoryFactory.newInstance(api),
                 ProductRepositoryFactory.newInstance(api, trackingManagerProvider.get()), profileRepositoryProvider.get());
+    }
+
+    private app.basket.ProductFilterLoader productFilterLoader() {
+        SkladApi api = skladApiProvider.get();
+        return new app.basket.ProductFilterLoader(ProductRepositoryFactory.newInstance(api, trackingManagerProvider.get()),
+                CityRepositoryFactory.newInstance(api), new app.repository.FilterRepository(api), new CategoryRepository(api));
+    }
+
+    private app.basket.FilterService filterService() {
+        SkladApi api = skladApiProvider.get();
+        return new app.basket.FilterService(new app.repository.FilterRepository(api), CityRepositoryFactory.newInstance(api));
+    }
+
+    @Override
+    public void inject(com.renrevia.sklad.ui.catalog.sub_category.SubCategoryFragment fragment) {
+        com.renrevia.sklad.ui.catalog.sub_category.SubCategoryFragmentInjector.setAdManager(fragment, adsManagerProvider.get());
+        com.renrevia.sklad.ui.catalog.sub_category.SubCategoryFragmentInjector.setAnalyticsTracker(fragment, trackingManagerProvider.get());
+    }
+
+    @Override
+    public void inject(com.renrevia.sklad.ui.catalog.list_product_by_category.ListProductByCategoryFragment fragment) {
+        com.renrevia.sklad.ui.catalog.list_product_by_category.ListProductByCategoryFragmentInjector.setAdManager(fragment, adsManagerProvider.get());
+        com.renrevia.sklad.ui.catalog.list_product_by_category.ListProductByCategoryFragmentInjector.setAnalyticsTracker(fragment, trackingManagerProvider.get());
     }
 
     private app.basket.SubscriptionLoader subscriptionLoader() {

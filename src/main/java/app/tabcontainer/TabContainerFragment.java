@@ -86,7 +86,7 @@ import app.dto.GiftInfo;
 
 import app.catalog.CatalogScreenSettings;
 
-// unbuilt: FilterAttributeArgs import app.filter.FilterAttributeArgs;
+import app.filter.FilterAttributeArgs;
 
 import com.renrevia.sklad.AprilApp;
 import com.renrevia.sklad.R;
@@ -110,10 +110,10 @@ import com.renrevia.sklad.data.remote.dto.FaqDto;
 // unbuilt: OrderSuccessFragment import com.renrevia.sklad.ui.basket.success_create_order.OrderSuccessFragment;
 // unbuilt: PayPeriodSuccessFragment import com.renrevia.sklad.ui.basket.success_pay_period.PayPeriodSuccessFragment;
 import com.renrevia.sklad.ui.catalog.category.CategoriesFragment;
-// unbuilt: FiltersFragment import com.renrevia.sklad.ui.catalog.filter.FiltersFragment;
-// unbuilt: FilterValuesFragment import com.renrevia.sklad.ui.catalog.filter_attribute_value.FilterValuesFragment;
-// unbuilt: ListProductByCategoryFragment import com.renrevia.sklad.ui.catalog.list_product_by_category.ListProductByCategoryFragment;
-// unbuilt: SubCategoryFragment import com.renrevia.sklad.ui.catalog.sub_category.SubCategoryFragment;
+import com.renrevia.sklad.ui.catalog.filter.FiltersFragment;
+import com.renrevia.sklad.ui.catalog.filter_attribute_value.FilterValuesFragment;
+import com.renrevia.sklad.ui.catalog.list_product_by_category.ListProductByCategoryFragment;
+import com.renrevia.sklad.ui.catalog.sub_category.SubCategoryFragment;
 // unbuilt: CouponDetailsFragment import com.renrevia.sklad.ui.coupon.CouponDetailsFragment;
 import com.renrevia.sklad.ui.discount.DiscountFragment;
 // unbuilt: CategoryDiscountFragment import com.renrevia.sklad.ui.discount.category.CategoryDiscountFragment;
@@ -356,10 +356,10 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
               // unbuilt: SearchProductsFragment return SearchProductsFragment.newInstance(data instanceof SearchParams ? ((SearchParams) data) : null);
             case "screen_categories":
               return CategoriesFragment.newInstance();
-            // unbuilt: FiltersFragment case "screen_filters":
-              // unbuilt: FiltersFragment return FiltersFragment.newInstance(data instanceof CatalogScreenSettings ? (CatalogScreenSettings) data : null);
-            // unbuilt: FilterAttributeArgs case "screen_filter_values":
-              // unbuilt: FilterAttributeArgs return FilterValuesFragment.newInstance(data instanceof FilterAttributeArgs ? (FilterAttributeArgs) data : null);
+            case "screen_filters":
+              return FiltersFragment.newInstance(data instanceof CatalogScreenSettings ? (CatalogScreenSettings) data : null);
+            case "screen_filter_values":
+              return FilterValuesFragment.newInstance(data instanceof FilterAttributeArgs ? (FilterAttributeArgs) data : null);
             // unbuilt: PartnerActionFragment case "screen_partner_action":
               // Any non-Long data continues into screen_product. Since that branch also checks for
               // Long, the result is a ProductFragment with an empty argument bundle.
@@ -457,9 +457,9 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
             // unbuilt: CreateOrderStepTwoFragment }
             // unbuilt: OffersFragment case "screen_offer":
               // unbuilt: OffersFragment return OffersFragment.newInstance(data instanceof BaseOffer ? (BaseOffer) data : null);
-            // unbuilt: ListProductByCategoryFragment case "screen_catalog": {
-              // unbuilt: ListProductByCategoryFragment return ListProductByCategoryFragment.newInstance(data instanceof CatalogScreenSettings ? ((CatalogScreenSettings) data) : null);
-            // unbuilt: ListProductByCategoryFragment }
+            case "screen_catalog": {
+              return ListProductByCategoryFragment.newInstance(data instanceof CatalogScreenSettings ? ((CatalogScreenSettings) data) : null);
+            }
             // A SubscriptionPeriod or GiftInfo selects a dedicated factory. Anything else,
             // including null, yields the plain screen.
             // unbuilt: SubscriptionFragment case "screen_options_loyalty_program":
@@ -574,15 +574,15 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
               // unbuilt: CheckoutData return DeliveryConfirmOrderFragment.newInstance(data instanceof CheckoutData ? (CheckoutData) data : null);
             // unbuilt: CouponDetailsFragment case "screen_show_coupon":
               // unbuilt: CouponDetailsFragment return CouponDetailsFragment.newInstance();
-            // unbuilt: SubCategoryFragment case "screen_sub_categories": {
-              // unbuilt: SubCategoryFragment Fragment fragment = SubCategoryFragment.newInstance();
-              // unbuilt: SubCategoryFragment Bundle bundle = new Bundle();
-              // unbuilt: SubCategoryFragment if (data instanceof CategoryInfo) {
-                // unbuilt: SubCategoryFragment bundle.putSerializable("data", ((CategoryInfo) data));
-              // unbuilt: SubCategoryFragment }
-              // unbuilt: SubCategoryFragment fragment.setArguments(bundle);
-              // unbuilt: SubCategoryFragment return fragment;
-            // unbuilt: SubCategoryFragment }
+            case "screen_sub_categories": {
+              Fragment fragment = SubCategoryFragment.newInstance();
+              Bundle bundle = new Bundle();
+              if (data instanceof CategoryInfo) {
+                bundle.putSerializable("data", ((CategoryInfo) data));
+              }
+              fragment.setArguments(bundle);
+              return fragment;
+            }
             // unbuilt: DistanceSaleFragment case "screen_distance_sale":
               // unbuilt: DistanceSaleFragment return DistanceSaleFragment.newInstance(data instanceof Boolean ? (boolean) data : false);
             // unbuilt: SubscribeEditFragment case "SCREEN_SUBSCRIBE_EDIT":

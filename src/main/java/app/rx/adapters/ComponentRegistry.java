@@ -4,9 +4,9 @@ import app.account.LoyalCardPresenter;
 import app.ads.CreativePresenter;
 import app.basket.view.BasketPresenter;
 // unbuilt: BindingsPresenter import app.bindings.BindingsPresenter;
-// unbuilt: CatalogPresenter import app.catalog3.CatalogPresenter;
+import app.catalog3.CatalogPresenter;
 // unbuilt: CouponPresenter import app.coupon.base.CouponPresenter;
-// unbuilt: CreativesPresenter import advertising.CreativesPresenter;
+import advertising.CreativesPresenter;
 import discount.DiscountPresenter;
 // unbuilt: FiltersPresenter import app.filters.FiltersPresenter;
 import app.home.HomePresenter;
@@ -31,8 +31,8 @@ import editcount.EditCountPresenter;
 // unbuilt: FaqPresenter import faq.FaqPresenter;
 import favorite.FavoritePresenter;
 // unbuilt: FavoritesPresenter import favorites.FavoritesPresenter;
-// unbuilt: FilterPresenter import filter.FilterPresenter;
-// unbuilt: FilterAttributePresenter import app.filter3.FilterAttributePresenter;
+import filter.FilterPresenter;
+import app.filter3.FilterAttributePresenter;
 // unbuilt: InfoPresenter import info.InfoPresenter;
 // unbuilt: LegalInfoPresenter import legal.LegalInfoPresenter;
 // unbuilt: LoginPresenter import login.LoginPresenter;
@@ -117,7 +117,7 @@ public interface ComponentRegistry {
    */
   // unbuilt: PharmacyListPresenter PharmacyListPresenter getPharmacyPresenter();
 
-  // unbuilt: CreativesPresenter CreativesPresenter getCreativesPresenter();
+  CreativesPresenter getCreativesPresenter();
 
   // unbuilt: ProgramPresenter ProgramPresenter getProgramPresenter();
 
@@ -139,7 +139,7 @@ public interface ComponentRegistry {
 
   SearchPresenter getSearchResultsPresenter();
 
-  // unbuilt: CatalogPresenter CatalogPresenter getCatalogPresenter();
+  CatalogPresenter getCatalogPresenter();
 
   /**
    * Returns ProductCardPresenter. Product details come from getProductDetailsPresenter.
@@ -148,7 +148,7 @@ public interface ComponentRegistry {
 
   LoyalCardPresenter getLoyalCardPresenter();
 
-  // unbuilt: FilterAttributePresenter FilterAttributePresenter getFilterAttributePresenter();
+  FilterAttributePresenter getFilterAttributePresenter();
 
   // unbuilt: DeliveryConfirmOrderPresenter DeliveryConfirmOrderPresenter getDeliveryConfirmPresenter();
 
@@ -203,5 +203,5 @@ public interface ComponentRegistry {
    */
   // unbuilt: NotificationPresenter NotificationPresenter getNotificationListPresenter();
 
-  // unbuilt: FilterPresenter FilterPresenter getFilterPresenter();
+  FilterPresenter getFilterPresenter();
 }

@@ -13,7 +13,7 @@ import app.basket.BasketSyncManager;
 // unbuilt: DeliveryCheckInteractor import app.basket.DeliveryCheckInteractor;
 // unbuilt: DeliveryCheckService import app.basket.DeliveryCheckService;
 import app.basket.FavoritesManager;
-// unbuilt: FilterService import app.basket.FilterService;
+import app.basket.FilterService;
 // unbuilt: GroupProductInteractor import app.basket.GroupProductInteractor;
 import app.basket.HomeContentLoader;
 import app.basket.HomeScreenLoader;
@@ -33,12 +33,11 @@ import app.basket2.OrderStatusPoller;
 import app.basket2.UserPrefs;
 // unbuilt: BindingsPresenter import app.bindings.BindingsPresenter;
 // unbuilt: BindingsPresenterImpl import app.bindings.impl.BindingsPresenterImpl;
-// unbuilt: CatalogPresenter import app.catalog3.CatalogPresenter;
-// unbuilt: CatalogPresenterImpl import app.catalog3.impl.CatalogPresenterImpl;
+import app.catalog3.CatalogPresenter;
+import app.catalog3.impl.CatalogPresenterImpl;
 // unbuilt: CouponPresenter import app.coupon.base.CouponPresenter;
 // unbuilt: CouponPresenterImpl import app.coupon.base.impl.CouponPresenterImpl;
-// unbuilt: CreativesPresenter import advertising.CreativesPresenter;
-// unbuilt: CreativesPresenterImpl import app.creatives.impl.CreativesPresenterImpl;
+import advertising.CreativesPresenter;
 import app.di.factory2.AdvertRepository;
 import discount.DiscountPresenter;
 import discount.DiscountPresenter;
@@ -89,10 +88,8 @@ import editcount.impl.EditCountPresenterImpl;
 // unbuilt: FavoritePresenterImpl import favorite.impl.FavoritePresenterImpl;
 // unbuilt: FavoritesPresenter import favorites.FavoritesPresenter;
 // unbuilt: FavoritesPresenterImpl import favorites.impl.FavoritesPresenterImpl;
-// unbuilt: FilterPresenter import filter.FilterPresenter;
-// unbuilt: FilterAttributePresenter import app.filter3.FilterAttributePresenter;
-// unbuilt: FilterAttributePresenterImpl import filter.attribute.impl.FilterAttributePresenterImpl;
-// unbuilt: FilterPresenterImpl import filter.impl.FilterPresenterImpl;
+import filter.FilterPresenter;
+import app.filter3.FilterAttributePresenter;
 // unbuilt: InfoPresenter import info.InfoPresenter;
 // unbuilt: InfoPresenterImpl import info.impl.InfoPresenterImpl;
 // unbuilt: LegalInfoPresenter import legal.LegalInfoPresenter;
@@ -362,13 +359,13 @@ public class ProviderModule {
         return new app.main.MainPresenter(fcmTokenSyncer, basketRepository, profileRepository, favoritesManager, basketSyncManager, notificationRepository, subscriptionLoader, offlineQRCodeRepository, userPrefs);
     }
 
-    // unbuilt: CreativesPresenter /**
-    // unbuilt: CreativesPresenter * Called by ThemeProvider.provideTheme. It has the same parameters as createCreativePresenter
-    // unbuilt: CreativesPresenter * but builds a different implementation.
-    // unbuilt: CreativesPresenter */
-    // unbuilt: CreativesPresenter CreativesPresenter createCreativesPresenter(CategoryRepository categoryRepository, AdsManager adsManager) {
-    // unbuilt: CreativesPresenter return new CreativesPresenterImpl(categoryRepository, adsManager);
-    // unbuilt: CreativesPresenter }
+    /**
+     * Called by ThemeProvider.provideTheme. It has the same parameters as createCreativePresenter
+     * but builds a different implementation.
+     */
+    public CreativesPresenter createCreativesPresenter(CategoryRepository categoryRepository, AdsManager adsManager) {
+        return new app.catalog4.CatalogPresenter(categoryRepository, adsManager);
+    }
 
     // unbuilt: ConfigPresenter /**
     // unbuilt: ConfigPresenter * ConfigPresenter is served by ProductOfMonthPresenter. Called by TimerProvider.provideTimer.
@@ -464,13 +461,13 @@ public class ProviderModule {
     // unbuilt: ProfileEditCompactPresenter return new ProfileEditCompactPresenterImpl(profileRepository, fcmTokenSyncer);
     // unbuilt: ProfileEditCompactPresenter }
 
-    // unbuilt: FilterPresenter FilterPresenter createFilterPresenter(FilterRepository filterRepository, FilterService filterService) {
-    // unbuilt: FilterPresenter return new FilterPresenterImpl(filterRepository, filterService);
-    // unbuilt: FilterPresenter }
+    public FilterPresenter createFilterPresenter(FilterRepository filterRepository, FilterService filterService) {
+        return new app.filter2.FilterPresenter(filterRepository, filterService);
+    }
 
-    // unbuilt: FilterAttributePresenter FilterAttributePresenter createFilterAttributePresenter(FilterService filterService) {
-    // unbuilt: FilterAttributePresenter return new FilterAttributePresenterImpl(filterService);
-    // unbuilt: FilterAttributePresenter }
+    public FilterAttributePresenter createFilterAttributePresenter(FilterService filterService) {
+        return new FilterAttributePresenter(filterService);
+    }
 
     // unbuilt: QuestionPresenter QuestionPresenter createQuestionPresenter() {
     // unbuilt: QuestionPresenter return new QuestionPresenterImpl();
@@ -496,12 +493,12 @@ public class ProviderModule {
     // unbuilt: InfoPresenter return new InfoPresenterImpl(apiService);
     // unbuilt: InfoPresenter }
 
-    // unbuilt: CatalogPresenter /**
-    // unbuilt: CatalogPresenter * Called by SpriteRendererProvider.provideSpriteRenderer.
-    // unbuilt: CatalogPresenter */
-    // unbuilt: CatalogPresenter CatalogPresenter createCatalogPresenter(ProductFilterLoader productFilterLoader, FavoritesManager favoritesManager, SubscriptionLoader subscriptionLoader, AdsManager adsManager) {
-    // unbuilt: CatalogPresenter return new CatalogPresenterImpl(productFilterLoader, favoritesManager, subscriptionLoader, adsManager);
-    // unbuilt: CatalogPresenter }
+    /**
+     * Called by SpriteRendererProvider.provideSpriteRenderer.
+     */
+    public CatalogPresenter createCatalogPresenter(ProductFilterLoader productFilterLoader, FavoritesManager favoritesManager, SubscriptionLoader subscriptionLoader, AdsManager adsManager) {
+        return new CatalogPresenterImpl(productFilterLoader, favoritesManager, subscriptionLoader, adsManager);
+    }
 
     /**
      * Despite its name, builds LoyalCardPresenterImpl. Called by

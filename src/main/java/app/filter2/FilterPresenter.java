@@ -8,13 +8,13 @@ import com.renrevia.sklad.data.entity.filter.FilterAttributeType;
 import com.renrevia.sklad.data.entity.filter.FilterInfo;
 import com.renrevia.sklad.data.remote.dto.SortType;
 
-import app.navigation.c_2;
+import app.navigation.Router;
 
 import events.ProgressEvent;
 
 import filter.FilterView;
 
-import filtervalues.FilterAttributeArgs;
+import app.filter.FilterAttributeArgs;
 
 import app.rx.ErrorHandlerCallback;
 import app.rx.RetryHandler;
@@ -33,7 +33,7 @@ public class FilterPresenter extends filter.FilterPresenter {
     private FilterAttributeType attributeType;
     private String filterIdentifier;
     private boolean archived;
-    private c_2 analytics;
+    private Router analytics;
     private FilterInfo filterInfo;
     private long regionId;
 
@@ -53,7 +53,7 @@ public class FilterPresenter extends filter.FilterPresenter {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onLoadingStart)
                 .doFinally(this::onLoadingStop)
-                .subscribe(new ErrorHandlerCallback<>(analytics)
+                .subscribe(new ErrorHandlerCallback<FilterInfo>(analytics)
                         .withRetry(this::loadFilter)
                         .withSuccess(this::applyFilter));
     }
@@ -110,7 +110,7 @@ public class FilterPresenter extends filter.FilterPresenter {
         filterUseCase
                 .saveFilterPriceAsync(regionId, filterIdentifier, archived, min, max)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new RetryHandler<>(analytics)
+                .subscribe(new RetryHandler<Boolean>(analytics)
                         .withSuccess(success -> onPriceUpdated(min, max, success)));
     }
 
@@ -144,7 +144,7 @@ public class FilterPresenter extends filter.FilterPresenter {
         filterUseCase
                 .clearFiltersAsync(regionId, filterIdentifier, archived)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new ErrorHandlerCallback<>(analytics)
+                .subscribe(new ErrorHandlerCallback<Boolean>(analytics)
                         .withRetry(this::onSortOptionsRequested)
                         .withSuccess(this::onRefreshed));
     }
@@ -154,17 +154,17 @@ public class FilterPresenter extends filter.FilterPresenter {
         // Null parts are skipped, so each field keeps its earlier value; region id and archive
         // flag always change together.
         if (result != null) {
-            if (result.getRegion() != null) {
-                regionId = result.getRegion().getId();
-                archived = result.getRegion().isArchived();
+            if (result.getCategory() != null) {
+                regionId = result.getCategory().getId();
+                archived = result.getCategory().isSubTypes();
             }
 
-            if (result.getFilter() != null) {
-                filterIdentifier = result.getFilter().getIdentifier();
+            if (result.getGroupProduct() != null) {
+                filterIdentifier = result.getGroupProduct().getIdentifier();
             }
 
-            if (result.getAttributeType() != null) {
-                attributeType = result.getAttributeType();
+            if (result.getFilterPreset() != null) {
+                attributeType = result.getFilterPreset();
             }
         }
     }
@@ -189,18 +189,18 @@ public class FilterPresenter extends filter.FilterPresenter {
     public void onFilterAttributeTypeSelected(FilterAttributeType attributeType) {
         // Null selections are ignored.
         if (attributeType != null)
-            analytics.i(
+            analytics.openScreenWithData(
                     "screen_filter_values",
                     new FilterAttributeArgs(archived, regionId, filterIdentifier, attributeType));
     }
 
     @Override
     public void onFiltersApplied() {
-        analytics.d();
+        analytics.goBack();
     }
 
     @Override
-    public void onCategoryChanged(c_2 analytics) {
+    public void onCategoryChanged(Router analytics) {
         this.analytics = analytics;
     }
 }

@@ -52,23 +52,23 @@ import moxy.MvpAppCompatFragment;
  */
 public class SubCategoryFragment extends MvpAppCompatFragment implements CreativesView, BackHandler {
 
-    @BindView
+    @BindView(R.id.categories_recycler)
     @SuppressLint("NonConstantResourceId")
     RecyclerView categoriesRecycler;
-    @BindView
+    @BindView(R.id.progress_bar)
     @SuppressLint("NonConstantResourceId")
     ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.nothing_found)
     @SuppressLint("NonConstantResourceId")
     TextView nothingFound;
 
-    @BindView
+    @BindView(R.id.viewPager)
     @SuppressLint("NonConstantResourceId")
     ViewPager2 viewPager;
-    @BindView
+    @BindView(R.id.tabLayout)
     @SuppressLint("NonConstantResourceId")
     TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.view_ads)
     @SuppressLint("NonConstantResourceId")
     ConstraintLayout viewAds;
 

@@ -151,14 +151,14 @@ public class FiltersFragment extends MvpAppCompatFragment implements FilterView,
     }
 
     @Override
-    public void showFilters(final List<SelectedFilterAttribute> attributes) {
+    public void setAttributes(final List<SelectedFilterAttribute> attributes) {
         mainContent.setVisibility(View.VISIBLE);
         // The main content is only made visible here. Nothing in this class hides it again.
         attributesAdapter.setItems(attributes);
     }
 
     @Override
-    public void selectSortType(SortType type) {
+    public void setSortTypeLabel(SortType type) {
         // Linear scan that selects the first position holding this exact type. An unknown type
         // leaves the current selection unchanged. A changed selection can fire onItemSelected,
         // which reports the type to the presenter again.
@@ -177,7 +177,7 @@ public class FiltersFragment extends MvpAppCompatFragment implements FilterView,
 
         Toolbar toolbar = view.findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(ContextCompat.getDrawable(toolbar.getContext(), R.drawable.ic_baseline_close));
-        FragmentUtils.setupToolbar(this, toolbar);
+        FragmentUtils.attachToolbar(this, toolbar);
 
         // Closing applies the filters, the same as handleBack.
         toolbar.setNavigationOnClickListener(FiltersFragment.this::onCloseClick);
@@ -204,7 +204,7 @@ public class FiltersFragment extends MvpAppCompatFragment implements FilterView,
      * CatalogScreenSettings; a missing or other value is ignored.
      */
     public FilterPresenter createPresenter() {
-        FilterPresenter presenter = AprilApp.getInstance().getRepository().provideFilterPresenter();
+        FilterPresenter presenter = AprilApp.getInstance().getRepository().getFilterPresenter();
         if ((getParentFragment() != null) && (getParentFragment() instanceof RouterProvider)) {
             presenter.onCategoryChanged(((RouterProvider) getParentFragment()).getRouter());
         }
@@ -239,7 +239,7 @@ public class FiltersFragment extends MvpAppCompatFragment implements FilterView,
     }
 
     @Override
-    public void showPriceRangePicker(int min, int max, int selectedMin, int selectedMax) {
+    public void initPriceRangePicker(int min, int max, int selectedMin, int selectedMax) {
         // One dialog instance is reused. Each call replaces its range, selection and listener
         // before showing it.
         if (rangePickerDialog == null) {
@@ -293,7 +293,7 @@ public class FiltersFragment extends MvpAppCompatFragment implements FilterView,
     }
 
     @Override
-    public void disableAttribute(final FilterAttributeType attributeType) {
+    public void setFilterAttributeType(final FilterAttributeType attributeType) {
         attributesAdapter.disableAttribute(attributeType);
     }
 
@@ -307,18 +307,18 @@ public class FiltersFragment extends MvpAppCompatFragment implements FilterView,
     }
 
     @Override
-    public void showPriceRange(int min, int max) {
+    public void setPriceRangeLabel(int min, int max) {
         // Both bounds are formatted as rubles into the price_range_mask string.
         priceValue.setText(getString(R.string.price_range_mask, FormatUtils.formatRubles(min), FormatUtils.formatRubles(max)));
     }
 
     @Override
-    public void showProgress(boolean show) {
+    public void showLoading(boolean show) {
         progressBar.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void setPriceVisible(boolean visible) {
+    public void showPriceRangeSection(boolean visible) {
         priceContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 }

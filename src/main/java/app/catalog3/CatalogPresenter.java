@@ -21,18 +21,18 @@ public abstract class CatalogPresenter extends MvpPresenter<CatalogView> {
 
     public abstract void onProductClick(ProductInfo product);
 
-    public abstract void refresh();
+    public abstract void onFilterClick();
 
-    public abstract void loadData();
+    public abstract void onListStyleClick();
 
-    public abstract void onProductSelected(ProductInfo productInfo);
+    public abstract void onProductLongClick(ProductInfo productInfo);
 
     /**
      * Receives a Router rather than category data.
      */
-    public abstract void onCategoryChosen(Router router);
+    public abstract void setRouter(Router router);
 
-    public abstract void onScreenConfigChosen(CatalogScreenSettings category);
+    public abstract void setScreenSettings(CatalogScreenSettings category);
 
-    public abstract void searchCreatives(CreativeQuery creative);
+    public abstract void onCreativeClick(CreativeQuery creative);
 }

@@ -11,7 +11,7 @@ import io.reactivex.SingleSource;
 import java.util.ArrayList;
 import java.util.List;
 
-import filter.FilterItem;
+import filteritems.FilterItem;
 
 import app.util.CollectionUtils;
 
@@ -32,15 +32,15 @@ public class FilterService {
                                   boolean isApply) {
         // With no type or value there is nothing to apply, so the repository is not called.
         if (type == null || value == null) {
-            return Completable.fromAction(() -> true);
+            return Completable.complete();
         }
-        return filterRepository.h(isPresc, category, name, type, value, isApply);
+        return filterRepository.saveAttributeValueAsync(isPresc, category, name, type, value, isApply);
     }
 
     public Single<FilterInfo> loadFilterInfo(long category, String name, boolean isPresc,
                                              FilterAttributeType filterAttributeType) {
         // The city id is looked up first because the filter request is per city.
-        return pharmacyRepository.i()
+        return pharmacyRepository.observeCityId()
                 .flatMap(cityId -> requestFilter(category, name, isPresc, filterAttributeType, cityId));
     }
 
@@ -48,21 +48,21 @@ public class FilterService {
                                    String name, FilterAttributeType filterType) {
         // The filter type's id is needed for a reset, so a null type skips the repository.
         if (filterType == null) {
-            return Completable.fromAction(() -> true);
+            return Completable.complete();
         }
-        return filterRepository.w(category, name, isPresc, filterType.getId());
+        return filterRepository.deleteAttributeAsync(category, name, isPresc, filterType.getId());
     }
 
     public Single<List<FilterItem>> loadAttributeItems(boolean isPresc, long category, String name,
                                                        FilterAttributeType filterType) {
-        return filterRepository.n(isPresc, category, name, filterType)
+        return filterRepository.loadAttributeValuesAsync(isPresc, category, name, filterType)
                 .map(values -> buildAttributeItems(filterType, values))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     private SingleSource requestFilter(long currentCategory, String query, boolean isPrecs,
                                        FilterAttributeType filterAttributeType, Long cityId) throws Exception {
-        return filterRepository.l(currentCategory, query, isPrecs, cityId, filterAttributeType);
+        return filterRepository.loadFilterInfo(currentCategory, query, isPrecs, cityId, filterAttributeType);
     }
 
     /**
@@ -71,7 +71,7 @@ public class FilterService {
      * null. selectedValues must be non-null when values exist. For example, values [A, B, C] with
      * [B] selected give A unchecked, B checked, C unchecked.
      */
-    private static List buildAttributeItems(FilterAttributeType filterType,
+    private static List<FilterItem> buildAttributeItems(FilterAttributeType filterType,
                                             List selectedValues) throws Exception {
         List<FilterItem> items = new ArrayList<>();
         if (filterType != null) {
@@ -79,7 +79,7 @@ public class FilterService {
             if (CollectionUtils.isNotEmpty(values)) {
                 for (FilterAttributeValue value : values) {
                     FilterItem item = new FilterItem();
-                    item.setChecked(selectedValues.contains(value));
+                    item.setSelected(selectedValues.contains(value));
                     item.setAttributeValue(value);
                     items.add(item);
                 }

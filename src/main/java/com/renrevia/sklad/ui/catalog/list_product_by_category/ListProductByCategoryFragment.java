@@ -94,23 +94,23 @@ public class ListProductByCategoryFragment extends MvpAppCompatFragment implemen
   }
   AdsManager adsLoader;
   private BannerAdsAdapter bannerAdapter;
-  @BindView @SuppressLint("NonConstantResourceId") TextView categoryName;
+  @BindView(com.renrevia.sklad.R.id.category_name) @SuppressLint("NonConstantResourceId") TextView categoryName;
   CatalogPresenter presenter;
-  @BindView @SuppressLint("NonConstantResourceId") View categoriesContainer;
-  @BindView @SuppressLint("NonConstantResourceId") RecyclerView productsRecycler;
+  @BindView(com.renrevia.sklad.R.id.categories_container) @SuppressLint("NonConstantResourceId") View categoriesContainer;
+  @BindView(com.renrevia.sklad.R.id.popular_products_recycler) @SuppressLint("NonConstantResourceId") RecyclerView productsRecycler;
   private ProductAdapter productAdapter;
-  @BindView @SuppressLint("NonConstantResourceId") ProgressBar progressBar;
-  @BindView @SuppressLint("NonConstantResourceId") Toolbar toolbar;
-  @BindView @SuppressLint("NonConstantResourceId") View nothingFound;
+  @BindView(com.renrevia.sklad.R.id.progress_bar) @SuppressLint("NonConstantResourceId") ProgressBar progressBar;
+  @BindView(com.renrevia.sklad.R.id.toolbar) @SuppressLint("NonConstantResourceId") Toolbar toolbar;
+  @BindView(com.renrevia.sklad.R.id.nothing_found) @SuppressLint("NonConstantResourceId") View nothingFound;
   TrackingManager tracker;
   private Unbinder unbinder;
-  @BindView @SuppressLint("NonConstantResourceId") RelativeLayout rootView;
+  @BindView(com.renrevia.sklad.R.id.root_view) @SuppressLint("NonConstantResourceId") RelativeLayout rootView;
   private Snackbar snackbar;
 
 
-  @BindView @SuppressLint("NonConstantResourceId") TabLayout tabLayout;
-  @BindView @SuppressLint("NonConstantResourceId") ViewPager2 viewPager;
-  @BindView @SuppressLint("NonConstantResourceId") ConstraintLayout viewAds;
+  @BindView(com.renrevia.sklad.R.id.tabLayout) @SuppressLint("NonConstantResourceId") TabLayout tabLayout;
+  @BindView(com.renrevia.sklad.R.id.viewPager) @SuppressLint("NonConstantResourceId") ViewPager2 viewPager;
+  @BindView(com.renrevia.sklad.R.id.view_ads) @SuppressLint("NonConstantResourceId") ConstraintLayout viewAds;
   private DividerItemDecoration itemDecoration;
 
   /**
@@ -170,7 +170,7 @@ public class ListProductByCategoryFragment extends MvpAppCompatFragment implemen
    * this fragment's own navigator.
    */
   public CatalogPresenter createPresenter() {
-    final CatalogPresenter presenter = AprilApp.getInstance().getAppComponent().getListProductByCategoryPresenter();
+    final CatalogPresenter presenter = AprilApp.getInstance().getRepository().getCatalogPresenter();
     if (getArguments() != null) {
       final Serializable serSettings = getArguments().getSerializable("arg_settings_for_screen");
       if (serSettings instanceof CatalogScreenSettings) {
@@ -299,7 +299,7 @@ public class ListProductByCategoryFragment extends MvpAppCompatFragment implemen
   }
 
   @Override
-  public void configTitleScreenIds(int resIdTitle, int colorId) {
+  public void configTitleScreen(int resIdTitle, int colorId) {
     if (getContext() != null) {
       toolbar.setTitle(getString(resIdTitle));
       toolbar.setBackgroundColor(ContextCompat.getColor(getContext(), colorId));

@@ -56,9 +56,9 @@ public class CatalogPresenter extends CreativesPresenter {
      * when it is empty.
      */
     private void renderCreatives(List data) {
-        getView().showNothingFound(CollectionUtils.isEmpty(data));
+        getViewState().showNothingFound(CollectionUtils.isEmpty(data));
 
-        CreativesView view = (CreativesView) getView();
+        CreativesView view = (CreativesView) getViewState();
         view.showCategories(data);
     }
 
@@ -67,11 +67,11 @@ public class CatalogPresenter extends CreativesPresenter {
      * stack requests.
      */
     private void loadCategories() {
-        if (apiClient.isLoading()) {
+        if (apiClient.isAdFree()) {
             return;
         }
 
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, ArrayList<String>> params = new HashMap<>();
         // The categories filter is sent only after onCategoryClick stored a category. Otherwise
         // params stay empty.
         if (category != null) {
@@ -80,9 +80,9 @@ public class CatalogPresenter extends CreativesPresenter {
             params.put("categories", categories);
         }
 
-        apiClient.loadAds(CreativeScreen.CATEGORY, params)
+        apiClient.getCreativeQueries(CreativeScreen.CATEGORY, params)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ErrorHandlerCallback(null).onSuccess(this::onCategoriesLoaded));
+                .subscribe(new ErrorHandlerCallback<List<CreativeQuery>>(null).onSuccess(this::onCategoriesLoaded));
     }
 
     /**
@@ -94,18 +94,18 @@ public class CatalogPresenter extends CreativesPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingState)
                 .doFinally(this::hideLoadingState)
-                .subscribe(new ErrorHandlerCallback(router)
+                .subscribe(new ErrorHandlerCallback<List<CategoryInfo>>(router)
                         .onRetry(() -> retryLoadCreatives(categoryId))
                         .onSuccess(this::renderCreatives)
                 );
     }
 
     private void showLoadingState(Disposable disposable) throws Exception {
-        getView().showLoading(true);
+        getViewState().showLoading(true);
     }
 
     private void hideLoadingState() throws Exception {
-        getView().showLoading(false);
+        getViewState().showLoading(false);
     }
 
     /**
@@ -135,7 +135,7 @@ public class CatalogPresenter extends CreativesPresenter {
      */
     private void onCategoriesLoaded(List categories) {
         creatives = categories;
-        CreativesView view = (CreativesView) getView();
+        CreativesView view = (CreativesView) getViewState();
         view.setCreatives(categories);
     }
 
@@ -176,7 +176,7 @@ public class CatalogPresenter extends CreativesPresenter {
         if (creatives.contains(creativeId)) {
             int index = creatives.indexOf(creativeId);
             creatives.remove(creativeId);
-            getView().removeCreative(creativeId, index, creatives.isEmpty());
+            getViewState().removeCreative(creativeId, index, creatives.isEmpty());
         }
     }
 }

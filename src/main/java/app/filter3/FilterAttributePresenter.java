@@ -5,10 +5,12 @@ import app.basket.FilterService;
 import app.filter4.FilterPresenter;
 import app.filter4.FilterView;
 
+import filteritems.FilterItem;
+
 import com.renrevia.sklad.data.entity.filter.FilterAttributeType;
 import com.renrevia.sklad.data.entity.filter.FilterAttributeValue;
 
-import app.navigation.c_2;
+import app.navigation.Router;
 
 import events.ProgressEvent;
 
@@ -24,7 +26,7 @@ public class FilterAttributePresenter extends FilterPresenter {
     private long attributeId = 0;
     private String query;
     private FilterAttributeType attributeType;
-    private c_2 router;
+    private Router router;
 
     public FilterAttributePresenter(FilterService api) {
         this.api = api;
@@ -52,9 +54,9 @@ public class FilterAttributePresenter extends FilterPresenter {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showProgress)
                 .doFinally(this::hideProgress)
-                .subscribe(new ErrorHandlerCallback<List<FilterAttributeValue>>(router)
-                        .k(this::loadAttributeValues)
-                        .f(this::onValuesLoaded)
+                .subscribe(new ErrorHandlerCallback<List<FilterItem>>(router)
+                        .withRetry(this::loadAttributeValues)
+                        .onSuccess(this::onValuesLoaded)
                 );
     }
 
@@ -99,7 +101,7 @@ public class FilterAttributePresenter extends FilterPresenter {
                 query,
                 attributeType)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new RetryHandler<>(router).d(this::loadAttributeValues));
+                .subscribe(new RetryHandler<>(router).onComplete(this::loadAttributeValues));
     }
 
     @Override
@@ -121,7 +123,7 @@ public class FilterAttributePresenter extends FilterPresenter {
     /**
      * getViewState() is not null-checked here or in the two progress callbacks below.
      */
-    private void onValuesLoaded(List<FilterAttributeValue> items) {
+    private void onValuesLoaded(List<FilterItem> items) {
         getViewState().setValues(items);
     }
 
@@ -137,11 +139,11 @@ public class FilterAttributePresenter extends FilterPresenter {
     public void loadAttributes() {
         // router stays null until setRouter runs, so calling this earlier throws
         // NullPointerException.
-        router.d();
+        router.goBack();
     }
 
     @Override
-    public void setRouter(c_2 router) {
+    public void setRouter(Router router) {
         this.router = router;
     }
 }

@@ -24,8 +24,8 @@ import butterknife.Unbinder;
 import com.renrevia.sklad.AprilApp;
 import com.renrevia.sklad.data.entity.filter.FilterAttributeType;
 
-import filtermodel.FilterAttributeArgs;
-import filtermodel.FilterItem;
+import app.filter.FilterAttributeArgs;
+import filteritems.FilterItem;
 
 import app.filter4.FilterPresenter;
 import app.filter4.FilterView;
@@ -45,11 +45,11 @@ import app.util.DialogHelper;
  * and reports it to the presenter. Back and the close icon both leave navigation to the presenter.
  */
 public class FilterValuesFragment extends MvpAppCompatFragment implements FilterView, BackHandler {
-  @BindView
+  @BindView(com.renrevia.sklad.R.id.attributes_recycler)
   RecyclerView attributesRecycler;
-  @BindView
+  @BindView(com.renrevia.sklad.R.id.progress_bar)
   ProgressBar progressBar;
-  @BindView
+  @BindView(com.renrevia.sklad.R.id.toolbar)
   Toolbar toolbar;
 
   private ValueAdapter adapter;
@@ -143,7 +143,7 @@ public class FilterValuesFragment extends MvpAppCompatFragment implements Filter
    * RouterProvider; otherwise this method gives the presenter none.
    */
   public FilterPresenter createPresenter() {
-    final FilterPresenter presenter = AprilApp.getInstance().getAppComponent().getFilterValuesPresenter();
+    final FilterPresenter presenter = AprilApp.getInstance().getRepository().getFilterAttributePresenter();
     final Bundle bundle = getArguments();
     FilterAttributeType filterAttributeType = null;
     boolean isAttributeForSubtypeProducts = false;
@@ -158,7 +158,7 @@ public class FilterValuesFragment extends MvpAppCompatFragment implements Filter
       idForSubtypeOrCategory = bundle.getLong("id_for_subtype_or_category", 0);
       groupProductId = bundle.getString("group_product_id", null);
     }
-    presenter.setParams(isAttributeForSubtypeProducts, idForSubtypeOrCategory, groupProductId, filterAttributeType);
+    presenter.addAttribute(isAttributeForSubtypeProducts, idForSubtypeOrCategory, groupProductId, filterAttributeType);
 
     if (getParentFragment() != null && getParentFragment() instanceof RouterProvider) {
       final RouterProvider provider = (RouterProvider) getParentFragment();
@@ -175,11 +175,11 @@ public class FilterValuesFragment extends MvpAppCompatFragment implements Filter
   }
 
   private void onNavigationClick(View view) {
-    presenter.onBackPressed();
+    presenter.loadAttributes();
   }
 
   private void resetFilters() {
-    presenter.onResetFilters();
+    presenter.applyFilter();
   }
 
   @Override
@@ -190,7 +190,7 @@ public class FilterValuesFragment extends MvpAppCompatFragment implements Filter
   @Override
   public boolean handleBack() {
     // The back press is always consumed; the presenter decides where to go.
-    presenter.onBackPressed();
+    presenter.loadAttributes();
     return true;
   }
 
@@ -258,7 +258,7 @@ public class FilterValuesFragment extends MvpAppCompatFragment implements Filter
             // presenter agree on the new state. Only this row is redrawn.
             boolean isSelected = !item.isSelected();
             item.setSelected(isSelected);
-            presenter.onValueChecked(item.getId(), isSelected);
+            presenter.selectValue(item.getAttributeValue(), isSelected);
             ValueAdapter.this.notifyItemChanged(getBindingAdapterPosition());
           }
         }

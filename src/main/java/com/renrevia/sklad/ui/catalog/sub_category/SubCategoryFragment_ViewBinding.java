@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.renrevia.sklad.R;
 import com.google.android.material.tabs.TabLayout;
