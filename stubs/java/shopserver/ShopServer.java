@@ -238,6 +238,8 @@ public final class ShopServer {
                         : seed.get("categories");
             case "GET catalog/products/summary":
                 return filterSummary(query);
+            case "GET catalog/products/" + PRODUCT_FIELDS + "@withCategory":
+                return sameCategory(product(Long.parseLong(query.get("productID"))));
             default:
                 return null;
         }
@@ -622,6 +624,16 @@ public final class ShopServer {
             default:
                 return true; // cityID: one assortment for every city
         }
+    }
+
+    /** The category of the product (its name as the title) and the products in it. */
+    private JsonObject sameCategory(JsonObject product) {
+        JsonObject answer = new JsonObject();
+        String category = product.get("categoryID").getAsString();
+        answer.addProperty("title", byField(seed.getAsJsonArray("categories"), "ID", category)
+                .get(0).getAsJsonObject().get("name").getAsString());
+        answer.add("products", catalogProducts("cityID=0&categoryID=" + category));
+        return answer;
     }
 
     /**

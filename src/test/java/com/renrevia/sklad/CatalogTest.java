@@ -92,6 +92,12 @@ public class CatalogTest {
         heart.performClick();
         runUntil(() -> shadowOf(((android.widget.ImageView) heart).getDrawable()).getCreatedFromResId() == R.drawable.ic_favorite);
         assertEquals(R.drawable.ic_favorite, shadowOf(((android.widget.ImageView) heart).getDrawable()).getCreatedFromResId());
+
+        // the card's category button lists the products of that product's category
+        card.findViewById(R.id.select_category_btn).performClick();
+        runUntil(() -> currentScreen(main) instanceof ListProductByCategoryFragment
+                && shownTexts(main).contains("Жаропонижающие") && products(main).getAdapter().getItemCount() == 4);
+        assertEquals(4, products(main).getAdapter().getItemCount());
     }
 
     @Test
@@ -135,11 +141,33 @@ public class CatalogTest {
     }
 
     @Test
-    public void typeWithoutSubCategoriesAndFilterWithoutProductsSayNothingFound() throws Exception {
+    public void typeWithoutSubCategoriesSaysNothingFound() throws Exception {
         MainActivity main = catalog();
         clickText(main, "Оптика");
         runUntil(() -> currentScreen(main) instanceof SubCategoryFragment && main.findViewById(R.id.nothing_found).isShown());
         assertTrue(main.findViewById(R.id.nothing_found).isShown());
+    }
+
+    @Test
+    public void priceRangeWithoutProductsSaysNothingFound() throws Exception {
+        MainActivity main = productList("Витамины");
+        assertEquals(4, products(main).getAdapter().getItemCount());
+        currentScreen(main).onOptionsItemSelected(new RoboMenuItem(R.id.filter));
+        runUntil(() -> currentScreen(main) instanceof FiltersFragment && shownTexts(main).contains("от 129 ₽ до 450 ₽"));
+        main.findViewById(R.id.price_container).performClick();
+        Fragment filters = currentScreen(main);
+        runUntil(() -> !filters.getChildFragmentManager().getFragments().isEmpty());
+        android.app.Dialog picker = ((androidx.fragment.app.DialogFragment) filters.getChildFragmentManager().getFragments().get(0)).getDialog();
+        io.apptik.widget.MultiSlider slider = picker.findViewById(R.id.rangeSeekBar);
+        slider.getThumb(0).setValue(150);
+        slider.getThumb(1).setValue(280);
+        picker.findViewById(R.id.done_button).performClick();
+        runUntil(() -> shownTexts(main).contains("от 150 ₽ до 280 ₽"));
+        assertTrue(shownTexts(main).toString(), shownTexts(main).contains("от 150 ₽ до 280 ₽"));
+        main.onBackPressed();
+        runUntil(() -> currentScreen(main) instanceof ListProductByCategoryFragment && main.findViewById(R.id.nothing_found).isShown());
+        assertTrue(main.findViewById(R.id.nothing_found).isShown());
+        assertEquals(0, products(main).getAdapter().getItemCount());
     }
 
     /** The catalog tab, its product types shown. */
