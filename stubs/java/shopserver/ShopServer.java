@@ -80,6 +80,7 @@ public final class ShopServer {
     private ShopServer(JsonObject seed) throws IOException {
         this.seed = seed;
         addProductCardDetails();
+        addPropertyValues();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         front = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
@@ -173,7 +174,9 @@ public final class ShopServer {
             case "GET catalog/ID,name,images,media,price,bonuses,sticker,discountTemplate,averageRating,reviewsNumber,"
                     + "discountDescription,allowDelivery,allowOnlinePayment,nds,cardProjects,limitWithCard,limitWithoutCard,"
                     + "isInStock,isSiteSellRemains,isAvailable,isRecipe@products":
-                return groupProducts(query.get("groups"), query.get("isAvailable"));
+                String raw = exchange.getRequestURI().getRawQuery();
+                return raw != null && raw.replace("%3D", "=").startsWith("cityID=") ? catalogProducts(raw)
+                        : groupProducts(query.get("groups"), query.get("isAvailable"));
             case "GET pharmacies/stock/cross/list":
                 return seed.get("partnerActions");
             case "GET params":
@@ -283,6 +286,20 @@ public final class ShopServer {
                 return promoSets(Long.parseLong(query.get("productID")), query.get("limit"));
             case "POST pharmacies/order":
                 return pharmaciesWithStock(body(exchange).getAsJsonArray("products"));
+            // catalog tree and filters (SubCategoryFragment, ListProductByCategoryFragment, FiltersFragment,
+            // FilterValuesFragment): sub-types of a type, categories, a filter's prices and attribute values
+            case "GET catalog/subtypes":
+                return query.containsKey("ID") ? byField(seed.getAsJsonArray("subtypes"), "ID", query.get("ID"))
+                        : byField(seed.getAsJsonArray("subtypes"), "typeID", query.get("typeIDs"));
+            case "GET catalog/categories":
+                return query.containsKey("ID") ? byField(seed.getAsJsonArray("categories"), "ID", query.get("ID"))
+                        : seed.get("categories");
+            case "GET catalog/products/summary":
+                return filterSummary(query);
+            case "GET catalog/products/propertyTypes":
+                return propertyTypes();
+            case "GET catalog/products/" + PRODUCT_FIELDS + "@withCategory":
+                return sameCategory(product(Long.parseLong(query.get("productID"))));
             default:
                 return null;
         }
@@ -814,6 +831,240 @@ public final class ShopServer {
             }
         }
         return found;
+    }
+
+    /** The entries whose field (a number, or a list of numbers) holds the id; all of them without an id. */
+    private static JsonArray byField(JsonArray entries, String field, String id) {
+        JsonArray found = new JsonArray();
+        for (JsonElement entry : entries) {
+            JsonElement value = entry.getAsJsonObject().get(field);
+            JsonArray values = value.isJsonArray() ? value.getAsJsonArray() : new JsonArray();
+            if (!value.isJsonArray()) {
+                values.add(value);
+            }
+            if (id == null || values.contains(JsonParser.parseString(id))) {
+                found.add(entry);
+            }
+        }
+        return found;
+    }
+
+    /**
+     * A catalog list query as the app's FilterRequestParamBuilder writes it:
+     * {@code cityID=1&subtypeIDs=11&price={withoutCard>=50,withoutCard<=150}&(properties={typeID=2,ID=11}|...):sort[skip:limit]}.
+     * The seed products that meet every condition, sorted by the given fields, that page of them.
+     */
+    private JsonArray catalogProducts(String raw) {
+        String text = URLDecoder.decode(raw.replace("+", "%2B"), StandardCharsets.UTF_8);
+        int skip = 0;
+        int limit = Integer.MAX_VALUE;
+        java.util.regex.Matcher pageSuffix = java.util.regex.Pattern.compile("\\[(\\d*):?(\\d+)]$").matcher(text);
+        if (pageSuffix.find()) {
+            skip = pageSuffix.group(1).isEmpty() ? 0 : Integer.parseInt(pageSuffix.group(1));
+            limit = Integer.parseInt(pageSuffix.group(2));
+            text = text.substring(0, pageSuffix.start());
+        }
+        String sort = "";
+        int colon = text.indexOf(':');
+        if (colon >= 0) {
+            sort = text.substring(colon + 1);
+            text = text.substring(0, colon);
+        }
+        List<String> conditions = splitTopLevel(text, '&');
+        List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonElement product : seed.getAsJsonArray("products")) {
+            boolean all = true;
+            for (String condition : conditions) {
+                all &= matches(product.getAsJsonObject(), condition);
+            }
+            if (all) {
+                found.add(product.getAsJsonObject());
+            }
+        }
+        // earlier keys take precedence, so the list is sorted by the last key first (the sort is stable)
+        String[] keys = sort.isEmpty() ? new String[0] : sort.split(",");
+        for (int i = keys.length - 1; i >= 0; i--) {
+            String key = keys[i];
+            boolean descending = key.startsWith("-");
+            String field = key.replaceFirst("^[+-]", "");
+            java.util.Comparator<JsonObject> order = java.util.Comparator.comparingDouble(product -> number(product, field));
+            found.sort(descending ? order.reversed() : order);
+        }
+        JsonArray page = new JsonArray();
+        for (JsonObject product : found.subList(Math.min(skip, found.size()), Math.min(skip + limit, found.size()))) {
+            page.add(product);
+        }
+        return page;
+    }
+
+    /** A product's number at a dotted path ("price.withCard"); "rating" is its average rating. */
+    private static double number(JsonObject product, String path) {
+        JsonElement value = product;
+        for (String part : ("rating".equals(path) ? "averageRating" : path).split("\\.")) {
+            value = value != null && value.isJsonObject() ? value.getAsJsonObject().get(part) : null;
+        }
+        return value == null || value.isJsonNull() ? 0 : value.getAsDouble();
+    }
+
+    /** Splits at the separator where it stands outside braces and parentheses. */
+    private static List<String> splitTopLevel(String text, char separator) {
+        List<String> parts = new java.util.ArrayList<>();
+        int depth = 0;
+        int start = 0;
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            depth += c == '{' || c == '(' ? 1 : c == '}' || c == ')' ? -1 : 0;
+            if (c == separator && depth == 0) {
+                parts.add(text.substring(start, i));
+                start = i + 1;
+            }
+        }
+        parts.add(text.substring(start));
+        parts.removeIf(String::isEmpty);
+        return parts;
+    }
+
+    private static boolean matches(JsonObject product, String condition) {
+        if (condition.startsWith("(") && condition.endsWith(")")) {
+            for (String alternative : splitTopLevel(condition.substring(1, condition.length() - 1), '|')) {
+                if (matches(product, alternative)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        int eq = condition.indexOf('=');
+        String name = condition.substring(0, eq);
+        String value = condition.substring(eq + 1);
+        switch (name) {
+            case "categoryID":
+                return product.get("categoryID").getAsLong() == Long.parseLong(value);
+            case "subtypeIDs":
+                return product.get("subtypeID").getAsLong() == Long.parseLong(value);
+            case "groups":
+                return product.getAsJsonArray("groups").contains(new com.google.gson.JsonPrimitive(value.replace("\"", "")));
+            case "properties":
+                // {typeID=2,ID=11}: the product has that attribute value
+                String id = value.replaceAll(".*[{,]ID=(\\d+).*", "$1");
+                return hasProperty(product, new com.google.gson.JsonPrimitive(Long.parseLong(id)));
+            case "price":
+                // {withoutCard>=50,withoutCard<=150}
+                for (String bound : value.replaceAll("[{}]", "").split(",")) {
+                    String[] parts = bound.split("[<>]=");
+                    double price = number(product, "price." + parts[0]);
+                    double limit = Double.parseDouble(parts[1]);
+                    if (bound.contains(">=") ? price < limit : price > limit) {
+                        return false;
+                    }
+                }
+                return true;
+            default:
+                return true; // cityID: one assortment for every city
+        }
+    }
+
+    /** The category of the product (its name as the title) and the products in it. */
+    private JsonObject sameCategory(JsonObject product) {
+        JsonObject answer = new JsonObject();
+        String category = product.get("categoryID").getAsString();
+        answer.addProperty("title", byField(seed.getAsJsonArray("categories"), "ID", category)
+                .get(0).getAsJsonObject().get("name").getAsString());
+        answer.add("products", catalogProducts("cityID=0&categoryID=" + category));
+        return answer;
+    }
+
+    /**
+     * The price range and the attribute values of the products a filter screen covers: those of a
+     * sub-type, a category, a product type, a group, or (type "property") those having one of the
+     * values of an attribute.
+     */
+    private JsonObject filterSummary(Map<String, String> query) {
+        String type = query.getOrDefault("type", "").replace("\"", "").toLowerCase(Locale.ROOT);
+        JsonArray products = new JsonArray();
+        for (JsonElement element : seed.getAsJsonArray("products")) {
+            JsonObject product = element.getAsJsonObject();
+            boolean inScope;
+            if (query.containsKey("groups")) {
+                inScope = matches(product, "groups=" + query.get("groups"));
+            } else if (type.contains("sub")) {
+                inScope = matches(product, "subtypeIDs=" + query.get("ID"));
+            } else if (type.contains("categ")) {
+                inScope = matches(product, "categoryID=" + query.get("ID"));
+            } else if (type.contains("prop")) {
+                inScope = false;
+                for (String id : query.get("ID").split(",")) {
+                    inScope |= matches(product, "properties={typeID=" + query.get("typeID") + ",ID=" + id.trim() + "}");
+                }
+            } else {
+                JsonArray subtypes = byField(seed.getAsJsonArray("subtypes"), "typeID", query.get("ID"));
+                inScope = byField(subtypes, "ID", product.get("subtypeID").getAsString()).size() > 0;
+            }
+            if (inScope) {
+                products.add(product);
+            }
+        }
+        JsonObject prices = new JsonObject();
+        for (String kind : new String[]{"withCard", "withoutCard", "withPeriod"}) {
+            JsonObject range = new JsonObject();
+            for (JsonElement product : products) {
+                double price = number(product.getAsJsonObject(), "price." + kind);
+                if (!range.has("min") || price < range.get("min").getAsDouble()) {
+                    range.addProperty("min", price);
+                }
+                if (!range.has("max") || price > range.get("max").getAsDouble()) {
+                    range.addProperty("max", price);
+                }
+            }
+            prices.add(kind, range);
+        }
+        JsonArray properties = new JsonArray();
+        for (JsonElement value : seed.getAsJsonArray("propertyValues")) {
+            for (JsonElement product : products) {
+                if (hasProperty(product.getAsJsonObject(), value.getAsJsonObject().get("ID"))) {
+                    properties.add(value);
+                    break;
+                }
+            }
+        }
+        JsonObject summary = new JsonObject();
+        summary.add("prices", prices);
+        summary.add("properties", properties);
+        return summary;
+    }
+
+    /** Each seed product's attribute values (ids in the seed) as the app reads them: the seed's propertyValues entries. */
+    private void addPropertyValues() {
+        for (JsonElement product : seed.getAsJsonArray("products")) {
+            JsonArray values = new JsonArray();
+            for (JsonElement id : product.getAsJsonObject().getAsJsonArray("properties")) {
+                values.add(byField(seed.getAsJsonArray("propertyValues"), "ID", id.getAsString()).get(0));
+            }
+            product.getAsJsonObject().add("properties", values);
+        }
+    }
+
+    /** The attribute types the seed's propertyValues name, each once: ID, name, shown on the card. */
+    private JsonArray propertyTypes() {
+        Map<Long, JsonObject> types = new LinkedHashMap<>();
+        for (JsonElement value : seed.getAsJsonArray("propertyValues")) {
+            JsonObject type = new JsonObject();
+            type.add("ID", value.getAsJsonObject().get("typeID"));
+            type.add("name", value.getAsJsonObject().get("typeName"));
+            type.addProperty("visible", true);
+            types.putIfAbsent(type.get("ID").getAsLong(), type);
+        }
+        JsonArray found = new JsonArray();
+        types.values().forEach(found::add);
+        return found;
+    }
+
+    private static boolean hasProperty(JsonObject product, JsonElement id) {
+        for (JsonElement value : product.getAsJsonArray("properties")) {
+            if (value.getAsJsonObject().get("ID").equals(id)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private JsonObject body(HttpExchange exchange) throws IOException {

@@ -78,4 +78,8 @@ public interface AppComponent {
     // product card
     void inject(com.renrevia.sklad.ui.product.product.ProductFragment fragment);
     void inject(app.ui.adapters.PromoSetAllFragment fragment);
+
+    void inject(com.renrevia.sklad.ui.catalog.sub_category.SubCategoryFragment fragment);
+
+    void inject(com.renrevia.sklad.ui.catalog.list_product_by_category.ListProductByCategoryFragment fragment);
 }

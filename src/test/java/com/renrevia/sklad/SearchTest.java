@@ -96,7 +96,7 @@ public class SearchTest {
 
     @Test
     public void textThatFindsNothingSaysSo() throws Exception {
-        SearchProductsFragment search = searchFromHome("аспирин");
+        SearchProductsFragment search = searchFromHome("термометр");
         View nothingFound = search.requireView().findViewById(R.id.nothing_found);
         runUntil(nothingFound::isShown);
         assertTrue(texts(search.requireView()).contains(main.getString(R.string.search_nothing_found)));
