@@ -47,6 +47,8 @@ public final class ShopServer {
     public static final int TOO_EARLY = 23006;
     /** Code of a phone that may not sign in. */
     public static final int BLOCKED = 23005;
+    /** Code of a promo code refused (unknown, or none to remove); the app shows its message. */
+    public static final int PROMO_REFUSED = 63006;
 
     private final HttpServer server;
     /** The port the app talks to: each request line is passed on to the server (see relay). */
@@ -72,6 +74,8 @@ public final class ShopServer {
     private final Map<Long, JsonArray> offlineCodes = new HashMap<>();
     /** phone -> that user's answer to the rate request (true: went to rate the app). */
     private final Map<Long, Boolean> appReviews = new HashMap<>();
+    /** phone -> the promo code that user applied (one at a time). */
+    private final Map<Long, String> promoCodes = new HashMap<>();
 
     private ShopServer(JsonObject seed) throws IOException {
         this.seed = seed;
@@ -168,7 +172,7 @@ public final class ShopServer {
                 return profile(exchange);
             // the basket screen
             case "POST basket/processing":
-                return basketProcessing(body(exchange));
+                return basketProcessing(body(exchange), exchange);
             case "GET catalog/ID,name,images,price,bonuses,sticker,discountDescription,allowDelivery,allowOnlinePayment,nds,"
                     + "cardProjects,limitWithCard,limitWithoutCard,isInStock,isSiteSellRemains,isAvailable,isRecipe@products":
                 return productsByIds(query.get("ID"));
@@ -229,6 +233,15 @@ public final class ShopServer {
             case "POST me/appReview":
                 appReviews.put(user(exchange), body(exchange).get("reviewAccepted").getAsBoolean());
                 return new JsonObject();
+            // basket screen (BasketFragment): the promo code applied and removed
+            case "PATCH me/promocode":
+                return applyPromoCode(user(exchange), body(exchange).get("promoCode").getAsString());
+            case "DELETE me/promocode":
+                String removed = promoCodes.remove(user(exchange));
+                if (removed == null) {
+                    throw new HttpError(400, PROMO_REFUSED, "Промокод не применён");
+                }
+                return message("Промокод " + removed + " удалён");
             default:
                 return null;
         }
@@ -404,9 +417,13 @@ public final class ShopServer {
         return basket;
     }
 
-    /** Sets the count of each product sent; a count of 0 removes it. */
+    /**
+     * The app sends its whole basket (its sync merges the local one with the server's first): what
+     * is sent becomes the basket, so a product left out, or sent with a count of 0, is removed.
+     */
     private JsonArray updateBasket(long phone, JsonArray changes) {
         Map<Long, Integer> basket = baskets.computeIfAbsent(phone, this::seedBasket);
+        basket.clear();
         for (JsonElement change : changes) {
             long id = change.getAsJsonObject().get("productID").getAsLong();
             int count = change.getAsJsonObject().get("count").getAsInt();
@@ -429,15 +446,28 @@ public final class ShopServer {
     }
 
     /**
-     * The basket's prices for the items sent: the stand-in has no personal offers, so no item gets
-     * its own price and the order carries only the delivery cost.
+     * The basket's prices for the items sent: each item at its card price, less the discount of
+     * the promo code that the user (if the request carries a session) applied; a discounted item
+     * names the code's rule.
      */
-    private JsonObject basketProcessing(JsonObject request) {
+    private JsonObject basketProcessing(JsonObject request, HttpExchange exchange) {
+        JsonObject promo = promoCode(promoCodes.get(sessions.get(exchange.getRequestHeaders().getFirst("X-Token"))));
+        JsonArray items = new JsonArray();
         for (JsonElement item : request.getAsJsonArray("items")) {
-            product(item.getAsJsonObject().get("productId").getAsLong());
+            long id = item.getAsJsonObject().get("productId").getAsLong();
+            double price = product(id).getAsJsonObject("price").get("withCard").getAsDouble();
+            JsonObject priced = new JsonObject();
+            priced.addProperty("productID", id);
+            priced.addProperty("count", item.getAsJsonObject().get("count").getAsLong());
+            if (promo != null) {
+                price = Math.round(price * (100 - promo.get("discount").getAsDouble())) / 100.0;
+                priced.addProperty("ruleID", promo.get("ruleID").getAsLong());
+            }
+            priced.addProperty("price", price);
+            items.add(priced);
         }
         JsonObject order = new JsonObject();
-        order.add("items", new JsonArray());
+        order.add("items", items);
         order.add("deliveryCost", seed.getAsJsonObject("settings").get("deliveryCost"));
         JsonObject answer = new JsonObject();
         answer.add("order", order);
@@ -448,6 +478,7 @@ public final class ShopServer {
         long phone = user(exchange);
         JsonObject profile = seed.getAsJsonObject("profile").deepCopy();
         profile.addProperty("phone", String.valueOf(phone));
+        profile.addProperty("promocode", promoCodes.get(phone));
         return profile;
     }
 
@@ -483,6 +514,33 @@ public final class ShopServer {
             }
             return codes;
         });
+    }
+
+    /** Applies a code of the seed's list (in any letter case) to the user; another is refused. */
+    private JsonObject applyPromoCode(long phone, String code) {
+        JsonObject promo = promoCode(code.toUpperCase(Locale.ROOT));
+        if (promo == null) {
+            throw new HttpError(400, PROMO_REFUSED, "Промокод " + code + " не найден");
+        }
+        promoCodes.put(phone, promo.get("code").getAsString());
+        return message("Промокод " + promo.get("code").getAsString() + " применён: скидка "
+                + promo.get("discount").getAsInt() + " %");
+    }
+
+    /** The seed's promo code of that name, or null. */
+    private JsonObject promoCode(String code) {
+        for (JsonElement promo : seed.getAsJsonArray("promoCodes")) {
+            if (promo.getAsJsonObject().get("code").getAsString().equals(code)) {
+                return promo.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject message(String text) {
+        JsonObject message = new JsonObject();
+        message.addProperty("message", text);
+        return message;
     }
 
     private void acceptConnections() {

@@ -63,6 +63,8 @@ public interface AppComponent {
 
     void inject(app.binding.ReplaceAppDialog dialog);
 
+    void inject(app.binding2.PromoCodeDialog dialog);
+
     app.auth.LoginPresenterBase getRateRequestPresenter();
     void inject(DiscountFragment fragment);
 

@@ -171,11 +171,11 @@ public final class DaggerAppComponent implements AppComponent {
         preferenceStoreProvider = () -> new PreferenceStore(preferencesProvider.get());
         offlineQRCodeRepositoryProvider = DoubleCheck.provider(
                 ControllerFactory.of(appModule, profileRepositoryProvider, preferenceStoreProvider));
-        basketSyncManagerProvider = DoubleCheck.provider(() -> new BasketSyncManager(
-                ApiRepositoryProvider.newInstance(skladApiProvider.get()),
-                CityRepositoryFactory.newInstance(skladApiProvider.get()),
-                ProductRepositoryFactory.newInstance(skladApiProvider.get(), trackingManagerProvider.get()),
-                profileRepositoryProvider.get()));
+        basketSyncManagerProvider = DoubleCheck.provider(app.basket.OrderFactory.create(
+                ApiRepositoryProvider.ofProvider(skladApiProvider),
+                CityRepositoryFactory.create(skladApiProvider),
+                ProductRepositoryFactory.create(skladApiProvider, trackingManagerProvider),
+                profileRepositoryProvider));
         profileServiceProvider = ContextSettingsFactory.create(contextProvider, apiServiceProvider);
         cityRepositoryProvider = ContextServiceFactory.create(contextProvider, apiServiceProvider);
         configRepositoryProvider = ContextRepositoryFactory.create(contextProvider, apiServiceProvider);
@@ -415,13 +415,13 @@ public final class DaggerAppComponent implements AppComponent {
 
     private app.basket.SubscriptionLoader subscriptionLoader() {
         SkladApi api = skladApiProvider.get();
-        return new app.basket.SubscriptionLoader(profileRepositoryProvider.get(), new app.repository.SubscriptionRepository(api),
-                CityRepositoryFactory.newInstance(api));
+        return app.basket.SubscriptionFactory.createInstance(profileRepositoryProvider.get(),
+                app.repository.SubscriptionRepositoryProvider.newInstance(api), CityRepositoryFactory.newInstance(api));
     }
 
     private BasketSyncController basketSyncController() {
-        return new BasketSyncController(profileRepositoryProvider.get(), new app.repository.BasketRepository(skladApiProvider.get()),
-                basketSyncManagerProvider.get());
+        return app.basket.BasketSyncControllerFactory.newInstance(profileRepositoryProvider.get(),
+                ApiRepositoryProvider.newInstance(skladApiProvider.get()), basketSyncManagerProvider.get());
     }
 
     private HomePresenter homePresenter() {
@@ -532,6 +532,11 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public app.auth.LoginPresenterBase getRateRequestPresenter() {
         return new app.presenter4.RateRequestPresenterImpl(apiServiceProvider.get());
+    }
+
+    @Override
+    public void inject(app.binding2.PromoCodeDialog dialog) {
+        app.binding2.BindingHelper.bindToolbar(dialog, subscriptionLoader());
     }
 
     @Override

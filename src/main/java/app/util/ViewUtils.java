@@ -202,4 +202,9 @@ public class ViewUtils {
                 .into(iv);
     }
 
+    /** The field's text, or "" when it has none. */
+    public static String getTextFromEditText(EditText editText) {
+        Editable text = editText.getText();
+        return text == null ? "" : text.toString();
+    }
 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import theme.DefaultStyles
-import ui.R
+import com.renrevia.sklad.R
 import ui.rounded.RoundedMaterialButton
 
 class AprilPromocodeButton @JvmOverloads constructor(

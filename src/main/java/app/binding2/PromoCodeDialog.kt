@@ -5,21 +5,23 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.InputType
 import android.text.TextWatcher
+import android.util.Pair
 import android.text.method.DigitsKeyListener
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.basket.SubscriptionLoader
-import app.bottommenu.BottomMenuHideEvent
+import events.BottomMenuHideEvent
 import app.databinding.PromoCodeDialogBinding
-import app.di.AppInjector
+import di.AppInjector
 import app.error2.MessageException
 import app.fragment.setFragmentResult
 import app.rx.ErrorHandlerCallback
 import app.rx.SchedulerProvider
 import app.util.ViewUtils
 import com.renrevia.sklad.R
+import com.renrevia.sklad.data.entity.LoyalInfoModel
 import com.renrevia.sklad.ui.activities.main.MainActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -55,11 +57,11 @@ class PromoCodeDialog() : BottomSheetDialogFragment() {
     private fun applyPromoCode(promoCode: String) {
         loyaltyProgramUseCase
             .searchLoyal(promoCode)
-            .observeOn(SchedulerProvider.io())
+            .observeOn(SchedulerProvider.mainThread())
             .doOnSubscribe { resetApplyButton() }
             .doFinally { enableApplyButton() }
             .subscribe(
-                ErrorHandlerCallback(null)
+                ErrorHandlerCallback<Pair<String, LoyalInfoModel>>(null)
                     .onError {
                         // A MessageException's text is shown as is. Any other error gets a generic
                         // message with the entered code filled in.
@@ -103,7 +105,7 @@ class PromoCodeDialog() : BottomSheetDialogFragment() {
                 )
             )
         }
-        binding.promoCodeInputLayout.setAprilError(null)
+        binding.promoCodeInputLayout.aprilError = null
     }
 
     private fun showError(message: String?) {
@@ -117,7 +119,7 @@ class PromoCodeDialog() : BottomSheetDialogFragment() {
         }
         // A null message falls back to the generic apply error, so the field never shows an empty
         // error.
-        binding.promoCodeInputLayout.setAprilError(
+        binding.promoCodeInputLayout.aprilError = (
             message
                 ?: activity?.getString(R.string.loyal_card_error_apply_promo)
         )

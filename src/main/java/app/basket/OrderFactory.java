@@ -10,7 +10,7 @@ import app.repository.ProfileRepository;
 /**
  * Every get() builds a new BasketView, and all four sources are queried again each time.
  */
-public final class OrderFactory implements Provider<BasketView> {
+public final class OrderFactory implements Provider<BasketSyncManager> {
     private final Provider<BasketRepository> orderProvider;
     private final Provider<CityRepository> sessionProvider;
     private final Provider<ProductRepository> productProvider;
@@ -39,16 +39,16 @@ public final class OrderFactory implements Provider<BasketView> {
      * ProfileRepository instance despite its name. All four types differ, so a swap fails to
      * compile instead of wiring the wrong repository.
      */
-    public static BasketView createInstance(BasketRepository orderRepo,
+    public static BasketSyncManager createInstance(BasketRepository orderRepo,
                                             CityRepository sessionRepo,
                                             ProductRepository productRepo,
                                             ProfileRepository profileProvider){
-        return new BasketView(orderRepo, sessionRepo, productRepo, profileProvider);
+        return new BasketSyncManager(orderRepo, sessionRepo, productRepo, profileProvider);
     }
 
 
     @Override
-    public BasketView get() {
+    public BasketSyncManager get() {
         return createInstance(orderProvider.get(), sessionProvider.get(), productProvider.get(), profileProvider.get());
     }
 }

@@ -1,0 +1,249 @@
+package com.renrevia.sklad;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.renrevia.sklad.ui.activities.main.MainActivity;
+import com.renrevia.sklad.ui.basket.electronic_check.ElectronicCheckDialogFragment;
+import com.renrevia.sklad.ui.views.add_to_basket_view.AddToBasketView;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.basket3.BasketFragment;
+import app.binding2.PromoCodeDialog;
+import shopserver.ShopServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static com.renrevia.sklad.Driving.currentScreen;
+import static com.renrevia.sklad.Driving.home;
+import static com.renrevia.sklad.Driving.layOut;
+import static com.renrevia.sklad.Driving.run;
+import static com.renrevia.sklad.Driving.runUntil;
+import static com.renrevia.sklad.Driving.texts;
+
+/**
+ * The basket tab, reached as a user goes: login, a product put in from a home card, the bottom
+ * bar's basket item; the basket and its prices come from the shop's stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BasketTest {
+
+    private static final String PRODUCT = "Ибупрофен 200 мг, 50 таблеток";
+
+    private static ShopServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ShopServer.start();
+        System.setProperty("sklad.api.url", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void closeMain() {
+        Driving.closeMain();
+    }
+
+    @Test
+    public void productPutInShowsItsCountChangesAndTheBasketEmpties() throws Exception {
+        MainActivity main = Driving.openMain(Driving.logIn(server));
+        View basket = putInAndOpenBasket(main);
+        RecyclerView products = basket.findViewById(R.id.products_recycler);
+        List<String> shown = texts(basket);
+        assertTrue(shown.toString(), texts(products).contains(PRODUCT));
+        // offered products and the ones the user may need, from the stand-in's lists
+        assertTrue(shown.toString(), shown.contains("Спрей для носа с морской водой, 100 мл"));
+        assertTrue(shown.toString(), shown.contains("Пластырь бактерицидный, 20 шт."));
+        assertEquals("119 ₽", total(basket));
+
+        products.getChildAt(0).findViewById(R.id.plus_btn).performClick();
+        runUntil(() -> "238 ₽".equals(total(basket)));
+        layOut(basket);
+        assertEquals("238 ₽", total(basket));
+        assertTrue(texts(products).toString(), texts(products).contains("2 шт."));
+
+        // ordering without e-receipts agreed asks for them first
+        basket.findViewById(R.id.book_button).performClick();
+        BasketFragment screen = (BasketFragment) currentScreen(main);
+        runUntil(() -> !screen.getChildFragmentManager().getFragments().isEmpty());
+        DialogFragment receipts = (DialogFragment) screen.getChildFragmentManager().getFragments().get(0);
+        assertTrue(receipts instanceof ElectronicCheckDialogFragment);
+        assertTrue(receipts.getDialog().isShowing());
+        assertEquals(main.getString(R.string.electronic_check_apply),
+                ((TextView) receipts.getView().findViewById(R.id.applyElectronicCheck)).getText().toString());
+        receipts.dismiss();
+        run(300);
+
+        Toolbar toolbar = basket.findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.menu_delete, 0);
+        run(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick();
+        runUntil(() -> basket.findViewById(R.id.empty_basket).isShown());
+        assertTrue(texts(basket).toString(), basket.findViewById(R.id.empty_basket).isShown());
+        assertEquals(0, products.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void knownPromoCodeLowersTheTotalUntilItIsRemoved() throws Exception {
+        MainActivity main = Driving.openMain(Driving.logIn(server));
+        View basket = putInAndOpenBasket(main);
+        assertEquals("119 ₽", total(basket));
+
+        assertEquals("Промокод ZDOROVIE10 применён: скидка 10 %", sendPromoCode(basket, "ZDOROVIE10"));
+        runUntil(() -> "107.1 ₽".equals(total(basket)));
+        assertEquals("107.1 ₽", total(basket));
+        TextView apply = basket.findViewById(R.id.applyButton);
+        assertEquals("ZDOROVIE10", ((EditText) basket.findViewById(R.id.promoCodeValue)).getText().toString());
+        assertEquals(main.getString(R.string.delete), apply.getText().toString());
+
+        apply.performClick();
+        assertEquals("Промокод ZDOROVIE10 удалён", answer());
+        runUntil(() -> "119 ₽".equals(total(basket)));
+        assertEquals("119 ₽", total(basket));
+        assertEquals("", ((EditText) basket.findViewById(R.id.promoCodeValue)).getText().toString());
+        assertEquals(main.getString(R.string.common_apply_button), apply.getText().toString());
+    }
+
+    @Test
+    public void unknownPromoCodeIsRefusedWithTheServersMessage() throws Exception {
+        MainActivity main = Driving.openMain(Driving.logIn(server));
+        View basket = putInAndOpenBasket(main);
+
+        assertEquals("Промокод OSEN5 не найден", sendPromoCode(basket, "OSEN5"));
+        run(1500);
+        assertEquals("119 ₽", total(basket));
+        assertEquals("", ((EditText) basket.findViewById(R.id.promoCodeValue)).getText().toString());
+    }
+
+    /**
+     * The promo code sheet, shown on the main screen's fragment manager the way the loyalty
+     * program screen shows it: an unknown code leaves it open with the server's refusal under the
+     * field, a known one is applied, handed on as the sheet's result and closes it.
+     */
+    @Test
+    public void promoCodeSheetShowsARefusalAndHandsOnAnAppliedCode() throws Exception {
+        MainActivity main = Driving.openMain(Driving.logIn(server));
+        Bundle[] result = new Bundle[1];
+        main.getSupportFragmentManager().setFragmentResultListener(PromoCodeDialog.APPLY_PROMO_CODE_REQUEST_KEY, main,
+                (key, bundle) -> result[0] = bundle);
+        PromoCodeDialog sheet = new PromoCodeDialog();
+        sheet.show(main.getSupportFragmentManager(), "EnterPromoCodeBottomSheet");
+        run(300);
+
+        sheet.binding.promoCodeInputText.setText("OSEN5");
+        sheet.binding.applyButton.performClick();
+        runUntil(() -> sheet.binding.promoCodeInputLayout.getError() != null);
+        assertEquals("Промокод OSEN5 не найден", String.valueOf(sheet.binding.promoCodeInputLayout.getError()));
+        assertTrue(sheet.isAdded());
+
+        sheet.binding.promoCodeInputText.setText("vesna_20");
+        assertEquals(null, sheet.binding.promoCodeInputLayout.getError());
+        sheet.binding.applyButton.performClick();
+        runUntil(() -> result[0] != null);
+        assertEquals("Промокод VESNA_20 применён: скидка 20 %", result[0].getString(PromoCodeDialog.APPLY_PROMO_CODE_MESSAGE_KEY));
+        run(300);
+        assertFalse(sheet.isAdded());
+    }
+
+    /** Types the code and taps apply: the message of the dialog that answers, closed with its button. */
+    private static String sendPromoCode(View basket, String code) throws InterruptedException {
+        ((EditText) basket.findViewById(R.id.promoCodeValue)).setText(code);
+        basket.findViewById(R.id.applyButton).performClick();
+        return answer();
+    }
+
+    /** Waits for the app's dialog, reads its message and taps its button. */
+    private static String answer() throws InterruptedException {
+        Dialog before = ShadowDialog.getLatestDialog();
+        runUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String message = ((TextView) dialog.findViewById(R.id.message)).getText().toString();
+        dialog.findViewById(R.id.ok_button).performClick();
+        run(300);
+        return message;
+    }
+
+    private static String total(View basket) {
+        return ((TextView) basket.findViewById(R.id.total_payable_value)).getText().toString();
+    }
+
+    /** Puts the product in from its home card and opens the basket tab: the basket's view. */
+    private static View putInAndOpenBasket(MainActivity main) throws InterruptedException {
+        RecyclerView home = home(main);
+        layOut(home);
+        View card = cardOf(home, PRODUCT);
+        assertNotNull(card);
+        find(card, AddToBasketView.class).findViewById(R.id.to_basket_btn).performClick();
+        run(2500);
+        ((BottomNavigationView) main.findViewById(R.id.ab_bottom_navigation_bar)).setSelectedItemId(R.id.action_cart);
+        runUntil(() -> currentScreen(main) instanceof BasketFragment && currentScreen(main).getView() != null);
+        View basket = currentScreen(main).getView();
+        RecyclerView products = basket.findViewById(R.id.products_recycler);
+        runUntil(() -> products.getAdapter() != null && products.getAdapter().getItemCount() > 0);
+        run(1000);
+        return basket;
+    }
+
+    /** The card (the innermost list's row) that shows the product's name. */
+    private static View cardOf(RecyclerView list, String name) {
+        View view = withText(list, name);
+        while (view != null && !(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
