@@ -86,6 +86,14 @@ public class BasketTest {
         assertEquals("238 ₽", total(basket));
         assertTrue(texts(products).toString(), texts(products).contains("2 шт."));
 
+        // an offered product put in from its row joins the basket's lines and its total
+        RecyclerView offered = basket.findViewById(R.id.offered_products_recycler);
+        offered.getChildAt(0).findViewById(R.id.add_to_basket).performClick();
+        runUntil(() -> "537 ₽".equals(total(basket)));
+        layOut(basket);
+        assertEquals("537 ₽", total(basket));
+        assertTrue(texts(products).toString(), texts(products).contains("Спрей для носа с морской водой, 100 мл"));
+
         // ordering without e-receipts agreed asks for them first
         basket.findViewById(R.id.book_button).performClick();
         BasketFragment screen = (BasketFragment) currentScreen(main);
