@@ -68,6 +68,8 @@ public final class ShopServer {
     private final Map<Long, Map<Long, Integer>> baskets = new HashMap<>();
     /** phone -> ids of that user's favorite products. */
     private final Map<Long, Set<Long>> favorites = new HashMap<>();
+    /** Each user's orders and purchases, kept once the user first asks for them. */
+    private final Map<Long, JsonArray> orders = new HashMap<>();
     /** phone -> the offline loyalty codes handed out to that user. */
     private final Map<Long, JsonArray> offlineCodes = new HashMap<>();
     /** phone -> that user's answer to the rate request (true: went to rate the app). */
@@ -190,13 +192,9 @@ public final class ShopServer {
             case "GET catalog/products":
                 return productsByIds(query.get("ID"));
             case "GET sales":
-                user(exchange);
-                JsonObject sales = new JsonObject();
-                sales.add("sales", new JsonArray());
-                sales.addProperty("hasMore", false);
-                return sales;
+                return sales(user(exchange), query);
             case "GET orders/statusGroups":
-                return new JsonObject();
+                return seed.get("orderStatusGroups");
             case "GET ID@favorites":
                 return favorites(user(exchange));
             case "PATCH ID@favorites":
@@ -248,6 +246,10 @@ public final class ShopServer {
             case "POST search/events":
                 searchEvents.add(body(exchange));
                 return new JsonObject();
+            // order history (PurchaseHistoryFragment) and an order's screen (PurchaseFragment): the user's
+            // orders (GET sales above) and their cancelling
+            case "PATCH orders":
+                return cancelOrder(user(exchange), Long.parseLong(query.get("ID")));
             default:
                 return null;
         }
@@ -607,6 +609,69 @@ public final class ShopServer {
         answer.add("products", products);
         answer.add("properties", new JsonArray());
         return answer;
+    }
+
+    /**
+     * A user's orders and purchases, newest first: they start as a copy of the seed's "orders"
+     * (every user gets the same history) and change as orders are cancelled.
+     */
+    private JsonArray orders(long phone) {
+        return orders.computeIfAbsent(phone, p -> seed.getAsJsonArray("orders").deepCopy());
+    }
+
+    /** The code of an order's latest status. */
+    private static String status(JsonObject order) {
+        JsonArray history = order.getAsJsonArray("history");
+        return history.get(history.size() - 1).getAsJsonObject().get("code").getAsString();
+    }
+
+    /**
+     * The user's sales as the history asks for them: one by ID, finished or not (isFinish), orders
+     * only unless in-store purchases are asked for too (isWithPurchase), the first "limit" of them
+     * with hasMore telling whether there are more.
+     */
+    private JsonObject sales(long phone, Map<String, String> query) {
+        JsonArray matching = new JsonArray();
+        for (JsonElement element : orders(phone)) {
+            JsonObject order = element.getAsJsonObject();
+            boolean finished = status(order).equals("done") || status(order).equals("cancelled");
+            if ((query.get("ID") == null || order.get("ID").getAsString().equals(query.get("ID")))
+                    && (query.get("isFinish") == null || Boolean.parseBoolean(query.get("isFinish")) == finished)
+                    && ("true".equals(query.get("isWithPurchase")) || !order.get("type").getAsString().equals("purchase"))) {
+                matching.add(order);
+            }
+        }
+        int limit = query.get("limit") == null ? matching.size() : Integer.parseInt(query.get("limit"));
+        JsonArray page = new JsonArray();
+        for (int i = 0; i < Math.min(limit, matching.size()); i++) {
+            page.add(matching.get(i));
+        }
+        JsonObject sales = new JsonObject();
+        sales.add("sales", page);
+        sales.addProperty("hasMore", matching.size() > limit);
+        return sales;
+    }
+
+    /** Cancels one of the user's orders, if it is not yet finished: its history gains "cancelled". */
+    private JsonArray cancelOrder(long phone, long id) {
+        for (JsonElement element : orders(phone)) {
+            JsonObject order = element.getAsJsonObject();
+            if (order.get("ID").getAsLong() == id) {
+                if (!List.of("new", "wait_pay", "payed", "ready").contains(status(order))) {
+                    throw new HttpError(400, 0, "Заказ нельзя отменить");
+                }
+                String now = java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString();
+                JsonObject cancelled = new JsonObject();
+                cancelled.addProperty("code", "cancelled");
+                cancelled.addProperty("time", now);
+                order.getAsJsonArray("history").add(cancelled);
+                order.addProperty("cancelDate", now);
+                JsonArray answer = new JsonArray();
+                answer.add(order);
+                return answer;
+            }
+        }
+        throw new HttpError(404, 0, "Нет заказа " + id);
     }
 
     private JsonObject body(HttpExchange exchange) throws IOException {

@@ -74,4 +74,6 @@ public interface AppComponent {
     app.search2.SearchPresenter searchPresenter();
 
     banner.BannerPresenter bannerPresenter();
+
+    void inject(app.purchasehistory2.PurchaseHistoryFragment fragment);
 }

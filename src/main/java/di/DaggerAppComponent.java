@@ -404,6 +404,13 @@ public final class DaggerAppComponent implements AppComponent {
                 return new ProviderModule().createFavoritesPresenter(favoritesManager(), subscriptionLoader());
             }
 
+            // purchase history screen
+            @Override
+            public purchasehistory.PurchaseHistoryPresenter getPurchaseHistoryPresenter() {
+                return new ProviderModule().createPurchaseHistoryPresenter(
+                        OrderRepositoryFactory.newInstance(skladApiProvider.get(), trackingManagerProvider.get()));
+            }
+
             // search and barcode scan screens
             @Override
             public app.search2.SearchPresenter getSearchPresenter() {
@@ -464,6 +471,12 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(DiscountFragment fragment) {
         DiscountFragmentInjector.setFragmentDependency(fragment, trackingManagerProvider.get());
+    }
+
+    @Override
+    public void inject(app.purchasehistory2.PurchaseHistoryFragment fragment) {
+        fragment.eshopAdsManager = adsManagerProvider.get();
+        fragment.eshopTrackingManager = trackingManagerProvider.get();
     }
 
     @Override

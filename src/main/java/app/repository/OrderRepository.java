@@ -148,7 +148,7 @@ public class OrderRepository {
      * Only the type and Sber flags are filtered, and the other getFilteredSales arguments are
      * null.
      */
-    public Observable<PurchaseHistoryEntity> getPaymentOptions(Integer type,
+    public Observable<PurchaseHistoryEntity> getPurchaseHistory(Integer type,
                                                                boolean isOnlyPaySber) {
         return Observable.zip(
                 fetchPaymentSession(type, isOnlyPaySber)

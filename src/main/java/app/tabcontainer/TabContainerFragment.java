@@ -51,7 +51,7 @@ import app.search.SearchParams;
 
 // unbuilt: CheckoutData import checkout2.CheckoutData;
 
-// unbuilt: PurchaseHistoryFragment import app.purchasehistory2.PurchaseHistoryFragment;
+import app.purchasehistory2.PurchaseHistoryFragment;
 
 // unbuilt: CalleTecFragment import app.calleTec.CalleTecFragment;
 
@@ -492,8 +492,8 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
             // unbuilt: PharmaciesFragment }
             // unbuilt: PayPeriodFragment case "screen_pay_period":
               // unbuilt: PayPeriodFragment return PayPeriodFragment.newInstance();
-            // unbuilt: PurchaseHistoryFragment case "screen_purchase_history":
-              // unbuilt: PurchaseHistoryFragment return PurchaseHistoryFragment.Companion.newInstance(data instanceof Long ? (Long) data : null);
+            case "screen_purchase_history":
+              return PurchaseHistoryFragment.Companion.newInstance(data instanceof Long ? (Long) data : null);
             // data must be a List or null. The raw cast does not check element types.
             // unbuilt: GiftFaqFragment case "screen_gift_faq":
               // unbuilt: GiftFaqFragment return GiftFaqFragment.Companion.newInstance(((List) data));

@@ -56,3 +56,6 @@ fun Context.showBottomSheet(title: String, description: String) {
 }
 
 fun Context.getContextColor(resColorInt: Int) = ContextCompat.getColor(this, resColorInt)
+
+@JvmName("showBottomSheetFor")
+fun showBottomSheet(context: Context, title: String, description: String) = context.showBottomSheet(title, description)

@@ -1,4 +1,4 @@
-@file:JvmName("OrderStatusUtils")
+
 
 package app.ui
 

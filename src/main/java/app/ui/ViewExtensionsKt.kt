@@ -87,3 +87,5 @@ fun View.setVisibleAlt() {
 fun View.setInvisible() {
     visibility = View.INVISIBLE
 }
+
+fun View.showView() = setVisible()

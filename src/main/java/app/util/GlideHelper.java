@@ -13,4 +13,6 @@ public final class GlideHelper {
     public static GlideRequestManager withContext(Context context) { return (GlideRequestManager) Glide.with(context); }
 
     public static GlideRequestManager withView(View view) { return (GlideRequestManager) Glide.with(view); }
+
+    public static GlideRequestManager with(View view) { return withView(view); }
 }

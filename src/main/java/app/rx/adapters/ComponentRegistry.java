@@ -51,7 +51,7 @@ import productcount.ProductCountPresenter;
 // unbuilt: ProfileEditPresenter import profile.ProfileEditPresenter;
 // unbuilt: ProfileEditCompactPresenter import profile.compact.ProfileEditCompactPresenter;
 // unbuilt: ProgramPresenter import app.presenter2.ProgramPresenter;
-// unbuilt: PurchaseHistoryPresenter import purchasehistory.PurchaseHistoryPresenter;
+import purchasehistory.PurchaseHistoryPresenter;
 // unbuilt: QuestionPresenter import app.question.ui.QuestionPresenter;
 // unbuilt: ReplacementPresenter import replacement.ReplacementPresenter;
 // unbuilt: SellerPresenter import seller.SellerPresenter;
@@ -175,7 +175,7 @@ public interface ComponentRegistry {
 
   // unbuilt: QuestionPresenter QuestionPresenter getQuestionPresenter();
 
-  // unbuilt: PurchaseHistoryPresenter PurchaseHistoryPresenter getPurchaseHistoryPresenter();
+  PurchaseHistoryPresenter getPurchaseHistoryPresenter();
 
   // unbuilt: FaqPresenter FaqPresenter getFaqPresenter();
 

@@ -126,8 +126,8 @@ import app.productcounter.ProductCounterPresenter;
 // unbuilt: ProfileDeletePresenter import app.profile.delete.ProfileDeletePresenter;
 import app.presenter2.ProgramPresenter;
 // unbuilt: LoyaltyScreenTracker import app.loyalty.nav.LoyaltyScreenTracker;
-// unbuilt: PurchaseHistoryPresenter import purchasehistory.PurchaseHistoryPresenter;
-// unbuilt: PurchaseHistoryPresenterImpl import app.purchasehistory2.PurchaseHistoryPresenterImpl;
+import purchasehistory.PurchaseHistoryPresenter;
+import app.purchasehistory2.PurchaseHistoryPresenterImpl;
 import app.question.ui.QuestionPresenter;
 // unbuilt: QuestionPresenterImpl import question.impl.QuestionPresenterImpl;
 // unbuilt: ReplacementPresenter import replacement.ReplacementPresenter;
@@ -273,9 +273,9 @@ public class ProviderModule {
     // unbuilt: StorePresenter return new StorePresenterImpl(profileRepository, storeNavigator);
     // unbuilt: StorePresenter }
 
-    // unbuilt: PurchaseHistoryPresenter PurchaseHistoryPresenter createPurchaseHistoryPresenter(OrderRepository orderRepository) {
-    // unbuilt: PurchaseHistoryPresenter return new PurchaseHistoryPresenterImpl(orderRepository);
-    // unbuilt: PurchaseHistoryPresenter }
+    public PurchaseHistoryPresenter createPurchaseHistoryPresenter(OrderRepository orderRepository) {
+    return new PurchaseHistoryPresenterImpl(orderRepository);
+    }
 
     // unbuilt: OrderPaymentPresenter OrderPaymentPresenter createPurchasePresenter(BasketReplacementManager basketReplacementManager, BasketSyncManager basketSyncManager, FcmTokenSyncer fcmTokenSyncer) {
     // unbuilt: OrderPaymentPresenter return new OrderPaymentPresenterImpl(basketReplacementManager, basketSyncManager, fcmTokenSyncer);

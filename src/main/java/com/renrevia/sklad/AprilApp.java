@@ -21,4 +21,11 @@ public class AprilApp extends BaseApplication {
     public static AprilApp getInstance() {
         return BaseApplication.getInstance();
     }
+
+    /**
+     * The same application, under the name the Kotlin screens call it by.
+     */
+    public static AprilApp getApplication() {
+        return getInstance();
+    }
 }

@@ -67,8 +67,8 @@ class PurchaseHistoryPresenterImpl(
                 view.setRefreshing(false)
             }
             .subscribe(
-                ErrorHandlerCallback(router)
-                    .onError { loadPurchases() }
+                ErrorHandlerCallback<PurchaseHistoryEntity>(router)
+                    .withRetry { loadPurchases() }
                     .onNext {
 
                         hasMore = it.hasMore

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
 import app.creative.listener.CreativeViewListener
 import app.databinding.FragmentPurchaseHistoryBinding
-import app.di.AppInjector
+import di.AppInjector
 import app.eshop.ads.AdsManager
 import app.eshop.ads.AnalyticsScreen
 import app.eshop.ads.TrackingManager
@@ -25,7 +25,7 @@ import com.renrevia.sklad.AprilApp
 import com.renrevia.sklad.R
 import com.renrevia.sklad.data.entity.order.OrderInfo
 import app.navigation.BackHandler
-import com.renrevia.sklad.subnavigation.ExtendedRouterProvider
+import app.navigation.RouterProvider as ExtendedRouterProvider
 import javax.inject.Inject
 import tech.belbedex.advertisingsdk.creative.presentation.CreativeView
 
@@ -48,7 +48,7 @@ class PurchaseHistoryFragment : BaseFragment(), PurchaseHistoryView, BackHandler
      * before the list is shown.
      */
     private val purchasesAdapter: PurchaseHistoryAdapter = PurchaseHistoryAdapter(
-        purchaseClickListener = { presenter.openPurchaseInfoScreen(it) }
+        onOrderClick = { presenter.openPurchaseInfoScreen(it) }
     )
 
     /**
@@ -211,7 +211,7 @@ class PurchaseHistoryFragment : BaseFragment(), PurchaseHistoryView, BackHandler
      */
     override fun handleBack(): Boolean = presenter.goBack().run { true }
 
-    companion object Factory {
+    companion object {
         private const val ARG_PURCHASE_ID = "arg_purchase_id"
 
         /**

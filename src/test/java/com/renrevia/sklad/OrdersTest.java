@@ -1,0 +1,112 @@
+package com.renrevia.sklad;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationView;
+import com.renrevia.sklad.ui.activities.main.MainActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.purchasehistory2.PurchaseHistoryFragment;
+import shopserver.ShopServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static com.renrevia.sklad.Driving.currentScreen;
+import static com.renrevia.sklad.Driving.layOut;
+import static com.renrevia.sklad.Driving.run;
+import static com.renrevia.sklad.Driving.runUntil;
+import static com.renrevia.sklad.Driving.texts;
+
+/**
+ * Orders, reached as a user goes: login, the drawer's order history item, an order's screen; the
+ * orders are the stand-in server's (every user starts with the seed's).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrdersTest {
+
+    private static ShopServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ShopServer.start();
+        System.setProperty("sklad.api.url", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void closeMain() {
+        Driving.closeMain();
+    }
+
+    @Test
+    public void historyListsTheOrdersAndTheSwitchAddsPurchases() throws Exception {
+        MainActivity main = Driving.openMain(Driving.logIn(server));
+        RecyclerView list = openHistory(main);
+        runUntil(() -> list.getAdapter().getItemCount() == 3);
+        layOut(list);
+        assertTrue(texts(list).toString(), texts(list).contains("Заказ №5001"));
+        assertTrue(texts(list).contains("Доставка №5002"));
+        assertTrue(texts(list).contains("Код получения: 4821"));
+        assertFalse(texts(list).contains("Покупка в аптеке"));
+
+        PurchaseHistoryFragment history = (PurchaseHistoryFragment) currentScreen(main);
+        history.binding.offlinePurchasesSwitch.setChecked(true);
+        runUntil(() -> list.getAdapter().getItemCount() == 4);
+        layOut(list);
+        assertTrue(texts(list).toString(), texts(list).contains("Покупка в аптеке"));
+    }
+
+    /** The drawer opened from the bottom bar's menu item, its order history item tapped. */
+    private static RecyclerView openHistory(MainActivity main) throws InterruptedException {
+        Object before = currentScreen(main);
+        ((BottomNavigationView) main.findViewById(R.id.ab_bottom_navigation_bar)).setSelectedItemId(R.id.action_menu);
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        for (int frame = 0; frame < 20; frame++) {
+            run(50);
+            drawer.computeScroll();
+        }
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+        NavigationView menu = main.findViewById(R.id.nav_view);
+        layOut(menu);
+        View item = withText(menu, main.getString(R.string.drawer_orders_history_title));
+        assertNotNull(item);
+        ((View) item.getParent()).performClick();
+        runUntil(() -> currentScreen(main) instanceof PurchaseHistoryFragment && currentScreen(main) != before
+                && currentScreen(main).getView() != null);
+        return currentScreen(main).getView().findViewById(R.id.history_rv);
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
