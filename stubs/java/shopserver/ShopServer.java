@@ -70,6 +70,7 @@ public final class ShopServer {
     private final Map<Long, Set<Long>> favorites = new HashMap<>();
     /** Each user's orders and purchases, kept once the user first asks for them. */
     private final Map<Long, JsonArray> orders = new HashMap<>();
+    private boolean newUsersWithoutOrders;
     /** phone -> the offline loyalty codes handed out to that user. */
     private final Map<Long, JsonArray> offlineCodes = new HashMap<>();
     /** phone -> that user's answer to the rate request (true: went to rate the app). */
@@ -616,7 +617,12 @@ public final class ShopServer {
      * (every user gets the same history) and change as orders are cancelled.
      */
     private JsonArray orders(long phone) {
-        return orders.computeIfAbsent(phone, p -> seed.getAsJsonArray("orders").deepCopy());
+        return orders.computeIfAbsent(phone, p -> newUsersWithoutOrders ? new JsonArray() : seed.getAsJsonArray("orders").deepCopy());
+    }
+
+    /** For a test: users who first ask for their orders from now on have none (or the seed's again). */
+    public synchronized void startUsersWithoutOrders(boolean without) {
+        newUsersWithoutOrders = without;
     }
 
     /** The code of an order's latest status. */

@@ -27,6 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.renrevia.sklad.Driving.currentScreen;
+import static com.renrevia.sklad.Driving.home;
 import static com.renrevia.sklad.Driving.layOut;
 import static com.renrevia.sklad.Driving.run;
 import static com.renrevia.sklad.Driving.runUntil;
@@ -55,11 +56,18 @@ public class OrdersTest {
     @After
     public void closeMain() {
         Driving.closeMain();
+        server.startUsersWithoutOrders(false);
     }
 
     @Test
     public void historyListsTheOrdersAndTheSwitchAddsPurchases() throws Exception {
         MainActivity main = Driving.openMain(Driving.logIn(server));
+        // home shows the unfinished orders only
+        RecyclerView home = home(main);
+        runUntil(() -> texts(home).contains(main.getString(R.string.order_number, "5002")));
+        assertTrue(texts(home).toString(), texts(home).contains(main.getString(R.string.order_number, "5001")));
+        assertFalse(texts(home).contains(main.getString(R.string.order_number, "5003")));
+
         RecyclerView list = openHistory(main);
         runUntil(() -> list.getAdapter().getItemCount() == 3);
         layOut(list);
@@ -73,6 +81,22 @@ public class OrdersTest {
         runUntil(() -> list.getAdapter().getItemCount() == 4);
         layOut(list);
         assertTrue(texts(list).toString(), texts(list).contains("Покупка в аптеке"));
+    }
+
+    @Test
+    public void noOrdersShowsTheEmptyStateThatLeadsHome() throws Exception {
+        server.startUsersWithoutOrders(true);
+        MainActivity main = Driving.openMain(Driving.logIn(server));
+        RecyclerView list = openHistory(main);
+        View empty = currentScreen(main).getView().findViewById(R.id.no_purchases_yet_viewGroup);
+        runUntil(empty::isShown);
+        assertTrue(empty.isShown());
+        assertFalse(list.isShown());
+        assertFalse(currentScreen(main).getView().findViewById(R.id.offline_purchases_switch).isShown());
+
+        currentScreen(main).getView().findViewById(R.id.main_screen_button).performClick();
+        runUntil(() -> !(currentScreen(main) instanceof PurchaseHistoryFragment));
+        assertFalse(currentScreen(main) instanceof PurchaseHistoryFragment);
     }
 
     /** The drawer opened from the bottom bar's menu item, its order history item tapped. */
