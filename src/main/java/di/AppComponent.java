@@ -84,4 +84,6 @@ public interface AppComponent {
     void inject(com.renrevia.sklad.ui.catalog.sub_category.SubCategoryFragment fragment);
 
     void inject(com.renrevia.sklad.ui.catalog.list_product_by_category.ListProductByCategoryFragment fragment);
+
+    void inject(app.purchasehistory2.PurchaseHistoryFragment fragment);
 }

@@ -95,3 +95,5 @@ fun View.show() {
 fun View.setVisibleOrHidden(visible: Boolean = true) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
+
+fun View.showView() = setVisible()
