@@ -3,7 +3,6 @@ package com.renrevia.sklad;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,9 +17,6 @@ import com.renrevia.sklad.ui.views.add_to_basket_view.AddToBasketView;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,8 +24,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.basket3.BasketFragment;
 import app.binding2.PromoCodeDialog;
-import shopserver.ShopServer;
 
+import static com.renrevia.sklad.Driving.cardOf;
+import static com.renrevia.sklad.Driving.withText;
+import static com.renrevia.sklad.Driving.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -46,27 +44,10 @@ import static com.renrevia.sklad.Driving.texts;
  * bar's basket item; the basket and its prices come from the shop's stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BasketTest {
+public class BasketTest extends ServerTest {
 
     private static final String PRODUCT = "Ибупрофен 200 мг, 50 таблеток";
 
-    private static ShopServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ShopServer.start();
-        System.setProperty("sklad.api.url", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void closeMain() {
-        Driving.closeMain();
-    }
 
     @Test
     public void productPutInShowsItsCountChangesAndTheBasketEmpties() throws Exception {
@@ -214,44 +195,5 @@ public class BasketTest {
         runUntil(() -> products.getAdapter() != null && products.getAdapter().getItemCount() > 0);
         run(1000);
         return basket;
-    }
-
-    /** The card (the innermost list's row) that shows the product's name. */
-    private static View cardOf(RecyclerView list, String name) {
-        View view = withText(list, name);
-        while (view != null && !(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

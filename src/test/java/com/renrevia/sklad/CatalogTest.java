@@ -16,10 +16,7 @@ import com.renrevia.sklad.ui.catalog.filter_attribute_value.FilterValuesFragment
 import com.renrevia.sklad.ui.catalog.list_product_by_category.ListProductByCategoryFragment;
 import com.renrevia.sklad.ui.catalog.sub_category.SubCategoryFragment;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,7 +24,6 @@ import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.List;
 
-import shopserver.ShopServer;
 
 import static com.renrevia.sklad.Driving.currentScreen;
 import static com.renrevia.sklad.Driving.layOut;
@@ -44,30 +40,13 @@ import static org.robolectric.Shadows.shadowOf;
  * stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CatalogTest {
+public class CatalogTest extends ServerTest {
 
-    private static ShopServer server;
     private Intent mainIntent;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ShopServer.start();
-        System.setProperty("sklad.api.url", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void logIn() throws InterruptedException {
         mainIntent = Driving.logIn(server);
-    }
-
-    @After
-    public void closeMain() {
-        Driving.closeMain();
     }
 
     @Test

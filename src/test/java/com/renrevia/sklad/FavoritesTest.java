@@ -1,7 +1,6 @@
 package com.renrevia.sklad;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
@@ -13,16 +12,15 @@ import com.google.android.material.navigation.NavigationView;
 import com.renrevia.sklad.ui.activities.main.MainActivity;
 import com.renrevia.sklad.ui.views.favorite_view.FavoriteView;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import favorites.FavoritesFragment;
-import shopserver.ShopServer;
 
+import static com.renrevia.sklad.Driving.cardOf;
+import static com.renrevia.sklad.Driving.withText;
+import static com.renrevia.sklad.Driving.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -39,29 +37,12 @@ import static com.renrevia.sklad.Driving.texts;
  * drawer's favourites item; the list comes from the shop's stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FavoritesTest {
+public class FavoritesTest extends ServerTest {
 
     private static final String PRODUCT = "Ибупрофен 200 мг, 50 таблеток";
 
-    private static ShopServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ShopServer.start();
-        System.setProperty("sklad.api.url", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     /** Left resumed, the main screen would take the next test class's navigation commands. */
-    @After
-    public void closeMain() {
-        Driving.closeMain();
-    }
-
     @Test
     public void heartedProductIsListedAndRemovedOneIsGone() throws Exception {
         MainActivity main = Driving.openMain(Driving.logIn(server));
@@ -128,44 +109,5 @@ public class FavoritesTest {
         FavoriteView favorite = find(card, FavoriteView.class);
         favorite.findViewById(R.id.favorite_btn).performClick();
         run(300);
-    }
-
-    /** The card (the innermost list's row) that shows the product's name. */
-    private static View cardOf(RecyclerView list, String name) {
-        View view = withText(list, name);
-        while (view != null && !(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

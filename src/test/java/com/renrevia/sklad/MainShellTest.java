@@ -11,10 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.renrevia.sklad.ui.activities.main.MainActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,7 +21,6 @@ import app.basket2.PreferencesHelper;
 import app.basket2.UserPrefs;
 import app.city.CityPickerFragment;
 import app.feed.MainFragment;
-import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,30 +39,13 @@ import static com.renrevia.sklad.Driving.texts;
  * against the shop's stand-in server, then the main screen that the login opens.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MainShellTest {
+public class MainShellTest extends ServerTest {
 
-    private static ShopServer server;
     private Intent mainIntent;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ShopServer.start();
-        System.setProperty("sklad.api.url", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void logIn() throws InterruptedException {
         mainIntent = Driving.logIn(server);
-    }
-
-    @After
-    public void closeMain() {
-        Driving.closeMain();
     }
 
     private MainActivity openMain() throws InterruptedException {

@@ -1,8 +1,6 @@
 package com.renrevia.sklad;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -13,15 +11,13 @@ import com.google.android.material.navigation.NavigationView;
 import com.renrevia.sklad.ui.activities.main.MainActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.purchasehistory2.PurchaseHistoryFragment;
-import shopserver.ShopServer;
 
+import static com.renrevia.sklad.Driving.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -38,20 +34,7 @@ import static com.renrevia.sklad.Driving.texts;
  * orders are the stand-in server's (every user starts with the seed's).
  */
 @RunWith(RobolectricTestRunner.class)
-public class OrdersTest {
-
-    private static ShopServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ShopServer.start();
-        System.setProperty("sklad.api.url", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class OrdersTest extends ServerTest {
 
     @After
     public void closeMain() {
@@ -117,20 +100,5 @@ public class OrdersTest {
         runUntil(() -> currentScreen(main) instanceof PurchaseHistoryFragment && currentScreen(main) != before
                 && currentScreen(main).getView() != null);
         return currentScreen(main).getView().findViewById(R.id.history_rv);
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

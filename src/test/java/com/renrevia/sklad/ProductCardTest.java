@@ -20,10 +20,7 @@ import com.renrevia.sklad.ui.product.product.ProductDescriptionFragment;
 import com.renrevia.sklad.ui.product.product.ProductFragment;
 import com.renrevia.sklad.ui.product.product.ProductRatingsFragment;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.ui.adapters.PromoSetAllFragment;
-import shopserver.ShopServer;
 
 import static com.renrevia.sklad.Driving.currentScreen;
 import static com.renrevia.sklad.Driving.home;
@@ -52,32 +48,15 @@ import static org.robolectric.Shadows.shadowOf;
  * full-screen photos.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ProductCardTest {
+public class ProductCardTest extends ServerTest {
 
     private static final String IBUPROFEN = "Ибупрофен 200 мг, 50 таблеток";
     private static final long IBUPROFEN_ID = 102;
-    private static ShopServer server;
     private MainActivity main;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ShopServer.start();
-        System.setProperty("sklad.api.url", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void openHome() throws InterruptedException {
         main = Driving.openMain(Driving.logIn(server));
-    }
-
-    @After
-    public void closeMain() {
-        Driving.closeMain();
     }
 
     /** Home's card of the ibuprofen clicked: the product card once it shows the product. */

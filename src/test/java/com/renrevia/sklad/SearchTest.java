@@ -19,10 +19,7 @@ import com.renrevia.sklad.ui.main.scanner.ProductScannerFragment;
 import com.renrevia.sklad.ui.main.search_product.SearchProductsFragment;
 import com.renrevia.sklad.ui.product.product.ProductFragment;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,7 +31,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.feed.MainFragment;
-import shopserver.ShopServer;
 
 import static com.renrevia.sklad.Driving.currentScreen;
 import static com.renrevia.sklad.Driving.layOut;
@@ -51,30 +47,13 @@ import static org.robolectric.Shadows.shadowOf;
  * barcode icon after an SMS login, against the shop's stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SearchTest {
+public class SearchTest extends ServerTest {
 
-    private static ShopServer server;
     private MainActivity main;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ShopServer.start();
-        System.setProperty("sklad.api.url", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void openMain() throws InterruptedException {
         main = Driving.openMain(Driving.logIn(server));
-    }
-
-    @After
-    public void closeMain() {
-        Driving.closeMain();
     }
 
     @Test

@@ -20,9 +20,7 @@ import app.permission.PermissionRequestFragment;
 import com.renrevia.sklad.april.ui.activity.GlobalActivity;
 import simple.SimpleFragment;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 
-import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -47,21 +44,9 @@ import static org.robolectric.Shadows.shadowOf;
  * and phone login, against the shop's stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartFlowTest {
+public class StartFlowTest extends ServerTest {
 
-    private static ShopServer server;
     private GlobalActivity activity;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ShopServer.start();
-        System.setProperty("sklad.api.url", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void grantPermissions() {
