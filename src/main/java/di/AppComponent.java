@@ -78,4 +78,9 @@ public interface AppComponent {
     // product card
     void inject(com.renrevia.sklad.ui.product.product.ProductFragment fragment);
     void inject(app.ui.adapters.PromoSetAllFragment fragment);
+
+    // checkout, step one
+    void inject(com.renrevia.sklad.ui.basket.order.first_step.CreateOrderStepOneFragment fragment);
+
+    delivery.DeliveryPresenter getDeliveryPresenter();
 }

@@ -431,6 +431,12 @@ public final class DaggerAppComponent implements AppComponent {
                 return new ProviderModule().createProductDetailsPresenter(
                         ProductRepositoryFactory.newInstance(skladApiProvider.get(), trackingManagerProvider.get()));
             }
+
+            // checkout, step one
+            @Override
+            public delivery.DeliveryPresenter getDeliveryPresenter() {
+                return DaggerAppComponent.this.getDeliveryPresenter();
+            }
         };
     }
 
@@ -628,5 +634,31 @@ public final class DaggerAppComponent implements AppComponent {
         fragment.interactor = new ProductDetailsInteractor(ProductRepositoryFactory.newInstance(api, trackingManagerProvider.get()),
                 PharmacyRepositoryProvider.newInstance(api), CityRepositoryFactory.newInstance(api), profileRepositoryProvider.get());
         fragment.basketSyncManager = basketSyncManagerProvider.get();
+    }
+
+    // checkout, step one
+    @Override
+    public void inject(com.renrevia.sklad.ui.basket.order.first_step.CreateOrderStepOneFragment fragment) {
+        com.renrevia.sklad.ui.basket.order.first_step.CreateOrderStepOneInjector.injectDependency(fragment, trackingManagerProvider.get());
+    }
+
+    @Override
+    public delivery.DeliveryPresenter getDeliveryPresenter() {
+        SkladApi api = skladApiProvider.get();
+        app.repository.ProfileRepository profileRepository = profileRepositoryProvider.get();
+        app.repository.CityRepository cityRepository = CityRepositoryFactory.newInstance(api);
+        app.repository.BasketRepository basketRepository = new app.repository.BasketRepository(api);
+        app.repository.PharmacyRepository pharmacyRepository = PharmacyRepositoryProvider.newInstance(api);
+        app.repository.OrderRepository orderRepository = OrderRepositoryFactory.newInstance(api, trackingManagerProvider.get());
+        return new ProviderModule().createDeliveryPresenter(
+                new app.basket.BasketDeliveryInfoService(profileRepository, basketRepository, cityRepository,
+                        app.repository.FcmTokenSyncerFactory.newInstance(api, profileRepository)),
+                new app.basket.PreOrderLoader(basketRepository, ProductRepositoryFactory.newInstance(api, trackingManagerProvider.get()),
+                        cityRepository, profileRepository, pharmacyRepository),
+                new app.basket.StockImageLoader(contextProvider.get(), pharmacyRepository),
+                new app.basket.DeliveryCheckService(cityRepository, orderRepository, basketRepository),
+                basketSyncManagerProvider.get(),
+                new app.basket.DeliveryCheckInteractor(cityRepository, orderRepository, profileRepository, basketRepository, pharmacyRepository),
+                userPrefsProvider.get());
     }
 }

@@ -27,3 +27,10 @@ fun View.setGone() = setGone(this)
 fun View.setViewVisible() = showView(this)
 
 fun View.setVisibleOrGone(visible: Boolean) = setShownOrGone(visible)
+
+fun hideView(view: View) {
+    view.visibility = View.GONE
+}
+
+/** The count badge of item_color_indicator, under the id's name that IndicatorAdapter uses. */
+val app.databinding.ColorIndicatorBinding.itemSemaphoreCountTv get() = itemCountText

@@ -7,4 +7,4 @@ import com.google.gson.annotations.SerializedName
  */
 data class DeliverySlot(
     @SerializedName("label") val label: String
-)
+) : DeliveryDetails()

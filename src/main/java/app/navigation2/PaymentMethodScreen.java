@@ -5,7 +5,7 @@ package app.navigation2;
  * started: whether the basket showed a message, the delivery cost and whether a promo code is
  * applied.
  */
-public class PaymentMethodScreen {
+public class PaymentMethodScreen implements ProductionMethodOptions {
 
     private boolean hasMessage;
     private Long deliveryCost;
@@ -21,5 +21,20 @@ public class PaymentMethodScreen {
 
     public void setSearchActive(boolean searchActive) {
         this.searchActive = searchActive;
+    }
+
+    @Override
+    public Long getDeliveryCost() {
+        return deliveryCost;
+    }
+
+    @Override
+    public boolean isPromoCodeApplied() {
+        return searchActive;
+    }
+
+    @Override
+    public boolean isLimit() {
+        return hasMessage;
     }
 }

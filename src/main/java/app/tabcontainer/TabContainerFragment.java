@@ -25,7 +25,7 @@ import app.navigation.RouterStore;
 import app.navigation.UpdateCommand;
 import app.navigation.UrlCommand;
 
-// unbuilt: ProductionMethodOptions import app.navigation2.ProductionMethodOptions;
+import app.navigation2.ProductionMethodOptions;
 import app.navigation2.ReplaceCommand;
 import app.navigation2.BackToCommand;
 
@@ -103,7 +103,7 @@ import com.renrevia.sklad.data.entity.product.ProductFullInfo;
 import com.renrevia.sklad.data.entity.product.ProductInfo;
 import com.renrevia.sklad.data.remote.dto.FaqDto;
 // unbuilt: DeliveryConfirmOrderFragment import com.renrevia.sklad.ui.basket.order.delivery.delivery_confirm_order.DeliveryConfirmOrderFragment;
-// unbuilt: CreateOrderStepOneFragment import com.renrevia.sklad.ui.basket.order.first_step.CreateOrderStepOneFragment;
+import com.renrevia.sklad.ui.basket.order.first_step.CreateOrderStepOneFragment;
 // unbuilt: ReplacementFragment import com.renrevia.sklad.ui.basket.order.replacement.ReplacementFragment;
 // unbuilt: CreateOrderStepTwoFragment import com.renrevia.sklad.ui.basket.order.second_step.CreateOrderStepTwoFragment;
 // unbuilt: SellerDetailsFragment import com.renrevia.sklad.ui.basket.seller_details.SellerDetailsFragment;
@@ -439,14 +439,14 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
               return FavoritesFragment.newInstance(data instanceof Boolean ? (boolean) data : false);
             // ProductionMethodOptions takes precedence over ProductInfo. Any other data is treated
             // as no options (null).
-            // unbuilt: CreateOrderStepOneFragment case "screen_select_production_method": {
-              // unbuilt: CreateOrderStepOneFragment if (data instanceof ProductionMethodOptions) {
-                // unbuilt: CreateOrderStepOneFragment return CreateOrderStepOneFragment.newInstanceWithOptions((ProductionMethodOptions) data);
-              // unbuilt: CreateOrderStepOneFragment } else if (data instanceof ProductInfo) {
-                // unbuilt: CreateOrderStepOneFragment return CreateOrderStepOneFragment.newInstance(((ProductInfo) data));
-              // unbuilt: CreateOrderStepOneFragment }
-              // unbuilt: CreateOrderStepOneFragment return CreateOrderStepOneFragment.newInstanceWithOptions(null);
-            // unbuilt: CreateOrderStepOneFragment }
+            case "screen_select_production_method": {
+              if (data instanceof ProductionMethodOptions) {
+                return CreateOrderStepOneFragment.newInstanceWithOptions((ProductionMethodOptions) data);
+              } else if (data instanceof ProductInfo) {
+                return CreateOrderStepOneFragment.newInstance(((ProductInfo) data));
+              }
+              return CreateOrderStepOneFragment.newInstanceWithOptions(null);
+            }
             // data must be a PreOrderInfo or null; any other type fails the cast.
             // unbuilt: CreateOrderStepTwoFragment case "screen_create_order_step_2": {
               // unbuilt: CreateOrderStepTwoFragment Fragment fragment = CreateOrderStepTwoFragment.newInstance();

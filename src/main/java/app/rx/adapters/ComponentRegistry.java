@@ -25,7 +25,7 @@ import app.search2.SearchPresenter;
 // unbuilt: SubscribePresenter import subscribe.SubscribePresenter;
 import banner.BannerPresenter;
 // unbuilt: CityPickerPresenter import app.citypicker.CityPickerPresenter;
-// unbuilt: DeliveryPresenter import delivery.DeliveryPresenter;
+import delivery.DeliveryPresenter;
 import editcount.EditCountPresenter;
 // unbuilt: FaqPresenter import faq.FaqPresenter;
 import favorite.FavoritePresenter;
@@ -167,7 +167,7 @@ public interface ComponentRegistry {
    */
   CreativePresenter getCreativePresenter();
 
-  // unbuilt: DeliveryPresenter DeliveryPresenter getDeliveryPresenter();
+  DeliveryPresenter getDeliveryPresenter();
 
   // unbuilt: ReplacementPresenter ReplacementPresenter getReplacementPresenter();
 

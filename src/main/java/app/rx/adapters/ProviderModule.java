@@ -6,12 +6,12 @@ import api.ApiService;
 import app.account.LoyalCardPresenter;
 import app.ads.CreativePresenter;
 import categories.CategoriesPresenter;
-// unbuilt: BasketDeliveryInfoService import app.basket.BasketDeliveryInfoService;
+import app.basket.BasketDeliveryInfoService;
 import app.basket.BasketReplacementManager;
 import app.basket.BasketSyncController;
 import app.basket.BasketSyncManager;
-// unbuilt: DeliveryCheckInteractor import app.basket.DeliveryCheckInteractor;
-// unbuilt: DeliveryCheckService import app.basket.DeliveryCheckService;
+import app.basket.DeliveryCheckInteractor;
+import app.basket.DeliveryCheckService;
 import app.basket.FavoritesManager;
 // unbuilt: FilterService import app.basket.FilterService;
 import app.basket.GroupProductInteractor;
@@ -19,12 +19,12 @@ import app.basket.HomeContentLoader;
 import app.basket.HomeScreenLoader;
 import app.basket.NotificationRepository;
 // unbuilt: PreOrderInteractor import app.basket.PreOrderInteractor;
-// unbuilt: PreOrderLoader import app.basket.PreOrderLoader;
+import app.basket.PreOrderLoader;
 // unbuilt: PreOrderService import app.basket.PreOrderService;
 import app.basket.ProductDetailsInteractor;
 import app.basket.ProductFilterLoader;
 import app.basket.SearchInteractor;
-// unbuilt: StockImageLoader import app.basket.StockImageLoader;
+import app.basket.StockImageLoader;
 import app.basket.SubscriptionLoader;
 import app.basket.view.BasketPresenter;
 import app.basket3.BasketPresenterImpl;
@@ -76,8 +76,8 @@ import banner.BannerPresenter;
 import app.feedback.FeedbackPresenter;
 import app.citypicker.CityPickerPresenter;
 // unbuilt: CityPickerPresenterImpl import citypicker.impl.CityPickerPresenterImpl;
-// unbuilt: DeliveryPresenter import delivery.DeliveryPresenter;
-// unbuilt: DeliveryAddressPresenter import deliveryaddress.DeliveryAddressPresenter;
+import delivery.DeliveryPresenter;
+import deliveryaddress.DeliveryAddressPresenter;
 import editcount.EditCountPresenter;
 import editcount.impl.EditCountPresenterImpl;
 // unbuilt: FaqPresenter import faq.FaqPresenter;
@@ -312,13 +312,13 @@ public class ProviderModule {
         return new ProductCounterPresenter(basketSyncController, basketSyncManager);
     }
 
-    // unbuilt: DeliveryPresenter /**
-    // unbuilt: DeliveryPresenter * Builds DeliveryAddressPresenter. Called by EventBusProvider.provideEventBus, which forwards
-    // unbuilt: DeliveryPresenter * all seven arguments in this order.
-    // unbuilt: DeliveryPresenter */
-    // unbuilt: DeliveryPresenter DeliveryPresenter createDeliveryPresenter(BasketDeliveryInfoService basketDeliveryInfoService, PreOrderLoader preOrderLoader, StockImageLoader stockImageLoader, DeliveryCheckService deliveryCheckService, BasketSyncManager basketSyncManager, DeliveryCheckInteractor deliveryCheckInteractor, UserPrefs userPrefs) {
-    // unbuilt: DeliveryPresenter return new DeliveryAddressPresenter(basketDeliveryInfoService, preOrderLoader, stockImageLoader, deliveryCheckService, basketSyncManager, deliveryCheckInteractor, userPrefs);
-    // unbuilt: DeliveryPresenter }
+    /**
+    * Builds DeliveryAddressPresenter. Called by EventBusProvider.provideEventBus, which forwards
+    * all seven arguments in this order.
+    */
+    public DeliveryPresenter createDeliveryPresenter(BasketDeliveryInfoService basketDeliveryInfoService, PreOrderLoader preOrderLoader, StockImageLoader stockImageLoader, DeliveryCheckService deliveryCheckService, BasketSyncManager basketSyncManager, DeliveryCheckInteractor deliveryCheckInteractor, UserPrefs userPrefs) {
+    return new DeliveryAddressPresenter(basketDeliveryInfoService, preOrderLoader, stockImageLoader, deliveryCheckService, basketSyncManager, deliveryCheckInteractor, userPrefs);
+    }
 
     // unbuilt: BindingsPresenter /**
     // unbuilt: BindingsPresenter * Called by DispatcherProvider.provideDispatcher.

@@ -38,11 +38,11 @@ public class BasketDeliveryInfoService {
      */
     public Single<SessionState> loadDeliveryInfo() {
         return Single.zip(
-                        basketRepository.E(),
-                        basketRepository.Q().subscribeOn(io.reactivex.schedulers.Schedulers.io()),
-                        profileRepository.E().first(new ProfileInfo()),
-                        profileRepository.P().firstOrError(),
-                        cityRepository.q(),
+                        basketRepository.observeFullBasket(),
+                        basketRepository.observeTotalInfo().subscribeOn(io.reactivex.schedulers.Schedulers.io()),
+                        profileRepository.observeProfile().first(new ProfileInfo()),
+                        profileRepository.getLoyalCard().firstOrError(),
+                        cityRepository.observeCurrentCity(),
                         (basketInfo, basketData, profileInfo, isSynced, city) -> buildDeliveryInfo(basketInfo, basketData, profileInfo, isSynced, city))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }

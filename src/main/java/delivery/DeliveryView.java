@@ -105,4 +105,12 @@ public interface DeliveryView extends MvpView {
     void startLoadingFindAddress();
 
     void showLoadingDeliveryAddress(boolean isShow);
+
+    /**
+     * Clears the typed address and its marker on the map.
+     */
+    default void resetAddressState() {
+        setAddressString("");
+        removeMarker();
+    }
 }

@@ -264,7 +264,7 @@ public class CreateOrderStepOneFragment extends BasketStepFragment
     }
 
     private void onCityClicked(final View view) {
-        presenter.resetMap();
+        presenter.clearErrors();
     }
 
     private void onSheetClicked(final View view){
@@ -272,7 +272,7 @@ public class CreateOrderStepOneFragment extends BasketStepFragment
     }
 
     private boolean onMapListSwitch(final MenuItem menuItem) {
-        presenter.clearSelection();
+        presenter.resetMap();
         return true;
     }
 
@@ -615,8 +615,8 @@ public class CreateOrderStepOneFragment extends BasketStepFragment
             return;
         }
         final int windowHeight = contentBlock.getHeight();
-        final int baseMapHeight = presenter.calculateMapHeight(windowHeight);
-        final int translation = presenter.calculateAnimationOffset(animatorBlock.getHeight());
+        final int baseMapHeight = presenter.resolveTimeSlot(windowHeight);
+        final int translation = presenter.countTimeSlots(animatorBlock.getHeight());
         // The laid-out map height is the base height minus the form offset, but mapHeight keeps
         // the full base height. Example: base 900 and translation 300 give a layout height of 600,
         // mapHeight 900 and animationOffset 300. The toggle animation starts from mapHeight, not
@@ -852,8 +852,8 @@ public class CreateOrderStepOneFragment extends BasketStepFragment
     }
 
     @Override
-    public void hideValidationErrorPhone() {
-        ViewUtils.hideError(clientPhoneWrapper);
+    public void clearValidationError() {
+        ViewUtils.clearErrors(clientPhoneWrapper);
     }
 
     @Override
@@ -999,7 +999,7 @@ public class CreateOrderStepOneFragment extends BasketStepFragment
     }
 
     @Override
-    public void showDeliveryRangeWarning(boolean visible) {
+    public void showDeliveryTimeInfo(boolean visible) {
         if (visible) {
             warningSnackbar.show();
         } else {
@@ -1252,7 +1252,7 @@ public class CreateOrderStepOneFragment extends BasketStepFragment
                     presenter.checkDelivery(query);
                     return true;
                 } else {
-                    presenter.resetSearch();
+                    presenter.clearSelection();
                     return false;
                 }
             }
@@ -1275,7 +1275,7 @@ public class CreateOrderStepOneFragment extends BasketStepFragment
 
             @Override
             public boolean onMenuItemActionCollapse(MenuItem item) {
-                presenter.resetSearch();
+                presenter.clearSelection();
                 return true;
             }
         });
@@ -1337,12 +1337,12 @@ public class CreateOrderStepOneFragment extends BasketStepFragment
     }
 
     @Override
-    public void showSuggestions(List<SuggestItem> suggestions) {
-        addressSuggestAdapter.setItems(suggestions);
+    public void publicResultSearch(List<SuggestItem> suggestions) {
+        addressSuggestAdapter.setSuggestions(suggestions);
     }
 
     @Override
-    public void showCenterProgress(boolean visible) {
+    public void showLoadingDeliveryAddress(boolean visible) {
         ViewUtils.setVisibleIf(progressBarCenter, visible);
     }
 
@@ -1401,7 +1401,7 @@ public class CreateOrderStepOneFragment extends BasketStepFragment
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBasketChanged(BasketChangedEvent event) {
-        presenter.onBasketChanged();
+        presenter.onPause();
     }
 
     /**

@@ -33,15 +33,15 @@ public class DeliveryCheckService {
 
     public Observable<CheckDeliveryResponseModel> checkDelivery(Point selectedPoint) {
         return Single.zip(
-                        basketRepository.i().subscribeOn(io.reactivex.schedulers.Schedulers.io()),
-                        profileRepository.E(),
+                        basketRepository.observeCityId().subscribeOn(io.reactivex.schedulers.Schedulers.io()),
+                        profileRepository.observeFullBasket(),
                         (cityId, basketInfo) -> buildDeliveryData(selectedPoint, cityId, basketInfo))
                 .flatMapObservable(orderRepository::checkDelivery)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     public Single<City> loadSelectedCity() {
-        return basketRepository.g()
+        return basketRepository.observeSelectedCity()
                 .map(DeliveryCheckService::extractCity);
     }
 

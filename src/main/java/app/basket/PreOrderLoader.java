@@ -99,7 +99,7 @@ public class PreOrderLoader {
      * zip pairs the nth emission of each source. It emits only once all three have emitted, and it
      * completes when the shortest source completes.
      */
-    private ObservableSource zipPreOrders(List pharmacies, List productIds) throws Exception {
+    private ObservableSource zipPreOrders(List pharmacies, List<Long> productIds) throws Exception {
         return Observable.zip(
                 loadProductsForPreOrder(productIds),
                 profileRepository.getLoyalCard(),

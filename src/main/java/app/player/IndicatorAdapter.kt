@@ -9,6 +9,7 @@ import app.product.model.ItemLegend
 import app.product.model.ProductAvailabilityIndicator
 import ui.hideView
 import ui.showView
+import ui.itemSemaphoreCountTv
 import app.util.GlideHelper
 
 class IndicatorAdapter(private val thumbnails: Map<String, ItemLegend>?) :

@@ -1,3 +1,5 @@
+@file:JvmName("DaySlotsKt")
+
 package app.model
 
 import app.util.DateUtils
@@ -6,7 +8,7 @@ import java.util.Date
 /**
  * Labels come from the first day only, and an empty list throws.
  */
-val List<DaySlots>.slotLabels: List<String> get() = get(0).slots.map { it.label }
+val List<DaySlots>.slotLabels: List<String> @JvmName("slotLabels") get() = get(0).slots.map { it.label }
 
 val List<DaySlots>.dates: List<String> get() = map { it.displayDate }
 

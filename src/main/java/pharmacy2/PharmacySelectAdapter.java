@@ -52,7 +52,7 @@ public class PharmacySelectAdapter extends RecyclerView.Adapter<PharmacySelectAd
     @Override
     public void onBindViewHolder(PharmacySelectAdapter.PharmacyViewHolder holder, int position) {
         // The item is looked up at the holder's current position, not at the position argument.
-        final PreOrderInfo info = items.get(holder.j());
+        final PreOrderInfo info = items.get(holder.getAdapterPosition());
         PharmacyInfo pharmacyInfo = info.getPharmacyInfo();
         if (pharmacyInfo == null) return;
         holder.addressView.setText(pharmacyInfo.getName());
@@ -116,7 +116,7 @@ public class PharmacySelectAdapter extends RecyclerView.Adapter<PharmacySelectAd
          */
         private void onChooseClicked(View view) {
             if (PharmacySelectAdapter.this.listener != null) {
-                int position = l();
+                int position = getAdapterPosition();
                 if (position != RecyclerView.NO_POSITION) {
                     PharmacySelectAdapter.this.listener.onChoose(
                             PharmacySelectAdapter.this.items.get(position));

@@ -31,7 +31,7 @@ public class StockImageLoader {
     }
 
     public Single<ProductAvailabilityLegend> observeStockImages() {
-        return imageRepository.f()
+        return imageRepository.getStockStatus()
                 .flatMap(this::resolveStockImages)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }

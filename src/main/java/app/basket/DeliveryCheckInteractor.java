@@ -66,7 +66,7 @@ public class DeliveryCheckInteractor {
      * Produces the same shape as the basket flow: one entry per pharmacy, with null builder
      * results skipped and an empty list rather than null.
      */
-    private static List buildPreOrders(List pharmacies, List products, LongSparseArray counts, ProfileCard currentItem) throws Exception {
+    private static List<PreOrderInfo> buildPreOrders(List pharmacies, List products, LongSparseArray counts, ProfileCard currentItem) throws Exception {
         List preOrders = new ArrayList();
 
         if (CollectionUtils.isNotEmpty(pharmacies)) {

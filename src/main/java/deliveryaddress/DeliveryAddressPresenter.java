@@ -259,7 +259,7 @@ public class DeliveryAddressPresenter extends DeliveryPresenter {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoading)
                 .doFinally(this::scheduleRefresh)
-                .subscribe(new ErrorHandlerCallback(analytics)
+                .subscribe(new ErrorHandlerCallback<CheckDeliveryResponseModel>(analytics)
                         .withSubscription(this::storeCheckSubscription)
                         .withErrorHandler(this::onCheckError)
                         .withSuccess(this::handleDeliveryCheck)
@@ -803,7 +803,7 @@ public class DeliveryAddressPresenter extends DeliveryPresenter {
         this.analytics = analytics;
     }
 
-    private void showLoading(c_2 disposable) throws Exception {
+    private void showLoading(Disposable disposable) throws Exception {
         getViewState().showLoadingDeliveryAddress(true);
     }
 
@@ -1050,11 +1050,11 @@ public class DeliveryAddressPresenter extends DeliveryPresenter {
                 && query.length() >= 3) {
 
             suggestSubscription = Single.just(query)
-                    .e(300, TimeUnit.MILLISECONDS)
+                    .delay(300, TimeUnit.MILLISECONDS)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .map(this::runSuggest)
-                    .w();
+                    .subscribe();
         }
     }
 

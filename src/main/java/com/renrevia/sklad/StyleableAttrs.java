@@ -1,0 +1,12 @@
+package com.renrevia.sklad;
+
+/**
+ * Styleable attribute sets that views read under numbered names: attrIdSet165 is ProductionView's
+ * (description, title).
+ */
+public final class StyleableAttrs {
+    public static final int[] attrIdSet165 = R.styleable.ProductionView;
+
+    private StyleableAttrs() {
+    }
+}
