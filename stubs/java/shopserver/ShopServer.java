@@ -283,6 +283,9 @@ public final class ShopServer {
                 return promoSets(Long.parseLong(query.get("productID")), query.get("limit"));
             case "POST pharmacies/order":
                 return pharmaciesWithStock(body(exchange).getAsJsonArray("products"));
+            // checkout, step one (screen_select_production_method)
+            case "GET pharmacies/order/legend":
+                return seed.get("orderLegend");
             default:
                 return null;
         }

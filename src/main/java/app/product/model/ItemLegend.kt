@@ -12,6 +12,7 @@ data class ItemLegend(
     /**
      * Stays null until assigned; every size getter then returns null too.
      */
+    @Transient
     var bitmap: Bitmap? = null
 
     /**
