@@ -316,6 +316,9 @@ public final class ShopServer {
             // orders (GET sales above) and their cancelling
             case "PATCH orders":
                 return cancelOrder(user(exchange), Long.parseLong(query.get("ID")));
+            // checkout, step one (screen_select_production_method)
+            case "GET pharmacies/order/legend":
+                return seed.get("orderLegend");
             default:
                 return null;
         }

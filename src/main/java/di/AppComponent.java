@@ -86,4 +86,9 @@ public interface AppComponent {
     void inject(com.renrevia.sklad.ui.catalog.list_product_by_category.ListProductByCategoryFragment fragment);
 
     void inject(app.purchasehistory2.PurchaseHistoryFragment fragment);
+
+    // checkout, step one
+    void inject(com.renrevia.sklad.ui.basket.order.first_step.CreateOrderStepOneFragment fragment);
+
+    delivery.DeliveryPresenter getDeliveryPresenter();
 }
