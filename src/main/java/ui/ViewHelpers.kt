@@ -28,9 +28,7 @@ fun View.setViewVisible() = showView(this)
 
 fun View.setVisibleOrGone(visible: Boolean) = setShownOrGone(visible)
 
-fun hideView(view: View) {
-    view.visibility = View.GONE
-}
+fun hideView(view: View) = setGone(view)
 
 /** The count badge of item_color_indicator, under the id's name that IndicatorAdapter uses. */
 val app.databinding.ColorIndicatorBinding.itemSemaphoreCountTv get() = itemCountText

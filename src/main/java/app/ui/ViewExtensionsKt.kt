@@ -88,12 +88,8 @@ fun View.setInvisible() {
     visibility = View.INVISIBLE
 }
 
-fun View.show() {
-    visibility = View.VISIBLE
-}
+fun View.show() = setVisible()
 
-fun View.setVisibleOrHidden(visible: Boolean = true) {
-    visibility = if (visible) View.VISIBLE else View.GONE
-}
+fun View.setVisibleOrHidden(visible: Boolean = true) = setVisibleOrGone(visible)
 
 fun View.showView() = setVisible()
