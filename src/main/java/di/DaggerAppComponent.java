@@ -411,6 +411,12 @@ public final class DaggerAppComponent implements AppComponent {
                         OrderRepositoryFactory.newInstance(skladApiProvider.get(), trackingManagerProvider.get()));
             }
 
+            // online payment (PayActivity)
+            @Override
+            public app.payment.PaymentPresenter getPaymentPresenter() {
+                return new ProviderModule().createPaymentPresenter(basketReplacementManager());
+            }
+
             // search and barcode scan screens
             @Override
             public app.search2.SearchPresenter getSearchPresenter() {
@@ -497,6 +503,16 @@ public final class DaggerAppComponent implements AppComponent {
     public void inject(com.renrevia.sklad.ui.catalog.list_product_by_category.ListProductByCategoryFragment fragment) {
         com.renrevia.sklad.ui.catalog.list_product_by_category.ListProductByCategoryFragmentInjector.setAdManager(fragment, adsManagerProvider.get());
         com.renrevia.sklad.ui.catalog.list_product_by_category.ListProductByCategoryFragmentInjector.setAnalyticsTracker(fragment, trackingManagerProvider.get());
+    }
+
+    /** The basket's replacements and the orders made from it (checkout, payment, an order's screen). */
+    private app.basket.BasketReplacementManager basketReplacementManager() {
+        SkladApi api = skladApiProvider.get();
+        return app.di2.CoordinatorFactory.provideInstance(new AppModule(), new app.repository.BasketRepository(api),
+                CityRepositoryFactory.newInstance(api), ProductRepositoryFactory.newInstance(api, trackingManagerProvider.get()),
+                OrderRepositoryFactory.newInstance(api, trackingManagerProvider.get()),
+                app.repository.FcmTokenSyncerFactory.newInstance(api, profileRepositoryProvider.get()),
+                basketSyncManagerProvider.get(), PharmacyRepositoryProvider.newInstance(api));
     }
 
     private app.basket.SubscriptionLoader subscriptionLoader() {

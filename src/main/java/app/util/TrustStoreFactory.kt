@@ -52,7 +52,7 @@ class TrustStoreFactory {
     /**
      * The certificate is parsed anew on every call, and nothing is cached.
      */
-    fun getTrustManagerFactory(): TrustManagerFactory {
+    fun getRussianCaTrustManager(): TrustManagerFactory {
         // trimIndent removes the shared indentation, so once newlines are stripped no spaces
         // remain inside the Base64 text.
         val pem = """

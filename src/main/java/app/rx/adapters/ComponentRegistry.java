@@ -40,7 +40,7 @@ import app.filter3.FilterAttributePresenter;
 // unbuilt: SubscriptionPresenter import main.SubscriptionPresenter;
 // unbuilt: BaseOrderPresenter import order.view.BaseOrderPresenter;
 // unbuilt: OrderPaymentPresenter import app.orderpayment.OrderPaymentPresenter;
-// unbuilt: PaymentPresenter import app.payment.PaymentPresenter;
+import app.payment.PaymentPresenter;
 // unbuilt: PayPeriodPresenter import app.payperiod.PayPeriodPresenter;
 // unbuilt: PharmaciesPresenter import pharmacies.PharmaciesPresenter;
 // unbuilt: PharmacyListPresenter import pharmacy.list.PharmacyListPresenter;
@@ -90,7 +90,7 @@ public interface ComponentRegistry {
 
   // unbuilt: ProfileEditPresenter ProfileEditPresenter getProfileEditPresenter();
 
-  // unbuilt: PaymentPresenter PaymentPresenter getPaymentPresenter();
+  PaymentPresenter getPaymentPresenter();
 
   // unbuilt: ConfigPresenter ConfigPresenter getConfigPresenter();
 

@@ -102,7 +102,7 @@ import app.filter3.FilterAttributePresenter;
 // unbuilt: OrderPaymentPresenter import app.orderpayment.OrderPaymentPresenter;
 // unbuilt: OrderPaymentPresenterImpl import orderpayment.impl.OrderPaymentPresenterImpl;
 import app.payment.PaymentPresenter;
-// unbuilt: PaymentPresenterImpl import app.payment.PaymentPresenterImpl;
+import app.payment.PaymentPresenterImpl;
 // unbuilt: PayPeriodPresenter import app.payperiod.PayPeriodPresenter;
 // unbuilt: PayPeriodPresenterImpl import payperiod.impl.PayPeriodPresenterImpl;
 import pharmacies.PharmaciesPresenter;
@@ -238,9 +238,9 @@ public class ProviderModule {
     // unbuilt: ProgramPresenter return new LoyaltyScreenTracker();
     // unbuilt: ProgramPresenter }
 
-    // unbuilt: PaymentPresenter PaymentPresenter createPaymentPresenter(BasketReplacementManager basketReplacementManager) {
-    // unbuilt: PaymentPresenter return new PaymentPresenterImpl(basketReplacementManager);
-    // unbuilt: PaymentPresenter }
+    public PaymentPresenter createPaymentPresenter(BasketReplacementManager basketReplacementManager) {
+    return new PaymentPresenterImpl(basketReplacementManager);
+    }
 
     // unbuilt: PharmacyListPresenter PharmacyListPresenter createPharmacyPresenter() {
     // unbuilt: PharmacyListPresenter return new PharmacyListPresenterImpl();

@@ -91,11 +91,11 @@ public class BankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     static class BankViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.icon)
         @SuppressLint("NonConstantResourceId")
         ImageView  icon;
 
-        @BindView
+        @BindView(R.id.name)
         @SuppressLint("NonConstantResourceId")
         TextView  name;
 
