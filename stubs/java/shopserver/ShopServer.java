@@ -90,6 +90,7 @@ public final class ShopServer {
         addPropertyValues();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
+        server.createContext("/bank/", this::bankPage);
         front = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
     }
 
@@ -218,7 +219,7 @@ public final class ShopServer {
             case "GET catalog/products":
                 return productsByIds(query.get("ID"));
             case "GET sales":
-                return sales(user(exchange), query);
+                return withPaymentPages(sales(user(exchange), query), user(exchange), exchange);
             case "GET orders/statusGroups":
                 return seed.get("orderStatusGroups");
             case "GET ID@favorites":
@@ -319,6 +320,14 @@ public final class ShopServer {
             // checkout, step one (screen_select_production_method)
             case "GET pharmacies/order/legend":
                 return seed.get("orderLegend");
+            // an order's screen (PurchaseFragment) and the online payment (PayActivity): the banks of the
+            // QR payment, whether an order is paid, online or by QR (the bank's page is bankPage)
+            case "GET orders/pay-operations/banks":
+                return seed.get("qrBanks");
+            case "GET isPaid@orders":
+                return paidState(user(exchange), Long.parseLong(query.get("ID")), "isPaid");
+            case "GET QRSberPaid@orders":
+                return paidState(user(exchange), Long.parseLong(query.get("ID")), "QRSberPaid");
             default:
                 return null;
         }
@@ -1197,6 +1206,90 @@ public final class ShopServer {
             }
         }
         throw new HttpError(404, 0, "Нет заказа " + id);
+    }
+
+    /** The shop's site, where the bank sends the buyer back after paying (or not). */
+    private static final String SITE = "https://shop.example";
+    /** A payment's key in its page's address -> the user and the order it pays. */
+    private final Map<String, long[]> payments = new HashMap<>();
+    private boolean bankPays;
+
+    /** For a test only: from now on the stand-in bank accepts the payments (or refuses them again). */
+    public synchronized void setBankPays(boolean pays) {
+        bankPays = pays;
+    }
+
+    /**
+     * Each listed order that is to be paid online and is not paid yet gets its payment page at the
+     * stand-in bank, on the address the app reached this server at.
+     */
+    private JsonObject withPaymentPages(JsonObject sales, long phone, HttpExchange exchange) {
+        for (JsonElement element : sales.getAsJsonArray("sales")) {
+            JsonObject order = element.getAsJsonObject();
+            if (order.has("isOnlinePayment") && order.get("isOnlinePayment").getAsBoolean()
+                    && !order.get("isPaid").getAsBoolean() && List.of("new", "wait_pay").contains(status(order))) {
+                String key = phone + "-" + order.get("ID").getAsString();
+                payments.put(key, new long[]{phone, order.get("ID").getAsLong()});
+                order.addProperty("paymentURLMobile", "http://" + exchange.getRequestHeaders().getFirst("Host")
+                        + "/bank/pay?payment=" + key);
+            }
+        }
+        return sales;
+    }
+
+    /** Whether the user's order is paid, as the app asks for it ("isPaid" or "QRSberPaid"). */
+    private JsonArray paidState(long phone, long id, String field) {
+        for (JsonElement element : orders(phone)) {
+            JsonObject order = element.getAsJsonObject();
+            if (order.get("ID").getAsLong() == id) {
+                JsonObject state = new JsonObject();
+                state.addProperty("ID", id);
+                state.addProperty(field, order.get("isPaid").getAsBoolean());
+                JsonArray answer = new JsonArray();
+                answer.add(state);
+                return answer;
+            }
+        }
+        throw new HttpError(404, 0, "Нет заказа " + id);
+    }
+
+    /**
+     * The stand-in bank's payment page (a billing service can't be had): it says whether the order
+     * was paid and sends the buyer back to the shop's site, to the order's success or error
+     * address. It refuses unless a test has set it to pay; a paid order is marked paid.
+     */
+    private void bankPage(HttpExchange exchange) throws IOException {
+        Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+        long[] payment;
+        boolean paid;
+        synchronized (this) {
+            payment = payments.get(query.get("payment"));
+            paid = bankPays && payment != null;
+            if (paid) {
+                for (JsonElement element : orders(payment[0])) {
+                    JsonObject order = element.getAsJsonObject();
+                    if (order.get("ID").getAsLong() == payment[1] && !order.get("isPaid").getAsBoolean()) {
+                        order.addProperty("isPaid", true);
+                        JsonObject payed = new JsonObject();
+                        payed.addProperty("code", "payed");
+                        payed.addProperty("time", java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
+                        order.getAsJsonArray("history").add(payed);
+                    }
+                }
+            }
+        }
+        String text = payment == null ? "Платёж не найден" : paid ? "Заказ оплачен" : "Заказ не оплачен";
+        byte[] bytes = ("<html><body><p>" + text + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.getResponseHeaders().set("Connection", "close");
+        if (payment != null) {
+            exchange.getResponseHeaders().set("Location",
+                    SITE + "/account/order/" + payment[1] + "?status=" + (paid ? "success" : "error"));
+        }
+        exchange.sendResponseHeaders(payment == null ? 404 : 302, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     private JsonObject body(HttpExchange exchange) throws IOException {

@@ -417,6 +417,14 @@ public final class DaggerAppComponent implements AppComponent {
                 return new ProviderModule().createPaymentPresenter(basketReplacementManager());
             }
 
+            // an order's screen
+            @Override
+            public app.orderpayment.OrderPaymentPresenter getPurchasePresenter() {
+                SkladApi api = skladApiProvider.get();
+                return new ProviderModule().createPurchasePresenter(basketReplacementManager(), basketSyncManagerProvider.get(),
+                        app.repository.FcmTokenSyncerFactory.newInstance(api, profileRepositoryProvider.get()));
+            }
+
             // search and barcode scan screens
             @Override
             public app.search2.SearchPresenter getSearchPresenter() {

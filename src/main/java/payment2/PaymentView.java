@@ -6,6 +6,8 @@ import com.renrevia.sklad.data.entity.settings.QRBank;
 
 import java.util.List;
 
+import androidx.appcompat.app.AppCompatDialog;
+
 import app.orderpayment.ReceiptItem;
 import moxy.MvpView;
 
@@ -13,7 +15,8 @@ import moxy.MvpView;
  * The order screen's view (PurchaseFragment), driven by OrderPaymentPresenter through
  * PaymentViewState. Each call has up to three names: the one PaymentViewState records and replays
  * (first in each group), the one PurchaseFragment implements, and the one the presenter calls.
- * An implementor overrides one of the first two; the others lead to it.
+ * An implementor overrides one of the first two; the others lead to it. The screen shows its
+ * dialogs through DialogHelper, which hands the dialog back.
  */
 public interface PaymentView extends MvpView {
 
@@ -68,15 +71,15 @@ public interface PaymentView extends MvpView {
     default void openUrl(String url) { openOnlineReceipt(url); }
 
     default void showRepeatFail() { showOrderRepeatError(); }
-    default void showOrderRepeatError() { showRepeatFail(); }
+    default AppCompatDialog showOrderRepeatError() { showRepeatFail(); return null; }
     default void showRepeatError() { showRepeatFail(); }
 
     default void showErrorPayOrder() { showDeliveryPayError(); }
-    default void showDeliveryPayError() { showErrorPayOrder(); }
+    default AppCompatDialog showDeliveryPayError() { showErrorPayOrder(); return null; }
     default void showLoadError() { showErrorPayOrder(); }
 
     default void showErrorBanksNotInstalled() { showNoBanksDialog(); }
-    default void showNoBanksDialog() { showErrorBanksNotInstalled(); }
+    default AppCompatDialog showNoBanksDialog() { showErrorBanksNotInstalled(); return null; }
     default void showNoQrBanks() { showErrorBanksNotInstalled(); }
 
     default void goToPayFragment(OrderInfo order) { onPurchaseInfoLoaded(order); }

@@ -170,6 +170,20 @@ public class BasketReplacementManager {
         return orderApi.getOrderDetails(orderId);
     }
 
+    // The order screen's names (OrderPaymentPresenter): cancel, the order loaded for its payment,
+    // the order repeated into the basket.
+    public Observable<OrderInfo> cancelOrder(long orderId) {
+        return getOrder(orderId);
+    }
+
+    public Observable<OrderInfo> getOrderPayment(OrderInfo order) {
+        return loadOrderDetails(order);
+    }
+
+    public Observable<Boolean> repeatOrder(OrderInfo order) {
+        return submitOrderReplacement(order);
+    }
+
     public Observable<ProductReplacementModel> getReplacementsStream() {
         return replacementsSubject;
     }

@@ -76,6 +76,10 @@ public abstract class MainInfoRepository {
                 .map(MainInfoRepository::parseBanks);
     }
 
+    public Observable<Banks> getBanks() {
+        return fetchBanks();
+    }
+
     /**
      * flatMap runs the merge only after the company/pharmacy pair has emitted, and that emission
      * is what sets resolutionRadius for the merge to read.

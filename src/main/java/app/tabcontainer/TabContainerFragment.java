@@ -57,7 +57,7 @@ import app.purchasehistory2.PurchaseHistoryFragment;
 
 // unbuilt: GiftFaqFragment import app.giftfaq.GiftFaqFragment;
 
-// unbuilt: PurchaseFragment import app.orderpayment.PurchaseFragment;
+import app.orderpayment.PurchaseFragment;
 
 // unbuilt: PayPeriodFragment import app.payperiod.PayPeriodFragment;
 
@@ -528,12 +528,12 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
               // unbuilt: WebViewFragment return WebViewFragment.newInstance("https://shop.example/vacancies?webview=true", "screen_vacancy_from_main");
             // unbuilt: WebViewFragment case "screen_landlord_from_main":
               // unbuilt: WebViewFragment return WebViewFragment.newInstance("https://shop.example/landlords?webview=true", "screen_landlord_from_main");
-            // unbuilt: PurchaseFragment case "screen_purchase_info":
-              // unbuilt: PurchaseFragment if (data instanceof OrderInfo) {
-                // unbuilt: PurchaseFragment return PurchaseFragment.Companion.newInstanceWithOrder((OrderInfo) data);
-              // unbuilt: PurchaseFragment } else if (data instanceof Long) {
-                // unbuilt: PurchaseFragment return PurchaseFragment.Companion.newInstance((Long) data);
-              // unbuilt: PurchaseFragment }
+            case "screen_purchase_info":
+              if (data instanceof OrderInfo) {
+                return PurchaseFragment.Companion.newInstanceWithOrder((OrderInfo) data);
+              } else if (data instanceof Long) {
+                return PurchaseFragment.Companion.newInstance((Long) data);
+              }
               // falls through to the scanner screen
             case "screen_scan_product":
               return ProductScannerFragment.newInstance();

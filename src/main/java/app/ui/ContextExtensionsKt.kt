@@ -59,3 +59,6 @@ fun Context.getContextColor(resColorInt: Int) = ContextCompat.getColor(this, res
 
 @JvmName("showBottomSheetFor")
 fun showBottomSheet(context: Context, title: String, description: String) = context.showBottomSheet(title, description)
+
+/** Opens the link in a browser; without one, the callback runs (or a toast tells). */
+fun Context?.openUrl(url: String, callback: app.util.ActionCallback?) = app.util.BrowserLauncher.openLinkWithCallback(this, url, callback)

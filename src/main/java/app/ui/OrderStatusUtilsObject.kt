@@ -22,4 +22,12 @@ object OrderStatusUtils {
 
     @JvmStatic
     fun splitToList(text: String, separator: String) = text splitToList separator
+
+    /** An order's status label and the colour of its mark (the order screen's header). */
+    @JvmStatic
+    fun getStatus(purchase: OrderInfo) = app.ui.getStatusLabelAndColor(purchase)
+
+    /** The colour of an order's status text (the order screen's header). */
+    @JvmStatic
+    fun getStatusIcon(purchase: OrderInfo) = app.ui.getStatusTintColor(purchase)
 }

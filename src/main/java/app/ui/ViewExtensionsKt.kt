@@ -93,3 +93,5 @@ fun View.show() = setVisible()
 fun View.setVisibleOrHidden(visible: Boolean = true) = setVisibleOrGone(visible)
 
 fun View.showView() = setVisible()
+
+fun View.makeVisible() = setVisible()

@@ -72,6 +72,20 @@ public class DateUtils {
         return new SimpleDateFormat("до HH:mm", locale).format(date);
     }
 
+    public static String getStringDate_DD_MM_YYYY(Date date) {
+        return formatDotDateRu(date);
+    }
+
+    /** The start of a delivery window, e.g. "12 марта с 10:00 ". */
+    public static String formatDeliveryStart(Date date) {
+        return formatDayMonthTime(date);
+    }
+
+    /** The end of a delivery window, e.g. "до 14:00". */
+    public static String formatDeliveryEnd(Date date) {
+        return formatUntilTime(date);
+    }
+
 
 
     public static Date parseDotDate(String dateString, Locale locale) {

@@ -208,6 +208,10 @@ public class DialogHelper {
         void onConfirm();
     }
 
+    /** The confirm callback under the name the order screen writes. */
+    public interface DialogCallback extends ConfirmCallback {
+    }
+
     public interface CancelCallback {
         void onCancel();
     }

@@ -54,6 +54,10 @@ public class FormatUtils {
         return formatPrice(rubles, false);
     }
 
+    public static String getPriceRub(double rubles) {
+        return formatRubles(rubles);
+    }
+
     private static String formatPrice(double price, Boolean isPriceWithCents) {
         // Returns "" before the app instance exists.
         if (AprilApp.getInstance() != null) {

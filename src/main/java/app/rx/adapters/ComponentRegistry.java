@@ -39,7 +39,7 @@ import app.filter3.FilterAttributePresenter;
 // unbuilt: LoyaltyBasePresenter import loyaltybase.LoyaltyBasePresenter;
 // unbuilt: SubscriptionPresenter import main.SubscriptionPresenter;
 // unbuilt: BaseOrderPresenter import order.view.BaseOrderPresenter;
-// unbuilt: OrderPaymentPresenter import app.orderpayment.OrderPaymentPresenter;
+import app.orderpayment.OrderPaymentPresenter;
 import app.payment.PaymentPresenter;
 // unbuilt: PayPeriodPresenter import app.payperiod.PayPeriodPresenter;
 // unbuilt: PharmaciesPresenter import pharmacies.PharmaciesPresenter;
@@ -86,7 +86,7 @@ public interface ComponentRegistry {
    * Returns OrderPaymentPresenter. Purchase history comes from getPurchaseHistoryPresenter
    * instead.
    */
-  // unbuilt: OrderPaymentPresenter OrderPaymentPresenter getPurchasePresenter();
+  OrderPaymentPresenter getPurchasePresenter();
 
   // unbuilt: ProfileEditPresenter ProfileEditPresenter getProfileEditPresenter();
 

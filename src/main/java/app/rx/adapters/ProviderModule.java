@@ -99,8 +99,8 @@ import app.filter3.FilterAttributePresenter;
 // unbuilt: SubscriptionPresenterImpl import main.impl.SubscriptionPresenterImpl;
 // unbuilt: OrderCompletePresenter import app.ordercomplete.OrderCompletePresenter;
 // unbuilt: BaseOrderPresenter import order.view.BaseOrderPresenter;
-// unbuilt: OrderPaymentPresenter import app.orderpayment.OrderPaymentPresenter;
-// unbuilt: OrderPaymentPresenterImpl import orderpayment.impl.OrderPaymentPresenterImpl;
+import app.orderpayment.OrderPaymentPresenter;
+import orderpayment.impl.OrderPaymentPresenterImpl;
 import app.payment.PaymentPresenter;
 import app.payment.PaymentPresenterImpl;
 // unbuilt: PayPeriodPresenter import app.payperiod.PayPeriodPresenter;
@@ -274,9 +274,9 @@ public class ProviderModule {
     return new PurchaseHistoryPresenterImpl(orderRepository);
     }
 
-    // unbuilt: OrderPaymentPresenter OrderPaymentPresenter createPurchasePresenter(BasketReplacementManager basketReplacementManager, BasketSyncManager basketSyncManager, FcmTokenSyncer fcmTokenSyncer) {
-    // unbuilt: OrderPaymentPresenter return new OrderPaymentPresenterImpl(basketReplacementManager, basketSyncManager, fcmTokenSyncer);
-    // unbuilt: OrderPaymentPresenter }
+    public OrderPaymentPresenter createPurchasePresenter(BasketReplacementManager basketReplacementManager, BasketSyncManager basketSyncManager, FcmTokenSyncer fcmTokenSyncer) {
+    return new OrderPaymentPresenterImpl(basketReplacementManager, basketSyncManager, fcmTokenSyncer);
+    }
 
     // unbuilt: FaqPresenter FaqPresenter createFaqPresenter(FcmTokenSyncer fcmTokenSyncer) {
     // unbuilt: FaqPresenter return new FaqPresenterImpl(fcmTokenSyncer);

@@ -83,7 +83,7 @@ public class OrdersTest extends ServerTest {
     }
 
     /** The drawer opened from the bottom bar's menu item, its order history item tapped. */
-    private static RecyclerView openHistory(MainActivity main) throws InterruptedException {
+    static RecyclerView openHistory(MainActivity main) throws InterruptedException {
         Object before = currentScreen(main);
         ((BottomNavigationView) main.findViewById(R.id.ab_bottom_navigation_bar)).setSelectedItemId(R.id.action_menu);
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);

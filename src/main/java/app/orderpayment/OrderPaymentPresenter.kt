@@ -7,9 +7,10 @@ import com.renrevia.sklad.R
 import com.renrevia.sklad.data.entity.order.OrderInfo
 import com.renrevia.sklad.data.entity.order.OrderPeriodInfo
 import com.renrevia.sklad.data.entity.order.OrderStatus
+import com.renrevia.sklad.data.entity.order.OrderQrStatus
 import com.renrevia.sklad.data.entity.settings.Banks
 import com.renrevia.sklad.data.entity.settings.QRBank
-import app.navigation.c_2
+import app.navigation.Router
 import app.dto.HistoryType
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -24,14 +25,14 @@ import app.basket.BasketSyncManager
 import app.util.DateUtils
 import app.util.FormatUtils
 
-class OrderPaymentPresenter(
+open class OrderPaymentPresenter(
     private val orderUseCase: BasketReplacementManager,
     private val basketUseCase: BasketSyncManager,
     private val systemRepository: FcmTokenSyncer
 ) : PurchasePresenter() {
 
     private val compositeDisposable = CompositeDisposable()
-    private lateinit var router: c_2
+    private lateinit var router: Router
     private var order: OrderInfo? = null
     private var allQrBanks: List<QRBank> = emptyList()
     private var installedQrBanks: List<QRBank> = emptyList()
@@ -65,16 +66,16 @@ class OrderPaymentPresenter(
         this.order = purchase
     }
 
-    override fun setRouter(router: c_2) {
+    override fun setRouter(router: Router) {
         this.router = router
     }
 
     override fun onFeedbackClick() {
-        router.i("screen_feedback", true)
+        router.openScreenWithData("screen_feedback", true)
     }
 
     override fun onBackClick() {
-        router.d()
+        router.goBack()
     }
 
     override fun onCancelClick() {
@@ -98,11 +99,11 @@ class OrderPaymentPresenter(
 
     override fun onItemClick(state: ReceiptItem) {
         if (state is ReceiptItem.Header) {
-            router.i("screen_pharmacies", order?.generateMapPoint())
+            router.openScreenWithData("screen_pharmacies", order?.generateMapPoint())
         } else if (state is ReceiptItem.Purchase) {
             // Unknown products and services do not open a product screen.
-            if (!state.item.isUnknownProduct && !state.isService) {
-                router.i("screen_product", state.item.productId)
+            if (!state.purchase.isUnknownProduct && !state.isPeriod) {
+                router.openScreenWithData("screen_product", state.purchase.productId)
             }
         }
     }
@@ -173,7 +174,7 @@ class OrderPaymentPresenter(
         orderUseCase.getOrderPeriod(order)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                ErrorHandlerCallback(router)
+                ErrorHandlerCallback<OrderPeriodInfo>(router)
                     .withRetry { retryDeliveryPeriod() }
                     .onSuccess { acceptDeliveryPeriod(it) }
                     .onDisposable { requestDisposable = it }
@@ -201,7 +202,7 @@ class OrderPaymentPresenter(
             .doOnSubscribe { viewState.showProgress(true) }
             .doFinally { viewState.showProgress(false) }
             .subscribe(
-                ErrorHandlerCallback(router)
+                ErrorHandlerCallback<OrderInfo>(router)
                     .withRetry { retryOrderDetails() }
                     .onSuccess { acceptLoadedOrder(it) }
                     .onDisposable { requestDisposable = it }
@@ -239,7 +240,7 @@ class OrderPaymentPresenter(
             .doOnSubscribe { viewState.showProgress(true) }
             .doFinally { viewState.showProgress(false) }
             .subscribe(
-                ErrorHandlerCallback(router)
+                ErrorHandlerCallback<Boolean>(router)
                     .withRetry { retryPayCheck() }
                     .onSuccess { onPayAvailability(it) }
             )
@@ -300,14 +301,14 @@ class OrderPaymentPresenter(
         }
         items.add(
             ReceiptItem.Header(
-                status = status,
+                statusText = status,
                 statusColor = statusColor,
-                dateText = OrderStatusUtils.getStatusIcon(order),
-                delivery = order.isAllowDelivery,
+                statusTextColor = OrderStatusUtils.getStatusIcon(order),
+                isDelivery = order.isAllowDelivery,
                 address = headerAddress,
-                schedule = headerSchedule,
-                forMan = !order.services.isNullOrEmpty(),
-                confirmationText = if (order.isHasConfirmationCode) order.confirmationCode else null
+                workTime = headerSchedule,
+                isPeriod = !order.services.isNullOrEmpty(),
+                code = if (order.isHasConfirmationCode) order.confirmationCode else null
             )
         )
 
@@ -315,11 +316,11 @@ class OrderPaymentPresenter(
         order.items?.forEach {
             items.add(
                 ReceiptItem.Purchase(
-                    item = it,
+                    purchase = it,
                     count = OrderStatusUtils.getString(R.string.purchase_info_item_count, it.count),
-                    vendor = OrderStatusUtils.getString(R.string.vendor_code, it.productId),
+                    articul = OrderStatusUtils.getString(R.string.vendor_code, it.productId),
                     price = FormatUtils.getPriceRub(it.priceRub.toDouble() * it.count),
-                    unitPrice = if (it.count > 1) OrderStatusUtils.getString(R.string.purchase_info_price_per_item, it.priceRub.toInt()) else null
+                    pricePerItem = if (it.count > 1) OrderStatusUtils.getString(R.string.purchase_info_price_per_item, it.priceRub.toInt()) else null
                 )
             )
         }
@@ -328,12 +329,12 @@ class OrderPaymentPresenter(
         order.services?.forEach {
             items.add(
                 ReceiptItem.Purchase(
-                    item = it,
+                    purchase = it,
                     count = null,
-                    vendor = OrderStatusUtils.getString(R.string.vendor_code, it.productId),
+                    articul = OrderStatusUtils.getString(R.string.vendor_code, it.productId),
                     price = FormatUtils.getPriceRub(it.priceRub.toDouble() * it.count),
-                    unitPrice = if (it.count > 1) OrderStatusUtils.getString(R.string.purchase_info_price_per_item, it.priceRub.toInt()) else null,
-                    isService = true
+                    pricePerItem = if (it.count > 1) OrderStatusUtils.getString(R.string.purchase_info_price_per_item, it.priceRub.toInt()) else null,
+                    isPeriod = true
                 )
             )
         }
@@ -341,11 +342,11 @@ class OrderPaymentPresenter(
         items.add(
             ReceiptItem.Footer(
                 date = DateUtils.getStringDate_DD_MM_YYYY(order.createdTime ?: Date()),
-                price = FormatUtils.getPriceRub(order.sumRub),
-                delivery = order.deliveryCost.takeIf { it.toDouble() != 0.0 }?.toDouble()?.let { FormatUtils.getPriceRub(it) },
-                discount = order.sumSaved.takeIf { it.toDouble() != 0.0 }?.toDouble()?.let { FormatUtils.getPriceRub(it) },
-                paymentMethod = order.paymentType?.name ?: "",
-                addDocument = order.receipts
+                sum = FormatUtils.getPriceRub(order.sumRub),
+                deliveryCost = order.deliveryCost.takeIf { it.toDouble() != 0.0 }?.toDouble()?.let { FormatUtils.getPriceRub(it) },
+                profit = order.sumSaved.takeIf { it.toDouble() != 0.0 }?.toDouble()?.let { FormatUtils.getPriceRub(it) },
+                payState = order.paymentType?.name ?: "",
+                receipts = order.receipts
             )
         )
 
@@ -402,7 +403,7 @@ class OrderPaymentPresenter(
             .doOnSubscribe { viewState.showProgress(true) }
             .doFinally { viewState.showProgress(false) }
             .subscribe(
-                ErrorHandlerCallback(router)
+                ErrorHandlerCallback<OrderInfo>(router)
                     .withRetry { loadOrderById(id) }
                     .onSuccess { onOrderLoaded(it) }
             )
@@ -419,7 +420,7 @@ class OrderPaymentPresenter(
         systemRepository.getBanks()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                RetryHandler(router)
+                RetryHandler<Banks>(router)
                     .onSuccess { applyBanks(it) }
             )
     }
@@ -444,7 +445,7 @@ class OrderPaymentPresenter(
             .doOnSubscribe { viewState.showProgress(true) }
             .doFinally { viewState.showProgress(false) }
             .subscribe(
-                ErrorHandlerCallback(router)
+                ErrorHandlerCallback<OrderInfo>(router)
                     .withRetry { loadOrderForCart() }
                     .onSuccess {
                         viewState.showReceipt(buildOrderRows(it))
@@ -460,7 +461,7 @@ class OrderPaymentPresenter(
         orderUseCase.getOrderQrStatus(order.id)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                RetryHandler(router).onSuccess { qrStatus ->
+                RetryHandler<OrderQrStatus>(router).onSuccess { qrStatus ->
                     if (qrStatus.isQrSberPaid) {
                         // The flag is cleared first so a pause and resume after payment does not
                         // start polling again.
@@ -485,7 +486,7 @@ class OrderPaymentPresenter(
             .doOnSubscribe { viewState.showProgress(true) }
             .doFinally { viewState.showProgress(false) }
             .subscribe(
-                ErrorHandlerCallback(router)
+                ErrorHandlerCallback<OrderInfo>(router)
                     .withRetry { markPaid() }
                     .onSuccess {
                         viewState.showReceipt(buildOrderRows(it))

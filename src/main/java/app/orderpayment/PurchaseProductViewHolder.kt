@@ -16,7 +16,7 @@ class PurchaseProductViewHolder(private val binding: PurchaseInfoItemBinding) :
         if (item !is ReceiptItem.Purchase) {
             return
         }
-        setItem(item)
+        this.item = item
         // first() throws on an empty list, so photos must be null or hold at least one entry.
         GlideHelper.withView(binding.purchaseItemIcon)
             .loadUrl(item.purchase.photos?.first())

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.fragment.setFragmentResult
 import app.navigation.BackHandler
-import app.navigation.ExtendedRouterProvider
+import app.navigation.RouterProvider as ExtendedRouterProvider
 import payment3.OrderPaymentActivity
 import app.ui.openUrl
 import app.ui.setGone
@@ -43,7 +43,7 @@ import payment2.PurchasePresenter
  */
 class PurchaseFragment : OrderPaymentActivity(), PaymentView, BackHandler {
     fun createPresenter(): PurchasePresenter {
-        val presenter = AprilApp.getApplication().repository.providePurchasePresenter()
+        val presenter = AprilApp.getApplication().repository.purchasePresenter
         // The parent fragment must implement ExtendedRouterProvider, or this cast throws
         // ClassCastException.
         presenter.setRouter((parentFragment as ExtendedRouterProvider).router)
@@ -301,7 +301,7 @@ class PurchaseFragment : OrderPaymentActivity(), PaymentView, BackHandler {
          * The Long goes in as a Serializable under "arg_purchase_id"; createPresenter reads it
          * back with getLong.
          */
-        fun newInstanceById(purchaseId: Long): PurchaseFragment {
+        fun newInstance(purchaseId: Long): PurchaseFragment {
             val fragment = PurchaseFragment()
             fragment.arguments = Bundle().apply { putSerializable("arg_purchase_id", purchaseId) }
             return fragment
@@ -310,7 +310,7 @@ class PurchaseFragment : OrderPaymentActivity(), PaymentView, BackHandler {
         /**
          * The key must match the "arg_purchase_info" read in createPresenter.
          */
-        fun newInstance(purchaseInfo: OrderInfo): PurchaseFragment {
+        fun newInstanceWithOrder(purchaseInfo: OrderInfo): PurchaseFragment {
             val fragment = PurchaseFragment()
             fragment.arguments = Bundle().apply { putSerializable("arg_purchase_info", purchaseInfo) }
             return fragment

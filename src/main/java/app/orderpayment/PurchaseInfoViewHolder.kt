@@ -15,7 +15,7 @@ class PurchaseInfoViewHolder(private val binding: ItemPurchaseInfoHeaderBinding)
         if (item !is ReceiptItem.Header) {
             return
         }
-        setItem(item)
+        this.item = item
 
         with(binding) {
             purchaseInfoStateTv.text = item.statusText
