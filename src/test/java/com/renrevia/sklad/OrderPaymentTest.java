@@ -1,8 +1,7 @@
 package com.renrevia.sklad;
 
-import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -17,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,6 +33,7 @@ import static com.renrevia.sklad.Driving.layOut;
 import static com.renrevia.sklad.Driving.run;
 import static com.renrevia.sklad.Driving.runUntil;
 import static com.renrevia.sklad.Driving.texts;
+import static com.renrevia.sklad.Driving.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -72,6 +73,29 @@ public class OrderPaymentTest extends ServerTest {
         runUntil(() -> texts(rows).contains("Отменён"));
         assertTrue(texts(rows).toString(), texts(rows).contains("Отменён"));
         assertFalse(order.binding.purchaseCancelBtn.isShown());
+    }
+
+    @Test
+    public void aFinishedOrderCannotBeCancelledAndOpensItsReceipts() throws Exception {
+        MainActivity main = Driving.openMain(Driving.logIn(server));
+        PurchaseFragment order = openOrder(main, "Заказ №5003");
+        RecyclerView rows = order.binding.purchaseInfoRv;
+        assertTrue(texts(rows).toString(), texts(rows).contains("Выдан"));
+        assertFalse(order.binding.purchaseCancelBtn.isShown());
+        assertFalse(order.binding.purchasePayBtn.isShown());
+
+        withText(rows, "Чеки").performClick();
+        Dialog receipts = ShadowDialog.getLatestDialog();
+        assertTrue(receipts.isShowing());
+        RecyclerView list = receipts.findViewById(R.id.recyclerView);
+        layOut(list);
+        assertTrue(texts(receipts.findViewById(R.id.dialog_title)).contains("Электронные чеки"));
+        cardOf(list, "Чек от 02.12.2026").performClick();
+        run(300);
+        assertFalse(receipts.isShowing());
+        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://shop.example/receipts/5003", browser.getDataString());
     }
 
     @Test
