@@ -39,8 +39,8 @@ import app.filter3.FilterAttributePresenter;
 // unbuilt: LoyaltyBasePresenter import loyaltybase.LoyaltyBasePresenter;
 // unbuilt: SubscriptionPresenter import main.SubscriptionPresenter;
 // unbuilt: BaseOrderPresenter import order.view.BaseOrderPresenter;
-// unbuilt: OrderPaymentPresenter import app.orderpayment.OrderPaymentPresenter;
-// unbuilt: PaymentPresenter import app.payment.PaymentPresenter;
+import app.orderpayment.OrderPaymentPresenter;
+import app.payment.PaymentPresenter;
 // unbuilt: PayPeriodPresenter import app.payperiod.PayPeriodPresenter;
 // unbuilt: PharmaciesPresenter import pharmacies.PharmaciesPresenter;
 // unbuilt: PharmacyListPresenter import pharmacy.list.PharmacyListPresenter;
@@ -86,11 +86,11 @@ public interface ComponentRegistry {
    * Returns OrderPaymentPresenter. Purchase history comes from getPurchaseHistoryPresenter
    * instead.
    */
-  // unbuilt: OrderPaymentPresenter OrderPaymentPresenter getPurchasePresenter();
+  OrderPaymentPresenter getPurchasePresenter();
 
   // unbuilt: ProfileEditPresenter ProfileEditPresenter getProfileEditPresenter();
 
-  // unbuilt: PaymentPresenter PaymentPresenter getPaymentPresenter();
+  PaymentPresenter getPaymentPresenter();
 
   // unbuilt: ConfigPresenter ConfigPresenter getConfigPresenter();
 
