@@ -319,6 +319,11 @@ public final class ShopServer {
             // checkout, step one (screen_select_production_method)
             case "GET pharmacies/order/legend":
                 return seed.get("orderLegend");
+            // checkout's replacements (ReplacementFragment, loaded by the pickup step): what the chosen
+            // pharmacy lacks, each with a product of the seed's replacements that it holds
+            case "POST basket/replacements":
+                user(exchange);
+                return replacements(body(exchange));
             default:
                 return null;
         }
@@ -1197,6 +1202,62 @@ public final class ShopServer {
             }
         }
         throw new HttpError(404, 0, "Нет заказа " + id);
+    }
+
+    /**
+     * The replacements for the asked products: each that the pharmacy holds fewer of than asked is
+     * offered the first of its seed replacements ("replacements" → "products") that the pharmacy
+     * holds enough of (productStock), with what it saves at the card price; the basket's sum with
+     * every replacement taken, and the seed's texts when there is any.
+     */
+    private JsonObject replacements(JsonObject request) {
+        JsonObject seedReplacements = seed.getAsJsonObject("replacements");
+        JsonObject candidates = seedReplacements.getAsJsonObject("products");
+        String pharmacyId = request.get("pharmacyID").getAsString();
+        JsonArray replace = new JsonArray();
+        JsonArray catalog = new JsonArray();
+        double basketSum = 0;
+        int overallBenefit = 0;
+        for (JsonElement element : request.getAsJsonArray("items")) {
+            long id = element.getAsJsonObject().get("productID").getAsLong();
+            int count = element.getAsJsonObject().get("count").getAsInt();
+            JsonObject source = product(id);
+            catalog.add(source);
+            double sum = cardPrice(source) * count;
+            JsonObject stock = stockOf(id);
+            boolean lacking = !stock.has(pharmacyId) || stock.get(pharmacyId).getAsInt() < count;
+            if (lacking && candidates.has(String.valueOf(id))) {
+                for (JsonElement candidate : candidates.getAsJsonArray(String.valueOf(id))) {
+                    JsonObject candidateStock = stockOf(candidate.getAsLong());
+                    if (candidateStock.has(pharmacyId) && candidateStock.get(pharmacyId).getAsInt() >= count) {
+                        JsonObject replacing = product(candidate.getAsLong()).deepCopy();
+                        int benefit = (int) Math.round(sum - cardPrice(replacing) * count);
+                        replacing.addProperty("sourceID", id);
+                        replacing.addProperty("benefitSum", benefit);
+                        replace.add(replacing);
+                        overallBenefit += benefit;
+                        sum -= benefit;
+                        break;
+                    }
+                }
+            }
+            basketSum += sum;
+        }
+        JsonObject answer = new JsonObject();
+        if (replace.size() > 0) {
+            for (String text : new String[]{"title", "remarks", "remarksHint", "buttonTitle"}) {
+                answer.add(text, seedReplacements.get(text));
+            }
+        }
+        answer.addProperty("replaceBasketSum", Math.round(basketSum));
+        answer.addProperty("overallBenefit", overallBenefit);
+        answer.add("replace", replace);
+        answer.add("productCatalog", catalog);
+        return answer;
+    }
+
+    private static double cardPrice(JsonObject product) {
+        return product.getAsJsonObject("price").get("withCard").getAsDouble();
     }
 
     private JsonObject body(HttpExchange exchange) throws IOException {

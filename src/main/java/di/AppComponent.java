@@ -91,4 +91,6 @@ public interface AppComponent {
     void inject(com.renrevia.sklad.ui.basket.order.first_step.CreateOrderStepOneFragment fragment);
 
     delivery.DeliveryPresenter getDeliveryPresenter();
+
+    app.basket.BasketReplacementManager basketReplacementManager();
 }

@@ -148,6 +148,8 @@ public final class DaggerAppComponent implements AppComponent {
     private final Provider<PhoneNumbersRepository> phoneNumbersRepositoryProvider;
     private final Provider<PhoneLimitUseCase> phoneLimitUseCaseProvider;
     private final Provider<ConfirmLoginUseCase> confirmLoginUseCaseProvider;
+    /** One replacement state for checkout and its replacements screen. */
+    private final Provider<app.basket.BasketReplacementManager> basketReplacementManagerProvider;
     /** One router store for all tabs, so each tab keeps its Router across container fragments. */
     private final Provider<RouterStore> routerStoreProvider = DoubleCheck.provider(RouterStore::new);
     /** MainActivity's own Router and the holder its command listener registers with. */
@@ -187,6 +189,14 @@ public final class DaggerAppComponent implements AppComponent {
         confirmLoginUseCaseProvider = () -> new ConfirmLoginUseCase(contextProvider.get(),
                 sessionRepositoryProvider.get(), phoneNumbersRepositoryProvider.get(),
                 profileServiceProvider.get(), ioDispatcher());
+        basketReplacementManagerProvider = DoubleCheck.provider(app.di2.CoordinatorFactory.of(appModule,
+                ApiRepositoryProvider.ofProvider(skladApiProvider),
+                CityRepositoryFactory.create(skladApiProvider),
+                ProductRepositoryFactory.create(skladApiProvider, trackingManagerProvider),
+                OrderRepositoryFactory.create(skladApiProvider, trackingManagerProvider),
+                app.repository.FcmTokenSyncerFactory.create(skladApiProvider, profileRepositoryProvider),
+                basketSyncManagerProvider,
+                PharmacyRepositoryProvider.ofProvider(skladApiProvider)));
     }
 
     public static Builder builder() {
@@ -402,6 +412,12 @@ public final class DaggerAppComponent implements AppComponent {
             @Override
             public favorites.FavoritesPresenter getFavoritesPresenter() {
                 return new ProviderModule().createFavoritesPresenter(favoritesManager(), subscriptionLoader());
+            }
+
+            // checkout's replacements screen
+            @Override
+            public app.replacement2.ReplacementPresenter getReplacementPresenter() {
+                return new ProviderModule().createReplacementPresenter(basketReplacementManagerProvider.get());
             }
 
             // purchase history screen
@@ -723,5 +739,10 @@ public final class DaggerAppComponent implements AppComponent {
                 basketSyncManagerProvider.get(),
                 new app.basket.DeliveryCheckInteractor(cityRepository, orderRepository, profileRepository, basketRepository, pharmacyRepository),
                 userPrefsProvider.get());
+    }
+
+    @Override
+    public app.basket.BasketReplacementManager basketReplacementManager() {
+        return basketReplacementManagerProvider.get();
     }
 }

@@ -128,7 +128,7 @@ public class BasketReplacementManager {
      * With no model in replacementsSubject, this returns an empty model and sends no request.
      * Otherwise city and pharmacy come from that model.
      */
-    public Single<ProductReplacementModel> requestIndividualBonuses(List<ProductInfoForBonusesBasket> products) {
+    public Single<ProductReplacementModel> getIndividualBonuses(List<ProductInfoForBonusesBasket> products) {
         ProductReplacementModel currentModel = replacementsSubject.getValue();
         if (currentModel == null) {
             return Single.fromCallable(ProductReplacementModel::new);

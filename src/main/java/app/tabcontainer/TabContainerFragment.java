@@ -104,7 +104,7 @@ import com.renrevia.sklad.data.entity.product.ProductInfo;
 import com.renrevia.sklad.data.remote.dto.FaqDto;
 // unbuilt: DeliveryConfirmOrderFragment import com.renrevia.sklad.ui.basket.order.delivery.delivery_confirm_order.DeliveryConfirmOrderFragment;
 import com.renrevia.sklad.ui.basket.order.first_step.CreateOrderStepOneFragment;
-// unbuilt: ReplacementFragment import com.renrevia.sklad.ui.basket.order.replacement.ReplacementFragment;
+import com.renrevia.sklad.ui.basket.order.replacement.ReplacementFragment;
 // unbuilt: CreateOrderStepTwoFragment import com.renrevia.sklad.ui.basket.order.second_step.CreateOrderStepTwoFragment;
 // unbuilt: SellerDetailsFragment import com.renrevia.sklad.ui.basket.seller_details.SellerDetailsFragment;
 // unbuilt: OrderSuccessFragment import com.renrevia.sklad.ui.basket.success_create_order.OrderSuccessFragment;
@@ -405,8 +405,8 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
             }
             // unbuilt: ProfileEditFragment case "screen_change_profile":
               // unbuilt: ProfileEditFragment return ProfileEditFragment.newInstance(data instanceof Boolean ? (boolean) data : false);
-            // unbuilt: ReplacementFragment case "screen_create_order_replacement":
-              // unbuilt: ReplacementFragment return ReplacementFragment.Companion.newInstance();
+            case "screen_create_order_replacement":
+              return ReplacementFragment.Companion.newInstance();
             // unbuilt: BankCardsFragment case "screen_bank_cards":
               // unbuilt: BankCardsFragment return BankCardsFragment.newInstance(data instanceof Boolean ? (boolean) data : false);
             // unbuilt: NotificationFragment case "screen_notification":

@@ -53,7 +53,7 @@ import productcount.ProductCountPresenter;
 // unbuilt: ProgramPresenter import app.presenter2.ProgramPresenter;
 import purchasehistory.PurchaseHistoryPresenter;
 // unbuilt: QuestionPresenter import app.question.ui.QuestionPresenter;
-// unbuilt: ReplacementPresenter import replacement.ReplacementPresenter;
+import app.replacement2.ReplacementPresenter;
 // unbuilt: SellerPresenter import seller.SellerPresenter;
 // unbuilt: StorePresenter import store.StorePresenter;
 // unbuilt: NotificationPresenter import ui.notification.NotificationPresenter;
@@ -169,7 +169,7 @@ public interface ComponentRegistry {
 
   DeliveryPresenter getDeliveryPresenter();
 
-  // unbuilt: ReplacementPresenter ReplacementPresenter getReplacementPresenter();
+  ReplacementPresenter getReplacementPresenter();
 
   SearchPresenter getSearchPresenter();
 

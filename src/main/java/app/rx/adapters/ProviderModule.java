@@ -127,8 +127,7 @@ import purchasehistory.PurchaseHistoryPresenter;
 import app.purchasehistory2.PurchaseHistoryPresenterImpl;
 import app.question.ui.QuestionPresenter;
 // unbuilt: QuestionPresenterImpl import question.impl.QuestionPresenterImpl;
-// unbuilt: ReplacementPresenter import replacement.ReplacementPresenter;
-// unbuilt: ReplacementPresenterImpl import replacement.impl.ReplacementPresenterImpl;
+import app.replacement2.ReplacementPresenter;
 import app.repository.BasketRepository;
 import app.repository.CacheClearRepository;
 import app.repository.CategoryRepository;
@@ -436,9 +435,9 @@ public class ProviderModule {
         return new EditCountPresenterImpl(basketSyncController, basketSyncManager);
     }
 
-    // unbuilt: ReplacementPresenter ReplacementPresenter createReplacementPresenter(BasketReplacementManager basketReplacementManager) {
-    // unbuilt: ReplacementPresenter return new ReplacementPresenterImpl(basketReplacementManager);
-    // unbuilt: ReplacementPresenter }
+    public ReplacementPresenter createReplacementPresenter(BasketReplacementManager basketReplacementManager) {
+    return new app.replacement.ReplacementPresenter(basketReplacementManager);
+    }
 
     /**
      * The plural presenter also takes a SubscriptionLoader, while the singular one below takes

@@ -10,6 +10,9 @@ import com.renrevia.sklad.data.entity.order.ReplacementItem
 class ReplacerViewHolder(v: View)
     : ReplacementViewHolder(v) {
 
+    /** The row, as the adapter reaches it to listen for taps. */
+    val view: View get() = itemView
+
     val exchangeButton = v.findViewById<ImageView>(R.id.exchange_btn)
     private val benefitText = v.findViewById<TextView>(R.id.replacer_benefit_tv)
 

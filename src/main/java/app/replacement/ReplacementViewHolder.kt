@@ -12,4 +12,10 @@ abstract class ReplacementViewHolder(v: View) : RecyclerView.ViewHolder(v) {
     var position: Int? = null
 
     abstract fun bind(item: ReplacementItem, position: Int)
+
+    fun setBoundPosition(position: Int) {
+        this.position = position
+    }
+
+    fun getBoundPosition(): Int? = position
 }

@@ -11,6 +11,6 @@ interface ReplacementView : BaseView {
 	fun showReplacements(data: List<ReplacementItem>)
 	fun showLocation(latitude: Double, longitude: Double)
 	fun showEmptyState()
-	fun showMessage(title: String, text: String)
+	fun showMessage(title: String?, text: String?)
 	fun showError(title: String, error: String)
 }

@@ -4,7 +4,7 @@ import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsTracker
 import app.basket.BasketReplacementManager
 import app.navigation.Router
-import app.replacement2.BaseReplacementPresenter
+import app.replacement2.ReplacementPresenter as BaseReplacementPresenter
 import app.util.ErrorHandler
 import com.renrevia.sklad.data.entity.basket.ProductInfoForBonusesBasket
 import com.renrevia.sklad.data.entity.basket.ProductReplacementModel
@@ -87,6 +87,7 @@ class ReplacementPresenter(private val orderUseCase: BasketReplacementManager)
         when (item) {
             is ReplacementItem.Replaceable -> openProductDetails(item.product)
             is ReplacementItem.Replacer -> swapReplacer(position)
+            else -> Unit
         }
     }
 
