@@ -68,6 +68,11 @@ public class ReplacementTest extends ServerTest {
         runUntil(() -> BasketManager.getInstance().getProductCount(KETOROL) == 2
                 && BasketManager.getInstance().getProductCount(IBUPROFEN) == 0
                 && screen.findViewById(R.id.exchange_order_btn).getVisibility() == View.VISIBLE);
+        // the replacement now heads its offer, the product it replaced below it
+        layOut(screen);
+        List<String> swapped = texts(screen);
+        int replacement = swapped.indexOf("Кеторол 10 мг, 20 таблеток");
+        assertTrue(swapped.toString(), replacement >= 0 && replacement < swapped.indexOf("Ибупрофен 200 мг, 50 таблеток"));
         screen.findViewById(R.id.exchange_order_btn).performClick();
         runUntil(() -> !(currentScreen(main) instanceof ReplacementFragment));
         assertEquals(0, BasketManager.getInstance().getProductCount(IBUPROFEN));
