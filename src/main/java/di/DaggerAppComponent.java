@@ -148,6 +148,8 @@ public final class DaggerAppComponent implements AppComponent {
     private final Provider<PhoneNumbersRepository> phoneNumbersRepositoryProvider;
     private final Provider<PhoneLimitUseCase> phoneLimitUseCaseProvider;
     private final Provider<ConfirmLoginUseCase> confirmLoginUseCaseProvider;
+    /** One replacement state for checkout and its replacements screen. */
+    private final Provider<app.basket.BasketReplacementManager> basketReplacementManagerProvider;
     /** One router store for all tabs, so each tab keeps its Router across container fragments. */
     private final Provider<RouterStore> routerStoreProvider = DoubleCheck.provider(RouterStore::new);
     /** MainActivity's own Router and the holder its command listener registers with. */
@@ -187,6 +189,14 @@ public final class DaggerAppComponent implements AppComponent {
         confirmLoginUseCaseProvider = () -> new ConfirmLoginUseCase(contextProvider.get(),
                 sessionRepositoryProvider.get(), phoneNumbersRepositoryProvider.get(),
                 profileServiceProvider.get(), ioDispatcher());
+        basketReplacementManagerProvider = DoubleCheck.provider(app.di2.CoordinatorFactory.of(appModule,
+                ApiRepositoryProvider.ofProvider(skladApiProvider),
+                CityRepositoryFactory.create(skladApiProvider),
+                ProductRepositoryFactory.create(skladApiProvider, trackingManagerProvider),
+                OrderRepositoryFactory.create(skladApiProvider, trackingManagerProvider),
+                app.repository.FcmTokenSyncerFactory.create(skladApiProvider, profileRepositoryProvider),
+                basketSyncManagerProvider,
+                PharmacyRepositoryProvider.ofProvider(skladApiProvider)));
     }
 
     public static Builder builder() {
@@ -404,6 +414,12 @@ public final class DaggerAppComponent implements AppComponent {
                 return new ProviderModule().createFavoritesPresenter(favoritesManager(), subscriptionLoader());
             }
 
+            // checkout's replacements screen
+            @Override
+            public app.replacement2.ReplacementPresenter getReplacementPresenter() {
+                return new ProviderModule().createReplacementPresenter(basketReplacementManagerProvider.get());
+            }
+
             // purchase history screen
             @Override
             public purchasehistory.PurchaseHistoryPresenter getPurchaseHistoryPresenter() {
@@ -511,16 +527,6 @@ public final class DaggerAppComponent implements AppComponent {
     public void inject(com.renrevia.sklad.ui.catalog.list_product_by_category.ListProductByCategoryFragment fragment) {
         com.renrevia.sklad.ui.catalog.list_product_by_category.ListProductByCategoryFragmentInjector.setAdManager(fragment, adsManagerProvider.get());
         com.renrevia.sklad.ui.catalog.list_product_by_category.ListProductByCategoryFragmentInjector.setAnalyticsTracker(fragment, trackingManagerProvider.get());
-    }
-
-    /** The basket's replacements and the orders made from it (checkout, payment, an order's screen). */
-    private app.basket.BasketReplacementManager basketReplacementManager() {
-        SkladApi api = skladApiProvider.get();
-        return app.di2.CoordinatorFactory.provideInstance(new AppModule(), new app.repository.BasketRepository(api),
-                CityRepositoryFactory.newInstance(api), ProductRepositoryFactory.newInstance(api, trackingManagerProvider.get()),
-                OrderRepositoryFactory.newInstance(api, trackingManagerProvider.get()),
-                app.repository.FcmTokenSyncerFactory.newInstance(api, profileRepositoryProvider.get()),
-                basketSyncManagerProvider.get(), PharmacyRepositoryProvider.newInstance(api));
     }
 
     private app.basket.SubscriptionLoader subscriptionLoader() {
@@ -747,5 +753,10 @@ public final class DaggerAppComponent implements AppComponent {
                 basketSyncManagerProvider.get(),
                 new app.basket.DeliveryCheckInteractor(cityRepository, orderRepository, profileRepository, basketRepository, pharmacyRepository),
                 userPrefsProvider.get());
+    }
+
+    @Override
+    public app.basket.BasketReplacementManager basketReplacementManager() {
+        return basketReplacementManagerProvider.get();
     }
 }
