@@ -83,6 +83,8 @@ public final class ShopServer {
     private final Map<Long, JsonArray> reviews = new HashMap<>();
     /** phone -> the promo code that user applied (one at a time). */
     private final Map<Long, String> promoCodes = new HashMap<>();
+    /** phone -> that user's profile (GET me) as the profile screen edits it. */
+    private final Map<Long, JsonObject> profiles = new HashMap<>();
 
     private ShopServer(JsonObject seed) throws IOException {
         this.seed = seed;
@@ -134,6 +136,15 @@ public final class ShopServer {
 
     public synchronized Boolean appReviewOf(long phone) {
         return appReviews.get(phone);
+    }
+
+    /** The user's profile as the server keeps it (GET me), and whether the user has a session. */
+    public synchronized JsonObject profileOf(long phone) {
+        return profile(phone);
+    }
+
+    public synchronized boolean hasSession(long phone) {
+        return sessions.containsValue(phone);
     }
 
     public void stop() {
@@ -328,6 +339,22 @@ public final class ShopServer {
                 return paidState(user(exchange), Long.parseLong(query.get("ID")), "isPaid");
             case "GET QRSberPaid@orders":
                 return paidState(user(exchange), Long.parseLong(query.get("ID")), "QRSberPaid");
+            // profile screen (ProfileEditFragment): the birthday, the e-mail and the two agreements saved
+            // in the user's profile (GET me above), logout and the profile deleted
+            case "PATCH me":
+                return updateBirthday(user(exchange), multipartPart(exchange, "profile"));
+            case "PATCH me/email":
+                return updateEmail(user(exchange), body(exchange).get("email").getAsString());
+            case "PATCH me/electronicCheckAgree":
+                return updateAgreement(user(exchange), "isElectronicCheckAgree", body(exchange));
+            case "PATCH me/subscribeAgree":
+                return updateAgreement(user(exchange), "isSubscribeAgree", body(exchange));
+            case "DELETE me/sessions":
+                user(exchange);
+                sessions.remove(exchange.getRequestHeaders().getFirst("X-Token"));
+                return new JsonObject();
+            case "DELETE users":
+                return deleteUser(user(exchange));
             default:
                 return null;
         }
@@ -561,8 +588,11 @@ public final class ShopServer {
     }
 
     private JsonObject profile(HttpExchange exchange) {
-        long phone = user(exchange);
-        JsonObject profile = seed.getAsJsonObject("profile").deepCopy();
+        return profile(user(exchange));
+    }
+
+    private JsonObject profile(long phone) {
+        JsonObject profile = storedProfile(phone).deepCopy();
         profile.addProperty("phone", String.valueOf(phone));
         profile.addProperty("promocode", promoCodes.get(phone));
         return profile;
@@ -1290,6 +1320,88 @@ public final class ShopServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** The user's profile as the server keeps it: a copy of the seed's at first, then as the user edits it. */
+    private JsonObject storedProfile(long phone) {
+        return profiles.computeIfAbsent(phone, p -> seed.getAsJsonObject("profile").deepCopy());
+    }
+
+    /** PATCH me: the profile part's birthday (yyyy-MM-dd) kept; anything else refused. */
+    private JsonObject updateBirthday(long phone, JsonObject part) {
+        String birthday = part.has("birthday") && !part.get("birthday").isJsonNull() ? part.get("birthday").getAsString() : "";
+        try {
+            java.time.LocalDate date = java.time.LocalDate.parse(birthday);
+            if (!date.isBefore(java.time.LocalDate.now())) {
+                throw new HttpError(400, 0, "Неверная дата");
+            }
+        } catch (java.time.format.DateTimeParseException e) {
+            throw new HttpError(400, 0, "Неверная дата");
+        }
+        storedProfile(phone).addProperty("birthday", birthday + "T00:00:00Z");
+        return profile(phone);
+    }
+
+    /** PATCH me/email: a letter goes to the new address; until it is confirmed the address is unconfirmed. */
+    private JsonObject updateEmail(long phone, String email) {
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            throw new HttpError(400, 0, "Неверный e-mail");
+        }
+        JsonObject profile = storedProfile(phone);
+        if (!profile.has("email") || !email.equalsIgnoreCase(profile.get("email").getAsString())) {
+            profile.addProperty("email", email);
+            profile.addProperty("isEmailConfirmed", false);
+            profile.addProperty("isElectronicCheckAgree", false);
+        }
+        return new JsonObject();
+    }
+
+    /** PATCH me/electronicCheckAgree and me/subscribeAgree; e-receipts need a confirmed e-mail. */
+    private JsonObject updateAgreement(long phone, String key, JsonObject request) {
+        JsonObject profile = storedProfile(phone);
+        boolean agree = request.get(key).getAsBoolean();
+        if (agree && key.equals("isElectronicCheckAgree")
+                && !(profile.has("isEmailConfirmed") && profile.get("isEmailConfirmed").getAsBoolean())) {
+            throw new HttpError(400, 0, "Подтвердите e-mail");
+        }
+        profile.addProperty(key, agree);
+        return new JsonObject();
+    }
+
+    /**
+     * DELETE users: refused (a title and a message, seed key profileDeleteRefusal) while an order is
+     * not finished; else the user's profile, orders, basket, favourites, promo code and sessions are
+     * gone, and a next login starts with an empty profile.
+     */
+    private JsonObject deleteUser(long phone) {
+        for (JsonElement order : orders(phone)) {
+            if (order.getAsJsonObject().get("type").getAsString().equals("order")
+                    && !List.of("done", "cancelled").contains(status(order.getAsJsonObject()))) {
+                return seed.getAsJsonObject("profileDeleteRefusal").deepCopy();
+            }
+        }
+        JsonObject blank = new JsonObject();
+        blank.addProperty("ID", seed.getAsJsonObject("profile").get("ID").getAsLong() + profiles.size() + 1);
+        profiles.put(phone, blank);
+        orders.put(phone, new JsonArray());
+        baskets.remove(phone);
+        favorites.remove(phone);
+        promoCodes.remove(phone);
+        sessions.values().removeIf(p -> p == phone);
+        return new JsonObject();
+    }
+
+    /** The JSON of one part of a multipart request body. */
+    private JsonObject multipartPart(HttpExchange exchange, String name) throws IOException {
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + "boundary=".length());
+        for (String part : text(exchange).split(java.util.regex.Pattern.quote(boundary))) {
+            int headersEnd = part.indexOf("\r\n\r\n");
+            if (headersEnd > 0 && part.substring(0, headersEnd).contains("name=\"" + name + "\"")) {
+                return JsonParser.parseString(part.substring(headersEnd + 4).trim()).getAsJsonObject();
+            }
+        }
+        return new JsonObject();
     }
 
     private JsonObject body(HttpExchange exchange) throws IOException {

@@ -70,6 +70,10 @@ public interface AppComponent {
 
     void inject(favorites.FavoritesFragment fragment);
 
+    void inject(com.renrevia.sklad.ui.profile.profile_edit.ProfileEditFragment fragment);
+
+    profile.ProfileEditPresenter getProfileEditPresenter();
+
     // search and barcode scan screens
     void inject(com.renrevia.sklad.ui.main.search_product.SearchProductsFragment fragment);
 

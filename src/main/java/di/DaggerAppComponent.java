@@ -404,6 +404,12 @@ public final class DaggerAppComponent implements AppComponent {
                 return new ProviderModule().createFavoritesPresenter(favoritesManager(), subscriptionLoader());
             }
 
+            // profile screen
+            @Override
+            public profile.ProfileEditPresenter getProfileEditPresenter() {
+                return DaggerAppComponent.this.getProfileEditPresenter();
+            }
+
             // purchase history screen
             @Override
             public purchasehistory.PurchaseHistoryPresenter getPurchaseHistoryPresenter() {
@@ -575,6 +581,17 @@ public final class DaggerAppComponent implements AppComponent {
     public void inject(favorites.FavoritesFragment fragment) {
         favorites.FavoritesInjector.injectAdsPresenter(fragment, adsManagerProvider.get());
         favorites.FavoritesInjector.injectAnalyticsTracker(fragment, trackingManagerProvider.get());
+    }
+
+    @Override
+    public profile.ProfileEditPresenter getProfileEditPresenter() {
+        return new ProviderModule().provideProfilePresenter(profileRepositoryProvider.get(),
+                new app.repository.CacheClearRepository(skladApiProvider.get(), offlineQRCodeRepositoryProvider.get()));
+    }
+
+    @Override
+    public void inject(com.renrevia.sklad.ui.profile.profile_edit.ProfileEditFragment fragment) {
+        com.renrevia.sklad.ui.profile.profile_edit.ProfileEditInjector.setScreenTracker(fragment, trackingManagerProvider.get());
     }
 
     @Override

@@ -37,6 +37,16 @@ public class CacheClearRepository {
         return Completable.fromAction(() -> clearCaches());
     }
 
+    /** Logout (the profile screen): the server's sessions deleted, then the local ones. */
+    public Observable<Boolean> clearSession() {
+        return observeClearCaches();
+    }
+
+    /** After the profile is deleted on the server: the local session and codes alone. */
+    public Completable clearCache() {
+        return clearCachesCompletable();
+    }
+
     /**
      * checkResponse runs before anything local is cleared. QR codes are cleared before logout in
      * both paths.

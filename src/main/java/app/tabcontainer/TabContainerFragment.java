@@ -131,7 +131,7 @@ import com.renrevia.sklad.ui.product.create_review_product.CreateProductReviewFr
 import com.renrevia.sklad.ui.product.product.ProductDescriptionFragment;
 import com.renrevia.sklad.ui.product.product.ProductFragment;
 import com.renrevia.sklad.ui.product.product.ProductRatingsFragment;
-// unbuilt: ProfileEditFragment import com.renrevia.sklad.ui.profile.profile_edit.ProfileEditFragment;
+import com.renrevia.sklad.ui.profile.profile_edit.ProfileEditFragment;
 import com.google.android.material.snackbar.Snackbar;
 
 // unbuilt: GiftResultType import screens.GiftResultType;
@@ -403,8 +403,8 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
               fragment.setArguments(bundle);
               return fragment;
             }
-            // unbuilt: ProfileEditFragment case "screen_change_profile":
-              // unbuilt: ProfileEditFragment return ProfileEditFragment.newInstance(data instanceof Boolean ? (boolean) data : false);
+            case "screen_change_profile":
+              return ProfileEditFragment.newInstance(data instanceof Boolean ? (boolean) data : false);
             // unbuilt: ReplacementFragment case "screen_create_order_replacement":
               // unbuilt: ReplacementFragment return ReplacementFragment.Companion.newInstance();
             // unbuilt: BankCardsFragment case "screen_bank_cards":

@@ -48,7 +48,7 @@ import product.ProductDetailsPresenter;
 import app.productcard.ProductCardPresenter;
 // unbuilt: ConfigPresenter import product.config.ConfigPresenter;
 import productcount.ProductCountPresenter;
-// unbuilt: ProfileEditPresenter import profile.ProfileEditPresenter;
+import profile.ProfileEditPresenter;
 // unbuilt: ProfileEditCompactPresenter import profile.compact.ProfileEditCompactPresenter;
 // unbuilt: ProgramPresenter import app.presenter2.ProgramPresenter;
 import purchasehistory.PurchaseHistoryPresenter;
@@ -88,7 +88,7 @@ public interface ComponentRegistry {
    */
   OrderPaymentPresenter getPurchasePresenter();
 
-  // unbuilt: ProfileEditPresenter ProfileEditPresenter getProfileEditPresenter();
+  ProfileEditPresenter getProfileEditPresenter();
 
   PaymentPresenter getPaymentPresenter();
 

@@ -117,10 +117,10 @@ import product.card.impl.ProductCardPresenterImpl;
 import product.impl.ProductDetailsPresenterImpl;
 import productcount.ProductCountPresenter;
 import app.productcounter.ProductCounterPresenter;
-// unbuilt: ProfileEditPresenter import profile.ProfileEditPresenter;
+import profile.ProfileEditPresenter;
 // unbuilt: ProfileEditCompactPresenter import profile.compact.ProfileEditCompactPresenter;
 // unbuilt: ProfileEditCompactPresenterImpl import profile.compact.impl.ProfileEditCompactPresenterImpl;
-// unbuilt: ProfileDeletePresenter import app.profile.delete.ProfileDeletePresenter;
+import app.profile.delete.ProfileDeletePresenter;
 import app.presenter2.ProgramPresenter;
 // unbuilt: LoyaltyScreenTracker import app.loyalty.nav.LoyaltyScreenTracker;
 import purchasehistory.PurchaseHistoryPresenter;
@@ -476,13 +476,17 @@ public class ProviderModule {
     // unbuilt: LegalInfoPresenter return new LegalInfoPresenterImpl(apiService);
     // unbuilt: LegalInfoPresenter }
 
-    // unbuilt: ProfileEditPresenter /**
-    // unbuilt: ProfileEditPresenter * ProfileEditPresenter is served by ProfileDeletePresenter, built from a CacheClearRepository
-    // unbuilt: ProfileEditPresenter * and a ProfileRepository.
-    // unbuilt: ProfileEditPresenter */
-    // unbuilt: ProfileEditPresenter ProfileEditPresenter createProfileEditPresenter(CacheClearRepository cacheClearRepository, ProfileRepository profileRepository) {
-    // unbuilt: ProfileEditPresenter return new ProfileDeletePresenter(cacheClearRepository, profileRepository);
-    // unbuilt: ProfileEditPresenter }
+    /**
+    * ProfileEditPresenter is served by ProfileDeletePresenter, built from a CacheClearRepository
+    * and a ProfileRepository.
+    */
+    ProfileEditPresenter createProfileEditPresenter(CacheClearRepository cacheClearRepository, ProfileRepository profileRepository) {
+    return new ProfileDeletePresenter(cacheClearRepository, profileRepository);
+    }
+
+    public ProfileEditPresenter provideProfilePresenter(ProfileRepository profileRepository, CacheClearRepository cacheClearRepository) {
+        return createProfileEditPresenter(cacheClearRepository, profileRepository);
+    }
 
     // unbuilt: InfoPresenter InfoPresenter createInfoPresenter(ApiService apiService) {
     // unbuilt: InfoPresenter return new InfoPresenterImpl(apiService);

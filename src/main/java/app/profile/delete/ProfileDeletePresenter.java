@@ -10,7 +10,7 @@ import com.renrevia.sklad.data.entity.profile.ProfileInfoWithCity;
 import com.renrevia.sklad.data.remote.dto.DeleteProfileDto;
 
 import app.navigation.Router;
-import app.profile.ProfileEditPresenter;
+import profile.ProfileEditPresenter;
 import app.profile.ProfileEditView;
 import app.repository.CacheClearRepository;
 import app.repository.ProfileRepository;
@@ -18,7 +18,7 @@ import app.storelink.PendingEventSignal;
 import app.util.InputValidator;
 import app.util.StringUtils;
 
-import screens.Channel;
+import screens.ScreenSource;
 
 import java.security.InvalidParameterException;
 import java.util.concurrent.TimeUnit;
@@ -27,7 +27,7 @@ import app.rx.ErrorHandlerCallback;
 import app.rx.RetryHandler;
 
 import app.rx.SchedulerProvider;
-import subscriptions.SubscriptionHandle;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for the profile screen. It handles the consent toggles, email confirmation with a
@@ -69,6 +69,11 @@ public class ProfileDeletePresenter extends ProfileEditPresenter {
         this.profileRepository = profileRepository;
         this.cityRepository = profileDeleteServiceFactory;
     }
+
+    /** The registry (ProviderModule) hands the repositories in this order. */
+    public ProfileDeletePresenter(CacheClearRepository cacheClearRepository, ProfileRepository profileRepository) {
+        this(profileRepository, cacheClearRepository);
+    }
     
     @Override
     public void attachView(ProfileEditView view) {
@@ -88,10 +93,10 @@ public class ProfileDeletePresenter extends ProfileEditPresenter {
     }
     
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Runs only after the base class teardown has finished.
-        PendingEventSignal.factory.getInstance().flushPending();
+        PendingEventSignal.Companion.getInstance().flushPending();
     }
 
     @Override
@@ -150,7 +155,7 @@ public class ProfileDeletePresenter extends ProfileEditPresenter {
     @Override
     public void onConfirmEmailClick(String email) {
         // Empty or null input skips validation and still goes to confirmEmail.
-        Pair<Boolean, String> validEmail = new Pair<>(true, null);
+        Pair<Boolean, Integer> validEmail = new Pair<>(true, null);
 
         if (!TextUtils.isEmpty(email)) {
             validEmail = InputValidator.validateEmail(email, null);
@@ -212,7 +217,7 @@ public class ProfileDeletePresenter extends ProfileEditPresenter {
 
         getView().clearInputErrors();
 
-        Pair<Boolean, String> validBirth = InputValidator.validateNotEmpty(birth);
+        Pair<Boolean, Integer> validBirth = InputValidator.validateNotEmpty(birth);
         // A null validation result takes neither branch.
         if (validBirth.first == Boolean.TRUE) {
             sendEmailCode(birth);
@@ -223,7 +228,7 @@ public class ProfileDeletePresenter extends ProfileEditPresenter {
 
     @Override
     public void onCityClick() {
-        this.router.openScreenWithData("city_picker", Channel.PROFILE_EDIT);
+        this.router.openScreenWithData("city_picker", ScreenSource.PROFILE_EDIT);
     }
 
     @Override
@@ -294,7 +299,7 @@ public class ProfileDeletePresenter extends ProfileEditPresenter {
         this.getView().showSuccess();
     }
 
-    private void showProfileLoading(SubscriptionHandle disposable) throws Exception {
+    private void showProfileLoading(Disposable disposable) throws Exception {
         getView().showLoading(true);
     }
 
@@ -358,7 +363,7 @@ public class ProfileDeletePresenter extends ProfileEditPresenter {
         return true;
     }
 
-    private void showDeleteProgress(SubscriptionHandle disposable) throws Exception {
+    private void showDeleteProgress(Disposable disposable) throws Exception {
         getView().showLoading(true);
     }
 
@@ -366,7 +371,7 @@ public class ProfileDeletePresenter extends ProfileEditPresenter {
         getView().showLoading(false);
     }
 
-    private void showCityProgress(SubscriptionHandle disposable) throws Exception{
+    private void showCityProgress(Disposable disposable) throws Exception{
         getView().showLoading(true);
     }
 
@@ -386,7 +391,7 @@ public class ProfileDeletePresenter extends ProfileEditPresenter {
         }
     }
 
-    private void showEmailLoading(SubscriptionHandle disposable) throws Exception {
+    private void showEmailLoading(Disposable disposable) throws Exception {
         getView().showLoadingConfirmEmail(true);
     }
 
@@ -394,7 +399,7 @@ public class ProfileDeletePresenter extends ProfileEditPresenter {
         getView().showLoadingConfirmEmail(false);
     }
 
-    private void showStockMailingProgress(SubscriptionHandle disposable) throws Exception{
+    private void showStockMailingProgress(Disposable disposable) throws Exception{
         getView().showLoadingUpdateStockMailingAgreement(true);
     }
 
@@ -402,7 +407,7 @@ public class ProfileDeletePresenter extends ProfileEditPresenter {
         getView().showLoadingUpdateStockMailingAgreement(false);
     }
 
-    private void showElectronicCheckProgress(SubscriptionHandle disposable) throws Exception{
+    private void showElectronicCheckProgress(Disposable disposable) throws Exception{
         getView().showLoadingUpdateElectronicCheckAgreement(true);
     }
 
@@ -410,7 +415,7 @@ public class ProfileDeletePresenter extends ProfileEditPresenter {
         getView().showLoadingUpdateElectronicCheckAgreement(false);
     }
 
-    private void showLoadingCities(SubscriptionHandle disposable) throws Exception {
+    private void showLoadingCities(Disposable disposable) throws Exception {
         getView().showLoading(true);
     }
 

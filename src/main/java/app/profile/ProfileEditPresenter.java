@@ -1,6 +1,6 @@
 package app.profile;
 
-import app.navigation.c_2;
+import app.navigation.Router;
 
 import moxy.MvpPresenter;
 
@@ -26,11 +26,33 @@ public abstract class ProfileEditPresenter extends MvpPresenter<ProfileEditView>
 
     public abstract void onPhoneChanged(String text);
 
-    public abstract void onRegionSelected(c_2 analytics);
+    public abstract void onRegionSelected(Router analytics);
 
     public abstract void onStockMailingChanged(boolean checked);
 
     public abstract void onElectronicCheckChanged(boolean checked);
 
     public abstract void onNameChanged(String newName);
+
+    // The screen's own calls (ProfileEditFragment): what is typed and tapped on it.
+
+    public abstract void setRouter(Router router);
+
+    public abstract void updateProfile(String isoBirthday);
+
+    public abstract void onChooseCityClick();
+
+    public abstract void sendConfirmEmail(String email);
+
+    public abstract void updateElectronicCheckAgree(boolean agree);
+
+    public abstract void updateStockMailingAgree(boolean agree);
+
+    public abstract void openMyOrders();
+
+    public abstract void deleteProfile();
+
+    public abstract void logout();
+
+    public abstract void onBackPressed();
 }

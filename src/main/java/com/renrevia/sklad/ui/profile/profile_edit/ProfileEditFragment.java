@@ -43,7 +43,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.util.Calendar;
 import java.util.Date;
 
-import l7.MainScreenOpenEvent;
+import events.MainScreenOpenEvent;
 
 import ru.tinkoff.decoro.MaskImpl;
 
@@ -51,7 +51,7 @@ import app.navigation.BackHandler;
 import app.navigation.RouterProvider;
 import app.profile.ProfileEditPresenter;
 import app.profile.ProfileEditView;
-import f7.AppInjector;
+import di.AppInjector;
 import app.util.ActivityUtils;
 import app.util.DateUtils;
 import app.util.DialogHelper;
@@ -140,7 +140,7 @@ public class ProfileEditFragment extends MvpAppCompatFragment implements Profile
 	 */
 	@Override public void goToAuth() {
 		if (getActivity() != null) {
-			((RouterProvider) getActivity()).getRouter().h("screen_auth");
+			((RouterProvider) getActivity()).getRouter().openScreen("screen_auth");
 		}
 	}
 
@@ -673,7 +673,7 @@ public class ProfileEditFragment extends MvpAppCompatFragment implements Profile
 	/**
 	 * Back is always consumed here, and the presenter decides where to go.
 	 */
-	@Override public boolean onBackPressed() {
+	@Override public boolean handleBack() {
 		presenter.onBackPressed();
 		return true;
 	}
