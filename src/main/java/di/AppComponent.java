@@ -72,7 +72,7 @@ public interface AppComponent {
 
     void inject(com.renrevia.sklad.ui.profile.profile_edit.ProfileEditFragment fragment);
 
-    profile.ProfileEditPresenter getProfileEditPresenter();
+    app.profile.ProfileEditPresenter getProfileEditPresenter();
 
     // search and barcode scan screens
     void inject(com.renrevia.sklad.ui.main.search_product.SearchProductsFragment fragment);

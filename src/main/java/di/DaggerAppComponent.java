@@ -407,7 +407,7 @@ public final class DaggerAppComponent implements AppComponent {
             // profile screen
             @Override
             public profile.ProfileEditPresenter getProfileEditPresenter() {
-                return DaggerAppComponent.this.getProfileEditPresenter();
+                return new ProviderModule().provideProfilePresenter(profileRepositoryProvider.get(), cacheClearRepository());
             }
 
             // purchase history screen
@@ -584,9 +584,12 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public profile.ProfileEditPresenter getProfileEditPresenter() {
-        return new ProviderModule().provideProfilePresenter(profileRepositoryProvider.get(),
-                new app.repository.CacheClearRepository(skladApiProvider.get(), offlineQRCodeRepositoryProvider.get()));
+    public app.profile.ProfileEditPresenter getProfileEditPresenter() {
+        return app.rx.adapters.RxAdapterG6K6.create(new ProviderModule(), profileRepositoryProvider.get(), cacheClearRepository());
+    }
+
+    private app.repository.CacheClearRepository cacheClearRepository() {
+        return new app.repository.CacheClearRepository(skladApiProvider.get(), offlineQRCodeRepositoryProvider.get());
     }
 
     @Override

@@ -62,6 +62,8 @@ public class ProfileTest extends ServerTest {
         EditText birth = screen.findViewById(R.id.birth_input);
         EditText email = screen.findViewById(R.id.email_input);
         assertEquals("17.05.1990", birth.getText().toString());
+        String shownPhone = ((TextView) screen.findViewById(R.id.phone)).getText().toString();
+        assertTrue(shownPhone, shownPhone.matches("\\+7 \\(916\\) \\d{3}-\\d{2}-\\d{2}"));
 
         // typed digits take the date mask's dots
         birth.setText("03041985");

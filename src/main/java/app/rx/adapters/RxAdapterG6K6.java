@@ -6,7 +6,7 @@ import app.repository.ProfileRepository;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
-public final class RxAdapterG6K6 implements Provider {
+public final class RxAdapterG6K6 {
   public static ProfileEditPresenter create(ProviderModule providerModule,
       ProfileRepository profileRepository, CacheClearRepository cacheClearRepository) {
     // The call is provideProfilePresenter, but the declared type is
