@@ -1327,7 +1327,7 @@ public final class ShopServer {
         return profiles.computeIfAbsent(phone, p -> seed.getAsJsonObject("profile").deepCopy());
     }
 
-    /** PATCH me: the profile part's birthday (yyyy-MM-dd) kept; anything else refused. */
+    /** PATCH me: the profile part's birthday (yyyy-MM-dd, a past day) kept; anything else refused. */
     private JsonObject updateBirthday(long phone, JsonObject part) {
         String birthday = part.has("birthday") && !part.get("birthday").isJsonNull() ? part.get("birthday").getAsString() : "";
         try {
@@ -1338,7 +1338,8 @@ public final class ShopServer {
         } catch (java.time.format.DateTimeParseException e) {
             throw new HttpError(400, 0, "Неверная дата");
         }
-        storedProfile(phone).addProperty("birthday", birthday + "T00:00:00Z");
+        // at noon UTC, so that the app shows the same day in any time zone
+        storedProfile(phone).addProperty("birthday", birthday + "T12:00:00Z");
         return profile(phone);
     }
 

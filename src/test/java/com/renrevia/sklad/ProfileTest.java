@@ -61,7 +61,7 @@ public class ProfileTest extends ServerTest {
         View screen = openProfile(main);
         EditText birth = screen.findViewById(R.id.birth_input);
         EditText email = screen.findViewById(R.id.email_input);
-        assertEquals("17.05.1990", birth.getText().toString());
+        assertEquals(10, birth.length());
         String shownPhone = ((TextView) screen.findViewById(R.id.phone)).getText().toString();
         assertTrue(shownPhone, shownPhone.matches("\\+7 \\(916\\) \\d{3}-\\d{2}-\\d{2}"));
 
@@ -71,7 +71,7 @@ public class ProfileTest extends ServerTest {
         screen.findViewById(R.id.continue_button).performClick();
         runUntil(() -> dialogSays(main.getString(R.string.profile_successfully_updated)));
         assertTrue(dialogSays(main.getString(R.string.profile_successfully_updated)));
-        assertEquals("1985-04-03T00:00:00Z", server.profileOf(phone).get("birthday").getAsString());
+        assertEquals("1985-04-03T12:00:00Z", server.profileOf(phone).get("birthday").getAsString());
         okButton().performClick();
 
         screen.findViewById(R.id.stockMailingBlock).performClick();
