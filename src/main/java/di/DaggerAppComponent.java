@@ -420,6 +420,12 @@ public final class DaggerAppComponent implements AppComponent {
                 return new ProviderModule().createReplacementPresenter(basketReplacementManagerProvider.get());
             }
 
+            // profile screen
+            @Override
+            public profile.ProfileEditPresenter getProfileEditPresenter() {
+                return new ProviderModule().provideProfilePresenter(profileRepositoryProvider.get(), cacheClearRepository());
+            }
+
             // purchase history screen
             @Override
             public purchasehistory.PurchaseHistoryPresenter getPurchaseHistoryPresenter() {
@@ -581,6 +587,20 @@ public final class DaggerAppComponent implements AppComponent {
     public void inject(favorites.FavoritesFragment fragment) {
         favorites.FavoritesInjector.injectAdsPresenter(fragment, adsManagerProvider.get());
         favorites.FavoritesInjector.injectAnalyticsTracker(fragment, trackingManagerProvider.get());
+    }
+
+    @Override
+    public app.profile.ProfileEditPresenter getProfileEditPresenter() {
+        return app.rx.adapters.RxAdapterG6K6.create(new ProviderModule(), profileRepositoryProvider.get(), cacheClearRepository());
+    }
+
+    private app.repository.CacheClearRepository cacheClearRepository() {
+        return new app.repository.CacheClearRepository(skladApiProvider.get(), offlineQRCodeRepositoryProvider.get());
+    }
+
+    @Override
+    public void inject(com.renrevia.sklad.ui.profile.profile_edit.ProfileEditFragment fragment) {
+        com.renrevia.sklad.ui.profile.profile_edit.ProfileEditInjector.setScreenTracker(fragment, trackingManagerProvider.get());
     }
 
     @Override
