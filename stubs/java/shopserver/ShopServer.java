@@ -319,6 +319,10 @@ public final class ShopServer {
             // checkout, step one (screen_select_production_method)
             case "GET pharmacies/order/legend":
                 return seed.get("orderLegend");
+            // checkout, step two and the order (screen_create_order_step_2, screen_order_success): the order
+            // made from the user's basket
+            case "POST orders":
+                return createOrder(user(exchange), body(exchange));
             default:
                 return null;
         }
@@ -1197,6 +1201,100 @@ public final class ShopServer {
             }
         }
         throw new HttpError(404, 0, "Нет заказа " + id);
+    }
+
+    /**
+     * A new order of the user's at the pharmacy, from the products asked for; they leave the user's
+     * basket, and the order heads the user's orders. An order without products is refused, and so
+     * is one with a product that no pharmacy has in stock.
+     */
+    private JsonArray createOrder(long phone, JsonObject request) {
+        JsonArray asked = request.has("items") ? request.getAsJsonArray("items") : new JsonArray();
+        if (asked.size() == 0) {
+            throw new HttpError(400, 0, "В заказе нет товаров");
+        }
+        JsonObject pharmacy = null;
+        for (JsonElement element : seed.getAsJsonObject("productStock").getAsJsonArray("pharmacies")) {
+            if (element.getAsJsonObject().get("ID").getAsLong() == request.get("pharmacyID").getAsLong()) {
+                pharmacy = element.getAsJsonObject();
+            }
+        }
+        if (pharmacy == null) {
+            throw new HttpError(400, 0, "Нет аптеки " + request.get("pharmacyID"));
+        }
+        JsonArray items = new JsonArray();
+        double sum = 0;
+        for (JsonElement element : asked) {
+            JsonObject product = product(element.getAsJsonObject().get("productID").getAsLong());
+            if (stockOf(product.get("ID").getAsLong()).entrySet().stream().noneMatch(e -> e.getValue().getAsInt() > 0)) {
+                throw new HttpError(400, 0, "Товара «" + product.get("name").getAsString() + "» нет в наличии");
+            }
+            JsonObject item = new JsonObject();
+            item.add("productID", product.get("ID"));
+            item.add("name", product.get("name"));
+            item.add("count", element.getAsJsonObject().get("count"));
+            item.add("price", product.getAsJsonObject("price").get("withCard"));
+            item.add("images", product.get("images"));
+            items.add(item);
+            sum += item.get("price").getAsDouble() * item.get("count").getAsInt();
+        }
+        long id = 5001;
+        for (JsonArray list : orders.values()) {
+            for (JsonElement order : list) {
+                id = Math.max(id, order.getAsJsonObject().get("ID").getAsLong() + 1);
+            }
+        }
+        boolean online = request.has("isOnlinePayment") && request.get("isOnlinePayment").getAsBoolean();
+        String now = java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString();
+        JsonObject order = new JsonObject();
+        order.addProperty("ID", id);
+        order.addProperty("type", "order");
+        order.addProperty("titleMobile", "Заказ №" + id);
+        order.addProperty("screenTitleMobile", "Заказ №" + id);
+        order.addProperty("creationTimeUTC", now);
+        order.add("pharmacyID", pharmacy.get("ID"));
+        order.add("pharmacyName", pharmacy.get("address"));
+        order.add("pharmacySchedule", pharmacy.get("workGraph"));
+        order.addProperty("confirmationCode", String.format("%04d", random.nextInt(10000)));
+        order.addProperty("isDelivery", false);
+        order.addProperty("isOnlinePayment", online);
+        order.addProperty("isPaid", false);
+        order.addProperty("sumTotal", sum);
+        order.addProperty("sumSaved", 0);
+        JsonObject state = new JsonObject();
+        state.addProperty("code", online ? "wait_pay" : "new");
+        state.addProperty("time", now);
+        JsonArray history = new JsonArray();
+        history.add(state);
+        order.add("history", history);
+        order.add("items", items);
+        JsonArray list = orders(phone);
+        JsonArray reordered = new JsonArray();
+        reordered.add(order);
+        reordered.addAll(list);
+        orders.put(phone, reordered);
+        Map<Long, Integer> basket = baskets.computeIfAbsent(phone, this::seedBasket);
+        for (JsonElement item : items) {
+            long productId = item.getAsJsonObject().get("productID").getAsLong();
+            int left = basket.getOrDefault(productId, 0) - item.getAsJsonObject().get("count").getAsInt();
+            if (left > 0) {
+                basket.put(productId, left);
+            } else {
+                basket.remove(productId);
+            }
+        }
+        JsonArray answer = new JsonArray();
+        answer.add(order);
+        return answer;
+    }
+
+    /** The user's orders, newest first (for a test). */
+    public synchronized List<Long> orderIdsOf(long phone) {
+        List<Long> ids = new java.util.ArrayList<>();
+        for (JsonElement order : orders(phone)) {
+            ids.add(order.getAsJsonObject().get("ID").getAsLong());
+        }
+        return ids;
     }
 
     private JsonObject body(HttpExchange exchange) throws IOException {

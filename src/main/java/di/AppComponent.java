@@ -91,4 +91,11 @@ public interface AppComponent {
     void inject(com.renrevia.sklad.ui.basket.order.first_step.CreateOrderStepOneFragment fragment);
 
     delivery.DeliveryPresenter getDeliveryPresenter();
+
+    // checkout, step two, the order's success and the seller's details
+    order.view.BaseOrderPresenter createOrderSuccessPresenter();
+
+    seller.SellerDetailsPresenter createSellerDetailsPresenter();
+
+    void inject(com.renrevia.sklad.ui.basket.success_create_order.OrderSuccessFragment fragment);
 }

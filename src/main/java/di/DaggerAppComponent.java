@@ -466,6 +466,17 @@ public final class DaggerAppComponent implements AppComponent {
             public delivery.DeliveryPresenter getDeliveryPresenter() {
                 return DaggerAppComponent.this.getDeliveryPresenter();
             }
+
+            // checkout, step two, the order's success and the seller's details
+            @Override
+            public order.view.BaseOrderPresenter getOrderPresenter() {
+                return createOrderSuccessPresenter();
+            }
+
+            @Override
+            public seller.SellerPresenter getSellerPresenter() {
+                return createSellerDetailsPresenter();
+            }
         };
     }
 
@@ -723,5 +734,35 @@ public final class DaggerAppComponent implements AppComponent {
                 basketSyncManagerProvider.get(),
                 new app.basket.DeliveryCheckInteractor(cityRepository, orderRepository, profileRepository, basketRepository, pharmacyRepository),
                 userPrefsProvider.get());
+    }
+
+    // checkout, step two, the order's success and the seller's details
+    private app.basket.BasketReplacementManager basketReplacementManager() {
+        SkladApi api = skladApiProvider.get();
+        return app.di2.CoordinatorFactory.provideInstance(new AppModule(), new app.repository.BasketRepository(api),
+                CityRepositoryFactory.newInstance(api), ProductRepositoryFactory.newInstance(api, trackingManagerProvider.get()),
+                OrderRepositoryFactory.newInstance(api, trackingManagerProvider.get()),
+                app.repository.FcmTokenSyncerFactory.newInstance(api, profileRepositoryProvider.get()),
+                basketSyncManagerProvider.get(), PharmacyRepositoryProvider.newInstance(api));
+    }
+
+    @Override
+    public order.view.BaseOrderPresenter createOrderSuccessPresenter() {
+        SkladApi api = skladApiProvider.get();
+        return app.rx.adapters.ListenerProvider.provideListener(new ProviderModule(), OrderRepositoryFactory.newInstance(api, trackingManagerProvider.get()),
+                new app.repository.BasketRepository(api), app.repository.FcmTokenSyncerFactory.newInstance(api, profileRepositoryProvider.get()),
+                basketSyncManagerProvider.get(), basketReplacementManager());
+    }
+
+    @Override
+    public seller.SellerDetailsPresenter createSellerDetailsPresenter() {
+        return (seller.SellerDetailsPresenter) new ProviderModule().createSellerPresenter(
+                app.repository.FcmTokenSyncerFactory.newInstance(skladApiProvider.get(), profileRepositoryProvider.get()));
+    }
+
+    @Override
+    public void inject(com.renrevia.sklad.ui.basket.success_create_order.OrderSuccessFragment fragment) {
+        com.renrevia.sklad.ui.basket.success_create_order.OrderSuccessInjector.setAdManager(fragment, adsManagerProvider.get());
+        com.renrevia.sklad.ui.basket.success_create_order.OrderSuccessInjector.setScreenTracker(fragment, trackingManagerProvider.get());
     }
 }

@@ -96,7 +96,7 @@ import com.renrevia.sklad.data.entity.City;
 import com.renrevia.sklad.data.entity.PharmacyInfo;
 import com.renrevia.sklad.data.entity.basket.PreOrderInfo;
 import com.renrevia.sklad.data.entity.offer.BaseOffer;
-// unbuilt: CreateOrderWrapper import com.renrevia.sklad.data.entity.order.CreateOrderWrapper;
+import com.renrevia.sklad.data.entity.order.CreateOrderWrapper;
 import com.renrevia.sklad.data.entity.order.OrderInfo;
 import com.renrevia.sklad.data.entity.product.GroupProduct;
 import com.renrevia.sklad.data.entity.product.ProductFullInfo;
@@ -106,8 +106,8 @@ import com.renrevia.sklad.data.remote.dto.FaqDto;
 import com.renrevia.sklad.ui.basket.order.first_step.CreateOrderStepOneFragment;
 // unbuilt: ReplacementFragment import com.renrevia.sklad.ui.basket.order.replacement.ReplacementFragment;
 // unbuilt: CreateOrderStepTwoFragment import com.renrevia.sklad.ui.basket.order.second_step.CreateOrderStepTwoFragment;
-// unbuilt: SellerDetailsFragment import com.renrevia.sklad.ui.basket.seller_details.SellerDetailsFragment;
-// unbuilt: OrderSuccessFragment import com.renrevia.sklad.ui.basket.success_create_order.OrderSuccessFragment;
+import com.renrevia.sklad.ui.basket.seller_details.SellerDetailsFragment;
+import com.renrevia.sklad.ui.basket.success_create_order.OrderSuccessFragment;
 // unbuilt: PayPeriodSuccessFragment import com.renrevia.sklad.ui.basket.success_pay_period.PayPeriodSuccessFragment;
 import com.renrevia.sklad.ui.catalog.category.CategoriesFragment;
 import com.renrevia.sklad.ui.catalog.filter.FiltersFragment;
@@ -346,8 +346,8 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
               return MainFragment.Companion.newInstance();
             case "screen_discount":
               return DiscountFragment.newInstance();
-            // unbuilt: SellerDetailsFragment case "screen_seller_detail":
-              // unbuilt: SellerDetailsFragment return SellerDetailsFragment.newInstance(data instanceof PharmacyInfo ? ((PharmacyInfo) data) : null);
+            case "screen_seller_detail":
+              return SellerDetailsFragment.newInstance(data instanceof PharmacyInfo ? ((PharmacyInfo) data) : null);
             // unbuilt: CategoryDiscountFragment case "screen_category_discount":
               // unbuilt: CategoryDiscountFragment return CategoryDiscountFragment.newInstance(data instanceof GroupProduct ? ((GroupProduct) data) : null);
             case "screen_basket":
@@ -431,8 +431,8 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
               fragment.setArguments(bundle);
               return fragment;
             }
-            // unbuilt: CreateOrderWrapper case "screen_order_success":
-              // unbuilt: CreateOrderWrapper return OrderSuccessFragment.newInstance(data instanceof CreateOrderWrapper ? (CreateOrderWrapper) data : null);
+            case "screen_order_success":
+              return OrderSuccessFragment.newInstance(data instanceof CreateOrderWrapper ? (CreateOrderWrapper) data : null);
             // unbuilt: PayPeriodSuccessFragment case "screen_pay_period_success":
               // unbuilt: PayPeriodSuccessFragment return PayPeriodSuccessFragment.newInstance();
             case "screen_favorite":

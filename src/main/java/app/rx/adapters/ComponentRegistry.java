@@ -38,7 +38,7 @@ import app.filter3.FilterAttributePresenter;
 // unbuilt: LoyaltyProgramPresenter import loyalty2.LoyaltyProgramPresenter;
 // unbuilt: LoyaltyBasePresenter import loyaltybase.LoyaltyBasePresenter;
 // unbuilt: SubscriptionPresenter import main.SubscriptionPresenter;
-// unbuilt: BaseOrderPresenter import order.view.BaseOrderPresenter;
+import order.view.BaseOrderPresenter;
 // unbuilt: OrderPaymentPresenter import app.orderpayment.OrderPaymentPresenter;
 // unbuilt: PaymentPresenter import app.payment.PaymentPresenter;
 // unbuilt: PayPeriodPresenter import app.payperiod.PayPeriodPresenter;
@@ -54,7 +54,7 @@ import productcount.ProductCountPresenter;
 import purchasehistory.PurchaseHistoryPresenter;
 // unbuilt: QuestionPresenter import app.question.ui.QuestionPresenter;
 // unbuilt: ReplacementPresenter import replacement.ReplacementPresenter;
-// unbuilt: SellerPresenter import seller.SellerPresenter;
+import seller.SellerPresenter;
 // unbuilt: StorePresenter import store.StorePresenter;
 // unbuilt: NotificationPresenter import ui.notification.NotificationPresenter;
 
@@ -63,7 +63,7 @@ import purchasehistory.PurchaseHistoryPresenter;
  * getter up by its return type rather than its name.
  */
 public interface ComponentRegistry {
-  // unbuilt: BaseOrderPresenter BaseOrderPresenter getOrderPresenter();
+  BaseOrderPresenter getOrderPresenter();
 
   ProductCountPresenter getProductCountPresenter();
 
@@ -71,7 +71,7 @@ public interface ComponentRegistry {
 
   // unbuilt: OffersPresenter OffersPresenter getOffersPresenter();
 
-  // unbuilt: SellerPresenter SellerPresenter getSellerPresenter();
+  SellerPresenter getSellerPresenter();
 
   // unbuilt: InfoPresenter InfoPresenter getInfoPresenter();
 

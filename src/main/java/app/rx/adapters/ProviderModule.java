@@ -18,7 +18,7 @@ import app.basket.GroupProductInteractor;
 import app.basket.HomeContentLoader;
 import app.basket.HomeScreenLoader;
 import app.basket.NotificationRepository;
-// unbuilt: PreOrderInteractor import app.basket.PreOrderInteractor;
+import app.basket.PreOrderInteractor;
 import app.basket.PreOrderLoader;
 // unbuilt: PreOrderService import app.basket.PreOrderService;
 import app.basket.ProductDetailsInteractor;
@@ -97,8 +97,8 @@ import app.filter3.FilterAttributePresenter;
 // unbuilt: LoyaltyBasePresenterImpl import loyaltybase.impl.LoyaltyBasePresenterImpl;
 // unbuilt: SubscriptionPresenter import main.SubscriptionPresenter;
 // unbuilt: SubscriptionPresenterImpl import main.impl.SubscriptionPresenterImpl;
-// unbuilt: OrderCompletePresenter import app.ordercomplete.OrderCompletePresenter;
-// unbuilt: BaseOrderPresenter import order.view.BaseOrderPresenter;
+import app.ordercomplete.OrderCompletePresenter;
+import order.view.BaseOrderPresenter;
 // unbuilt: OrderPaymentPresenter import app.orderpayment.OrderPaymentPresenter;
 // unbuilt: OrderPaymentPresenterImpl import orderpayment.impl.OrderPaymentPresenterImpl;
 import app.payment.PaymentPresenter;
@@ -139,8 +139,8 @@ import app.repository.PharmacyRepository;
 import app.repository.ProductRepository;
 import app.repository.ProfileRepository;
 import app.repository.SubscriptionRepository;
-// unbuilt: SellerPresenter import seller.SellerPresenter;
-// unbuilt: SellerPresenterImpl import seller.impl.SellerPresenterImpl;
+import seller.SellerPresenter;
+import seller.impl.SellerPresenterImpl;
 // unbuilt: StorePresenter import store.StorePresenter;
 // unbuilt: StorePresenterImpl import store.impl.StorePresenterImpl;
 // unbuilt: NotificationPresenter import ui.notification.NotificationPresenter;
@@ -205,12 +205,12 @@ public class ProviderModule {
     // unbuilt: SubscriptionPresenter return new SubscriptionPresenterImpl();
     // unbuilt: SubscriptionPresenter }
 
-    // unbuilt: BaseOrderPresenter /**
-    // unbuilt: BaseOrderPresenter * The implementation is OrderCompletePresenter. Called by ListenerProvider.provideListener.
-    // unbuilt: BaseOrderPresenter */
-    // unbuilt: BaseOrderPresenter BaseOrderPresenter createOrderPresenter(OrderRepository orderRepository, BasketRepository basketRepository, FcmTokenSyncer fcmTokenSyncer, BasketSyncManager basketSyncManager, BasketReplacementManager basketReplacementManager) {
-    // unbuilt: BaseOrderPresenter return new OrderCompletePresenter(orderRepository, basketRepository, fcmTokenSyncer, basketSyncManager, basketReplacementManager);
-    // unbuilt: BaseOrderPresenter }
+/**
+     * The implementation is OrderCompletePresenter. Called by ListenerProvider.provideListener.
+ */
+    BaseOrderPresenter createOrderPresenter(OrderRepository orderRepository, BasketRepository basketRepository, FcmTokenSyncer fcmTokenSyncer, BasketSyncManager basketSyncManager, BasketReplacementManager basketReplacementManager) {
+        return new OrderCompletePresenter(orderRepository, basketRepository, fcmTokenSyncer, basketSyncManager, basketReplacementManager);
+    }
 
     // unbuilt: OrdersPresenter /**
     // unbuilt: OrdersPresenter * Called by ScannerProvider.provideScanner.
@@ -425,9 +425,9 @@ public class ProviderModule {
         return new DiscountPresenter(homeScreenLoader, favoritesManager, subscriptionLoader);
     }
 
-    // unbuilt: SellerPresenter SellerPresenter createSellerPresenter(FcmTokenSyncer fcmTokenSyncer) {
-    // unbuilt: SellerPresenter return new SellerPresenterImpl(fcmTokenSyncer);
-    // unbuilt: SellerPresenter }
+    public SellerPresenter createSellerPresenter(FcmTokenSyncer fcmTokenSyncer) {
+        return new SellerPresenterImpl(fcmTokenSyncer);
+    }
 
     /**
      * Same parameters as provideGraphicsHolder, but this builds EditCountPresenterImpl.

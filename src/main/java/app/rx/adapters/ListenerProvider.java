@@ -7,7 +7,7 @@ import app.repository.BasketRepository;
 import app.repository.FcmTokenSyncer;
 import app.repository.OrderRepository;
 
-public final class ListenerProvider implements javax.inject.Provider {
+public final class ListenerProvider {
   /**
    * Returns the BaseOrderPresenter from createOrderPresenter, passed through dagger.internal.Preconditions.checkNotNullFromProvides. The five
    * dependencies are forwarded in the factory's order.

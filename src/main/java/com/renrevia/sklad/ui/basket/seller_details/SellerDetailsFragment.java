@@ -39,22 +39,22 @@ public class SellerDetailsFragment extends MvpAppCompatFragment implements Selle
 
     private PharmacyInfo pharmacyInfo = null;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.full_name_legal_entity)
     TextView fullNameLegalEntity;
 
-    @BindView
+    @BindView(R.id.legal_address)
     TextView legalAddress;
 
-    @BindView
+    @BindView(R.id.inn_ogrn)
     TextView innOgrn;
 
-    @BindView
+    @BindView(R.id.pharmacy_address)
     TextView pharmacyAddress;
 
-    @BindView
+    @BindView(R.id.working_time)
     TextView workingTime;
     Unbinder unbinder;
 

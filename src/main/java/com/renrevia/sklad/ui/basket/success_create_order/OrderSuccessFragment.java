@@ -70,45 +70,45 @@ public class OrderSuccessFragment extends MvpAppCompatFragment implements OrderV
 
     TrackingManager screenTracker;
 
-    @BindView
+    @BindView(R.id.successCreateOrderMessage)
     @SuppressLint("NonConstantResourceId")
     TextView successCreateOrderMessage;
 
-    @BindView
+    @BindView(R.id.finish_button)
     @SuppressLint("NonConstantResourceId")
     Button finishButton;
 
-    @BindView
+    @BindView(R.id.basket_not_empty_section)
     @SuppressLint("NonConstantResourceId")
     LinearLayout basketNotEmptySection;
 
-    @BindView
+    @BindView(R.id.order_canceled_section)
     @SuppressLint("NonConstantResourceId")
     LinearLayout orderCanceledSection;
 
-    @BindView
+    @BindView(R.id.success_content)
     @SuppressLint("NonConstantResourceId")
     NestedScrollView successContent;
 
-    @BindView
+    @BindView(R.id.cancel_button)
     @SuppressLint("NonConstantResourceId")
     TextView cancelButton;
 
-    @BindView
+    @BindView(R.id.progress_bar)
     @SuppressLint("NonConstantResourceId")
     ProgressBar progressBar;
 
-    @BindView
+    @BindView(R.id.order_canceled_label)
     @SuppressLint("NonConstantResourceId")
     TextView orderCanceledLabel;
-    @BindView
+    @BindView(R.id.helpCreateOrderMessage)
     @SuppressLint("NonConstantResourceId")
     TextView helpCreateOrderMessage;
 
-    @BindView
+    @BindView(R.id.creativeView)
     @SuppressLint("NonConstantResourceId")
     CreativeView creativeView;
-    @BindView
+    @BindView(R.id.rootCreativeView)
     @SuppressLint("NonConstantResourceId")
     ConstraintLayout rootCreativeView;
 
@@ -193,7 +193,7 @@ public class OrderSuccessFragment extends MvpAppCompatFragment implements OrderV
         basketNotEmptySection.setOnClickListener(this::onBasketSectionClicked);
         // The ad block starts hidden.
         ViewUtils.setGone(rootCreativeView);
-        adManager.setCreativeViewListener(new CreativeViewListener() {
+        adManager.setListener(new CreativeViewListener() {
             // в случае ошибки скрываем сам блок с реклмой, чтобы не остался пустой блок
             @Override
             public void onCreativeLoadError(CreativeView creativeView, Throwable exception) {
@@ -355,9 +355,9 @@ public class OrderSuccessFragment extends MvpAppCompatFragment implements OrderV
 
     @Override
     public void showAds() {
-        CreativeView adView = adManager.prepareAd(creativeView, "m_app-andr_ordr_scrl50_img_fix_1-1");
+        CreativeView adView = adManager.bindPlacement(creativeView, "m_app-andr_ordr_scrl50_img_fix_1-1");
         // getView() is null before onCreateView and after onDestroyView.
-        adManager.showAd(getView(), adView);
+        adManager.attachBanner(getViewLifecycleOwner().getLifecycle(), adView);
     }
 
     @Override

@@ -6,7 +6,7 @@ import app.analytics.AnalyticsEvent;
 import app.analytics.AnalyticsTracker;
 import app.basket.BasketReplacementManager;
 import app.basket.BasketSyncManager;
-import app.events.ProgressEvent;
+import events.ProgressEvent;
 import app.navigation.Router;
 import app.repository.BasketRepository;
 import app.repository.FcmTokenSyncer;
@@ -57,7 +57,7 @@ public class OrderCompletePresenter extends BaseOrderPresenter {
      * method again, so both sources are subscribed afresh.
      */
     private void loadBasketTotals() {
-        Single.zip(profileRepository.observeTotalInfo(), settingsRepository.getSettings(), Pair::new)
+        Single.zip(profileRepository.observeTotalInfo(), settingsRepository.loadSettingsInfo(), Pair::new)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandlerCallback<Pair<DataForTotalInfoBasket, SettingsInfo>>(router)
                         .withRetry(this::loadBasketTotals)
@@ -105,7 +105,7 @@ public class OrderCompletePresenter extends BaseOrderPresenter {
         org.greenrobot.eventbus.EventBus.getDefault().post(new ProgressEvent(false));
         loadBasketTotals();
 
-        AnalyticsTracker.instance.get().logEvent(AnalyticsEvent.OPEN_ORDER_COMPLETE_SCREEN);
+        AnalyticsTracker.instance.get().track(AnalyticsEvent.OPEN_ORDER_COMPLETE_SCREEN);
     }
 
     /**

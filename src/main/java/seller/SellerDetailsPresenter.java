@@ -1,0 +1,7 @@
+package seller;
+
+/**
+ * The presenter type that SellerDetailsFragment binds.
+ */
+public abstract class SellerDetailsPresenter extends SellerPresenter {
+}
