@@ -98,4 +98,8 @@ public interface AppComponent {
     seller.SellerDetailsPresenter createSellerDetailsPresenter();
 
     void inject(com.renrevia.sklad.ui.basket.success_create_order.OrderSuccessFragment fragment);
+
+    payment.BasePresenter getPaymentPresenter();
+
+    void inject(com.renrevia.sklad.ui.basket.order.second_step.CreateOrderStepTwoFragment fragment);
 }

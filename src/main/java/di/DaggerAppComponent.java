@@ -483,6 +483,11 @@ public final class DaggerAppComponent implements AppComponent {
             public seller.SellerPresenter getSellerPresenter() {
                 return createSellerDetailsPresenter();
             }
+
+            @Override
+            public checkout.PickupPresenter getPickupPresenter() {
+                return pickupPresenter();
+            }
         };
     }
 
@@ -753,15 +758,6 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     // checkout, step two, the order's success and the seller's details
-    private app.basket.BasketReplacementManager basketReplacementManager() {
-        SkladApi api = skladApiProvider.get();
-        return app.di2.CoordinatorFactory.provideInstance(new AppModule(), new app.repository.BasketRepository(api),
-                CityRepositoryFactory.newInstance(api), ProductRepositoryFactory.newInstance(api, trackingManagerProvider.get()),
-                OrderRepositoryFactory.newInstance(api, trackingManagerProvider.get()),
-                app.repository.FcmTokenSyncerFactory.newInstance(api, profileRepositoryProvider.get()),
-                basketSyncManagerProvider.get(), PharmacyRepositoryProvider.newInstance(api));
-    }
-
     @Override
     public order.view.BaseOrderPresenter createOrderSuccessPresenter() {
         SkladApi api = skladApiProvider.get();
@@ -774,6 +770,27 @@ public final class DaggerAppComponent implements AppComponent {
     public seller.SellerDetailsPresenter createSellerDetailsPresenter() {
         return (seller.SellerDetailsPresenter) new ProviderModule().createSellerPresenter(
                 app.repository.FcmTokenSyncerFactory.newInstance(skladApiProvider.get(), profileRepositoryProvider.get()));
+    }
+
+    private checkout.PickupPresenter pickupPresenter() {
+        SkladApi api = skladApiProvider.get();
+        app.repository.ProfileRepository profileRepository = profileRepositoryProvider.get();
+        return app.rx.adapters.ValidatorProvider.provideValidator(new ProviderModule(),
+                new app.basket.PreOrderInteractor(new app.repository.BasketRepository(api), CityRepositoryFactory.newInstance(api), profileRepository),
+                basketReplacementManager(),
+                new app.basket.StockImageLoader(contextProvider.get(), PharmacyRepositoryProvider.newInstance(api)),
+                app.repository.FcmTokenSyncerFactory.newInstance(api, profileRepository),
+                subscriptionLoader());
+    }
+
+    @Override
+    public payment.BasePresenter getPaymentPresenter() {
+        return pickupPresenter();
+    }
+
+    @Override
+    public void inject(com.renrevia.sklad.ui.basket.order.second_step.CreateOrderStepTwoFragment fragment) {
+        com.renrevia.sklad.ui.basket.order.second_step.FragmentInjector.injectAnalytics(fragment, trackingManagerProvider.get());
     }
 
     @Override

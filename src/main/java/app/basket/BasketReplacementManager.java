@@ -162,7 +162,7 @@ public class BasketReplacementManager {
         return orderApi.storeOrderItemsAsync(items);
     }
 
-    public Observable<CreateOrderResponse> createOrder(PreOrderInfo preOrderInfo) {
+    public Observable<CreateOrderResponse> submitOrder(PreOrderInfo preOrderInfo) {
         return orderApi.createOrder(preOrderInfo, false);
     }
 

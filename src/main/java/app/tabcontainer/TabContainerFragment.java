@@ -105,7 +105,7 @@ import com.renrevia.sklad.data.remote.dto.FaqDto;
 // unbuilt: DeliveryConfirmOrderFragment import com.renrevia.sklad.ui.basket.order.delivery.delivery_confirm_order.DeliveryConfirmOrderFragment;
 import com.renrevia.sklad.ui.basket.order.first_step.CreateOrderStepOneFragment;
 // unbuilt: ReplacementFragment import com.renrevia.sklad.ui.basket.order.replacement.ReplacementFragment;
-// unbuilt: CreateOrderStepTwoFragment import com.renrevia.sklad.ui.basket.order.second_step.CreateOrderStepTwoFragment;
+import com.renrevia.sklad.ui.basket.order.second_step.CreateOrderStepTwoFragment;
 import com.renrevia.sklad.ui.basket.seller_details.SellerDetailsFragment;
 import com.renrevia.sklad.ui.basket.success_create_order.OrderSuccessFragment;
 // unbuilt: PayPeriodSuccessFragment import com.renrevia.sklad.ui.basket.success_pay_period.PayPeriodSuccessFragment;
@@ -448,13 +448,13 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
               return CreateOrderStepOneFragment.newInstanceWithOptions(null);
             }
             // data must be a PreOrderInfo or null; any other type fails the cast.
-            // unbuilt: CreateOrderStepTwoFragment case "screen_create_order_step_2": {
-              // unbuilt: CreateOrderStepTwoFragment Fragment fragment = CreateOrderStepTwoFragment.newInstance();
-              // unbuilt: CreateOrderStepTwoFragment Bundle bundle = new Bundle();
-              // unbuilt: CreateOrderStepTwoFragment bundle.putSerializable("data", ((PreOrderInfo) data));
-              // unbuilt: CreateOrderStepTwoFragment fragment.setArguments(bundle);
-              // unbuilt: CreateOrderStepTwoFragment return fragment;
-            // unbuilt: CreateOrderStepTwoFragment }
+            case "screen_create_order_step_2": {
+              Fragment fragment = CreateOrderStepTwoFragment.newInstance();
+              Bundle bundle = new Bundle();
+              bundle.putSerializable("data", ((PreOrderInfo) data));
+              fragment.setArguments(bundle);
+              return fragment;
+            }
             // unbuilt: OffersFragment case "screen_offer":
               // unbuilt: OffersFragment return OffersFragment.newInstance(data instanceof BaseOffer ? (BaseOffer) data : null);
             case "screen_catalog": {

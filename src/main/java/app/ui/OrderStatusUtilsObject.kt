@@ -22,4 +22,7 @@ object OrderStatusUtils {
 
     @JvmStatic
     fun splitToList(text: String, separator: String) = text splitToList separator
+
+    @JvmStatic
+    fun parseColorOrDefault(color: String?, defaultColor: Int) = color parseColorOrDefault defaultColor
 }

@@ -17,7 +17,7 @@ import app.navigation.events.NavigationPresenter;
 // unbuilt: DeliveryConfirmOrderPresenter import app.orders.DeliveryConfirmOrderPresenter;
 // unbuilt: OrdersPresenter import app.orders.presenter.OrdersPresenter;
 import presentation.PartnerCardPresenter;
-// unbuilt: PickupPresenter import checkout.PickupPresenter;
+import checkout.PickupPresenter;
 // unbuilt: CalleTecPresenter import app.presenter.CalleTecPresenter;
 import app.search2.SearchPresenter;
 // unbuilt: SellerInfoPresenter import app.seller.SellerInfoPresenter;
@@ -157,7 +157,7 @@ public interface ComponentRegistry {
 
   // unbuilt: SubscribeEditBasePresenter SubscribeEditBasePresenter getSubscribeEditPresenter();
 
-  // unbuilt: PickupPresenter PickupPresenter getPickupPresenter();
+  PickupPresenter getPickupPresenter();
 
   // unbuilt: PharmaciesPresenter PharmaciesPresenter getPharmaciesPresenter();
 

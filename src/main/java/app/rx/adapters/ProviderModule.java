@@ -61,8 +61,8 @@ import app.navigation4.StoreNavigator;
 // unbuilt: OrdersPresenterImpl import app.orders.presenter.impl.OrdersPresenterImpl;
 // unbuilt: PartnerCardPresenter import app.partner.PartnerCardPresenter;
 // unbuilt: PartnerCardPresenterImpl import app.partner.impl.PartnerCardPresenterImpl;
-// unbuilt: PickupPresenter import checkout.PickupPresenter;
-// unbuilt: PickupPresenterImpl import app.pickup.impl.PickupPresenterImpl;
+import checkout.PickupPresenter;
+import app.pickup.impl.PickupPresenterImpl;
 // unbuilt: CalleTecPresenter import app.presenter.CalleTecPresenter;
 import app.search2.SearchPresenter;
 // unbuilt: SellerInfoPresenter import app.seller.SellerInfoPresenter;
@@ -399,13 +399,13 @@ public class ProviderModule {
     // unbuilt: CouponPresenter return new CouponPresenterImpl(profileRepository);
     // unbuilt: CouponPresenter }
 
-    // unbuilt: PickupPresenter /**
-    // unbuilt: PickupPresenter * Called by ValidatorProvider.provideValidator, which forwards its five arguments in this
-    // unbuilt: PickupPresenter * order.
-    // unbuilt: PickupPresenter */
-    // unbuilt: PickupPresenter PickupPresenter createPickupPresenter(PreOrderInteractor preOrderInteractor, BasketReplacementManager basketReplacementManager, StockImageLoader stockImageLoader, FcmTokenSyncer fcmTokenSyncer, SubscriptionLoader subscriptionLoader) {
-    // unbuilt: PickupPresenter return new PickupPresenterImpl(preOrderInteractor, basketReplacementManager, stockImageLoader, fcmTokenSyncer, subscriptionLoader);
-    // unbuilt: PickupPresenter }
+/**
+     * Called by ValidatorProvider.provideValidator, which forwards its five arguments in this
+     * order.
+ */
+    PickupPresenter createPickupPresenter(PreOrderInteractor preOrderInteractor, BasketReplacementManager basketReplacementManager, StockImageLoader stockImageLoader, FcmTokenSyncer fcmTokenSyncer, SubscriptionLoader subscriptionLoader) {
+        return new PickupPresenterImpl(preOrderInteractor, basketReplacementManager, stockImageLoader, fcmTokenSyncer, subscriptionLoader);
+    }
 
     /**
     * Called by MapperProvider.provideMapper.

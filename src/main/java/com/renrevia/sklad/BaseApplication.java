@@ -86,6 +86,11 @@ abstract class BaseApplication extends Application {
     /**
      * Built lazily on first use, without locking.
      */
+    /** The same component, under the name some screens ask for it by. */
+    public AppComponent getComponent() {
+        return getAppComponent();
+    }
+
     public AppComponent getAppComponent() {
         if (appComponent == null) {
             appComponent = DaggerAppComponent.builder().build();

@@ -6,6 +6,8 @@ package com.renrevia.sklad;
  */
 public final class StyleableAttrs {
     public static final int[] attrIdSet165 = R.styleable.ProductionView;
+    /** VariantObtainingView's (description, title). */
+    public static final int[] attrIdSet208 = R.styleable.VariantObtainingView;
 
     private StyleableAttrs() {
     }

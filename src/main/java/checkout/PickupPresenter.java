@@ -57,7 +57,7 @@ import java.util.TimerTask;
  * or two orders, and runs cash, online-card or QR payment for them, including polling for QR
  * payment.
  */
-public class PickupPresenter extends BasePresenter {
+public class PickupPresenter extends CreateOrderStepTwoPresenter {
 
 
     private final PreOrderInteractor basketRepository;
@@ -333,13 +333,12 @@ public class PickupPresenter extends BasePresenter {
     }
 
     @Override
-    public void onPause() {
-        // Every pause leaves this screen.
+    public void goBack() {
         errorHandler.goBack();
     }
 
     @Override
-    public void onStop() {
+    public void onPause() {
         stopPolling();
     }
 
@@ -415,7 +414,7 @@ public class PickupPresenter extends BasePresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onPreOrderRequestStart)
                 .doFinally(this::onReceiptRequestEnd)
-                .subscribe(new ErrorHandlerCallback(errorHandler)
+                .subscribe(new ErrorHandlerCallback<BasketInputs>(errorHandler)
                         .withRetry(this::loadReceipt)
                         .onSuccess(this::applyPreOrderGroups));
     }
@@ -438,7 +437,7 @@ public class PickupPresenter extends BasePresenter {
     private void loadLoyalInfo() {
         basketRepository.getLoyalInfo()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ErrorHandlerCallback<>(errorHandler)
+                .subscribe(new ErrorHandlerCallback<LoyalInfoModel>(errorHandler)
                         .withRetry(this::loadLoyalInfo)
                         .onSuccess(this::setLoyalInfo));
     }
@@ -446,7 +445,7 @@ public class PickupPresenter extends BasePresenter {
     private void subscribeProfileUpdates() {
         profileRepository.imagesObservable()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ErrorHandlerCallback(errorHandler).onSuccess(this::showSellerInfo));
+                .subscribe(new ErrorHandlerCallback<ProductAvailabilityLegend>(errorHandler).onSuccess(this::showSellerInfo));
     }
 
     private void showSellerInfo(ProductAvailabilityLegend legend) {
@@ -457,7 +456,7 @@ public class PickupPresenter extends BasePresenter {
         // Not subscribed for one-click orders; see onAttach.
         pharmacyRepository.observeSessionToken()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RetryHandler(errorHandler)
+                .subscribe(new RetryHandler<String>(errorHandler)
                         .onSuccess(this::showPharmacyName)
                         .onError(PickupPresenter::onPharmacyError));
     }
@@ -481,7 +480,7 @@ public class PickupPresenter extends BasePresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onBanksRequestStart)
                 .doFinally(this::onBanksRequestEnd)
-                .subscribe(new RetryHandler(errorHandler).onSuccess(this::handleBanks));
+                .subscribe(new RetryHandler<Banks>(errorHandler).onSuccess(this::handleBanks));
     }
 
     private void onBanksRequestEnd() throws Exception {
@@ -498,7 +497,7 @@ public class PickupPresenter extends BasePresenter {
         // Both lists are replaced on every fetch. An empty installed list shows the no-bank-apps
         // message instead of the bank choice.
         if (CollectionUtils.isEmpty(installedQrBanks)) {
-            view().showNoBankApps();
+            view().showErrorBanksNotInstalled();
         } else {
             view().paySbpOrder(allQrBanks, installedQrBanks);
         }
@@ -525,7 +524,7 @@ public class PickupPresenter extends BasePresenter {
         }
         orderRepository.getOrder(orderInfo.getId())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RetryHandler(errorHandler).onSuccess(PickupPresenter::onOrderResolved));
+                .subscribe(new RetryHandler<OrderInfo>(errorHandler).onSuccess(PickupPresenter::onOrderResolved));
     }
 
     private void onOnlinePaymentStart(Disposable d) throws Exception {
@@ -572,7 +571,7 @@ public class PickupPresenter extends BasePresenter {
         }
         orderRepository.getOrderQrStatus(orderInfo.getId())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RetryHandler(errorHandler).onSuccess(this::handleQrStatus));
+                .subscribe(new RetryHandler<OrderQrStatus>(errorHandler).onSuccess(this::handleQrStatus));
     }
 
     private void handleQrStatus(OrderQrStatus status) {
@@ -603,7 +602,7 @@ public class PickupPresenter extends BasePresenter {
         // reset.
         orderRepository.loadPreOrderInfo(preOrder.getProfileCard(), preOrder.getPharmacyInfo())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ErrorHandlerCallback(errorHandler)
+                .subscribe(new ErrorHandlerCallback<PreOrderInfo>(errorHandler)
                         .onSuccess(this::handlePreOrderSelected));
     }
 
@@ -629,7 +628,7 @@ public class PickupPresenter extends BasePresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onReplacementRequestStart)
                 .doFinally(this::onPickupRequestEnd)
-                .subscribe(new ErrorHandlerCallback<>(errorHandler).onSuccess(this::showReplacement));
+                .subscribe(new ErrorHandlerCallback<ProductReplacementModel>(errorHandler).onSuccess(this::showReplacement));
     }
 
     private void onPickupRequestEnd() throws Exception {
@@ -677,7 +676,7 @@ public class PickupPresenter extends BasePresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onOrderRequestStart)
                 .doFinally(this::onOrderRequestEnd)
-                .subscribe(new ErrorHandlerCallback(errorHandler)
+                .subscribe(new ErrorHandlerCallback<CreateOrderResponse>(errorHandler)
                         .withRetry(this::createOrder)
                         .onSuccess((CreateOrderResponse response) -> handleCreatedOrder(info, response)));
     }
@@ -722,7 +721,7 @@ public class PickupPresenter extends BasePresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onOnlinePaymentStart)
                 .doFinally(this::onOnlinePaymentEnd)
-                .subscribe(new ErrorHandlerCallback(errorHandler)
+                .subscribe(new ErrorHandlerCallback<OrderInfo>(errorHandler)
                         .withRetry(this::loadOnlinePayment)
                         .onSuccess(this::handleOrderInfo));
     }
@@ -785,7 +784,7 @@ public class PickupPresenter extends BasePresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onTwoOrdersRequestStart)
                 .doFinally(this::onTwoOrdersRequestEnd)
-                .subscribe(new ErrorHandlerCallback(errorHandler)
+                .subscribe(new ErrorHandlerCallback<Pair<CreateOrderResponse, CreateOrderResponse>>(errorHandler)
                         .withRetry(this::createTwoOrders)
                         .onSuccess(this::handleCreatedOrderPair));
     }

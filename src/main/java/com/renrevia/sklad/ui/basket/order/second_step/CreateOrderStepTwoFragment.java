@@ -70,60 +70,60 @@ public class CreateOrderStepTwoFragment extends OrderPaymentActivity implements 
     BasePresenter presenter;
     private OrderProductsAdapter productsAdapter;
 
-    @BindView
+    @BindView(R.id.contentView)
     ScrollView contentBlock;
-    @BindView
+    @BindView(R.id.bottomBlock)
     LinearLayout bottomBlock;
-    @BindView
+    @BindView(R.id.progress_continue)
     ProgressBar progressContinue;
-    @BindView
+    @BindView(R.id.pharmacy_block)
     LinearLayout pharmacyBlock;
-    @BindView
+    @BindView(R.id.payWithCardBlock)
     View payWithCardBlock;
-    @BindView
+    @BindView(R.id.payWithCashBlock)
     View payWithCashBlock;
-    @BindView
+    @BindView(R.id.payWithSbpBlock)
     View payWithSbpBlock;
-    @BindView
+    @BindView(R.id.payWithSbpRadioButton)
     RadioButton payWithSbpRadioButton;
-    @BindView
+    @BindView(R.id.payWithCardRadioButton)
     RadioButton payWithCardRadioButton;
-    @BindView
+    @BindView(R.id.payWithCashRadioButton)
     RadioButton payWithCashRadioButton;
-    @BindView
+    @BindView(R.id.personal_data_agreement_text)
     TextView personalDataAgreementText;
-    @BindView
+    @BindView(R.id.seller_details)
     TextView sellerDetails;
-    @BindView
+    @BindView(R.id.products_recycler)
     RecyclerView productsRecycler;
-    @BindView
+    @BindView(R.id.order_step_two_exchange_btn)
     Button replacementsBtn;
-    @BindView
+    @BindView(R.id.replacements_progress)
     ProgressBar replacementsProgress;
-    @BindView
+    @BindView(R.id.step_count)
     TextView stepCount;
-    @BindView
+    @BindView(R.id.promoCodeInfoText)
     TextView promoCodeInfoText;
 
-    @BindView
+    @BindView(R.id.payWithCardTitle)
     TextView payWithCardTitle;
 
-    @BindView
+    @BindView(R.id.payWithSbpTitle)
     TextView payWithSbpTitle;
 
-    @BindView
+    @BindView(R.id.summary_price)
     TextView summaryPrice;
 
-    @BindView
+    @BindView(R.id.address_label)
     TextView addressLabel;
 
-    @BindView
+    @BindView(R.id.continue_button)
     Button continueButton;
 
-    @BindView
+    @BindView(R.id.payWithCardTooltip)
     ImageButton payWithCardTooltip;
 
-    @BindView
+    @BindView(R.id.payWithSbpTooltip)
     ImageButton payWithSbpTooltip;
 
     Unbinder unbinder;
@@ -159,7 +159,7 @@ public class CreateOrderStepTwoFragment extends OrderPaymentActivity implements 
         toolbar.setNavigationIcon(ContextCompat.getDrawable(toolbar.getContext(), R.drawable.ic_baseline_arrow_back));
         toolbar.setNavigationOnClickListener(this::onBackClick);
 
-        stepCount.setText(BasketStepFragment.buildStepTitle(getContext(), BasketStepFragment.Step.TWO));
+        stepCount.setText(BasketStepFragment.buildStepTitle(getContext(), BasketStepFragment.BasketStep.TWO));
 
         productsAdapter = new OrderProductsAdapter(this::onReceiptOptionChanged);
         // The products list never scrolls by itself, so its rows move with the scrolling of the

@@ -7,7 +7,7 @@ import app.basket.SubscriptionLoader;
 import checkout.PickupPresenter;
 import app.repository.FcmTokenSyncer;
 
-public final class ValidatorProvider implements javax.inject.Provider {
+public final class ValidatorProvider {
   /**
    * Returns the PickupPresenter from createPickupPresenter, passed through dagger.internal.Preconditions.checkNotNullFromProvides. The five
    * dependencies are forwarded in the factory's order.
