@@ -83,6 +83,8 @@ public final class ShopServer {
     private final Map<Long, JsonArray> reviews = new HashMap<>();
     /** phone -> the promo code that user applied (one at a time). */
     private final Map<Long, String> promoCodes = new HashMap<>();
+    /** The stock a test took out (setInStock), per product ID. */
+    private final Map<String, JsonElement> soldOut = new HashMap<>();
 
     private ShopServer(JsonObject seed) throws IOException {
         this.seed = seed;
@@ -1286,6 +1288,22 @@ public final class ShopServer {
         JsonArray answer = new JsonArray();
         answer.add(order);
         return answer;
+    }
+
+    /** For a test: the pharmacies sell the product out (false), or get their stock of it back (true). */
+    public synchronized void setInStock(long productId, boolean inStock) {
+        JsonObject stock = seed.getAsJsonObject("productStock").getAsJsonObject("stock");
+        String id = String.valueOf(productId);
+        if (inStock) {
+            stock.add(id, soldOut.remove(id));
+        } else {
+            soldOut.put(id, stock.remove(id));
+        }
+    }
+
+    /** How many of the product the user has in the basket. */
+    public synchronized int inBasketOf(long phone, long productId) {
+        return baskets.computeIfAbsent(phone, this::seedBasket).getOrDefault(productId, 0);
     }
 
     /** The user's orders, newest first (for a test). */

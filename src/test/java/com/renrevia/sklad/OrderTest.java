@@ -1,0 +1,168 @@
+package com.renrevia.sklad;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.renrevia.sklad.data.entity.basket.PreOrderInfo;
+import com.renrevia.sklad.data.entity.profile.SmallInfoProfile;
+import com.renrevia.sklad.ui.activities.main.MainActivity;
+import com.renrevia.sklad.ui.basket.order.second_step.CreateOrderStepTwoFragment;
+import com.renrevia.sklad.ui.basket.seller_details.SellerDetailsFragment;
+import com.renrevia.sklad.ui.basket.success_create_order.OrderSuccessFragment;
+import com.renrevia.sklad.ui.views.add_to_basket_view.AddToBasketView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.api2.SkladApi;
+import app.basket.PreOrderLoader;
+import app.basket2.BasketManager;
+import app.basket2.UserPrefs;
+import app.di2.AppModule;
+import app.navigation.RouterProvider;
+
+import static com.renrevia.sklad.Driving.currentScreen;
+import static com.renrevia.sklad.Driving.currentTab;
+import static com.renrevia.sklad.Driving.home;
+import static com.renrevia.sklad.Driving.layOut;
+import static com.renrevia.sklad.Driving.runUntil;
+import static com.renrevia.sklad.Driving.texts;
+import static com.renrevia.sklad.Driving.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Checkout's step two and the order, reached as step one leaves for it: login, a product put into
+ * the basket from a home card, the basket tab, then the pharmacy's pre-order (from the stand-in
+ * through the app's PreOrderLoader) handed to screen_create_order_step_2 with the phone, as
+ * DeliveryAddressPresenter.choosePharmacy does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderTest extends ServerTest {
+
+    private static final String PRODUCT = "Ибупрофен 200 мг, 50 таблеток";
+    private static final long PRODUCT_ID = 102;
+    private static final String PHARMACY = "Тверь, ул. Советская, 10";
+
+    @Test
+    public void orderPaidOnReceiptShowsSuccessAndEmptiesTheBasket() throws Exception {
+        MainActivity main = Driving.openMain(Driving.logIn(server));
+        View screen = openStepTwo(main);
+        assertTrue(texts(screen).contains(PHARMACY));
+
+        screen.findViewById(R.id.payWithCashBlock).performClick();
+        screen.findViewById(R.id.continue_button).performClick();
+        runUntil(() -> currentScreen(main) instanceof OrderSuccessFragment
+                && shown(main).stream().anyMatch(text -> text.startsWith("Заказ №")));
+
+        long order = server.orderIdsOf(phone()).get(0);
+        String message = texts(currentScreen(main).getView()).stream().filter(text -> text.startsWith("Заказ №"))
+                .findFirst().get();
+        assertTrue(message, message.startsWith("Заказ № " + order + " от ") && message.contains(PHARMACY));
+        assertEquals(0, server.inBasketOf(phone(), PRODUCT_ID));
+        assertEquals(0, BasketManager.getInstance().getProductCount(PRODUCT_ID));
+    }
+
+    @Test
+    public void sellerDetailsOpenFromStepTwo() throws Exception {
+        MainActivity main = Driving.openMain(Driving.logIn(server));
+        View screen = openStepTwo(main);
+
+        screen.findViewById(R.id.seller_details).performClick();
+        runUntil(() -> currentScreen(main) instanceof SellerDetailsFragment && shown(main).contains(PHARMACY));
+        List<String> details = shown(main);
+        assertTrue(details.toString(), details.contains("Склад") && details.contains("08:00–22:00"));
+    }
+
+    /**
+     * The pharmacies sold the product out before the order was sent: the server refuses it, the step
+     * stays with the error and its retry, which orders once the product is back in stock.
+     */
+    @Test
+    public void refusedOrderShowsTheErrorAndItsRetry() throws Exception {
+        MainActivity main = Driving.openMain(Driving.logIn(server));
+        View screen = openStepTwo(main);
+        List<Long> before = server.orderIdsOf(phone());
+
+        server.setInStock(PRODUCT_ID, false);
+        View window = main.getWindow().getDecorView();
+        try {
+            screen.findViewById(R.id.continue_button).performClick();
+            runUntil(() -> withText(window, "Повторить") != null && withText(window, "Повторить").isShown());
+        } finally {
+            server.setInStock(PRODUCT_ID, true);
+        }
+        // the snackbar with the server's error and its retry
+        List<String> shown = texts(window);
+        assertTrue(shown.toString(), shown.containsAll(List.of("Ошибка сервера", "Повторить")));
+        assertTrue(currentScreen(main) instanceof CreateOrderStepTwoFragment);
+        assertEquals(before, server.orderIdsOf(phone()));
+        assertEquals(1, server.inBasketOf(phone(), PRODUCT_ID));
+
+        withText(window, "Повторить").performClick();
+        runUntil(() -> currentScreen(main) instanceof OrderSuccessFragment);
+        assertEquals(before.size() + 1, server.orderIdsOf(phone()).size());
+    }
+
+    /** The product put in from home, the basket tab, and step two opened there for the pharmacy. */
+    private static View openStepTwo(MainActivity main) throws Exception {
+        RecyclerView home = home(main);
+        layOut(home);
+        View card = Driving.cardOf(home, PRODUCT);
+        assertNotNull(card);
+        Driving.find(card, AddToBasketView.class).findViewById(R.id.to_basket_btn).performClick();
+        runUntil(() -> server.inBasketOf(phone(), PRODUCT_ID) > 0);
+        ((BottomNavigationView) main.findViewById(R.id.ab_bottom_navigation_bar)).setSelectedItemId(R.id.action_cart);
+        runUntil(() -> currentTab(main) != null && "screen_basket".equals(currentTab(main).getTag()));
+
+        PreOrderInfo preOrder = null;
+        for (PreOrderInfo found : preOrderLoader().loadPreOrders().timeout(20, TimeUnit.SECONDS).blockingFirst()) {
+            if (PHARMACY.equals(found.getPharmacyInfo().getName())) {
+                preOrder = found;
+            }
+        }
+        assertNotNull(preOrder);
+        SmallInfoProfile profile = new SmallInfoProfile();
+        profile.setPhone(String.valueOf(phone()));
+        preOrder.setProfileForOrder(profile);
+        preOrder.setLimit(false);
+        ((RouterProvider) currentTab(main)).getRouter().openScreenWithData("screen_create_order_step_2", preOrder);
+
+        runUntil(() -> currentScreen(main) instanceof CreateOrderStepTwoFragment && shown(main).contains(PRODUCT));
+        assertTrue(shown(main).toString(), shown(main).contains(PRODUCT));
+        return currentScreen(main).getView();
+    }
+
+    /** The texts of the screen on the tab, laid out. */
+    private static List<String> shown(MainActivity main) {
+        Fragment screen = currentScreen(main);
+        if (screen == null || screen.getView() == null) {
+            return List.of();
+        }
+        layOut(screen.getView());
+        return texts(screen.getView());
+    }
+
+    private static PreOrderLoader preOrderLoader() {
+        AppModule module = new AppModule();
+        SkladApi api = app.di2.RepositoryTwoFactory.provideInstance(module, app.di2.SessionStoreFactory.provideInstance(module));
+        return new PreOrderLoader(new app.repository.BasketRepository(api),
+                app.repository.ProductRepositoryFactory.newInstance(api, AprilApp.getInstance().getAppComponent().trackingManager()),
+                app.repository.CityRepositoryFactory.newInstance(api),
+                new app.repository.ProfileRepository(api, AprilApp.getInstance()),
+                app.repository.PharmacyRepositoryProvider.newInstance(api));
+    }
+
+    private static long phone() {
+        return Long.parseLong(UserPrefs.getInstance().getProfileInfo().getPhone().replaceAll("\\D", ""));
+    }
+}
