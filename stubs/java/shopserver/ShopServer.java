@@ -325,7 +325,7 @@ public final class ShopServer {
             // checkout, step two and the order (screen_create_order_step_2, screen_order_success): the order
             // made from the user's basket
             case "POST orders":
-                return createOrder(user(exchange), body(exchange));
+                return createOrder(user(exchange), body(exchange), exchange);
             // an order's screen (PurchaseFragment) and the online payment (PayActivity): the banks of the
             // QR payment, whether an order is paid, online or by QR (the bank's page is bankPage)
             case "GET orders/pay-operations/banks":
@@ -1216,10 +1216,10 @@ public final class ShopServer {
 
     /**
      * A new order of the user's at the pharmacy, from the products asked for; they leave the user's
-     * basket, and the order heads the user's orders. An order without products is refused, and so
-     * is one with a product that no pharmacy has in stock.
+     * basket, and the order heads the user's orders; one to be paid online gets its payment page. An
+     * order without products is refused, and so is one with a product that no pharmacy has in stock.
      */
-    private JsonArray createOrder(long phone, JsonObject request) {
+    private JsonArray createOrder(long phone, JsonObject request, HttpExchange exchange) {
         JsonArray asked = request.has("items") ? request.getAsJsonArray("items") : new JsonArray();
         if (asked.size() == 0) {
             throw new HttpError(400, 0, "В заказе нет товаров");
@@ -1294,9 +1294,10 @@ public final class ShopServer {
                 basket.remove(productId);
             }
         }
-        JsonArray answer = new JsonArray();
-        answer.add(order);
-        return answer;
+        JsonObject created = new JsonObject();
+        created.add("sales", new JsonArray());
+        created.getAsJsonArray("sales").add(order);
+        return withPaymentPages(created, phone, exchange).getAsJsonArray("sales");
     }
 
     /** For a test: the pharmacies sell the product out (false), or get their stock of it back (true). */

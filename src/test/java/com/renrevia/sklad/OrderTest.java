@@ -8,11 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.renrevia.sklad.data.entity.basket.PreOrderInfo;
+import com.renrevia.sklad.data.entity.order.OrderInfo;
 import com.renrevia.sklad.data.entity.profile.SmallInfoProfile;
 import com.renrevia.sklad.ui.activities.main.MainActivity;
 import com.renrevia.sklad.ui.basket.order.second_step.CreateOrderStepTwoFragment;
 import com.renrevia.sklad.ui.basket.seller_details.SellerDetailsFragment;
 import com.renrevia.sklad.ui.basket.success_create_order.OrderSuccessFragment;
+import com.renrevia.sklad.ui.pay.PayActivity;
 import com.renrevia.sklad.ui.views.add_to_basket_view.AddToBasketView;
 
 import org.junit.Test;
@@ -39,6 +41,7 @@ import static com.renrevia.sklad.Driving.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Checkout's step two and the order, reached as step one leaves for it: login, a product put into
@@ -70,6 +73,24 @@ public class OrderTest extends ServerTest {
         assertTrue(message, message.startsWith("Заказ № " + order + " от ") && message.contains(PHARMACY));
         assertEquals(0, server.inBasketOf(phone(), PRODUCT_ID));
         assertEquals(0, BasketManager.getInstance().getProductCount(PRODUCT_ID));
+    }
+
+    /** Paid by card: the order is made and its payment page (the stand-in bank's) opens in PayActivity. */
+    @Test
+    public void orderPaidByCardOpensItsPaymentPage() throws Exception {
+        MainActivity main = Driving.openMain(Driving.logIn(server));
+        View screen = openStepTwo(main);
+
+        screen.findViewById(R.id.payWithCardBlock).performClick();
+        assertTrue(shown(main).contains("Оплатить картой"));
+        screen.findViewById(R.id.continue_button).performClick();
+        Intent[] pay = new Intent[1];
+        runUntil(() -> (pay[0] = shadowOf(main).getNextStartedActivity()) != null);
+        assertNotNull(pay[0]);
+        assertEquals(PayActivity.class.getName(), pay[0].getComponent().getClassName());
+        OrderInfo order = (OrderInfo) pay[0].getSerializableExtra("extra_order_info");
+        assertEquals((long) server.orderIdsOf(phone()).get(0), order.getId());
+        assertTrue(order.getPaymentURLMobile(), order.getPaymentURLMobile().contains("/bank/pay?payment="));
     }
 
     @Test
