@@ -101,7 +101,8 @@ public class OrderTest extends ServerTest {
         screen.findViewById(R.id.seller_details).performClick();
         runUntil(() -> currentScreen(main) instanceof SellerDetailsFragment && shown(main).contains(PHARMACY));
         List<String> details = shown(main);
-        assertTrue(details.toString(), details.contains("Склад") && details.contains("08:00–22:00"));
+        assertTrue(details.toString(), details.containsAll(List.of("Склад", "Тверь, ул. Складская, 1",
+                "ИНН 6950000001, ОГРН 1026900000001", "08:00–22:00")));
     }
 
     /**
