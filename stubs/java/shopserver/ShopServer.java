@@ -85,6 +85,8 @@ public final class ShopServer {
     private final Map<Long, String> promoCodes = new HashMap<>();
     /** phone -> that user's profile (GET me) as the profile screen edits it. */
     private final Map<Long, JsonObject> profiles = new HashMap<>();
+    /** The stock a test took out (setInStock), per product ID. */
+    private final Map<String, JsonElement> soldOut = new HashMap<>();
 
     private ShopServer(JsonObject seed) throws IOException {
         this.seed = seed;
@@ -331,6 +333,10 @@ public final class ShopServer {
             // checkout, step one (screen_select_production_method)
             case "GET pharmacies/order/legend":
                 return seed.get("orderLegend");
+            // checkout, step two and the order (screen_create_order_step_2, screen_order_success): the order
+            // made from the user's basket
+            case "POST orders":
+                return createOrder(user(exchange), body(exchange), exchange);
             // an order's screen (PurchaseFragment) and the online payment (PayActivity): the banks of the
             // QR payment, whether an order is paid, online or by QR (the bank's page is bankPage)
             case "GET orders/pay-operations/banks":
@@ -1241,6 +1247,117 @@ public final class ShopServer {
             }
         }
         throw new HttpError(404, 0, "Нет заказа " + id);
+    }
+
+    /**
+     * A new order of the user's at the pharmacy, from the products asked for; they leave the user's
+     * basket, and the order heads the user's orders; one to be paid online gets its payment page. An
+     * order without products is refused, and so is one with a product that no pharmacy has in stock.
+     */
+    private JsonArray createOrder(long phone, JsonObject request, HttpExchange exchange) {
+        JsonArray asked = request.has("items") ? request.getAsJsonArray("items") : new JsonArray();
+        if (asked.size() == 0) {
+            throw new HttpError(400, 0, "В заказе нет товаров");
+        }
+        JsonObject pharmacy = null;
+        for (JsonElement element : seed.getAsJsonObject("productStock").getAsJsonArray("pharmacies")) {
+            if (element.getAsJsonObject().get("ID").getAsLong() == request.get("pharmacyID").getAsLong()) {
+                pharmacy = element.getAsJsonObject();
+            }
+        }
+        if (pharmacy == null) {
+            throw new HttpError(400, 0, "Нет аптеки " + request.get("pharmacyID"));
+        }
+        JsonArray items = new JsonArray();
+        double sum = 0;
+        for (JsonElement element : asked) {
+            JsonObject product = product(element.getAsJsonObject().get("productID").getAsLong());
+            if (stockOf(product.get("ID").getAsLong()).entrySet().stream().noneMatch(e -> e.getValue().getAsInt() > 0)) {
+                throw new HttpError(400, 0, "Товара «" + product.get("name").getAsString() + "» нет в наличии");
+            }
+            JsonObject item = new JsonObject();
+            item.add("productID", product.get("ID"));
+            item.add("name", product.get("name"));
+            item.add("count", element.getAsJsonObject().get("count"));
+            item.add("price", product.getAsJsonObject("price").get("withCard"));
+            item.add("images", product.get("images"));
+            items.add(item);
+            sum += item.get("price").getAsDouble() * item.get("count").getAsInt();
+        }
+        long id = 5001;
+        for (JsonArray list : orders.values()) {
+            for (JsonElement order : list) {
+                id = Math.max(id, order.getAsJsonObject().get("ID").getAsLong() + 1);
+            }
+        }
+        boolean online = request.has("isOnlinePayment") && request.get("isOnlinePayment").getAsBoolean();
+        String now = java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString();
+        JsonObject order = new JsonObject();
+        order.addProperty("ID", id);
+        order.addProperty("type", "order");
+        order.addProperty("titleMobile", "Заказ №" + id);
+        order.addProperty("screenTitleMobile", "Заказ №" + id);
+        order.addProperty("creationTimeUTC", now);
+        order.add("pharmacyID", pharmacy.get("ID"));
+        order.add("pharmacyName", pharmacy.get("address"));
+        order.add("pharmacySchedule", pharmacy.get("workGraph"));
+        order.addProperty("confirmationCode", String.format("%04d", random.nextInt(10000)));
+        order.addProperty("isDelivery", false);
+        order.addProperty("isOnlinePayment", online);
+        order.addProperty("isPaid", false);
+        order.addProperty("sumTotal", sum);
+        order.addProperty("sumSaved", 0);
+        JsonObject state = new JsonObject();
+        state.addProperty("code", online ? "wait_pay" : "new");
+        state.addProperty("time", now);
+        JsonArray history = new JsonArray();
+        history.add(state);
+        order.add("history", history);
+        order.add("items", items);
+        JsonArray list = orders(phone);
+        JsonArray reordered = new JsonArray();
+        reordered.add(order);
+        reordered.addAll(list);
+        orders.put(phone, reordered);
+        Map<Long, Integer> basket = baskets.computeIfAbsent(phone, this::seedBasket);
+        for (JsonElement item : items) {
+            long productId = item.getAsJsonObject().get("productID").getAsLong();
+            int left = basket.getOrDefault(productId, 0) - item.getAsJsonObject().get("count").getAsInt();
+            if (left > 0) {
+                basket.put(productId, left);
+            } else {
+                basket.remove(productId);
+            }
+        }
+        JsonObject created = new JsonObject();
+        created.add("sales", new JsonArray());
+        created.getAsJsonArray("sales").add(order);
+        return withPaymentPages(created, phone, exchange).getAsJsonArray("sales");
+    }
+
+    /** For a test: the pharmacies sell the product out (false), or get their stock of it back (true). */
+    public synchronized void setInStock(long productId, boolean inStock) {
+        JsonObject stock = seed.getAsJsonObject("productStock").getAsJsonObject("stock");
+        String id = String.valueOf(productId);
+        if (inStock) {
+            stock.add(id, soldOut.remove(id));
+        } else {
+            soldOut.put(id, stock.remove(id));
+        }
+    }
+
+    /** How many of the product the user has in the basket. */
+    public synchronized int inBasketOf(long phone, long productId) {
+        return baskets.computeIfAbsent(phone, this::seedBasket).getOrDefault(productId, 0);
+    }
+
+    /** The user's orders, newest first (for a test). */
+    public synchronized List<Long> orderIdsOf(long phone) {
+        List<Long> ids = new java.util.ArrayList<>();
+        for (JsonElement order : orders(phone)) {
+            ids.add(order.getAsJsonObject().get("ID").getAsLong());
+        }
+        return ids;
     }
 
     /** The shop's site, where the bank sends the buyer back after paying (or not). */

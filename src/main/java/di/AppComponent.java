@@ -97,4 +97,15 @@ public interface AppComponent {
     delivery.DeliveryPresenter getDeliveryPresenter();
 
     app.basket.BasketReplacementManager basketReplacementManager();
+
+    // checkout, step two, the order's success and the seller's details
+    order.view.BaseOrderPresenter createOrderSuccessPresenter();
+
+    seller.SellerDetailsPresenter createSellerDetailsPresenter();
+
+    void inject(com.renrevia.sklad.ui.basket.success_create_order.OrderSuccessFragment fragment);
+
+    payment.BasePresenter getPaymentPresenter();
+
+    void inject(com.renrevia.sklad.ui.basket.order.second_step.CreateOrderStepTwoFragment fragment);
 }

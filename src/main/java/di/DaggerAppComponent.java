@@ -502,6 +502,22 @@ public final class DaggerAppComponent implements AppComponent {
             public delivery.DeliveryPresenter getDeliveryPresenter() {
                 return DaggerAppComponent.this.getDeliveryPresenter();
             }
+
+            // checkout, step two, the order's success and the seller's details
+            @Override
+            public order.view.BaseOrderPresenter getOrderPresenter() {
+                return createOrderSuccessPresenter();
+            }
+
+            @Override
+            public seller.SellerPresenter getSellerPresenter() {
+                return createSellerDetailsPresenter();
+            }
+
+            @Override
+            public checkout.PickupPresenter getPickupPresenter() {
+                return pickupPresenter();
+            }
         };
     }
 
@@ -778,5 +794,47 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public app.basket.BasketReplacementManager basketReplacementManager() {
         return basketReplacementManagerProvider.get();
+    }
+
+    // checkout, step two, the order's success and the seller's details
+    @Override
+    public order.view.BaseOrderPresenter createOrderSuccessPresenter() {
+        SkladApi api = skladApiProvider.get();
+        return app.rx.adapters.ListenerProvider.provideListener(new ProviderModule(), OrderRepositoryFactory.newInstance(api, trackingManagerProvider.get()),
+                new app.repository.BasketRepository(api), app.repository.FcmTokenSyncerFactory.newInstance(api, profileRepositoryProvider.get()),
+                basketSyncManagerProvider.get(), basketReplacementManager());
+    }
+
+    @Override
+    public seller.SellerDetailsPresenter createSellerDetailsPresenter() {
+        return (seller.SellerDetailsPresenter) new ProviderModule().createSellerPresenter(
+                app.repository.FcmTokenSyncerFactory.newInstance(skladApiProvider.get(), profileRepositoryProvider.get()));
+    }
+
+    private checkout.PickupPresenter pickupPresenter() {
+        SkladApi api = skladApiProvider.get();
+        app.repository.ProfileRepository profileRepository = profileRepositoryProvider.get();
+        return app.rx.adapters.ValidatorProvider.provideValidator(new ProviderModule(),
+                new app.basket.PreOrderInteractor(new app.repository.BasketRepository(api), CityRepositoryFactory.newInstance(api), profileRepository),
+                basketReplacementManager(),
+                new app.basket.StockImageLoader(contextProvider.get(), PharmacyRepositoryProvider.newInstance(api)),
+                app.repository.FcmTokenSyncerFactory.newInstance(api, profileRepository),
+                subscriptionLoader());
+    }
+
+    @Override
+    public payment.BasePresenter getPaymentPresenter() {
+        return pickupPresenter();
+    }
+
+    @Override
+    public void inject(com.renrevia.sklad.ui.basket.order.second_step.CreateOrderStepTwoFragment fragment) {
+        com.renrevia.sklad.ui.basket.order.second_step.FragmentInjector.injectAnalytics(fragment, trackingManagerProvider.get());
+    }
+
+    @Override
+    public void inject(com.renrevia.sklad.ui.basket.success_create_order.OrderSuccessFragment fragment) {
+        com.renrevia.sklad.ui.basket.success_create_order.OrderSuccessInjector.setAdManager(fragment, adsManagerProvider.get());
+        com.renrevia.sklad.ui.basket.success_create_order.OrderSuccessInjector.setScreenTracker(fragment, trackingManagerProvider.get());
     }
 }

@@ -23,6 +23,9 @@ object OrderStatusUtils {
     @JvmStatic
     fun splitToList(text: String, separator: String) = text splitToList separator
 
+    @JvmStatic
+    fun parseColorOrDefault(color: String?, defaultColor: Int) = color parseColorOrDefault defaultColor
+
     /** An order's status label and the colour of its mark (the order screen's header). */
     @JvmStatic
     fun getStatus(purchase: OrderInfo) = app.ui.getStatusLabelAndColor(purchase)

@@ -17,7 +17,7 @@ import app.navigation.events.NavigationPresenter;
 // unbuilt: DeliveryConfirmOrderPresenter import app.orders.DeliveryConfirmOrderPresenter;
 // unbuilt: OrdersPresenter import app.orders.presenter.OrdersPresenter;
 import presentation.PartnerCardPresenter;
-// unbuilt: PickupPresenter import checkout.PickupPresenter;
+import checkout.PickupPresenter;
 // unbuilt: CalleTecPresenter import app.presenter.CalleTecPresenter;
 import app.search2.SearchPresenter;
 // unbuilt: SellerInfoPresenter import app.seller.SellerInfoPresenter;
@@ -38,7 +38,7 @@ import app.filter3.FilterAttributePresenter;
 // unbuilt: LoyaltyProgramPresenter import loyalty2.LoyaltyProgramPresenter;
 // unbuilt: LoyaltyBasePresenter import loyaltybase.LoyaltyBasePresenter;
 // unbuilt: SubscriptionPresenter import main.SubscriptionPresenter;
-// unbuilt: BaseOrderPresenter import order.view.BaseOrderPresenter;
+import order.view.BaseOrderPresenter;
 import app.orderpayment.OrderPaymentPresenter;
 import app.payment.PaymentPresenter;
 // unbuilt: PayPeriodPresenter import app.payperiod.PayPeriodPresenter;
@@ -54,7 +54,7 @@ import profile.ProfileEditPresenter;
 import purchasehistory.PurchaseHistoryPresenter;
 // unbuilt: QuestionPresenter import app.question.ui.QuestionPresenter;
 import app.replacement2.ReplacementPresenter;
-// unbuilt: SellerPresenter import seller.SellerPresenter;
+import seller.SellerPresenter;
 // unbuilt: StorePresenter import store.StorePresenter;
 // unbuilt: NotificationPresenter import ui.notification.NotificationPresenter;
 
@@ -63,7 +63,7 @@ import app.replacement2.ReplacementPresenter;
  * getter up by its return type rather than its name.
  */
 public interface ComponentRegistry {
-  // unbuilt: BaseOrderPresenter BaseOrderPresenter getOrderPresenter();
+  BaseOrderPresenter getOrderPresenter();
 
   ProductCountPresenter getProductCountPresenter();
 
@@ -71,7 +71,7 @@ public interface ComponentRegistry {
 
   // unbuilt: OffersPresenter OffersPresenter getOffersPresenter();
 
-  // unbuilt: SellerPresenter SellerPresenter getSellerPresenter();
+  SellerPresenter getSellerPresenter();
 
   // unbuilt: InfoPresenter InfoPresenter getInfoPresenter();
 
@@ -157,7 +157,7 @@ public interface ComponentRegistry {
 
   // unbuilt: SubscribeEditBasePresenter SubscribeEditBasePresenter getSubscribeEditPresenter();
 
-  // unbuilt: PickupPresenter PickupPresenter getPickupPresenter();
+  PickupPresenter getPickupPresenter();
 
   // unbuilt: PharmaciesPresenter PharmaciesPresenter getPharmaciesPresenter();
 

@@ -18,7 +18,7 @@ import app.basket.GroupProductInteractor;
 import app.basket.HomeContentLoader;
 import app.basket.HomeScreenLoader;
 import app.basket.NotificationRepository;
-// unbuilt: PreOrderInteractor import app.basket.PreOrderInteractor;
+import app.basket.PreOrderInteractor;
 import app.basket.PreOrderLoader;
 // unbuilt: PreOrderService import app.basket.PreOrderService;
 import app.basket.ProductDetailsInteractor;
@@ -61,8 +61,8 @@ import app.navigation4.StoreNavigator;
 // unbuilt: OrdersPresenterImpl import app.orders.presenter.impl.OrdersPresenterImpl;
 // unbuilt: PartnerCardPresenter import app.partner.PartnerCardPresenter;
 // unbuilt: PartnerCardPresenterImpl import app.partner.impl.PartnerCardPresenterImpl;
-// unbuilt: PickupPresenter import checkout.PickupPresenter;
-// unbuilt: PickupPresenterImpl import app.pickup.impl.PickupPresenterImpl;
+import checkout.PickupPresenter;
+import app.pickup.impl.PickupPresenterImpl;
 // unbuilt: CalleTecPresenter import app.presenter.CalleTecPresenter;
 import app.search2.SearchPresenter;
 // unbuilt: SellerInfoPresenter import app.seller.SellerInfoPresenter;
@@ -97,8 +97,8 @@ import app.filter3.FilterAttributePresenter;
 // unbuilt: LoyaltyBasePresenterImpl import loyaltybase.impl.LoyaltyBasePresenterImpl;
 // unbuilt: SubscriptionPresenter import main.SubscriptionPresenter;
 // unbuilt: SubscriptionPresenterImpl import main.impl.SubscriptionPresenterImpl;
-// unbuilt: OrderCompletePresenter import app.ordercomplete.OrderCompletePresenter;
-// unbuilt: BaseOrderPresenter import order.view.BaseOrderPresenter;
+import app.ordercomplete.OrderCompletePresenter;
+import order.view.BaseOrderPresenter;
 import app.orderpayment.OrderPaymentPresenter;
 import orderpayment.impl.OrderPaymentPresenterImpl;
 import app.payment.PaymentPresenter;
@@ -138,8 +138,8 @@ import app.repository.PharmacyRepository;
 import app.repository.ProductRepository;
 import app.repository.ProfileRepository;
 import app.repository.SubscriptionRepository;
-// unbuilt: SellerPresenter import seller.SellerPresenter;
-// unbuilt: SellerPresenterImpl import seller.impl.SellerPresenterImpl;
+import seller.SellerPresenter;
+import seller.impl.SellerPresenterImpl;
 // unbuilt: StorePresenter import store.StorePresenter;
 // unbuilt: StorePresenterImpl import store.impl.StorePresenterImpl;
 // unbuilt: NotificationPresenter import ui.notification.NotificationPresenter;
@@ -204,12 +204,12 @@ public class ProviderModule {
     // unbuilt: SubscriptionPresenter return new SubscriptionPresenterImpl();
     // unbuilt: SubscriptionPresenter }
 
-    // unbuilt: BaseOrderPresenter /**
-    // unbuilt: BaseOrderPresenter * The implementation is OrderCompletePresenter. Called by ListenerProvider.provideListener.
-    // unbuilt: BaseOrderPresenter */
-    // unbuilt: BaseOrderPresenter BaseOrderPresenter createOrderPresenter(OrderRepository orderRepository, BasketRepository basketRepository, FcmTokenSyncer fcmTokenSyncer, BasketSyncManager basketSyncManager, BasketReplacementManager basketReplacementManager) {
-    // unbuilt: BaseOrderPresenter return new OrderCompletePresenter(orderRepository, basketRepository, fcmTokenSyncer, basketSyncManager, basketReplacementManager);
-    // unbuilt: BaseOrderPresenter }
+/**
+     * The implementation is OrderCompletePresenter. Called by ListenerProvider.provideListener.
+ */
+    BaseOrderPresenter createOrderPresenter(OrderRepository orderRepository, BasketRepository basketRepository, FcmTokenSyncer fcmTokenSyncer, BasketSyncManager basketSyncManager, BasketReplacementManager basketReplacementManager) {
+        return new OrderCompletePresenter(orderRepository, basketRepository, fcmTokenSyncer, basketSyncManager, basketReplacementManager);
+    }
 
     // unbuilt: OrdersPresenter /**
     // unbuilt: OrdersPresenter * Called by ScannerProvider.provideScanner.
@@ -398,13 +398,13 @@ public class ProviderModule {
     // unbuilt: CouponPresenter return new CouponPresenterImpl(profileRepository);
     // unbuilt: CouponPresenter }
 
-    // unbuilt: PickupPresenter /**
-    // unbuilt: PickupPresenter * Called by ValidatorProvider.provideValidator, which forwards its five arguments in this
-    // unbuilt: PickupPresenter * order.
-    // unbuilt: PickupPresenter */
-    // unbuilt: PickupPresenter PickupPresenter createPickupPresenter(PreOrderInteractor preOrderInteractor, BasketReplacementManager basketReplacementManager, StockImageLoader stockImageLoader, FcmTokenSyncer fcmTokenSyncer, SubscriptionLoader subscriptionLoader) {
-    // unbuilt: PickupPresenter return new PickupPresenterImpl(preOrderInteractor, basketReplacementManager, stockImageLoader, fcmTokenSyncer, subscriptionLoader);
-    // unbuilt: PickupPresenter }
+/**
+     * Called by ValidatorProvider.provideValidator, which forwards its five arguments in this
+     * order.
+ */
+    PickupPresenter createPickupPresenter(PreOrderInteractor preOrderInteractor, BasketReplacementManager basketReplacementManager, StockImageLoader stockImageLoader, FcmTokenSyncer fcmTokenSyncer, SubscriptionLoader subscriptionLoader) {
+        return new PickupPresenterImpl(preOrderInteractor, basketReplacementManager, stockImageLoader, fcmTokenSyncer, subscriptionLoader);
+    }
 
     /**
     * Called by MapperProvider.provideMapper.
@@ -424,9 +424,9 @@ public class ProviderModule {
         return new DiscountPresenter(homeScreenLoader, favoritesManager, subscriptionLoader);
     }
 
-    // unbuilt: SellerPresenter SellerPresenter createSellerPresenter(FcmTokenSyncer fcmTokenSyncer) {
-    // unbuilt: SellerPresenter return new SellerPresenterImpl(fcmTokenSyncer);
-    // unbuilt: SellerPresenter }
+    public SellerPresenter createSellerPresenter(FcmTokenSyncer fcmTokenSyncer) {
+        return new SellerPresenterImpl(fcmTokenSyncer);
+    }
 
     /**
      * Same parameters as provideGraphicsHolder, but this builds EditCountPresenterImpl.
