@@ -336,7 +336,11 @@ public final class ShopServer {
             // checkout, step two and the order (screen_create_order_step_2, screen_order_success): the order
             // made from the user's basket
             case "POST orders":
-                return createOrder(user(exchange), body(exchange), exchange);
+                JsonObject ordered = body(exchange);
+                if (ordered.has("services")) {
+                    return periodOrder(user(exchange), ordered, exchange);
+                }
+                return createOrder(user(exchange), ordered, exchange);
             // an order's screen (PurchaseFragment) and the online payment (PayActivity): the banks of the
             // QR payment, whether an order is paid, online or by QR (the bank's page is bankPage)
             case "GET orders/pay-operations/banks":
@@ -366,6 +370,24 @@ public final class ShopServer {
                 return new JsonObject();
             case "DELETE users":
                 return deleteUser(user(exchange));
+            // subscription screens (SubscriptionFragment, SubscribeFragment, PayPeriodFragment): the periods and
+            // their prices, the questions, the user's subscription taken up, cancelled, and a period's order paid
+            // at the stand-in bank (bankPage); the user's cards (bindings) pay the subscription
+            case "GET periods":
+                return periods(query.get("isSubscribe"));
+            case "GET faq":
+                return faq(query.get("categoryName"));
+            case "GET bindings":
+                user(exchange);
+                return seed.getAsJsonArray("bindings");
+            case "GET subscribe":
+                return subscriptionsOf(user(exchange));
+            case "POST subscribe":
+                return subscribe(user(exchange), body(exchange));
+            case "PUT subscribe":
+                return editSubscription(user(exchange), body(exchange));
+            case "DELETE subscribe":
+                return cancelSubscription(user(exchange), Long.parseLong(query.get("ID")));
             default:
                 return null;
         }
@@ -1417,7 +1439,10 @@ public final class ShopServer {
         synchronized (this) {
             payment = payments.get(query.get("payment"));
             paid = bankPays && payment != null;
-            if (paid) {
+            if (paid && paidPeriods.containsKey(query.get("payment"))) {
+                paidPeriods.put(query.get("payment"), true);
+                storedProfile(payment[0]).addProperty("isSubscribePeriod", true);
+            } else if (paid) {
                 for (JsonElement element : orders(payment[0])) {
                     JsonObject order = element.getAsJsonObject();
                     if (order.get("ID").getAsLong() == payment[1] && !order.get("isPaid").getAsBoolean()) {
@@ -1435,8 +1460,8 @@ public final class ShopServer {
         exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
         exchange.getResponseHeaders().set("Connection", "close");
         if (payment != null) {
-            exchange.getResponseHeaders().set("Location",
-                    SITE + "/account/order/" + payment[1] + "?status=" + (paid ? "success" : "error"));
+            exchange.getResponseHeaders().set("Location", (paidPeriods.containsKey(query.get("payment"))
+                    ? SITE + "/account/card" : SITE + "/account/order/" + payment[1]) + "?status=" + (paid ? "success" : "error"));
         }
         exchange.sendResponseHeaders(payment == null ? 404 : 302, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -1609,6 +1634,122 @@ public final class ShopServer {
             }
         }
         return values;
+    }
+
+    /** The seed's periods: all of them, or only the subscription's (isSubscribe=true). */
+    private JsonArray periods(String isSubscribe) {
+        JsonArray answer = new JsonArray();
+        for (JsonElement element : seed.getAsJsonArray("subscriptionPeriods")) {
+            if (isSubscribe == null || element.getAsJsonObject().get("isSubscribe").getAsString().equals(isSubscribe)) {
+                answer.add(element);
+            }
+        }
+        return answer;
+    }
+
+    /** The seed's questions of a category (asked for as categoryName="subscription"). */
+    private JsonArray faq(String category) {
+        JsonArray answer = new JsonArray();
+        for (JsonElement element : seed.getAsJsonArray("subscriptionFaq")) {
+            if (("\"" + element.getAsJsonObject().get("category").getAsString() + "\"").equals(category)) {
+                answer.add(element);
+            }
+        }
+        return answer;
+    }
+
+    /** Each user's subscription (at most one). */
+    private final Map<Long, JsonObject> subscriptions = new HashMap<>();
+
+    private JsonArray subscriptionsOf(long phone) {
+        JsonArray answer = new JsonArray();
+        if (subscriptions.containsKey(phone)) {
+            // a waiting subscription's card is charged again as it is asked for
+            if (bankPays) {
+                subscriptions.get(phone).addProperty("statusSubscribe", "processed");
+            }
+            answer.add(subscriptions.get(phone));
+        }
+        return answer;
+    }
+
+    private JsonObject period(long id) {
+        for (JsonElement element : seed.getAsJsonArray("subscriptionPeriods")) {
+            if (element.getAsJsonObject().get("ID").getAsLong() == id) {
+                return element.getAsJsonObject();
+            }
+        }
+        throw new HttpError(400, 0, "Нет периода " + id);
+    }
+
+    /**
+     * The subscription taken up with the chosen period and card: the card is charged through the
+     * stand-in bank, which refuses unless a test has set it to pay; an unpaid subscription waits.
+     */
+    private JsonObject subscribe(long phone, JsonObject request) {
+        JsonObject chosen = period(request.getAsJsonArray("services").get(0).getAsJsonObject().get("periodID").getAsLong());
+        if (!request.getAsJsonObject("binding").has("ID")) {
+            throw new HttpError(400, 0, "Не выбрана карта");
+        }
+        JsonObject subscription = new JsonObject();
+        subscription.addProperty("ID", phone % 100000);
+        subscription.addProperty("periodTypeID", chosen.get("ID").getAsLong());
+        subscription.addProperty("periodTypeName", chosen.get("name").getAsString());
+        subscription.addProperty("price", chosen.get("price").getAsDouble());
+        subscription.addProperty("durationText", chosen.get("durationText").getAsString());
+        subscription.addProperty("statusSubscribe", bankPays ? "processed" : "waiting");
+        subscription.addProperty("isGiftedSubscribe", false);
+        subscriptions.put(phone, subscription);
+        JsonObject profile = storedProfile(phone);
+        profile.addProperty("isSubscribePeriod", true);
+        return profile;
+    }
+
+    private JsonObject cancelSubscription(long phone, long id) {
+        JsonObject subscription = subscriptions.get(phone);
+        if (subscription == null || subscription.get("ID").getAsLong() != id) {
+            throw new HttpError(400, 0, "Нет подписки " + id);
+        }
+        subscriptions.remove(phone);
+        JsonObject profile = storedProfile(phone);
+        profile.addProperty("isSubscribePeriod", false);
+        return profile;
+    }
+
+    /**
+     * The subscription moved to another period: the card is charged for it through the stand-in
+     * bank, so the subscription waits unless a test has set the bank to pay.
+     */
+    private JsonObject editSubscription(long phone, JsonObject request) {
+        JsonObject subscription = subscriptions.get(phone);
+        if (subscription == null || subscription.get("ID").getAsLong() != request.get("ID").getAsLong()) {
+            throw new HttpError(400, 0, "Нет подписки " + request.get("ID"));
+        }
+        JsonObject chosen = period(request.getAsJsonArray("services").get(0).getAsJsonObject().get("periodID").getAsLong());
+        subscription.addProperty("periodTypeID", chosen.get("ID").getAsLong());
+        subscription.addProperty("periodTypeName", chosen.get("name").getAsString());
+        subscription.addProperty("price", chosen.get("price").getAsDouble());
+        subscription.addProperty("durationText", chosen.get("durationText").getAsString());
+        subscription.addProperty("statusSubscribe", bankPays ? "processed" : "waiting");
+        return subscription;
+    }
+
+    /** A period order's payment key -> whether the stand-in bank has taken its payment. */
+    private final Map<String, Boolean> paidPeriods = new HashMap<>();
+
+    /** A period's order: its payment page at the stand-in bank, which sends the buyer back to the card's address. */
+    private JsonArray periodOrder(long phone, JsonObject request, HttpExchange exchange) {
+        period(request.getAsJsonArray("services").get(0).getAsJsonObject().get("periodID").getAsLong());
+        long id = 900000 + payments.size();
+        String key = phone + "-" + id;
+        payments.put(key, new long[]{phone, id});
+        paidPeriods.put(key, false);
+        JsonObject order = new JsonObject();
+        order.addProperty("ID", id);
+        order.addProperty("paymentURLMobile", "http://" + exchange.getRequestHeaders().getFirst("Host") + "/bank/pay?payment=" + key);
+        JsonArray answer = new JsonArray();
+        answer.add(order);
+        return answer;
     }
 
     private static JsonObject error(int code, String message) {

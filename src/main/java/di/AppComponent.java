@@ -74,6 +74,9 @@ public interface AppComponent {
 
     app.profile.ProfileEditPresenter getProfileEditPresenter();
 
+    // the period page of the subscription screen (PayPeriodFragment)
+    app.payperiod.PayPeriodPresenter getPeriodPresenter();
+
     // search and barcode scan screens
     void inject(com.renrevia.sklad.ui.main.search_product.SearchProductsFragment fragment);
 

@@ -155,7 +155,11 @@ public final class DaggerAppComponent implements AppComponent {
     /** MainActivity's own Router and the holder its command listener registers with. */
     private final Provider<Cicerone<Router>> mainCiceroneProvider = DoubleCheck.provider(() -> Cicerone.create(new Router()));
 
+    /** The module that builds the subscription page's order status poller. */
+    private final AppModule appModule;
+
     private DaggerAppComponent(AppModule appModule, RouterProvider routerProvider) {
+        this.appModule = appModule;
         contextProvider = ContextFactory.of(appModule);
         boxStoreProvider = DoubleCheck.provider(BoxStoreFactory.of(appModule, contextProvider));
         trackingManagerProvider = DoubleCheck.provider(AdapterFactory.of(appModule, contextProvider));
@@ -418,6 +422,36 @@ public final class DaggerAppComponent implements AppComponent {
             @Override
             public app.replacement2.ReplacementPresenter getReplacementPresenter() {
                 return new ProviderModule().createReplacementPresenter(basketReplacementManagerProvider.get());
+            }
+
+            // subscription screens: the subscription, its subscribe and period pages, the period's success
+            @Override
+            public main.SubscriptionPresenter getSubscriptionPresenter() {
+                return new ProviderModule().provideSubscriptionPresenter();
+            }
+
+            @Override
+            public subscribe.SubscribePresenter getSubscribePresenter() {
+                app.basket.SubscriptionLoader subscriptionLoader = subscriptionLoader();
+                return new ProviderModule().provideSubscribePresenter(subscriptionLoader, profileRepositoryProvider.get(),
+                        app.di2.SyncUseCaseFactory.provideInstance(appModule, basketReplacementManager(), subscriptionLoader));
+            }
+
+            @Override
+            public app.subscribe.base.SubscribeEditBasePresenter getSubscribeEditPresenter() {
+                app.basket.SubscriptionLoader subscriptionLoader = subscriptionLoader();
+                return new ProviderModule().provideSubscribeEditPresenter(subscriptionLoader, profileRepositoryProvider.get(),
+                        app.di2.SyncUseCaseFactory.provideInstance(appModule, basketReplacementManager(), subscriptionLoader));
+            }
+
+            @Override
+            public app.payperiod.PayPeriodPresenter getPeriodPresenter() {
+                return DaggerAppComponent.this.getPeriodPresenter();
+            }
+
+            @Override
+            public app.presenter2.ProgramPresenter getProgramPresenter() {
+                return new ProviderModule().provideProgramPresenter();
             }
 
             // profile screen
@@ -836,5 +870,10 @@ public final class DaggerAppComponent implements AppComponent {
     public void inject(com.renrevia.sklad.ui.basket.success_create_order.OrderSuccessFragment fragment) {
         com.renrevia.sklad.ui.basket.success_create_order.OrderSuccessInjector.setAdManager(fragment, adsManagerProvider.get());
         com.renrevia.sklad.ui.basket.success_create_order.OrderSuccessInjector.setScreenTracker(fragment, trackingManagerProvider.get());
+    }
+
+    @Override
+    public app.payperiod.PayPeriodPresenter getPeriodPresenter() {
+        return new ProviderModule().providePeriodPresenter(subscriptionLoader());
     }
 }

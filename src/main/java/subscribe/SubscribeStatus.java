@@ -4,7 +4,8 @@ package subscribe;
  * Status of a loyalty subscription purchase as the server reports it.
  */
 public enum SubscribeStatus {
-    PROCESSED("processed");
+    PROCESSED("processed"),
+    WAITING("waiting");
 
     private final String value;
 

@@ -59,7 +59,7 @@ import app.purchasehistory2.PurchaseHistoryFragment;
 
 import app.orderpayment.PurchaseFragment;
 
-// unbuilt: PayPeriodFragment import app.payperiod.PayPeriodFragment;
+import app.payperiod.PayPeriodFragment;
 
 // unbuilt: NotificationFragment import notification.NotificationFragment;
 
@@ -69,12 +69,12 @@ import app.orderpayment.PurchaseFragment;
 
 // unbuilt: PracticeExampleFragment import app.practice.PracticeExampleFragment;
 
-// unbuilt: SubscriptionFragment import app.subscription.SubscriptionFragment;
+import app.subscription.SubscriptionFragment;
 import app.subscription.SubscriptionPeriod;
 
 // unbuilt: ZaltaLioFragment import app.zaltalio.ZaltaLioFragment;
 
-// unbuilt: SubscribeEditFragment import app.subscribe.edit.SubscribeEditFragment;
+import app.subscribe.edit.SubscribeEditFragment;
 
 // unbuilt: LegalInfoFragment import app.ui.legalinfo.LegalInfoFragment;
 
@@ -108,7 +108,7 @@ import com.renrevia.sklad.ui.basket.order.replacement.ReplacementFragment;
 import com.renrevia.sklad.ui.basket.order.second_step.CreateOrderStepTwoFragment;
 import com.renrevia.sklad.ui.basket.seller_details.SellerDetailsFragment;
 import com.renrevia.sklad.ui.basket.success_create_order.OrderSuccessFragment;
-// unbuilt: PayPeriodSuccessFragment import com.renrevia.sklad.ui.basket.success_pay_period.PayPeriodSuccessFragment;
+import com.renrevia.sklad.ui.basket.success_pay_period.PayPeriodSuccessFragment;
 import com.renrevia.sklad.ui.catalog.category.CategoriesFragment;
 import com.renrevia.sklad.ui.catalog.filter.FiltersFragment;
 import com.renrevia.sklad.ui.catalog.filter_attribute_value.FilterValuesFragment;
@@ -433,8 +433,8 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
             }
             case "screen_order_success":
               return OrderSuccessFragment.newInstance(data instanceof CreateOrderWrapper ? (CreateOrderWrapper) data : null);
-            // unbuilt: PayPeriodSuccessFragment case "screen_pay_period_success":
-              // unbuilt: PayPeriodSuccessFragment return PayPeriodSuccessFragment.newInstance();
+            case "screen_pay_period_success":
+              return PayPeriodSuccessFragment.newInstance();
             case "screen_favorite":
               return FavoritesFragment.newInstance(data instanceof Boolean ? (boolean) data : false);
             // ProductionMethodOptions takes precedence over ProductInfo. Any other data is treated
@@ -462,13 +462,13 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
             }
             // A SubscriptionPeriod or GiftInfo selects a dedicated factory. Anything else,
             // including null, yields the plain screen.
-            // unbuilt: SubscriptionFragment case "screen_options_loyalty_program":
-              // unbuilt: SubscriptionFragment if (data instanceof SubscriptionPeriod) {
-                // unbuilt: SubscriptionFragment return SubscriptionFragment.newInstanceWithPeriod(((SubscriptionPeriod) data));
-              // unbuilt: SubscriptionFragment } else if (data instanceof GiftInfo) {
-                // unbuilt: SubscriptionFragment return SubscriptionFragment.newInstanceWithGift((GiftInfo) data);
-              // unbuilt: SubscriptionFragment }
-              // unbuilt: SubscriptionFragment return SubscriptionFragment.newInstance();
+            case "screen_options_loyalty_program":
+              if (data instanceof SubscriptionPeriod) {
+                return SubscriptionFragment.newInstanceWithPeriod(((SubscriptionPeriod) data));
+              } else if (data instanceof GiftInfo) {
+                return SubscriptionFragment.newInstanceWithGift((GiftInfo) data);
+              }
+              return SubscriptionFragment.newInstance();
             // unbuilt: PharmaciesFragment case "screen_pharmacies": {
               // unbuilt: PharmaciesFragment Fragment fragment = PharmaciesFragment.newInstance();
               // unbuilt: PharmaciesFragment Bundle bundle = new Bundle();
@@ -490,8 +490,8 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
               // unbuilt: PharmaciesFragment fragment.setArguments(bundle);
               // unbuilt: PharmaciesFragment return fragment;
             // unbuilt: PharmaciesFragment }
-            // unbuilt: PayPeriodFragment case "screen_pay_period":
-              // unbuilt: PayPeriodFragment return PayPeriodFragment.newInstance();
+            case "screen_pay_period":
+              return PayPeriodFragment.newInstance();
             case "screen_purchase_history":
               return PurchaseHistoryFragment.Companion.newInstance(data instanceof Long ? (Long) data : null);
             // data must be a List or null. The raw cast does not check element types.
@@ -585,8 +585,8 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
             }
             // unbuilt: DistanceSaleFragment case "screen_distance_sale":
               // unbuilt: DistanceSaleFragment return DistanceSaleFragment.newInstance(data instanceof Boolean ? (boolean) data : false);
-            // unbuilt: SubscribeEditFragment case "SCREEN_SUBSCRIBE_EDIT":
-              // unbuilt: SubscribeEditFragment return SubscribeEditFragment.newInstance();
+            case "SCREEN_SUBSCRIBE_EDIT":
+              return SubscribeEditFragment.newInstance();
             // Unknown keys fail loudly, with the key appended to the message.
             default:
               throw new RuntimeException(getString(R.string.cant_find_fragment_name_error) + " " + screenKey);

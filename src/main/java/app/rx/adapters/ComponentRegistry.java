@@ -21,8 +21,8 @@ import checkout.PickupPresenter;
 // unbuilt: CalleTecPresenter import app.presenter.CalleTecPresenter;
 import app.search2.SearchPresenter;
 // unbuilt: SellerInfoPresenter import app.seller.SellerInfoPresenter;
-// unbuilt: SubscribeEditBasePresenter import app.subscribe.base.SubscribeEditBasePresenter;
-// unbuilt: SubscribePresenter import subscribe.SubscribePresenter;
+import app.subscribe.base.SubscribeEditBasePresenter;
+import subscribe.SubscribePresenter;
 import banner.BannerPresenter;
 // unbuilt: CityPickerPresenter import app.citypicker.CityPickerPresenter;
 import delivery.DeliveryPresenter;
@@ -37,11 +37,11 @@ import app.filter3.FilterAttributePresenter;
 // unbuilt: LoginPresenter import login.LoginPresenter;
 // unbuilt: LoyaltyProgramPresenter import loyalty2.LoyaltyProgramPresenter;
 // unbuilt: LoyaltyBasePresenter import loyaltybase.LoyaltyBasePresenter;
-// unbuilt: SubscriptionPresenter import main.SubscriptionPresenter;
+import main.SubscriptionPresenter;
 import order.view.BaseOrderPresenter;
 import app.orderpayment.OrderPaymentPresenter;
 import app.payment.PaymentPresenter;
-// unbuilt: PayPeriodPresenter import app.payperiod.PayPeriodPresenter;
+import app.payperiod.PayPeriodPresenter;
 // unbuilt: PharmaciesPresenter import pharmacies.PharmaciesPresenter;
 // unbuilt: PharmacyListPresenter import pharmacy.list.PharmacyListPresenter;
 import product.ProductDetailsPresenter;
@@ -50,7 +50,7 @@ import app.productcard.ProductCardPresenter;
 import productcount.ProductCountPresenter;
 import profile.ProfileEditPresenter;
 // unbuilt: ProfileEditCompactPresenter import profile.compact.ProfileEditCompactPresenter;
-// unbuilt: ProgramPresenter import app.presenter2.ProgramPresenter;
+import app.presenter2.ProgramPresenter;
 import purchasehistory.PurchaseHistoryPresenter;
 // unbuilt: QuestionPresenter import app.question.ui.QuestionPresenter;
 import app.replacement2.ReplacementPresenter;
@@ -78,7 +78,7 @@ public interface ComponentRegistry {
   /**
    * Returns PayPeriodPresenter, despite the shorter name.
    */
-  // unbuilt: PayPeriodPresenter PayPeriodPresenter getPeriodPresenter();
+  PayPeriodPresenter getPeriodPresenter();
 
   // unbuilt: CalleTecPresenter CalleTecPresenter getCalleTecPresenter();
 
@@ -118,7 +118,7 @@ public interface ComponentRegistry {
 
   CreativesPresenter getCreativesPresenter();
 
-  // unbuilt: ProgramPresenter ProgramPresenter getProgramPresenter();
+  ProgramPresenter getProgramPresenter();
 
   // unbuilt: LoginPresenter LoginPresenter getLoginPresenter();
 
@@ -155,7 +155,7 @@ public interface ComponentRegistry {
 
   EditCountPresenter getEditCountPresenter();
 
-  // unbuilt: SubscribeEditBasePresenter SubscribeEditBasePresenter getSubscribeEditPresenter();
+  SubscribeEditBasePresenter getSubscribeEditPresenter();
 
   PickupPresenter getPickupPresenter();
 
@@ -183,7 +183,7 @@ public interface ComponentRegistry {
 
   // unbuilt: CityPickerPresenter CityPickerPresenter getCityPickerPresenter();
 
-  // unbuilt: SubscribePresenter SubscribePresenter getSubscribePresenter();
+  SubscribePresenter getSubscribePresenter();
 
   // unbuilt: BindingsPresenter BindingsPresenter getBindingsPresenter();
 
@@ -191,7 +191,7 @@ public interface ComponentRegistry {
 
   ProductDetailsPresenter getProductDetailsPresenter();
 
-  // unbuilt: SubscriptionPresenter SubscriptionPresenter getSubscriptionPresenter();
+  SubscriptionPresenter getSubscriptionPresenter();
 
   // unbuilt: FiltersPresenter FiltersPresenter getFiltersPresenter();
 
@@ -203,4 +203,11 @@ public interface ComponentRegistry {
   // unbuilt: NotificationPresenter NotificationPresenter getNotificationListPresenter();
 
   FilterPresenter getFilterPresenter();
+
+  /**
+   * The period payment's success screen asks for its presenter under this name.
+   */
+  default ProgramPresenter getPayPeriodSuccessPresenter() {
+    return getProgramPresenter();
+  }
 }

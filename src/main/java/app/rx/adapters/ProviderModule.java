@@ -67,10 +67,10 @@ import app.pickup.impl.PickupPresenterImpl;
 import app.search2.SearchPresenter;
 // unbuilt: SellerInfoPresenter import app.seller.SellerInfoPresenter;
 // unbuilt: SellerInfoPresenterImpl import app.seller.impl.SellerInfoPresenterImpl;
-// unbuilt: SubscribeEditBasePresenter import app.subscribe.base.SubscribeEditBasePresenter;
-// unbuilt: SubscribeEditPresenter import app.subscribe.edit.SubscribeEditPresenter;
-// unbuilt: SubscribePresenter import subscribe.SubscribePresenter;
-// unbuilt: SubscribePresenterImpl import app.subscription2.impl.SubscribePresenterImpl;
+import app.subscribe.base.SubscribeEditBasePresenter;
+import app.subscribe.edit.SubscribeEditPresenter;
+import subscribe.SubscribePresenter;
+import app.subscription2.impl.SubscribePresenterImpl;
 import banner.BannerPresenter;
 import app.feedback.FeedbackPresenter;
 import app.citypicker.CityPickerPresenter;
@@ -95,16 +95,16 @@ import app.filter3.FilterAttributePresenter;
 // unbuilt: LoyalPresenter import app.loyal.LoyalPresenter;
 // unbuilt: LoyaltyBasePresenter import loyaltybase.LoyaltyBasePresenter;
 // unbuilt: LoyaltyBasePresenterImpl import loyaltybase.impl.LoyaltyBasePresenterImpl;
-// unbuilt: SubscriptionPresenter import main.SubscriptionPresenter;
-// unbuilt: SubscriptionPresenterImpl import main.impl.SubscriptionPresenterImpl;
+import main.SubscriptionPresenter;
+import main.impl.SubscriptionPresenterImpl;
 import app.ordercomplete.OrderCompletePresenter;
 import order.view.BaseOrderPresenter;
 import app.orderpayment.OrderPaymentPresenter;
 import orderpayment.impl.OrderPaymentPresenterImpl;
 import app.payment.PaymentPresenter;
 import app.payment.PaymentPresenterImpl;
-// unbuilt: PayPeriodPresenter import app.payperiod.PayPeriodPresenter;
-// unbuilt: PayPeriodPresenterImpl import payperiod.impl.PayPeriodPresenterImpl;
+import app.payperiod.PayPeriodPresenter;
+import payperiod.impl.PayPeriodPresenterImpl;
 import pharmacies.PharmaciesPresenter;
 // unbuilt: PharmaciesPresenterImpl import pharmacies.impl.PharmaciesPresenterImpl;
 // unbuilt: PharmacyListPresenter import pharmacy.list.PharmacyListPresenter;
@@ -122,7 +122,7 @@ import profile.ProfileEditPresenter;
 // unbuilt: ProfileEditCompactPresenterImpl import profile.compact.impl.ProfileEditCompactPresenterImpl;
 import app.profile.delete.ProfileDeletePresenter;
 import app.presenter2.ProgramPresenter;
-// unbuilt: LoyaltyScreenTracker import app.loyalty.nav.LoyaltyScreenTracker;
+import app.loyalty.nav.LoyaltyScreenTracker;
 import purchasehistory.PurchaseHistoryPresenter;
 import app.purchasehistory2.PurchaseHistoryPresenterImpl;
 import app.question.ui.QuestionPresenter;
@@ -197,12 +197,12 @@ public class ProviderModule {
     // unbuilt: OffersPresenter return new OffersPresenterImpl();
     // unbuilt: OffersPresenter }
 
-    // unbuilt: SubscriptionPresenter /**
-    // unbuilt: SubscriptionPresenter * Called by FormatterProvider.provideFormatter.
-    // unbuilt: SubscriptionPresenter */
-    // unbuilt: SubscriptionPresenter SubscriptionPresenter createSubscriptionPresenter() {
-    // unbuilt: SubscriptionPresenter return new SubscriptionPresenterImpl();
-    // unbuilt: SubscriptionPresenter }
+    /**
+    * Called by FormatterProvider.provideFormatter.
+    */
+    SubscriptionPresenter createSubscriptionPresenter() {
+    return new SubscriptionPresenterImpl();
+    }
 
 /**
      * The implementation is OrderCompletePresenter. Called by ListenerProvider.provideListener.
@@ -226,16 +226,16 @@ public class ProviderModule {
     // unbuilt: PartnerCardPresenter return new PartnerCardPresenterImpl(productRepository);
     // unbuilt: PartnerCardPresenter }
 
-    // unbuilt: PayPeriodPresenter PayPeriodPresenter createPeriodPresenter(SubscriptionLoader subscriptionLoader) {
-    // unbuilt: PayPeriodPresenter return new PayPeriodPresenterImpl(subscriptionLoader);
-    // unbuilt: PayPeriodPresenter }
+    PayPeriodPresenter createPeriodPresenter(SubscriptionLoader subscriptionLoader) {
+    return new PayPeriodPresenterImpl(subscriptionLoader);
+    }
 
-    // unbuilt: ProgramPresenter /**
-    // unbuilt: ProgramPresenter * ProgramPresenter is served by LoyaltyScreenTracker, which is built with no arguments.
-    // unbuilt: ProgramPresenter */
-    // unbuilt: ProgramPresenter ProgramPresenter createProgramPresenter() {
-    // unbuilt: ProgramPresenter return new LoyaltyScreenTracker();
-    // unbuilt: ProgramPresenter }
+    /**
+    * ProgramPresenter is served by LoyaltyScreenTracker, which is built with no arguments.
+    */
+    ProgramPresenter createProgramPresenter() {
+    return new LoyaltyScreenTracker();
+    }
 
     public PaymentPresenter createPaymentPresenter(BasketReplacementManager basketReplacementManager) {
     return new PaymentPresenterImpl(basketReplacementManager);
@@ -368,13 +368,13 @@ public class ProviderModule {
     // unbuilt: ConfigPresenter return new ProductOfMonthPresenter(filterRepository);
     // unbuilt: ConfigPresenter }
 
-    // unbuilt: SubscribeEditBasePresenter /**
-    // unbuilt: SubscribeEditBasePresenter * Same parameters as createSubscribePresenter, but this builds SubscribeEditPresenter. Called
-    // unbuilt: SubscribeEditBasePresenter * by SessionProvider.provideSession.
-    // unbuilt: SubscribeEditBasePresenter */
-    // unbuilt: SubscribeEditBasePresenter SubscribeEditBasePresenter createSubscribeEditPresenter(SubscriptionLoader subscriptionLoader, ProfileRepository profileRepository, OrderStatusPoller orderStatusPoller) {
-    // unbuilt: SubscribeEditBasePresenter return new SubscribeEditPresenter(subscriptionLoader, profileRepository, orderStatusPoller);
-    // unbuilt: SubscribeEditBasePresenter }
+    /**
+    * Same parameters as createSubscribePresenter, but this builds SubscribeEditPresenter. Called
+    * by SessionProvider.provideSession.
+    */
+    SubscribeEditBasePresenter createSubscribeEditPresenter(SubscriptionLoader subscriptionLoader, ProfileRepository profileRepository, OrderStatusPoller orderStatusPoller) {
+    return new SubscribeEditPresenter(subscriptionLoader, profileRepository, orderStatusPoller);
+    }
 
     /**
      * Builds CategoriesPresenter as the CreativePresenter. Called by
@@ -384,12 +384,12 @@ public class ProviderModule {
         return new CategoriesPresenter(categoryRepository, adsManager);
     }
 
-    // unbuilt: SubscribePresenter /**
-    // unbuilt: SubscribePresenter * Called by NavigatorProvider.provideNavigator.
-    // unbuilt: SubscribePresenter */
-    // unbuilt: SubscribePresenter SubscribePresenter createSubscribePresenter(SubscriptionLoader subscriptionLoader, ProfileRepository profileRepository, OrderStatusPoller orderStatusPoller) {
-    // unbuilt: SubscribePresenter return new SubscribePresenterImpl(subscriptionLoader, profileRepository, orderStatusPoller);
-    // unbuilt: SubscribePresenter }
+    /**
+    * Called by NavigatorProvider.provideNavigator.
+    */
+    SubscribePresenter createSubscribePresenter(SubscriptionLoader subscriptionLoader, ProfileRepository profileRepository, OrderStatusPoller orderStatusPoller) {
+    return new SubscribePresenterImpl(subscriptionLoader, profileRepository, orderStatusPoller);
+    }
 
     // unbuilt: CouponPresenter /**
     // unbuilt: CouponPresenter * Called by ObserverProvider.provideObserver.
@@ -504,5 +504,25 @@ public class ProviderModule {
      */
     public LoyalCardPresenter createViewModel(Context context, ProfileRepository profileRepository, SubscriptionLoader subscriptionLoader, OfflineQRCodeRepository offlineQRCodeRepository) {
         return new LoyalCardPresenter(context, profileRepository, subscriptionLoader, offlineQRCodeRepository);
+    }
+
+    public SubscriptionPresenter provideSubscriptionPresenter() {
+        return createSubscriptionPresenter();
+    }
+
+    public SubscribePresenter provideSubscribePresenter(SubscriptionLoader subscriptionLoader, ProfileRepository profileRepository, OrderStatusPoller orderStatusPoller) {
+        return createSubscribePresenter(subscriptionLoader, profileRepository, orderStatusPoller);
+    }
+
+    public SubscribeEditBasePresenter provideSubscribeEditPresenter(SubscriptionLoader subscriptionLoader, ProfileRepository profileRepository, OrderStatusPoller orderStatusPoller) {
+        return createSubscribeEditPresenter(subscriptionLoader, profileRepository, orderStatusPoller);
+    }
+
+    public PayPeriodPresenter providePeriodPresenter(SubscriptionLoader subscriptionLoader) {
+        return createPeriodPresenter(subscriptionLoader);
+    }
+
+    public ProgramPresenter provideProgramPresenter() {
+        return createProgramPresenter();
     }
 }

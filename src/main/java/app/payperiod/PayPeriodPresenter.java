@@ -7,6 +7,7 @@ import app.period.PeriodPresenter;
 import app.period.PeriodView;
 import app.rx.ErrorHandlerCallback;
 import app.util.BasketInputs;
+import kotlin.Triple;
 
 import com.renrevia.sklad.data.entity.PeriodsModel;
 import com.renrevia.sklad.data.entity.order.OrderPeriodInfo;
@@ -64,7 +65,7 @@ public class PayPeriodPresenter extends PeriodPresenter {
      * The bundle carries the profile, periods and questions in that order. The profile is kept for
      * later purchases.
      */
-    private void onDataLoaded(BasketInputs trio) {
+    private void onDataLoaded(Triple trio) {
         getViewState().showContent();
         profile = (ProfileInfo) trio.getFirst();
         getViewState().setPayPeriodInfo((ProfileInfo) trio.getFirst(), (List) trio.getSecond());
@@ -126,7 +127,7 @@ public class PayPeriodPresenter extends PeriodPresenter {
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .doOnSubscribe(this::onProfileStarted)
                     .doFinally(this::onProfileFinished)
-                    .subscribe(new ErrorHandlerCallback<BasketInputs>(router)
+                    .subscribe(new ErrorHandlerCallback<Triple>(router)
                             .withRetry(this::loadPeriods)
                             .withSuccess(this::onDataLoaded)
                             .withErrorHandler(PayPeriodPresenter::logPayError)

@@ -1,6 +1,6 @@
 package app.period;
 
-import app.navigation.c_2;
+import app.navigation.Router;
 
 import app.dto.ScreenSubscription;
 
@@ -22,7 +22,7 @@ public abstract class PeriodPresenter extends MvpPresenter<PeriodView> {
 
     public abstract void onQuestionSelected(ScreenSubscription subscription);
 
-    public abstract void setAnalytics(c_2 analytics);
+    public abstract void setAnalytics(Router analytics);
 
     public abstract void onBackPressed();
 

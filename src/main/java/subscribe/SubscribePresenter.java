@@ -20,6 +20,7 @@ import java.util.List;
 
 import app.util.CollectionUtils;
 import app.util.BasketInputs;
+import kotlin.Triple;
 
 import app.rx.ErrorHandlerCallback;
 import app.rx.RetryHandler;
@@ -76,8 +77,8 @@ public class SubscribePresenter extends SubscriptionPresenter {
     private void loadSubscribe() {
         subscribeRepository.changePeriod(selectedPeriod, defaultBinding)
                 .observeOn(AndroidSchedulers.mainThread())
-                .h(this::onLoadStarted)
-                .g(this::onLoadFinished)
+                .doOnSubscribe(this::onLoadStarted)
+                .doFinally(this::onLoadFinished)
                 .subscribe(new RetryHandler<Boolean>(router)
                         .onSuccess(this::applySubscribeState)
                         .onError(this::onSubscribeFailed));
@@ -117,8 +118,8 @@ public class SubscribePresenter extends SubscriptionPresenter {
     private void loadOrderPreview() {
         subscribeRepository.changeBinding(selectedPeriod, defaultBinding, subscribeId)
                 .observeOn(AndroidSchedulers.mainThread())
-                .h(this::onChangeStarted)
-                .g(this::onChangeFinished)
+                .doOnSubscribe(this::onChangeStarted)
+                .doFinally(this::onChangeFinished)
                 .subscribe(new ErrorHandlerCallback<Boolean>(router)
                         .withRetry(this::loadOrderPreview)
                         .onSuccess(this::onBindingChanged)
@@ -160,7 +161,7 @@ public class SubscribePresenter extends SubscriptionPresenter {
     private void loadBindings() {
         subscribeRepository.loadBindings()
                 .observeOn(AndroidSchedulers.mainThread())
-                .h(this::onBindingsStarted)
+                .doOnSubscribe(this::onBindingsStarted)
                 .subscribe(new ErrorHandlerCallback<List<BindingsModel>>(router)
                         .withRetry(this::loadBindings)
                         .onSuccess(this::onBindingsLoaded));
@@ -213,8 +214,8 @@ public class SubscribePresenter extends SubscriptionPresenter {
     private void loadPeriodsAndQuestions() {
         subscribeRepository.periodsAndQuestions()
                 .observeOn(AndroidSchedulers.mainThread())
-                .h(this::onPeriodsStarted)
-                .g(this::onPeriodsFinished)
+                .doOnSubscribe(this::onPeriodsStarted)
+                .doFinally(this::onPeriodsFinished)
                 .subscribe(new ErrorHandlerCallback<Pair<List<PeriodsModel>, List<QuestionInfo>>>(router)
                         .withRetry(this::loadPeriodsAndQuestions)
                         .onSuccess(this::showPeriodsAndQuestions)
@@ -236,9 +237,9 @@ public class SubscribePresenter extends SubscriptionPresenter {
     private void loadSubscribeStatus() {
         subscribeRepository.loadSubscribeBindings()
                 .observeOn(AndroidSchedulers.mainThread())
-                .h(this::onSubscribeStarted)
-                .g(this::onSubscribeFinished)
-                .subscribe(new ErrorHandlerCallback<BasketInputs>(router)
+                .doOnSubscribe(this::onSubscribeStarted)
+                .doFinally(this::onSubscribeFinished)
+                .subscribe(new ErrorHandlerCallback<Triple>(router)
                         .withRetry(this::loadSubscribeStatus)
                         .onSuccess(this::onSubscribeLoaded)
                         .onError(SubscribePresenter::onSubscribeLoadError));
@@ -318,8 +319,8 @@ public class SubscribePresenter extends SubscriptionPresenter {
         getView().setQuestionAnswerList(pair.second);
     }
 
-    private void onSubscribeLoaded(BasketInputs basketInputs) {
-        subscribe = basketInputs.getSubscribe();
+    private void onSubscribeLoaded(Triple basketInputs) {
+        subscribe = (SubscribeModel) basketInputs.getFirst();
 
         // A WAITING status shows the payment as pending and starts polling. The active block is
         // still filled in below.
@@ -332,7 +333,7 @@ public class SubscribePresenter extends SubscriptionPresenter {
         getView().showHaveSubscribeBlock(true);
         getView().showNotHaveSubscribeBlock(false);
 
-        findDefaultBinding(basketInputs.getBindings());
+        findDefaultBinding((List<BindingsModel>) basketInputs.getThird());
 
         // Exactly one of the card block and the add-card block is shown. Gifts always count as
         // having a card.
@@ -382,7 +383,7 @@ public class SubscribePresenter extends SubscriptionPresenter {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy                                    ();
 
         PendingEventSignal.Companion.getInstance().flushPending();
@@ -403,7 +404,7 @@ public class SubscribePresenter extends SubscriptionPresenter {
         if (subscribe != null) {
             subscribeRepository.isEligible             (subscribe.getId())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .h(this::onConfirmStarted)
+                    .doOnSubscribe(this::onConfirmStarted)
                     .subscribe(new RetryHandler<Boolean>(router)
                             .onSuccess(this::onSubscribeChanged)
                             .onError(this::onSubscribeError));

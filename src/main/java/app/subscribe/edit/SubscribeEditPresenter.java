@@ -6,6 +6,8 @@ import app.basket2.OrderType;
 import app.navigation.Router;
 import app.repository.ProfileRepository;
 import app.util.BasketInputs;
+import kotlin.Triple;
+import com.renrevia.sklad.data.entity.QuestionInfo;
 import app.util.CollectionUtils;
 
 import com.renrevia.sklad.data.entity.PeriodsModel;
@@ -93,19 +95,19 @@ public class SubscribeEditPresenter extends SubscribeEditPresenterBase {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingPeriods)
                 .doFinally(this::hideLoadingCards)
-                .subscribe(new ErrorHandlerCallback<BasketInputs>(view)
+                .subscribe(new ErrorHandlerCallback<Triple>(view)
                         .onRetry(this::loadPeriods)
                         .onSuccess(this::onPeriodsLoaded)
                         .onError(SubscribeEditPresenter::ignoreError)
                 );
     }
 
-    private void onPeriodsLoaded(BasketInputs basket) {
+    private void onPeriodsLoaded(Triple basket) {
         getViewState().setContentVisible(true);
-        getViewState().setPeriods(basket.getPeriods());
-        getViewState().setQuestions(basket.getQuestions());
+        getViewState().setPeriods((List<PeriodsModel>) basket.getFirst());
+        getViewState().setQuestions((List<QuestionInfo>) basket.getSecond());
         // Stored for later use by selectPeriod and loadSubscriptionStatus.
-        subscription = basket.getSubscribe();
+        subscription = (SubscribeModel) basket.getThird();
     }
 
     @Override

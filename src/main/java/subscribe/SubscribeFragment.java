@@ -351,7 +351,7 @@ public class SubscribeFragment extends MvpAppCompatFragment implements BackHandl
      * info only while its id is non-null.
      */
     public SubscriptionPresenter createPresenter() {
-        SubscriptionPresenter subscribePresenter = AprilApp.getInstance().getRepository().getSubscriptionPresenter();
+        SubscriptionPresenter subscribePresenter = AprilApp.getInstance().getRepository().getSubscribePresenter();
         subscribePresenter.attachRouter( FragmentUtils.getNavigator(this));
 
         if (subscribeId != null) {
@@ -376,7 +376,7 @@ public class SubscribeFragment extends MvpAppCompatFragment implements BackHandl
         if (StringUtils.hasText(defaultBinding.getLogo())) {
             GlideHelper.withView                (logoDefaultCard)
                                                 .load(defaultBinding.getLogo())
-                    .skipCache()
+                    .skipMemoryCache(true)
                                                 .transition(GenericTransitionOptions.with(R.anim.fade_in))
                                                 .into(logoDefaultCard);
         }

@@ -210,7 +210,7 @@ public class SubscribeEditFragment extends MvpAppCompatFragment implements BackH
      * receives the navigator before it is returned so addCard, openTerms and goBack have a Router.
      */
     public SubscribeEditPresenterBase createPresenter() {
-        SubscribeEditPresenterBase presenter = AprilApp.getInstance().getRepository().getSubscribeEditPresenter();
+        SubscribeEditPresenterBase presenter = (SubscribeEditPresenterBase) AprilApp.getInstance().getRepository().getSubscribeEditPresenter();
         presenter.setView(FragmentUtils.getNavigator(this));
         return presenter;
     }

@@ -7,5 +7,5 @@ import moxy.viewstate.MvpViewState;
 /**
  * Declares no members of its own; all of its behaviour comes from its supertypes.
  */
-public class ProgramViewDispatcher extends MvpViewState<Object> implements MvpView {
+public class ProgramViewDispatcher extends MvpViewState<MvpView> implements MvpView {
 }

@@ -22,7 +22,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
 import app.dto.GiftInfo;
-import app.event.MainScreenOpenEvent;
+import events.MainScreenOpenEvent;
 import app.navigation.BackHandler;
 import app.navigation.Router;
 import app.navigation.RouterProvider;
@@ -258,7 +258,7 @@ public class SubscriptionFragment extends MvpAppCompatFragment implements BackHa
         selectPagerItem();
     }
 
-    public void showCanceled() {
+    public void showCancelSuccess() {
         canceledAnimation.playAnimation();
         ViewUtils.fadeIn(canceledView, mainContent, animationDuration);
     }
