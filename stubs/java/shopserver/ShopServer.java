@@ -189,7 +189,8 @@ public final class ShopServer {
             case "GET params":
                 return seed.get("settings");
             case "GET gis/cities":
-                return cities(query.get("name"));
+                return query.containsKey("ID") ? byField(seed.getAsJsonArray("cities"), "ID", query.get("ID"))
+                        : cities(query.get("name"));
             case "GET gis/cities/byCoords":
                 return nearestCity(Double.parseDouble(query.get("lat")), Double.parseDouble(query.get("lon")));
             case "POST me/sessions":
@@ -288,7 +289,7 @@ public final class ShopServer {
             case "GET catalog/products/discount/kit":
                 return promoSets(Long.parseLong(query.get("productID")), query.get("limit"));
             case "POST pharmacies/order":
-                return pharmaciesWithStock(body(exchange).getAsJsonArray("products"));
+                return pharmaciesWithStock(body(exchange));
             // catalog tree and filters (SubCategoryFragment, ListProductByCategoryFragment, FiltersFragment,
             // FilterValuesFragment): sub-types of a type, categories, a filter's prices and attribute values
             case "GET catalog/subtypes":
@@ -319,6 +320,20 @@ public final class ShopServer {
             // checkout, step one (screen_select_production_method)
             case "GET pharmacies/order/legend":
                 return seed.get("orderLegend");
+            // checkout, step one: pickup (the pharmacies above), delivery (screen_select_delivery_address: the
+            // delivery check, the days and their slots) and its confirmation (screen_delivery_confirm_order:
+            // the pharmacy the check chose); the MapKit stand-in's suggest and search (geo/...)
+            case "POST pharmacies/nearest":
+                return deliveryCheck(Long.parseLong(query.get("cityID")), Double.parseDouble(query.get("lat")),
+                        Double.parseDouble(query.get("lon")), JsonParser.parseString(text(exchange)).getAsJsonArray());
+            case "GET deliveryTimeslot":
+                return deliveryDays(query.get("cityID"));
+            case "POST pharmacies/address":
+                return byField(seed.getAsJsonObject("productStock").getAsJsonArray("pharmacies"), "ID",
+                        body(exchange).get("pharmacyID").getAsString());
+            case "GET geo/suggest":
+            case "GET geo/search":
+                return addresses(query);
             default:
                 return null;
         }
@@ -879,19 +894,56 @@ public final class ShopServer {
         return section;
     }
 
-    /** The seed's pharmacies that hold every asked product at the asked count. */
-    private JsonArray pharmaciesWithStock(JsonArray products) {
+    /**
+     * The seed's pharmacies of the request's city that hold every asked product at the asked count
+     * (onlyAllExists), or else at least one of them; each with the stock of every asked product
+     * there and its state (full_stock: enough, half_stock: some, temporary_not_available: none).
+     */
+    private JsonArray pharmaciesWithStock(JsonObject request) {
+        JsonArray products = request.getAsJsonArray("products");
+        boolean onlyAll = request.has("onlyAllExists") && request.get("onlyAllExists").getAsBoolean();
         JsonArray found = new JsonArray();
         for (JsonElement element : seed.getAsJsonObject("productStock").getAsJsonArray("pharmacies")) {
             String pharmacyId = element.getAsJsonObject().get("ID").getAsString();
-            boolean holdsAll = true;
-            for (JsonElement product : products) {
-                JsonObject stock = stockOf(product.getAsJsonObject().get("productID").getAsLong());
-                int count = product.getAsJsonObject().get("count").getAsInt();
-                holdsAll &= stock.has(pharmacyId) && stock.get(pharmacyId).getAsInt() >= count;
+            if (request.has("cityID") && element.getAsJsonObject().get("cityID").getAsLong() != request.get("cityID").getAsLong()) {
+                continue;
             }
-            if (holdsAll) {
-                found.add(element);
+            boolean holdsAll = true;
+            boolean holdsSome = false;
+            JsonArray stocks = new JsonArray();
+            JsonArray indicators = new JsonArray();
+            for (JsonElement product : products) {
+                long productId = product.getAsJsonObject().get("productID").getAsLong();
+                JsonObject stock = stockOf(productId);
+                int count = product.getAsJsonObject().get("count").getAsInt();
+                int held = stock.has(pharmacyId) ? stock.get(pharmacyId).getAsInt() : 0;
+                holdsAll &= held >= count;
+                holdsSome |= held > 0;
+                String state = held >= count ? "full_stock" : held > 0 ? "half_stock" : "temporary_not_available";
+                JsonObject item = new JsonObject();
+                item.addProperty("productID", productId);
+                item.addProperty("productName", product(productId).get("name").getAsString());
+                item.addProperty("count", held);
+                item.addProperty("existsIcon", state);
+                stocks.add(item);
+                JsonObject indicator = new JsonObject();
+                indicator.addProperty("productID", productId);
+                indicator.addProperty("count", held);
+                indicator.addProperty("existsIcon", state);
+                JsonArray images = product(productId).getAsJsonArray("images");
+                JsonObject media = new JsonObject();
+                media.add("url", images.size() > 0 ? images.get(0) : JsonNull.INSTANCE);
+                JsonArray mediaList = new JsonArray();
+                mediaList.add(media);
+                indicator.add("media", mediaList);
+                indicators.add(indicator);
+            }
+            if (onlyAll ? holdsAll : holdsSome) {
+                JsonObject pharmacy = element.deepCopy().getAsJsonObject();
+                pharmacy.add("products", stocks);
+                pharmacy.add("productsIndicator", indicators);
+                pharmacy.addProperty("existIcon", holdsAll ? "full_stock" : "half_stock");
+                found.add(pharmacy);
             }
         }
         return found;
@@ -1197,6 +1249,104 @@ public final class ShopServer {
             }
         }
         throw new HttpError(404, 0, "Нет заказа " + id);
+    }
+
+    /** Kilometres between two points (lat, lon), on a sphere. */
+    private static double kilometres(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2))
+                * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    /**
+     * Delivery to the point: outside the city's zone (seed deliveryZones) it is refused with a
+     * reason; inside, the nearest pharmacy of the city that holds every product sends it.
+     */
+    private JsonObject deliveryCheck(long cityId, double lat, double lon, JsonArray products) {
+        JsonObject answer = new JsonObject();
+        JsonObject zone = seed.getAsJsonObject("deliveryZones").getAsJsonObject(String.valueOf(cityId));
+        if (zone == null || kilometres(lat, lon, zone.getAsJsonArray("center").get(0).getAsDouble(),
+                zone.getAsJsonArray("center").get(1).getAsDouble()) > zone.get("radiusKm").getAsDouble()) {
+            answer.addProperty("reason", "Адрес вне зоны доставки");
+            return answer;
+        }
+        JsonObject request = new JsonObject();
+        request.addProperty("cityID", cityId);
+        request.addProperty("onlyAllExists", true);
+        request.add("products", products);
+        JsonObject nearest = null;
+        for (JsonElement pharmacy : pharmaciesWithStock(request)) {
+            JsonArray coords = pharmacy.getAsJsonObject().getAsJsonArray("coords");
+            if (nearest == null || kilometres(lat, lon, coords.get(0).getAsDouble(), coords.get(1).getAsDouble())
+                    < kilometres(lat, lon, nearest.getAsJsonArray("coords").get(0).getAsDouble(),
+                    nearest.getAsJsonArray("coords").get(1).getAsDouble())) {
+                nearest = pharmacy.getAsJsonObject();
+            }
+        }
+        if (nearest == null) {
+            answer.addProperty("reason", "Товаров нет в аптеках, которые доставляют по этому адресу");
+        } else {
+            answer.add("pharmacyID", nearest.get("ID"));
+        }
+        return answer;
+    }
+
+    /** The next two days, each with the city's delivery slots (seed deliverySlots); none for a city without them. */
+    private JsonArray deliveryDays(String cityId) {
+        JsonArray days = new JsonArray();
+        JsonArray slots = seed.getAsJsonObject("deliverySlots").getAsJsonArray(cityId);
+        for (int day = 1; slots != null && day <= 2; day++) {
+            JsonObject date = new JsonObject();
+            date.addProperty("date", java.time.LocalDate.now().plusDays(day) + "T00:00:00Z");
+            JsonArray labels = new JsonArray();
+            for (JsonElement slot : slots) {
+                JsonObject label = new JsonObject();
+                label.add("label", slot);
+                labels.add(label);
+            }
+            date.add("slots", labels);
+            days.add(date);
+        }
+        return days;
+    }
+
+    /**
+     * The MapKit stand-in's search: the seed's deliveryAddresses whose "locality, street" holds every
+     * word of the text, or, for a point, the address within 300 m of it; inside the box south-west
+     * lat0,lon0 to north-east lat1,lon1 when one is given; with the distance in metres from the
+     * user's position ulat,ulon when one is given.
+     */
+    private JsonArray addresses(Map<String, String> query) {
+        JsonArray found = new JsonArray();
+        for (JsonElement element : seed.getAsJsonArray("deliveryAddresses")) {
+            JsonObject address = element.getAsJsonObject();
+            double lat = address.getAsJsonArray("coords").get(0).getAsDouble();
+            double lon = address.getAsJsonArray("coords").get(1).getAsDouble();
+            String text = (address.get("locality").getAsString() + ", " + address.get("street").getAsString()).toLowerCase(Locale.ROOT);
+            boolean matches = true;
+            if (query.containsKey("text")) {
+                for (String word : query.get("text").toLowerCase(Locale.ROOT).split("[\\s,]+")) {
+                    matches &= text.contains(word);
+                }
+            } else {
+                matches = kilometres(lat, lon, Double.parseDouble(query.get("lat")), Double.parseDouble(query.get("lon"))) <= 0.3;
+            }
+            if (query.containsKey("lat0")) {
+                matches &= lat >= Double.parseDouble(query.get("lat0")) && lat <= Double.parseDouble(query.get("lat1"))
+                        && lon >= Double.parseDouble(query.get("lon0")) && lon <= Double.parseDouble(query.get("lon1"));
+            }
+            if (matches) {
+                JsonObject result = address.deepCopy();
+                if (query.containsKey("ulat")) {
+                    result.addProperty("distance", 1000 * kilometres(lat, lon, Double.parseDouble(query.get("ulat")),
+                            Double.parseDouble(query.get("ulon"))));
+                }
+                found.add(result);
+            }
+        }
+        return found;
     }
 
     private JsonObject body(HttpExchange exchange) throws IOException {

@@ -1,18 +1,35 @@
 package com.renrevia.sklad;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.terrakok.cicerone.Command;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.renrevia.sklad.data.entity.basket.PreOrderInfo;
 import com.renrevia.sklad.ui.activities.main.MainActivity;
 import com.renrevia.sklad.ui.basket.order.first_step.CreateOrderStepOneFragment;
+import com.renrevia.sklad.ui.views.add_to_basket_view.AddToBasketView;
+import com.yandex.mapkit.geometry.Point;
+import com.yandex.mapkit.map.CameraPosition;
+import com.yandex.mapkit.mapview.MapView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
+import app.navigation.RouterStore;
+import app.navigation2.ForwardCommand;
+import app.tabcontainer.TabContainerFragment;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.renrevia.sklad.Driving.currentScreen;
@@ -20,10 +37,11 @@ import static com.renrevia.sklad.Driving.currentTab;
 import static com.renrevia.sklad.Driving.home;
 import static com.renrevia.sklad.Driving.layOut;
 import static com.renrevia.sklad.Driving.runUntil;
+import static com.renrevia.sklad.Driving.texts;
 
 /**
- * Checkout, step one, reached as a user goes: login, a product put into the basket from a home
- * card, the basket tab's checkout button.
+ * Checkout, step one, reached as a user goes: login, products put into the basket from home
+ * cards, the basket tab's checkout button; then pickup from a pharmacy or delivery to an address.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest extends ServerTest {
@@ -31,7 +49,53 @@ public class CheckoutTest extends ServerTest {
     private static final String PRODUCT = "Ибупрофен 200 мг, 50 таблеток";
 
     @Test
-    public void basketCheckoutOpensStepOne() throws Exception {
+    public void pickupFromAPharmacyChosenOnTheMapGoesOnToStepTwo() throws Exception {
+        MainActivity main = openStepOne();
+        View screen = currentScreen(main).getView();
+        // the step's two ways, the profile's phone, the availability legend
+        runUntil(() -> texts(screen).contains("+7 (916) 000-00-01"));
+        assertTrue(texts(screen).containsAll(Arrays.asList("Самовывоз", "Доставка",
+                "Всё в наличии", "Есть не всё", "Нет в наличии")));
+
+        // the pharmacies of the city that hold some of the products, each with the stock of each product
+        RecyclerView pharmacies = screen.findViewById(R.id.pharmacies_recycler);
+        runUntil(() -> pharmacies.getAdapter().getItemCount() == 3);
+        layOut(screen);
+        List<String> shown = texts(pharmacies);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Тверь, ул. Советская, 10", "08:00–22:00",
+                "Тверь, пр. Ленина, 5", "Тверь, ул. Горького, 71")));
+        // one mark per product, the last put in first: Ленина holds 6 sprays and 4 ibuprofens, Советская 10 ibuprofens alone
+        RecyclerView lenina = Driving.cardOf(pharmacies, "Тверь, пр. Ленина, 5").findViewById(R.id.color_indicator_rv);
+        RecyclerView sovetskaya = Driving.cardOf(pharmacies, "Тверь, ул. Советская, 10").findViewById(R.id.color_indicator_rv);
+        assertEquals(2, lenina.getAdapter().getItemCount());
+        assertEquals(Arrays.asList("6", "4"), texts(lenina));
+        assertEquals(Arrays.asList("10"), texts(sovetskaya));
+
+        // the map shows a placemark for each; a tap on one shows that pharmacy and its stock
+        Toolbar toolbar = screen.findViewById(R.id.toolbar);
+        assertTrue(toolbar.getMenu().performIdentifierAction(R.id.map_list_switch, 0));
+        MapView map = screen.findViewById(R.id.map_container);
+        assertTrue(map.isShown());
+        tap(map, new Point(56.8420, 35.9020));
+        Driving.run(300);
+        layOut(screen);
+        View sheet = screen.findViewById(R.id.pharmacy_bottom_sheet);
+        List<String> card = texts(sheet);
+        assertTrue(card.toString(), card.containsAll(Arrays.asList("Тверь, пр. Ленина, 5", "круглосуточно", "6", "4")));
+
+        // chosen: the router is asked for step two with that pharmacy's pre-order
+        List<Command> commands = interceptNavigation(main);
+        sheet.findViewById(R.id.choose_button).performClick();
+        Driving.run(100);
+        ForwardCommand forward = (ForwardCommand) commands.get(0);
+        assertEquals("screen_create_order_step_2", forward.getScreenKey());
+        PreOrderInfo preOrder = (PreOrderInfo) forward.getObjectData();
+        assertEquals(12, preOrder.getPharmacyInfo().getId());
+        assertEquals("79160000001", preOrder.getProfileForOrder().getPhone());
+    }
+
+    /** Login, a product into the basket from home and an offered one in the basket, its checkout button: step one. */
+    private MainActivity openStepOne() throws Exception {
         android.content.Intent mainIntent = Driving.logIn(server);
         // the e-receipt reminder put off, as its dialog's "later" does
         app.basket2.UserPrefs.getInstance().setNextElectronicCheckMessageTime(System.currentTimeMillis() + 3_600_000L);
@@ -40,17 +104,42 @@ public class CheckoutTest extends ServerTest {
         layOut(home);
         View card = Driving.cardOf(home, PRODUCT);
         assertNotNull(card);
-        card.findViewById(R.id.add_to_basket_btn).performClick();
-        runUntil(() -> server.inSomeBasket(102) > 0);
+        Driving.find(card, AddToBasketView.class).findViewById(R.id.to_basket_btn).performClick();
+        Driving.run(2500);
 
         ((BottomNavigationView) main.findViewById(R.id.ab_bottom_navigation_bar)).setSelectedItemId(R.id.action_cart);
         runUntil(() -> currentTab(main) != null && "screen_basket".equals(currentTab(main).getTag())
                 && currentScreen(main) != null && currentScreen(main).getView() != null);
+        View basket = currentScreen(main).getView();
+        RecyclerView products = basket.findViewById(R.id.products_recycler);
+        runUntil(() -> products.getAdapter() != null && products.getAdapter().getItemCount() == 1);
+        // the first offered product (the nose spray) put in too
+        RecyclerView offered = basket.findViewById(R.id.offered_products_recycler);
+        layOut(basket);
+        offered.getChildAt(0).findViewById(R.id.add_to_basket).performClick();
+        runUntil(() -> products.getAdapter().getItemCount() == 2);
         currentScreen(main).getView().findViewById(R.id.book_button).performClick();
         runUntil(() -> currentScreen(main) instanceof CreateOrderStepOneFragment && currentScreen(main).getView() != null);
-        View screen = currentScreen(main).getView();
-        // the step's two ways, and the profile's phone filled in once the presenter has loaded
-        runUntil(() -> Driving.texts(screen).contains("+7 (916) 000-00-01"));
-        assertTrue(Driving.texts(screen).containsAll(java.util.Arrays.asList("Самовывоз", "Доставка")));
+        return main;
+    }
+
+    /** A tap on the map where the point is: the map moved to put it in the middle, then touched there. */
+    private static void tap(MapView map, Point point) {
+        map.getMap().move(new CameraPosition(point, 15, 0, 0), null, null);
+        float x = map.getWidth() / 2f;
+        float y = map.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The commands the basket tab's router is given from now on, kept instead of carried out. */
+    private static List<Command> interceptNavigation(MainActivity main) throws Exception {
+        java.lang.reflect.Field store = TabContainerFragment.class.getDeclaredField("presenterStore");
+        store.setAccessible(true);
+        List<Command> commands = new ArrayList<>();
+        ((RouterStore) store.get(currentTab(main))).getRouter("screen_basket").getNavigatorHolder()
+                .setNavigator(given -> commands.addAll(Arrays.asList(given)));
+        return commands;
     }
 }

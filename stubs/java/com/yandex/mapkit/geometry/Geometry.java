@@ -20,6 +20,11 @@ public class Geometry {
         return new Geometry(null, boundingBox);
     }
 
+    /** Null unless this geometry was made from a box. */
+    public BoundingBox getBoundingBox() {
+        return boundingBox;
+    }
+
     /** Null unless this geometry was made from a point. */
     public Point getPoint() {
         return point;

@@ -17,14 +17,21 @@ public class Session {
     }
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Runnable answer;
+    private volatile boolean canceled;
 
-    Session(Runnable answer) {
-        this.answer = answer;
-        handler.post(answer);
+    Session() {
+    }
+
+    /** Hands the answer to the listener on the main looper, unless canceled by then. */
+    void answer(Runnable answer) {
+        handler.post(() -> {
+            if (!canceled) {
+                answer.run();
+            }
+        });
     }
 
     public void cancel() {
-        handler.removeCallbacks(answer);
+        canceled = true;
     }
 }

@@ -18,4 +18,8 @@ public class SuggestOptions {
         this.userPosition = userPosition;
         return this;
     }
+
+    Point getUserPosition() {
+        return userPosition;
+    }
 }
