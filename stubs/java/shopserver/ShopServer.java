@@ -81,6 +81,8 @@ public final class ShopServer {
     private final List<JsonObject> searchEvents = new java.util.ArrayList<>();
     /** The product card's reviews per product, the seed's first, then those the users send. */
     private final Map<Long, JsonArray> reviews = new HashMap<>();
+    /** The cities whose couriers have no free slot (for a test). */
+    private final Set<Long> bookedCities = new java.util.HashSet<>();
     /** phone -> the promo code that user applied (one at a time). */
     private final Map<Long, String> promoCodes = new HashMap<>();
 
@@ -1293,10 +1295,23 @@ public final class ShopServer {
         return answer;
     }
 
-    /** The next two days, each with the city's delivery slots (seed deliverySlots); none for a city without them. */
+    /** For a test: the city's couriers have no free slot from now on (or the seed's slots again). */
+    public synchronized void bookAllCouriers(long cityId, boolean booked) {
+        if (booked) {
+            bookedCities.add(cityId);
+        } else {
+            bookedCities.remove(cityId);
+        }
+    }
+
+    /**
+     * The next two days, each with the city's delivery slots (seed deliverySlots); no day for a city
+     * without slots or whose couriers are all booked.
+     */
     private JsonArray deliveryDays(String cityId) {
         JsonArray days = new JsonArray();
-        JsonArray slots = seed.getAsJsonObject("deliverySlots").getAsJsonArray(cityId);
+        JsonArray slots = bookedCities.contains(Long.parseLong(cityId)) ? null
+                : seed.getAsJsonObject("deliverySlots").getAsJsonArray(cityId);
         for (int day = 1; slots != null && day <= 2; day++) {
             JsonObject date = new JsonObject();
             date.addProperty("date", java.time.LocalDate.now().plusDays(day) + "T00:00:00Z");
@@ -1314,9 +1329,9 @@ public final class ShopServer {
 
     /**
      * The MapKit stand-in's search: the seed's deliveryAddresses whose "locality, street" holds every
-     * word of the text, or, for a point, the address within 300 m of it; inside the box south-west
-     * lat0,lon0 to north-east lat1,lon1 when one is given; with the distance in metres from the
-     * user's position ulat,ulon when one is given.
+     * word of the text (the one it names exactly first), or, for a point, the address within 300 m
+     * of it; inside the box south-west lat0,lon0 to north-east lat1,lon1 when one is given; with
+     * the distance in metres from the user's position ulat,ulon when one is given.
      */
     private JsonArray addresses(Map<String, String> query) {
         JsonArray found = new JsonArray();
@@ -1343,7 +1358,15 @@ public final class ShopServer {
                     result.addProperty("distance", 1000 * kilometres(lat, lon, Double.parseDouble(query.get("ulat")),
                             Double.parseDouble(query.get("ulon"))));
                 }
-                found.add(result);
+                if (query.containsKey("text") && text.equals(query.get("text").trim().toLowerCase(Locale.ROOT))) {
+                    // the address named exactly comes first
+                    JsonArray ranked = new JsonArray();
+                    ranked.add(result);
+                    ranked.addAll(found);
+                    found = ranked;
+                } else {
+                    found.add(result);
+                }
             }
         }
         return found;

@@ -29,7 +29,7 @@ public class SuggestAdapter extends BaseAdapter implements Filterable {
             if (SuggestAdapter.this.listener != null) {
                 // Runs on the Filter's worker thread, so onQueryChanged is called off the main
                 // thread.
-                SuggestAdapter.this.listener.onQueryChanged((String) charSequence);
+                SuggestAdapter.this.listener.onQueryChanged(String.valueOf(charSequence));
             }
             return new Filter.FilterResults();
         }

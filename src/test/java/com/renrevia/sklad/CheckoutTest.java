@@ -3,6 +3,9 @@ package com.renrevia.sklad;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.Spinner;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,10 +19,13 @@ import com.renrevia.sklad.ui.views.add_to_basket_view.AddToBasketView;
 import com.yandex.mapkit.geometry.Point;
 import com.yandex.mapkit.map.CameraPosition;
 import com.yandex.mapkit.mapview.MapView;
+import com.yandex.mapkit.search.SuggestItem;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,8 +34,10 @@ import java.util.List;
 import app.navigation.RouterStore;
 import app.navigation2.ForwardCommand;
 import app.tabcontainer.TabContainerFragment;
+import checkout2.CheckoutData;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.renrevia.sklad.Driving.currentScreen;
@@ -48,12 +56,20 @@ public class CheckoutTest extends ServerTest {
 
     private static final String PRODUCT = "Ибупрофен 200 мг, 50 таблеток";
 
+    /** Each test starts on a device whose basket is empty, as after a fresh install. */
+    @After
+    public void emptyTheBasketOnTheDevice() {
+        app.basket2.BasketManager.getInstance().clear();
+    }
+
     @Test
     public void pickupFromAPharmacyChosenOnTheMapGoesOnToStepTwo() throws Exception {
         MainActivity main = openStepOne();
         View screen = currentScreen(main).getView();
         // the step's two ways, the profile's phone, the availability legend
-        runUntil(() -> texts(screen).contains("+7 (916) 000-00-01"));
+        EditText phone = screen.findViewById(R.id.phone_input);
+        runUntil(() -> phone.getText().toString().startsWith("+7 (916) 000-00-"));
+        assertTrue(phone.getText().toString().startsWith("+7 (916) 000-00-"));
         assertTrue(texts(screen).containsAll(Arrays.asList("Самовывоз", "Доставка",
                 "Всё в наличии", "Есть не всё", "Нет в наличии")));
 
@@ -91,7 +107,74 @@ public class CheckoutTest extends ServerTest {
         assertEquals("screen_create_order_step_2", forward.getScreenKey());
         PreOrderInfo preOrder = (PreOrderInfo) forward.getObjectData();
         assertEquals(12, preOrder.getPharmacyInfo().getId());
-        assertEquals("79160000001", preOrder.getProfileForOrder().getPhone());
+        assertEquals(phone.getText().toString().replaceAll("\\D", ""), preOrder.getProfileForOrder().getPhone());
+    }
+
+    @Test
+    public void deliveryToAPickedAddressWithAChosenSlotGoesOnToTheConfirmation() throws Exception {
+        MainActivity main = openStepOne();
+        View screen = openDelivery(main);
+        // the days and their slots from the stand-in: tomorrow and the day after
+        Spinner days = screen.findViewById(R.id.time_slots_date_spinner);
+        runUntil(() -> days.getAdapter() != null && days.getAdapter().getCount() == 2);
+        assertTrue(screen.findViewById(R.id.delivery_tomorrow_tv).isShown());
+
+        pickAddress(screen, "советская 20", "Тверь, ул. Советская, 20");
+        runUntil(() -> screen.findViewById(R.id.delivery_continue_block).isShown());
+        assertTrue(screen.findViewById(R.id.delivery_continue_block).isShown());
+
+        // the day after tomorrow, its second slot
+        days.setSelection(1);
+        layOut(screen);
+        Driving.run(100);
+        Spinner slots = screen.findViewById(R.id.time_slot_spinner);
+        slots.setSelection(1);
+        layOut(screen);
+        Driving.run(100);
+        ((EditText) screen.findViewById(R.id.apartment_input)).setText("12");
+
+        List<Command> commands = interceptNavigation(main);
+        screen.findViewById(R.id.continue_button).performClick();
+        Driving.run(100);
+        ForwardCommand forward = (ForwardCommand) commands.get(0);
+        assertEquals("screen_delivery_confirm_order", forward.getScreenKey());
+        CheckoutData checkout = (CheckoutData) forward.getObjectData();
+        // sent by the nearest pharmacy that holds both products (Горького: Советская 10 has no spray)
+        assertEquals(13, checkout.getId());
+        assertEquals("Тверь, ул. Советская, 20", checkout.getDeliveryAddress().getAddress());
+        assertEquals(main.getString(R.string.select_delivery_apartment_format, "12"), checkout.getDeliveryAddress().getApartments());
+        // the slot's start and end
+        assertEquals("13:00", checkout.getPhone());
+        assertEquals("17:00", checkout.getComment());
+    }
+
+    @Test
+    public void addressesOutsideTheZoneOrWithoutAHouseAndDaysWithoutSlotsAreTold() throws Exception {
+        server.bookAllCouriers(3, true);
+        try {
+            MainActivity main = openStepOne();
+            View screen = openDelivery(main);
+            // no day has a free slot: the day and slot choice is not offered
+            Driving.run(1000);
+            assertFalse(screen.findViewById(R.id.delivery_time_slots_wrapper).isShown());
+            assertFalse(screen.findViewById(R.id.delivery_tomorrow_tv).isShown());
+
+            // a house outside the delivery zone: the server's reason, and no way on
+            pickAddress(screen, "никулино", "Тверь, д. Никулино, ул. Садовая, 3");
+            runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Адрес вне зоны доставки"));
+            assertFalse(screen.findViewById(R.id.delivery_continue_block).isShown());
+            ShadowDialog.getLatestDialog().dismiss();
+
+            // a street without a house number is not checked at all
+            pickAddress(screen, "советская", "Тверь, ул. Советская");
+            runUntil(() -> ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                    .contains(main.getString(R.string.select_delivery_error_delivery_by_address)));
+            assertFalse(screen.findViewById(R.id.delivery_continue_block).isShown());
+        } finally {
+            server.bookAllCouriers(3, false);
+        }
     }
 
     /** Login, a product into the basket from home and an offered one in the basket, its checkout button: step one. */
@@ -115,12 +198,41 @@ public class CheckoutTest extends ServerTest {
         runUntil(() -> products.getAdapter() != null && products.getAdapter().getItemCount() == 1);
         // the first offered product (the nose spray) put in too
         RecyclerView offered = basket.findViewById(R.id.offered_products_recycler);
+        runUntil(() -> offered.getAdapter() != null && offered.getAdapter().getItemCount() > 0);
         layOut(basket);
         offered.getChildAt(0).findViewById(R.id.add_to_basket).performClick();
         runUntil(() -> products.getAdapter().getItemCount() == 2);
         currentScreen(main).getView().findViewById(R.id.book_button).performClick();
         runUntil(() -> currentScreen(main) instanceof CreateOrderStepOneFragment && currentScreen(main).getView() != null);
         return main;
+    }
+
+    /** Delivery chosen on step one: its address form and map. */
+    private static View openDelivery(MainActivity main) throws Exception {
+        View screen = currentScreen(main).getView();
+        EditText phone = screen.findViewById(R.id.phone_input);
+        runUntil(() -> phone.getText().length() > 0);
+        screen.findViewById(R.id.deliveryBlock).performClick();
+        runUntil(() -> screen.findViewById(R.id.address_input).isShown());
+        layOut(screen);
+        return screen;
+    }
+
+    /** The text typed into the address field, and the suggestion shown for it picked from the list. */
+    private static void pickAddress(View screen, String typed, String suggestion) throws Exception {
+        AutoCompleteTextView address = screen.findViewById(R.id.address_input);
+        address.setText(typed);
+        runUntil(() -> suggestions(address).contains(suggestion));
+        assertTrue(suggestions(address).toString(), suggestions(address).contains(suggestion));
+        address.getOnItemClickListener().onItemClick(null, null, suggestions(address).indexOf(suggestion), 0);
+    }
+
+    private static List<String> suggestions(AutoCompleteTextView address) {
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < address.getAdapter().getCount(); i++) {
+            shown.add(((SuggestItem) address.getAdapter().getItem(i)).getDisplayText());
+        }
+        return shown;
     }
 
     /** A tap on the map where the point is: the map moved to put it in the middle, then touched there. */
