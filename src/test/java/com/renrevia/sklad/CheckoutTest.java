@@ -155,7 +155,7 @@ public class CheckoutTest extends ServerTest {
             MainActivity main = openStepOne();
             View screen = openDelivery(main);
             // no day has a free slot: the day and slot choice is not offered
-            Driving.run(1000);
+            runUntil(() -> !screen.findViewById(R.id.delivery_time_slots_wrapper).isShown());
             assertFalse(screen.findViewById(R.id.delivery_time_slots_wrapper).isShown());
             assertFalse(screen.findViewById(R.id.delivery_tomorrow_tv).isShown());
 
