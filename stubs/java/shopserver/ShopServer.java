@@ -1334,7 +1334,10 @@ public final class ShopServer {
             item.add("name", product.get("name"));
             item.add("count", element.getAsJsonObject().get("count"));
             item.add("price", product.getAsJsonObject("price").get("withCard"));
-            item.add("images", product.get("images"));
+            if (product.getAsJsonArray("images").size() > 0) {
+                // the order's product rows show the first photo: a product without any sends none
+                item.add("images", product.get("images"));
+            }
             items.add(item);
             sum += item.get("price").getAsDouble() * item.get("count").getAsInt();
         }

@@ -7,10 +7,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.renrevia.sklad.data.entity.basket.PreOrderInfo;
 import com.renrevia.sklad.data.entity.order.OrderInfo;
-import com.renrevia.sklad.data.entity.profile.SmallInfoProfile;
 import com.renrevia.sklad.ui.activities.main.MainActivity;
+import com.renrevia.sklad.ui.basket.order.first_step.CreateOrderStepOneFragment;
 import com.renrevia.sklad.ui.basket.order.second_step.CreateOrderStepTwoFragment;
 import com.renrevia.sklad.ui.basket.seller_details.SellerDetailsFragment;
 import com.renrevia.sklad.ui.basket.success_create_order.OrderSuccessFragment;
@@ -22,14 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
-import app.api2.SkladApi;
-import app.basket.PreOrderLoader;
 import app.basket2.BasketManager;
+import app.orderpayment.PurchaseFragment;
 import app.basket2.UserPrefs;
-import app.di2.AppModule;
-import app.navigation.RouterProvider;
 
 import static com.renrevia.sklad.Driving.currentScreen;
 import static com.renrevia.sklad.Driving.currentTab;
@@ -44,10 +39,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Checkout's step two and the order, reached as step one leaves for it: login, a product put into
- * the basket from a home card, the basket tab, then the pharmacy's pre-order (from the stand-in
- * through the app's PreOrderLoader) handed to screen_create_order_step_2 with the phone, as
- * DeliveryAddressPresenter.choosePharmacy does.
+ * Checkout's step two and the order, reached as a user goes: login, a product put into the basket
+ * from a home card, the basket tab's checkout button, a pharmacy chosen on step one's list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest extends ServerTest {
@@ -73,6 +66,16 @@ public class OrderTest extends ServerTest {
         assertTrue(message, message.startsWith("Заказ № " + order + " от ") && message.contains(PHARMACY));
         assertEquals(0, server.inBasketOf(phone(), PRODUCT_ID));
         assertEquals(0, BasketManager.getInstance().getProductCount(PRODUCT_ID));
+
+        // the drawer's order history lists it, and it opens with its status and product
+        RecyclerView history = OrdersTest.openHistory(main);
+        runUntil(() -> {
+            layOut(history);
+            return Driving.cardOf(history, "Заказ №" + order) != null;
+        });
+        Driving.cardOf(history, "Заказ №" + order).performClick();
+        runUntil(() -> currentScreen(main) instanceof PurchaseFragment && shown(main).contains(PRODUCT));
+        assertTrue(shown(main).toString(), shown(main).containsAll(List.of("Новый", PHARMACY, PRODUCT)));
     }
 
     /** Paid by card: the order is made and its payment page (the stand-in bank's) opens in PayActivity. */
@@ -135,8 +138,13 @@ public class OrderTest extends ServerTest {
         assertEquals(before.size() + 1, server.orderIdsOf(phone()).size());
     }
 
-    /** The product put in from home, the basket tab, and step two opened there for the pharmacy. */
+    /**
+     * The product put in from home, the basket tab's checkout button, and the pharmacy's row chosen
+     * on step one's list.
+     */
     private static View openStepTwo(MainActivity main) throws Exception {
+        // the e-receipt reminder put off, as its dialog's "later" does
+        UserPrefs.getInstance().setNextElectronicCheckMessageTime(System.currentTimeMillis() + 3_600_000L);
         RecyclerView home = home(main);
         layOut(home);
         View card = Driving.cardOf(home, PRODUCT);
@@ -144,21 +152,15 @@ public class OrderTest extends ServerTest {
         Driving.find(card, AddToBasketView.class).findViewById(R.id.to_basket_btn).performClick();
         runUntil(() -> server.inBasketOf(phone(), PRODUCT_ID) > 0);
         ((BottomNavigationView) main.findViewById(R.id.ab_bottom_navigation_bar)).setSelectedItemId(R.id.action_cart);
-        runUntil(() -> currentTab(main) != null && "screen_basket".equals(currentTab(main).getTag()));
+        runUntil(() -> currentTab(main) != null && "screen_basket".equals(currentTab(main).getTag())
+                && shown(main).contains(PRODUCT));
+        currentScreen(main).getView().findViewById(R.id.book_button).performClick();
+        runUntil(() -> currentScreen(main) instanceof CreateOrderStepOneFragment && currentScreen(main).getView() != null);
 
-        PreOrderInfo preOrder = null;
-        for (PreOrderInfo found : preOrderLoader().loadPreOrders().timeout(20, TimeUnit.SECONDS).blockingFirst()) {
-            if (PHARMACY.equals(found.getPharmacyInfo().getName())) {
-                preOrder = found;
-            }
-        }
-        assertNotNull(preOrder);
-        SmallInfoProfile profile = new SmallInfoProfile();
-        profile.setPhone(String.valueOf(phone()));
-        preOrder.setProfileForOrder(profile);
-        preOrder.setLimit(false);
-        ((RouterProvider) currentTab(main)).getRouter().openScreenWithData("screen_create_order_step_2", preOrder);
-
+        RecyclerView pharmacies = currentScreen(main).getView().findViewById(R.id.pharmacies_recycler);
+        runUntil(() -> pharmacies.getAdapter() != null && pharmacies.getAdapter().getItemCount() > 0
+                && shown(main).contains(PHARMACY));
+        Driving.cardOf(pharmacies, PHARMACY).performClick();
         runUntil(() -> currentScreen(main) instanceof CreateOrderStepTwoFragment && shown(main).contains(PRODUCT));
         assertTrue(shown(main).toString(), shown(main).contains(PRODUCT));
         return currentScreen(main).getView();
@@ -172,16 +174,6 @@ public class OrderTest extends ServerTest {
         }
         layOut(screen.getView());
         return texts(screen.getView());
-    }
-
-    private static PreOrderLoader preOrderLoader() {
-        AppModule module = new AppModule();
-        SkladApi api = app.di2.RepositoryTwoFactory.provideInstance(module, app.di2.SessionStoreFactory.provideInstance(module));
-        return new PreOrderLoader(new app.repository.BasketRepository(api),
-                app.repository.ProductRepositoryFactory.newInstance(api, AprilApp.getInstance().getAppComponent().trackingManager()),
-                app.repository.CityRepositoryFactory.newInstance(api),
-                new app.repository.ProfileRepository(api, AprilApp.getInstance()),
-                app.repository.PharmacyRepositoryProvider.newInstance(api));
     }
 
     private static long phone() {
