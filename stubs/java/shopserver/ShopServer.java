@@ -95,6 +95,7 @@ public final class ShopServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.createContext("/bank/", this::bankPage);
+        server.createContext("/bank/card", this::bankCardPage);
         front = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
     }
 
@@ -336,7 +337,9 @@ public final class ShopServer {
             // checkout, step two and the order (screen_create_order_step_2, screen_order_success): the order
             // made from the user's basket
             case "POST orders":
-                return createOrder(user(exchange), body(exchange), exchange);
+                JsonObject ordered = body(exchange);
+                return ordered.has("isBinding") ? cardPaymentPage(user(exchange), exchange)
+                        : createOrder(user(exchange), ordered, exchange);
             // an order's screen (PurchaseFragment) and the online payment (PayActivity): the banks of the
             // QR payment, whether an order is paid, online or by QR (the bank's page is bankPage)
             case "GET orders/pay-operations/banks":
@@ -366,6 +369,14 @@ public final class ShopServer {
                 return new JsonObject();
             case "DELETE users":
                 return deleteUser(user(exchange));
+            // bank cards screen (BankCardsFragment): the user's cards, one made the default, one removed;
+            // a new card's payment page (POST orders with isBinding above) is at bankCardPage
+            case "GET bindings":
+                return bindings(user(exchange));
+            case "PATCH bindings":
+                return makeDefaultCard(user(exchange), body(exchange).get("ID").getAsLong());
+            case "DELETE bindings":
+                return removeCard(user(exchange), Long.parseLong(query.get("ID")));
             default:
                 return null;
         }
@@ -1581,6 +1592,93 @@ public final class ShopServer {
             }
         }
         return new JsonObject();
+    }
+
+    /** phone -> that user's bank cards (every user starts with the seed's "bindings"). */
+    private final Map<Long, JsonArray> cards = new HashMap<>();
+    /** A new card's key in its bank page's address -> the user who adds it. */
+    private final Map<String, Long> cardPayments = new HashMap<>();
+
+    private JsonArray bindings(long phone) {
+        return cards.computeIfAbsent(phone, p -> seed.getAsJsonArray("bindings").deepCopy());
+    }
+
+    private JsonObject card(long phone, long id) {
+        for (JsonElement card : bindings(phone)) {
+            if (card.getAsJsonObject().get("ID").getAsLong() == id) {
+                return card.getAsJsonObject();
+            }
+        }
+        throw new HttpError(404, 0, "Карта не найдена");
+    }
+
+    private JsonArray makeDefaultCard(long phone, long id) {
+        JsonObject chosen = card(phone, id);
+        for (JsonElement card : bindings(phone)) {
+            card.getAsJsonObject().addProperty("isDefault", card == chosen);
+        }
+        return bindings(phone);
+    }
+
+    /** The card removed; when it was the default one, the first card left becomes the default. */
+    private JsonArray removeCard(long phone, long id) {
+        JsonObject removed = card(phone, id);
+        bindings(phone).remove(removed);
+        if (removed.get("isDefault").getAsBoolean() && bindings(phone).size() > 0) {
+            bindings(phone).get(0).getAsJsonObject().addProperty("isDefault", true);
+        }
+        return bindings(phone);
+    }
+
+    /** A new card is added by paying at the stand-in bank: the page's address, for this user. */
+    private JsonArray cardPaymentPage(long phone, HttpExchange exchange) {
+        String key = UUID.randomUUID().toString();
+        cardPayments.put(key, phone);
+        JsonObject page = new JsonObject();
+        page.addProperty("paymentURL", "http://" + exchange.getRequestHeaders().getFirst("Host") + "/bank/card?payment=" + key);
+        JsonArray answer = new JsonArray();
+        answer.add(page);
+        return answer;
+    }
+
+    /**
+     * The stand-in bank's page for a new card (a billing service can't be had): unless a test has set
+     * it to pay, it refuses; a card it accepts joins the user's cards, the default one if it is the
+     * first. It sends the buyer back to the shop's site, to the cards' success or error address.
+     */
+    private void bankCardPage(HttpExchange exchange) throws IOException {
+        Long phone;
+        boolean paid;
+        synchronized (this) {
+            phone = cardPayments.remove(query(exchange.getRequestURI().getRawQuery()).get("payment"));
+            paid = bankPays && phone != null;
+            if (paid) {
+                long id = 7001;
+                for (JsonArray list : cards.values()) {
+                    for (JsonElement card : list) {
+                        id = Math.max(id, card.getAsJsonObject().get("ID").getAsLong() + 1);
+                    }
+                }
+                JsonObject card = new JsonObject();
+                card.addProperty("ID", id);
+                card.addProperty("maskedPAN", "220220XXXXXX" + String.format("%04d", random.nextInt(10000)));
+                card.addProperty("expireDate", "2030-12");
+                card.addProperty("name", "МИР");
+                card.addProperty("isDefault", bindings(phone).size() == 0);
+                bindings(phone).add(card);
+            }
+        }
+        String text = phone == null ? "Платёж не найден" : paid ? "Карта привязана" : "Карта не привязана";
+        byte[] bytes = ("<html><body><p>" + text + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.getResponseHeaders().set("Connection", "close");
+        if (phone != null) {
+            exchange.getResponseHeaders().set("Location", SITE + "/account/bindings?status=" + (paid ? "success" : "error"));
+        }
+        exchange.sendResponseHeaders(phone == null ? 404 : 302, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     private JsonObject body(HttpExchange exchange) throws IOException {

@@ -426,6 +426,13 @@ public final class DaggerAppComponent implements AppComponent {
                 return new ProviderModule().provideProfilePresenter(profileRepositoryProvider.get(), cacheClearRepository());
             }
 
+            // bank cards screen
+            @Override
+            public app.bindings.BindingsPresenter getBindingsPresenter() {
+                return app.rx.adapters.DispatcherProvider.provideDispatcher(new ProviderModule(), profileRepositoryProvider.get(),
+                        subscriptionLoader());
+            }
+
             // purchase history screen
             @Override
             public purchasehistory.PurchaseHistoryPresenter getPurchaseHistoryPresenter() {

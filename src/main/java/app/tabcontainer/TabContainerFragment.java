@@ -45,7 +45,7 @@ import app.feed.MainFragment;
 
 import app.basket3.BasketFragment;
 
-// unbuilt: BankCardsFragment import app.cards.BankCardsFragment;
+import app.cards.BankCardsFragment;
 
 import app.search.SearchParams;
 
@@ -407,8 +407,8 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
               return ProfileEditFragment.newInstance(data instanceof Boolean ? (boolean) data : false);
             case "screen_create_order_replacement":
               return ReplacementFragment.Companion.newInstance();
-            // unbuilt: BankCardsFragment case "screen_bank_cards":
-              // unbuilt: BankCardsFragment return BankCardsFragment.newInstance(data instanceof Boolean ? (boolean) data : false);
+            case "screen_bank_cards":
+              return BankCardsFragment.newInstance(data instanceof Boolean ? (boolean) data : false);
             // unbuilt: NotificationFragment case "screen_notification":
               // unbuilt: NotificationFragment return NotificationFragment.newInstance(data instanceof Boolean ? (boolean) data : false);
             // unbuilt: CheckoutData case "screen_delivery_confirm_order":

@@ -3,7 +3,7 @@ package app.rx.adapters;
 import app.account.LoyalCardPresenter;
 import app.ads.CreativePresenter;
 import app.basket.view.BasketPresenter;
-// unbuilt: BindingsPresenter import app.bindings.BindingsPresenter;
+import app.bindings.BindingsPresenter;
 import app.catalog3.CatalogPresenter;
 // unbuilt: CouponPresenter import app.coupon.base.CouponPresenter;
 import advertising.CreativesPresenter;
@@ -185,7 +185,7 @@ public interface ComponentRegistry {
 
   // unbuilt: SubscribePresenter SubscribePresenter getSubscribePresenter();
 
-  // unbuilt: BindingsPresenter BindingsPresenter getBindingsPresenter();
+  BindingsPresenter getBindingsPresenter();
 
   // unbuilt: LoyaltyBasePresenter LoyaltyBasePresenter getLoyaltyBasePresenter();
 

@@ -31,8 +31,8 @@ import app.basket3.BasketPresenterImpl;
 import app.basket2.OfflineQRCodeRepository;
 import app.basket2.OrderStatusPoller;
 import app.basket2.UserPrefs;
-// unbuilt: BindingsPresenter import app.bindings.BindingsPresenter;
-// unbuilt: BindingsPresenterImpl import app.bindings.impl.BindingsPresenterImpl;
+import app.bindings.BindingsPresenter;
+import app.bindings.impl.BindingsPresenterImpl;
 import app.catalog3.CatalogPresenter;
 import app.catalog3.impl.CatalogPresenterImpl;
 // unbuilt: CouponPresenter import app.coupon.base.CouponPresenter;
@@ -316,12 +316,12 @@ public class ProviderModule {
     return new DeliveryAddressPresenter(basketDeliveryInfoService, preOrderLoader, stockImageLoader, deliveryCheckService, basketSyncManager, deliveryCheckInteractor, userPrefs);
     }
 
-    // unbuilt: BindingsPresenter /**
-    // unbuilt: BindingsPresenter * Called by DispatcherProvider.provideDispatcher.
-    // unbuilt: BindingsPresenter */
-    // unbuilt: BindingsPresenter BindingsPresenter createBindingsPresenter(ProfileRepository profileRepository, SubscriptionLoader subscriptionLoader) {
-    // unbuilt: BindingsPresenter return new BindingsPresenterImpl(profileRepository, subscriptionLoader);
-    // unbuilt: BindingsPresenter }
+    /**
+    * Called by DispatcherProvider.provideDispatcher.
+    */
+    BindingsPresenter createBindingsPresenter(ProfileRepository profileRepository, SubscriptionLoader subscriptionLoader) {
+    return new BindingsPresenterImpl(profileRepository, subscriptionLoader);
+    }
 
     // unbuilt: FiltersPresenter /**
     // unbuilt: FiltersPresenter * Called by ConfigProvider.provideConfig.

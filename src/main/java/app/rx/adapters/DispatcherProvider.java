@@ -4,7 +4,7 @@ import app.basket.SubscriptionLoader;
 import app.bindings.BindingsPresenter;
 import app.repository.ProfileRepository;
 
-public final class DispatcherProvider implements javax.inject.Provider {
+public final class DispatcherProvider {
   /**
    * Returns the BindingsPresenter from createBindingsPresenter, passed through dagger.internal.Preconditions.checkNotNullFromProvides, with the
    * repository first.

@@ -1,6 +1,6 @@
 package app.bindings;
 
-import app.navigation.c_2;
+import app.navigation.Router;
 
 import moxy.MvpPresenter;
 
@@ -21,7 +21,7 @@ public abstract class BindingsPresenter extends MvpPresenter<BindingsView> {
 
     public abstract void loadBindings();
 
-    public abstract void onItemClick(c_2 analytics);
+    public abstract void onItemClick(Router analytics);
 
     public abstract void onBackPressed();
 }
