@@ -27,6 +27,9 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import app.basket2.UserPrefs;
 
 import app.cards.BankCardsFragment;
 
@@ -132,6 +135,24 @@ public class BankCardsTest extends ServerTest {
         assertTrue(empty.isShown());
         assertEquals(1, cards.getAdapter().getItemCount());
         assertTrue(texts(cards).contains("Добавить карту"));
+    }
+
+    @Test
+    public void aCardRemovedElsewhereIsRefusedWithTheServersErrorAndItsRetry() throws Exception {
+        MainActivity main = Driving.openMain(Driving.logIn(server));
+        RecyclerView cards = openCards(main);
+        // the same user removes the card on another device
+        HttpURLConnection elsewhere = (HttpURLConnection) new URL(server.url() + "bindings?ID=7002&cityID=0").openConnection();
+        elsewhere.setRequestMethod("DELETE");
+        elsewhere.setRequestProperty("X-Token", UserPrefs.getInstance().getSession());
+        assertEquals(200, elsewhere.getResponseCode());
+
+        withText(cardOf(cards, "MasterCard **5678"), "Сделать основной").performClick();
+        View window = main.getWindow().getDecorView();
+        runUntil(() -> withText(window, "Повторить") != null && withText(window, "Повторить").isShown());
+        assertTrue(texts(window).toString(), texts(window).containsAll(List.of("Ошибка сервера", "Повторить")));
+        assertEquals("Основная карта", label(cards, "VISA **1234"));
+        assertEquals("Сделать основной", label(cards, "MasterCard **5678"));
     }
 
     /** The drawer opened from the bottom bar's menu item, its bank cards item tapped: the loaded list. */
