@@ -68,6 +68,7 @@ public class BindingsPresenterImpl extends BindingsPresenter {
         for (int position = 0; position < bindings.size(); position++) {
             if (bindings.get(position).getId() == bindingId) {
                 getViewState().showDialogDeleteCard(position, bindingId);
+                return;
             }
         }
     }
