@@ -366,6 +366,12 @@ public final class ShopServer {
                 return new JsonObject();
             case "DELETE users":
                 return deleteUser(user(exchange));
+            // loyalty programme (LoyaltyProgramFragment) and its more-info screen (InfoLoyaltyProgramMoreFragment):
+            // the periods and their prices, the programme's questions (faq?categoryName="loyal-additional")
+            case "GET periods":
+                return periods(query.get("isSubscribe"));
+            case "GET faq":
+                return faq(query.get("categoryName"));
             default:
                 return null;
         }
@@ -613,7 +619,7 @@ public final class ShopServer {
     private JsonObject loyalCard(long phone) {
         JsonObject seedCard = seed.getAsJsonObject("loyalCard");
         JsonObject answer = new JsonObject();
-        answer.addProperty("loyalCardStatus", seedCard.get("status").getAsString());
+        answer.addProperty("loyalCardStatus", loyalCardStatuses.getOrDefault(phone, seedCard.get("status").getAsString()));
         answer.addProperty("isShowButtonSubscribe", seedCard.get("showButtonSubscribe").getAsBoolean());
         answer.add("loyalCard", seedCard.getAsJsonObject("card"));
         return answer;
@@ -1609,6 +1615,36 @@ public final class ShopServer {
             }
         }
         return values;
+    }
+
+    /** The seed's periods: all of them, or only the subscription's (isSubscribe=true). */
+    private JsonArray periods(String isSubscribe) {
+        JsonArray answer = new JsonArray();
+        for (JsonElement element : seed.getAsJsonArray("subscriptionPeriods")) {
+            if (isSubscribe == null || element.getAsJsonObject().get("isSubscribe").getAsString().equals(isSubscribe)) {
+                answer.add(element);
+            }
+        }
+        return answer;
+    }
+
+    /** The seed's questions of a category (asked for as categoryName="subscription"). */
+    private JsonArray faq(String category) {
+        JsonArray answer = new JsonArray();
+        for (JsonElement element : seed.getAsJsonArray("subscriptionFaq")) {
+            if (("\"" + element.getAsJsonObject().get("category").getAsString() + "\"").equals(category)) {
+                answer.add(element);
+            }
+        }
+        return answer;
+    }
+
+    /** phone -> the status of that user's loyalty card, where a test has set one (else the seed's). */
+    private final Map<Long, String> loyalCardStatuses = new HashMap<>();
+
+    /** Test hook: the user's card gets this status ("active", "block", "empty"). */
+    public synchronized void setLoyalCardStatus(long phone, String status) {
+        loyalCardStatuses.put(phone, status);
     }
 
     private static JsonObject error(int code, String message) {

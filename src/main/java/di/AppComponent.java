@@ -74,6 +74,8 @@ public interface AppComponent {
 
     app.profile.ProfileEditPresenter getProfileEditPresenter();
 
+    void inject(com.renrevia.sklad.ui.info.loyalty.program.LoyaltyProgramFragment fragment);
+
     // search and barcode scan screens
     void inject(com.renrevia.sklad.ui.main.search_product.SearchProductsFragment fragment);
 

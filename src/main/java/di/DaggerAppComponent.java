@@ -426,6 +426,18 @@ public final class DaggerAppComponent implements AppComponent {
                 return new ProviderModule().provideProfilePresenter(profileRepositoryProvider.get(), cacheClearRepository());
             }
 
+            // loyalty programme and its more-info screen
+            @Override
+            public loyalty2.LoyaltyProgramPresenter getLoyaltyProgramPresenter() {
+                return app.rx.adapters.StoreProvider.provideStore(new ProviderModule(), contextProvider.get(), subscriptionLoader());
+            }
+
+            @Override
+            public faq.InfoLoyaltyProgramMorePresenter provideInfoLoyaltyProgramMorePresenter() {
+                return new app.loyalty.LoyaltyPresenter(
+                        app.repository.SubscriptionRepositoryProvider.newInstance(skladApiProvider.get()), profileRepositoryProvider.get());
+            }
+
             // purchase history screen
             @Override
             public purchasehistory.PurchaseHistoryPresenter getPurchaseHistoryPresenter() {
@@ -612,6 +624,11 @@ public final class DaggerAppComponent implements AppComponent {
 
     private app.repository.CacheClearRepository cacheClearRepository() {
         return new app.repository.CacheClearRepository(skladApiProvider.get(), offlineQRCodeRepositoryProvider.get());
+    }
+
+    @Override
+    public void inject(com.renrevia.sklad.ui.info.loyalty.program.LoyaltyProgramFragment fragment) {
+        com.renrevia.sklad.ui.info.loyalty.program.LoyaltyProgramComponentInjector.setComponent(fragment, trackingManagerProvider.get());
     }
 
     @Override

@@ -32,3 +32,6 @@ fun hideView(view: View) = setGone(view)
 
 /** The count badge of item_color_indicator, under the id's name that IndicatorAdapter uses. */
 val app.databinding.ColorIndicatorBinding.itemSemaphoreCountTv get() = itemCountText
+
+/** The more-info screen of the loyalty programme shows its lists and error views with it. */
+fun View.setVisible() = showView(this)

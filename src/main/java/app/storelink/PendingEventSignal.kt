@@ -12,6 +12,10 @@ class PendingEventSignal private constructor() {
 
     companion object {
         val instance: PendingEventSignal by lazy { PendingEventSignal() }
+
+        /** The companion under the name LoyalPresenter reaches it by from Java. */
+        @JvmField
+        val factory: Companion = this
     }
 
     /**

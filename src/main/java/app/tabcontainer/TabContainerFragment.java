@@ -67,7 +67,7 @@ import app.orderpayment.PurchaseFragment;
 
 // unbuilt: PartnerActionFragment import app.partner.PartnerActionFragment;
 
-// unbuilt: PracticeExampleFragment import app.practice.PracticeExampleFragment;
+import app.practice.PracticeExampleFragment;
 
 // unbuilt: SubscriptionFragment import app.subscription.SubscriptionFragment;
 import app.subscription.SubscriptionPeriod;
@@ -90,7 +90,7 @@ import app.filter.FilterAttributeArgs;
 
 import com.renrevia.sklad.AprilApp;
 import com.renrevia.sklad.R;
-// unbuilt: InfoLoyaltyProgramMoreFragment import com.renrevia.sklad.april.ui.loyalty.more.InfoLoyaltyProgramMoreFragment;
+import com.renrevia.sklad.april.ui.loyalty.more.InfoLoyaltyProgramMoreFragment;
 import com.renrevia.sklad.data.entity.CategoryInfo;
 import com.renrevia.sklad.data.entity.City;
 import com.renrevia.sklad.data.entity.PharmacyInfo;
@@ -120,7 +120,7 @@ import com.renrevia.sklad.ui.discount.DiscountFragment;
 // unbuilt: DeliveryInfoFragment import com.renrevia.sklad.ui.info.delivery_info.DeliveryInfoFragment;
 // unbuilt: DistanceSaleFragment import com.renrevia.sklad.ui.info.distance_sale.DistanceSaleFragment;
 // unbuilt: FeedbackFragment import com.renrevia.sklad.ui.info.feedback.FeedbackFragment;
-// unbuilt: LoyaltyProgramFragment import com.renrevia.sklad.ui.info.loyalty.program.LoyaltyProgramFragment;
+import com.renrevia.sklad.ui.info.loyalty.program.LoyaltyProgramFragment;
 // unbuilt: QAFragment import com.renrevia.sklad.ui.info.qa.QAFragment;
 // unbuilt: SellerInformationFragment import com.renrevia.sklad.ui.info.seller_info.SellerInformationFragment;
 import com.renrevia.sklad.ui.loyal.card.LoyalCardFragment;
@@ -516,8 +516,8 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
               if (data instanceof Long) {
                 return new ProductDetailScreen((Long) data).createFragment();
               }
-            // unbuilt: PracticeExampleFragment case "screen_practice_example":
-              // unbuilt: PracticeExampleFragment return PracticeExampleFragment.Companion.newInstance();
+            case "screen_practice_example":
+              return PracticeExampleFragment.Companion.newInstance();
             // unbuilt: WebViewFragment case "screen_vacancy":
               // The _from_main keys below load the same URLs; only the key passed alongside
               // differs.
@@ -537,10 +537,10 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
               // falls through to the scanner screen
             case "screen_scan_product":
               return ProductScannerFragment.newInstance();
-            // unbuilt: LoyaltyProgramFragment case "screen_loyalty_program":
-              // unbuilt: LoyaltyProgramFragment return LoyaltyProgramFragment.newInstance(data instanceof Boolean ? (boolean) data : false);
-            // unbuilt: InfoLoyaltyProgramMoreFragment case "screen_loyalty_program_more":
-              // unbuilt: InfoLoyaltyProgramMoreFragment return InfoLoyaltyProgramMoreFragment.newInstance();
+            case "screen_loyalty_program":
+              return LoyaltyProgramFragment.newInstance(data instanceof Boolean ? (boolean) data : false);
+            case "screen_loyalty_program_more":
+              return InfoLoyaltyProgramMoreFragment.newInstance();
             // A String supplies the transaction id, and a Boolean supplies the notification flag;
             // only one can apply per call. Any other data gives (null, false).
             // unbuilt: ZaltaLioFragment case "screen_loyalty_gift":

@@ -95,3 +95,5 @@ fun View.setVisibleOrHidden(visible: Boolean = true) = setVisibleOrGone(visible)
 fun View.showView() = setVisible()
 
 fun View.makeVisible() = setVisible()
+
+fun View.hideView() = setGone()

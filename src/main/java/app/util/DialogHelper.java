@@ -204,6 +204,25 @@ public class DialogHelper {
     }
 
 
+    /**
+     * A message with one button (the more-info screen of the loyalty programme names it so): the
+     * single-button dialog.
+     */
+    public static AppCompatDialog showAlert(Context context, String messageTitle, String messageBody, String okBtnText,
+                                            ConfirmCallback confirmCallback) {
+        return showSingleButtonDialog(context, messageTitle, messageBody, okBtnText, confirmCallback);
+    }
+
+    /**
+     * A question with confirm and cancel buttons (the more-info screen of the loyalty programme
+     * names it so): the two-button dialog.
+     */
+    public static AppCompatDialog showConfirmAlert(Context context, String messageTitle, String messageBody, String okBtnText,
+                                                   String cancelBtnText, ConfirmCallback confirmCallback,
+                                                   CancelCallback cancelCallback) {
+        return showDialog(context, messageTitle, messageBody, okBtnText, cancelBtnText, confirmCallback, cancelCallback);
+    }
+
     public interface ConfirmCallback {
         void onConfirm();
     }

@@ -62,6 +62,11 @@ public class FragmentUtils {
         }
     }
 
+    /** The toolbar set as the activity's action bar, under the name the loyalty programme calls. */
+    public static void attach(Fragment fragment, Toolbar toolbar) {
+        attachToolbar(fragment, toolbar);
+    }
+
     private static void navigateBack(Fragment fragment, View view) {
         fragment.requireActivity().onBackPressed();
     }

@@ -35,7 +35,7 @@ import app.filter3.FilterAttributePresenter;
 // unbuilt: InfoPresenter import info.InfoPresenter;
 // unbuilt: LegalInfoPresenter import legal.LegalInfoPresenter;
 // unbuilt: LoginPresenter import login.LoginPresenter;
-// unbuilt: LoyaltyProgramPresenter import loyalty2.LoyaltyProgramPresenter;
+import loyalty2.LoyaltyProgramPresenter;
 // unbuilt: LoyaltyBasePresenter import loyaltybase.LoyaltyBasePresenter;
 // unbuilt: SubscriptionPresenter import main.SubscriptionPresenter;
 import order.view.BaseOrderPresenter;
@@ -102,7 +102,10 @@ public interface ComponentRegistry {
 
   // unbuilt: StorePresenter StorePresenter getStorePresenter();
 
-  // unbuilt: LoyaltyProgramPresenter LoyaltyProgramPresenter getLoyaltyProgramPresenter();
+  LoyaltyProgramPresenter getLoyaltyProgramPresenter();
+
+  /** The loyalty programme's more-info screen (InfoLoyaltyProgramMoreFragment). */
+  faq.InfoLoyaltyProgramMorePresenter provideInfoLoyaltyProgramMorePresenter();
 
   HomePresenter getMainPresenter();
 

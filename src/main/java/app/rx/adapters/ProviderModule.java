@@ -91,8 +91,8 @@ import app.filter3.FilterAttributePresenter;
 // unbuilt: LegalInfoPresenterImpl import app.ui.legalinfo.LegalInfoPresenterImpl;
 // unbuilt: LoginPresenter import login.LoginPresenter;
 // unbuilt: LoginPresenterImpl import login.impl.LoginPresenterImpl;
-// unbuilt: LoyaltyProgramPresenter import loyalty2.LoyaltyProgramPresenter;
-// unbuilt: LoyalPresenter import app.loyal.LoyalPresenter;
+import loyalty2.LoyaltyProgramPresenter;
+import app.loyal.LoyalPresenter;
 // unbuilt: LoyaltyBasePresenter import loyaltybase.LoyaltyBasePresenter;
 // unbuilt: LoyaltyBasePresenterImpl import loyaltybase.impl.LoyaltyBasePresenterImpl;
 // unbuilt: SubscriptionPresenter import main.SubscriptionPresenter;
@@ -152,13 +152,13 @@ import seller.impl.SellerPresenterImpl;
  */
 public class ProviderModule {
 
-    // unbuilt: LoyaltyProgramPresenter /**
-    // unbuilt: LoyaltyProgramPresenter * Builds LoyalPresenter, not a class named after the interface. Called by
-    // unbuilt: LoyaltyProgramPresenter * StoreProvider.provideStore with the Context first.
-    // unbuilt: LoyaltyProgramPresenter */
-    // unbuilt: LoyaltyProgramPresenter LoyaltyProgramPresenter createLoyaltyProgramPresenter(Context context, SubscriptionLoader subscriptionLoader) {
-    // unbuilt: LoyaltyProgramPresenter return new LoyalPresenter(context, subscriptionLoader);
-    // unbuilt: LoyaltyProgramPresenter }
+    /**
+    * Builds LoyalPresenter, not a class named after the interface. Called by
+    * StoreProvider.provideStore with the Context first.
+    */
+    LoyaltyProgramPresenter createLoyaltyProgramPresenter(Context context, SubscriptionLoader subscriptionLoader) {
+    return new LoyalPresenter(context, subscriptionLoader);
+    }
 
     /**
      * Named "home" but yields a MainPresenter through MainPresenterImpl. Called by

@@ -43,7 +43,7 @@ public class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.FaqViewHolder> {
 
     @Override
     public void onBindViewHolder(FaqViewHolder holder, int position) {
-        QuestionInfo question = questions.get(holder.k());
+        QuestionInfo question = questions.get(holder.getBindingAdapterPosition());
         holder.faqTitle.setText(FormatUtils.fromHtml(question.getTitle()));
         holder.faqContent.setText(FormatUtils.fromHtml(question.getText()));
         // The pair's first value is the icon and its second the image. Both branches set both

@@ -16,7 +16,7 @@ import com.renrevia.sklad.april.ui.activity.GlobalActivity
 import com.renrevia.sklad.data.entity.PeriodsModel
 import com.renrevia.sklad.data.entity.QuestionInfo
 import app.navigation.BackHandler
-import com.renrevia.sklad.subnavigation.ExtendedRouterProvider
+import app.navigation.RouterProvider as ExtendedRouterProvider
 import app.databinding.FragmentInfoLoyaltyProgramMoreBinding
 import faq.FaqAdapter
 import app.faq.BasePresenter
@@ -327,7 +327,7 @@ class InfoLoyaltyProgramMoreFragment : MvpAppCompatFragment(), FaqView,
 
     companion object {
         @JvmStatic
-        fun createInstance(): InfoLoyaltyProgramMoreFragment {
+        fun newInstance(): InfoLoyaltyProgramMoreFragment {
             return InfoLoyaltyProgramMoreFragment()
         }
     }

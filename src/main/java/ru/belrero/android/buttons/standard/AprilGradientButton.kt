@@ -6,7 +6,7 @@ import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import androidx.core.content.ContextCompat
 import theme.DefaultStyles
-import ui.R
+import com.renrevia.sklad.R
 import ui.rounded.RoundedMaterialButton
 
 class AprilGradientButton @JvmOverloads constructor(

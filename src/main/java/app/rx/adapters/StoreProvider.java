@@ -5,7 +5,7 @@ import android.content.Context;
 import app.basket.SubscriptionLoader;
 import loyalty2.LoyaltyProgramPresenter;
 
-public final class StoreProvider implements javax.inject.Provider {
+public final class StoreProvider {
   /**
    * The Context goes first, matching the parameter order of createLoyaltyProgramPresenter.
    */

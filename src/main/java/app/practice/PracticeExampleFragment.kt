@@ -1,4 +1,4 @@
-package app.loyalty
+package app.practice
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -8,12 +8,12 @@ import androidx.fragment.app.Fragment
 import app.databinding.PracticeExampleBinding
 import app.navigation.BackHandler
 
-class LoyaltyInfoFragment : Fragment(), BackHandler {
+class PracticeExampleFragment : Fragment(), BackHandler {
 
     lateinit var binding: PracticeExampleBinding
 
-    companion object Factory {
-        fun create(): LoyaltyInfoFragment = LoyaltyInfoFragment()
+    companion object {
+        fun newInstance(): PracticeExampleFragment = PracticeExampleFragment()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -58,85 +58,85 @@ import moxy.MvpAppCompatFragment;
  */
 public class LoyaltyProgramFragment extends MvpAppCompatFragment implements BackHandler, LoyalCardView, FragmentResultListener {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.error_animation_view)
     LottieAnimationView errorAnimationView;
 
-    @BindView
+    @BindView(R.id.progress_bar)
     ProgressBar progressBar;
 
-    @BindView
+    @BindView(R.id.empty_view)
     LinearLayout emptyView;
 
-    @BindView
+    @BindView(R.id.period_view)
     LinearLayout periodView;
 
-    @BindView
+    @BindView(R.id.no_period_view)
     LinearLayout noPeriodView;
 
-    @BindView
+    @BindView(R.id.unauthorized_view)
     LinearLayout unauthorizedView;
 
-    @BindView
+    @BindView(R.id.block_view)
     LinearLayout blockView;
 
-    @BindView
+    @BindView(R.id.error_view)
     LinearLayout errorView;
 
-    @BindView
+    @BindView(R.id.content_view)
     LinearLayout contentView;
 
-    @BindView
+    @BindView(R.id.no_period_save_description)
     TextView noPeriodSaveDescription;
 
-    @BindView
+    @BindView(R.id.no_period_save_text)
     TextView noPeriodSaveText;
 
-    @BindView
+    @BindView(R.id.period_expires_date)
     TextView periodExpiresDate;
 
-    @BindView
+    @BindView(R.id.period_save_description)
     TextView periodSaveDescription;
 
-    @BindView
+    @BindView(R.id.no_period_animation_view)
     LottieAnimationView noPeriodAnimationView;
 
-    @BindView
+    @BindView(R.id.no_period_title)
     TextView noPeriodTitle;
 
-    @BindView
+    @BindView(R.id.period_save_text)
     TextView periodSaveText;
 
-    @BindView
+    @BindView(R.id.error_title)
     TextView errorTitle;
 
-    @BindView
+    @BindView(R.id.error_text)
     TextView errorText;
 
-    @BindView
+    @BindView(R.id.pharmacies_button)
     AppCompatButton pharmaciesButton;
 
-    @BindView
+    @BindView(R.id.feedback_button)
     AppCompatButton feedbackButton;
 
-    @BindView
+    @BindView(R.id.auth_button)
     AppCompatButton authButton;
 
-    @BindView
+    @BindView(R.id.loyal_button)
     AppCompatButton loyalButton;
 
-    @BindView
+    @BindView(R.id.repeat_button)
     AppCompatButton repeatButton;
 
-    @BindView
+    @BindView(R.id.buy_period_button)
     AppCompatButton buyPeriodButton;
 
-    @BindView
+    @BindView(R.id.apply_promo_code_view)
     TextView applyPromoCodeView;
 
-    @BindView
+    @BindView(R.id.root_view)
     CoordinatorLayout rootView;
 
     LoyaltyProgramPresenter presenter;
@@ -249,8 +249,8 @@ public class LoyaltyProgramFragment extends MvpAppCompatFragment implements Back
 
     public LoyaltyProgramPresenter createPresenter() {
         LoyaltyProgramPresenter presenter = AprilApp.getInstance().getRepository().getLoyaltyProgramPresenter();
-        if (getHost() != null && getHost() instanceof RouterProvider) {
-            presenter.attachRouter(((RouterProvider) getHost()).getRouter());
+        if (getParentFragment() != null && getParentFragment() instanceof RouterProvider) {
+            presenter.attachRouter(((RouterProvider) getParentFragment()).getRouter());
         }
         Bundle args = getArguments();
         if (args != null) {
