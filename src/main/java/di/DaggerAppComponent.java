@@ -433,6 +433,18 @@ public final class DaggerAppComponent implements AppComponent {
                         subscriptionLoader());
             }
 
+            // loyalty programme and its more-info screen
+            @Override
+            public loyalty2.LoyaltyProgramPresenter getLoyaltyProgramPresenter() {
+                return app.rx.adapters.StoreProvider.provideStore(new ProviderModule(), contextProvider.get(), subscriptionLoader());
+            }
+
+            @Override
+            public faq.InfoLoyaltyProgramMorePresenter provideInfoLoyaltyProgramMorePresenter() {
+                return new app.loyalty.LoyaltyPresenter(
+                        app.repository.SubscriptionRepositoryProvider.newInstance(skladApiProvider.get()), profileRepositoryProvider.get());
+            }
+
             // purchase history screen
             @Override
             public purchasehistory.PurchaseHistoryPresenter getPurchaseHistoryPresenter() {
@@ -619,6 +631,11 @@ public final class DaggerAppComponent implements AppComponent {
 
     private app.repository.CacheClearRepository cacheClearRepository() {
         return new app.repository.CacheClearRepository(skladApiProvider.get(), offlineQRCodeRepositoryProvider.get());
+    }
+
+    @Override
+    public void inject(com.renrevia.sklad.ui.info.loyalty.program.LoyaltyProgramFragment fragment) {
+        com.renrevia.sklad.ui.info.loyalty.program.LoyaltyProgramComponentInjector.setComponent(fragment, trackingManagerProvider.get());
     }
 
     @Override
