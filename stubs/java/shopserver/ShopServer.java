@@ -1305,7 +1305,8 @@ public final class ShopServer {
 
     /**
      * A new order of the user's at the pharmacy, from the products asked for; they leave the user's
-     * basket, and the order heads the user's orders; one to be paid online gets its payment page. An
+     * basket, and the order heads the user's orders; one to be paid online (or delivered: address and
+     * slot kept) gets its payment page. An
      * order without products is refused, and so is one with a product that no pharmacy has in stock.
      */
     private JsonArray createOrder(long phone, JsonObject request, HttpExchange exchange) {
@@ -1344,7 +1345,9 @@ public final class ShopServer {
                 id = Math.max(id, order.getAsJsonObject().get("ID").getAsLong() + 1);
             }
         }
-        boolean online = request.has("isOnlinePayment") && request.get("isOnlinePayment").getAsBoolean();
+        // a delivery (the confirmation's pay button, under its card terms) is paid online too
+        boolean delivery = request.has("isDelivery") && request.get("isDelivery").getAsBoolean();
+        boolean online = delivery || request.has("isOnlinePayment") && request.get("isOnlinePayment").getAsBoolean();
         String now = java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString();
         JsonObject order = new JsonObject();
         order.addProperty("ID", id);
@@ -1356,7 +1359,12 @@ public final class ShopServer {
         order.add("pharmacyName", pharmacy.get("address"));
         order.add("pharmacySchedule", pharmacy.get("workGraph"));
         order.addProperty("confirmationCode", String.format("%04d", random.nextInt(10000)));
-        order.addProperty("isDelivery", false);
+        order.addProperty("isDelivery", delivery);
+        if (delivery) {
+            for (String field : List.of("deliveryAddress", "deliveryTimeStart", "deliveryTimeEnd")) {
+                order.add(field, request.get(field));
+            }
+        }
         order.addProperty("isOnlinePayment", online);
         order.addProperty("isPaid", false);
         order.addProperty("sumTotal", sum);
@@ -1412,6 +1420,11 @@ public final class ShopServer {
             ids.add(order.getAsJsonObject().get("ID").getAsLong());
         }
         return ids;
+    }
+
+    /** The user's newest order (for a test). */
+    public synchronized JsonObject newestOrderOf(long phone) {
+        return orders(phone).get(0).getAsJsonObject().deepCopy();
     }
 
     /** The shop's site, where the bank sends the buyer back after paying (or not). */

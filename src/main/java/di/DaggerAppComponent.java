@@ -420,6 +420,16 @@ public final class DaggerAppComponent implements AppComponent {
                 return new ProviderModule().createReplacementPresenter(basketReplacementManagerProvider.get());
             }
 
+            // checkout's delivery confirmation
+            @Override
+            public app.orders.DeliveryConfirmOrderPresenter getDeliveryConfirmPresenter() {
+                SkladApi api = skladApiProvider.get();
+                return app.rx.adapters.ParserFactoryProvider.provideParserFactory(new ProviderModule(), new app.basket.PreOrderService(
+                        OrderRepositoryFactory.newInstance(api, trackingManagerProvider.get()), new app.repository.BasketRepository(api),
+                        PharmacyRepositoryProvider.newInstance(api), CityRepositoryFactory.newInstance(api),
+                        ProductRepositoryFactory.newInstance(api, trackingManagerProvider.get())));
+            }
+
             // profile screen
             @Override
             public profile.ProfileEditPresenter getProfileEditPresenter() {

@@ -105,6 +105,10 @@ public class ErrorHandlerCallback<T> implements SingleObserver<T>, Observer<T>, 
         return withRetry(action);
     }
 
+    public ErrorHandlerCallback<T> retryWith(Action action) {
+        return withRetry(action);
+    }
+
     public ErrorHandlerCallback<T> onComplete(Action action) {
         completeAction = action;
         return this;

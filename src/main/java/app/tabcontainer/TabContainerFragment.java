@@ -49,7 +49,7 @@ import app.basket3.BasketFragment;
 
 import app.search.SearchParams;
 
-// unbuilt: CheckoutData import checkout2.CheckoutData;
+import checkout2.CheckoutData;
 
 import app.purchasehistory2.PurchaseHistoryFragment;
 
@@ -102,7 +102,7 @@ import com.renrevia.sklad.data.entity.product.GroupProduct;
 import com.renrevia.sklad.data.entity.product.ProductFullInfo;
 import com.renrevia.sklad.data.entity.product.ProductInfo;
 import com.renrevia.sklad.data.remote.dto.FaqDto;
-// unbuilt: DeliveryConfirmOrderFragment import com.renrevia.sklad.ui.basket.order.delivery.delivery_confirm_order.DeliveryConfirmOrderFragment;
+import com.renrevia.sklad.ui.basket.order.delivery.delivery_confirm_order.DeliveryConfirmOrderFragment;
 import com.renrevia.sklad.ui.basket.order.first_step.CreateOrderStepOneFragment;
 import com.renrevia.sklad.ui.basket.order.replacement.ReplacementFragment;
 import com.renrevia.sklad.ui.basket.order.second_step.CreateOrderStepTwoFragment;
@@ -411,8 +411,8 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
               // unbuilt: BankCardsFragment return BankCardsFragment.newInstance(data instanceof Boolean ? (boolean) data : false);
             // unbuilt: NotificationFragment case "screen_notification":
               // unbuilt: NotificationFragment return NotificationFragment.newInstance(data instanceof Boolean ? (boolean) data : false);
-            // unbuilt: CheckoutData case "screen_delivery_confirm_order":
-              // unbuilt: CheckoutData return DeliveryConfirmOrderFragment.newInstance(data instanceof CheckoutData ? (CheckoutData) data : null);
+            case "screen_delivery_confirm_order":
+              return DeliveryConfirmOrderFragment.newInstance(data instanceof CheckoutData ? (CheckoutData) data : null);
             case "screen_product_ratings": {
               Fragment fragment = ProductRatingsFragment.newInstance();
               Bundle bundle = new Bundle();
@@ -570,8 +570,8 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
               // unbuilt: SellerInformationFragment return SellerInformationFragment.newInstance((data instanceof Long ? (Long) data : null));
             case "screen_loyal_card":
               return LoyalCardFragment.newInstance();
-            // unbuilt: CheckoutData case "screen_select_delivery_address":
-              // unbuilt: CheckoutData return DeliveryConfirmOrderFragment.newInstance(data instanceof CheckoutData ? (CheckoutData) data : null);
+            case "screen_select_delivery_address":
+              return DeliveryConfirmOrderFragment.newInstance(data instanceof CheckoutData ? (CheckoutData) data : null);
             // unbuilt: CouponDetailsFragment case "screen_show_coupon":
               // unbuilt: CouponDetailsFragment return CouponDetailsFragment.newInstance();
             case "screen_sub_categories": {

@@ -14,7 +14,7 @@ import app.home.HomePresenter;
 import app.navigation.events.NavigationPresenter;
 // unbuilt: NotificationsPresenter import app.notifications.NotificationsPresenter;
 // unbuilt: OffersPresenter import app.offers.OffersPresenter;
-// unbuilt: DeliveryConfirmOrderPresenter import app.orders.DeliveryConfirmOrderPresenter;
+import app.orders.DeliveryConfirmOrderPresenter;
 // unbuilt: OrdersPresenter import app.orders.presenter.OrdersPresenter;
 import presentation.PartnerCardPresenter;
 import checkout.PickupPresenter;
@@ -149,7 +149,7 @@ public interface ComponentRegistry {
 
   FilterAttributePresenter getFilterAttributePresenter();
 
-  // unbuilt: DeliveryConfirmOrderPresenter DeliveryConfirmOrderPresenter getDeliveryConfirmPresenter();
+  DeliveryConfirmOrderPresenter getDeliveryConfirmPresenter();
 
   // unbuilt: NotificationsPresenter NotificationsPresenter getNotificationsPresenter();
 

@@ -20,7 +20,7 @@ import app.basket.HomeScreenLoader;
 import app.basket.NotificationRepository;
 import app.basket.PreOrderInteractor;
 import app.basket.PreOrderLoader;
-// unbuilt: PreOrderService import app.basket.PreOrderService;
+import app.basket.PreOrderService;
 import app.basket.ProductDetailsInteractor;
 import app.basket.ProductFilterLoader;
 import app.basket.SearchInteractor;
@@ -55,8 +55,8 @@ import app.navigation4.StoreNavigator;
 // unbuilt: NotificationsPresenterImpl import app.notifications.impl.NotificationsPresenterImpl;
 // unbuilt: OffersPresenter import app.offers.OffersPresenter;
 // unbuilt: OffersPresenterImpl import app.offers.impl.OffersPresenterImpl;
-// unbuilt: DeliveryConfirmOrderPresenter import app.orders.DeliveryConfirmOrderPresenter;
-// unbuilt: DeliveryConfirmOrderPresenterImpl import app.orders.impl.DeliveryConfirmOrderPresenterImpl;
+import app.orders.DeliveryConfirmOrderPresenter;
+import app.orders.impl.DeliveryConfirmOrderPresenterImpl;
 // unbuilt: OrdersPresenter import app.orders.presenter.OrdersPresenter;
 // unbuilt: OrdersPresenterImpl import app.orders.presenter.impl.OrdersPresenterImpl;
 // unbuilt: PartnerCardPresenter import app.partner.PartnerCardPresenter;
@@ -413,12 +413,12 @@ public class ProviderModule {
     return new ProductDetailsPresenterImpl(productRepository);
     }
 
-    // unbuilt: DeliveryConfirmOrderPresenter /**
-    // unbuilt: DeliveryConfirmOrderPresenter * Called by ParserFactoryProvider.provideParserFactory.
-    // unbuilt: DeliveryConfirmOrderPresenter */
-    // unbuilt: DeliveryConfirmOrderPresenter DeliveryConfirmOrderPresenter createDeliveryConfirmPresenter(PreOrderService preOrderService) {
-    // unbuilt: DeliveryConfirmOrderPresenter return new DeliveryConfirmOrderPresenterImpl(preOrderService);
-    // unbuilt: DeliveryConfirmOrderPresenter }
+    /**
+    * Called by ParserFactoryProvider.provideParserFactory.
+    */
+    DeliveryConfirmOrderPresenter createDeliveryConfirmPresenter(PreOrderService preOrderService) {
+    return new DeliveryConfirmOrderPresenterImpl(preOrderService);
+    }
 
     public DiscountPresenter createDiscountPresenter(HomeScreenLoader homeScreenLoader, FavoritesManager favoritesManager, SubscriptionLoader subscriptionLoader) {
         return new DiscountPresenter(homeScreenLoader, favoritesManager, subscriptionLoader);

@@ -6,6 +6,9 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,7 +17,11 @@ import com.github.terrakok.cicerone.Command;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.renrevia.sklad.data.entity.basket.PreOrderInfo;
 import com.renrevia.sklad.ui.activities.main.MainActivity;
+import com.renrevia.sklad.ui.basket.order.delivery.delivery_confirm_order.DeliveryConfirmOrderFragment;
 import com.renrevia.sklad.ui.basket.order.first_step.CreateOrderStepOneFragment;
+import com.renrevia.sklad.ui.basket.seller_details.SellerDetailsFragment;
+import com.renrevia.sklad.ui.basket.success_create_order.OrderSuccessFragment;
+import com.renrevia.sklad.ui.pay.PayActivity;
 import com.renrevia.sklad.ui.views.add_to_basket_view.AddToBasketView;
 import com.yandex.mapkit.geometry.Point;
 import com.yandex.mapkit.map.CameraPosition;
@@ -24,22 +31,27 @@ import com.yandex.mapkit.search.SuggestItem;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import app.navigation.RouterStore;
+import app.util.FormatUtils;
 import app.navigation2.ForwardCommand;
 import app.tabcontainer.TabContainerFragment;
-import checkout2.CheckoutData;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static com.renrevia.sklad.Driving.currentScreen;
 import static com.renrevia.sklad.Driving.currentTab;
 import static com.renrevia.sklad.Driving.home;
@@ -111,7 +123,7 @@ public class CheckoutTest extends ServerTest {
     }
 
     @Test
-    public void deliveryToAPickedAddressWithAChosenSlotGoesOnToTheConfirmation() throws Exception {
+    public void deliveryToAPickedAddressWithAChosenSlotIsConfirmedAndPaid() throws Exception {
         MainActivity main = openStepOne();
         View screen = openDelivery(main);
         // the days and their slots from the stand-in: tomorrow and the day after
@@ -133,19 +145,106 @@ public class CheckoutTest extends ServerTest {
         Driving.run(100);
         ((EditText) screen.findViewById(R.id.apartment_input)).setText("12");
 
-        List<Command> commands = interceptNavigation(main);
-        screen.findViewById(R.id.continue_button).performClick();
-        Driving.run(100);
-        ForwardCommand forward = (ForwardCommand) commands.get(0);
-        assertEquals("screen_delivery_confirm_order", forward.getScreenKey());
-        CheckoutData checkout = (CheckoutData) forward.getObjectData();
-        // sent by the nearest pharmacy that holds both products (Ленина: Советская 10 and Горького have no spray)
-        assertEquals(12, checkout.getId());
-        assertEquals("Тверь, ул. Советская, 20", checkout.getDeliveryAddress().getAddress());
-        assertEquals(main.getString(R.string.select_delivery_apartment_format, "12"), checkout.getDeliveryAddress().getApartments());
-        // the slot's start and end
-        assertEquals("13:00", checkout.getPhone());
-        assertEquals("17:00", checkout.getComment());
+        // the confirmation: the products, the delivery's cost, the address and the total (119 + 299 for the products, 199 the delivery)
+        View confirmation = toConfirmation(main, screen);
+        List<String> shown = texts(confirmation);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList(PRODUCT, FormatUtils.formatRubles(199),
+                "Тверь, ул. Советская, 20", main.getString(R.string.order_step_two_seller_details))));
+        assertEquals(FormatUtils.formatRubles(119 + 299 + 199), ((TextView) confirmation.findViewById(R.id.totalSum)).getText().toString());
+
+        // confirmed: the delivery order made at the pharmacy the delivery check chose, with the slot, paid at the bank
+        long phone = Long.parseLong(app.basket2.UserPrefs.getInstance().getProfileInfo().getPhone().replaceAll("\\D", ""));
+        server.setBankPays(true);
+        try {
+            confirmation.findViewById(R.id.payButton).performClick();
+            payAtTheBank(main);
+        } finally {
+            server.setBankPays(false);
+        }
+        runUntil(() -> currentScreen(main) instanceof OrderSuccessFragment);
+        assertTrue(currentScreen(main) instanceof OrderSuccessFragment);
+        com.google.gson.JsonObject order = server.newestOrderOf(phone);
+        assertEquals(12, order.get("pharmacyID").getAsLong());
+        assertTrue(order.get("isDelivery").getAsBoolean());
+        assertTrue(order.get("deliveryAddress").getAsString().startsWith("Тверь, ул. Советская, 20"));
+        assertEquals("13:00", order.get("deliveryTimeStart").getAsString());
+        assertEquals("17:00", order.get("deliveryTimeEnd").getAsString());
+        assertTrue(order.get("isPaid").getAsBoolean());
+    }
+
+    /** The product sold out before the delivery was confirmed: the server refuses the order, the error and its retry show. */
+    @Test
+    public void aDeliveryOrderTheServerRefusesShowsTheErrorAndItsRetry() throws Exception {
+        MainActivity main = openStepOne();
+        View screen = openDelivery(main);
+        pickAddress(screen, "советская 20", "Тверь, ул. Советская, 20");
+        runUntil(() -> screen.findViewById(R.id.delivery_continue_block).isShown());
+        View confirmation = toConfirmation(main, screen);
+        long phone = Long.parseLong(app.basket2.UserPrefs.getInstance().getProfileInfo().getPhone().replaceAll("\\D", ""));
+        List<Long> before = server.orderIdsOf(phone);
+
+        server.setInStock(102, false);
+        View window = main.getWindow().getDecorView();
+        try {
+            confirmation.findViewById(R.id.payButton).performClick();
+            runUntil(() -> Driving.withText(window, "Повторить") != null && Driving.withText(window, "Повторить").isShown());
+        } finally {
+            server.setInStock(102, true);
+        }
+        assertTrue(texts(window).containsAll(Arrays.asList("Ошибка сервера", "Повторить")));
+        assertTrue(currentScreen(main) instanceof DeliveryConfirmOrderFragment);
+        assertTrue(confirmation.findViewById(R.id.payButton).isShown());
+        assertEquals(before, server.orderIdsOf(phone));
+
+        // back leaves the confirmation for step one, and no further
+        main.onBackPressed();
+        runUntil(() -> currentScreen(main) instanceof CreateOrderStepOneFragment);
+        Driving.run(300);
+        assertTrue(currentScreen(main) instanceof CreateOrderStepOneFragment);
+
+        // on again: the seller's details open from the confirmation
+        confirmation = toConfirmation(main, currentScreen(main).getView());
+        Driving.withText(confirmation, main.getString(R.string.order_step_two_seller_details)).performClick();
+        runUntil(() -> currentScreen(main) instanceof SellerDetailsFragment);
+        assertTrue(currentScreen(main) instanceof SellerDetailsFragment);
+    }
+
+    /** Step one's continue button: the delivery's confirmation, loaded. */
+    private static View toConfirmation(MainActivity main, View stepOne) throws Exception {
+        stepOne.findViewById(R.id.continue_button).performClick();
+        runUntil(() -> currentScreen(main) instanceof DeliveryConfirmOrderFragment && currentScreen(main).getView() != null
+                && currentScreen(main).getView().findViewById(R.id.contentScreen).isShown());
+        View confirmation = currentScreen(main).getView();
+        RecyclerView items = confirmation.findViewById(R.id.orderItems);
+        // two products and the footer
+        assertEquals(3, items.getAdapter().getItemCount());
+        layOut(confirmation);
+        return confirmation;
+    }
+
+    /** The payment page that the confirmation opened, followed to the stand-in bank and back; its result handed back. */
+    private static void payAtTheBank(MainActivity main) throws Exception {
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        runUntil(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(main).getNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent().getClassName().equals(PayActivity.class.getName())) {
+                started[0] = next;
+            }
+            return started[0] != null;
+        });
+        assertNotNull(started[0]);
+        PayActivity payment = Robolectric.buildActivity(PayActivity.class, started[0].intent).setup().get();
+        WebView page = payment.findViewById(R.id.payment_wv);
+        HttpURLConnection bank = (HttpURLConnection) new URL(shadowOf(page).getLastLoadedUrl()).openConnection();
+        bank.setInstanceFollowRedirects(false);
+        String back = bank.getHeaderField("Location");
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        client.shouldOverrideUrlLoading(page, back);
+        client.onPageStarted(page, back, null);
+        client.onPageFinished(page, back);
+        assertTrue(payment.isFinishing());
+        shadowOf(main).receiveResult(started[0].intent, shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
+        Driving.run(300);
     }
 
     @Test

@@ -3,7 +3,7 @@ package app.rx.adapters;
 import app.basket.PreOrderService;
 import app.orders.DeliveryConfirmOrderPresenter;
 
-public final class ParserFactoryProvider implements javax.inject.Provider {
+public final class ParserFactoryProvider {
   /**
    * Returns the DeliveryConfirmOrderPresenter from createDeliveryConfirmPresenter, passed through
    * dagger.internal.Preconditions.checkNotNullFromProvides.

@@ -183,8 +183,8 @@ public class OrderPresenter extends DeliveryConfirmOrderPresenter {
     }
 
     @Override
-    public void onDestroy() {
-        // Destroying the presenter also navigates back.
+    public void onBackPressed() {
+        // Back leaves the confirmation.
         view.goBack();
     }
 

@@ -58,7 +58,7 @@ public class PreOrderService {
 
     public Observable<IndividualBonuses> calculateBonuses(PreOrderInfo preOrderInfo) {
         // The city id is fetched first because the bonus request includes it.
-        return profileRepository.i()
+        return profileRepository.observeCityId()
                 .flatMapObservable(cityId -> buildBonusesBasket(preOrderInfo, cityId));
     }
 
@@ -76,14 +76,14 @@ public class PreOrderService {
         // null.
         final PharmacyRequest cacheRequest = new PharmacyRequest(null, null, checkoutData.getId());
 
-        Single<List<PharmacyInfo>> pharmaciesSingle = settingsRepository.d(cacheRequest)
+        Single<List<PharmacyInfo>> pharmaciesSingle = settingsRepository.getPharmacies(cacheRequest)
                 .single(Collections.emptyList())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());
 
         Single<List<ProductInfo>> productSingle = loadPharmacyProducts()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());
 
-        Single<LongSparseArray<Integer>> countSingle = basketRepository.M();
+        Single<LongSparseArray<Integer>> countSingle = basketRepository.observeCounts();
 
         // Bonuses are applied only after the pre-order is built, because they read its pharmacy
         // and products.
@@ -106,7 +106,7 @@ public class PreOrderService {
         final PharmacyRequest cacheRequest = new PharmacyRequest(null, null, checkoutData.getId());
 
         // Each emitted pharmacy list yields its own pre-order with bonuses applied.
-        return settingsRepository.d(cacheRequest)
+        return settingsRepository.getPharmacies(cacheRequest)
                 .map(pharmacyList -> buildPreOrderFromRequest(checkoutData, pharmacyList))
                 .flatMapSingle(preOrderInfo -> applyBonusesAsync(checkoutData, preOrderInfo))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());
@@ -117,17 +117,17 @@ public class PreOrderService {
     }
 
     private Single<List<ProductInfo>> loadPharmacyProducts() {
-        return profileRepository.i()
+        return profileRepository.observeCityId()
                 .flatMap(this::loadPharmacyProductsForCity);
     }
 
     private SingleSource loadPharmacyProductsForCity(Long cityId) throws Exception {
-        return basketRepository.N()
+        return basketRepository.observeProductIds()
                 .flatMap(productIds -> loadProductsForCity(cityId, productIds));
     }
 
     private SingleSource loadProductsForCity(Long cityId, List<Long> productIds) throws Exception {
-        return cityRepository.X(productIds, cityId)
+        return cityRepository.fetchProductsByIds(productIds, cityId)
                 .single(new ArrayList<>());
     }
 
@@ -151,7 +151,7 @@ public class PreOrderService {
             data.setItems(productInfos);
         }
         data.setCityId(cityId);
-        return basketRepository.G(data);
+        return basketRepository.fetchIndividualBonuses(data);
     }
 
     private SingleSource applyBonusesToOrder(CheckoutData checkoutData, PreOrderInfo preOrderInfo) throws Exception {

@@ -213,7 +213,7 @@ public class DeliveryConfirmOrderFragment
     }
 
     public DeliveryConfirmOrderPresenter createPresenter() {
-        DeliveryConfirmOrderPresenter presenter = AprilApp.getInstance().getRepository().getDeliveryConfirmOrderPresenter();
+        DeliveryConfirmOrderPresenter presenter = AprilApp.getInstance().getRepository().getDeliveryConfirmPresenter();
 
         // The router is set only when the parent fragment implements RouterProvider.
         if (getParentFragment() != null && getParentFragment() instanceof RouterProvider) {
