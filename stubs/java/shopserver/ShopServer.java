@@ -81,6 +81,8 @@ public final class ShopServer {
     private final List<JsonObject> searchEvents = new java.util.ArrayList<>();
     /** The product card's reviews per product, the seed's first, then those the users send. */
     private final Map<Long, JsonArray> reviews = new HashMap<>();
+    /** The cities whose couriers have no free slot (for a test). */
+    private final Set<Long> bookedCities = new java.util.HashSet<>();
     /** phone -> the promo code that user applied (one at a time). */
     private final Map<Long, String> promoCodes = new HashMap<>();
     /** phone -> that user's profile (GET me) as the profile screen edits it. */
@@ -95,6 +97,7 @@ public final class ShopServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.createContext("/bank/", this::bankPage);
+        server.createContext("/bank/card", this::bankCardPage);
         front = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
     }
 
@@ -203,7 +206,8 @@ public final class ShopServer {
             case "GET params":
                 return seed.get("settings");
             case "GET gis/cities":
-                return cities(query.get("name"));
+                return query.containsKey("ID") ? byField(seed.getAsJsonArray("cities"), "ID", query.get("ID"))
+                        : cities(query.get("name"));
             case "GET gis/cities/byCoords":
                 return nearestCity(Double.parseDouble(query.get("lat")), Double.parseDouble(query.get("lon")));
             case "POST me/sessions":
@@ -302,7 +306,7 @@ public final class ShopServer {
             case "GET catalog/products/discount/kit":
                 return promoSets(Long.parseLong(query.get("productID")), query.get("limit"));
             case "POST pharmacies/order":
-                return pharmaciesWithStock(body(exchange).getAsJsonArray("products"));
+                return pharmaciesWithStock(body(exchange));
             // catalog tree and filters (SubCategoryFragment, ListProductByCategoryFragment, FiltersFragment,
             // FilterValuesFragment): sub-types of a type, categories, a filter's prices and attribute values
             case "GET catalog/subtypes":
@@ -340,7 +344,8 @@ public final class ShopServer {
                 if (ordered.has("services")) {
                     return periodOrder(user(exchange), ordered, exchange);
                 }
-                return createOrder(user(exchange), ordered, exchange);
+                return ordered.has("isBinding") ? cardPaymentPage(user(exchange), exchange)
+                        : createOrder(user(exchange), ordered, exchange);
             // an order's screen (PurchaseFragment) and the online payment (PayActivity): the banks of the
             // QR payment, whether an order is paid, online or by QR (the bank's page is bankPage)
             case "GET orders/pay-operations/banks":
@@ -370,16 +375,37 @@ public final class ShopServer {
                 return new JsonObject();
             case "DELETE users":
                 return deleteUser(user(exchange));
-            // subscription screens (SubscriptionFragment, SubscribeFragment, PayPeriodFragment): the periods and
-            // their prices, the questions, the user's subscription taken up, cancelled, and a period's order paid
-            // at the stand-in bank (bankPage); the user's cards (bindings) pay the subscription
+            // checkout, step one: pickup (the pharmacies above), delivery (screen_select_delivery_address: the
+            // delivery check, the days and their slots) and its confirmation (screen_delivery_confirm_order:
+            // the pharmacy the check chose); the MapKit stand-in's suggest and search (geo/...)
+            case "POST pharmacies/nearest":
+                return deliveryCheck(Long.parseLong(query.get("cityID")), Double.parseDouble(query.get("lat")),
+                        Double.parseDouble(query.get("lon")), JsonParser.parseString(text(exchange)).getAsJsonArray());
+            case "GET deliveryTimeslot":
+                return deliveryDays(query.get("cityID"));
+            case "POST pharmacies/address":
+                return byField(seed.getAsJsonObject("productStock").getAsJsonArray("pharmacies"), "ID",
+                        body(exchange).get("pharmacyID").getAsString());
+            case "GET geo/suggest":
+            case "GET geo/search":
+                return addresses(query);
+            // bank cards screen (BankCardsFragment): the user's cards, one made the default, one removed;
+            // a new card's payment page (POST orders with isBinding above) is at bankCardPage
+            case "GET bindings":
+                return bindings(user(exchange));
+            case "PATCH bindings":
+                return makeDefaultCard(user(exchange), body(exchange).get("ID").getAsLong());
+            case "DELETE bindings":
+                return removeCard(user(exchange), Long.parseLong(query.get("ID")));
+            // loyalty programme (LoyaltyProgramFragment) and its more-info screen (InfoLoyaltyProgramMoreFragment):
+            // the periods and their prices, the programme's questions (faq?categoryName="loyal-additional")
             case "GET periods":
                 return periods(query.get("isSubscribe"));
             case "GET faq":
                 return faq(query.get("categoryName"));
-            case "GET bindings":
-                user(exchange);
-                return seed.getAsJsonArray("bindings");
+            // subscription screens (SubscriptionFragment, SubscribeFragment, PayPeriodFragment): the periods and
+            // their prices (above), the user's subscription taken up, cancelled, and a period's order paid
+            // at the stand-in bank (bankPage); the user's cards (bindings above) pay the subscription
             case "GET subscribe":
                 return subscriptionsOf(user(exchange));
             case "POST subscribe":
@@ -635,7 +661,7 @@ public final class ShopServer {
     private JsonObject loyalCard(long phone) {
         JsonObject seedCard = seed.getAsJsonObject("loyalCard");
         JsonObject answer = new JsonObject();
-        answer.addProperty("loyalCardStatus", seedCard.get("status").getAsString());
+        answer.addProperty("loyalCardStatus", loyalCardStatuses.getOrDefault(phone, seedCard.get("status").getAsString()));
         answer.addProperty("isShowButtonSubscribe", seedCard.get("showButtonSubscribe").getAsBoolean());
         answer.add("loyalCard", seedCard.getAsJsonObject("card"));
         return answer;
@@ -951,19 +977,56 @@ public final class ShopServer {
         return section;
     }
 
-    /** The seed's pharmacies that hold every asked product at the asked count. */
-    private JsonArray pharmaciesWithStock(JsonArray products) {
+    /**
+     * The seed's pharmacies of the request's city that hold every asked product at the asked count
+     * (onlyAllExists), or else at least one of them; each with the stock of every asked product
+     * there and its state (full_stock: enough, half_stock: some, temporary_not_available: none).
+     */
+    private JsonArray pharmaciesWithStock(JsonObject request) {
+        JsonArray products = request.getAsJsonArray("products");
+        boolean onlyAll = request.has("onlyAllExists") && request.get("onlyAllExists").getAsBoolean();
         JsonArray found = new JsonArray();
         for (JsonElement element : seed.getAsJsonObject("productStock").getAsJsonArray("pharmacies")) {
             String pharmacyId = element.getAsJsonObject().get("ID").getAsString();
-            boolean holdsAll = true;
-            for (JsonElement product : products) {
-                JsonObject stock = stockOf(product.getAsJsonObject().get("productID").getAsLong());
-                int count = product.getAsJsonObject().get("count").getAsInt();
-                holdsAll &= stock.has(pharmacyId) && stock.get(pharmacyId).getAsInt() >= count;
+            if (request.has("cityID") && element.getAsJsonObject().get("cityID").getAsLong() != request.get("cityID").getAsLong()) {
+                continue;
             }
-            if (holdsAll) {
-                found.add(element);
+            boolean holdsAll = true;
+            boolean holdsSome = false;
+            JsonArray stocks = new JsonArray();
+            JsonArray indicators = new JsonArray();
+            for (JsonElement product : products) {
+                long productId = product.getAsJsonObject().get("productID").getAsLong();
+                JsonObject stock = stockOf(productId);
+                int count = product.getAsJsonObject().get("count").getAsInt();
+                int held = stock.has(pharmacyId) ? stock.get(pharmacyId).getAsInt() : 0;
+                holdsAll &= held >= count;
+                holdsSome |= held > 0;
+                String state = held >= count ? "full_stock" : held > 0 ? "half_stock" : "temporary_not_available";
+                JsonObject item = new JsonObject();
+                item.addProperty("productID", productId);
+                item.addProperty("productName", product(productId).get("name").getAsString());
+                item.addProperty("count", held);
+                item.addProperty("existsIcon", state);
+                stocks.add(item);
+                JsonObject indicator = new JsonObject();
+                indicator.addProperty("productID", productId);
+                indicator.addProperty("count", held);
+                indicator.addProperty("existsIcon", state);
+                JsonArray images = product(productId).getAsJsonArray("images");
+                JsonObject media = new JsonObject();
+                media.add("url", images.size() > 0 ? images.get(0) : JsonNull.INSTANCE);
+                JsonArray mediaList = new JsonArray();
+                mediaList.add(media);
+                indicator.add("media", mediaList);
+                indicators.add(indicator);
+            }
+            if (onlyAll ? holdsAll : holdsSome) {
+                JsonObject pharmacy = element.deepCopy().getAsJsonObject();
+                pharmacy.add("products", stocks);
+                pharmacy.add("productsIndicator", indicators);
+                pharmacy.addProperty("existIcon", holdsAll ? "full_stock" : "half_stock");
+                found.add(pharmacy);
             }
         }
         return found;
@@ -1273,7 +1336,8 @@ public final class ShopServer {
 
     /**
      * A new order of the user's at the pharmacy, from the products asked for; they leave the user's
-     * basket, and the order heads the user's orders; one to be paid online gets its payment page. An
+     * basket, and the order heads the user's orders; one to be paid online (or delivered: address and
+     * slot kept) gets its payment page. An
      * order without products is refused, and so is one with a product that no pharmacy has in stock.
      */
     private JsonArray createOrder(long phone, JsonObject request, HttpExchange exchange) {
@@ -1302,7 +1366,10 @@ public final class ShopServer {
             item.add("name", product.get("name"));
             item.add("count", element.getAsJsonObject().get("count"));
             item.add("price", product.getAsJsonObject("price").get("withCard"));
-            item.add("images", product.get("images"));
+            if (product.getAsJsonArray("images").size() > 0) {
+                // the order's product rows show the first photo: a product without any sends none
+                item.add("images", product.get("images"));
+            }
             items.add(item);
             sum += item.get("price").getAsDouble() * item.get("count").getAsInt();
         }
@@ -1312,7 +1379,9 @@ public final class ShopServer {
                 id = Math.max(id, order.getAsJsonObject().get("ID").getAsLong() + 1);
             }
         }
-        boolean online = request.has("isOnlinePayment") && request.get("isOnlinePayment").getAsBoolean();
+        // a delivery (the confirmation's pay button, under its card terms) is paid online too
+        boolean delivery = request.has("isDelivery") && request.get("isDelivery").getAsBoolean();
+        boolean online = delivery || request.has("isOnlinePayment") && request.get("isOnlinePayment").getAsBoolean();
         String now = java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString();
         JsonObject order = new JsonObject();
         order.addProperty("ID", id);
@@ -1324,7 +1393,12 @@ public final class ShopServer {
         order.add("pharmacyName", pharmacy.get("address"));
         order.add("pharmacySchedule", pharmacy.get("workGraph"));
         order.addProperty("confirmationCode", String.format("%04d", random.nextInt(10000)));
-        order.addProperty("isDelivery", false);
+        order.addProperty("isDelivery", delivery);
+        if (delivery) {
+            for (String field : List.of("deliveryAddress", "deliveryTimeStart", "deliveryTimeEnd")) {
+                order.add(field, request.get(field));
+            }
+        }
         order.addProperty("isOnlinePayment", online);
         order.addProperty("isPaid", false);
         order.addProperty("sumTotal", sum);
@@ -1380,6 +1454,11 @@ public final class ShopServer {
             ids.add(order.getAsJsonObject().get("ID").getAsLong());
         }
         return ids;
+    }
+
+    /** The user's newest order (for a test). */
+    public synchronized JsonObject newestOrderOf(long phone) {
+        return orders(phone).get(0).getAsJsonObject().deepCopy();
     }
 
     /** The shop's site, where the bank sends the buyer back after paying (or not). */
@@ -1608,6 +1687,212 @@ public final class ShopServer {
         return new JsonObject();
     }
 
+    /** Kilometres between two points (lat, lon), on a sphere. */
+    private static double kilometres(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2))
+                * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    /**
+     * Delivery to the point: outside the city's zone (seed deliveryZones) it is refused with a
+     * reason; inside, the nearest pharmacy of the city that holds every product sends it.
+     */
+    private JsonObject deliveryCheck(long cityId, double lat, double lon, JsonArray products) {
+        JsonObject answer = new JsonObject();
+        JsonObject zone = seed.getAsJsonObject("deliveryZones").getAsJsonObject(String.valueOf(cityId));
+        if (zone == null || kilometres(lat, lon, zone.getAsJsonArray("center").get(0).getAsDouble(),
+                zone.getAsJsonArray("center").get(1).getAsDouble()) > zone.get("radiusKm").getAsDouble()) {
+            answer.addProperty("reason", "Адрес вне зоны доставки");
+            return answer;
+        }
+        JsonObject request = new JsonObject();
+        request.addProperty("cityID", cityId);
+        request.addProperty("onlyAllExists", true);
+        request.add("products", products);
+        JsonObject nearest = null;
+        for (JsonElement pharmacy : pharmaciesWithStock(request)) {
+            JsonArray coords = pharmacy.getAsJsonObject().getAsJsonArray("coords");
+            if (nearest == null || kilometres(lat, lon, coords.get(0).getAsDouble(), coords.get(1).getAsDouble())
+                    < kilometres(lat, lon, nearest.getAsJsonArray("coords").get(0).getAsDouble(),
+                    nearest.getAsJsonArray("coords").get(1).getAsDouble())) {
+                nearest = pharmacy.getAsJsonObject();
+            }
+        }
+        if (nearest == null) {
+            answer.addProperty("reason", "Товаров нет в аптеках, которые доставляют по этому адресу");
+        } else {
+            answer.add("pharmacyID", nearest.get("ID"));
+        }
+        return answer;
+    }
+
+    /** For a test: the city's couriers have no free slot from now on (or the seed's slots again). */
+    public synchronized void bookAllCouriers(long cityId, boolean booked) {
+        if (booked) {
+            bookedCities.add(cityId);
+        } else {
+            bookedCities.remove(cityId);
+        }
+    }
+
+    /**
+     * The next two days, each with the city's delivery slots (seed deliverySlots); no day for a city
+     * without slots or whose couriers are all booked.
+     */
+    private JsonArray deliveryDays(String cityId) {
+        JsonArray days = new JsonArray();
+        JsonArray slots = bookedCities.contains(Long.parseLong(cityId)) ? null
+                : seed.getAsJsonObject("deliverySlots").getAsJsonArray(cityId);
+        for (int day = 1; slots != null && day <= 2; day++) {
+            JsonObject date = new JsonObject();
+            date.addProperty("date", java.time.LocalDate.now().plusDays(day) + "T00:00:00Z");
+            JsonArray labels = new JsonArray();
+            for (JsonElement slot : slots) {
+                JsonObject label = new JsonObject();
+                label.add("label", slot);
+                labels.add(label);
+            }
+            date.add("slots", labels);
+            days.add(date);
+        }
+        return days;
+    }
+
+    /**
+     * The MapKit stand-in's search: the seed's deliveryAddresses whose "locality, street" holds every
+     * word of the text (the one it names exactly first), or, for a point, the address within 300 m
+     * of it; inside the box south-west lat0,lon0 to north-east lat1,lon1 when one is given; with
+     * the distance in metres from the user's position ulat,ulon when one is given.
+     */
+    private JsonArray addresses(Map<String, String> query) {
+        JsonArray found = new JsonArray();
+        for (JsonElement element : seed.getAsJsonArray("deliveryAddresses")) {
+            JsonObject address = element.getAsJsonObject();
+            double lat = address.getAsJsonArray("coords").get(0).getAsDouble();
+            double lon = address.getAsJsonArray("coords").get(1).getAsDouble();
+            String text = (address.get("locality").getAsString() + ", " + address.get("street").getAsString()).toLowerCase(Locale.ROOT);
+            boolean matches = true;
+            if (query.containsKey("text")) {
+                for (String word : query.get("text").toLowerCase(Locale.ROOT).split("[\\s,]+")) {
+                    matches &= text.contains(word);
+                }
+            } else {
+                matches = kilometres(lat, lon, Double.parseDouble(query.get("lat")), Double.parseDouble(query.get("lon"))) <= 0.3;
+            }
+            if (query.containsKey("lat0")) {
+                matches &= lat >= Double.parseDouble(query.get("lat0")) && lat <= Double.parseDouble(query.get("lat1"))
+                        && lon >= Double.parseDouble(query.get("lon0")) && lon <= Double.parseDouble(query.get("lon1"));
+            }
+            if (matches) {
+                JsonObject result = address.deepCopy();
+                if (query.containsKey("ulat")) {
+                    result.addProperty("distance", 1000 * kilometres(lat, lon, Double.parseDouble(query.get("ulat")),
+                            Double.parseDouble(query.get("ulon"))));
+                }
+                if (query.containsKey("text") && text.equals(query.get("text").trim().toLowerCase(Locale.ROOT))) {
+                    // the address named exactly comes first
+                    JsonArray ranked = new JsonArray();
+                    ranked.add(result);
+                    ranked.addAll(found);
+                    found = ranked;
+                } else {
+                    found.add(result);
+                }
+            }
+        }
+        return found;
+    }
+
+    /** phone -> that user's bank cards (every user starts with the seed's "bindings"). */
+    private final Map<Long, JsonArray> cards = new HashMap<>();
+    /** A new card's key in its bank page's address -> the user who adds it. */
+    private final Map<String, Long> cardPayments = new HashMap<>();
+
+    private JsonArray bindings(long phone) {
+        return cards.computeIfAbsent(phone, p -> seed.getAsJsonArray("bindings").deepCopy());
+    }
+
+    private JsonObject card(long phone, long id) {
+        for (JsonElement card : bindings(phone)) {
+            if (card.getAsJsonObject().get("ID").getAsLong() == id) {
+                return card.getAsJsonObject();
+            }
+        }
+        throw new HttpError(404, 0, "Карта не найдена");
+    }
+
+    private JsonArray makeDefaultCard(long phone, long id) {
+        JsonObject chosen = card(phone, id);
+        for (JsonElement card : bindings(phone)) {
+            card.getAsJsonObject().addProperty("isDefault", card == chosen);
+        }
+        return bindings(phone);
+    }
+
+    /** The card removed; when it was the default one, the first card left becomes the default. */
+    private JsonArray removeCard(long phone, long id) {
+        JsonObject removed = card(phone, id);
+        bindings(phone).remove(removed);
+        if (removed.get("isDefault").getAsBoolean() && bindings(phone).size() > 0) {
+            bindings(phone).get(0).getAsJsonObject().addProperty("isDefault", true);
+        }
+        return bindings(phone);
+    }
+
+    /** A new card is added by paying at the stand-in bank: the page's address, for this user. */
+    private JsonArray cardPaymentPage(long phone, HttpExchange exchange) {
+        String key = UUID.randomUUID().toString();
+        cardPayments.put(key, phone);
+        JsonObject page = new JsonObject();
+        page.addProperty("paymentURL", "http://" + exchange.getRequestHeaders().getFirst("Host") + "/bank/card?payment=" + key);
+        JsonArray answer = new JsonArray();
+        answer.add(page);
+        return answer;
+    }
+
+    /**
+     * The stand-in bank's page for a new card (a billing service can't be had): unless a test has set
+     * it to pay, it refuses; a card it accepts joins the user's cards, the default one if it is the
+     * first. It sends the buyer back to the shop's site, to the cards' success or error address.
+     */
+    private void bankCardPage(HttpExchange exchange) throws IOException {
+        Long phone;
+        boolean paid;
+        synchronized (this) {
+            phone = cardPayments.remove(query(exchange.getRequestURI().getRawQuery()).get("payment"));
+            paid = bankPays && phone != null;
+            if (paid) {
+                long id = 7001;
+                for (JsonArray list : cards.values()) {
+                    for (JsonElement card : list) {
+                        id = Math.max(id, card.getAsJsonObject().get("ID").getAsLong() + 1);
+                    }
+                }
+                JsonObject card = new JsonObject();
+                card.addProperty("ID", id);
+                card.addProperty("maskedPAN", "220220XXXXXX" + String.format("%04d", random.nextInt(10000)));
+                card.addProperty("expireDate", "2030-12");
+                card.addProperty("name", "МИР");
+                card.addProperty("isDefault", bindings(phone).size() == 0);
+                bindings(phone).add(card);
+            }
+        }
+        String text = phone == null ? "Платёж не найден" : paid ? "Карта привязана" : "Карта не привязана";
+        byte[] bytes = ("<html><body><p>" + text + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.getResponseHeaders().set("Connection", "close");
+        if (phone != null) {
+            exchange.getResponseHeaders().set("Location", SITE + "/account/bindings?status=" + (paid ? "success" : "error"));
+        }
+        exchange.sendResponseHeaders(phone == null ? 404 : 302, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
     private JsonObject body(HttpExchange exchange) throws IOException {
         String text = text(exchange);
         return text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
@@ -1750,6 +2035,14 @@ public final class ShopServer {
         JsonArray answer = new JsonArray();
         answer.add(order);
         return answer;
+    }
+
+    /** phone -> the status of that user's loyalty card, where a test has set one (else the seed's). */
+    private final Map<Long, String> loyalCardStatuses = new HashMap<>();
+
+    /** Test hook: the user's card gets this status ("active", "block", "empty"). */
+    public synchronized void setLoyalCardStatus(long phone, String status) {
+        loyalCardStatuses.put(phone, status);
     }
 
     private static JsonObject error(int code, String message) {

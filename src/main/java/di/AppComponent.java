@@ -77,6 +77,8 @@ public interface AppComponent {
     // the period page of the subscription screen (PayPeriodFragment)
     app.payperiod.PayPeriodPresenter getPeriodPresenter();
 
+    void inject(com.renrevia.sklad.ui.info.loyalty.program.LoyaltyProgramFragment fragment);
+
     // search and barcode scan screens
     void inject(com.renrevia.sklad.ui.main.search_product.SearchProductsFragment fragment);
 

@@ -454,10 +454,39 @@ public final class DaggerAppComponent implements AppComponent {
                 return new ProviderModule().provideProgramPresenter();
             }
 
+            // checkout's delivery confirmation
+            @Override
+            public app.orders.DeliveryConfirmOrderPresenter getDeliveryConfirmPresenter() {
+                SkladApi api = skladApiProvider.get();
+                return app.rx.adapters.ParserFactoryProvider.provideParserFactory(new ProviderModule(), new app.basket.PreOrderService(
+                        OrderRepositoryFactory.newInstance(api, trackingManagerProvider.get()), new app.repository.BasketRepository(api),
+                        PharmacyRepositoryProvider.newInstance(api), CityRepositoryFactory.newInstance(api),
+                        ProductRepositoryFactory.newInstance(api, trackingManagerProvider.get())));
+            }
+
             // profile screen
             @Override
             public profile.ProfileEditPresenter getProfileEditPresenter() {
                 return new ProviderModule().provideProfilePresenter(profileRepositoryProvider.get(), cacheClearRepository());
+            }
+
+            // bank cards screen
+            @Override
+            public app.bindings.BindingsPresenter getBindingsPresenter() {
+                return app.rx.adapters.DispatcherProvider.provideDispatcher(new ProviderModule(), profileRepositoryProvider.get(),
+                        subscriptionLoader());
+            }
+
+            // loyalty programme and its more-info screen
+            @Override
+            public loyalty2.LoyaltyProgramPresenter getLoyaltyProgramPresenter() {
+                return app.rx.adapters.StoreProvider.provideStore(new ProviderModule(), contextProvider.get(), subscriptionLoader());
+            }
+
+            @Override
+            public faq.InfoLoyaltyProgramMorePresenter provideInfoLoyaltyProgramMorePresenter() {
+                return new app.loyalty.LoyaltyPresenter(
+                        app.repository.SubscriptionRepositoryProvider.newInstance(skladApiProvider.get()), profileRepositoryProvider.get());
             }
 
             // purchase history screen
@@ -646,6 +675,11 @@ public final class DaggerAppComponent implements AppComponent {
 
     private app.repository.CacheClearRepository cacheClearRepository() {
         return new app.repository.CacheClearRepository(skladApiProvider.get(), offlineQRCodeRepositoryProvider.get());
+    }
+
+    @Override
+    public void inject(com.renrevia.sklad.ui.info.loyalty.program.LoyaltyProgramFragment fragment) {
+        com.renrevia.sklad.ui.info.loyalty.program.LoyaltyProgramComponentInjector.setComponent(fragment, trackingManagerProvider.get());
     }
 
     @Override

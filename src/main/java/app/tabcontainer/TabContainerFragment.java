@@ -45,11 +45,11 @@ import app.feed.MainFragment;
 
 import app.basket3.BasketFragment;
 
-// unbuilt: BankCardsFragment import app.cards.BankCardsFragment;
+import app.cards.BankCardsFragment;
 
 import app.search.SearchParams;
 
-// unbuilt: CheckoutData import checkout2.CheckoutData;
+import checkout2.CheckoutData;
 
 import app.purchasehistory2.PurchaseHistoryFragment;
 
@@ -67,7 +67,7 @@ import app.payperiod.PayPeriodFragment;
 
 // unbuilt: PartnerActionFragment import app.partner.PartnerActionFragment;
 
-// unbuilt: PracticeExampleFragment import app.practice.PracticeExampleFragment;
+import app.practice.PracticeExampleFragment;
 
 import app.subscription.SubscriptionFragment;
 import app.subscription.SubscriptionPeriod;
@@ -90,7 +90,7 @@ import app.filter.FilterAttributeArgs;
 
 import com.renrevia.sklad.AprilApp;
 import com.renrevia.sklad.R;
-// unbuilt: InfoLoyaltyProgramMoreFragment import com.renrevia.sklad.april.ui.loyalty.more.InfoLoyaltyProgramMoreFragment;
+import com.renrevia.sklad.april.ui.loyalty.more.InfoLoyaltyProgramMoreFragment;
 import com.renrevia.sklad.data.entity.CategoryInfo;
 import com.renrevia.sklad.data.entity.City;
 import com.renrevia.sklad.data.entity.PharmacyInfo;
@@ -102,7 +102,7 @@ import com.renrevia.sklad.data.entity.product.GroupProduct;
 import com.renrevia.sklad.data.entity.product.ProductFullInfo;
 import com.renrevia.sklad.data.entity.product.ProductInfo;
 import com.renrevia.sklad.data.remote.dto.FaqDto;
-// unbuilt: DeliveryConfirmOrderFragment import com.renrevia.sklad.ui.basket.order.delivery.delivery_confirm_order.DeliveryConfirmOrderFragment;
+import com.renrevia.sklad.ui.basket.order.delivery.delivery_confirm_order.DeliveryConfirmOrderFragment;
 import com.renrevia.sklad.ui.basket.order.first_step.CreateOrderStepOneFragment;
 import com.renrevia.sklad.ui.basket.order.replacement.ReplacementFragment;
 import com.renrevia.sklad.ui.basket.order.second_step.CreateOrderStepTwoFragment;
@@ -120,7 +120,7 @@ import com.renrevia.sklad.ui.discount.DiscountFragment;
 // unbuilt: DeliveryInfoFragment import com.renrevia.sklad.ui.info.delivery_info.DeliveryInfoFragment;
 // unbuilt: DistanceSaleFragment import com.renrevia.sklad.ui.info.distance_sale.DistanceSaleFragment;
 // unbuilt: FeedbackFragment import com.renrevia.sklad.ui.info.feedback.FeedbackFragment;
-// unbuilt: LoyaltyProgramFragment import com.renrevia.sklad.ui.info.loyalty.program.LoyaltyProgramFragment;
+import com.renrevia.sklad.ui.info.loyalty.program.LoyaltyProgramFragment;
 // unbuilt: QAFragment import com.renrevia.sklad.ui.info.qa.QAFragment;
 // unbuilt: SellerInformationFragment import com.renrevia.sklad.ui.info.seller_info.SellerInformationFragment;
 import com.renrevia.sklad.ui.loyal.card.LoyalCardFragment;
@@ -407,12 +407,12 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
               return ProfileEditFragment.newInstance(data instanceof Boolean ? (boolean) data : false);
             case "screen_create_order_replacement":
               return ReplacementFragment.Companion.newInstance();
-            // unbuilt: BankCardsFragment case "screen_bank_cards":
-              // unbuilt: BankCardsFragment return BankCardsFragment.newInstance(data instanceof Boolean ? (boolean) data : false);
+            case "screen_bank_cards":
+              return BankCardsFragment.newInstance(data instanceof Boolean ? (boolean) data : false);
             // unbuilt: NotificationFragment case "screen_notification":
               // unbuilt: NotificationFragment return NotificationFragment.newInstance(data instanceof Boolean ? (boolean) data : false);
-            // unbuilt: CheckoutData case "screen_delivery_confirm_order":
-              // unbuilt: CheckoutData return DeliveryConfirmOrderFragment.newInstance(data instanceof CheckoutData ? (CheckoutData) data : null);
+            case "screen_delivery_confirm_order":
+              return DeliveryConfirmOrderFragment.newInstance(data instanceof CheckoutData ? (CheckoutData) data : null);
             case "screen_product_ratings": {
               Fragment fragment = ProductRatingsFragment.newInstance();
               Bundle bundle = new Bundle();
@@ -516,8 +516,8 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
               if (data instanceof Long) {
                 return new ProductDetailScreen((Long) data).createFragment();
               }
-            // unbuilt: PracticeExampleFragment case "screen_practice_example":
-              // unbuilt: PracticeExampleFragment return PracticeExampleFragment.Companion.newInstance();
+            case "screen_practice_example":
+              return PracticeExampleFragment.Companion.newInstance();
             // unbuilt: WebViewFragment case "screen_vacancy":
               // The _from_main keys below load the same URLs; only the key passed alongside
               // differs.
@@ -537,10 +537,10 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
               // falls through to the scanner screen
             case "screen_scan_product":
               return ProductScannerFragment.newInstance();
-            // unbuilt: LoyaltyProgramFragment case "screen_loyalty_program":
-              // unbuilt: LoyaltyProgramFragment return LoyaltyProgramFragment.newInstance(data instanceof Boolean ? (boolean) data : false);
-            // unbuilt: InfoLoyaltyProgramMoreFragment case "screen_loyalty_program_more":
-              // unbuilt: InfoLoyaltyProgramMoreFragment return InfoLoyaltyProgramMoreFragment.newInstance();
+            case "screen_loyalty_program":
+              return LoyaltyProgramFragment.newInstance(data instanceof Boolean ? (boolean) data : false);
+            case "screen_loyalty_program_more":
+              return InfoLoyaltyProgramMoreFragment.newInstance();
             // A String supplies the transaction id, and a Boolean supplies the notification flag;
             // only one can apply per call. Any other data gives (null, false).
             // unbuilt: ZaltaLioFragment case "screen_loyalty_gift":
@@ -570,8 +570,8 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
               // unbuilt: SellerInformationFragment return SellerInformationFragment.newInstance((data instanceof Long ? (Long) data : null));
             case "screen_loyal_card":
               return LoyalCardFragment.newInstance();
-            // unbuilt: CheckoutData case "screen_select_delivery_address":
-              // unbuilt: CheckoutData return DeliveryConfirmOrderFragment.newInstance(data instanceof CheckoutData ? (CheckoutData) data : null);
+            case "screen_select_delivery_address":
+              return DeliveryConfirmOrderFragment.newInstance(data instanceof CheckoutData ? (CheckoutData) data : null);
             // unbuilt: CouponDetailsFragment case "screen_show_coupon":
               // unbuilt: CouponDetailsFragment return CouponDetailsFragment.newInstance();
             case "screen_sub_categories": {

@@ -3,7 +3,7 @@ package app.rx.adapters;
 import app.account.LoyalCardPresenter;
 import app.ads.CreativePresenter;
 import app.basket.view.BasketPresenter;
-// unbuilt: BindingsPresenter import app.bindings.BindingsPresenter;
+import app.bindings.BindingsPresenter;
 import app.catalog3.CatalogPresenter;
 // unbuilt: CouponPresenter import app.coupon.base.CouponPresenter;
 import advertising.CreativesPresenter;
@@ -14,7 +14,7 @@ import app.home.HomePresenter;
 import app.navigation.events.NavigationPresenter;
 // unbuilt: NotificationsPresenter import app.notifications.NotificationsPresenter;
 // unbuilt: OffersPresenter import app.offers.OffersPresenter;
-// unbuilt: DeliveryConfirmOrderPresenter import app.orders.DeliveryConfirmOrderPresenter;
+import app.orders.DeliveryConfirmOrderPresenter;
 // unbuilt: OrdersPresenter import app.orders.presenter.OrdersPresenter;
 import presentation.PartnerCardPresenter;
 import checkout.PickupPresenter;
@@ -35,7 +35,7 @@ import app.filter3.FilterAttributePresenter;
 // unbuilt: InfoPresenter import info.InfoPresenter;
 // unbuilt: LegalInfoPresenter import legal.LegalInfoPresenter;
 // unbuilt: LoginPresenter import login.LoginPresenter;
-// unbuilt: LoyaltyProgramPresenter import loyalty2.LoyaltyProgramPresenter;
+import loyalty2.LoyaltyProgramPresenter;
 // unbuilt: LoyaltyBasePresenter import loyaltybase.LoyaltyBasePresenter;
 import main.SubscriptionPresenter;
 import order.view.BaseOrderPresenter;
@@ -102,7 +102,10 @@ public interface ComponentRegistry {
 
   // unbuilt: StorePresenter StorePresenter getStorePresenter();
 
-  // unbuilt: LoyaltyProgramPresenter LoyaltyProgramPresenter getLoyaltyProgramPresenter();
+  LoyaltyProgramPresenter getLoyaltyProgramPresenter();
+
+  /** The loyalty programme's more-info screen (InfoLoyaltyProgramMoreFragment). */
+  faq.InfoLoyaltyProgramMorePresenter provideInfoLoyaltyProgramMorePresenter();
 
   HomePresenter getMainPresenter();
 
@@ -149,7 +152,7 @@ public interface ComponentRegistry {
 
   FilterAttributePresenter getFilterAttributePresenter();
 
-  // unbuilt: DeliveryConfirmOrderPresenter DeliveryConfirmOrderPresenter getDeliveryConfirmPresenter();
+  DeliveryConfirmOrderPresenter getDeliveryConfirmPresenter();
 
   // unbuilt: NotificationsPresenter NotificationsPresenter getNotificationsPresenter();
 
@@ -185,7 +188,7 @@ public interface ComponentRegistry {
 
   SubscribePresenter getSubscribePresenter();
 
-  // unbuilt: BindingsPresenter BindingsPresenter getBindingsPresenter();
+  BindingsPresenter getBindingsPresenter();
 
   // unbuilt: LoyaltyBasePresenter LoyaltyBasePresenter getLoyaltyBasePresenter();
 

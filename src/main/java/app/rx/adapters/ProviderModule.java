@@ -20,7 +20,7 @@ import app.basket.HomeScreenLoader;
 import app.basket.NotificationRepository;
 import app.basket.PreOrderInteractor;
 import app.basket.PreOrderLoader;
-// unbuilt: PreOrderService import app.basket.PreOrderService;
+import app.basket.PreOrderService;
 import app.basket.ProductDetailsInteractor;
 import app.basket.ProductFilterLoader;
 import app.basket.SearchInteractor;
@@ -31,8 +31,8 @@ import app.basket3.BasketPresenterImpl;
 import app.basket2.OfflineQRCodeRepository;
 import app.basket2.OrderStatusPoller;
 import app.basket2.UserPrefs;
-// unbuilt: BindingsPresenter import app.bindings.BindingsPresenter;
-// unbuilt: BindingsPresenterImpl import app.bindings.impl.BindingsPresenterImpl;
+import app.bindings.BindingsPresenter;
+import app.bindings.impl.BindingsPresenterImpl;
 import app.catalog3.CatalogPresenter;
 import app.catalog3.impl.CatalogPresenterImpl;
 // unbuilt: CouponPresenter import app.coupon.base.CouponPresenter;
@@ -55,8 +55,8 @@ import app.navigation4.StoreNavigator;
 // unbuilt: NotificationsPresenterImpl import app.notifications.impl.NotificationsPresenterImpl;
 // unbuilt: OffersPresenter import app.offers.OffersPresenter;
 // unbuilt: OffersPresenterImpl import app.offers.impl.OffersPresenterImpl;
-// unbuilt: DeliveryConfirmOrderPresenter import app.orders.DeliveryConfirmOrderPresenter;
-// unbuilt: DeliveryConfirmOrderPresenterImpl import app.orders.impl.DeliveryConfirmOrderPresenterImpl;
+import app.orders.DeliveryConfirmOrderPresenter;
+import app.orders.impl.DeliveryConfirmOrderPresenterImpl;
 // unbuilt: OrdersPresenter import app.orders.presenter.OrdersPresenter;
 // unbuilt: OrdersPresenterImpl import app.orders.presenter.impl.OrdersPresenterImpl;
 // unbuilt: PartnerCardPresenter import app.partner.PartnerCardPresenter;
@@ -91,8 +91,8 @@ import app.filter3.FilterAttributePresenter;
 // unbuilt: LegalInfoPresenterImpl import app.ui.legalinfo.LegalInfoPresenterImpl;
 // unbuilt: LoginPresenter import login.LoginPresenter;
 // unbuilt: LoginPresenterImpl import login.impl.LoginPresenterImpl;
-// unbuilt: LoyaltyProgramPresenter import loyalty2.LoyaltyProgramPresenter;
-// unbuilt: LoyalPresenter import app.loyal.LoyalPresenter;
+import loyalty2.LoyaltyProgramPresenter;
+import app.loyal.LoyalPresenter;
 // unbuilt: LoyaltyBasePresenter import loyaltybase.LoyaltyBasePresenter;
 // unbuilt: LoyaltyBasePresenterImpl import loyaltybase.impl.LoyaltyBasePresenterImpl;
 import main.SubscriptionPresenter;
@@ -152,13 +152,13 @@ import seller.impl.SellerPresenterImpl;
  */
 public class ProviderModule {
 
-    // unbuilt: LoyaltyProgramPresenter /**
-    // unbuilt: LoyaltyProgramPresenter * Builds LoyalPresenter, not a class named after the interface. Called by
-    // unbuilt: LoyaltyProgramPresenter * StoreProvider.provideStore with the Context first.
-    // unbuilt: LoyaltyProgramPresenter */
-    // unbuilt: LoyaltyProgramPresenter LoyaltyProgramPresenter createLoyaltyProgramPresenter(Context context, SubscriptionLoader subscriptionLoader) {
-    // unbuilt: LoyaltyProgramPresenter return new LoyalPresenter(context, subscriptionLoader);
-    // unbuilt: LoyaltyProgramPresenter }
+    /**
+    * Builds LoyalPresenter, not a class named after the interface. Called by
+    * StoreProvider.provideStore with the Context first.
+    */
+    LoyaltyProgramPresenter createLoyaltyProgramPresenter(Context context, SubscriptionLoader subscriptionLoader) {
+    return new LoyalPresenter(context, subscriptionLoader);
+    }
 
     /**
      * Named "home" but yields a MainPresenter through MainPresenterImpl. Called by
@@ -316,12 +316,12 @@ public class ProviderModule {
     return new DeliveryAddressPresenter(basketDeliveryInfoService, preOrderLoader, stockImageLoader, deliveryCheckService, basketSyncManager, deliveryCheckInteractor, userPrefs);
     }
 
-    // unbuilt: BindingsPresenter /**
-    // unbuilt: BindingsPresenter * Called by DispatcherProvider.provideDispatcher.
-    // unbuilt: BindingsPresenter */
-    // unbuilt: BindingsPresenter BindingsPresenter createBindingsPresenter(ProfileRepository profileRepository, SubscriptionLoader subscriptionLoader) {
-    // unbuilt: BindingsPresenter return new BindingsPresenterImpl(profileRepository, subscriptionLoader);
-    // unbuilt: BindingsPresenter }
+    /**
+    * Called by DispatcherProvider.provideDispatcher.
+    */
+    BindingsPresenter createBindingsPresenter(ProfileRepository profileRepository, SubscriptionLoader subscriptionLoader) {
+    return new BindingsPresenterImpl(profileRepository, subscriptionLoader);
+    }
 
     // unbuilt: FiltersPresenter /**
     // unbuilt: FiltersPresenter * Called by ConfigProvider.provideConfig.
@@ -413,12 +413,12 @@ public class ProviderModule {
     return new ProductDetailsPresenterImpl(productRepository);
     }
 
-    // unbuilt: DeliveryConfirmOrderPresenter /**
-    // unbuilt: DeliveryConfirmOrderPresenter * Called by ParserFactoryProvider.provideParserFactory.
-    // unbuilt: DeliveryConfirmOrderPresenter */
-    // unbuilt: DeliveryConfirmOrderPresenter DeliveryConfirmOrderPresenter createDeliveryConfirmPresenter(PreOrderService preOrderService) {
-    // unbuilt: DeliveryConfirmOrderPresenter return new DeliveryConfirmOrderPresenterImpl(preOrderService);
-    // unbuilt: DeliveryConfirmOrderPresenter }
+    /**
+    * Called by ParserFactoryProvider.provideParserFactory.
+    */
+    DeliveryConfirmOrderPresenter createDeliveryConfirmPresenter(PreOrderService preOrderService) {
+    return new DeliveryConfirmOrderPresenterImpl(preOrderService);
+    }
 
     public DiscountPresenter createDiscountPresenter(HomeScreenLoader homeScreenLoader, FavoritesManager favoritesManager, SubscriptionLoader subscriptionLoader) {
         return new DiscountPresenter(homeScreenLoader, favoritesManager, subscriptionLoader);

@@ -112,8 +112,8 @@ public class ReplacementTest extends ServerTest {
     @Test
     public void pharmacyHoldingNoReplacementOffersNone() throws Exception {
         basketWithIbuprofenAndSpray();
-        // pharmacy 12 lacks the spray, and does not hold its replacement
-        ProductReplacementModel model = load(12);
+        // pharmacy 11 lacks the spray, and does not hold its replacement
+        ProductReplacementModel model = load(11);
         assertNull(model.getReplacements());
         assertNull(model.getTitle());
     }

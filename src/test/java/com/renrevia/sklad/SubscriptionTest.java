@@ -94,7 +94,7 @@ public class SubscriptionTest extends ServerTest {
         runUntil(active::isShown);
         assertTrue(active.isShown());
         assertTrue(texts(page).toString(), texts(page).contains("Подписка на 1 месяц"));
-        assertTrue(texts(page).contains("Visa * 1234"));
+        assertTrue(texts(page).toString(), texts(page).contains("VISA **1234"));
 
         active.performClick();
         run(300);
