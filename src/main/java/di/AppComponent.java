@@ -74,6 +74,9 @@ public interface AppComponent {
 
     app.profile.ProfileEditPresenter getProfileEditPresenter();
 
+    // the period page of the subscription screen (PayPeriodFragment)
+    app.payperiod.PayPeriodPresenter getPeriodPresenter();
+
     void inject(com.renrevia.sklad.ui.info.loyalty.program.LoyaltyProgramFragment fragment);
 
     // search and barcode scan screens
