@@ -106,6 +106,10 @@ public class OrderTest extends ServerTest {
         List<String> details = shown(main);
         assertTrue(details.toString(), details.containsAll(List.of("Склад", "Тверь, ул. Складская, 1",
                 "ИНН 6950000001, ОГРН 1026900000001", "08:00–22:00")));
+        // back returns to step two
+        main.onBackPressed();
+        runUntil(() -> currentScreen(main) instanceof CreateOrderStepTwoFragment);
+        assertTrue(currentScreen(main) instanceof CreateOrderStepTwoFragment);
     }
 
     /**

@@ -85,12 +85,12 @@ public class SellerDetailsFragment extends MvpAppCompatFragment implements Selle
 
     /**
      * Besides building the presenter, this fills the pharmacyInfo field that onLegalEntityClicked
-     * relies on. The router is attached only when the host activity is a RouterProvider.
+     * relies on. The router is the tab's that holds the screen, attached only when it is a RouterProvider.
      */
     public SellerDetailsPresenter createPresenter() {
         SellerDetailsPresenter presenter = AprilApp.getInstance().getAppComponent().createSellerDetailsPresenter();
-        if (getActivity() != null && getActivity() instanceof RouterProvider) {
-            presenter.setRouter(((RouterProvider) getActivity()).getRouter());
+        if (getParentFragment() instanceof RouterProvider) {
+            presenter.setRouter(((RouterProvider) getParentFragment()).getRouter());
         }
         Bundle args = getArguments();
         if (args != null) {
