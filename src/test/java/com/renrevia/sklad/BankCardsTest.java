@@ -18,15 +18,11 @@ import com.renrevia.sklad.ui.pay.PayActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import app.basket2.UserPrefs;
@@ -44,7 +40,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The bank cards screen (screen_bank_cards: BankCardsFragment with BindingsPresenterImpl), opened
@@ -192,33 +187,6 @@ public class BankCardsTest extends ServerTest {
      */
     private static String addCard(MainActivity main, RecyclerView cards) throws Exception {
         withText(cards, "Добавить карту").performClick();
-        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
-        runUntil(() -> {
-            ShadowActivity.IntentForResult next = shadowOf(main).getNextStartedActivityForResult();
-            if (next != null && next.intent.getComponent().getClassName().equals(PayActivity.class.getName())) {
-                started[0] = next;
-            }
-            return started[0] != null;
-        });
-        assertNotNull(started[0]);
-
-        PayActivity payment = Robolectric.buildActivity(PayActivity.class, started[0].intent).setup().get();
-        WebView page = payment.findViewById(R.id.payment_wv);
-        HttpURLConnection bank = (HttpURLConnection) new URL(shadowOf(page).getLastLoadedUrl()).openConnection();
-        bank.setInstanceFollowRedirects(false);
-        assertEquals(302, bank.getResponseCode());
-        String back = bank.getHeaderField("Location");
-        String answer;
-        try (InputStream in = bank.getInputStream()) {
-            answer = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-        WebViewClient client = shadowOf(page).getWebViewClient();
-        assertTrue(client.shouldOverrideUrlLoading(page, back));
-        client.onPageStarted(page, back, null);
-        client.onPageFinished(page, back);
-        assertTrue(payment.isFinishing());
-        shadowOf(main).receiveResult(started[0].intent, shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
-        run(300);
-        return answer;
+        return Driving.payAtTheBank(main);
     }
 }

@@ -7,8 +7,6 @@ import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +19,6 @@ import com.renrevia.sklad.ui.basket.order.delivery.delivery_confirm_order.Delive
 import com.renrevia.sklad.ui.basket.order.first_step.CreateOrderStepOneFragment;
 import com.renrevia.sklad.ui.basket.seller_details.SellerDetailsFragment;
 import com.renrevia.sklad.ui.basket.success_create_order.OrderSuccessFragment;
-import com.renrevia.sklad.ui.pay.PayActivity;
 import com.renrevia.sklad.ui.views.add_to_basket_view.AddToBasketView;
 import com.yandex.mapkit.geometry.Point;
 import com.yandex.mapkit.map.CameraPosition;
@@ -31,13 +28,9 @@ import com.yandex.mapkit.search.SuggestItem;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -51,7 +44,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static com.renrevia.sklad.Driving.currentScreen;
 import static com.renrevia.sklad.Driving.currentTab;
 import static com.renrevia.sklad.Driving.home;
@@ -157,7 +149,7 @@ public class CheckoutTest extends ServerTest {
         server.setBankPays(true);
         try {
             confirmation.findViewById(R.id.payButton).performClick();
-            payAtTheBank(main);
+            Driving.payAtTheBank(main);
         } finally {
             server.setBankPays(false);
         }
@@ -220,31 +212,6 @@ public class CheckoutTest extends ServerTest {
         assertEquals(3, items.getAdapter().getItemCount());
         layOut(confirmation);
         return confirmation;
-    }
-
-    /** The payment page that the confirmation opened, followed to the stand-in bank and back; its result handed back. */
-    private static void payAtTheBank(MainActivity main) throws Exception {
-        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
-        runUntil(() -> {
-            ShadowActivity.IntentForResult next = shadowOf(main).getNextStartedActivityForResult();
-            if (next != null && next.intent.getComponent().getClassName().equals(PayActivity.class.getName())) {
-                started[0] = next;
-            }
-            return started[0] != null;
-        });
-        assertNotNull(started[0]);
-        PayActivity payment = Robolectric.buildActivity(PayActivity.class, started[0].intent).setup().get();
-        WebView page = payment.findViewById(R.id.payment_wv);
-        HttpURLConnection bank = (HttpURLConnection) new URL(shadowOf(page).getLastLoadedUrl()).openConnection();
-        bank.setInstanceFollowRedirects(false);
-        String back = bank.getHeaderField("Location");
-        WebViewClient client = shadowOf(page).getWebViewClient();
-        client.shouldOverrideUrlLoading(page, back);
-        client.onPageStarted(page, back, null);
-        client.onPageFinished(page, back);
-        assertTrue(payment.isFinishing());
-        shadowOf(main).receiveResult(started[0].intent, shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
-        Driving.run(300);
     }
 
     @Test

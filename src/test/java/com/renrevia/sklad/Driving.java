@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,11 +16,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renrevia.sklad.april.ui.activity.GlobalActivity;
 import com.renrevia.sklad.ui.activities.main.MainActivity;
+import com.renrevia.sklad.ui.pay.PayActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +34,9 @@ import java.util.function.BooleanSupplier;
 
 import shopserver.ShopServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Lets the app run as a user waits, and reads what its screens show. */
@@ -190,5 +200,42 @@ final class Driving {
             }
         }
         return null;
+    }
+
+    /**
+     * The payment page that the screen opened in PayActivity, fetched from the stand-in bank (its
+     * redirect not followed: Robolectric's WebView loads no pages), the address the bank sends the
+     * buyer back to handed to the page's own WebViewClient, and the page's result handed back to the
+     * main screen. Returns the bank page's text.
+     */
+    static String payAtTheBank(MainActivity main) throws Exception {
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        runUntil(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(main).getNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent().getClassName().equals(PayActivity.class.getName())) {
+                started[0] = next;
+            }
+            return started[0] != null;
+        });
+        assertNotNull(started[0]);
+        PayActivity payment = Robolectric.buildActivity(PayActivity.class, started[0].intent).setup().get();
+        WebView page = payment.findViewById(R.id.payment_wv);
+        HttpURLConnection bank = (HttpURLConnection) new URL(shadowOf(page).getLastLoadedUrl()).openConnection();
+        bank.setInstanceFollowRedirects(false);
+        assertEquals(302, bank.getResponseCode());
+        String back = bank.getHeaderField("Location");
+        String answer;
+        try (InputStream in = bank.getInputStream()) {
+            answer = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(page, back));
+        assertEquals(back, shadowOf(page).getLastLoadedUrl());
+        client.onPageStarted(page, back, null);
+        client.onPageFinished(page, back);
+        assertTrue(payment.isFinishing());
+        shadowOf(main).receiveResult(started[0].intent, shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
+        run(300);
+        return answer;
     }
 }

@@ -9,21 +9,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renrevia.sklad.ui.activities.main.MainActivity;
-import com.renrevia.sklad.ui.pay.PayActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import app.orderpayment.PurchaseFragment;
 
@@ -36,7 +29,6 @@ import static com.renrevia.sklad.Driving.texts;
 import static com.renrevia.sklad.Driving.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,35 +140,6 @@ public class OrderPaymentTest extends ServerTest {
         assertTrue(order.binding.purchasePayBtn.isShown());
         assertEquals(main.getString(R.string.payment_method_card), order.binding.purchasePayBtn.getText().toString());
         order.binding.purchasePayBtn.performClick();
-        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
-        runUntil(() -> {
-            ShadowActivity.IntentForResult next = shadowOf(main).getNextStartedActivityForResult();
-            if (next != null && next.intent.getComponent().getClassName().equals(PayActivity.class.getName())) {
-                started[0] = next;
-            }
-            return started[0] != null;
-        });
-        assertNotNull(started[0]);
-
-        PayActivity payment = Robolectric.buildActivity(PayActivity.class, started[0].intent).setup().get();
-        WebView page = payment.findViewById(R.id.payment_wv);
-        String bankPage = shadowOf(page).getLastLoadedUrl();
-        HttpURLConnection bank = (HttpURLConnection) new URL(bankPage).openConnection();
-        bank.setInstanceFollowRedirects(false);
-        assertEquals(302, bank.getResponseCode());
-        String back = bank.getHeaderField("Location");
-        String answer;
-        try (InputStream in = bank.getInputStream()) {
-            answer = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-        WebViewClient client = shadowOf(page).getWebViewClient();
-        assertTrue(client.shouldOverrideUrlLoading(page, back));
-        assertEquals(back, shadowOf(page).getLastLoadedUrl());
-        client.onPageStarted(page, back, null);
-        client.onPageFinished(page, back);
-        assertTrue(payment.isFinishing());
-        shadowOf(main).receiveResult(started[0].intent, shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
-        run(300);
-        return answer;
+        return Driving.payAtTheBank(main);
     }
 }

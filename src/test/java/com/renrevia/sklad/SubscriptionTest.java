@@ -2,7 +2,6 @@ package com.renrevia.sklad;
 
 import android.app.Dialog;
 import android.view.View;
-import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
@@ -16,20 +15,13 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.renrevia.sklad.ui.activities.main.MainActivity;
 import com.renrevia.sklad.ui.basket.success_pay_period.PayPeriodSuccessFragment;
-import com.renrevia.sklad.ui.pay.PayActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import app.payperiod.PayPeriodFragment;
 import app.subscribe.edit.SubscribeEditFragment;
@@ -46,7 +38,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The subscription screen (screen_options_loyalty_program) reached as a user goes: login, the
@@ -203,32 +194,6 @@ public class SubscriptionTest extends ServerTest {
     private static String pay(MainActivity main, SubscriptionFragment screen, RecyclerView periods) throws Exception {
         layOut(periods);
         ((View) withText(periods, "На год").getParent()).performClick();
-        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
-        runUntil(() -> {
-            ShadowActivity.IntentForResult next = shadowOf(main).getNextStartedActivityForResult();
-            if (next != null && next.intent.getComponent().getClassName().equals(PayActivity.class.getName())) {
-                started[0] = next;
-            }
-            return started[0] != null;
-        });
-        assertNotNull(started[0]);
-        PayActivity payment = Robolectric.buildActivity(PayActivity.class, started[0].intent).setup().get();
-        WebView page = payment.findViewById(R.id.payment_wv);
-        HttpURLConnection bank = (HttpURLConnection) new URL(shadowOf(page).getLastLoadedUrl()).openConnection();
-        bank.setInstanceFollowRedirects(false);
-        assertEquals(302, bank.getResponseCode());
-        String back = bank.getHeaderField("Location");
-        String answer;
-        try (InputStream in = bank.getInputStream()) {
-            answer = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-        WebViewClient client = shadowOf(page).getWebViewClient();
-        assertTrue(client.shouldOverrideUrlLoading(page, back));
-        client.onPageStarted(page, back, null);
-        client.onPageFinished(page, back);
-        assertTrue(payment.isFinishing());
-        shadowOf(main).receiveResult(started[0].intent, shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
-        run(300);
-        return answer;
+        return Driving.payAtTheBank(main);
     }
 }
