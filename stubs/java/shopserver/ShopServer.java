@@ -1534,15 +1534,20 @@ public final class ShopServer {
                 }
             }
         }
-        String text = payment == null ? "Платёж не найден" : paid ? "Заказ оплачен" : "Заказ не оплачен";
+        sendBankPage(exchange, payment == null ? "Платёж не найден" : paid ? "Заказ оплачен" : "Заказ не оплачен",
+                payment == null ? null : (paidPeriods.containsKey(query.get("payment"))
+                        ? SITE + "/account/card" : SITE + "/account/order/" + payment[1]) + "?status=" + (paid ? "success" : "error"));
+    }
+
+    /** The bank's page with its text, sending the buyer back to the address given; without one, not found. */
+    private static void sendBankPage(HttpExchange exchange, String text, String back) throws IOException {
         byte[] bytes = ("<html><body><p>" + text + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
         exchange.getResponseHeaders().set("Connection", "close");
-        if (payment != null) {
-            exchange.getResponseHeaders().set("Location", (paidPeriods.containsKey(query.get("payment"))
-                    ? SITE + "/account/card" : SITE + "/account/order/" + payment[1]) + "?status=" + (paid ? "success" : "error"));
+        if (back != null) {
+            exchange.getResponseHeaders().set("Location", back);
         }
-        exchange.sendResponseHeaders(payment == null ? 404 : 302, bytes.length);
+        exchange.sendResponseHeaders(back == null ? 404 : 302, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
@@ -1880,17 +1885,8 @@ public final class ShopServer {
                 bindings(phone).add(card);
             }
         }
-        String text = phone == null ? "Платёж не найден" : paid ? "Карта привязана" : "Карта не привязана";
-        byte[] bytes = ("<html><body><p>" + text + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-        exchange.getResponseHeaders().set("Connection", "close");
-        if (phone != null) {
-            exchange.getResponseHeaders().set("Location", SITE + "/account/bindings?status=" + (paid ? "success" : "error"));
-        }
-        exchange.sendResponseHeaders(phone == null ? 404 : 302, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        sendBankPage(exchange, phone == null ? "Платёж не найден" : paid ? "Карта привязана" : "Карта не привязана",
+                phone == null ? null : SITE + "/account/bindings?status=" + (paid ? "success" : "error"));
     }
 
     private JsonObject body(HttpExchange exchange) throws IOException {
