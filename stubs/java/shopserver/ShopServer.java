@@ -87,6 +87,10 @@ public final class ShopServer {
     private final Map<Long, String> promoCodes = new HashMap<>();
     /** phone -> that user's profile (GET me) as the profile screen edits it. */
     private final Map<Long, JsonObject> profiles = new HashMap<>();
+    /** phone -> that user's notifications, the seed's first, then the pushes sent to the user. */
+    private final Map<Long, JsonArray> notifications = new HashMap<>();
+    /** phone -> the push token the app registered for that user. */
+    private final Map<Long, String> pushTokens = new HashMap<>();
     /** The stock a test took out (setInStock), per product ID. */
     private final Map<String, JsonElement> soldOut = new HashMap<>();
 
@@ -150,6 +154,53 @@ public final class ShopServer {
 
     public synchronized boolean hasSession(long phone) {
         return sessions.containsValue(phone);
+    }
+
+    /**
+     * Sends a push to the user of the session: the notification is stored unread among the user's
+     * notifications, and the message's data (server_id, title, body, type, value) is returned, as
+     * the push service would hand it to the app.
+     */
+    public synchronized Map<String, String> sendPush(String session, String title, String body, String type, String value) {
+        JsonArray list = notificationsOf(sessions.get(session));
+        long id = 9001;
+        for (JsonElement notification : list) {
+            id = Math.max(id, notification.getAsJsonObject().get("ID").getAsLong() + 1);
+        }
+        JsonObject notification = new JsonObject();
+        notification.addProperty("ID", id);
+        notification.addProperty("sendTime", java.time.LocalDateTime.now().withNano(0).toString());
+        notification.addProperty("title", title);
+        notification.addProperty("body", body);
+        notification.addProperty("type", type);
+        notification.addProperty("value", value);
+        notification.addProperty("read", false);
+        list.add(notification);
+        Map<String, String> data = new LinkedHashMap<>();
+        data.put("server_id", String.valueOf(id));
+        data.put("title", title);
+        data.put("body", body);
+        data.put("type", type);
+        data.put("value", value);
+        return data;
+    }
+
+    /** The notifications of the session's user not read yet. */
+    public synchronized int unreadNotificationsOf(String session) {
+        return unreadNotifications(sessions.get(session));
+    }
+
+    private int unreadNotifications(long phone) {
+        int unread = 0;
+        for (JsonElement notification : notificationsOf(phone)) {
+            unread += notification.getAsJsonObject().get("read").getAsBoolean() ? 0 : 1;
+        }
+        return unread;
+    }
+
+    /** The push token registered for the session's user, or null. */
+    public synchronized String pushTokenOf(String session) {
+        return pushTokens.get(sessions.get(session));
     }
 
     public void stop() {
@@ -249,11 +300,7 @@ public final class ShopServer {
                 }
                 return favorites(user(exchange));
             case "GET notifications":
-                user(exchange);
-                JsonObject notifications = new JsonObject();
-                notifications.addProperty("count", 0);
-                notifications.add("data", new JsonArray());
-                return notifications;
+                return notificationsAnswer(user(exchange));
             case "GET me/coupon":
                 user(exchange);
                 return seed.get("coupon");
@@ -414,6 +461,13 @@ public final class ShopServer {
                 return editSubscription(user(exchange), body(exchange));
             case "DELETE subscribe":
                 return cancelSubscription(user(exchange), Long.parseLong(query.get("ID")));
+            // notifications screen (NotificationFragment) and push messages (AprilMessagingService): each
+            // user's notifications from the seed and the pushes sent, marked read (PATCH), and the
+            // push token the app registers (the "sklad.push.url" setting points it here)
+            case "PATCH notifications":
+                return markNotificationsRead(user(exchange), body(exchange));
+            case "POST device":
+                return registerPushToken(body(exchange));
             default:
                 return null;
         }
@@ -1887,6 +1941,51 @@ public final class ShopServer {
         }
         sendBankPage(exchange, phone == null ? "Платёж не найден" : paid ? "Карта привязана" : "Карта не привязана",
                 phone == null ? null : SITE + "/account/bindings?status=" + (paid ? "success" : "error"));
+    }
+
+    /** The user's notifications, newest first, and how many of them are unread. */
+    private JsonObject notificationsAnswer(long phone) {
+        JsonArray newestFirst = new JsonArray();
+        for (JsonElement notification : notificationsOf(phone)) {
+            newestFirst.add(notification);
+        }
+        List<JsonElement> sorted = newestFirst.asList();
+        sorted.sort((a, b) -> b.getAsJsonObject().get("sendTime").getAsString()
+                .compareTo(a.getAsJsonObject().get("sendTime").getAsString()));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("count", unreadNotifications(phone));
+        answer.add("data", newestFirst);
+        return answer;
+    }
+
+    private JsonArray notificationsOf(long phone) {
+        return notifications.computeIfAbsent(phone, p -> seed.getAsJsonArray("notifications").deepCopy());
+    }
+
+    /** Marks the notifications the request names (messageIDs: their IDs) read; an unknown ID is refused. */
+    private JsonObject markNotificationsRead(long phone, JsonObject request) {
+        for (JsonElement id : request.getAsJsonArray("messageIDs")) {
+            JsonObject found = null;
+            for (JsonElement notification : notificationsOf(phone)) {
+                if (notification.getAsJsonObject().get("ID").getAsString().equals(id.getAsString())) {
+                    found = notification.getAsJsonObject();
+                }
+            }
+            if (found == null) {
+                throw new HttpError(404, 0, "Уведомление не найдено");
+            }
+            found.addProperty("read", true);
+        }
+        return notificationsAnswer(phone);
+    }
+
+    /** Keeps the push token the app sends with the user's phone (AddPushInfoRequest). */
+    private JsonObject registerPushToken(JsonObject request) {
+        if (!request.has("token") || request.get("phone").getAsLong() <= 0) {
+            throw new HttpError(400, 0, "Нет токена или телефона");
+        }
+        pushTokens.put(request.get("phone").getAsLong(), request.get("token").getAsString());
+        return new JsonObject();
     }
 
     private JsonObject body(HttpExchange exchange) throws IOException {

@@ -79,6 +79,11 @@ public interface AppComponent {
 
     void inject(com.renrevia.sklad.ui.info.loyalty.program.LoyaltyProgramFragment fragment);
 
+    // the notifications screen (NotificationFragment)
+    void inject(notification.NotificationFragment fragment);
+
+    ui.notification.NotificationPresenter notificationPresenter();
+
     // search and barcode scan screens
     void inject(com.renrevia.sklad.ui.main.search_product.SearchProductsFragment fragment);
 

@@ -449,6 +449,14 @@ public final class DaggerAppComponent implements AppComponent {
                 return DaggerAppComponent.this.getPeriodPresenter();
             }
 
+            // notifications screen
+            @Override
+            public ui.notification.NotificationPresenter getNotificationListPresenter() {
+                return app.rx.adapters.LoggerProvider.provideLogger(new ProviderModule(),
+                        app.basket.NotificationRepositoryFactory.newInstance(
+                                app.repository.NotificationRepositoryFactory.newNotificationRepository(skladApiProvider.get())));
+            }
+
             @Override
             public app.presenter2.ProgramPresenter getProgramPresenter() {
                 return new ProviderModule().provideProgramPresenter();
@@ -909,5 +917,16 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public app.payperiod.PayPeriodPresenter getPeriodPresenter() {
         return new ProviderModule().providePeriodPresenter(subscriptionLoader());
+    }
+
+    // notifications screen
+    @Override
+    public void inject(notification.NotificationFragment fragment) {
+        notification.NotificationFragmentBinder.injectComponent(fragment, trackingManagerProvider.get());
+    }
+
+    @Override
+    public ui.notification.NotificationPresenter notificationPresenter() {
+        return componentRegistry().getNotificationListPresenter();
     }
 }

@@ -35,6 +35,14 @@ public class ApiFactory {
 		return System.getProperty("sklad.api.url", "https://api.shop.example");
 	}
 
+	/**
+	 * Where the push token is registered: the system property "sklad.push.url" when set, else the
+	 * push service's address.
+	 */
+	public static String getPushUrl() {
+		return System.getProperty("sklad.push.url", "https://notify.pharmacy.example/device");
+	}
+
 	public static boolean isNetworkAvailable() {
 		Application app = AprilApp.getInstance();
 		if (app == null) {

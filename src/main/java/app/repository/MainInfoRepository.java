@@ -378,7 +378,7 @@ public abstract class MainInfoRepository {
                 request.setPushId(pushId);
                 request.setPhone(profilePhone);
                 return api
-                        .registerPushInfo("https://notify.pharmacy.example/device", request)
+                        .registerPushInfo(app.api2.ApiFactory.getPushUrl(), request)
                         .map(MainInfoRepository::checkPushResponse)
                         .subscribeOn(SchedulerProvider.io());
             } else {

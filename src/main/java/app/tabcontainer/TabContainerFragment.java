@@ -61,7 +61,7 @@ import app.orderpayment.PurchaseFragment;
 
 import app.payperiod.PayPeriodFragment;
 
-// unbuilt: NotificationFragment import notification.NotificationFragment;
+import notification.NotificationFragment;
 
 // unbuilt: PharmaciesFragment import pharmacies.PharmaciesFragment;
 
@@ -409,8 +409,8 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
               return ReplacementFragment.Companion.newInstance();
             case "screen_bank_cards":
               return BankCardsFragment.newInstance(data instanceof Boolean ? (boolean) data : false);
-            // unbuilt: NotificationFragment case "screen_notification":
-              // unbuilt: NotificationFragment return NotificationFragment.newInstance(data instanceof Boolean ? (boolean) data : false);
+            case "screen_notification":
+              return NotificationFragment.newInstance(data instanceof Boolean ? (boolean) data : false);
             case "screen_delivery_confirm_order":
               return DeliveryConfirmOrderFragment.newInstance(data instanceof CheckoutData ? (CheckoutData) data : null);
             case "screen_product_ratings": {

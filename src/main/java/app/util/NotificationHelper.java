@@ -26,6 +26,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.FutureTarget;
 
 import events.NotificationShownEvent;
+import events.NewNotificationEvent;
 import events.PushTokenEvent;
 
 import java.util.Map;
@@ -176,12 +177,12 @@ public abstract class NotificationHelper {
             channel.setShowBadge(true);
             notificationManager.createNotificationChannel(channel);
         }
-        // Without a NotificationManager nothing is posted and NotificationShownEvent is not sent.
+        // Without a NotificationManager nothing is posted and NewNotificationEvent is not sent.
         if (notificationManager != null) {
 
             notificationManager.notify(id, buildNotification(context, title, body, bitmap, pendingIntent).build());
 
-            EventBus.getDefault().post(new NotificationShownEvent());
+            EventBus.getDefault().post(new NewNotificationEvent());
         }
     }
 

@@ -216,4 +216,58 @@ public class NotificationData implements Serializable {
                 ", periodPaymentSubscription=" + periodPaymentSubscription +
                 '}';
     }
+
+    // The names the notifications screen (NotificationPresenterImpl) reads the same data by.
+
+    public Long getProduct() {
+        return productId;
+    }
+
+    public NotificationGroup getGroupProduct() {
+        return stock;
+    }
+
+    public Boolean isLoyaltyProgram() {
+        return isLoyal;
+    }
+
+    public String getSearchQuery() {
+        return searchValue;
+    }
+
+    public Long getPurchaseInfo() {
+        return orderId;
+    }
+
+    public boolean isOptionsLoyaltyProgram() {
+        return periodPayment;
+    }
+
+    public boolean isChangeProfile() {
+        return profile;
+    }
+
+    public boolean isMainScreen() {
+        return main;
+    }
+
+    public boolean isLandlord() {
+        return landlords;
+    }
+
+    public boolean isVacancy() {
+        return vacancies;
+    }
+
+    public boolean isFavorite() {
+        return favorites;
+    }
+
+    public boolean isSubscriptionPeriod() {
+        return periodPaymentPeriod;
+    }
+
+    public boolean isSubscribe() {
+        return periodPaymentSubscription;
+    }
 }

@@ -18,4 +18,13 @@ public class NotificationGroup implements Serializable {
     public Long getTypeId() {
         return typeId;
     }
+
+    /** The group and type under the names the notifications screen reads them by. */
+    public String getServerId() {
+        return group;
+    }
+
+    public Long getCategoryTypeId() {
+        return typeId;
+    }
 }

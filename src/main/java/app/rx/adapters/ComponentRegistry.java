@@ -56,7 +56,7 @@ import purchasehistory.PurchaseHistoryPresenter;
 import app.replacement2.ReplacementPresenter;
 import seller.SellerPresenter;
 // unbuilt: StorePresenter import store.StorePresenter;
-// unbuilt: NotificationPresenter import ui.notification.NotificationPresenter;
+import ui.notification.NotificationPresenter;
 
 /**
  * One getter per presenter type. Several getter names differ from the type they return, so look a
@@ -203,7 +203,7 @@ public interface ComponentRegistry {
   /**
    * Returns NotificationPresenter, while getNotificationsPresenter returns NotificationsPresenter.
    */
-  // unbuilt: NotificationPresenter NotificationPresenter getNotificationListPresenter();
+  NotificationPresenter getNotificationListPresenter();
 
   FilterPresenter getFilterPresenter();
 

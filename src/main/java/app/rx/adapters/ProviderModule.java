@@ -142,8 +142,8 @@ import seller.SellerPresenter;
 import seller.impl.SellerPresenterImpl;
 // unbuilt: StorePresenter import store.StorePresenter;
 // unbuilt: StorePresenterImpl import store.impl.StorePresenterImpl;
-// unbuilt: NotificationPresenter import ui.notification.NotificationPresenter;
-// unbuilt: NotificationPresenterImpl import ui.notification.impl.NotificationPresenterImpl;
+import ui.notification.NotificationPresenter;
+import ui.notification.impl.NotificationPresenterImpl;
 
 /**
  * Every method builds a new instance per call and this class keeps no state, so any sharing must
@@ -182,13 +182,13 @@ public class ProviderModule {
     // unbuilt: NotificationsPresenter return new NotificationsPresenterImpl();
     // unbuilt: NotificationsPresenter }
 
-    // unbuilt: NotificationPresenter /**
-    // unbuilt: NotificationPresenter * Builds NotificationPresenterImpl, which is distinct from the NotificationsPresenterImpl
-    // unbuilt: NotificationPresenter * above. Called by LoggerProvider.provideLogger.
-    // unbuilt: NotificationPresenter */
-    // unbuilt: NotificationPresenter NotificationPresenter createNotificationListPresenter(NotificationRepository notificationRepository) {
-    // unbuilt: NotificationPresenter return new NotificationPresenterImpl(notificationRepository);
-    // unbuilt: NotificationPresenter }
+    /**
+    * Builds NotificationPresenterImpl, which is distinct from the NotificationsPresenterImpl
+    * above. Called by LoggerProvider.provideLogger.
+    */
+    NotificationPresenter createNotificationListPresenter(NotificationRepository notificationRepository) {
+    return new NotificationPresenterImpl(notificationRepository);
+    }
 
     // unbuilt: OffersPresenter /**
     // unbuilt: OffersPresenter * Called by ParserProvider.provideParser.

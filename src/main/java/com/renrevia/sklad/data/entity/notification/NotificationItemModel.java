@@ -40,6 +40,14 @@ public class NotificationItemModel {
     this.sendTime = sendTime;
   }
 
+  public String getTitle() {
+    return title;
+  }
+
+  public String getBody() {
+    return body;
+  }
+
   public void setTitle(String title) {
     this.title = title;
   }

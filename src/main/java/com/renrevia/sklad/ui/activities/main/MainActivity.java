@@ -79,7 +79,7 @@ import app.navigation.Router;
 import app.navigation.RouterProvider;
 import app.navigation.TextCommand;
 import app.navigation.UrlCommand;
-// unbuilt: NotificationFragment import notification.NotificationFragment;
+import notification.NotificationFragment;
 import org.greenrobot.eventbus.ThreadMode;
 import app.basket2.OfflineQRCodeRepository;
 import app.basket2.UserPrefs;
@@ -117,7 +117,7 @@ import app.storage.NotificationStore;
  * while it is registered.
  */
 public class MainActivity extends MvpAppCompatActivity
-        implements NavigationListener, RouterProvider /* unbuilt: NotificationFragment , NotificationFragment.NotificationListener */ {
+        implements NavigationListener, RouterProvider, NotificationFragment.NotificationListener {
     /**
      * These strings serve as fragment tags in initFragments and as screen keys passed to routers.
      * TAB_CART and SCREEN_BASKET hold the same value, so the basket tab tag and the basket screen
@@ -1218,7 +1218,7 @@ public class MainActivity extends MvpAppCompatActivity
         mainFragment.getRouter().openScreenWithData("screen_select_production_method", productInfo);
     }
 
-    // unbuilt: NotificationFragment @Override
+    @Override
     public void onUnreadCountChanged(int unreadCount) {
         // Also stored in StaticBadgeHolder, so code outside this activity can read the unread
         // count.

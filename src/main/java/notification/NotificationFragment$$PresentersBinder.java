@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 
-import notificationmvp.NotificationPresenter;
+import ui.notification.NotificationPresenter;
 
 public class NotificationFragment$$PresentersBinder extends PresenterBinder<NotificationFragment> {
 

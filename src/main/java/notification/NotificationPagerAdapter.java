@@ -13,7 +13,6 @@ import java.util.List;
 
 import notificationitems.NotificationItemsFragment;
 
-import notificationtabs.NotificationTabType;
 
 import pager.BaseFragmentPagerAdapter;
 

@@ -1,4 +1,4 @@
-package notification;
+package ui.notification.impl;
 
 import app.rx.ErrorHandlerCallback;
 
@@ -13,13 +13,13 @@ import app.basket.NotificationRepository;
 
 import catalog.CategoryProductType;
 
-import disposables.SubscriptionToken;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
 import app.navigation.Router;
 
-import notificationmvp.NotificationPresenter;
+import ui.notification.NotificationPresenter;
 import ui.notification.NotificationView;
 
 import app.rx.SchedulerProvider;
@@ -66,8 +66,8 @@ public class NotificationPresenterImpl extends NotificationPresenter {
                 view.openScreenWithData("screen_product", notification.getNotificationData().getProduct());
             } else if (notification.getNotificationData().getCategory() != null) {
                 // The category id is passed to the constructor and then set again.
-                CategoryOffer categoryOffer = new CategoryOffer(notification.getNotificationData().getCategory().getName(), notification.getNotificationData().getCategory().getImage(), notification.getNotificationData().getCategory().getId());
-                categoryOffer.setCategoryId(notification.getNotificationData().getCategory().getId());
+                CategoryOffer categoryOffer = new CategoryOffer(notification.getNotificationData().getCategory().getTypeId(), notification.getNotificationData().getCategory().getSubtypeId(), notification.getNotificationData().getCategory().getCategoryId());
+                categoryOffer.setCategoryId(notification.getNotificationData().getCategory().getCategoryId());
                 view.openScreenWithData("screen_catalog", new CatalogScreenSettings(categoryOffer));
             } else if (StringUtils.hasText(notification.getNotificationData().getUrl()) && UrlValidator.isValidUrl(notification.getNotificationData().getUrl())) {
                 view.openUrl(notification.getNotificationData().getUrl());
@@ -107,10 +107,10 @@ public class NotificationPresenterImpl extends NotificationPresenter {
             } else if (notification.getNotificationData().isSubscribe()) {
                 view.openScreenWithData("screen_options_loyalty_program", SubscriptionPeriod.SUBSCRIBE);
             } else {
-                getView().showError();
+                getView().showErrorOpenNextScreen();
             }
         } else {
-            getView().showError();
+            getView().showErrorOpenNextScreen();
         }
     }
 
@@ -119,22 +119,22 @@ public class NotificationPresenterImpl extends NotificationPresenter {
         // left unchanged.
         if (notificationModel == null
                 || !CollectionUtils.isNotEmpty(notificationModel.getListNotificationTypeAll())) {
-            getView().showEmptyState(true);
+            getView().showNothingFound(true);
         } else {
-            getView().showEmptyState(false);
-            getView().setNotificationModel(notificationModel);
-            getView().updateCount(notificationModel.getCountAll());
+            getView().showNothingFound(false);
+            getView().showContent(notificationModel);
+            getView().getCountNotificationToItemMenu(notificationModel.getCountAll());
         }
     }
 
     private void handleUnreadLoaded(NotificationModel notificationModel) {
         if (notificationModel == null
                 || !CollectionUtils.isNotEmpty(notificationModel.getListNotificationTypeAll())) {
-            getView().showEmptyState(true);
+            getView().showNothingFound(true);
         } else {
-            getView().showEmptyState(false);
-            getView().setNotificationModel(notificationModel);
-            getView().updateCount(notificationModel.getCountAll());
+            getView().showNothingFound(false);
+            getView().showContent(notificationModel);
+            getView().getCountNotificationToItemMenu(notificationModel.getCountAll());
             // The only difference from showAllNotifications is this badge update.
             updateBadge(notificationModel.getCountAll());
         }
@@ -208,44 +208,44 @@ public class NotificationPresenterImpl extends NotificationPresenter {
                         .onSuccess(this::handleUnreadLoaded));
     }
 
-    private static void onMarkComplete() {
+    private void onMarkComplete() {
 
     }
 
-    private static boolean onMarkError(Throwable e) {
+    private boolean onMarkError(Throwable e) {
         return false;
     }
 
-    private static boolean onMarkItemsError(Throwable e) {
+    private boolean onMarkItemsError(Throwable e) {
         return false;
     }
 
-    private static boolean onLoadError(Throwable e) {
+    private boolean onLoadError(Throwable e) {
         e.printStackTrace();
         return true;
     }
 
-    private void showLoading(SubscriptionToken disposable) throws Exception {
-        getView().showProgress(true);
+    private void showLoading(Disposable disposable) throws Exception {
+        getView().showLoading(true);
     }
 
     private void hideLoading() throws Exception {
-        getView().showProgress(false);
+        getView().showLoading(false);
     }
 
-    private static void onDeleteCompleted() {
+    private void onDeleteCompleted() {
 
     }
 
-    private static boolean onDeleteError(Throwable e) {
+    private boolean onDeleteError(Throwable e) {
         return true;
     }
 
-    private static void onBadgeUpdated(Boolean result) {
+    private void onBadgeUpdated(Boolean result) {
 
     }
 
-    private static boolean onBadgeError(Throwable e) {
+    private boolean onBadgeError(Throwable e) {
         return true;
     }
 

@@ -1,4 +1,4 @@
-package notification;
+package ui.notification.impl;
 
 import moxy.MvpView;
 import moxy.ViewStateProvider;

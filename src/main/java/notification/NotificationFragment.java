@@ -35,7 +35,7 @@ import app.navigation.RouterProvider;
 
 import notificationitems.NotificationItemsFragment;
 
-import notificationmvp.NotificationPresenter;
+import ui.notification.NotificationPresenter;
 import ui.notification.NotificationView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -182,7 +182,7 @@ public class NotificationFragment extends MvpAppCompatFragment implements Notifi
     }
 
     @Override
-    public void showEmptyState(boolean isShow) {
+    public void showNothingFound(boolean isShow) {
         ViewUtils.setVisibleIf(emptyState, isShow);
         ViewUtils.setVisibleIf(viewPager, !isShow);
     }
@@ -224,14 +224,14 @@ public class NotificationFragment extends MvpAppCompatFragment implements Notifi
     }
 
     @Override
-    public void updateCount(int count) {
+    public void getCountNotificationToItemMenu(int count) {
         if (listener != null) {
             listener.onUnreadCountChanged(count);
         }
     }
 
     @Override
-    public void showError() {
+    public void showErrorOpenNextScreen() {
         if (getContext() != null) navigator.openSimpleScreen(getContext().getString(R.string.error));
     }
 
@@ -249,12 +249,12 @@ public class NotificationFragment extends MvpAppCompatFragment implements Notifi
     }
 
     @Override
-    public void showProgress(boolean isShow) {
+    public void showLoading(boolean isShow) {
         ViewUtils.setVisibleIf(progressBar, isShow);
     }
 
     @Override
-    public void setNotificationModel(NotificationModel notificationModel) {
+    public void showContent(NotificationModel notificationModel) {
         // pagerAdapter is created in setupViewPager, so this needs the view to exist.
         pagerAdapter.setNotifications(notificationModel);
     }

@@ -19,4 +19,9 @@ public abstract class NotificationPresenter extends MvpPresenter<NotificationVie
     public abstract void onItemClick(final NotificationItemModel product);
     public abstract void onItemMenuSelected(Router router);
     public abstract void onRetry();
+
+    /** The screen the calls go to: the view state, which hands each on to the attached view. */
+    protected NotificationView getView() {
+        return getViewState();
+    }
 }

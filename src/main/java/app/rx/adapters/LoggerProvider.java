@@ -3,7 +3,7 @@ package app.rx.adapters;
 import app.basket.NotificationRepository;
 import ui.notification.NotificationPresenter;
 
-public final class LoggerProvider implements javax.inject.Provider {
+public final class LoggerProvider {
   /**
    * Yields the singular NotificationPresenter, not the NotificationsPresenter from CacheProvider.
    */
