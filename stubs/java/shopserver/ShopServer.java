@@ -384,8 +384,7 @@ public final class ShopServer {
             case "GET deliveryTimeslot":
                 return deliveryDays(query.get("cityID"));
             case "POST pharmacies/address":
-                return byField(seed.getAsJsonObject("productStock").getAsJsonArray("pharmacies"), "ID",
-                        body(exchange).get("pharmacyID").getAsString());
+                return pharmaciesAt(body(exchange));
             case "GET geo/suggest":
             case "GET geo/search":
                 return addresses(query);
@@ -414,6 +413,11 @@ public final class ShopServer {
                 return editSubscription(user(exchange), body(exchange));
             case "DELETE subscribe":
                 return cancelSubscription(user(exchange), Long.parseLong(query.get("ID")));
+            // pharmacies from the drawer (PharmaciesFragment: POST pharmacies/address above gives a city's
+            // pharmacies) and a seller's information (SellerInformationFragment): the legal entities that
+            // the pharmacies name, and POST pharmacies/address gives an entity's pharmacies (firmID)
+            case "GET companies":
+                return companies(query.get("ID"));
             default:
                 return null;
         }
@@ -1887,6 +1891,47 @@ public final class ShopServer {
         }
         sendBankPage(exchange, phone == null ? "Платёж не найден" : paid ? "Карта привязана" : "Карта не привязана",
                 phone == null ? null : SITE + "/account/bindings?status=" + (paid ? "success" : "error"));
+    }
+
+    /** The seed's pharmacies that the request names: by their ID, their legal entity (firmID) or their city. */
+    private JsonArray pharmaciesAt(JsonObject request) {
+        JsonArray answer = new JsonArray();
+        for (JsonElement element : seed.getAsJsonObject("productStock").getAsJsonArray("pharmacies")) {
+            JsonObject pharmacy = element.getAsJsonObject();
+            if (sameId(request, "pharmacyID", pharmacy, "ID") && sameId(request, "firmID", pharmacy, "entityID")
+                    && sameId(request, "cityID", pharmacy, "cityID")) {
+                answer.add(pharmacy);
+            }
+        }
+        return answer;
+    }
+
+    /** Whether the request leaves the key out or names the pharmacy's value of the field. */
+    private static boolean sameId(JsonObject request, String key, JsonObject pharmacy, String field) {
+        return !request.has(key) || request.get(key).isJsonNull()
+                || request.get(key).getAsLong() == pharmacy.get(field).getAsLong();
+    }
+
+    /** The legal entities that the seed's pharmacies name (the one with the ID when it is given). */
+    private JsonArray companies(String id) {
+        Map<Long, JsonObject> companies = new LinkedHashMap<>();
+        for (JsonElement element : seed.getAsJsonObject("productStock").getAsJsonArray("pharmacies")) {
+            JsonObject pharmacy = element.getAsJsonObject();
+            long entity = pharmacy.get("entityID").getAsLong();
+            if ((id == null || Long.parseLong(id) == entity) && !companies.containsKey(entity)) {
+                JsonObject company = new JsonObject();
+                company.addProperty("ID", entity);
+                company.addProperty("name", pharmacy.get("entityName").getAsString());
+                company.addProperty("fullName", "ООО «" + pharmacy.get("entityName").getAsString() + "»");
+                company.addProperty("address", pharmacy.get("entityAddress").getAsString());
+                company.add("INN", pharmacy.get("INN"));
+                company.add("OGRN", pharmacy.get("OGRN"));
+                companies.put(entity, company);
+            }
+        }
+        JsonArray answer = new JsonArray();
+        companies.values().forEach(answer::add);
+        return answer;
     }
 
     private JsonObject body(HttpExchange exchange) throws IOException {

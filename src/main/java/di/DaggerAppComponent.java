@@ -581,6 +581,29 @@ public final class DaggerAppComponent implements AppComponent {
             public checkout.PickupPresenter getPickupPresenter() {
                 return pickupPresenter();
             }
+
+            // pharmacies from the drawer: the screen, its list and map pages; a seller's information
+            @Override
+            public app.citypicker.CityPickerPresenter getCityPickerPresenter() {
+                return app.rx.adapters.PharmaciesPresenterProviders.provideCityPickerPresenter(new ProviderModule(), PharmacyRepositoryProvider.newInstance(skladApiProvider.get()),
+                        userPrefsProvider.get());
+            }
+
+            @Override
+            public pharmacy.list.PharmacyListPresenter getPharmacyPresenter() {
+                return app.rx.adapters.PharmaciesPresenterProviders.providePharmacyPresenter(new ProviderModule());
+            }
+
+            @Override
+            public pharmacies.PharmaciesPresenter getPharmaciesPresenter() {
+                return app.rx.adapters.PharmaciesPresenterProviders.providePharmaciesPresenter(new ProviderModule());
+            }
+
+            @Override
+            public seller.SellerInfoPresenter getSellerInfoPresenter() {
+                return new seller.impl.SellerInfoPresenterImpl(
+                        app.repository.FcmTokenSyncerFactory.newInstance(skladApiProvider.get(), profileRepositoryProvider.get()));
+            }
         };
     }
 

@@ -63,7 +63,7 @@ import app.payperiod.PayPeriodFragment;
 
 // unbuilt: NotificationFragment import notification.NotificationFragment;
 
-// unbuilt: PharmaciesFragment import pharmacies.PharmaciesFragment;
+import pharmacies.PharmaciesFragment;
 
 // unbuilt: PartnerActionFragment import app.partner.PartnerActionFragment;
 
@@ -122,7 +122,7 @@ import com.renrevia.sklad.ui.discount.DiscountFragment;
 // unbuilt: FeedbackFragment import com.renrevia.sklad.ui.info.feedback.FeedbackFragment;
 import com.renrevia.sklad.ui.info.loyalty.program.LoyaltyProgramFragment;
 // unbuilt: QAFragment import com.renrevia.sklad.ui.info.qa.QAFragment;
-// unbuilt: SellerInformationFragment import com.renrevia.sklad.ui.info.seller_info.SellerInformationFragment;
+import com.renrevia.sklad.ui.info.seller_info.SellerInformationFragment;
 import com.renrevia.sklad.ui.loyal.card.LoyalCardFragment;
 // unbuilt: OffersFragment import com.renrevia.sklad.ui.main.offers.OffersFragment;
 import com.renrevia.sklad.ui.main.scanner.ProductScannerFragment;
@@ -469,27 +469,27 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
                 return SubscriptionFragment.newInstanceWithGift((GiftInfo) data);
               }
               return SubscriptionFragment.newInstance();
-            // unbuilt: PharmaciesFragment case "screen_pharmacies": {
-              // unbuilt: PharmaciesFragment Fragment fragment = PharmaciesFragment.newInstance();
-              // unbuilt: PharmaciesFragment Bundle bundle = new Bundle();
+            case "screen_pharmacies": {
+              Fragment fragment = PharmaciesFragment.newInstance();
+              Bundle bundle = new Bundle();
               // The "data" argument takes one of three shapes: a City, a one-element list holding
               // a single pharmacy, or the product's availabilities copied into a list. When
               // availabilities are null, or data is anything else, "data" is left unset.
-              // unbuilt: PharmaciesFragment if (data instanceof City) {
-                // unbuilt: PharmaciesFragment bundle.putSerializable("data", ((City) data));
-              // unbuilt: PharmaciesFragment } else if (data instanceof PharmacyInfo
-                  // unbuilt: PharmaciesFragment ) {
-                // unbuilt: PharmaciesFragment ArrayList<PharmacyInfo> list = new ArrayList<>();
-                // unbuilt: PharmaciesFragment list.add((PharmacyInfo) data);
-                // unbuilt: PharmaciesFragment bundle.putParcelableArrayList("data", list);
-              // unbuilt: PharmaciesFragment } else if (data instanceof ProductFullInfo) {
-                // unbuilt: PharmaciesFragment if (((ProductFullInfo) data).getAvailabilities() != null) {
-                  // unbuilt: PharmaciesFragment bundle.putParcelableArrayList("data", new ArrayList<>(((ProductFullInfo) data).getAvailabilities()));
-                // unbuilt: PharmaciesFragment }
-              // unbuilt: PharmaciesFragment }
-              // unbuilt: PharmaciesFragment fragment.setArguments(bundle);
-              // unbuilt: PharmaciesFragment return fragment;
-            // unbuilt: PharmaciesFragment }
+              if (data instanceof City) {
+                bundle.putSerializable("data", ((City) data));
+              } else if (data instanceof PharmacyInfo
+                  ) {
+                ArrayList<PharmacyInfo> list = new ArrayList<>();
+                list.add((PharmacyInfo) data);
+                bundle.putParcelableArrayList("data", list);
+              } else if (data instanceof ProductFullInfo) {
+                if (((ProductFullInfo) data).getAvailabilities() != null) {
+                  bundle.putParcelableArrayList("data", new ArrayList<>(((ProductFullInfo) data).getAvailabilities()));
+                }
+              }
+              fragment.setArguments(bundle);
+              return fragment;
+            }
             case "screen_pay_period":
               return PayPeriodFragment.newInstance();
             case "screen_purchase_history":
@@ -566,8 +566,8 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
               // unbuilt: LegalInfoFragment return LegalInfoFragment.Companion.newInstance();
             // unbuilt: DeliveryInfoFragment case "screen_delivery_info":
               // unbuilt: DeliveryInfoFragment return DeliveryInfoFragment.newInstance();
-            // unbuilt: SellerInformationFragment case "screen_seller_information":
-              // unbuilt: SellerInformationFragment return SellerInformationFragment.newInstance((data instanceof Long ? (Long) data : null));
+            case "screen_seller_information":
+              return SellerInformationFragment.newInstance((data instanceof Long ? (Long) data : null));
             case "screen_loyal_card":
               return LoyalCardFragment.newInstance();
             case "screen_select_delivery_address":

@@ -24,7 +24,7 @@ import app.search2.SearchPresenter;
 import app.subscribe.base.SubscribeEditBasePresenter;
 import subscribe.SubscribePresenter;
 import banner.BannerPresenter;
-// unbuilt: CityPickerPresenter import app.citypicker.CityPickerPresenter;
+import app.citypicker.CityPickerPresenter;
 import delivery.DeliveryPresenter;
 import editcount.EditCountPresenter;
 // unbuilt: FaqPresenter import faq.FaqPresenter;
@@ -42,8 +42,8 @@ import order.view.BaseOrderPresenter;
 import app.orderpayment.OrderPaymentPresenter;
 import app.payment.PaymentPresenter;
 import app.payperiod.PayPeriodPresenter;
-// unbuilt: PharmaciesPresenter import pharmacies.PharmaciesPresenter;
-// unbuilt: PharmacyListPresenter import pharmacy.list.PharmacyListPresenter;
+import pharmacies.PharmaciesPresenter;
+import pharmacy.list.PharmacyListPresenter;
 import product.ProductDetailsPresenter;
 import app.productcard.ProductCardPresenter;
 // unbuilt: ConfigPresenter import product.config.ConfigPresenter;
@@ -117,7 +117,12 @@ public interface ComponentRegistry {
    * Returns PharmacyListPresenter. getPharmaciesPresenter returns the separate
    * PharmaciesPresenter.
    */
-  // unbuilt: PharmacyListPresenter PharmacyListPresenter getPharmacyPresenter();
+  PharmacyListPresenter getPharmacyPresenter();
+
+  /** The pharmacies list page (PharmacyListFragment) asks for getPharmacyPresenter under this name. */
+  default app.pharmacies.PharmacyPresenter providePharmacyPresenter() {
+    return getPharmacyPresenter();
+  }
 
   CreativesPresenter getCreativesPresenter();
 
@@ -136,6 +141,9 @@ public interface ComponentRegistry {
   FavoritePresenter getFavoritePresenter();
 
   // unbuilt: SellerInfoPresenter SellerInfoPresenter getSellerInfoPresenter();
+
+  /** The seller information screen (SellerInformationFragment). */
+  seller.SellerInfoPresenter getSellerInfoPresenter();
 
   PartnerCardPresenter getPartnerCardPresenter();
 
@@ -162,7 +170,7 @@ public interface ComponentRegistry {
 
   PickupPresenter getPickupPresenter();
 
-  // unbuilt: PharmaciesPresenter PharmaciesPresenter getPharmaciesPresenter();
+  PharmaciesPresenter getPharmaciesPresenter();
 
   /**
    * Returns CreativePresenter, which is distinct from the CreativesPresenter returned by
@@ -184,7 +192,7 @@ public interface ComponentRegistry {
 
   NavigationPresenter getNavigationPresenter();
 
-  // unbuilt: CityPickerPresenter CityPickerPresenter getCityPickerPresenter();
+  CityPickerPresenter getCityPickerPresenter();
 
   SubscribePresenter getSubscribePresenter();
 

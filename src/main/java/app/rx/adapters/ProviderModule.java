@@ -74,7 +74,7 @@ import app.subscription2.impl.SubscribePresenterImpl;
 import banner.BannerPresenter;
 import app.feedback.FeedbackPresenter;
 import app.citypicker.CityPickerPresenter;
-// unbuilt: CityPickerPresenterImpl import citypicker.impl.CityPickerPresenterImpl;
+import citypicker.impl.CityPickerPresenterImpl;
 import delivery.DeliveryPresenter;
 import deliveryaddress.DeliveryAddressPresenter;
 import editcount.EditCountPresenter;
@@ -106,9 +106,9 @@ import app.payment.PaymentPresenterImpl;
 import app.payperiod.PayPeriodPresenter;
 import payperiod.impl.PayPeriodPresenterImpl;
 import pharmacies.PharmaciesPresenter;
-// unbuilt: PharmaciesPresenterImpl import pharmacies.impl.PharmaciesPresenterImpl;
-// unbuilt: PharmacyListPresenter import pharmacy.list.PharmacyListPresenter;
-// unbuilt: PharmacyListPresenterImpl import pharmacy.list.impl.PharmacyListPresenterImpl;
+import pharmacies.impl.PharmaciesPresenterImpl;
+import pharmacy.list.PharmacyListPresenter;
+import pharmacy.list.impl.PharmacyListPresenterImpl;
 import product.ProductDetailsPresenter;
 import app.productcard.ProductCardPresenter;
 import product.card.impl.ProductCardPresenterImpl;
@@ -241,17 +241,17 @@ public class ProviderModule {
     return new PaymentPresenterImpl(basketReplacementManager);
     }
 
-    // unbuilt: PharmacyListPresenter PharmacyListPresenter createPharmacyPresenter() {
-    // unbuilt: PharmacyListPresenter return new PharmacyListPresenterImpl();
-    // unbuilt: PharmacyListPresenter }
+    PharmacyListPresenter createPharmacyPresenter() {
+    return new PharmacyListPresenterImpl();
+    }
 
-    // unbuilt: PharmaciesPresenter PharmaciesPresenter createPharmaciesPresenter() {
-    // unbuilt: PharmaciesPresenter return new PharmaciesPresenterImpl();
-    // unbuilt: PharmaciesPresenter }
+    PharmaciesPresenter createPharmaciesPresenter() {
+    return new PharmaciesPresenterImpl();
+    }
 
-    // unbuilt: CityPickerPresenter CityPickerPresenter createCityPickerPresenter(PharmacyRepository pharmacyRepository, UserPrefs userPrefs) {
-    // unbuilt: CityPickerPresenter return new CityPickerPresenterImpl(pharmacyRepository, userPrefs);
-    // unbuilt: CityPickerPresenter }
+    CityPickerPresenter createCityPickerPresenter(PharmacyRepository pharmacyRepository, UserPrefs userPrefs) {
+    return new CityPickerPresenterImpl(pharmacyRepository, userPrefs);
+    }
 
     public ProductCardPresenter createProductPresenter(ProductDetailsInteractor productDetailsInteractor, FavoritesManager favoritesManager, SubscriptionLoader subscriptionLoader, BasketSyncManager basketSyncManager, UserPrefs userPrefs) {
     return new ProductCardPresenterImpl(productDetailsInteractor, favoritesManager, subscriptionLoader, basketSyncManager, userPrefs);

@@ -146,7 +146,7 @@ public class OrderTest extends ServerTest {
      * The product put in from home, the basket tab's checkout button, and the pharmacy's row chosen
      * on step one's list.
      */
-    private static View openStepTwo(MainActivity main) throws Exception {
+    static View openStepTwo(MainActivity main) throws Exception {
         // the e-receipt reminder put off, as its dialog's "later" does
         UserPrefs.getInstance().setNextElectronicCheckMessageTime(System.currentTimeMillis() + 3_600_000L);
         RecyclerView home = home(main);

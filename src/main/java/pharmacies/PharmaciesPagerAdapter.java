@@ -7,7 +7,7 @@ import com.renrevia.sklad.data.entity.PharmacyInfo;
 
 import java.util.List;
 
-import pager.PagerFragmentAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import pharmacy.PharmacyListFragment;
 
@@ -16,7 +16,7 @@ import midedex.MideDexFragment;
 /**
  * pageListener is required to switch tab automatically when user selects one pharmacy in list page
  */
-class PharmaciesPagerAdapter extends PagerFragmentAdapter {
+class PharmaciesPagerAdapter extends FragmentPagerAdapter {
     private final PageSelectListener pageListener;
     private PharmacyListFragment listFragment;
     private MideDexFragment mapFragment;
@@ -64,7 +64,7 @@ class PharmaciesPagerAdapter extends PagerFragmentAdapter {
     public void setPharmacies(List<PharmacyInfo> pharmacies) {
         this.pharmacies = pharmacies;
         if (listFragment != null) {
-            listFragment.setPharmacies(pharmacies);
+            listFragment.showPharmacies(pharmacies);
         }
         if (mapFragment != null) {
             mapFragment.setPharmacies(pharmacies);

@@ -4,7 +4,7 @@ import com.renrevia.sklad.data.entity.PharmacyInfo;
 
 import java.util.List;
 
-import app.base.BasePresenter;
+import app.mvp.BasePresenter;
 
 /**
  * Presenter contract for PharmaciesView: loading and the loaded-list callback.

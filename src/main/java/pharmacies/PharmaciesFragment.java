@@ -215,7 +215,7 @@ public class PharmaciesFragment extends MvpAppCompatFragment implements CityPick
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean handleBack() {
         presenter.loadPharmacies();
         // Returning true marks back as handled here, whatever the presenter does.
         return true;

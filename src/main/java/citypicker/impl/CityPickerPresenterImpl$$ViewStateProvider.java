@@ -1,4 +1,4 @@
-package pharmacies;
+package citypicker.impl;
 
 import app.citypicker.CityPickerViewState;
 import moxy.MvpView;
@@ -8,7 +8,7 @@ import moxy.viewstate.MvpViewState;
 /**
  * Each createPresenter call returns a new CityPickerViewState.
  */
-public class PharmaciesPresenter$$ViewStateProvider extends ViewStateProvider {
+public class CityPickerPresenterImpl$$ViewStateProvider extends ViewStateProvider {
 
     @Override
     public MvpViewState<? extends MvpView> getViewState() {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.pharmacies2.PharmaciesBasePresenter;
 import app.pharmacies2.PharmaciesView;
 import app.util.MapBounds;
-import app.util.MapIcons;
+import utils.DrawableUtils;
 import app.util.ViewUtils;
 
 import moxy.MvpAppCompatFragment;
@@ -104,7 +104,7 @@ public class MideDexFragment extends MvpAppCompatFragment implements PharmaciesV
             // The previous selection goes back to the small icon before the new one gets the big
             // icon. A null icon leaves the current one in place.
             if (selectedPlacemark != null) {
-                ImageProvider icon = MapIcons.getMarkerIcon(getContext(), R.drawable.ic_marker_accent);
+                ImageProvider icon = DrawableUtils.getDrawable(getContext(), R.drawable.ic_marker_accent);
                 if (icon != null) {
                     selectedPlacemark.setIcon(icon);
                 }
@@ -113,7 +113,7 @@ public class MideDexFragment extends MvpAppCompatFragment implements PharmaciesV
             // The id is remembered so that findSelectedPharmacy can restore the selection after
             // setPharmacies rebuilds the placemarks.
             selectedPharmacyId = ((PharmacyInfo) selectedPlacemark.getUserData()).getId();
-            ImageProvider icon = MapIcons.getMarkerIcon(getContext(), R.drawable.ic_marker_accent_big);
+            ImageProvider icon = DrawableUtils.getDrawable(getContext(), R.drawable.ic_marker_accent_big);
             if (icon != null) {
                 selectedPlacemark.setIcon(icon);
             }
@@ -235,7 +235,7 @@ public class MideDexFragment extends MvpAppCompatFragment implements PharmaciesV
             if (mapObjects != null) {
                 if (getActivity() != null) {
                     PlacemarkMapObject placemark = mapObjects.addPlacemark(point);
-                    ImageProvider icon = MapIcons.getMarkerIcon(getContext(), R.drawable.ic_marker_accent);
+                    ImageProvider icon = DrawableUtils.getDrawable(getContext(), R.drawable.ic_marker_accent);
                     if (icon != null) {
                         placemark.setIcon(icon);
                     }
