@@ -17,6 +17,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.renrevia.sklad.ui.activities.main.MainActivity;
 import com.renrevia.sklad.ui.basket.seller_details.SellerDetailsFragment;
 import com.renrevia.sklad.ui.info.seller_info.SellerInformationFragment;
+import com.renrevia.sklad.ui.product.product.ProductFragment;
 import com.yandex.mapkit.geometry.Point;
 import com.yandex.mapkit.map.CameraPosition;
 import com.yandex.mapkit.mapview.MapView;
@@ -113,6 +114,33 @@ public class PharmaciesTest extends ServerTest {
         run(300);
         assertEquals(0, pager.getCurrentItem());
         assertEquals("Тверь, ул. Советская, 10", ((android.widget.TextView) sheet.findViewById(R.id.address)).getText().toString());
+    }
+
+    @Test
+    public void theProductCardsPharmaciesLinkShowsWhereTheProductIsInStock() throws Exception {
+        MainActivity main = Driving.openMain(Driving.logIn(server));
+        RecyclerView home = Driving.home(main);
+        layOut(home);
+        View card = withText(home, "Ибупрофен 200 мг, 50 таблеток");
+        while (!card.hasOnClickListeners()) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+        runUntil(() -> currentScreen(main) instanceof ProductFragment && currentScreen(main).getView() != null
+                && currentScreen(main).getView().findViewById(R.id.count_container_root).isShown());
+        currentScreen(main).getView().findViewById(R.id.count_container_root).performClick();
+        runUntil(() -> currentScreen(main) instanceof PharmaciesFragment && currentScreen(main).getView() != null);
+        Fragment screen = currentScreen(main);
+        View view = screen.getView();
+        // the product's pharmacies as given, under the in-stock title
+        assertEquals(main.getString(R.string.product_accessible), ((Toolbar) view.findViewById(R.id.toolbar)).getTitle().toString());
+        runUntil(() -> {
+            layOut(view);
+            return page(screen, PharmacyListFragment.class) != null;
+        });
+        RecyclerView list = page(screen, PharmacyListFragment.class).getView().findViewById(R.id.pharmacies_recycler_view);
+        layOut(list);
+        assertTrue(texts(list).toString(), texts(list).containsAll(List.of("Тверь, ул. Советская, 10", "Тверь, пр. Ленина, 5")));
     }
 
     @Test
