@@ -200,7 +200,7 @@ public final class ShopServer {
                     + "isInStock,isSiteSellRemains,isAvailable,isRecipe@products":
                 String raw = exchange.getRequestURI().getRawQuery();
                 return raw != null && raw.replace("%3D", "=").startsWith("cityID=") ? catalogProducts(raw)
-                        : groupProducts(query.get("groups"), query.get("isAvailable"));
+                        : ofType(groupProducts(query.get("groups"), query.get("isAvailable")), query.get("typeIDs"));
             case "GET pharmacies/stock/cross/list":
                 return seed.get("partnerActions");
             case "GET params":
@@ -255,8 +255,7 @@ public final class ShopServer {
                 notifications.add("data", new JsonArray());
                 return notifications;
             case "GET me/coupon":
-                user(exchange);
-                return seed.get("coupon");
+                return couponHolders.contains(user(exchange)) ? seed.get("activeCoupon") : seed.get("coupon");
             case "GET ad":
                 return JsonNull.INSTANCE;
             // Catalog tab (CategoriesFragment): the catalog's top level, the product types.
@@ -414,6 +413,14 @@ public final class ShopServer {
                 return editSubscription(user(exchange), body(exchange));
             case "DELETE subscribe":
                 return cancelSubscription(user(exchange), Long.parseLong(query.get("ID")));
+            // discount pages (CategoryDiscountFragment's tiles: the group's products of a type, above; the coupon
+            // screen: the user's coupon, above; the partner action screen, PartnerActionFragment): an action and
+            // its promo code for a signed-in user
+            case "GET pharmacies/stock/partner":
+                return partnerAction(Long.parseLong(query.get("id")));
+            case "GET pharmacies/stock/cross/promocode":
+                user(exchange);
+                return promoCodeOf(partnerAction(Long.parseLong(query.get("ID"))));
             default:
                 return null;
         }
@@ -2039,6 +2046,58 @@ public final class ShopServer {
     /** Test hook: the user's card gets this status ("active", "block", "empty"). */
     public synchronized void setLoyalCardStatus(long phone, String status) {
         loyalCardStatuses.put(phone, status);
+    }
+
+    /** The users who hold the seed's active coupon (each user starts without one). */
+    private final Set<Long> couponHolders = new LinkedHashSet<>();
+
+    /** Gives the user of the session the seed's active coupon, or takes it back. */
+    public synchronized void setCouponHeld(String session, boolean held) {
+        if (held) {
+            couponHolders.add(sessions.get(session));
+        } else {
+            couponHolders.remove(sessions.get(session));
+        }
+    }
+
+    /** The products whose sub-type belongs to the type (all of them without one). */
+    private JsonArray ofType(JsonArray products, String typeId) {
+        if (typeId == null) {
+            return products;
+        }
+        Set<String> subtypes = new LinkedHashSet<>();
+        for (JsonElement subtype : seed.getAsJsonArray("subtypes")) {
+            if (subtype.getAsJsonObject().get("typeID").getAsString().equals(typeId)) {
+                subtypes.add(subtype.getAsJsonObject().get("ID").getAsString());
+            }
+        }
+        JsonArray found = new JsonArray();
+        for (JsonElement product : products) {
+            if (subtypes.contains(product.getAsJsonObject().get("subtypeID").getAsString())) {
+                found.add(product);
+            }
+        }
+        return found;
+    }
+
+    private JsonObject partnerAction(long id) {
+        for (JsonElement action : seed.getAsJsonArray("partnerActions")) {
+            if (action.getAsJsonObject().get("ID").getAsLong() == id) {
+                return action.getAsJsonObject();
+            }
+        }
+        throw new HttpError(404, 0, "Акция не найдена");
+    }
+
+    /** The action's promo code; refused when the partner has none left. */
+    private static JsonObject promoCodeOf(JsonObject action) {
+        if (!action.has("promoCode") || action.get("promoCode").isJsonNull()) {
+            throw new HttpError(404, 0, "Промокоды закончились");
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("ID", action.get("ID"));
+        answer.add("promoCode", action.get("promoCode"));
+        return answer;
     }
 
     private static JsonObject error(int code, String message) {

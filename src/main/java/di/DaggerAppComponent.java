@@ -581,6 +581,29 @@ public final class DaggerAppComponent implements AppComponent {
             public checkout.PickupPresenter getPickupPresenter() {
                 return pickupPresenter();
             }
+
+            // discount pages: a category's discounts, an offer, a coupon
+            @Override
+            public product.config.ConfigPresenter getConfigPresenter() {
+                return app.rx.adapters.TimerProvider.provideTimer(new ProviderModule(), new app.repository.FilterRepository(skladApiProvider.get()));
+            }
+
+            @Override
+            public app.offers.OffersPresenter getOffersPresenter() {
+                return app.rx.adapters.ParserProvider.provideParser(new ProviderModule());
+            }
+
+            @Override
+            public app.coupon.base.CouponPresenter getCouponPresenter() {
+                return app.rx.adapters.ObserverProvider.provideObserver(new ProviderModule(), profileRepositoryProvider.get());
+            }
+
+            // discount pages: a partner's action
+            @Override
+            public app.orders.presenter.OrdersPresenter getOrdersPresenter() {
+                return app.rx.adapters.ScannerProvider.provideScanner(new ProviderModule(),
+                        ProductRepositoryFactory.newInstance(skladApiProvider.get(), trackingManagerProvider.get()));
+            }
         };
     }
 

@@ -16,4 +16,8 @@ public class CouponEvent {
     public CouponEvent(CouponInfo coupon) {
         this.coupon = coupon;
     }
+
+    public CouponInfo getCouponInfo() {
+        return coupon;
+    }
 }

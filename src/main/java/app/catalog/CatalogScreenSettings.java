@@ -67,6 +67,10 @@ public class CatalogScreenSettings implements Serializable {
         return groupProduct;
     }
 
+    public CategoryProductType getCategoryProductType() {
+        return categoryProductType;
+    }
+
     public FilterAttributeType getFilterPreset() {
         return filterPreset;
     }

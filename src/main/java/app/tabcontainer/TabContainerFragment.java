@@ -65,7 +65,7 @@ import app.payperiod.PayPeriodFragment;
 
 // unbuilt: PharmaciesFragment import pharmacies.PharmaciesFragment;
 
-// unbuilt: PartnerActionFragment import app.partner.PartnerActionFragment;
+import app.partner.PartnerActionFragment;
 
 import app.practice.PracticeExampleFragment;
 
@@ -114,9 +114,9 @@ import com.renrevia.sklad.ui.catalog.filter.FiltersFragment;
 import com.renrevia.sklad.ui.catalog.filter_attribute_value.FilterValuesFragment;
 import com.renrevia.sklad.ui.catalog.list_product_by_category.ListProductByCategoryFragment;
 import com.renrevia.sklad.ui.catalog.sub_category.SubCategoryFragment;
-// unbuilt: CouponDetailsFragment import com.renrevia.sklad.ui.coupon.CouponDetailsFragment;
+import com.renrevia.sklad.ui.coupon.CouponDetailsFragment;
 import com.renrevia.sklad.ui.discount.DiscountFragment;
-// unbuilt: CategoryDiscountFragment import com.renrevia.sklad.ui.discount.category.CategoryDiscountFragment;
+import com.renrevia.sklad.ui.discount.category.CategoryDiscountFragment;
 // unbuilt: DeliveryInfoFragment import com.renrevia.sklad.ui.info.delivery_info.DeliveryInfoFragment;
 // unbuilt: DistanceSaleFragment import com.renrevia.sklad.ui.info.distance_sale.DistanceSaleFragment;
 // unbuilt: FeedbackFragment import com.renrevia.sklad.ui.info.feedback.FeedbackFragment;
@@ -124,7 +124,7 @@ import com.renrevia.sklad.ui.info.loyalty.program.LoyaltyProgramFragment;
 // unbuilt: QAFragment import com.renrevia.sklad.ui.info.qa.QAFragment;
 // unbuilt: SellerInformationFragment import com.renrevia.sklad.ui.info.seller_info.SellerInformationFragment;
 import com.renrevia.sklad.ui.loyal.card.LoyalCardFragment;
-// unbuilt: OffersFragment import com.renrevia.sklad.ui.main.offers.OffersFragment;
+import com.renrevia.sklad.ui.main.offers.OffersFragment;
 import com.renrevia.sklad.ui.main.scanner.ProductScannerFragment;
 import com.renrevia.sklad.ui.main.search_product.SearchProductsFragment;
 import com.renrevia.sklad.ui.product.create_review_product.CreateProductReviewFragment;
@@ -348,8 +348,8 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
               return DiscountFragment.newInstance();
             case "screen_seller_detail":
               return SellerDetailsFragment.newInstance(data instanceof PharmacyInfo ? ((PharmacyInfo) data) : null);
-            // unbuilt: CategoryDiscountFragment case "screen_category_discount":
-              // unbuilt: CategoryDiscountFragment return CategoryDiscountFragment.newInstance(data instanceof GroupProduct ? ((GroupProduct) data) : null);
+            case "screen_category_discount":
+              return CategoryDiscountFragment.newInstance(data instanceof GroupProduct ? ((GroupProduct) data) : null);
             case "screen_basket":
               return BasketFragment.newInstance(data instanceof Boolean ? (boolean) data : false);
             case "screen_search":
@@ -360,12 +360,12 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
               return FiltersFragment.newInstance(data instanceof CatalogScreenSettings ? (CatalogScreenSettings) data : null);
             case "screen_filter_values":
               return FilterValuesFragment.newInstance(data instanceof FilterAttributeArgs ? (FilterAttributeArgs) data : null);
-            // unbuilt: PartnerActionFragment case "screen_partner_action":
+            case "screen_partner_action":
               // Any non-Long data continues into screen_product. Since that branch also checks for
               // Long, the result is a ProductFragment with an empty argument bundle.
-              // unbuilt: PartnerActionFragment if (data instanceof Long) {
-                // unbuilt: PartnerActionFragment return PartnerActionFragment.Companion.newInstance((Long) data);
-              // unbuilt: PartnerActionFragment }
+              if (data instanceof Long) {
+                return PartnerActionFragment.Companion.newInstance((Long) data);
+              }
               // falls through to the product screen
             case "screen_product": {
               Fragment fragment = ProductFragment.newInstance();
@@ -455,8 +455,8 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
               fragment.setArguments(bundle);
               return fragment;
             }
-            // unbuilt: OffersFragment case "screen_offer":
-              // unbuilt: OffersFragment return OffersFragment.newInstance(data instanceof BaseOffer ? (BaseOffer) data : null);
+            case "screen_offer":
+              return OffersFragment.newInstance(data instanceof BaseOffer ? (BaseOffer) data : null);
             case "screen_catalog": {
               return ListProductByCategoryFragment.newInstance(data instanceof CatalogScreenSettings ? ((CatalogScreenSettings) data) : null);
             }
@@ -572,8 +572,8 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
               return LoyalCardFragment.newInstance();
             case "screen_select_delivery_address":
               return DeliveryConfirmOrderFragment.newInstance(data instanceof CheckoutData ? (CheckoutData) data : null);
-            // unbuilt: CouponDetailsFragment case "screen_show_coupon":
-              // unbuilt: CouponDetailsFragment return CouponDetailsFragment.newInstance();
+            case "screen_show_coupon":
+              return CouponDetailsFragment.newInstance();
             case "screen_sub_categories": {
               Fragment fragment = SubCategoryFragment.newInstance();
               Bundle bundle = new Bundle();

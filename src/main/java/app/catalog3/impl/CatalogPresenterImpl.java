@@ -85,7 +85,10 @@ public class CatalogPresenterImpl extends CatalogPresenter {
                             .onSuccess(this::onSameCategoryLoaded));
             return;
         }
-        productLoader.loadProductsForFilter(category(), group(), settings == null ? null : settings.getFilterPreset())
+        // a discount group's category (the discount screen's category tiles) lists the group's products of that type
+        (settings != null && settings.getCategoryProductType() != null
+                ? productLoader.loadProductsOfGroup(group(), settings.getCategoryProductType())
+                : productLoader.loadProductsForFilter(category(), group(), settings == null ? null : settings.getFilterPreset()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoading)
                 .doFinally(this::hideLoading)

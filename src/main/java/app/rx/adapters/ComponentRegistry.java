@@ -5,7 +5,7 @@ import app.ads.CreativePresenter;
 import app.basket.view.BasketPresenter;
 import app.bindings.BindingsPresenter;
 import app.catalog3.CatalogPresenter;
-// unbuilt: CouponPresenter import app.coupon.base.CouponPresenter;
+import app.coupon.base.CouponPresenter;
 import advertising.CreativesPresenter;
 import discount.DiscountPresenter;
 // unbuilt: FiltersPresenter import app.filters.FiltersPresenter;
@@ -13,9 +13,9 @@ import app.home.HomePresenter;
 // unbuilt: LoyaltyPresenter import app.loyalty.view.LoyaltyPresenter;
 import app.navigation.events.NavigationPresenter;
 // unbuilt: NotificationsPresenter import app.notifications.NotificationsPresenter;
-// unbuilt: OffersPresenter import app.offers.OffersPresenter;
+import app.offers.OffersPresenter;
 import app.orders.DeliveryConfirmOrderPresenter;
-// unbuilt: OrdersPresenter import app.orders.presenter.OrdersPresenter;
+import app.orders.presenter.OrdersPresenter;
 import presentation.PartnerCardPresenter;
 import checkout.PickupPresenter;
 // unbuilt: CalleTecPresenter import app.presenter.CalleTecPresenter;
@@ -46,7 +46,7 @@ import app.payperiod.PayPeriodPresenter;
 // unbuilt: PharmacyListPresenter import pharmacy.list.PharmacyListPresenter;
 import product.ProductDetailsPresenter;
 import app.productcard.ProductCardPresenter;
-// unbuilt: ConfigPresenter import product.config.ConfigPresenter;
+import product.config.ConfigPresenter;
 import productcount.ProductCountPresenter;
 import profile.ProfileEditPresenter;
 // unbuilt: ProfileEditCompactPresenter import profile.compact.ProfileEditCompactPresenter;
@@ -69,7 +69,7 @@ public interface ComponentRegistry {
 
   FavoritesPresenter getFavoritesPresenter();
 
-  // unbuilt: OffersPresenter OffersPresenter getOffersPresenter();
+  OffersPresenter getOffersPresenter();
 
   SellerPresenter getSellerPresenter();
 
@@ -92,7 +92,7 @@ public interface ComponentRegistry {
 
   PaymentPresenter getPaymentPresenter();
 
-  // unbuilt: ConfigPresenter ConfigPresenter getConfigPresenter();
+  ConfigPresenter getConfigPresenter();
 
   BannerPresenter getBannerPresenter();
 
@@ -127,7 +127,7 @@ public interface ComponentRegistry {
 
   // unbuilt: ProfileEditCompactPresenter ProfileEditCompactPresenter getProfileEditCompactPresenter();
 
-  // unbuilt: CouponPresenter CouponPresenter getCouponPresenter();
+  CouponPresenter getCouponPresenter();
 
   /**
    * Singular and plural names differ: this returns FavoritePresenter, while getFavoritesPresenter
@@ -198,7 +198,7 @@ public interface ComponentRegistry {
 
   // unbuilt: FiltersPresenter FiltersPresenter getFiltersPresenter();
 
-  // unbuilt: OrdersPresenter OrdersPresenter getOrdersPresenter();
+  OrdersPresenter getOrdersPresenter();
 
   /**
    * Returns NotificationPresenter, while getNotificationsPresenter returns NotificationsPresenter.

@@ -35,8 +35,8 @@ import app.bindings.BindingsPresenter;
 import app.bindings.impl.BindingsPresenterImpl;
 import app.catalog3.CatalogPresenter;
 import app.catalog3.impl.CatalogPresenterImpl;
-// unbuilt: CouponPresenter import app.coupon.base.CouponPresenter;
-// unbuilt: CouponPresenterImpl import app.coupon.base.impl.CouponPresenterImpl;
+import app.coupon.base.CouponPresenter;
+import app.coupon.base.impl.CouponPresenterImpl;
 import advertising.CreativesPresenter;
 import app.di.factory2.AdvertRepository;
 import discount.DiscountPresenter;
@@ -53,12 +53,12 @@ import app.navigation.events.NavigationPresenter;
 import app.navigation4.StoreNavigator;
 // unbuilt: NotificationsPresenter import app.notifications.NotificationsPresenter;
 // unbuilt: NotificationsPresenterImpl import app.notifications.impl.NotificationsPresenterImpl;
-// unbuilt: OffersPresenter import app.offers.OffersPresenter;
-// unbuilt: OffersPresenterImpl import app.offers.impl.OffersPresenterImpl;
+import app.offers.OffersPresenter;
+import app.offers.impl.OffersPresenterImpl;
 import app.orders.DeliveryConfirmOrderPresenter;
 import app.orders.impl.DeliveryConfirmOrderPresenterImpl;
-// unbuilt: OrdersPresenter import app.orders.presenter.OrdersPresenter;
-// unbuilt: OrdersPresenterImpl import app.orders.presenter.impl.OrdersPresenterImpl;
+import app.orders.presenter.OrdersPresenter;
+import app.orders.presenter.impl.OrdersPresenterImpl;
 // unbuilt: PartnerCardPresenter import app.partner.PartnerCardPresenter;
 // unbuilt: PartnerCardPresenterImpl import app.partner.impl.PartnerCardPresenterImpl;
 import checkout.PickupPresenter;
@@ -112,8 +112,8 @@ import pharmacies.PharmaciesPresenter;
 import product.ProductDetailsPresenter;
 import app.productcard.ProductCardPresenter;
 import product.card.impl.ProductCardPresenterImpl;
-// unbuilt: ConfigPresenter import product.config.ConfigPresenter;
-// unbuilt: ProductOfMonthPresenter import app.catalog5.ProductOfMonthPresenter;
+import product.config.ConfigPresenter;
+import app.catalog5.ProductOfMonthPresenter;
 import product.impl.ProductDetailsPresenterImpl;
 import productcount.ProductCountPresenter;
 import app.productcounter.ProductCounterPresenter;
@@ -190,12 +190,12 @@ public class ProviderModule {
     // unbuilt: NotificationPresenter return new NotificationPresenterImpl(notificationRepository);
     // unbuilt: NotificationPresenter }
 
-    // unbuilt: OffersPresenter /**
-    // unbuilt: OffersPresenter * Called by ParserProvider.provideParser.
-    // unbuilt: OffersPresenter */
-    // unbuilt: OffersPresenter OffersPresenter createOffersPresenter() {
-    // unbuilt: OffersPresenter return new OffersPresenterImpl();
-    // unbuilt: OffersPresenter }
+    /**
+     * Called by ParserProvider.provideParser.
+     */
+    OffersPresenter createOffersPresenter() {
+        return new OffersPresenterImpl();
+    }
 
     /**
     * Called by FormatterProvider.provideFormatter.
@@ -211,12 +211,12 @@ public class ProviderModule {
         return new OrderCompletePresenter(orderRepository, basketRepository, fcmTokenSyncer, basketSyncManager, basketReplacementManager);
     }
 
-    // unbuilt: OrdersPresenter /**
-    // unbuilt: OrdersPresenter * Called by ScannerProvider.provideScanner.
-    // unbuilt: OrdersPresenter */
-    // unbuilt: OrdersPresenter OrdersPresenter createOrdersPresenter(ProductRepository productRepository) {
-    // unbuilt: OrdersPresenter return new OrdersPresenterImpl(productRepository);
-    // unbuilt: OrdersPresenter }
+    /**
+     * Called by ScannerProvider.provideScanner.
+     */
+    OrdersPresenter createOrdersPresenter(ProductRepository productRepository) {
+        return new OrdersPresenterImpl(productRepository);
+    }
 
     // unbuilt: PartnerCardPresenter /**
     // unbuilt: PartnerCardPresenter * Called by SerializerProvider.provideSerializer. It takes the same ProductRepository type as
@@ -361,12 +361,12 @@ public class ProviderModule {
         return new app.catalog4.CatalogPresenter(categoryRepository, adsManager);
     }
 
-    // unbuilt: ConfigPresenter /**
-    // unbuilt: ConfigPresenter * ConfigPresenter is served by ProductOfMonthPresenter. Called by TimerProvider.provideTimer.
-    // unbuilt: ConfigPresenter */
-    // unbuilt: ConfigPresenter ConfigPresenter createConfigPresenter(FilterRepository filterRepository) {
-    // unbuilt: ConfigPresenter return new ProductOfMonthPresenter(filterRepository);
-    // unbuilt: ConfigPresenter }
+    /**
+     * ConfigPresenter is served by ProductOfMonthPresenter. Called by TimerProvider.provideTimer.
+     */
+    ConfigPresenter createConfigPresenter(FilterRepository filterRepository) {
+        return new ProductOfMonthPresenter(filterRepository);
+    }
 
     /**
     * Same parameters as createSubscribePresenter, but this builds SubscribeEditPresenter. Called
@@ -391,12 +391,12 @@ public class ProviderModule {
     return new SubscribePresenterImpl(subscriptionLoader, profileRepository, orderStatusPoller);
     }
 
-    // unbuilt: CouponPresenter /**
-    // unbuilt: CouponPresenter * Called by ObserverProvider.provideObserver.
-    // unbuilt: CouponPresenter */
-    // unbuilt: CouponPresenter CouponPresenter createCouponPresenter(ProfileRepository profileRepository) {
-    // unbuilt: CouponPresenter return new CouponPresenterImpl(profileRepository);
-    // unbuilt: CouponPresenter }
+    /**
+     * Called by ObserverProvider.provideObserver.
+     */
+    CouponPresenter createCouponPresenter(ProfileRepository profileRepository) {
+        return new CouponPresenterImpl(profileRepository);
+    }
 
 /**
      * Called by ValidatorProvider.provideValidator, which forwards its five arguments in this

@@ -8,6 +8,8 @@ public final class StyleableAttrs {
     public static final int[] attrIdSet165 = R.styleable.ProductionView;
     /** VariantObtainingView's (description, title). */
     public static final int[] attrIdSet208 = R.styleable.VariantObtainingView;
+    /** CategoryProductView's (categoryProduct). */
+    public static final int[] CategoryProductView = R.styleable.CategoryProductView;
 
     private StyleableAttrs() {
     }
