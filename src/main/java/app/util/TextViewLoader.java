@@ -2,14 +2,17 @@ package app.util;
 
 import android.widget.TextView;
 
+import ol.a_2;
 
 public class TextViewLoader {
 
     public static void loadImageInto(TextView textView, String url) {
 
         // A null textView throws before anything is loaded.
-        // the markup library the first commit called here (il.e_2 with ol.a_2's plugins) is not
-        // identified: the text is shown through the platform's HTML rendering
-        textView.setText(FormatUtils.fromHtml(url));
+        il.e_2.a(textView.getContext())
+                .b(a_2.n())
+                .b(a_2.o(7))
+                .a()
+                .c(textView, url);
     }
 }

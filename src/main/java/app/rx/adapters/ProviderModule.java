@@ -204,9 +204,9 @@ public class ProviderModule {
     return new SubscriptionPresenterImpl();
     }
 
-/**
+    /**
      * The implementation is OrderCompletePresenter. Called by ListenerProvider.provideListener.
- */
+     */
     BaseOrderPresenter createOrderPresenter(OrderRepository orderRepository, BasketRepository basketRepository, FcmTokenSyncer fcmTokenSyncer, BasketSyncManager basketSyncManager, BasketReplacementManager basketReplacementManager) {
         return new OrderCompletePresenter(orderRepository, basketRepository, fcmTokenSyncer, basketSyncManager, basketReplacementManager);
     }
@@ -398,10 +398,10 @@ public class ProviderModule {
         return new CouponPresenterImpl(profileRepository);
     }
 
-/**
+    /**
      * Called by ValidatorProvider.provideValidator, which forwards its five arguments in this
      * order.
- */
+     */
     PickupPresenter createPickupPresenter(PreOrderInteractor preOrderInteractor, BasketReplacementManager basketReplacementManager, StockImageLoader stockImageLoader, FcmTokenSyncer fcmTokenSyncer, SubscriptionLoader subscriptionLoader) {
         return new PickupPresenterImpl(preOrderInteractor, basketReplacementManager, stockImageLoader, fcmTokenSyncer, subscriptionLoader);
     }
