@@ -414,6 +414,15 @@ public final class ShopServer {
                 return editSubscription(user(exchange), body(exchange));
             case "DELETE subscribe":
                 return cancelSubscription(user(exchange), Long.parseLong(query.get("ID")));
+            // help and info pages (QAFragment, FeedbackFragment, LegalInfoFragment, DistanceSaleFragment): the help
+            // questions (the legal texts and distance sale questions come through GET faq above), the sellers,
+            // a feedback message kept
+            case "GET ID,question,answer@faq":
+                return faq(query.get("categoryName"));
+            case "GET companies":
+                return companies(query.get("ID"));
+            case "POST feedback":
+                return feedback(body(exchange));
             default:
                 return null;
         }
@@ -1889,6 +1898,29 @@ public final class ShopServer {
                 phone == null ? null : SITE + "/account/bindings?status=" + (paid ? "success" : "error"));
     }
 
+    /** The seed's sellers, or the one with the ID asked for. */
+    private JsonArray companies(String id) {
+        JsonArray answer = new JsonArray();
+        for (JsonElement element : seed.getAsJsonArray("companies")) {
+            if (id == null || element.getAsJsonObject().get("ID").getAsString().equals(id)) {
+                answer.add(element);
+            }
+        }
+        return answer;
+    }
+
+    /** The feedback messages sent, in order (phone, email, text as the app sent them). */
+    private final List<JsonObject> feedback = new java.util.ArrayList<>();
+
+    public synchronized List<JsonObject> feedback() {
+        return new java.util.ArrayList<>(feedback);
+    }
+
+    private JsonObject feedback(JsonObject message) {
+        feedback.add(message);
+        return new JsonObject();
+    }
+
     private JsonObject body(HttpExchange exchange) throws IOException {
         String text = text(exchange);
         return text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
@@ -1928,10 +1960,12 @@ public final class ShopServer {
         return answer;
     }
 
-    /** The seed's questions of a category (asked for as categoryName="subscription"). */
+    /** The seed's questions of a category (asked for as categoryName="subscription", "help", ...). */
     private JsonArray faq(String category) {
         JsonArray answer = new JsonArray();
-        for (JsonElement element : seed.getAsJsonArray("subscriptionFaq")) {
+        JsonArray questions = seed.getAsJsonArray("subscriptionFaq").deepCopy();
+        questions.addAll(seed.getAsJsonArray("infoFaq"));
+        for (JsonElement element : questions) {
             if (("\"" + element.getAsJsonObject().get("category").getAsString() + "\"").equals(category)) {
                 answer.add(element);
             }

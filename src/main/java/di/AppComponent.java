@@ -113,4 +113,7 @@ public interface AppComponent {
     payment.BasePresenter getPaymentPresenter();
 
     void inject(com.renrevia.sklad.ui.basket.order.second_step.CreateOrderStepTwoFragment fragment);
+
+    // the questions screen (QAFragment)
+    app.questions.QuestionsBasePresenter getQuestionsPresenter();
 }

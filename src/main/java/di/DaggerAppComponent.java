@@ -477,6 +477,27 @@ public final class DaggerAppComponent implements AppComponent {
                         subscriptionLoader());
             }
 
+            // help and info pages: questions, feedback, legal information, distance sale
+            @Override
+            public faq.FaqPresenter getFaqPresenter() {
+                return app.rx.adapters.InfoPagesProvider.provideFaqPresenter(new ProviderModule(), fcmTokenSyncer());
+            }
+
+            @Override
+            public app.profileedit.ProfileEditPresenter createProfileEditPresenter() {
+                return new app.profileedit.impl.FeedbackPresenterImpl(fcmTokenSyncer(), profileRepositoryProvider.get());
+            }
+
+            @Override
+            public legal.LegalInfoPresenter getLegalInfoPresenter() {
+                return app.rx.adapters.InfoPagesProvider.provideLegalInfoPresenter(new ProviderModule(), apiServiceProvider.get());
+            }
+
+            @Override
+            public presentation.DistanceSalePresenter createPresenter() {
+                return new presentation.impl.DistanceSalePresenterImpl(fcmTokenSyncer());
+            }
+
             // loyalty programme and its more-info screen
             @Override
             public loyalty2.LoyaltyProgramPresenter getLoyaltyProgramPresenter() {
@@ -909,5 +930,15 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public app.payperiod.PayPeriodPresenter getPeriodPresenter() {
         return new ProviderModule().providePeriodPresenter(subscriptionLoader());
+    }
+
+    @Override
+    public app.questions.QuestionsBasePresenter getQuestionsPresenter() {
+        return componentRegistry().getFaqPresenter();
+    }
+
+    /** The help and info pages' repository (questions, feedback, distance sale). */
+    private app.repository.FcmTokenSyncer fcmTokenSyncer() {
+        return app.repository.FcmTokenSyncerFactory.newInstance(skladApiProvider.get(), profileRepositoryProvider.get());
     }
 }

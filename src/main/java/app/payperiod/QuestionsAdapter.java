@@ -13,7 +13,7 @@ import com.renrevia.sklad.data.entity.QuestionInfo;
 import java.util.List;
 
 import app.util.FormatUtils;
-// unbuilt: TextViewLoader import app.util.TextViewLoader;
+import app.util.TextViewLoader;
 
 /**
  * Shows questions with their titles and answers rendered from HTML.
@@ -28,7 +28,7 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.Ques
         holder.questionTitle.setText(FormatUtils.fromHtml(question.getTitle()));
         holder.answerText.setText(FormatUtils.fromHtml(question.getText()));
         // Loads images for the answer into the same view, using the raw answer text.
-        // unbuilt: TextViewLoader TextViewLoader.loadImageInto(holder.answerText,question.getText());
+        TextViewLoader.loadImageInto(holder.answerText,question.getText());
     }
 
     public void setQuestions(List<QuestionInfo> questionInfos) {

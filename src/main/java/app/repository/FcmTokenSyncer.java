@@ -40,4 +40,9 @@ public class FcmTokenSyncer extends MainInfoRepository {
 
         return isPushEnabled();
     }
+
+    /** The help questions (faq?categoryName="help") for the questions screen. */
+    public Observable<java.util.List<com.renrevia.sklad.data.entity.QuestionInfo>> getQuestions() {
+        return fetchQuestions();
+    }
 }

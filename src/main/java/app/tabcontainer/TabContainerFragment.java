@@ -39,7 +39,7 @@ import app.util.ActivityUtils;
 import app.util.BrowserLauncher;
 import app.util.DialogHelper;
 
-// unbuilt: WebViewFragment import app.webview.WebViewFragment;
+import app.webview.WebViewFragment;
 
 import app.feed.MainFragment;
 
@@ -76,9 +76,9 @@ import app.subscription.SubscriptionPeriod;
 
 import app.subscribe.edit.SubscribeEditFragment;
 
-// unbuilt: LegalInfoFragment import app.ui.legalinfo.LegalInfoFragment;
+import app.ui.legalinfo.LegalInfoFragment;
 
-// unbuilt: FaqFragment import app.faq2.FaqFragment;
+import app.faq2.FaqFragment;
 
 import app.dto.GiftInfo;
 
@@ -117,11 +117,11 @@ import com.renrevia.sklad.ui.catalog.sub_category.SubCategoryFragment;
 // unbuilt: CouponDetailsFragment import com.renrevia.sklad.ui.coupon.CouponDetailsFragment;
 import com.renrevia.sklad.ui.discount.DiscountFragment;
 // unbuilt: CategoryDiscountFragment import com.renrevia.sklad.ui.discount.category.CategoryDiscountFragment;
-// unbuilt: DeliveryInfoFragment import com.renrevia.sklad.ui.info.delivery_info.DeliveryInfoFragment;
-// unbuilt: DistanceSaleFragment import com.renrevia.sklad.ui.info.distance_sale.DistanceSaleFragment;
-// unbuilt: FeedbackFragment import com.renrevia.sklad.ui.info.feedback.FeedbackFragment;
+import com.renrevia.sklad.ui.info.delivery_info.DeliveryInfoFragment;
+import com.renrevia.sklad.ui.info.distance_sale.DistanceSaleFragment;
+import com.renrevia.sklad.ui.info.feedback.FeedbackFragment;
 import com.renrevia.sklad.ui.info.loyalty.program.LoyaltyProgramFragment;
-// unbuilt: QAFragment import com.renrevia.sklad.ui.info.qa.QAFragment;
+import com.renrevia.sklad.ui.info.qa.QAFragment;
 // unbuilt: SellerInformationFragment import com.renrevia.sklad.ui.info.seller_info.SellerInformationFragment;
 import com.renrevia.sklad.ui.loyal.card.LoyalCardFragment;
 // unbuilt: OffersFragment import com.renrevia.sklad.ui.main.offers.OffersFragment;
@@ -518,16 +518,16 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
               }
             case "screen_practice_example":
               return PracticeExampleFragment.Companion.newInstance();
-            // unbuilt: WebViewFragment case "screen_vacancy":
+            case "screen_vacancy":
               // The _from_main keys below load the same URLs; only the key passed alongside
               // differs.
-              // unbuilt: WebViewFragment return WebViewFragment.newInstance("https://shop.example/vacancies?webview=true", "screen_vacancy");
-            // unbuilt: WebViewFragment case "screen_landlord":
-              // unbuilt: WebViewFragment return WebViewFragment.newInstance("https://shop.example/landlords?webview=true", "screen_landlord");
-            // unbuilt: WebViewFragment case "screen_vacancy_from_main":
-              // unbuilt: WebViewFragment return WebViewFragment.newInstance("https://shop.example/vacancies?webview=true", "screen_vacancy_from_main");
-            // unbuilt: WebViewFragment case "screen_landlord_from_main":
-              // unbuilt: WebViewFragment return WebViewFragment.newInstance("https://shop.example/landlords?webview=true", "screen_landlord_from_main");
+              return WebViewFragment.newInstance("https://shop.example/vacancies?webview=true", "screen_vacancy");
+            case "screen_landlord":
+              return WebViewFragment.newInstance("https://shop.example/landlords?webview=true", "screen_landlord");
+            case "screen_vacancy_from_main":
+              return WebViewFragment.newInstance("https://shop.example/vacancies?webview=true", "screen_vacancy_from_main");
+            case "screen_landlord_from_main":
+              return WebViewFragment.newInstance("https://shop.example/landlords?webview=true", "screen_landlord_from_main");
             case "screen_purchase_info":
               if (data instanceof OrderInfo) {
                 return PurchaseFragment.Companion.newInstanceWithOrder((OrderInfo) data);
@@ -553,19 +553,19 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
                 // unbuilt: ZaltaLioFragment isFromNotification = (Boolean) data;
               // unbuilt: ZaltaLioFragment }
               // unbuilt: ZaltaLioFragment return ZaltaLioFragment.Companion.create(transactionId, isFromNotification);
-            // unbuilt: QAFragment case "screen_qa":
-              // unbuilt: QAFragment return QAFragment.newInstance();
-            // unbuilt: FeedbackFragment case "screen_feedback":
-              // unbuilt: FeedbackFragment return FeedbackFragment.newInstance(data instanceof Boolean ? ((boolean) data) : false, "screen_feedback");
-            // unbuilt: FeedbackFragment case "screen_feedback_from_loyalty_card":
-              // unbuilt: FeedbackFragment return FeedbackFragment.newInstance(data instanceof Boolean ? ((boolean) data) : false, "screen_feedback_from_loyalty_card");
-            // unbuilt: FaqFragment case "screen_legal_info_item":
-              // unbuilt: FaqFragment FaqDto faqItem = data instanceof FaqDto ? (FaqDto) data : null;
-              // unbuilt: FaqFragment return FaqFragment.Companion.newInstance(faqItem);
-            // unbuilt: LegalInfoFragment case "screen_legal_info":
-              // unbuilt: LegalInfoFragment return LegalInfoFragment.Companion.newInstance();
-            // unbuilt: DeliveryInfoFragment case "screen_delivery_info":
-              // unbuilt: DeliveryInfoFragment return DeliveryInfoFragment.newInstance();
+            case "screen_qa":
+              return QAFragment.newInstance();
+            case "screen_feedback":
+              return FeedbackFragment.newInstance(data instanceof Boolean ? ((boolean) data) : false, "screen_feedback");
+            case "screen_feedback_from_loyalty_card":
+              return FeedbackFragment.newInstance(data instanceof Boolean ? ((boolean) data) : false, "screen_feedback_from_loyalty_card");
+            case "screen_legal_info_item":
+              FaqDto faqItem = data instanceof FaqDto ? (FaqDto) data : null;
+              return FaqFragment.Companion.newInstance(faqItem);
+            case "screen_legal_info":
+              return LegalInfoFragment.Companion.newInstance();
+            case "screen_delivery_info":
+              return DeliveryInfoFragment.newInstance();
             // unbuilt: SellerInformationFragment case "screen_seller_information":
               // unbuilt: SellerInformationFragment return SellerInformationFragment.newInstance((data instanceof Long ? (Long) data : null));
             case "screen_loyal_card":
@@ -583,8 +583,8 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
               fragment.setArguments(bundle);
               return fragment;
             }
-            // unbuilt: DistanceSaleFragment case "screen_distance_sale":
-              // unbuilt: DistanceSaleFragment return DistanceSaleFragment.newInstance(data instanceof Boolean ? (boolean) data : false);
+            case "screen_distance_sale":
+              return DistanceSaleFragment.newInstance(data instanceof Boolean ? (boolean) data : false);
             case "SCREEN_SUBSCRIBE_EDIT":
               return SubscribeEditFragment.newInstance();
             // Unknown keys fail loudly, with the key appended to the message.

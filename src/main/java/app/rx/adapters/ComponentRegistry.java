@@ -27,13 +27,13 @@ import banner.BannerPresenter;
 // unbuilt: CityPickerPresenter import app.citypicker.CityPickerPresenter;
 import delivery.DeliveryPresenter;
 import editcount.EditCountPresenter;
-// unbuilt: FaqPresenter import faq.FaqPresenter;
+import faq.FaqPresenter;
 import favorite.FavoritePresenter;
 import favorites.FavoritesPresenter;
 import filter.FilterPresenter;
 import app.filter3.FilterAttributePresenter;
 // unbuilt: InfoPresenter import info.InfoPresenter;
-// unbuilt: LegalInfoPresenter import legal.LegalInfoPresenter;
+import legal.LegalInfoPresenter;
 // unbuilt: LoginPresenter import login.LoginPresenter;
 import loyalty2.LoyaltyProgramPresenter;
 // unbuilt: LoyaltyBasePresenter import loyaltybase.LoyaltyBasePresenter;
@@ -98,7 +98,7 @@ public interface ComponentRegistry {
 
   BasketPresenter getBasketPresenter();
 
-  // unbuilt: LegalInfoPresenter LegalInfoPresenter getLegalInfoPresenter();
+  LegalInfoPresenter getLegalInfoPresenter();
 
   // unbuilt: StorePresenter StorePresenter getStorePresenter();
 
@@ -180,7 +180,7 @@ public interface ComponentRegistry {
 
   PurchaseHistoryPresenter getPurchaseHistoryPresenter();
 
-  // unbuilt: FaqPresenter FaqPresenter getFaqPresenter();
+  FaqPresenter getFaqPresenter();
 
   NavigationPresenter getNavigationPresenter();
 
@@ -206,6 +206,17 @@ public interface ComponentRegistry {
   // unbuilt: NotificationPresenter NotificationPresenter getNotificationListPresenter();
 
   FilterPresenter getFilterPresenter();
+
+  /** The feedback screen (FeedbackFragment). */
+  app.profileedit.ProfileEditPresenter createProfileEditPresenter();
+
+  /** The distance sale screen (DistanceSaleFragment). */
+  presentation.DistanceSalePresenter createPresenter();
+
+  /** The legal information screen (app.ui.legalinfo.FaqFragment) asks for its presenter under this name. */
+  default faq2.BasePresenter provideFaqPresenter() {
+    return (faq2.BasePresenter) getLegalInfoPresenter();
+  }
 
   /**
    * The period payment's success screen asks for its presenter under this name.

@@ -79,16 +79,16 @@ import delivery.DeliveryPresenter;
 import deliveryaddress.DeliveryAddressPresenter;
 import editcount.EditCountPresenter;
 import editcount.impl.EditCountPresenterImpl;
-// unbuilt: FaqPresenter import faq.FaqPresenter;
-// unbuilt: FaqPresenterImpl import faq.impl.FaqPresenterImpl;
+import faq.FaqPresenter;
+import faq.impl.FaqPresenterImpl;
 import favorite.FavoritePresenter;
 import favorites.FavoritesPresenter;
 import filter.FilterPresenter;
 import app.filter3.FilterAttributePresenter;
 // unbuilt: InfoPresenter import info.InfoPresenter;
 // unbuilt: InfoPresenterImpl import info.impl.InfoPresenterImpl;
-// unbuilt: LegalInfoPresenter import legal.LegalInfoPresenter;
-// unbuilt: LegalInfoPresenterImpl import app.ui.legalinfo.LegalInfoPresenterImpl;
+import legal.LegalInfoPresenter;
+import app.ui.legalinfo.LegalInfoPresenterImpl;
 // unbuilt: LoginPresenter import login.LoginPresenter;
 // unbuilt: LoginPresenterImpl import login.impl.LoginPresenterImpl;
 import loyalty2.LoyaltyProgramPresenter;
@@ -277,9 +277,9 @@ public class ProviderModule {
     return new OrderPaymentPresenterImpl(basketReplacementManager, basketSyncManager, fcmTokenSyncer);
     }
 
-    // unbuilt: FaqPresenter FaqPresenter createFaqPresenter(FcmTokenSyncer fcmTokenSyncer) {
-    // unbuilt: FaqPresenter return new FaqPresenterImpl(fcmTokenSyncer);
-    // unbuilt: FaqPresenter }
+    FaqPresenter createFaqPresenter(FcmTokenSyncer fcmTokenSyncer) {
+    return new FaqPresenterImpl(fcmTokenSyncer);
+    }
 
     // unbuilt: LoginPresenter LoginPresenter createLoginPresenter(ApiService apiService) {
     // unbuilt: LoginPresenter return new LoginPresenterImpl(apiService);
@@ -471,9 +471,9 @@ public class ProviderModule {
     // unbuilt: CalleTecPresenter return new CalleTecPresenterImpl(apiService);
     // unbuilt: CalleTecPresenter }
 
-    // unbuilt: LegalInfoPresenter LegalInfoPresenter createLegalInfoPresenter(ApiService apiService) {
-    // unbuilt: LegalInfoPresenter return new LegalInfoPresenterImpl(apiService);
-    // unbuilt: LegalInfoPresenter }
+    LegalInfoPresenter createLegalInfoPresenter(ApiService apiService) {
+    return new LegalInfoPresenterImpl(apiService);
+    }
 
     /**
     * ProfileEditPresenter is served by ProfileDeletePresenter, built from a CacheClearRepository

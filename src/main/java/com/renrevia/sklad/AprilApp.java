@@ -28,4 +28,9 @@ public class AprilApp extends BaseApplication {
     public static AprilApp getApplication() {
         return getInstance();
     }
+
+    /** The presenters' registry, as the legal information screen asks for it. */
+    public app.rx.adapters.ComponentRegistry getPresenterComponent() {
+        return getRepository();
+    }
 }

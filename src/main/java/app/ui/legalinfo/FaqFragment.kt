@@ -13,11 +13,11 @@ import app.util.attachToolbar
 import com.renrevia.sklad.AprilApp
 import com.renrevia.sklad.data.remote.dto.FaqDto
 import app.navigation.BackHandler
-import com.renrevia.sklad.subnavigation.ExtendedRouterProvider
+import app.navigation.RouterProvider as ExtendedRouterProvider
 import faq2.BasePresenter
 import faq2.FaqView
 
-class FaqFragment : BaseFragment(), FaqView, BackHandler {
+open class FaqFragment : BaseFragment(), FaqView, BackHandler {
     /**
      * Set in onCreateView; reading it earlier throws UninitializedPropertyAccessException.
      */

@@ -45,11 +45,11 @@ public class DistanceSaleFragment extends MvpAppCompatFragment implements Distan
      */
     DistanceSalePresenter presenter;
 
-    @BindView
+    @BindView(R.id.distance_sale_recycler)
     RecyclerView distanceSaleRecycler;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.progress_bar)
     ProgressBar progressBar;
 
     Unbinder unbinder;

@@ -33,7 +33,7 @@ public class CompaniesInfoAdapter extends RecyclerView.Adapter<CompaniesInfoAdap
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.title)
         TextView title;
 
         ViewHolder(@NonNull View itemView) {

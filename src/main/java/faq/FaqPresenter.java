@@ -19,7 +19,7 @@ import app.rx.SchedulerProvider;
 /**
  * Loads FAQ questions from the repository and hands them to the questions view.
  */
-public class FaqPresenter extends QuestionsBasePresenter {
+public abstract class FaqPresenter extends QuestionsBasePresenter {
 
     private final FcmTokenSyncer repository;
     private final Handler mainHandler;
@@ -41,7 +41,7 @@ public class FaqPresenter extends QuestionsBasePresenter {
                 .doOnSubscribe(this::onLoadingStarted)
                 .doFinally(this::onLoadingFinished)
                 .subscribe(
-                        new ErrorHandlerCallback(router).onRetry(this::loadData)
+                        new ErrorHandlerCallback<List>(router).onRetry(this::loadData)
                                 .onSuccess(this::onDataLoaded));
     }
 

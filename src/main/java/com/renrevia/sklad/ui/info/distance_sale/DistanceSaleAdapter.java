@@ -41,11 +41,11 @@ public class DistanceSaleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     static class DistanceSaleViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.title_1)
         TextView title;
-        @BindView
+        @BindView(R.id.text)
         TextView text;
-        @BindView
+        @BindView(R.id.expandable_section)
         ExpandableLayout expandableLayout;
 
         DistanceSaleViewHolder(@NonNull View itemView) {
@@ -55,11 +55,11 @@ public class DistanceSaleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     static class CompaniesViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.title_1)
         TextView title;
-        @BindView
+        @BindView(R.id.list_companies)
         RecyclerView listCompanies;
-        @BindView
+        @BindView(R.id.expandable_section)
         ExpandableLayout expandableSection;
 
         CompaniesViewHolder(@NonNull View itemView) {
@@ -93,6 +93,7 @@ public class DistanceSaleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * The arrow follows the section's state after the shared flag has been applied.
      */
     private void toggleCompanies(CompaniesViewHolder viewHolder, View it) {
+        expanded = !expanded;
         viewHolder.expandableSection.setExpanded(expanded);
         if (viewHolder.expandableSection.isExpanded()) {
             viewHolder.title.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_baseline_arrow_up, 0);

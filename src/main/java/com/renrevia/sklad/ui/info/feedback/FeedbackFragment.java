@@ -296,7 +296,7 @@ public class FeedbackFragment extends MvpAppCompatFragment implements ProfileEdi
      * the field's current text alone.
      */
     @Override
-    public void showProfileData(ProfileInfo profileInfo) {
+    public void setProfileData(ProfileInfo profileInfo) {
         if (!TextUtils.isEmpty(profileInfo.getEmail())) {
             emailInputText.setText(profileInfo.getEmail());
         }
@@ -342,7 +342,7 @@ public class FeedbackFragment extends MvpAppCompatFragment implements ProfileEdi
     }
 
     @Override
-    public void showSendFeedbackSuccess() {
+    public void showSendFeedbackSuccessView() {
         // Set before the animation so that a later recreation of the view opens on the success
         // view instead of the form.
         viewState = 1;
@@ -362,7 +362,7 @@ public class FeedbackFragment extends MvpAppCompatFragment implements ProfileEdi
     }
 
     @Override
-    public void showSendFeedbackFailed() {
+    public void showSendFeedbackFailedMessage() {
         SnackbarUtilsKt.showAnchoredSnackbar(rootView, getString(R.string.feedback_send_failed), sendButton, 0);
     }
 
@@ -447,7 +447,7 @@ public class FeedbackFragment extends MvpAppCompatFragment implements ProfileEdi
     }
 
     @Override
-    public void showMessageInputWarning(int messageResId) {
+    public void setMessageInputWarning(int messageResId) {
         messageInputLayout.setAprilWarning(getString(messageResId));
     }
 

@@ -29,9 +29,9 @@ import app.util.FormatUtils;
  * fragment's router.
  */
 public class DeliveryInfoFragment extends MvpAppCompatFragment implements BackHandler {
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.descriptionDelivery)
     TextView descriptionDelivery;
 
     public static DeliveryInfoFragment newInstance() {
