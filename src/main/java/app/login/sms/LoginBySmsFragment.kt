@@ -1,11 +1,16 @@
 package app.login.sms
 
+import android.content.Context
+import android.content.IntentFilter
+import android.os.Build
 import androidx.core.view.isVisible
 import app.databinding.LoginBySmsBinding
 import app.presenter3.BaseFragment
+import app.sms.SmsRetrieverReceiver
 import app.ui.formatDurationLocalized
 import com.renrevia.sklad.R
 import com.renrevia.sklad.april.ui.customView.CodeEditText
+import com.google.android.gms.auth.api.phone.SmsRetriever
 import di.AppInjector
 
 /**
@@ -13,6 +18,32 @@ import di.AppInjector
  * resend is offered once the timer has run out. Arguments: see PhoneAuthScreen.
  */
 class LoginBySmsFragment : BaseFragment<LoginBySmsViewModel, LoginBySmsBinding>() {
+
+    /** The SMS retriever's message puts its code into the code input, which confirms it. */
+    private val smsReceiver = SmsRetrieverReceiver(object : SmsRetrieverReceiver.SmsListener {
+        override fun onCodeReceived(code: String?) {
+            if (!code.isNullOrEmpty()) getBinding().codeInput.setCode(code)
+        }
+
+        override fun onTimeout() {
+            viewModel.restartConnectToSMSApi()
+        }
+    })
+
+    override fun onStart() {
+        super.onStart()
+        val filter = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
+        if (Build.VERSION.SDK_INT >= 33) {
+            requireContext().registerReceiver(smsReceiver, filter, Context.RECEIVER_EXPORTED)
+        } else {
+            requireContext().registerReceiver(smsReceiver, filter)
+        }
+    }
+
+    override fun onStop() {
+        requireContext().unregisterReceiver(smsReceiver)
+        super.onStop()
+    }
 
     override fun inflateBinding(): LoginBySmsBinding = LoginBySmsBinding.inflate(layoutInflater)
 

@@ -92,6 +92,12 @@ final class Driving {
      * that opens the main screen.
      */
     static Intent logIn(ShopServer server) throws InterruptedException {
+        return logIn(server, (start, code) -> ((EditText) start.findViewById(R.id.codeInput)).setText(code));
+    }
+
+    /** The same login, the code that the server sent entered on the code screen by enterCode. */
+    static Intent logIn(ShopServer server, java.util.function.BiConsumer<GlobalActivity, String> enterCode)
+            throws InterruptedException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
         GlobalActivity start = Robolectric.buildActivity(GlobalActivity.class).setup().get();
@@ -114,7 +120,7 @@ final class Driving {
         run(300);
         start.findViewById(R.id.continueButton).performClick();
         runUntil(() -> server.codeSentTo(phone) != null && start.findViewById(R.id.codeInput) != null);
-        ((EditText) start.findViewById(R.id.codeInput)).setText(server.codeSentTo(phone));
+        enterCode.accept(start, server.codeSentTo(phone));
         Intent[] main = new Intent[1];
         runUntil(() -> (main[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertNotNull(main[0]);

@@ -1,5 +1,6 @@
 package com.renrevia.sklad;
 
+import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -11,6 +12,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.Status;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
@@ -24,6 +27,7 @@ import com.renrevia.sklad.ui.info.qa.QAFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.function.Predicate;
@@ -47,7 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The help and info pages, reached as a user goes (login, the drawer): the questions, the legal
  * information with its items and the distance sale page, delivery, the web pages, the feedback form
- * (from the loyalty programme's button).
+ * (from the loyalty programme's button); and the SMS retriever's message logging in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InfoPagesTest extends ServerTest {
@@ -152,6 +156,24 @@ public class InfoPagesTest extends ServerTest {
                 ((AprilTextInputLayout) form.findViewById(R.id.email_input_layout)).getAprilError());
         assertFalse(form.findViewById(R.id.send_feedback_success_view).isShown());
         assertEquals(before, server.feedback().size());
+    }
+
+    @Test
+    public void theRetrievedSmsFillsTheCodeAndLogsIn() throws Exception {
+        Intent mainIntent = Driving.logIn(server, (start, code) -> {
+            Intent sms = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION);
+            sms.putExtra(SmsRetriever.EXTRA_STATUS, Status.RESULT_SUCCESS);
+            sms.putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> Ваш код для входа: " + code + "\nmCQC4JsQUEr");
+            RuntimeEnvironment.getApplication().sendBroadcast(sms);
+            try {
+                run(100);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            assertEquals(code, ((EditText) start.findViewById(R.id.codeInput)).getText().toString());
+        });
+        MainActivity main = Driving.openMain(mainIntent);
+        assertNotNull(main);
     }
 
     /** The drawer opened from the bottom bar's menu item, the item tapped: the screen it opened. */
