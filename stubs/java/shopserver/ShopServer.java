@@ -479,6 +479,13 @@ public final class ShopServer {
             case "GET pharmacies/stock/cross/promocode":
                 user(exchange);
                 return promoCodeOf(partnerAction(Long.parseLong(query.get("ID"))));
+            // help and info pages (QAFragment, FeedbackFragment, LegalInfoFragment, DistanceSaleFragment): the help
+            // questions (the legal texts and distance sale questions come through GET faq above), the sellers,
+            // a feedback message kept
+            case "GET ID,question,answer@faq":
+                return faq(query.get("categoryName"));
+            case "POST feedback":
+                return feedback(body(exchange));
             default:
                 return null;
         }
@@ -2040,6 +2047,18 @@ public final class ShopServer {
         return answer;
     }
 
+    /** The feedback messages sent, in order (phone, email, text as the app sent them). */
+    private final List<JsonObject> feedback = new java.util.ArrayList<>();
+
+    public synchronized List<JsonObject> feedback() {
+        return new java.util.ArrayList<>(feedback);
+    }
+
+    private JsonObject feedback(JsonObject message) {
+        feedback.add(message);
+        return new JsonObject();
+    }
+
     private JsonObject body(HttpExchange exchange) throws IOException {
         String text = text(exchange);
         return text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
@@ -2079,10 +2098,12 @@ public final class ShopServer {
         return answer;
     }
 
-    /** The seed's questions of a category (asked for as categoryName="subscription"). */
+    /** The seed's questions of a category (asked for as categoryName="subscription", "help", ...). */
     private JsonArray faq(String category) {
         JsonArray answer = new JsonArray();
-        for (JsonElement element : seed.getAsJsonArray("subscriptionFaq")) {
+        JsonArray questions = seed.getAsJsonArray("subscriptionFaq").deepCopy();
+        questions.addAll(seed.getAsJsonArray("infoFaq"));
+        for (JsonElement element : questions) {
             if (("\"" + element.getAsJsonObject().get("category").getAsString() + "\"").equals(category)) {
                 answer.add(element);
             }

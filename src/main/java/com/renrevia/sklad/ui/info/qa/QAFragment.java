@@ -114,7 +114,7 @@ public class QAFragment extends MvpAppCompatFragment implements QuestionsView, B
 
     @Override
     public boolean handleBack() {
-        // A back press reloads the questions and returns true, so the event is consumed and not
+        // A back press goes back through the presenter and returns true, so the event is consumed and not
         // passed on.
         presenter.load();
         return true;
