@@ -414,6 +414,17 @@ public final class ShopServer {
                 return editSubscription(user(exchange), body(exchange));
             case "DELETE subscribe":
                 return cancelSubscription(user(exchange), Long.parseLong(query.get("ID")));
+            // gift screens (ZaltaLioFragment, CalleTecFragment, GiftFaqFragment, GiftPeriodSuccessFragment): the
+            // phone checked, the subscription and periods that can be given to it, the gifts the user sent; the
+            // gift's questions are GET faq above, a subscription given is POST subscribe with a targetPhone (the
+            // card charged by the stand-in bank), a period given is POST orders with a targetPhone (bankPage)
+            case "GET gift/validate":
+                return validateGift(user(exchange), Long.parseLong(query.get("phone")));
+            case "GET gift/available":
+                user(exchange);
+                return availableGift(Long.parseLong(query.get("phone")));
+            case "GET gift/presented":
+                return giftsOf(user(exchange));
             default:
                 return null;
         }
@@ -1520,7 +1531,9 @@ public final class ShopServer {
             paid = bankPays && payment != null;
             if (paid && paidPeriods.containsKey(query.get("payment"))) {
                 paidPeriods.put(query.get("payment"), true);
-                storedProfile(payment[0]).addProperty("isSubscribePeriod", true);
+                if (!giftPeriodPaid(query.get("payment"))) {
+                    storedProfile(payment[0]).addProperty("isSubscribePeriod", true);
+                }
             } else if (paid) {
                 for (JsonElement element : orders(payment[0])) {
                     JsonObject order = element.getAsJsonObject();
@@ -1889,6 +1902,143 @@ public final class ShopServer {
                 phone == null ? null : SITE + "/account/bindings?status=" + (paid ? "success" : "error"));
     }
 
+    /** Each user's gifts sent (gift history, newest first). */
+    private final Map<Long, JsonArray> gifts = new HashMap<>();
+    /** A gift period's payment key -> its order (with the targetPhone it goes to). */
+    private final Map<String, JsonObject> giftOrders = new HashMap<>();
+
+    /**
+     * A phone a gift may go to: a Russian mobile number, not the user's own, not blocked (the seed's
+     * blockedPhones), without a subscription already running.
+     */
+    private JsonObject validateGift(long phone, long target) {
+        String refused = null;
+        if (!String.valueOf(target).matches("79\\d{9}")) {
+            refused = "Подарить можно только на российский мобильный номер";
+        } else if (target == phone) {
+            refused = "Нельзя подарить подписку самому себе";
+        } else if (seed.getAsJsonArray("blockedPhones").contains(new com.google.gson.JsonPrimitive(target))) {
+            refused = "Этот номер заблокирован";
+        } else if (subscriptions.containsKey(target)) {
+            refused = "У этого номера уже есть подписка";
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("blocked", refused != null);
+        if (refused != null) {
+            answer.addProperty("message", refused);
+        }
+        return answer;
+    }
+
+    /** What can be given to the phone: the subscription's periods and the other periods, with the seed's texts. */
+    private JsonObject availableGift(long target) {
+        JsonObject texts = seed.getAsJsonObject("gift");
+        JsonObject subscription = new JsonObject();
+        subscription.add("title", texts.get("subscriptionTitle"));
+        subscription.add("description", texts.get("subscriptionDescription"));
+        subscription.add("periods", periods("true"));
+        JsonObject period = new JsonObject();
+        period.add("title", texts.get("periodTitle"));
+        period.add("description", texts.get("periodDescription"));
+        period.add("periods", periods("false"));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("subscribeID", target);
+        answer.addProperty("giftID", target);
+        answer.add("screenSubscription", subscription);
+        answer.add("subscription", period);
+        return answer;
+    }
+
+    private JsonArray giftsOf(long phone) {
+        return gifts.computeIfAbsent(phone, key -> new JsonArray());
+    }
+
+    /** A gift in the sender's history: to whom, what it cost, how it was paid, whether it can be cancelled. */
+    private void addGift(long phone, long target, JsonObject period, String paidWith, boolean subscription) {
+        JsonObject gift = new JsonObject();
+        gift.addProperty("ID", target);
+        gift.addProperty("phone", String.format("+7 (%s) %s-%s-%s", String.valueOf(target).substring(1, 4),
+                String.valueOf(target).substring(4, 7), String.valueOf(target).substring(7, 9), String.valueOf(target).substring(9)));
+        gift.addProperty("isActive", true);
+        gift.addProperty("hasButtonCanceled", subscription);
+        gift.addProperty("statusText", subscription ? "Подписка подарена" : "Период подарен");
+        gift.addProperty("statusColor", "#2E7D32");
+        gift.addProperty("paymentDate", java.time.LocalDate.now().toString());
+        if (subscription) {
+            gift.addProperty("nextPaymentDate", java.time.LocalDate.now().plusMonths(period.get("duration").getAsLong()).toString());
+        }
+        gift.addProperty("paymentAmount", period.get("price").getAsDouble());
+        JsonObject paymentData = new JsonObject();
+        paymentData.addProperty("generalName", paidWith);
+        gift.add("paymentData", paymentData);
+        giftsOf(phone).add(gift);
+    }
+
+    /**
+     * A subscription given to a phone: the sender's card is charged at once through the stand-in bank,
+     * which refuses unless a test has set it to pay; the phone's subscription is then running.
+     */
+    private JsonObject giveSubscription(long phone, JsonObject request) {
+        long target = request.get("targetPhone").getAsLong();
+        if (validateGift(phone, target).get("blocked").getAsBoolean()) {
+            throw new HttpError(400, 0, validateGift(phone, target).get("message").getAsString());
+        }
+        JsonObject chosen = period(request.getAsJsonArray("services").get(0).getAsJsonObject().get("periodID").getAsLong());
+        JsonObject card = null;
+        for (JsonElement element : bindings(phone)) {
+            if (request.getAsJsonObject("binding").has("ID")
+                    && element.getAsJsonObject().get("ID").getAsLong() == request.getAsJsonObject("binding").get("ID").getAsLong()) {
+                card = element.getAsJsonObject();
+            }
+        }
+        if (card == null) {
+            throw new HttpError(400, 0, "Не выбрана карта");
+        }
+        if (!bankPays) {
+            throw new HttpError(400, 0, "Банк не принял оплату подарка");
+        }
+        JsonObject subscription = new JsonObject();
+        subscription.addProperty("ID", target % 100000);
+        subscription.addProperty("periodTypeID", chosen.get("ID").getAsLong());
+        subscription.addProperty("periodTypeName", chosen.get("name").getAsString());
+        subscription.addProperty("price", chosen.get("price").getAsDouble());
+        subscription.addProperty("durationText", chosen.get("durationText").getAsString());
+        subscription.addProperty("statusSubscribe", "processed");
+        subscription.addProperty("isGiftedSubscribe", true);
+        subscriptions.put(target, subscription);
+        String pan = card.get("maskedPAN").getAsString();
+        addGift(phone, target, chosen, card.get("name").getAsString() + " **" + pan.substring(pan.length() - 4), true);
+        return storedProfile(phone);
+    }
+
+    /** A gift period's order paid at the stand-in bank: it joins the sender's gifts (false: not a gift). */
+    private boolean giftPeriodPaid(String key) {
+        JsonObject order = giftOrders.remove(key);
+        if (order != null) {
+            addGift(payments.get(key)[0], order.get("targetPhone").getAsLong(),
+                    period(order.getAsJsonArray("services").get(0).getAsJsonObject().get("periodID").getAsLong()),
+                    "Банковская карта", false);
+        }
+        return order != null;
+    }
+
+    /** A subscription the user gave, cancelled from the gift history: the phone's subscription ends. */
+    private boolean cancelGift(long phone, long id) {
+        for (JsonElement element : giftsOf(phone)) {
+            JsonObject gift = element.getAsJsonObject();
+            if (gift.get("ID").getAsLong() == id && gift.get("hasButtonCanceled").getAsBoolean()) {
+                gift.addProperty("isActive", false);
+                gift.addProperty("hasButtonCanceled", false);
+                gift.addProperty("statusText", "Подписка отменена");
+                gift.addProperty("statusColor", "#C62828");
+                gift.remove("nextPaymentDate");
+                subscriptions.remove(id);
+                return true;
+            }
+        }
+        return false;
+    }
+
     private JsonObject body(HttpExchange exchange) throws IOException {
         String text = text(exchange);
         return text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
@@ -1968,6 +2118,9 @@ public final class ShopServer {
      * stand-in bank, which refuses unless a test has set it to pay; an unpaid subscription waits.
      */
     private JsonObject subscribe(long phone, JsonObject request) {
+        if (request.has("targetPhone")) {
+            return giveSubscription(phone, request);
+        }
         JsonObject chosen = period(request.getAsJsonArray("services").get(0).getAsJsonObject().get("periodID").getAsLong());
         if (!request.getAsJsonObject("binding").has("ID")) {
             throw new HttpError(400, 0, "Не выбрана карта");
@@ -1987,6 +2140,9 @@ public final class ShopServer {
     }
 
     private JsonObject cancelSubscription(long phone, long id) {
+        if (cancelGift(phone, id)) {
+            return storedProfile(phone);
+        }
         JsonObject subscription = subscriptions.get(phone);
         if (subscription == null || subscription.get("ID").getAsLong() != id) {
             throw new HttpError(400, 0, "Нет подписки " + id);
@@ -2025,6 +2181,9 @@ public final class ShopServer {
         String key = phone + "-" + id;
         payments.put(key, new long[]{phone, id});
         paidPeriods.put(key, false);
+        if (request.has("targetPhone")) {
+            giftOrders.put(key, request);
+        }
         JsonObject order = new JsonObject();
         order.addProperty("ID", id);
         order.addProperty("paymentURLMobile", "http://" + exchange.getRequestHeaders().getFirst("Host") + "/bank/pay?payment=" + key);

@@ -39,6 +39,8 @@ public interface AppComponent {
 
     void inject(CityPickerFragment fragment);
 
+    void inject(app.gift.success.GiftPeriodSuccessFragment fragment);
+
     void inject(SimpleFragment fragment);
 
     void inject(LoginEnterPhoneFragment fragment);

@@ -241,6 +241,16 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
+    public void inject(app.gift.success.GiftPeriodSuccessFragment fragment) {
+        PresenterBinder.attach(fragment, new PresenterView<>(() -> {
+            app.gift.success.GiftPeriodSuccessViewModel viewModel = new app.gift.success.GiftPeriodSuccessViewModel(apiServiceProvider.get());
+            ViewModelInjector.injectStoreNavigator(viewModel, storeNavigatorProvider.get());
+            ViewModelInjector.injectOfflineQRCodeRepository(viewModel, offlineQRCodeRepositoryProvider.get());
+            return viewModel;
+        }));
+    }
+
+    @Override
     public void inject(CityPickerFragment fragment) {
         PresenterBinder.attach(fragment, new PresenterView<>(this::cityPickerViewModel));
     }
@@ -442,6 +452,16 @@ public final class DaggerAppComponent implements AppComponent {
                 app.basket.SubscriptionLoader subscriptionLoader = subscriptionLoader();
                 return new ProviderModule().provideSubscribeEditPresenter(subscriptionLoader, profileRepositoryProvider.get(),
                         app.di2.SyncUseCaseFactory.provideInstance(appModule, basketReplacementManager(), subscriptionLoader));
+            }
+
+            @Override
+            public app.presenter.CalleTecPresenter getCalleTecPresenter() {
+                return new ProviderModule().provideCalleTecPresenter(apiServiceProvider.get());
+            }
+
+            @Override
+            public app.zaltalio.contract.ZaltaLioBasePresenter getZaltaLioPresenter() {
+                return new app.zaltalio.ZaltaLioPresenter(apiServiceProvider.get());
             }
 
             @Override

@@ -11,4 +11,15 @@ data class GiftInfo(
     @SerializedName("giftID") val giftId: Long?,
     @SerializedName("screenSubscription") val screenSubscription: ScreenSubscription?,
     @SerializedName("subscription") val subscription: ScreenSubscription?
-) : Serializable
+) : Serializable {
+    /** The phone the gift goes to (set by the gift screen, not sent by the server). */
+    var phone: Long? = null
+
+    /** The phone as typed, shown as the gift's subtitle on its subscription and period pages. */
+    var beautyPhone: String? = null
+        set(value) {
+            field = value
+            screenSubscription?.subtitle = value
+            subscription?.subtitle = value
+        }
+}

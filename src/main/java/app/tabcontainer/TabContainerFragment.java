@@ -53,9 +53,9 @@ import checkout2.CheckoutData;
 
 import app.purchasehistory2.PurchaseHistoryFragment;
 
-// unbuilt: CalleTecFragment import app.calleTec.CalleTecFragment;
+import app.calleTec.CalleTecFragment;
 
-// unbuilt: GiftFaqFragment import app.giftfaq.GiftFaqFragment;
+import app.giftfaq.GiftFaqFragment;
 
 import app.orderpayment.PurchaseFragment;
 
@@ -72,7 +72,7 @@ import app.practice.PracticeExampleFragment;
 import app.subscription.SubscriptionFragment;
 import app.subscription.SubscriptionPeriod;
 
-// unbuilt: ZaltaLioFragment import app.zaltalio.ZaltaLioFragment;
+import app.zaltalio.ZaltaLioFragment;
 
 import app.subscribe.edit.SubscribeEditFragment;
 
@@ -134,8 +134,8 @@ import com.renrevia.sklad.ui.product.product.ProductRatingsFragment;
 import com.renrevia.sklad.ui.profile.profile_edit.ProfileEditFragment;
 import com.google.android.material.snackbar.Snackbar;
 
-// unbuilt: GiftResultType import screens.GiftResultType;
-// unbuilt: GiftScreen import screens.GiftScreen;
+import screens.GiftResultType;
+import screens.GiftScreen;
 import screens.PermissionScreen;
 import screens.ProductDetailScreen;
 import screens.ScreenSource;
@@ -495,23 +495,23 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
             case "screen_purchase_history":
               return PurchaseHistoryFragment.Companion.newInstance(data instanceof Long ? (Long) data : null);
             // data must be a List or null. The raw cast does not check element types.
-            // unbuilt: GiftFaqFragment case "screen_gift_faq":
-              // unbuilt: GiftFaqFragment return GiftFaqFragment.Companion.newInstance(((List) data));
-            // unbuilt: CalleTecFragment case "screen_gift_history":
-              // unbuilt: CalleTecFragment return CalleTecFragment.Companion.newInstance((List) data);
+            case "screen_gift_faq":
+              return GiftFaqFragment.Companion.newInstance(((List) data));
+            case "screen_gift_history":
+              return CalleTecFragment.Companion.newInstance((List) data);
             // the next cases fall through to the practice example screen when the data does not match
             case "city_picker":
               if (data instanceof ScreenSource) {
                 return new PermissionScreen((ScreenSource) data, true).createFragment();
               }
-            // unbuilt: GiftResultType case "screen_gift_subscription_success":
-              // unbuilt: GiftResultType if (data instanceof String) {
-                // unbuilt: GiftResultType return new GiftScreen(GiftResultType.GIFT_SUBSCRIPTION_SUCCESS, (String) data).createFragment();
-              // unbuilt: GiftResultType }
-            // unbuilt: GiftResultType case "screen_gift_period_success":
-              // unbuilt: GiftResultType if (data instanceof String) {
-                // unbuilt: GiftResultType return new GiftScreen(GiftResultType.GIFT_PERIOD_SUCCESS, (String) data).createFragment();
-              // unbuilt: GiftResultType }
+            case "screen_gift_subscription_success":
+              if (data instanceof String) {
+                return new GiftScreen(GiftResultType.GIFT_SUBSCRIPTION_SUCCESS, (String) data).createFragment();
+              }
+            case "screen_gift_period_success":
+              if (data instanceof String) {
+                return new GiftScreen(GiftResultType.GIFT_PERIOD_SUCCESS, (String) data).createFragment();
+              }
             case "screen_all_promo_set":
               if (data instanceof Long) {
                 return new ProductDetailScreen((Long) data).createFragment();
@@ -543,16 +543,16 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
               return InfoLoyaltyProgramMoreFragment.newInstance();
             // A String supplies the transaction id, and a Boolean supplies the notification flag;
             // only one can apply per call. Any other data gives (null, false).
-            // unbuilt: ZaltaLioFragment case "screen_loyalty_gift":
-              // unbuilt: ZaltaLioFragment boolean isFromNotification = false;
-              // unbuilt: ZaltaLioFragment String transactionId = null;
-              // unbuilt: ZaltaLioFragment if (data instanceof String) {
-                // unbuilt: ZaltaLioFragment transactionId = (String) data;
-              // unbuilt: ZaltaLioFragment }
-              // unbuilt: ZaltaLioFragment if (data instanceof Boolean) {
-                // unbuilt: ZaltaLioFragment isFromNotification = (Boolean) data;
-              // unbuilt: ZaltaLioFragment }
-              // unbuilt: ZaltaLioFragment return ZaltaLioFragment.Companion.create(transactionId, isFromNotification);
+            case "screen_loyalty_gift":
+              boolean isFromNotification = false;
+              String transactionId = null;
+              if (data instanceof String) {
+                transactionId = (String) data;
+              }
+              if (data instanceof Boolean) {
+                isFromNotification = (Boolean) data;
+              }
+              return ZaltaLioFragment.Companion.create(transactionId, isFromNotification);
             // unbuilt: QAFragment case "screen_qa":
               // unbuilt: QAFragment return QAFragment.newInstance();
             // unbuilt: FeedbackFragment case "screen_feedback":

@@ -18,7 +18,7 @@ import app.orders.DeliveryConfirmOrderPresenter;
 // unbuilt: OrdersPresenter import app.orders.presenter.OrdersPresenter;
 import presentation.PartnerCardPresenter;
 import checkout.PickupPresenter;
-// unbuilt: CalleTecPresenter import app.presenter.CalleTecPresenter;
+import app.presenter.CalleTecPresenter;
 import app.search2.SearchPresenter;
 // unbuilt: SellerInfoPresenter import app.seller.SellerInfoPresenter;
 import app.subscribe.base.SubscribeEditBasePresenter;
@@ -80,7 +80,7 @@ public interface ComponentRegistry {
    */
   PayPeriodPresenter getPeriodPresenter();
 
-  // unbuilt: CalleTecPresenter CalleTecPresenter getCalleTecPresenter();
+  CalleTecPresenter getCalleTecPresenter();
 
   /**
    * Returns OrderPaymentPresenter. Purchase history comes from getPurchaseHistoryPresenter
@@ -213,4 +213,7 @@ public interface ComponentRegistry {
   default ProgramPresenter getPayPeriodSuccessPresenter() {
     return getProgramPresenter();
   }
+
+  /** The gift screen (ZaltaLioFragment). */
+  app.zaltalio.contract.ZaltaLioBasePresenter getZaltaLioPresenter();
 }

@@ -44,7 +44,7 @@ import discount.DiscountPresenter;
 import app.eshop.ads.AdsManager;
 // unbuilt: FiltersPresenter import app.filters.FiltersPresenter;
 // unbuilt: FiltersPresenterImpl import app.filters.FiltersPresenterImpl;
-// unbuilt: CalleTecPresenterImpl import app.calleTec.CalleTecPresenterImpl;
+import app.calleTec.CalleTecPresenterImpl;
 import app.home.HomePresenter;
 import app.adapter.MainPresenter;
 import app.loyalty.view.LoyaltyPresenter;
@@ -63,7 +63,7 @@ import app.orders.impl.DeliveryConfirmOrderPresenterImpl;
 // unbuilt: PartnerCardPresenterImpl import app.partner.impl.PartnerCardPresenterImpl;
 import checkout.PickupPresenter;
 import app.pickup.impl.PickupPresenterImpl;
-// unbuilt: CalleTecPresenter import app.presenter.CalleTecPresenter;
+import app.presenter.CalleTecPresenter;
 import app.search2.SearchPresenter;
 // unbuilt: SellerInfoPresenter import app.seller.SellerInfoPresenter;
 // unbuilt: SellerInfoPresenterImpl import app.seller.impl.SellerInfoPresenterImpl;
@@ -467,9 +467,9 @@ public class ProviderModule {
     // unbuilt: QuestionPresenter return new QuestionPresenterImpl();
     // unbuilt: QuestionPresenter }
 
-    // unbuilt: CalleTecPresenter CalleTecPresenter createCalleTecPresenter(ApiService apiService) {
-    // unbuilt: CalleTecPresenter return new CalleTecPresenterImpl(apiService);
-    // unbuilt: CalleTecPresenter }
+    CalleTecPresenter createCalleTecPresenter(ApiService apiService) {
+    return new CalleTecPresenterImpl(apiService);
+    }
 
     // unbuilt: LegalInfoPresenter LegalInfoPresenter createLegalInfoPresenter(ApiService apiService) {
     // unbuilt: LegalInfoPresenter return new LegalInfoPresenterImpl(apiService);
@@ -524,5 +524,9 @@ public class ProviderModule {
 
     public ProgramPresenter provideProgramPresenter() {
         return createProgramPresenter();
+    }
+
+    public CalleTecPresenter provideCalleTecPresenter(ApiService apiService) {
+        return createCalleTecPresenter(apiService);
     }
 }

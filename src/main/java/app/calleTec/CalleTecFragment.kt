@@ -15,7 +15,7 @@ import app.util.setupBackButton
 import com.renrevia.sklad.AprilApp
 import com.renrevia.sklad.R
 import app.navigation.BackHandler
-import com.renrevia.sklad.subnavigation.ExtendedRouterProvider
+import app.navigation.RouterProvider as ExtendedRouterProvider
 import com.google.android.material.snackbar.Snackbar
 import snackbar.showCompactSnackbar
 import snackbar.showSimpleSnackbar
@@ -82,13 +82,13 @@ class CalleTecFragment : BaseFragment(), OrdersView, BackHandler {
 
     override fun showOrder(subscription: GiftPeriod) {
         DialogHelper.showDialog(
-            context = requireContext(),
-            title = getString(R.string.gift_subscription_cancel_title),
-            message = getString(R.string.gift_subscription_cancel_first, subscription.phone ?: return),
-            positiveText = getString(R.string.gift_subscription_cancel_yes),
-            negativeText = getString(R.string.gift_subscription_cancel_no),
-            positiveAction = { presenter.selectItem(subscription.id ?: return@showDialog) },
-            negativeAction = null
+            requireContext(),
+            getString(R.string.gift_subscription_cancel_title),
+            getString(R.string.gift_subscription_cancel_first, subscription.phone ?: return),
+            getString(R.string.gift_subscription_cancel_yes),
+            getString(R.string.gift_subscription_cancel_no),
+            { presenter.selectItem(subscription.id ?: return@showDialog) },
+            null
         )
     }
 

@@ -8,7 +8,7 @@ import app.ui.getFormattedAppString
 import app.ui.getLayoutInflater
 import app.ui.parseColorOrDefault
 import app.ui.setVisibleOrGone
-import app.util.GlideApp
+import app.util.GlideHelper as GlideApp
 import app.util.formatRubles
 import com.renrevia.sklad.R
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.databinding.FragmentGiftPeriodSuccessBinding
-import app.di.AppInjector
+import di.AppInjector
 import app.navigation.Router
 import app.navigation.RouterProvider
 import app.presenter3.PermissionFragment

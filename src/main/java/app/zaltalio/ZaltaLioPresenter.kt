@@ -4,6 +4,7 @@ import api.ApiService
 import app.zaltalio.contract.ZaltaLioBasePresenter
 import app.mapper.toQuestionInfo
 import app.navigation.Router
+import gift.GiftSubscriptionAction
 import app.ui.getAppString
 import com.renrevia.sklad.R
 import kotlinx.coroutines.CompletableJob
@@ -19,11 +20,11 @@ import kotlinx.coroutines.launch
  * screen.
  */
 class ZaltaLioPresenter(private val remoteService: ApiService) :
-    ZaltaLioBasePresenter() {
+    GiftSubscriptionAction() {
 
     companion object
 
-    private lateinit var router: Router
+    @set:JvmName("keepRouter") private lateinit var router: Router
     private var message: String? = null
     private var phone: Long? = null
     private var beautyPhone: String? = null
@@ -80,7 +81,7 @@ class ZaltaLioPresenter(private val remoteService: ApiService) :
             val phoneLong = phone ?: return@launch
             try {
                 val response = remoteService.validateGift(phoneLong)
-                if (response.isBlocked) {
+                if (response.isBlocked()) {
                     view.showProgress(false)
                     // The server's message is preferred, with the generic phone error as fallback.
                     view.showWarning(response.message ?: definiteMessage)

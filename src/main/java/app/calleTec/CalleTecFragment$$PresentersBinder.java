@@ -12,9 +12,9 @@ import app.presenter.CalleTecPresenter;
 public class CalleTecFragment$$PresentersBinder extends PresenterBinder<CalleTecFragment> {
 
     @Override
-    public List<PresenterField<? super CalleTecFragment>> getPresenterFields() {
+    public List<moxy.presenter.PresenterField<? super CalleTecFragment>> getPresenterFields() {
         // Sized for its single entry, the presenter field.
-        final List<PresenterField<? super CalleTecFragment>> binders = new ArrayList<>(1);
+        final List<moxy.presenter.PresenterField<? super CalleTecFragment>> binders = new ArrayList<>(1);
 
         binders.add(new PresenterField());
 
@@ -25,7 +25,7 @@ public class CalleTecFragment$$PresentersBinder extends PresenterBinder<CalleTec
      * This is an inner, non-static class, so each instance keeps a reference to its enclosing
      * module.
      */
-    public class PresenterField extends PresenterField<CalleTecFragment> {
+    public class PresenterField extends moxy.presenter.PresenterField<CalleTecFragment> {
 
         public PresenterField() {
             super("presenter", null, CalleTecPresenter.class);

@@ -15,7 +15,7 @@ import java.util.List;
 public class SubscriptionViewState extends MvpViewState<OrdersView> implements OrdersView {
 
     @Override
-    public void showSuccess(String title) {
+    public void showTitle(String title) {
         ShowSuccessCommand showSuccessCommand = new ShowSuccessCommand(title);
         viewCommands.beforeApply(showSuccessCommand);
         if (hasNotView()) {
@@ -23,46 +23,46 @@ public class SubscriptionViewState extends MvpViewState<OrdersView> implements O
         }
         // Every view in b gets the same argument that was stored in the command.
         for (OrdersView view : views) {
-            view.showSuccess(title);
+            view.showTitle(title);
         }
         viewCommands.afterApply(showSuccessCommand);
     }
 
     @Override
-    public void showHistory(List<GiftPeriod> list) {
+    public void showItems(List<GiftPeriod> list) {
         ShowHistoryCommand showHistoryCommand = new ShowHistoryCommand(list);
         viewCommands.beforeApply(showHistoryCommand);
         if (hasNotView()) {
             return;
         }
         for (OrdersView view : views) {
-            view.showHistory(list);
+            view.showItems(list);
         }
         viewCommands.afterApply(showHistoryCommand);
     }
 
     @Override
-    public void showCancelSubscriptionConfirmationDialog(GiftPeriod subscriptionsEntity) {
+    public void showOrder(GiftPeriod subscriptionsEntity) {
         ShowCancelSubscriptionConfirmationDialogCommand showCancelSubscriptionConfirmationDialogCommand = new ShowCancelSubscriptionConfirmationDialogCommand(subscriptionsEntity);
         viewCommands.beforeApply(showCancelSubscriptionConfirmationDialogCommand);
         if (hasNotView()) {
             return;
         }
         for (OrdersView view : views) {
-            view.showCancelSubscriptionConfirmationDialog(subscriptionsEntity);
+            view.showOrder(subscriptionsEntity);
         }
         viewCommands.afterApply(showCancelSubscriptionConfirmationDialogCommand);
     }
 
     @Override
-    public void showError(String message) {
+    public void showText(String message) {
         ShowErrorCommand showErrorCommand = new ShowErrorCommand(message);
         viewCommands.beforeApply(showErrorCommand);
         if (hasNotView()) {
             return;
         }
         for (OrdersView view : views) {
-            view.showError(message);
+            view.showText(message);
         }
         viewCommands.afterApply(showErrorCommand);
     }
@@ -82,7 +82,7 @@ public class SubscriptionViewState extends MvpViewState<OrdersView> implements O
 
         @Override
         public void apply(OrdersView mvpView) {
-            mvpView.showHistory(history);
+            mvpView.showItems(history);
         }
     }
 
@@ -96,7 +96,7 @@ public class SubscriptionViewState extends MvpViewState<OrdersView> implements O
 
         @Override
         public void apply(OrdersView mvpView) {
-            mvpView.showError(message);
+            mvpView.showText(message);
         }
     }
 
@@ -110,7 +110,7 @@ public class SubscriptionViewState extends MvpViewState<OrdersView> implements O
 
         @Override
         public void apply(OrdersView mvpView) {
-            mvpView.showSuccess(message);
+            mvpView.showTitle(message);
         }
     }
 
@@ -124,7 +124,7 @@ public class SubscriptionViewState extends MvpViewState<OrdersView> implements O
 
         @Override
         public void apply(OrdersView mvpView) {
-            mvpView.showCancelSubscriptionConfirmationDialog(subscription);
+            mvpView.showOrder(subscription);
         }
     }
 }

@@ -5,10 +5,7 @@ import app.mvp.BaseView
 
 interface OrdersView : BaseView {
     fun showTitle(title: String)
-    /**
-     * Implementations must accept null as well as a list.
-     */
-    fun showList(list: List<GiftPeriod>?)
-    fun showDetail(giftPeriod: GiftPeriod)
+    fun showItems(list: List<GiftPeriod>)
+    fun showOrder(giftPeriod: GiftPeriod)
     fun showText(text: String)
 }

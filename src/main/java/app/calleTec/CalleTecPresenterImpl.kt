@@ -3,6 +3,7 @@ package app.calleTec
 import api.ApiService
 import app.dto.GiftPeriod
 import app.presenter.BasePresenter
+import app.presenter.CalleTecPresenter
 import app.ui.getFormattedAppString
 import com.renrevia.sklad.R
 import app.navigation.Router
@@ -12,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class CalleTecPresenterImpl(private val remoteService: ApiService) : BasePresenter() {
+class CalleTecPresenterImpl(private val remoteService: ApiService) : CalleTecPresenter() {
 
     private val scope: CoroutineDispatcher = Dispatchers.IO
     private val job: Job = Job()

@@ -14,8 +14,8 @@ import app.base.BaseFragment
 import app.databinding.FragmentZaltaLioBinding
 import app.zaltalio.contract.ZaltaLioBasePresenter
 import app.zaltalio.contract.ZaltaLioView
-import app.mask.MaskWatcher
-import app.navigation.ExtendedRouterProvider
+import ru.tinkoff.decoro.watchers.MaskFormatWatcher as MaskWatcher
+import app.navigation.RouterProvider as ExtendedRouterProvider
 import app.ui.setVisibleOrInvisible
 import app.util.FormatUtils
 import app.util.FragmentUtils
@@ -49,7 +49,7 @@ class ZaltaLioFragment : BaseFragment(), ZaltaLioView {
          * Both values are set as plain fields. They are read later, in onCreatePresenter and
          * setupClickListeners.
          */
-        fun newInstance(message: String?, showBackButton: Boolean) =
+        fun create(message: String?, showBackButton: Boolean) =
             ZaltaLioFragment().apply {
                 this.message = message
                 this.showBackButton = showBackButton
@@ -61,7 +61,7 @@ class ZaltaLioFragment : BaseFragment(), ZaltaLioView {
     ) = FragmentZaltaLioBinding.inflate(layoutInflater).apply { binding = this }.root
 
     @ProvidePresenter
-    fun onCreatePresenter(): ZaltaLioBasePresenter =
+    fun createPresenter(): ZaltaLioBasePresenter =
         AprilApp.getApplication().presenterComponent.zaltaLioPresenter.apply {
             // The parent fragment must implement ExtendedRouterProvider, or this cast throws when
             // the presenter is created.
