@@ -2008,7 +2008,12 @@ public final class ShopServer {
         subscriptions.put(target, subscription);
         String pan = card.get("maskedPAN").getAsString();
         addGift(phone, target, chosen, card.get("name").getAsString() + " **" + pan.substring(pan.length() - 4), true);
-        return storedProfile(phone);
+        // the sender's profile, with whether the sender has a subscription (the gift is not the sender's)
+        JsonObject profile = storedProfile(phone);
+        if (!profile.has("isSubscribePeriod")) {
+            profile.addProperty("isSubscribePeriod", false);
+        }
+        return profile;
     }
 
     /** A gift period's order paid at the stand-in bank: it joins the sender's gifts (false: not a gift). */
@@ -2118,7 +2123,8 @@ public final class ShopServer {
      * stand-in bank, which refuses unless a test has set it to pay; an unpaid subscription waits.
      */
     private JsonObject subscribe(long phone, JsonObject request) {
-        if (request.has("targetPhone")) {
+        // a subscription for oneself sends no target phone (0)
+        if (request.has("targetPhone") && request.get("targetPhone").getAsLong() != 0) {
             return giveSubscription(phone, request);
         }
         JsonObject chosen = period(request.getAsJsonArray("services").get(0).getAsJsonObject().get("periodID").getAsLong());
@@ -2181,7 +2187,7 @@ public final class ShopServer {
         String key = phone + "-" + id;
         payments.put(key, new long[]{phone, id});
         paidPeriods.put(key, false);
-        if (request.has("targetPhone")) {
+        if (request.has("targetPhone") && request.get("targetPhone").getAsLong() != 0) {
             giftOrders.put(key, request);
         }
         JsonObject order = new JsonObject();

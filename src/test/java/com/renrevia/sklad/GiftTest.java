@@ -27,6 +27,7 @@ import app.giftfaq.GiftFaqFragment;
 import app.payperiod.PayPeriodFragment;
 import app.subscription.SubscriptionFragment;
 import app.zaltalio.ZaltaLioFragment;
+import subscribe.SubscribeFragment;
 
 import static com.renrevia.sklad.Driving.currentScreen;
 import static com.renrevia.sklad.Driving.layOut;
@@ -67,7 +68,7 @@ public class GiftTest extends ServerTest {
         runUntil(() -> currentScreen(main) instanceof ZaltaLioFragment && currentScreen(main).getView() != null);
 
         server.setBankPays(true);
-        View period = giftPage((ZaltaLioFragment) currentScreen(main), main, "9261234567");
+        View period = giftPage((ZaltaLioFragment) currentScreen(main), main, "9261234567", 1);
         RecyclerView periods = period.findViewById(R.id.pay_period_list);
         runUntil(() -> periods.getAdapter().getItemCount() == 1);
         String answer = pay(main, periods);
@@ -101,7 +102,7 @@ public class GiftTest extends ServerTest {
         runUntil(() -> texts(main.getWindow().getDecorView()).contains("Подарить можно только на российский мобильный номер"));
         assertTrue(currentScreen(main) instanceof ZaltaLioFragment);
 
-        View period = giftPage(gift, main, "9267654321");
+        View period = giftPage(gift, main, "9267654321", 1);
         RecyclerView periods = period.findViewById(R.id.pay_period_list);
         runUntil(() -> periods.getAdapter().getItemCount() == 1);
         String answer = pay(main, periods);
@@ -117,6 +118,37 @@ public class GiftTest extends ServerTest {
         currentScreen(main).getView().findViewById(R.id.gift_subscription_history_tv).performClick();
         runUntil(() -> texts(main.getWindow().getDecorView()).contains(main.getString(R.string.gift_subscription_empty_history)));
         assertTrue(currentScreen(main) instanceof ZaltaLioFragment);
+    }
+
+    @Test
+    public void aSubscriptionGivenIsChargedToTheCardAndCancelledFromTheHistory() throws Exception {
+        server.setBankPays(true);
+        MainActivity main = Driving.openMain(Driving.logIn(server));
+        View subscription = giftPage(openGift(main), main, "9031234567", 0);
+        RecyclerView periods = subscription.findViewById(R.id.pay_subscriptions_list);
+        runUntil(() -> periods.getAdapter().getItemCount() == 2);
+        layOut(periods);
+        ((View) withText(periods, "На месяц").getParent()).performClick();
+        run(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick();
+        runUntil(() -> currentScreen(main) instanceof GiftPeriodSuccessFragment && currentScreen(main).getView() != null);
+        View success = currentScreen(main).getView();
+        assertTrue(texts(success).toString(), texts(success).contains("Подписка подарена на номер +7 903 123-45-67"));
+
+        success.findViewById(R.id.gift_period_success_more_btn).performClick();
+        runUntil(() -> currentScreen(main) instanceof CalleTecFragment && currentScreen(main).getView() != null);
+        RecyclerView history = currentScreen(main).getView().findViewById(R.id.gift_history_rv);
+        runUntil(() -> history.getAdapter().getItemCount() == 1);
+        layOut(history);
+        assertTrue(texts(history).toString(), texts(history).contains("Подписка подарена"));
+        history.getChildAt(0).findViewById(R.id.gift_cancel_btn).performClick();
+        run(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick();
+        runUntil(() -> {
+            layOut(history);
+            return texts(history).contains("Подписка отменена");
+        });
+        assertTrue(texts(history).toString(), texts(history).contains("Подписка отменена"));
     }
 
     /** The drawer opened from the bottom bar's menu item, its gift item tapped. */
@@ -140,19 +172,19 @@ public class GiftTest extends ServerTest {
         return (ZaltaLioFragment) currentScreen(main);
     }
 
-    /** The phone typed and sent: the gift's subscription screen opens for it; its period page shown. */
-    private static View giftPage(ZaltaLioFragment gift, MainActivity main, String phone) throws InterruptedException {
+    /** The phone typed and sent: the gift's subscription screen opens for it; its page shown (0: subscription, 1: period). */
+    private static View giftPage(ZaltaLioFragment gift, MainActivity main, String phone, int index) throws InterruptedException {
         ((EditText) gift.getView().findViewById(R.id.gift_phone_et)).setText(phone);
         View send = gift.getView().findViewById(R.id.gift_phone_btn);
         runUntil(send::isEnabled);
         send.performClick();
         runUntil(() -> currentScreen(main) instanceof SubscriptionFragment && currentScreen(main).getView() != null);
         SubscriptionFragment screen = (SubscriptionFragment) currentScreen(main);
-        ((ViewPager) screen.getView().findViewById(R.id.pager)).setCurrentItem(1);
+        ((ViewPager) screen.getView().findViewById(R.id.pager)).setCurrentItem(index);
         Fragment[] shown = new Fragment[1];
         runUntil(() -> {
             for (Fragment child : screen.getChildFragmentManager().getFragments()) {
-                if (child instanceof PayPeriodFragment && child.getView() != null) {
+                if ((index == 0 ? child instanceof SubscribeFragment : child instanceof PayPeriodFragment) && child.getView() != null) {
                     shown[0] = child;
                 }
             }
