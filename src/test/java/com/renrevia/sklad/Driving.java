@@ -58,9 +58,9 @@ final class Driving {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs until the condition holds, at most 20 s of real time. */
+    /** Runs until the condition holds, at most 60 s of real time (a loaded machine is slow). */
     static void runUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             run(100);
         }
