@@ -11,6 +11,7 @@ import androidx.activity.addCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.viewbinding.ViewBinding
+import app.activityresult.RequestMultiplePermissionsContract
 import app.ui.base.ErrorHandlingViewModel
 import app.ui.isImeVisible
 import com.renrevia.sklad.R
@@ -27,7 +28,7 @@ abstract class PermissionFragment<VM : ErrorHandlingViewModel, B : ViewBinding> 
      * Лаунчер запроса разрешений
      */
     private val permissionLauncher: ActivityResultLauncher<Array<String>> =
-        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
+        registerForActivityResult(RequestMultiplePermissionsContract()) {
             // Runs whatever the grant result is, so the callback has to check the permissions
             // again.
             pendingPermissionRequest?.invoke()

@@ -3,6 +3,7 @@ package app.activityresult
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContract
 
 class StartActivityForResultContract : ActivityResultContract<Intent, ActivityResult>() {
 

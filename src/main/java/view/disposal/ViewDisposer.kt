@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.allViews
 import androidx.core.view.children
+import com.renrevia.sklad.R
 
 /*
  * Disposal walks a view hierarchy and calls dispose on the disposables

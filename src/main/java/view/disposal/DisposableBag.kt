@@ -1,5 +1,7 @@
 package view.disposal
 
+import io.reactivex.disposables.Disposable
+
 internal class DisposableBag {
     private val disposables = ArrayList<Disposable>()
     fun dispose() {
