@@ -2,14 +2,14 @@ package resource;
 
 import android.content.Context;
 
-import transformation.Flag;
+import com.bumptech.glide.load.Transformation;
 
 import java.security.MessageDigest;
 
-import engine.Geo;
+import com.bumptech.glide.load.engine.Resource;
 
-public final class IdentityTransformation<T> implements Flag<T> {
-    private static final Flag<?> INSTANCE = new IdentityTransformation<>();
+public final class IdentityTransformation<T> implements Transformation<T> {
+    private static final Transformation<?> INSTANCE = new IdentityTransformation<>();
 
     private IdentityTransformation() {
     }
@@ -28,7 +28,7 @@ public final class IdentityTransformation<T> implements Flag<T> {
     }
 
     @Override
-    public Geo<T> transform(Context ignored, Geo<T> resource, int outWidth, int outHeight) {
+    public Resource<T> transform(Context ignored, Resource<T> resource, int outWidth, int outHeight) {
         // Returns the same resource for any requested size. outWidth and outHeight are ignored.
         return resource;
     }

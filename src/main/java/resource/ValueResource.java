@@ -1,17 +1,17 @@
 package resource;
 
-import checks.Checks;
+import com.bumptech.glide.util.Preconditions;
 
-import engine.Geo;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Holds exactly one value, which must not be null. The size is always 1 and recycle does nothing.
  */
-public class ValueResource<T>  implements Geo<T> {
+public class ValueResource<T>  implements Resource<T> {
     protected final T value;
 
     public ValueResource(T value) {
-        this.value = Checks.checkNotNull(value);
+        this.value = Preconditions.checkNotNull(value);
     }
 
     @Override
