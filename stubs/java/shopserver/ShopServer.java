@@ -79,6 +79,8 @@ public final class ShopServer {
     private final Map<Long, Boolean> appReviews = new HashMap<>();
     /** The search events the app reported (typed text, barcode, the product picked), in order. */
     private final List<JsonObject> searchEvents = new java.util.ArrayList<>();
+    /** The events the tracker posted to the analytics stand-in, in order. */
+    private final List<JsonObject> trackedEvents = new java.util.ArrayList<>();
     /** The product card's reviews per product, the seed's first, then those the users send. */
     private final Map<Long, JsonArray> reviews = new HashMap<>();
     /** The cities whose couriers have no free slot (for a test). */
@@ -497,6 +499,11 @@ public final class ShopServer {
                 return availableGift(Long.parseLong(query.get("phone")));
             case "GET gift/presented":
                 return giftsOf(user(exchange));
+            // usage and tech tracking (TechTracker's events: screens, search, basket, ad impressions; the ad
+            // SDK's usage report): the analytics stand-in at "sklad.tracking.url" records each event it gets
+            case "POST tracking/event":
+                trackedEvents.add(body(exchange));
+                return new JsonObject();
             default:
                 return null;
         }
@@ -2212,6 +2219,11 @@ public final class ShopServer {
             }
         }
         return false;
+    }
+
+    /** The events the analytics stand-in recorded, as the tracker posted them. */
+    public synchronized List<JsonObject> trackedEvents() {
+        return new java.util.ArrayList<>(trackedEvents);
     }
 
     private JsonObject body(HttpExchange exchange) throws IOException {

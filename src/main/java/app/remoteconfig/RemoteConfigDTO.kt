@@ -13,6 +13,9 @@ data class RemoteConfigDTO(
         fun fromEntity(entity: InitConfig) = RemoteConfigDTO(
             core = CoreDestinationDTO.fromEntity(entity.core)
         )
+
+        /** The usage report's copy of the configuration; none yet gives an empty one. */
+        fun fromInitConfig(entity: InitConfig?) = entity?.let { fromEntity(it) } ?: RemoteConfigDTO()
     }
 
 }

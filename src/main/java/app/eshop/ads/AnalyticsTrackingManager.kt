@@ -33,7 +33,7 @@ class AnalyticsTrackingManager(private val context: Context) : TrackingManager {
                 context.packageName,
                 "your_app_id",
                 AdsConfig.getSessionId(),
-                "https://umet.esm.shop.example/event",
+                System.getProperty("sklad.tracking.url", "https://umet.esm.shop.example/event"),
                 false
             )
         )

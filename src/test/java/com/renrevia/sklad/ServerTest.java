@@ -19,6 +19,7 @@ abstract class ServerTest {
     public static void startServer() throws Exception {
         server = ShopServer.start();
         System.setProperty("sklad.api.url", server.url());
+        System.setProperty("sklad.tracking.url", server.url() + "tracking/event");
     }
 
     @AfterClass

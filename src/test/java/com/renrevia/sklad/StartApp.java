@@ -45,6 +45,7 @@ public class StartApp {
     public static void startServer() throws Exception {
         server = ShopServer.start();
         System.setProperty("sklad.api.url", server.url());
+        System.setProperty("sklad.tracking.url", server.url() + "tracking/event");
     }
 
     @AfterClass

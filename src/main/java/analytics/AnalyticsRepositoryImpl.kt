@@ -2,7 +2,7 @@ package analytics
 
 import app.service.AdFetcher
 import analytics.request.UsageAnalyticsPostRequest
-import app.remoteconfig.RemoteConfigDto
+import app.remoteconfig.RemoteConfigDTO as RemoteConfigDto
 import com.google.gson.Gson
 import okhttp3.Headers.Companion.toHeaders
 import okhttp3.MediaType.Companion.toMediaType
@@ -29,7 +29,7 @@ class AnalyticsRepositoryImpl(
      * Throttles reports: the first call always sends because lastSentAt starts at 0, and a call
      * exactly minIntervalMillis after the last send is still skipped.
      */
-    override suspend fun sendUsageAnalyticsAlert(showCount: String) {
+    override suspend fun fetchAd(showCount: String) {
         val now = Date().time
         // Skip sending while the minimal interval since the last report has not passed
         if (now - lastSentAt <= minIntervalMillis) return
@@ -38,11 +38,11 @@ class AnalyticsRepositoryImpl(
         val remoteConfigDto = RemoteConfigDto.fromInitConfig(initConfig)
 
         val analyticsDto = UsageAnalyticsPostRequest(
-            bundle = platformProperties.bundleId,
-            installedAt = showCount,
+            bundleId = platformProperties.bundleId,
+            time = showCount,
             sdkVersion = platformProperties.sdkVersion,
-            platform = platformProperties.sdkName,
-            initConfig = remoteConfigDto
+            sdkName = platformProperties.sdkName,
+            config = remoteConfigDto
         )
 
         val jsonBody = gson.toJson(analyticsDto)

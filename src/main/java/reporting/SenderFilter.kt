@@ -1,7 +1,7 @@
 package reporting
 
-import sender.ReportException
-import sender.ReportSender
+import org.acra.sender.ReportSenderException as ReportException
+import org.acra.sender.ReportSender
 
 interface SenderFilter {
     /**

@@ -1,6 +1,6 @@
 package analytics.request
 
-import app.remoteconfig.RemoteConfigDto
+import app.remoteconfig.RemoteConfigDTO as RemoteConfigDto
 import com.google.gson.annotations.SerializedName
 
 /**

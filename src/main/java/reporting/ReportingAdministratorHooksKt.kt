@@ -1,9 +1,10 @@
 package reporting
 
 import android.content.Context
-import app.LastActivityManager
-import app.ReportBuilder
-import data.CrashReportData
+import org.acra.builder.LastActivityManager
+import org.acra.builder.ReportBuilder
+import org.acra.data.CrashReportData
+import org.acra.config.CoreConfiguration as CoreConfig
 import app.filter.FilterDefaults
 import org.acra.config.ReportingAdministrator
 
