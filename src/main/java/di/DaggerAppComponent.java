@@ -369,37 +369,38 @@ public final class DaggerAppComponent implements AppComponent {
 
             @Override
             public ProductCountPresenter getProductCountPresenter() {
-                return new ProviderModule().provideGraphicsHolder(
+                return app.rx.adapters.GraphicsProvider.provideGraphics(new ProviderModule(), 
                         basketSyncController(),
                         basketSyncManagerProvider.get());
             }
 
             @Override
             public FavoritePresenter getFavoritePresenter() {
-                return new ProviderModule().createFavoritePresenter(favoritesManager());
+                return app.rx.adapters.RxAdapterN2.create(new ProviderModule(), favoritesManager());
             }
 
             @Override
             public search.SearchPresenter getSearchResultsPresenter() {
                 SkladApi api = skladApiProvider.get();
-                return new ProviderModule().createSearchResultsPresenter(app.basket.SubscribeFactory.createInstance(
+                return app.rx.adapters.ShapeProvider.provideShape(new ProviderModule(), app.basket.SubscribeFactory.createInstance(
                         CityRepositoryFactory.newInstance(api),
                         ProductRepositoryFactory.newInstance(api, trackingManagerProvider.get())));
             }
 
             @Override
             public PartnerCardPresenter getPartnerCardPresenter() {
-                return new PartnerCardPresenter(ProductRepositoryFactory.newInstance(skladApiProvider.get(), trackingManagerProvider.get()));
+                return app.rx.adapters.SerializerProvider.provideSerializer(new ProviderModule(),
+                        ProductRepositoryFactory.newInstance(skladApiProvider.get(), trackingManagerProvider.get()));
             }
 
             @Override
             public CreativePresenter getCreativePresenter() {
-                return new ProviderModule().createCreativePresenter(new CategoryRepository(skladApiProvider.get()), adsManagerProvider.get());
+                return app.rx.adapters.ResourceProvider.provideResource(new ProviderModule(), new CategoryRepository(skladApiProvider.get()), adsManagerProvider.get());
             }
 
             @Override
             public app.account.LoyalCardPresenter getLoyalCardPresenter() {
-                return new ProviderModule().createViewModel(contextProvider.get(), profileRepositoryProvider.get(),
+                return app.rx.adapters.ViewModelProvider.provideViewModel(new ProviderModule(), contextProvider.get(), profileRepositoryProvider.get(),
                         subscriptionLoader(),
                         offlineQRCodeRepositoryProvider.get());
             }
@@ -412,7 +413,7 @@ public final class DaggerAppComponent implements AppComponent {
 
             @Override
             public editcount.EditCountPresenter getEditCountPresenter() {
-                return new ProviderModule().createEditCountPresenter(
+                return app.rx.adapters.RxAdapterC0X0.create(new ProviderModule(), 
                         basketSyncController(),
                         basketSyncManagerProvider.get());
             }
@@ -431,26 +432,26 @@ public final class DaggerAppComponent implements AppComponent {
             // checkout's replacements screen
             @Override
             public app.replacement2.ReplacementPresenter getReplacementPresenter() {
-                return new ProviderModule().createReplacementPresenter(basketReplacementManagerProvider.get());
+                return app.rx.adapters.RxAdapterA7b.create(new ProviderModule(), basketReplacementManagerProvider.get());
             }
 
             // subscription screens: the subscription, its subscribe and period pages, the period's success
             @Override
             public main.SubscriptionPresenter getSubscriptionPresenter() {
-                return new ProviderModule().provideSubscriptionPresenter();
+                return app.rx.adapters.FormatterProvider.provideFormatter(new ProviderModule());
             }
 
             @Override
             public subscribe.SubscribePresenter getSubscribePresenter() {
                 app.basket.SubscriptionLoader subscriptionLoader = subscriptionLoader();
-                return new ProviderModule().provideSubscribePresenter(subscriptionLoader, profileRepositoryProvider.get(),
+                return app.rx.adapters.NavigatorProvider.provideNavigator(new ProviderModule(), subscriptionLoader, profileRepositoryProvider.get(),
                         app.di2.SyncUseCaseFactory.provideInstance(appModule, basketReplacementManager(), subscriptionLoader));
             }
 
             @Override
             public app.subscribe.base.SubscribeEditBasePresenter getSubscribeEditPresenter() {
                 app.basket.SubscriptionLoader subscriptionLoader = subscriptionLoader();
-                return new ProviderModule().provideSubscribeEditPresenter(subscriptionLoader, profileRepositoryProvider.get(),
+                return app.rx.adapters.SessionProvider.provideSession(new ProviderModule(), subscriptionLoader, profileRepositoryProvider.get(),
                         app.di2.SyncUseCaseFactory.provideInstance(appModule, basketReplacementManager(), subscriptionLoader));
             }
 
@@ -479,7 +480,7 @@ public final class DaggerAppComponent implements AppComponent {
 
             @Override
             public app.presenter2.ProgramPresenter getProgramPresenter() {
-                return new ProviderModule().provideProgramPresenter();
+                return app.rx.adapters.RxAdapterNone1.create(new ProviderModule());
             }
 
             // checkout's delivery confirmation
@@ -513,7 +514,7 @@ public final class DaggerAppComponent implements AppComponent {
 
             @Override
             public app.profileedit.ProfileEditPresenter createProfileEditPresenter() {
-                return new app.profileedit.impl.FeedbackPresenterImpl(fcmTokenSyncer(), profileRepositoryProvider.get());
+                return app.rx.adapters.RxAdapterG6M6.create(new ProviderModule(), profileRepositoryProvider.get(), fcmTokenSyncer());
             }
 
             @Override
@@ -541,14 +542,14 @@ public final class DaggerAppComponent implements AppComponent {
             // purchase history screen
             @Override
             public purchasehistory.PurchaseHistoryPresenter getPurchaseHistoryPresenter() {
-                return new ProviderModule().createPurchaseHistoryPresenter(
+                return app.rx.adapters.RxAdapterL3.create(new ProviderModule(), 
                         OrderRepositoryFactory.newInstance(skladApiProvider.get(), trackingManagerProvider.get()));
             }
 
             // online payment (PayActivity)
             @Override
             public app.payment.PaymentPresenter getPaymentPresenter() {
-                return new ProviderModule().createPaymentPresenter(basketReplacementManager());
+                return app.rx.adapters.RxAdapterA7.create(new ProviderModule(), basketReplacementManager());
             }
 
             // an order's screen
@@ -583,25 +584,25 @@ public final class DaggerAppComponent implements AppComponent {
 
             @Override
             public product.ProductDetailsPresenter getProductDetailsPresenter() {
-                return new ProviderModule().createProductDetailsPresenter(
+                return app.rx.adapters.MapperProvider.provideMapper(new ProviderModule(), 
                         ProductRepositoryFactory.newInstance(skladApiProvider.get(), trackingManagerProvider.get()));
             }
 
             // catalog tree and filters
             @Override
             public advertising.CreativesPresenter getCreativesPresenter() {
-                return new ProviderModule().createCreativesPresenter(new CategoryRepository(skladApiProvider.get()), adsManagerProvider.get());
+                return app.rx.adapters.ThemeProvider.provideTheme(new ProviderModule(), new CategoryRepository(skladApiProvider.get()), adsManagerProvider.get());
             }
 
             @Override
             public app.catalog3.CatalogPresenter getCatalogPresenter() {
-                return new ProviderModule().createCatalogPresenter(productFilterLoader(), favoritesManager(), subscriptionLoader(),
+                return app.rx.adapters.SpriteRendererProvider.provideSpriteRenderer(new ProviderModule(), productFilterLoader(), favoritesManager(), subscriptionLoader(),
                         adsManagerProvider.get());
             }
 
             @Override
             public filter.FilterPresenter getFilterPresenter() {
-                return new ProviderModule().createFilterPresenter(new app.repository.FilterRepository(skladApiProvider.get()), filterService());
+                return app.rx.adapters.RxAdapterT1D3.create(new ProviderModule(), new app.repository.FilterRepository(skladApiProvider.get()), filterService());
             }
 
             @Override
@@ -725,7 +726,7 @@ public final class DaggerAppComponent implements AppComponent {
         app.repository.ProfileRepository profileRepository = profileRepositoryProvider.get();
         app.repository.CityRepository cityRepository = CityRepositoryFactory.newInstance(api);
         app.repository.ProductRepository productRepository = ProductRepositoryFactory.newInstance(api, trackingManagerProvider.get());
-        return new ProviderModule().createHomePresenter(
+        return app.rx.adapters.TransitionProvider.provideTransition(new ProviderModule(), 
                 new ProductDetailsInteractor(productRepository, PharmacyRepositoryProvider.newInstance(api), cityRepository, profileRepository),
                 new HomeContentLoader(productRepository, new BannerOffersLoader(api), cityRepository,
                         OrderRepositoryFactory.newInstance(api, trackingManagerProvider.get()), profileRepository, adsManagerProvider.get()),
@@ -798,7 +799,7 @@ public final class DaggerAppComponent implements AppComponent {
         app.repository.ProfileRepository profileRepository = profileRepositoryProvider.get();
         app.repository.CityRepository cityRepository = CityRepositoryFactory.newInstance(api);
         app.repository.ProductRepository productRepository = ProductRepositoryFactory.newInstance(api, trackingManagerProvider.get());
-        return new ProviderModule().createBasketPresenter(
+        return app.rx.adapters.ControllerProvider.provideController(new ProviderModule(), 
                 new app.repository.BasketRepository(api),
                 basketSyncManagerProvider.get(),
                 subscriptionLoader(),
@@ -817,7 +818,7 @@ public final class DaggerAppComponent implements AppComponent {
     private NavigationPresenter navigationPresenter() {
         SkladApi api = skladApiProvider.get();
         app.repository.ProfileRepository profileRepository = profileRepositoryProvider.get();
-        return new ProviderModule().createNavigationPresenter(
+        return app.rx.adapters.StateProvider.provideState(new ProviderModule(), 
                 new app.repository.FcmTokenSyncer(api, profileRepository),
                 new app.repository.BasketRepository(api),
                 profileRepository,
@@ -942,7 +943,7 @@ public final class DaggerAppComponent implements AppComponent {
         app.repository.BasketRepository basketRepository = new app.repository.BasketRepository(api);
         app.repository.PharmacyRepository pharmacyRepository = PharmacyRepositoryProvider.newInstance(api);
         app.repository.OrderRepository orderRepository = OrderRepositoryFactory.newInstance(api, trackingManagerProvider.get());
-        return new ProviderModule().createDeliveryPresenter(
+        return app.rx.adapters.EventBusProvider.provideEventBus(new ProviderModule(), 
                 new app.basket.BasketDeliveryInfoService(profileRepository, basketRepository, cityRepository,
                         app.repository.FcmTokenSyncerFactory.newInstance(api, profileRepository)),
                 new app.basket.PreOrderLoader(basketRepository, ProductRepositoryFactory.newInstance(api, trackingManagerProvider.get()),

@@ -59,8 +59,8 @@ import app.orders.DeliveryConfirmOrderPresenter;
 import app.orders.impl.DeliveryConfirmOrderPresenterImpl;
 import app.orders.presenter.OrdersPresenter;
 import app.orders.presenter.impl.OrdersPresenterImpl;
-// unbuilt: PartnerCardPresenter import app.partner.PartnerCardPresenter;
-// unbuilt: PartnerCardPresenterImpl import app.partner.impl.PartnerCardPresenterImpl;
+import app.partner.PartnerCardPresenter;
+import app.partner.impl.PartnerCardPresenterImpl;
 import checkout.PickupPresenter;
 import app.pickup.impl.PickupPresenterImpl;
 import app.presenter.CalleTecPresenter;
@@ -218,13 +218,13 @@ public class ProviderModule {
         return new OrdersPresenterImpl(productRepository);
     }
 
-    // unbuilt: PartnerCardPresenter /**
-    // unbuilt: PartnerCardPresenter * Called by SerializerProvider.provideSerializer. It takes the same ProductRepository type as
-    // unbuilt: PartnerCardPresenter * createOrdersPresenter and createProductDetailsPresenter.
-    // unbuilt: PartnerCardPresenter */
-    // unbuilt: PartnerCardPresenter PartnerCardPresenter createPartnerCardPresenter(ProductRepository productRepository) {
-    // unbuilt: PartnerCardPresenter return new PartnerCardPresenterImpl(productRepository);
-    // unbuilt: PartnerCardPresenter }
+    /**
+    * Called by SerializerProvider.provideSerializer. It takes the same ProductRepository type as
+    * createOrdersPresenter and createProductDetailsPresenter.
+    */
+    PartnerCardPresenter createPartnerCardPresenter(ProductRepository productRepository) {
+    return new PartnerCardPresenterImpl(productRepository);
+    }
 
     PayPeriodPresenter createPeriodPresenter(SubscriptionLoader subscriptionLoader) {
     return new PayPeriodPresenterImpl(subscriptionLoader);
@@ -528,5 +528,10 @@ public class ProviderModule {
 
     public CalleTecPresenter provideCalleTecPresenter(ApiService apiService) {
         return createCalleTecPresenter(apiService);
+    }
+
+    /** The feedback screen's presenter (app.profileedit's contract), for RxAdapterG6M6. */
+    public app.profileedit.ProfileEditPresenter provideProfileEditPresenter(ProfileRepository profileRepository, FcmTokenSyncer fcmTokenSyncer) {
+        return new app.profileedit.impl.FeedbackPresenterImpl(fcmTokenSyncer, profileRepository);
     }
 }

@@ -10,6 +10,8 @@ public final class StyleableAttrs {
     public static final int[] attrIdSet208 = R.styleable.VariantObtainingView;
     /** CategoryProductView's (categoryProduct). */
     public static final int[] CategoryProductView = R.styleable.CategoryProductView;
+    /** UnderlineTextView's (underlined). */
+    public static final int[] attrIdSet206 = R.styleable.UnderlineTextView;
 
     private StyleableAttrs() {
     }

@@ -1,0 +1,13 @@
+package app.rx.adapters;
+
+import app.basket.FilterService;
+import app.filter4.FilterPresenter;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+
+public final class RxAdapterD3 {
+  public static FilterPresenter create(ProviderModule providerModule, FilterService filterService) {
+    // Uses provideFilterScreenPresenter with the filter service alone, unlike RxAdapterT1D3.
+    return Preconditions.checkNotNullFromProvides(providerModule.createFilterAttributePresenter(filterService));
+  }
+}

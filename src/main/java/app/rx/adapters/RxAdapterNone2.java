@@ -1,0 +1,12 @@
+package app.rx.adapters;
+
+import app.pharmacies.PharmacyPresenter;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+
+public final class RxAdapterNone2 {
+  public static PharmacyPresenter create(ProviderModule providerModule) {
+    // No dependencies beyond the module; the result goes through requireProvided.
+    return Preconditions.checkNotNullFromProvides(providerModule.createPharmacyPresenter());
+  }
+}

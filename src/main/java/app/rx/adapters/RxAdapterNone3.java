@@ -1,0 +1,12 @@
+package app.rx.adapters;
+
+import app.pharmacies2.PharmaciesBasePresenter;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+
+public final class RxAdapterNone3 {
+  public static PharmaciesBasePresenter create(ProviderModule providerModule) {
+    // Built from the module alone; the result passes through requireProvided.
+    return Preconditions.checkNotNullFromProvides(providerModule.createPharmaciesPresenter());
+  }
+}

@@ -1,0 +1,15 @@
+package app.rx.adapters;
+
+import app.basket.SubscriptionLoader;
+import app.period.PeriodPresenter;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+
+public final class RxAdapterX3 {
+  public static PeriodPresenter create(ProviderModule providerModule,
+      SubscriptionLoader subscriptionLoader) {
+    // The module builds the presenter from the loader, and the result passes through
+    // requireProvided before it is returned.
+    return Preconditions.checkNotNullFromProvides(providerModule.providePeriodPresenter(subscriptionLoader));
+  }
+}
