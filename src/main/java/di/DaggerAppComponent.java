@@ -535,7 +535,7 @@ public final class DaggerAppComponent implements AppComponent {
 
             @Override
             public faq.InfoLoyaltyProgramMorePresenter provideInfoLoyaltyProgramMorePresenter() {
-                return new app.loyalty.LoyaltyPresenter(
+                return app.rx.adapters.RxAdapterQ2G6.create(new ProviderModule(),
                         app.repository.SubscriptionRepositoryProvider.newInstance(skladApiProvider.get()), profileRepositoryProvider.get());
             }
 
@@ -873,7 +873,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public app.auth.LoginPresenterBase getRateRequestPresenter() {
-        return new app.presenter4.RateRequestPresenterImpl(apiServiceProvider.get());
+        return app.rx.adapters.RxAdapterW4c.create(new ProviderModule(), apiServiceProvider.get());
     }
 
     @Override

@@ -534,4 +534,14 @@ public class ProviderModule {
     public app.profileedit.ProfileEditPresenter provideProfileEditPresenter(ProfileRepository profileRepository, FcmTokenSyncer fcmTokenSyncer) {
         return new app.profileedit.impl.FeedbackPresenterImpl(fcmTokenSyncer, profileRepository);
     }
+
+    /** The rate request dialog's presenter, for RxAdapterW4c. */
+    public app.auth.LoginPresenterBase provideLoginPresenter(ApiService apiService) {
+        return new app.presenter4.RateRequestPresenterImpl(apiService);
+    }
+
+    /** The loyalty programme's more-info presenter (app.faq.BasePresenter), for RxAdapterQ2G6. */
+    public faq.InfoLoyaltyProgramMorePresenter provideFaqPresenter(SubscriptionRepository subscriptionRepository, ProfileRepository profileRepository) {
+        return new app.loyalty.LoyaltyPresenter(subscriptionRepository, profileRepository);
+    }
 }

@@ -1,13 +1,13 @@
 package app.rx.adapters;
 
-import app.faq.BasePresenter;
+import faq.InfoLoyaltyProgramMorePresenter;
 import app.repository.ProfileRepository;
 import app.repository.SubscriptionRepository;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
-public final class RxAdapterQ2G6 implements Provider {
-  public static BasePresenter create(ProviderModule providerModule,
+public final class RxAdapterQ2G6 {
+  public static InfoLoyaltyProgramMorePresenter create(ProviderModule providerModule,
       SubscriptionRepository subscriptionRepository, ProfileRepository profileRepository) {
     // The subscription repository comes first, then the profile repository; the result is
     // app.faq.BasePresenter, not the faq2 type.

@@ -7,12 +7,12 @@ import content.ContentRouter;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
-public final class RxAdapterL1N2X3 implements Provider {
+public final class RxAdapterL1N2X3 {
   public static ContentRouter create(ProviderModule providerModule,
       HomeScreenLoader homeScreenLoader, FavoritesManager favoritesManager,
       SubscriptionLoader subscriptionLoader) {
     // The three dependencies are forwarded in the order create receives them, so keep this call
     // aligned if the parameters are reordered.
-    return Preconditions.checkNotNullFromProvides(providerModule.provideContentRouter(homeScreenLoader, favoritesManager, subscriptionLoader));
+    return Preconditions.checkNotNullFromProvides(providerModule.createDiscountPresenter(homeScreenLoader, favoritesManager, subscriptionLoader));
   }
 }
