@@ -16,7 +16,7 @@ import app.creative.listener.CreativeRequestListener
 import bid.CreativeBid
 import bid.CreativeBid.BannerCreativeBid
 import bid.CreativeBid.MediaCreativeBid
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import logging2.Logger
 import app.banner.BannerListener
@@ -238,7 +238,7 @@ class CreativeView(
      * and detached.
      */
     fun clear() {
-        viewScope().coroutineContext.cancel()
+        viewScope().coroutineContext.cancelChildren()
         visibility = GONE
         if (fullscreenEnabled) {
             exitFullscreen()

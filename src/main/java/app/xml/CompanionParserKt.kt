@@ -15,7 +15,7 @@ fun XmlPullParser.parseCompanion(): Mezzanine{
             delivery = getAttribute("delivery"),
             width = getIntAttribute("width"),
             height = getIntAttribute("height"),
-            mimeType = getAttribute("type"),
+            type = getAttribute("type"),
             codec = getAttribute("codec"),
             fileSize = getLongAttribute("fileSize"),
             mediaType = getAttribute("mediaType"),
@@ -23,3 +23,6 @@ fun XmlPullParser.parseCompanion(): Mezzanine{
         )
     }
 }
+
+@JvmName("parseCompanionOf")
+fun parseCompanion(parser: XmlPullParser) = parser.parseCompanion()

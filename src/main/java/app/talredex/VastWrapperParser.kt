@@ -73,3 +73,7 @@ internal fun XmlPullParser.parseWrapper(): Wrapper {
         creatives
     )
 }
+
+object VastWrapperParser {
+    fun parseWrapper(parser: XmlPullParser) = parser.parseWrapper()
+}

@@ -118,7 +118,7 @@ class TalreDex(
         val body =
             try {
                 val request = Request.Builder().url(url).build()
-                val responseBody = httpClient.newCall(request).execute().body()
+                val responseBody = httpClient.newCall(request).execute().body
                 // A missing body becomes an empty string, so the blank check below rejects it.
                 responseBody?.string().orEmpty()
             } catch (e: Exception) {

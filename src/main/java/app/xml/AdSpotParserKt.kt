@@ -18,3 +18,6 @@ fun XmlPullParser.parseAdSpot(): Ad{
         )
     }
 }
+
+@JvmName("parseAdSpotOf")
+fun parseAdSpot(parser: XmlPullParser) = parser.parseAdSpot()

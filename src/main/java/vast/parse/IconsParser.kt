@@ -49,7 +49,7 @@ fun parseIcons(parser: XmlPullParser): List<Icon> {
                         icon = Icon(
                             program, width, height, xPos, yPos,
                             duration, offset, apiFramework, pxRatio, null, hoverText,
-                            null, null, null, null, null)
+                            null, null, null, null)
                     }
                     "StaticResource" -> if(icon != null) {
                         val creativeType = XmlHelper.getAttribute(parser, "creativeType")

@@ -15,10 +15,10 @@ fun XmlPullParser.parseMediaFile(): MediaFile{
             delivery = getAttribute("delivery"),
             width = getIntAttribute("width"),
             height = getIntAttribute("height"),
-            mimeType = getAttribute("type"),
+            type = getAttribute("type"),
             bitrate = getLongAttribute("bitrate"),
             minBitrate = getLongAttribute("minBitrate"),
-            maxBitrate = getLongAttribute("maxBitrate"),
+            maxnBitrate = getLongAttribute("maxBitrate"),
             scalable = getBooleanAttribute("scalable"),
             maintainAspectRatio = getBooleanAttribute("maintainAspectRatio"),
             codec = getAttribute("codec"),
@@ -29,3 +29,6 @@ fun XmlPullParser.parseMediaFile(): MediaFile{
         )
     }
 }
+
+@JvmName("parseMediaFileOf")
+fun parseMediaFile(parser: XmlPullParser) = parser.parseMediaFile()

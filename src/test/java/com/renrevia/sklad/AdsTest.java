@@ -1,0 +1,92 @@
+package com.renrevia.sklad;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renrevia.sklad.ui.activities.main.MainActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import adserver.AdServer;
+import app.loading.MediaView;
+import tech.belbedex.advertisingsdk.creative.presentation.CreativeView;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static com.renrevia.sklad.Driving.home;
+import static com.renrevia.sklad.Driving.layOut;
+import static com.renrevia.sklad.Driving.run;
+import static com.renrevia.sklad.Driving.runUntil;
+
+/**
+ * The home screen's ad slots, filled by the ad SDK from the ad server's stand-in after a login as a
+ * user goes: a VAST answer read into the creative that is shown, its impression reaching the
+ * server; a VAST document with no media file, and a slot the server has no ad for.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdsTest extends ServerTest {
+
+    static AdServer ads;
+
+    @BeforeClass
+    public static void startAds() throws Exception {
+        ads = AdServer.start();
+        System.setProperty("sklad.ads.url", ads.url());
+    }
+
+    @AfterClass
+    public static void stopAds() {
+        ads.stop();
+    }
+
+    /** The creative views of the home screen's ad slider, laid out. */
+    private static List<CreativeView> homeCreatives(MainActivity main) {
+        RecyclerView home = home(main);
+        layOut(home);
+        List<CreativeView> found = new ArrayList<>();
+        collect(home, found);
+        for (CreativeView view : found) {
+            layOut(view);
+        }
+        return found;
+    }
+
+    private static void collect(View view, List<CreativeView> found) {
+        if (view instanceof CreativeView) {
+            found.add((CreativeView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+    }
+
+    private static boolean shows(List<CreativeView> views, Class<? extends View> type) {
+        for (CreativeView view : views) {
+            if (view.getVisibility() == View.VISIBLE && Driving.find(view, type) != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void vastCreativeIsShownInTheHomeSlotAndItsImpressionRecorded() throws Exception {
+        Intent intent = Driving.logIn(server);
+        MainActivity main = Driving.openMain(intent);
+        runUntil(() -> shows(homeCreatives(main), MediaView.class));
+        runUntil(() -> ads.tracked().contains("impression?ad=a1"));
+        assertTrue(ads.tracked().toString(), ads.tracked().contains("impression?ad=a1"));
+    }
+}

@@ -1,0 +1,135 @@
+// Stand-in for the ad server (https://s.esm.shop.example/m_v1), which can't be reached here: a small
+// HTTP server on 127.0.0.1 that answers a slot's bid from a small seed (an image creative, and a bid
+// whose markup is a VAST document with a media file and tracking URLs that point back at it), 204
+// ("no ad") for a slot it doesn't know, and records the tracking calls it gets. The app reaches it
+// through the "sklad.ads.url" setting (see the SDK container's stand-in, advertising.core.AdvertisingSdk).
+package adserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class AdServer {
+
+    /** The home screen's first slider slot: a VAST video. */
+    public static final String HOME_VIDEO_SLOT = "m_app-andr_hm_scrl50_img_slidr_1-3";
+    /** The home screen's second slider slot: an image creative. */
+    public static final String HOME_IMAGE_SLOT = "m_app-andr_hm_scrl50_img_slidr_2-3";
+
+    private final HttpServer server;
+    /** slot -> its bid, as the repository reads it. */
+    private final Map<String, JsonObject> bids = new HashMap<>();
+    /** The tracking calls received, as "kind?query", in order. */
+    private final List<String> tracked = new ArrayList<>();
+    /** Tracking calls still to be refused with 503 (a failing server). */
+    private int failTracking;
+
+    private AdServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::handle);
+        bids.put(HOME_VIDEO_SLOT, vastBid(vast("a1", true)));
+        JsonObject image = new JsonObject();
+        image.addProperty("width", 720);
+        image.addProperty("height", 226);
+        image.addProperty("image", url() + "media/a2.png");
+        image.addProperty("click", "https://shop.example/promo/a2");
+        JsonArray impressions = new JsonArray();
+        impressions.add(url() + "track/impression?ad=a2");
+        image.add("impressions", impressions);
+        bids.put(HOME_IMAGE_SLOT, image);
+    }
+
+    public static AdServer start() throws IOException {
+        AdServer ads = new AdServer();
+        ads.server.start();
+        return ads;
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /**
+     * A VAST document of one linear ad; its impression, start and click tracking point back here,
+     * and its media file too when withMedia.
+     */
+    public String vast(String ad, boolean withMedia) {
+        String media = withMedia
+                ? "<MediaFiles><MediaFile delivery=\"progressive\" type=\"video/mp4\" width=\"720\" height=\"226\""
+                + " bitrate=\"500\"><![CDATA[" + url() + "media/" + ad + ".mp4]]></MediaFile></MediaFiles>"
+                : "";
+        return "<VAST version=\"4.2\"><Ad id=\"" + ad + "\"><InLine><AdSystem>stand-in</AdSystem>"
+                + "<AdTitle>Реклама " + ad + "</AdTitle>"
+                + "<Impression><![CDATA[" + url() + "track/impression?ad=" + ad + "]]></Impression>"
+                + "<Creatives><Creative id=\"" + ad + "\"><Linear><Duration>00:00:10</Duration>"
+                + "<TrackingEvents><Tracking event=\"start\"><![CDATA[" + url() + "track/start?ad=" + ad
+                + "]]></Tracking></TrackingEvents>"
+                + "<VideoClicks><ClickThrough><![CDATA[https://shop.example/promo/" + ad + "]]></ClickThrough>"
+                + "<ClickTracking><![CDATA[" + url() + "track/click?ad=" + ad + "]]></ClickTracking></VideoClicks>"
+                + media + "</Linear></Creative></Creatives></InLine></Ad></VAST>";
+    }
+
+    /** Puts a bid whose markup is the given VAST document in a slot. */
+    public synchronized void offerVast(String slot, String vastXml) {
+        bids.put(slot, vastBid(vastXml));
+    }
+
+    /** The next count tracking calls are refused with 503. */
+    public synchronized void failTracking(int count) {
+        failTracking = count;
+    }
+
+    public synchronized List<String> tracked() {
+        return new ArrayList<>(tracked);
+    }
+
+    private static JsonObject vastBid(String vastXml) {
+        JsonObject bid = new JsonObject();
+        bid.addProperty("adm", vastXml);
+        return bid;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String query = exchange.getRequestURI().getQuery();
+        JsonObject bid = null;
+        int status = 200;
+        synchronized (this) {
+            if (path.endsWith("/bid")) {
+                String slot = query == null ? "" : query.replaceAll("^(?:.*&)?placement=([^&]*).*$", "$1");
+                bid = bids.get(slot);
+                status = bid == null ? 204 : 200;
+            } else if (path.startsWith("/track/")) {
+                if (failTracking > 0) {
+                    failTracking--;
+                    status = 503;
+                } else {
+                    tracked.add(path.substring("/track/".length()) + "?" + query);
+                }
+            } else if (!path.startsWith("/media/")) {
+                status = 404;
+            }
+        }
+        byte[] body = bid == null ? new byte[0] : bid.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", bid == null ? "application/octet-stream" : "application/json");
+        exchange.getResponseHeaders().set("Connection", "close");
+        exchange.sendResponseHeaders(status, status == 204 || body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
