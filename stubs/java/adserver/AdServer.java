@@ -23,12 +23,16 @@ public final class AdServer {
 
     /** The home screen's first slider slot: a VAST video. */
     public static final String HOME_VIDEO_SLOT = "m_app-andr_hm_scrl50_img_slidr_1-3";
+    /** The home screen's third slider slot, which the server has no ad for. */
+    public static final String HOME_NO_AD_SLOT = "m_app-andr_hm_scrl50_img_slidr_3-3";
     /** The home screen's second slider slot: an image creative. */
     public static final String HOME_IMAGE_SLOT = "m_app-andr_hm_scrl50_img_slidr_2-3";
 
     private final HttpServer server;
     /** slot -> its bid, as the repository reads it. */
     private final Map<String, JsonObject> bids = new HashMap<>();
+    /** The slots asked for, in order. */
+    private final List<String> asked = new ArrayList<>();
     /** The tracking calls received, as "kind?query", in order. */
     private final List<String> tracked = new ArrayList<>();
     /** Tracking calls still to be refused with 503 (a failing server). */
@@ -93,6 +97,10 @@ public final class AdServer {
         failTracking = count;
     }
 
+    public synchronized List<String> asked() {
+        return new ArrayList<>(asked);
+    }
+
     public synchronized List<String> tracked() {
         return new ArrayList<>(tracked);
     }
@@ -111,6 +119,7 @@ public final class AdServer {
         synchronized (this) {
             if (path.endsWith("/bid")) {
                 String slot = query == null ? "" : query.replaceAll("^(?:.*&)?placement=([^&]*).*$", "$1");
+                asked.add(slot);
                 bid = bids.get(slot);
                 status = bid == null ? 204 : 200;
             } else if (path.startsWith("/track/")) {

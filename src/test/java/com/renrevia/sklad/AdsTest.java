@@ -3,7 +3,6 @@ package com.renrevia.sklad;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +21,7 @@ import adserver.AdServer;
 import app.loading.MediaView;
 import tech.belbedex.advertisingsdk.creative.presentation.CreativeView;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.renrevia.sklad.Driving.home;
@@ -88,5 +88,28 @@ public class AdsTest extends ServerTest {
         runUntil(() -> shows(homeCreatives(main), MediaView.class));
         runUntil(() -> ads.tracked().contains("impression?ad=a1"));
         assertTrue(ads.tracked().toString(), ads.tracked().contains("impression?ad=a1"));
+    }
+
+    @Test
+    public void aVastWithoutMediaAndASlotWithNoAdShowNothing() throws Exception {
+        ads.offerVast(AdServer.HOME_VIDEO_SLOT, ads.vast("a3", false));
+        try {
+            int before = ads.asked().size();
+            MainActivity main = Driving.openMain(Driving.logIn(server));
+            runUntil(() -> ads.asked().subList(before, ads.asked().size())
+                    .containsAll(List.of(AdServer.HOME_VIDEO_SLOT, AdServer.HOME_NO_AD_SLOT)));
+            run(1000);
+            List<CreativeView> views = homeCreatives(main);
+            assertFalse(shows(views, MediaView.class));
+            for (CreativeView view : views) {
+                String slot = view.getQuery() == null ? "" : view.getQuery().getPlacementId();
+                if (slot.equals(AdServer.HOME_VIDEO_SLOT) || slot.equals(AdServer.HOME_NO_AD_SLOT)) {
+                    assertEquals(slot, 0, view.getChildCount());
+                }
+            }
+            assertFalse(ads.tracked().toString(), ads.tracked().contains("impression?ad=a3"));
+        } finally {
+            ads.offerVast(AdServer.HOME_VIDEO_SLOT, ads.vast("a1", true));
+        }
     }
 }
