@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renrevia.sklad.ui.activities.main.MainActivity;
@@ -28,11 +29,12 @@ import static com.renrevia.sklad.Driving.home;
 import static com.renrevia.sklad.Driving.layOut;
 import static com.renrevia.sklad.Driving.run;
 import static com.renrevia.sklad.Driving.runUntil;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The home screen's ad slots, filled by the ad SDK from the ad server's stand-in after a login as a
  * user goes: a VAST answer read into the creative that is shown, its impression reaching the
- * server; a VAST document with no media file, and a slot the server has no ad for.
+ * server, a tap on it opening its link; a VAST document with no media file, and a slot the server has no ad for.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest extends ServerTest {
@@ -88,6 +90,23 @@ public class AdsTest extends ServerTest {
         runUntil(() -> shows(homeCreatives(main), MediaView.class));
         runUntil(() -> ads.tracked().contains("impression?ad=a1"));
         assertTrue(ads.tracked().toString(), ads.tracked().contains("impression?ad=a1"));
+
+        // a tap shows the player's controls, a tap on them opens the ad's link and tracks the click
+        PlayerView player = null;
+        for (CreativeView view : homeCreatives(main)) {
+            if (Driving.find(view, MediaView.class) != null) {
+                player = Driving.find(view, PlayerView.class);
+            }
+        }
+        Intent opened = null;
+        for (int tap = 0; tap < 2 && opened == null; tap++) {
+            player.performClick();
+            run(300);
+            opened = shadowOf(main).getNextStartedActivity();
+        }
+        assertEquals("https://shop.example/promo/a1", opened.getDataString());
+        runUntil(() -> ads.tracked().contains("click?ad=a1"));
+        assertTrue(ads.tracked().toString(), ads.tracked().contains("click?ad=a1"));
     }
 
     @Test
