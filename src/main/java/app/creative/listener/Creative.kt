@@ -1,9 +1,7 @@
 package app.creative.listener
 
 import advertising.util.GeoUtils
-import android.content.ActivityNotFoundException
-import android.content.Intent
-import android.net.Uri
+import app.ad.openUrl
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -11,7 +9,6 @@ import androidx.lifecycle.coroutineScope
 import bid.CreativeBid
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
-import logging2.Logger.logWarning
 import tech.belbedex.advertisingsdk.TechAdvertising
 import tech.belbedex.advertisingsdk.creative.presentation.CreativeView
 
@@ -90,10 +87,6 @@ class Creative(
      */
     override fun onCreativeAction(view: CreativeView, action: String?) {
         if (action.isNullOrEmpty()) return
-        try {
-            view.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(action)))
-        } catch (e: ActivityNotFoundException) {
-            logWarning(msg = "No app opens $action", e = e)
-        }
+        view.context.openUrl(action)
     }
 }
