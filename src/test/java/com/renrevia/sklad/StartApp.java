@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The program's start, as a user would see it: Robolectric creates AprilApp, launches
  * GlobalActivity and lets the main looper run; the texts on the screen are printed and a picture
- * of it is written to target/screen.png. The shop's stand-in server runs on 127.0.0.1. Run with:
+ * of it is written to target/screen.png. The shop's and the ad server's stand-ins run on 127.0.0.1. Run with:
  * mvn -q test -Dtest=StartApp (-Dstart.millis=N lets the app run N ms before the picture)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,17 +40,21 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartApp {
 
     private static ShopServer server;
+    private static adserver.AdServer ads;
 
     @BeforeClass
     public static void startServer() throws Exception {
         server = ShopServer.start();
         System.setProperty("sklad.api.url", server.url());
         System.setProperty("sklad.tracking.url", server.url() + "tracking/event");
+        ads = adserver.AdServer.start();
+        System.setProperty("sklad.ads.url", ads.url());
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
+        ads.stop();
     }
 
     @Test
