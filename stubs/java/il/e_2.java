@@ -1,13 +1,13 @@
 // Stand-in for il.e_2, the text-markup library that app.util.TextViewLoader renders answers and
 // offers with (not served): built from a context with plugins, it shows a text's HTML markup in a
-// TextView through the platform's Html.
+// TextView as the renderer stand-in text.TextRenderer does.
 package il;
 
 import android.content.Context;
-import android.text.Html;
 import android.widget.TextView;
 
 import ol.a_2;
+import text.TextRenderer;
 
 public final class e_2 {
 
@@ -27,6 +27,6 @@ public final class e_2 {
     }
 
     public void c(TextView textView, String text) {
-        textView.setText(text == null ? "" : Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY));
+        TextRenderer.create(textView.getContext()).render(textView, text);
     }
 }

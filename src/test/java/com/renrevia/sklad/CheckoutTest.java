@@ -1,7 +1,5 @@
 package com.renrevia.sklad;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
@@ -21,7 +19,6 @@ import com.renrevia.sklad.ui.basket.seller_details.SellerDetailsFragment;
 import com.renrevia.sklad.ui.basket.success_create_order.OrderSuccessFragment;
 import com.renrevia.sklad.ui.views.add_to_basket_view.AddToBasketView;
 import com.yandex.mapkit.geometry.Point;
-import com.yandex.mapkit.map.CameraPosition;
 import com.yandex.mapkit.mapview.MapView;
 import com.yandex.mapkit.search.SuggestItem;
 
@@ -96,7 +93,7 @@ public class CheckoutTest extends ServerTest {
         assertTrue(toolbar.getMenu().performIdentifierAction(R.id.map_list_switch, 0));
         MapView map = screen.findViewById(R.id.map_container);
         assertTrue(map.isShown());
-        tap(map, new Point(56.8420, 35.9020));
+        Driving.tap(map, new Point(56.8420, 35.9020));
         Driving.run(300);
         layOut(screen);
         View sheet = screen.findViewById(R.id.pharmacy_bottom_sheet);
@@ -299,16 +296,6 @@ public class CheckoutTest extends ServerTest {
             shown.add(((SuggestItem) address.getAdapter().getItem(i)).getDisplayText());
         }
         return shown;
-    }
-
-    /** A tap on the map where the point is: the map moved to put it in the middle, then touched there. */
-    private static void tap(MapView map, Point point) {
-        map.getMap().move(new CameraPosition(point, 15, 0, 0), null, null);
-        float x = map.getWidth() / 2f;
-        float y = map.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        map.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** The commands the basket tab's router is given from now on, kept instead of carried out. */

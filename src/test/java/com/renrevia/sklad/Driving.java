@@ -3,6 +3,8 @@ package com.renrevia.sklad;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -17,6 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renrevia.sklad.april.ui.activity.GlobalActivity;
 import com.renrevia.sklad.ui.activities.main.MainActivity;
 import com.renrevia.sklad.ui.pay.PayActivity;
+import com.yandex.mapkit.geometry.Point;
+import com.yandex.mapkit.map.CameraPosition;
+import com.yandex.mapkit.mapview.MapView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -243,5 +248,15 @@ final class Driving {
         shadowOf(main).receiveResult(started[0].intent, shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
         run(300);
         return answer;
+    }
+
+    /** A tap on the map where the point is: the map moved to put it in the middle, then touched there. */
+    static void tap(MapView map, Point point) {
+        map.getMap().move(new CameraPosition(point, 15, 0, 0), null, null);
+        float x = map.getWidth() / 2f;
+        float y = map.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }

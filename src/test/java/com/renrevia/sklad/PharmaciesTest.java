@@ -1,7 +1,5 @@
 package com.renrevia.sklad;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -19,7 +17,6 @@ import com.renrevia.sklad.ui.basket.seller_details.SellerDetailsFragment;
 import com.renrevia.sklad.ui.info.seller_info.SellerInformationFragment;
 import com.renrevia.sklad.ui.product.product.ProductFragment;
 import com.yandex.mapkit.geometry.Point;
-import com.yandex.mapkit.map.CameraPosition;
 import com.yandex.mapkit.mapview.MapView;
 
 import org.junit.Test;
@@ -97,12 +94,12 @@ public class PharmaciesTest extends ServerTest {
         // a placemark for each pharmacy: a tap shows that pharmacy on the sheet
         View map = page(screen, MideDexFragment.class).getView();
         View sheet = map.findViewById(R.id.pharmacy_bottom_sheet);
-        tap(map.findViewById(R.id.map_container), new Point(56.842, 35.902));
+        Driving.tap(map.findViewById(R.id.map_container), new Point(56.842, 35.902));
         run(300);
         layOut(view);
         assertEquals("Тверь, пр. Ленина, 5", ((android.widget.TextView) sheet.findViewById(R.id.address)).getText().toString());
         assertEquals("круглосуточно", ((android.widget.TextView) sheet.findViewById(R.id.work_hours)).getText().toString());
-        tap(map.findViewById(R.id.map_container), new Point(56.866, 35.889));
+        Driving.tap(map.findViewById(R.id.map_container), new Point(56.866, 35.889));
         run(300);
         assertEquals("Тверь, ул. Горького, 71", ((android.widget.TextView) sheet.findViewById(R.id.address)).getText().toString());
 
@@ -210,15 +207,5 @@ public class PharmaciesTest extends ServerTest {
             }
         }
         return null;
-    }
-
-    /** A tap on the map where the point is: the map moved to put it in the middle, then touched there. */
-    private static void tap(MapView map, Point point) {
-        map.getMap().move(new CameraPosition(point, 15, 0, 0), null, null);
-        float x = map.getWidth() / 2f;
-        float y = map.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        map.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }
