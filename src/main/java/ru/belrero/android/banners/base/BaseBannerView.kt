@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import gq.R
+import com.renrevia.sklad.R
 
 /**
  * Базовый класс для всех типов баннеров.

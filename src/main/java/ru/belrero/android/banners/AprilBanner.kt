@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
 import androidx.core.content.ContextCompat
-import gq.R
+import com.renrevia.sklad.R
 import ru.belrero.android.banners.base.BaseBannerView
 
 /**
