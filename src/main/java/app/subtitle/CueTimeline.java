@@ -1,19 +1,20 @@
 package app.subtitle;
 
-import caption.Caption;
+import androidx.media3.common.text.Cue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import timedtext.TimedText;
+import androidx.media3.extractor.text.Subtitle;
+import androidx.media3.extractor.text.webvtt.WebvttCueInfo;
 
-import util.Checks;
-import util.SortedArrays;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
 
-final class CueTimeline implements TimedText {
-  private final List<TimedCue> cues;
+final class CueTimeline implements Subtitle {
+  private final List<WebvttCueInfo> cues;
   // start and end time of every cue, stored pairwise
   private final long[] cueTimes;
   private final long[] sortedTimes;
@@ -22,16 +23,16 @@ final class CueTimeline implements TimedText {
    * Copies the list so later changes to timedCues do not reach this timeline. Times are read from
    * the same list in the same pass.
    */
-  public CueTimeline(List<TimedCue> timedCues) {
+  public CueTimeline(List<WebvttCueInfo> timedCues) {
     this.cues = Collections.unmodifiableList(new ArrayList<>(timedCues));
     this.cueTimes = new long[timedCues.size() * 2];
 
     for(int index = 0; index < timedCues.size(); ++index) {
-      TimedCue timedCue = timedCues.get(index);
+      WebvttCueInfo timedCue = timedCues.get(index);
       int timeIndex = index * 2;
       long[] times = this.cueTimes;
-      times[timeIndex] = timedCue.startTime;
-      times[timeIndex + 1] = timedCue.endTime;
+      times[timeIndex] = timedCue.startTimeUs;
+      times[timeIndex + 1] = timedCue.endTimeUs;
     }
 
     long[] times = this.cueTimes;
@@ -41,36 +42,36 @@ final class CueTimeline implements TimedText {
     Arrays.sort(this.sortedTimes);
   }
 
-  private static int compareByStart(TimedCue first, TimedCue second) {
-    return Long.compare(first.startTime, second.startTime);
+  private static int compareByStart(WebvttCueInfo first, WebvttCueInfo second) {
+    return Long.compare(first.startTimeUs, second.startTimeUs);
   }
 
   @Override
-  public int findIndex(long time) {
-    int index = SortedArrays.ceilingIndex(this.sortedTimes, time, false, false);
+  public int getNextEventTimeIndex(long time) {
+    int index = Util.binarySearchCeil(this.sortedTimes, time, false, false);
     // Past the last stored time there is no further event, so -1 is returned.
     return index >= this.sortedTimes.length ? -1 : index;
   }
 
   @Override
-  public long timeAt(int index) {
-    Checks.checkArgument(index >= 0);
-    Checks.checkArgument(index < this.sortedTimes.length);
+  public long getEventTime(int index) {
+    Assertions.checkArgument(index >= 0);
+    Assertions.checkArgument(index < this.sortedTimes.length);
     return this.sortedTimes[index];
   }
 
   @Override
-  public List<Caption> cuesAt(long time) {
-    List<Caption> result = new ArrayList<>();
-    List<TimedCue> withoutLine = new ArrayList<>();
+  public List<Cue> getCues(long time) {
+    List<Cue> result = new ArrayList<>();
+    List<WebvttCueInfo> withoutLine = new ArrayList<>();
 
     for(int index = 0; index < this.cues.size(); ++index) {
       long[] times = this.cueTimes;
       int timeIndex = index * 2;
       // A cue is active from its start up to, but not including, its end.
       if(times[timeIndex] <= time && time < times[timeIndex + 1]) {
-        TimedCue timedCue = this.cues.get(index);
-        Caption caption = timedCue.cue;
+        WebvttCueInfo timedCue = this.cues.get(index);
+        Cue caption = timedCue.cue;
         // cues without a line get one later, in order of their start time
         if(caption.line == -3.4028235E38F) {
           withoutLine.add(timedCue);
@@ -85,14 +86,14 @@ final class CueTimeline implements TimedText {
     for(int index = 0; index < withoutLine.size(); ++index) {
       // Unlined cues get lines -1, -2, -3 and so on by start order. For example, the earlier of
       // two goes to -1 and the later to -2.
-      result.add(withoutLine.get(index).cue.toBuilder().setLine(-1 - index, 1).build());
+      result.add(withoutLine.get(index).cue.buildUpon().setLine(-1 - index, 1).build());
     }
 
     return result;
   }
 
   @Override
-  public int size() {
+  public int getEventTimeCount() {
     // Counts times, not cues: three cues give six.
     return this.sortedTimes.length;
   }
