@@ -7,6 +7,7 @@ package adserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -41,6 +42,7 @@ public final class AdServer {
     private AdServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
+        server.createContext("/event", this::event);
         bids.put(HOME_VIDEO_SLOT, vastBid(vast("a1", true)));
         JsonObject image = new JsonObject();
         image.addProperty("width", 720);
@@ -140,5 +142,71 @@ public final class AdServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    // The ad network's event tracker (TechTracker's events, an ad's impression AD_IMP among them, when
+    // a test points "sklad.tracking.url" at url() + "event"): each event is recorded; an impression of
+    // a slot a test names is held unanswered past the tracker's timeout once, on a thread of its own.
+
+    /** The tracker's events received and answered, in order. */
+    private final List<JsonObject> events = new ArrayList<>();
+    /** The events held unanswered, in order. */
+    private final List<JsonObject> held = new ArrayList<>();
+    /** The slot whose next impression is held, and for how long in milliseconds. */
+    private String holdSlot;
+    private long holdMillis;
+    private boolean holding;
+
+    /** The next impression of the slot is answered only after millis, when the tracker has given up on it. */
+    public synchronized void holdImpression(String slot, long millis) {
+        holdSlot = slot;
+        holdMillis = millis;
+    }
+
+    public synchronized List<JsonObject> events() {
+        return new ArrayList<>(events);
+    }
+
+    public synchronized List<JsonObject> held() {
+        return new ArrayList<>(held);
+    }
+
+    /** Whether an event is being held. */
+    public synchronized boolean holding() {
+        return holding;
+    }
+
+    private void event(HttpExchange exchange) throws IOException {
+        JsonObject event = JsonParser.parseString(
+                new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        long hold = 0;
+        synchronized (this) {
+            JsonObject impression = event.getAsJsonObject("ad_imp");
+            if (impression != null && impression.get("placementId").getAsString().equals(holdSlot)) {
+                hold = holdMillis;
+                holdSlot = null;
+                holding = true;
+                held.add(event);
+            } else {
+                events.add(event);
+            }
+        }
+        if (hold == 0) {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+            return;
+        }
+        long millis = hold;
+        new Thread(() -> {
+            try {
+                Thread.sleep(millis);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.close();
+            synchronized (this) {
+                holding = false;
+            }
+        }, "ad stand-in hold").start();
     }
 }

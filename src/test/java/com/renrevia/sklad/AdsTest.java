@@ -53,7 +53,7 @@ public class AdsTest extends ServerTest {
     }
 
     /** The creative views of the home screen's ad slider, laid out. */
-    private static List<CreativeView> homeCreatives(MainActivity main) {
+    static List<CreativeView> homeCreatives(MainActivity main) {
         RecyclerView home = home(main);
         layOut(home);
         List<CreativeView> found = new ArrayList<>();
@@ -74,7 +74,7 @@ public class AdsTest extends ServerTest {
         }
     }
 
-    private static boolean shows(List<CreativeView> views, Class<? extends View> type) {
+    static boolean shows(List<CreativeView> views, Class<? extends View> type) {
         for (CreativeView view : views) {
             if (view.getVisibility() == View.VISIBLE && Driving.find(view, type) != null) {
                 return true;

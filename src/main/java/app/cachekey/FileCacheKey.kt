@@ -1,6 +1,6 @@
 package app.cachekey
 
-import request.Options
+import coil.request.Options
 import java.io.File
 
 internal class FileCacheKey(private val includeLastModified: Boolean) : CacheKeyGenerator<File> {

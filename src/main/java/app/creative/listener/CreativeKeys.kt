@@ -10,4 +10,4 @@ fun CreativeBid.toCacheKey(): String =
     "${placementId}__$requestId"
 
 fun CreativeQuery.toQueryCacheKey(): String =
-    "${f()}__${g()}"
+    "${placementId}__$requestId"

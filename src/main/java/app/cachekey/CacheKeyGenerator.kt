@@ -1,6 +1,6 @@
 package app.cachekey
 
-import request.Options
+import coil.request.Options
 
 interface CacheKeyGenerator<T> {
     /**

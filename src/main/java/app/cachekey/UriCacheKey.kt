@@ -2,7 +2,7 @@ package app.cachekey
 
 import util.BitmapUtils
 import android.net.Uri
-import request.Options
+import coil.request.Options
 
 internal class UriCacheKey : CacheKeyGenerator<Uri> {
     override fun generateKey(uri: Uri, options: Options): String? {
