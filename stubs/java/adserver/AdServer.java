@@ -1,12 +1,16 @@
 // Stand-in for the ad server (https://s.esm.shop.example/m_v1), which can't be reached here: a small
-// HTTP server on 127.0.0.1 that answers a slot's bid from a small seed (an image creative, and a bid
-// whose markup is a VAST document with a media file and tracking URLs that point back at it), 204
-// ("no ad") for a slot it doesn't know, and records the tracking calls it gets. The app reaches it
-// through the "sklad.ads.url" setting (see the SDK container's stand-in, advertising.core.AdvertisingSdk).
+// HTTP server on 127.0.0.1 that answers the SDK's OpenRTB bid request (a POST, in the field names of
+// the client's fenvavex classes) with a bid for each slot of its small seed (a banner whose markup
+// shows an image, and a video whose markup is a VAST document with a media file and tracking URLs
+// that point back at it), 204 ("no bid") when it has none of the slots, and records the tracking
+// calls it gets. The app reaches it through the "sklad.ads.url" setting (see the SDK container's
+// stand-in, advertising.core.AdvertisingSdk).
 package adserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -29,7 +33,7 @@ public final class AdServer {
     public static final String HOME_IMAGE_SLOT = "m_app-andr_hm_scrl50_img_slidr_2-3";
 
     private final HttpServer server;
-    /** slot -> its bid, as the repository reads it. */
+    /** slot -> its bid's markup, markup type and size. */
     private final Map<String, JsonObject> bids = new HashMap<>();
     /** The slots asked for, in order. */
     private final List<String> asked = new ArrayList<>();
@@ -45,11 +49,8 @@ public final class AdServer {
         JsonObject image = new JsonObject();
         image.addProperty("width", 720);
         image.addProperty("height", 226);
-        image.addProperty("image", url() + "media/a2.png");
-        image.addProperty("click", "https://shop.example/promo/a2");
-        JsonArray impressions = new JsonArray();
-        impressions.add(url() + "track/impression?ad=a2");
-        image.add("impressions", impressions);
+        image.addProperty("mtype", "BANNER");
+        image.addProperty("adm", "<a href=\"https://shop.example/promo/a2\"><img src=\"" + url() + "media/a2.png\"></a>");
         bids.put(HOME_IMAGE_SLOT, image);
     }
 
@@ -105,10 +106,44 @@ public final class AdServer {
         return new ArrayList<>(tracked);
     }
 
+    /** A video bid (the client's Gson reads the markup type by its name). */
     private static JsonObject vastBid(String vastXml) {
         JsonObject bid = new JsonObject();
         bid.addProperty("adm", vastXml);
+        bid.addProperty("mtype", "VIDEO");
         return bid;
+    }
+
+    /**
+     * The answer to a bid request: a bid for each impression (a slot) that has an ad, under the
+     * request's id; null ("no bid") when none has.
+     */
+    private JsonObject bidResponse(JsonObject request) {
+        JsonArray found = new JsonArray();
+        for (JsonElement imp : request.getAsJsonArray("imp")) {
+            String slot = imp.getAsJsonObject().get("id").getAsString();
+            asked.add(slot);
+            JsonObject ad = bids.get(slot);
+            if (ad != null) {
+                JsonObject bid = ad.deepCopy();
+                bid.addProperty("id", slot + "-" + asked.size());
+                bid.addProperty("impId", slot);
+                bid.addProperty("price", 1.0);
+                found.add(bid);
+            }
+        }
+        if (found.size() == 0) {
+            return null;
+        }
+        JsonObject seatBid = new JsonObject();
+        seatBid.add("bids", found);
+        JsonArray seatBids = new JsonArray();
+        seatBids.add(seatBid);
+        JsonObject response = new JsonObject();
+        response.addProperty("responseId", request.get("id").getAsString());
+        response.add("seatBids", seatBids);
+        response.addProperty("currency", "RUB");
+        return response;
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -117,10 +152,9 @@ public final class AdServer {
         JsonObject bid = null;
         int status = 200;
         synchronized (this) {
-            if (path.endsWith("/bid")) {
-                String slot = query == null ? "" : query.replaceAll("^(?:.*&)?placement=([^&]*).*$", "$1");
-                asked.add(slot);
-                bid = bids.get(slot);
+            if ("POST".equals(exchange.getRequestMethod())) {
+                bid = bidResponse(JsonParser.parseString(new String(
+                        exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject());
                 status = bid == null ? 204 : 200;
             } else if (path.startsWith("/track/")) {
                 if (failTracking > 0) {

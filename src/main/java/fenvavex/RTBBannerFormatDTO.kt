@@ -4,17 +4,17 @@ package fenvavex
  * One permitted size: either exact w and h, or wratio and hratio with wmin. Every field defaults
  * to null.
  */
-data class RTBBannerFormatDTO(
+data class BannerFormat(
 
     /**
      * Width in device independent pixels (dips) of the ad unit
      */
-    var w: Int? = null,
+    var width: Int? = null,
 
     /**
      * Height in device independent pixels (dips) of the ad unit.
      */
-    var h: Int? = null,
+    var height: Int? = null,
 
     /**
      * Relative width when expressing size as a ratio.

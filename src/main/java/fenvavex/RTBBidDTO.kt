@@ -7,7 +7,7 @@ import content.classification.ContentRating
  * A [RTBBidDTO] object represents an offer to show a creative in response to
  * an impression auction for a [RtbImp]
  */
-data class RTBBidDTO(
+data class Bid(
 
     /**
      * Bid ID to be used for logging/tracking purposes. Required.
@@ -17,7 +17,7 @@ data class RTBBidDTO(
     /**
      * ID of the [RtbImp] object in the related bid request. Required.
      */
-    var impid: String,
+    var impId: String,
 
     /**
      * Bid price in CPM. Required.
@@ -135,12 +135,12 @@ data class RTBBidDTO(
     /**
      * Width of the creative in device-independent pixels (DIPS)
      */
-    var w: Int? = null,
+    var width: Int? = null,
 
     /**
      * Height of the creative in device-independent pixels (DIPS)
      */
-    var h: Int? = null,
+    var height: Int? = null,
 
     /**
      * Relative width of the creative when expressing size as a ratio.

@@ -13,5 +13,15 @@ object TimeOffsetHelper {
 
     fun toSeconds(offset: String?): Double = parseOffset(offset)
 
+    /**
+     * A VMAP break's timeOffset in seconds: "start" is 0, a time value its seconds; "end", a
+     * percentage or a position ("#1") need the content's length, and give null.
+     */
+    fun parse(timeOffset: String?): Double? = when {
+        timeOffset == "start" -> 0.0
+        timeOffset != null && ':' in timeOffset -> parseOffset(timeOffset)
+        else -> null
+    }
+
     fun formatTime(seconds: Long): String = "%02d:%02d".format(seconds / 60, seconds % 60)
 }

@@ -1,28 +1,23 @@
-// Stands in for the ad SDK's dependency container, which the tree lacks. Its creative repository
-// asks the ad server's stand-in (stubs/java/adserver/AdServer.java, reached through the
-// "sklad.ads.url" setting, else the configured banner URL) for each slot and hands a VAST answer
-// to the project's own VAST reader (ad.parser.TalreDex); the RTB client (fenvavex/*) waits in
-// unbuilt/.
+// Stands in for the ad SDK's dependency container, which the tree lacks. It builds the SDK's own
+// RTB client (fenvavex.data.repository.RTBCreativeRepositoryImpl) on a Retrofit TrackingApi with
+// Gson, the device's platform properties and the SDK configuration; the client posts its OpenRTB
+// bid request to the configured banner URL, which the "sklad.ads.url" setting points at the ad
+// server's stand-in (stubs/java/adserver/AdServer.java).
 package advertising.core
 
-import ad.parser.TalreDex
+import advertising.util.DeviceInfo
+import app.api.TrackingApi
 import app.creative.api.CreativeFetcher
 import app.service.AdFetcher
-import bid.CreativeBid
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
+import fenvavex.data.repository.RTBCreativeRepositoryImpl
 import logging2.Logger.logDebug
-import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
-import okhttp3.Request
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import sdk.info.PlatformProperties
 import sdk.info.SdkConfig
-import tech.belbedex.advertisingsdk.creative.domain.model.CreativeQuery
-import tech.belbedex.advertisingsdk.creative.domain.model.CreativeTrackingEntity
-import vast.xml.XmlHelper
-import java.io.IOException
-import java.io.StringReader
+import tech.belbedex.advertisingsdk.AdvertisingSDKContextProvider
+import java.util.Locale
 
 /**
  * Built once by TechAdvertising.init from the configuration it was given.
@@ -41,51 +36,41 @@ class AdvertisingSdk(val sdkConfig: SdkConfig) {
     }
 
     /**
-     * One bid per slot the server has an ad for; a slot it answers with 204 ("no ad") gives none.
+     * The RTB client: one bid request for the slots asked, its bids turned into creatives. Built on
+     * first use, when the SDK's context provider holds the application.
      */
-    val creativeRepository: CreativeFetcher = object : CreativeFetcher {
-        override suspend fun fetchCreatives(
-            baseUrl: String,
-            token: String,
-            lat: Double?,
-            lng: Double?,
-            query: List<CreativeQuery>
-        ): List<CreativeBid> = withContext(Dispatchers.IO) {
-            query.mapNotNull { fetch(System.getProperty("sklad.ads.url", baseUrl), token, it) }
-        }
-    }
-
-    private fun fetch(baseUrl: String, token: String, query: CreativeQuery): CreativeBid? {
-        val url = baseUrl.trimEnd('/').plus("/bid").toHttpUrl().newBuilder()
-            .addQueryParameter("placement", query.placementId)
-            .addQueryParameter("user", token)
+    val creativeRepository: CreativeFetcher by lazy {
+        val api = Retrofit.Builder()
+            .baseUrl("https://NO_PROVIDED_CONFIG")
+            .client(httpClient)
+            .addConverterFactory(GsonConverterFactory.create())
             .build()
-        httpClient.newCall(Request.Builder().url(url).build()).execute().use { response ->
-            if (response.code == 204) return null
-            if (!response.isSuccessful) throw IOException("Ad server answered ${response.code}")
-            val bid = JsonParser.parseString(response.body!!.string()).asJsonObject
-            return if (bid.has("adm")) mediaBid(query, bid) else bannerBid(query, bid)
-        }
+            .create(TrackingApi::class.java)
+        val adServerConfig = sdkConfig.copy(initConfig = {
+            sdkConfig.initConfig()?.let { config ->
+                val url = System.getProperty("sklad.ads.url") ?: return@let config
+                config.copy(core = config.core.copy(bannerUrl = url))
+            }
+        })
+        RTBCreativeRepositoryImpl(api, adServerConfig, platformProperties())
     }
 
-    /** The bid's markup is a VAST document, read by the SDK's VAST reader. */
-    private fun mediaBid(query: CreativeQuery, bid: JsonObject): CreativeBid {
-        val adm = bid.get("adm").asString
-        val parser = XmlHelper.createParser()
-        parser.setInput(StringReader(adm))
-        parser.nextTag()
-        return CreativeBid.MediaCreativeBid(query.requestId, query.placementId, 0, 0, TalreDex(parser).parse(adm))
-    }
-
-    private fun bannerBid(query: CreativeQuery, bid: JsonObject): CreativeBid {
-        val width = bid.get("width").asInt
-        val height = bid.get("height").asInt
-        val urls = { name: String -> bid.getAsJsonArray(name)?.map { it.asString } }
-        return CreativeBid.BannerCreativeBid(
-            query.requestId, query.placementId, 0, 0, width, height,
-            bid.get("image").asString, bid.get("click")?.asString,
-            CreativeTrackingEntity(urls("impressions"), urls("clicks"), null),
-            width.toFloat() / height, true
-        )
-    }
+    private fun platformProperties() = PlatformProperties(
+        application = AdvertisingSDKContextProvider.application,
+        model = DeviceInfo.getModel(),
+        bundleId = DeviceInfo.getPackageName(),
+        deviceType = DeviceInfo.getDeviceType(),
+        pixelRatio = DeviceInfo.getDensity(),
+        operationSystemVersion = DeviceInfo.getOsVersion(),
+        operationSystemName = "Android",
+        maker = DeviceInfo.getManufacturer(),
+        screenSize = DeviceInfo.getScreenSize(),
+        applicationName = DeviceInfo.getApplicationName(),
+        ifa = { DeviceInfo.getGoogleAdvertisementId() },
+        language = Locale.getDefault().language,
+        ip = DeviceInfo.getIpAddress(),
+        userAgent = DeviceInfo.getUserAgent(),
+        sdkName = "AdvertisingSDKStandard",
+        sdkVersion = "1.0.2"
+    )
 }

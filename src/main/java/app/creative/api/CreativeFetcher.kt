@@ -17,7 +17,7 @@ interface CreativeFetcher {
     @Throws(WrappedException::class)
     suspend fun fetchCreatives(
         baseUrl: String,
-        token: String,
+        token: String?,
         lat: Double?,
         lng: Double?,
         query: List<CreativeQuery>

@@ -36,9 +36,10 @@ class Creative(
                 val query = checkNotNull(creativeView.query) { "CreativeView has no query" }
                 val sdk = TechAdvertising.di
                 val location = GeoUtils.getLocation()
+                // The RTB client posts to this path under the configured banner URL: the URL itself.
                 sdk.creativeRepository.fetchCreatives(
-                    baseUrl = TechAdvertising.getRemoteConfig().core.bannerUrl,
-                    token = TechAdvertising.userId ?: sdk.sdkConfig.sessionId,
+                    baseUrl = "",
+                    token = TechAdvertising.userId,
                     lat = location?.latitude,
                     lng = location?.longitude,
                     query = listOf(query)

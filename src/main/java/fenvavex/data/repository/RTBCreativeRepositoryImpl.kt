@@ -44,7 +44,7 @@ class RTBCreativeRepositoryImpl(
      * Builds one FenvaVex bid request covering all queries and posts it to path under the
      * configured base URL; any exception is rethrown as WrappedException.
      */
-    override suspend fun getBids(
+    override suspend fun fetchCreatives(
         path: String,
         userId: String?,
         lat: Double?,
@@ -68,7 +68,7 @@ class RTBCreativeRepositoryImpl(
             // one query with non-JSON customParams fails the whole call.
             val imps = queries.map { query ->
                 query.customParams?.let { params ->
-                    require(params.isJsonCompatible()) {
+                    require(isJsonCompatible(params)) {
                         "customParams contains values that are not JSON-compatible."
                     }
                 }
@@ -150,22 +150,22 @@ class RTBCreativeRepositoryImpl(
                 ver = sdkConfig.hostAppVersion,
                 publisher = PublisherDto(publisherId = sdkConfig.publisherId),
                 content = RtbContentDto(
-                    contentId = UUID.randomUUID().toString(),
-                    producerQuality = sdkConfig.appContentProductionQuality,
-                    category = sdkConfig.appContentType,
-                    contentRating = sdkConfig.appContentMediaRating,
+                    id = UUID.randomUUID().toString(),
+                    prodq = sdkConfig.appContentProductionQuality,
+                    context = sdkConfig.appContentType,
+                    qagmediarating = sdkConfig.appContentMediaRating,
                 )
             )
             val device = RtbDeviceDto(
                 ua = sdkConfig.headers["User-Agent"],
-                deviceType = platformProperties.deviceType,
+                devicetype = platformProperties.deviceType,
                 make = platformProperties.maker,
                 model = platformProperties.model,
                 os = platformProperties.operationSystemName,
                 osv = platformProperties.operationSystemVersion,
-                height = platformProperties.screenSize?.height,
-                width = platformProperties.screenSize?.width,
-                pxRatio = platformProperties.pixelRatio,
+                h = platformProperties.screenSize?.height,
+                w = platformProperties.screenSize?.width,
+                pxratio = platformProperties.pixelRatio,
                 ifa = platformProperties.ifa(),
                 didsha1 = platformProperties.didsha1,
                 didmd5 = platformProperties.didmd5,
@@ -196,19 +196,18 @@ class RTBCreativeRepositoryImpl(
             }
 
             val config = sdkConfig.initConfig()
-            val fullUrl: String = config.core.baseUrl.joinUrl(path)
+            val fullUrl: String = config!!.core.bannerUrl.joinUrl(path)
 
             // The network call and response handling run on the IO dispatcher.
             val bidResponse = withContext(Dispatchers.IO) {
                 val response = rtbCreativeApiService.postEvent(
-                    bidUrl = fullUrl,
-                    event = bidRequest,
+                    url = fullUrl,
+                    request = bidRequest,
                     headers = sdkConfig.headers
                 )
 
-                handleResponse(
-                    response = response,
-                    originalRequest = bidRequest,
+                response.handleResponse(
+                    params = bidRequest,
                 )
             }
 

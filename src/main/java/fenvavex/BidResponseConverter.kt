@@ -1,6 +1,6 @@
 package fenvavex
 
-import ad.model.VastResponse
+import vmap.VastResponse
 import ad.parser.XmlParser
 import app.result.WrappedException
 import bid.CreativeBid
@@ -31,18 +31,23 @@ object BidResponseConverter {
                         imp?.banner != null -> AdFormat.BANNER
                         imp?.video != null -> AdFormat.VIDEO
                         imp?.audio != null -> AdFormat.AUDIO
-                        imp?.native != null -> null
+                        imp?.getNative() != null -> null
                         else -> null
                     }
 
                     when (adFormat) {
                         AdFormat.BANNER -> {
                             add(CreativeBid.BannerCreativeBid(
-                                responseId = response.responseId,
+                                requestId = response.responseId,
                                 placementId = bid.impId,
+                                refresh = 0,
+                                skipTime = 0,
                                 width = bid.width ?: 0,
                                 height = bid.height ?: 0,
-                                bannerAd = bid.adm?.trim(),
+                                adSource = bid.adm?.trim(),
+                                url = null,
+                                tracking = null,
+                                isImageBanner = false,
                                 aspectRatio = if (bid.width != null && bid.height != null) {
                                     // For a 320 by 50 bid this is 6.4.
                                     bid.width!!.toFloat() / bid.height!!
@@ -79,17 +84,19 @@ object BidResponseConverter {
         private val continuation: Continuation<CreativeBid.MediaCreativeBid>,
         private val response: BidResponse,
         private val bid: Bid
-    ) : XmlParser.ParseCallback<VastResponse> {
+    ) : XmlParser.ParseCallback<VastResponse?> {
         override fun onSuccess(result: VastResponse?) {
             // Only the first ad's vastData is used; without it the callback throws instead of
             // resuming.
-            result?.ads?.firstOrNull()?.adSource?.vastData
+            result?.adBreaks?.firstOrNull()?.adSource?.vastData
                 ?.let { vastData ->
                     continuation.resume(
                         CreativeBid.MediaCreativeBid(
-                            responseId = response.responseId,
+                            requestId = response.responseId,
                             placementId = bid.impId,
-                            vastData = vastData
+                            refresh = 0,
+                            skipTime = 0,
+                            vast = vastData
                         )
                     )
                     return
@@ -98,7 +105,7 @@ object BidResponseConverter {
             throw WrappedException("VastData is null")
         }
 
-        override fun onError(code: Int, message: String?, exception: Throwable) {
+        override fun onError(code: Int, message: String?, exception: Throwable?) {
             throw WrappedException(message ?: "", exception)
         }
     }

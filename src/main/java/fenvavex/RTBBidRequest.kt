@@ -6,7 +6,7 @@ package fenvavex
  * the user’s device ([RtbDeviceDto] object) and the impression
  * opportunities within that context (array of [RtbImp] objects)
  */
-data class RTBBidRequest(
+data class BidRequest(
 
     /**
      * Unique ID of the bid request. Required.

@@ -5,7 +5,7 @@ package fenvavex
  * RTBBannerDTO() is a valid empty banner. A null list means the field is absent, which differs
  * from an empty list. Equality and copy cover every field, including ext.
  */
-data class RTBBannerDTO(
+data class Banner(
 
     /**
      * Unique identifier for this banner object.
@@ -15,7 +15,7 @@ data class RTBBannerDTO(
     /**
      * Array of format objects representing the banner sizes permitted.
      */
-    var format: List<RTBBannerFormatDTO>? = null,
+    var format: List<BannerFormat>? = null,
 
     /**
      * Exact width in device independent pixels (DIPS)
@@ -40,7 +40,7 @@ data class RTBBannerDTO(
     /**
      * The optional [AdPosition] of the banner.
      */
-    var pos: AdPosition? = null,
+    var position: AdPosition? = null,
 
     /**
      * Content MIME types supported

@@ -1,0 +1,6 @@
+package fenvavex
+
+/**
+ * The channel of the content ([RtbContentDto.channel]); the client leaves it unset.
+ */
+class Channel

@@ -1,0 +1,6 @@
+package fenvavex
+
+/**
+ * A native impression object; the client never sends one ([RtbImp.getNative] is always null).
+ */
+class Native

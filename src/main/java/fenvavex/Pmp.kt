@@ -1,0 +1,6 @@
+package fenvavex
+
+/**
+ * A private marketplace object of an impression; [RtbImp] does not store it.
+ */
+class Pmp

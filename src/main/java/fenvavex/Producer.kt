@@ -1,0 +1,6 @@
+package fenvavex
+
+/**
+ * The producer of the content ([RtbContentDto.producer]); the client leaves it unset.
+ */
+class Producer
