@@ -114,6 +114,14 @@ public final class AdServer {
         return bid;
     }
 
+    /** While set, bid responses carry an id other than their request's (a faulty server). */
+    private boolean answerOtherIds;
+
+    /** While set, bid responses carry an id other than their request's. */
+    public synchronized void answerOtherIds(boolean other) {
+        answerOtherIds = other;
+    }
+
     /**
      * The answer to a bid request: a bid for each impression (a slot) that has an ad, under the
      * request's id; null ("no bid") when none has.
@@ -140,7 +148,7 @@ public final class AdServer {
         JsonArray seatBids = new JsonArray();
         seatBids.add(seatBid);
         JsonObject response = new JsonObject();
-        response.addProperty("responseId", request.get("id").getAsString());
+        response.addProperty("responseId", request.get("id").getAsString() + (answerOtherIds ? "-other" : ""));
         response.add("seatBids", seatBids);
         response.addProperty("currency", "RUB");
         return response;

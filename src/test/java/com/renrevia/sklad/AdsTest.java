@@ -14,6 +14,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,6 +108,31 @@ public class AdsTest extends ServerTest {
         assertEquals("https://shop.example/promo/a1", opened.getDataString());
         runUntil(() -> ads.tracked().contains("click?ad=a1"));
         assertTrue(ads.tracked().toString(), ads.tracked().contains("click?ad=a1"));
+    }
+
+    /** The RTB client takes no bid from a response that does not carry its request's id. */
+    @Test
+    public void aBidResponseUnderAnotherRequestsIdShowsNothing() throws Exception {
+        ads.answerOtherIds(true);
+        try {
+            MainActivity main = Driving.openMain(Driving.logIn(server));
+            runUntil(() -> !homeCreatives(main).isEmpty() && loadFailure(AdServer.HOME_VIDEO_SLOT) != null);
+            String failure = loadFailure(AdServer.HOME_VIDEO_SLOT);
+            assertTrue(String.valueOf(failure), failure != null && failure.contains("requestId"));
+            assertFalse(shows(homeCreatives(main), MediaView.class));
+        } finally {
+            ads.answerOtherIds(false);
+        }
+    }
+
+    /** What the ad manager logged for a slot whose creative failed to load, or null. */
+    private static String loadFailure(String slot) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("EshopAdsManager")) {
+            if (item.msg.startsWith("onLoadDataFail[" + slot + "]")) {
+                return item.msg;
+            }
+        }
+        return null;
     }
 
     @Test
