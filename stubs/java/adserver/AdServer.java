@@ -39,8 +39,6 @@ public final class AdServer {
     private final List<String> asked = new ArrayList<>();
     /** The tracking calls received, as "kind?query", in order. */
     private final List<String> tracked = new ArrayList<>();
-    /** Tracking calls still to be refused with 503 (a failing server). */
-    private int failTracking;
 
     private AdServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -92,11 +90,6 @@ public final class AdServer {
     /** Puts a bid whose markup is the given VAST document in a slot. */
     public synchronized void offerVast(String slot, String vastXml) {
         bids.put(slot, vastBid(vastXml));
-    }
-
-    /** The next count tracking calls are refused with 503. */
-    public synchronized void failTracking(int count) {
-        failTracking = count;
     }
 
     public synchronized List<String> asked() {
@@ -166,12 +159,7 @@ public final class AdServer {
                         exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject());
                 status = bid == null ? 204 : 200;
             } else if (path.startsWith("/track/")) {
-                if (failTracking > 0) {
-                    failTracking--;
-                    status = 503;
-                } else {
-                    tracked.add(path.substring("/track/".length()) + "?" + query);
-                }
+                tracked.add(path.substring("/track/".length()) + "?" + query);
             } else if (!path.startsWith("/media/")) {
                 status = 404;
             }
