@@ -4,11 +4,8 @@ import android.widget.TextView
 import app.databinding.CalleTecItemBinding
 import app.presenter.CalleTecPresenter
 import app.rx.adapters.ComponentRegistry
-import com.renrevia.sklad.AprilApp
 
-/* The gift history reaches the registry and its row's binding under other names than they are declared with. */
-
-val AprilApp.presenterComponent: ComponentRegistry get() = repository
+/* The gift history reaches its row's binding and the registry's presenter under other names than they are declared with. */
 
 fun ComponentRegistry.createCalleTecPresenter(): CalleTecPresenter = calleTecPresenter
 

@@ -2,12 +2,7 @@ package app.partner
 
 import app.orders.presenter.OrdersPresenter
 import app.rx.adapters.ComponentRegistry
-import com.renrevia.sklad.AprilApp
 
-/*
- * The partner action screen reaches the registry and its presenter under other names than they are
- * declared with; these pass each name to the declared member.
- */
+/* The partner action screen reaches the registry's presenter under another name than it is declared with. */
 
-val AprilApp.presenterComponent: ComponentRegistry get() = repository
 fun ComponentRegistry.partnerActionPresenter(): OrdersPresenter = ordersPresenter

@@ -15,7 +15,6 @@ import app.eshop.ads.AdsManager
 import app.rx.adapters.ComponentRegistry
 import app.purchases.PurchaseHistoryPresenterBase
 import app.storelink.PendingEventSignal
-import com.renrevia.sklad.AprilApp
 import tech.belbedex.advertisingsdk.creative.presentation.CreativeView
 
 /*
@@ -48,5 +47,4 @@ fun AdsManager.bindToLifecycle(lifecycle: Lifecycle, creativeView: CreativeView)
 
 fun PendingEventSignal.Companion.getInstance(): PendingEventSignal = instance
 
-val AprilApp.presenterComponent: ComponentRegistry get() = repository
 fun ComponentRegistry.purchaseHistoryPresenter(): PurchaseHistoryPresenterBase = purchaseHistoryPresenter as PurchaseHistoryPresenterBase

@@ -29,7 +29,7 @@ public class AprilApp extends BaseApplication {
         return getInstance();
     }
 
-    /** The presenters' registry, as the legal information screen asks for it. */
+    /** The presenters' registry, as the Kotlin screens ask for it (presenterComponent). */
     public app.rx.adapters.ComponentRegistry getPresenterComponent() {
         return getRepository();
     }
