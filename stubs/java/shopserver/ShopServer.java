@@ -100,6 +100,9 @@ public final class ShopServer {
         this.seed = seed;
         addProductCardDetails();
         addPropertyValues();
+        for (JsonElement product : seed.getAsJsonArray("products")) {
+            countReviews(product.getAsJsonObject().get("ID").getAsLong());
+        }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.createContext("/bank/", this::bankPage);
@@ -171,7 +174,7 @@ public final class ShopServer {
         }
         JsonObject notification = new JsonObject();
         notification.addProperty("ID", id);
-        notification.addProperty("sendTime", java.time.LocalDateTime.now().withNano(0).toString());
+        notification.addProperty("sendTime", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")));
         notification.addProperty("title", title);
         notification.addProperty("body", body);
         notification.addProperty("type", type);
@@ -1013,7 +1016,15 @@ public final class ShopServer {
             }
         }
         reviewsOf(productId).add(review);
+        countReviews(productId);
         return reviewsOf(productId);
+    }
+
+    /** The product's average rating and number of reviews, from the reviews held for it. */
+    private void countReviews(long productId) {
+        JsonObject total = reviewsTotal(productId);
+        product(productId).add("averageRating", total.get("averageRating"));
+        product(productId).add("reviewsNumber", total.get("reviewsNumber"));
     }
 
     /**
@@ -1485,8 +1496,13 @@ public final class ShopServer {
         order.addProperty("confirmationCode", String.format("%04d", random.nextInt(10000)));
         order.addProperty("isDelivery", delivery);
         if (delivery) {
-            for (String field : List.of("deliveryAddress", "deliveryTimeStart", "deliveryTimeEnd")) {
-                order.add(field, request.get(field));
+            order.add("deliveryAddress", request.get("deliveryAddress"));
+            // the app sends the slot's times alone ("13:00"): dated on the first delivery day offered
+            // (deliveryDays), in the form the app reads back
+            for (String field : List.of("deliveryTimeStart", "deliveryTimeEnd")) {
+                if (request.has(field)) {
+                    order.addProperty(field, java.time.LocalDate.now().plusDays(1) + "T" + request.get(field).getAsString() + ":00Z");
+                }
             }
         }
         order.addProperty("isOnlinePayment", online);

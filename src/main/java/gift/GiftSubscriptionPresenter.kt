@@ -3,21 +3,22 @@ package gift
 import app.zaltalio.contract.ZaltaLioView
 import moxy.viewstate.MvpViewState
 import moxy.viewstate.ViewCommand
-import moxy.viewstate.strategy.AddToEndSingleStrategy
+import moxy.viewstate.strategy.AddToEndSingleTagStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.StateStrategy
 
 /**
  * The gift screen's Moxy view state (OnboardingFactory makes it): the button and the progress are
- * kept for a view that attaches again, the messages are shown once.
+ * kept for a view that attaches again, each under its tag (the commands share one class), the
+ * messages are shown once.
  */
 class GiftSubscriptionPresenter : MvpViewState<ZaltaLioView>(), ZaltaLioView {
 
     override fun setSubmitEnabled(enabled: Boolean) =
-        apply("setSubmitEnabled", AddToEndSingleStrategy::class.java) { it.setSubmitEnabled(enabled) }
+        apply("setSubmitEnabled", AddToEndSingleTagStrategy::class.java) { it.setSubmitEnabled(enabled) }
 
     override fun showProgress(show: Boolean) =
-        apply("showProgress", AddToEndSingleStrategy::class.java) { it.showProgress(show) }
+        apply("showProgress", AddToEndSingleTagStrategy::class.java) { it.showProgress(show) }
 
     override fun showError(message: String) =
         apply("showError", OneExecutionStateStrategy::class.java) { it.showError(message) }

@@ -156,8 +156,8 @@ public class CheckoutTest extends ServerTest {
         assertEquals(12, order.get("pharmacyID").getAsLong());
         assertTrue(order.get("isDelivery").getAsBoolean());
         assertTrue(order.get("deliveryAddress").getAsString().startsWith("Тверь, ул. Советская, 20"));
-        assertEquals("13:00", order.get("deliveryTimeStart").getAsString());
-        assertEquals("17:00", order.get("deliveryTimeEnd").getAsString());
+        assertTrue(order.get("deliveryTimeStart").getAsString().endsWith("T13:00:00Z"));
+        assertTrue(order.get("deliveryTimeEnd").getAsString().endsWith("T17:00:00Z"));
         assertTrue(order.get("isPaid").getAsBoolean());
     }
 

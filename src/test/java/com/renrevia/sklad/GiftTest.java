@@ -151,6 +151,20 @@ public class GiftTest extends ServerTest {
         assertTrue(texts(history).toString(), texts(history).contains("Подписка отменена"));
     }
 
+    @Test
+    public void afterTheQuestionsAndBackAShortPhoneLeavesTheButtonDisabled() throws Exception {
+        MainActivity main = Driving.openMain(Driving.logIn(server));
+        openGift(main).getView().findViewById(R.id.gift_subscription_faq_tv).performClick();
+        runUntil(() -> currentScreen(main) instanceof GiftFaqFragment && currentScreen(main).getView() != null);
+        main.onBackPressed();
+        runUntil(() -> currentScreen(main) instanceof ZaltaLioFragment && currentScreen(main).getView() != null);
+        View gift = currentScreen(main).getView();
+        assertFalse(gift.findViewById(R.id.gift_phone_btn).isEnabled());
+        ((EditText) gift.findViewById(R.id.gift_phone_et)).setText("926123");
+        run(100);
+        assertFalse(gift.findViewById(R.id.gift_phone_btn).isEnabled());
+    }
+
     /** The drawer opened from the bottom bar's menu item, its gift item tapped. */
     private static ZaltaLioFragment openGift(MainActivity main) throws InterruptedException {
         ((BottomNavigationView) main.findViewById(R.id.ab_bottom_navigation_bar)).setSelectedItemId(R.id.action_menu);

@@ -69,6 +69,9 @@ public class SubscriptionTest extends ServerTest {
         // the stand-in bank does not charge the card: the payment waits
         runUntil(() -> screen.getView().findViewById(R.id.subscription_pay_waiting_view).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, screen.getView().findViewById(R.id.subscription_pay_waiting_view).getVisibility());
+        // the waiting view takes the content's place: the pages are hidden, its button is shown
+        assertFalse(screen.getView().findViewById(R.id.pager).isShown());
+        assertTrue(screen.getView().findViewById(R.id.subscription_pay_waiting_go_to_main_button).isShown());
     }
 
     @Test
@@ -116,6 +119,7 @@ public class SubscriptionTest extends ServerTest {
         subscribe(main, others, "На 3 месяца");
         runUntil(() -> edit.findViewById(R.id.subscription_pay_waiting_view).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, edit.findViewById(R.id.subscription_pay_waiting_view).getVisibility());
+        assertFalse(edit.findViewById(R.id.pay_subscriptions_list).isShown());
     }
 
     @Test
