@@ -64,6 +64,8 @@ public final class ShopServer {
     private final Map<Long, Integer> wrongAttempts = new HashMap<>();
     /** phone -> check string handed out with its code. */
     private final Map<Long, String> checkStrings = new HashMap<>();
+    /** Phones that called the confirmation number since their last login by inbound call began. */
+    private final Set<Long> inboundCalls = new java.util.HashSet<>();
     /** session token -> phone. */
     private final Map<String, Long> sessions = new HashMap<>();
     /** phone -> product id -> count in that user's basket. */
@@ -128,6 +130,16 @@ public final class ShopServer {
     /** The confirmation code last sent to the phone, or null. */
     public synchronized String codeSentTo(long phone) {
         return codes.get(phone);
+    }
+
+    /**
+     * The telephone network's part of a login by inbound call: the phone called the dialed number.
+     * A call to the seed's confirmationPhone lets that phone's login be confirmed without a code.
+     */
+    public synchronized void phoneCalled(long phone, String dialed) {
+        if (dialed.replaceAll("\\D", "").equals(seed.get("confirmationPhone").getAsString())) {
+            inboundCalls.add(phone);
+        }
     }
 
     /** The reviews the product card lists for the product, the seed's and the new ones. */
@@ -585,8 +597,10 @@ public final class ShopServer {
     }
 
     /**
-     * With a phone only, sends a new code to it; with the phone, the code and the check string,
-     * checks the code and opens a session.
+     * With a phone only, sends a new code to it: by SMS, or by a call (seed `callPhones`: the code
+     * is the caller's digits), or asks for an inbound call (seed `inboundCallPhones`: no code). With
+     * the phone, the code and the check string, checks the code and opens a session; with the check
+     * string and no code, opens it once the inbound call came (phoneCalled).
      */
     private JsonObject session(JsonObject request) {
         long phone = request.get("phone").getAsLong();
@@ -596,7 +610,15 @@ public final class ShopServer {
                 throw new HttpError(403, BLOCKED, "Вход с этого номера заблокирован");
             }
         }
-        if (!request.has("code") || request.get("code").isJsonNull()) {
+        boolean noCode = !request.has("code") || request.get("code").isJsonNull();
+        if (noCode && request.has("checkString") && !request.get("checkString").isJsonNull()) {
+            if (!inboundCalls.contains(phone) || !request.get("checkString").getAsString().equals(checkStrings.get(phone))) {
+                throw new HttpError(400, WRONG_CODE, "Звонок не получен");
+            }
+            inboundCalls.remove(phone);
+            return openSession(phone);
+        }
+        if (noCode) {
             long timeout = seed.get("codeTimeoutSeconds").getAsLong();
             Long last = sentAt.get(phone);
             long waited = last == null ? Long.MAX_VALUE : (System.currentTimeMillis() - last) / 1000;
@@ -609,10 +631,18 @@ public final class ShopServer {
             wrongAttempts.remove(phone);
             String code = String.format(Locale.ROOT, "%04d", random.nextInt(10000));
             String checkString = UUID.randomUUID().toString();
-            codes.put(phone, code);
+            boolean inbound = listed("inboundCallPhones", phone);
+            if (inbound) {
+                codes.remove(phone);
+                inboundCalls.remove(phone);
+                answer.addProperty("confirmationPhone", seed.get("confirmationPhone").getAsString());
+                answer.addProperty("confirmationTimeout", seed.get("confirmationTimeoutSeconds").getAsLong());
+            } else {
+                codes.put(phone, code);
+            }
             checkStrings.put(phone, checkString);
             answer.addProperty("ok", true);
-            answer.addProperty("type", "sms");
+            answer.addProperty("type", inbound ? "call_by_phone" : listed("callPhones", phone) ? "call_to_phone" : "sms");
             answer.addProperty("checkString", checkString);
             answer.addProperty("timeout", timeout);
             return answer;
@@ -629,11 +659,26 @@ public final class ShopServer {
             throw new HttpError(400, WRONG_CODE, "Неверный код");
         }
         codes.remove(phone);
+        return openSession(phone);
+    }
+
+    private JsonObject openSession(long phone) {
         String token = UUID.randomUUID().toString();
         sessions.put(token, phone);
+        JsonObject answer = new JsonObject();
         answer.addProperty("ok", true);
         answer.addProperty("token", token);
         return answer;
+    }
+
+    /** Whether the seed's list of phones holds the phone. */
+    private boolean listed(String list, long phone) {
+        for (JsonElement listed : seed.getAsJsonArray(list)) {
+            if (listed.getAsLong() == phone) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The phone of the session the request carries; 401 without one. */

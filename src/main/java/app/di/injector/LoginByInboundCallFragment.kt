@@ -76,11 +76,6 @@ class LoginByInboundCallFragment : BaseFragment<SmsCodeViewModel, LoginByInbound
             }
         }
         doInScopeCreated {
-            viewModel.progressFlow2.collect {
-                it.consumeWith { progress -> getBinding().progressBar.isVisible = progress }
-            }
-        }
-        doInScopeCreated {
             viewModel.confirmInProgressFlow.collect {
                 it.consumeWith { loading -> getBinding().progressBar.isVisible = loading }
             }

@@ -3,11 +3,15 @@ package com.renrevia.sklad;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,9 +19,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.basket2.UserPrefs;
 import app.city.CityPickerFragment;
 import app.di.inject.LoginEnterPhoneFragment;
+import app.di.injector.LoginByInboundCallFragment;
 import app.login.sms.LoginBySmsFragment;
+import app.login2.LoginByCallFragment;
 import app.permission.PermissionRequestFragment;
 import com.renrevia.sklad.april.ui.activity.GlobalActivity;
+import com.renrevia.sklad.ui.activities.main.MainActivity;
 import simple.SimpleFragment;
 
 import org.junit.Before;
@@ -160,6 +167,60 @@ public class StartFlowTest extends ServerTest {
         runUntil(() -> activity.findViewById(R.id.codeErrorTitle).isShown());
         assertNull(UserPrefs.getInstance().getSession());
         assertTrue(activity.findViewById(R.id.codeErrorTitle).isShown());
+    }
+
+    /** The login's intent opens the main screen. */
+    private void mainOpens() throws InterruptedException {
+        Intent[] next = new Intent[1];
+        runUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        assertNotNull(Driving.openMain(next[0]));
+    }
+
+    @Test
+    public void loginByCallTakesTheCallersDigitsAfterWrongOnes() throws Exception {
+        toPhoneLogin();
+        sendPhone("9164445566");
+        assertTrue(shown() instanceof LoginByCallFragment);
+        String digits = server.codeSentTo(79164445566L);
+        ((EditText) activity.findViewById(R.id.codeInput)).setText("0000".equals(digits) ? "1111" : "0000");
+        runUntil(() -> activity.findViewById(R.id.codeErrorTitle).isShown());
+        assertTrue(activity.findViewById(R.id.codeErrorTitle).isShown());
+        ((EditText) activity.findViewById(R.id.codeInput)).setText(digits);
+        mainOpens();
+    }
+
+    /** A finger's tap where the view is: whatever lies on top of it there takes the touch. */
+    private void touch(int id) throws InterruptedException {
+        View view = activity.findViewById(id);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        run(300);
+    }
+
+    @Test
+    public void loginByInboundCallConfirmsOnceTheCallCame() throws Exception {
+        toPhoneLogin();
+        sendPhone("9165556677");
+        assertTrue(shown() instanceof LoginByInboundCallFragment);
+        touch(R.id.callButton);
+        assertEquals(Intent.ACTION_DIAL, shadowOf(activity).getNextStartedActivity().getAction());
+        runUntil(() -> activity.findViewById(R.id.calledButton).isShown());
+        assertTrue(activity.findViewById(R.id.calledButton).isShown());
+        touch(R.id.calledButton);
+        runUntil(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals(activity.getString(R.string.auth_step_two_error_inbound_call),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick();
+        touch(R.id.callButton);
+        server.phoneCalled(79165556677L, shadowOf(activity).getNextStartedActivity().getData().getSchemeSpecificPart());
+        touch(R.id.calledButton);
+        mainOpens();
     }
 
     @Test
