@@ -1,8 +1,9 @@
 // Stand-in for the ad server (https://s.esm.shop.example/m_v1), which can't be reached here: a small
 // HTTP server on 127.0.0.1 that answers the SDK's OpenRTB bid request (a POST, in the field names of
 // the client's fenvavex classes) with a bid for each slot of its small seed (a banner whose markup
-// shows an image, and a video whose markup is a VAST document with a media file and tracking URLs
-// that point back at it), 204 ("no bid") when it has none of the slots, and records the tracking
+// shows an image whose link opens in a new window, as the app's web banners expect, and a video
+// whose markup is a VAST document with a media file and tracking URLs that point back at it), 204
+// ("no bid") when it has none of the slots, and records the tracking
 // calls it gets. The app reaches it through the "sklad.ads.url" setting (see the SDK container's
 // stand-in, advertising.core.AdvertisingSdk).
 package adserver;
@@ -49,7 +50,7 @@ public final class AdServer {
         image.addProperty("width", 720);
         image.addProperty("height", 226);
         image.addProperty("mtype", "BANNER");
-        image.addProperty("adm", "<a href=\"https://shop.example/promo/a2\"><img src=\"" + url() + "media/a2.png\"></a>");
+        image.addProperty("adm", "<a href=\"https://shop.example/promo/a2\" target=\"_blank\"><img src=\"" + url() + "media/a2.png\"></a>");
         bids.put(HOME_IMAGE_SLOT, image);
     }
 

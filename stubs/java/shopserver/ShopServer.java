@@ -909,8 +909,42 @@ public final class ShopServer {
         }
         JsonObject answer = new JsonObject();
         answer.add("products", products);
-        answer.add("properties", new JsonArray());
+        answer.add("properties", searchProperties(query.get("q")));
         return answer;
+    }
+
+    /** The hint kind of the seed's attribute types that the app's search hints know (brand, active substance). */
+    private static final Map<String, String> HINTED_ATTRIBUTES = Map.of(
+            "Производитель", "brand", "Действующее вещество", "deystvuyushchee_veshchestvo");
+
+    /**
+     * The search bar's hints that are not products: the seed's sub types ("subtype"), categories
+     * ("category") and the values of its brand and substance attributes, whose names hold the text.
+     */
+    private JsonArray searchProperties(String q) {
+        String text = q == null ? "" : q.replace("\"", "").trim().toLowerCase(Locale.ROOT);
+        JsonArray found = new JsonArray();
+        if (text.isEmpty()) {
+            return found;
+        }
+        for (String[] source : new String[][]{{"subtypes", "subtype"}, {"categories", "category"}, {"propertyValues", null}}) {
+            for (JsonElement element : seed.getAsJsonArray(source[0])) {
+                JsonObject item = element.getAsJsonObject();
+                String type = source[1] != null ? source[1]
+                        : HINTED_ATTRIBUTES.get(item.has("typeName") ? item.get("typeName").getAsString() : "");
+                if (type != null && item.get("name").getAsString().toLowerCase(Locale.ROOT).contains(text)) {
+                    JsonObject property = new JsonObject();
+                    property.add("ID", item.get("ID"));
+                    property.add("name", item.get("name"));
+                    property.addProperty("type", type);
+                    if (source[1] == null) {
+                        property.add("typeID", item.get("typeID"));
+                    }
+                    found.add(property);
+                }
+            }
+        }
+        return found;
     }
 
     /**

@@ -29,10 +29,16 @@ class BannerAdsAdapter(
 
 	private val queries: MutableList<CreativeQuery> = ArrayList()
 	/**
-	 * Keyed by adapter position, not by query. Neither setQueries nor removeQuery clears or shifts
-	 * these entries.
+	 * Keyed by query, not by adapter position, so a slot that moves up when an earlier one is removed
+	 * keeps its own creative; stable ids (getItemId) give it back its own page.
 	 */
-	private val loadedViews: MutableMap<Int, Creative?> = LinkedHashMap()
+	private val loadedViews: MutableMap<CreativeQuery, Creative?> = LinkedHashMap()
+
+	init {
+		setHasStableIds(true)
+	}
+
+	override fun getItemId(position: Int): Long = queries[position].hashCode().toLong()
 
 	override fun onBindViewHolder(holder: BannerViewHolder, position: Int) {
 		val query = queries[position]
@@ -66,15 +72,15 @@ class BannerAdsAdapter(
 		// The query is bound on every bind, even when a creative already exists for this position.
 		val creativeView = eshopAdsManager.configureView(holder.creativeView, query)
 
-		// A creative is created only once per position
-		if (loadedViews[position] == null) {
-			loadedViews[position] = eshopAdsManager.createBanner(lifecycle,creativeView)
+		// A creative is created only once per query
+		if (loadedViews[query] == null) {
+			loadedViews[query] = eshopAdsManager.createBanner(lifecycle,creativeView)
 
 			// Loading starts here only when the manager reports that it is not available.
 			// Otherwise the creative is created but not loaded.
 			if (eshopAdsManager.isAdFree().not()) {
 				holder.progressBar.setVisibleOrGone()
-				loadedViews[position]?.load()
+				loadedViews[query]?.load()
 			}
 		}
 	}

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.renrevia.sklad.ui.activities.main.MainActivity;
+import com.renrevia.sklad.ui.catalog.list_product_by_category.ListProductByCategoryFragment;
 import com.renrevia.sklad.ui.main.scanner.ProductScannerFragment;
 import com.renrevia.sklad.ui.main.search_product.SearchProductsFragment;
 import com.renrevia.sklad.ui.product.product.ProductFragment;
@@ -67,10 +68,30 @@ public class SearchTest extends ServerTest {
         // typing again shows the server's hints for the text while it is typed
         type(search, "крем");
         RecyclerView hints = search.requireView().findViewById(R.id.list_hint);
-        runUntil(() -> hints.getAdapter().getItemCount() == 1);
+        runUntil(() -> hints.getAdapter().getItemCount() == 2);
         layOut(hints);
         assertTrue(search.requireView().findViewById(R.id.root_hints).isShown());
         assertTrue(String.join(" | ", texts(hints)).contains("Крем для рук увлажняющий, 75 мл"));
+    }
+
+    /** A category whose name holds the text typed on home is a hint there; its tap lists the category. */
+    @Test
+    public void categoryHintTypedOnHomeOpensItsProductList() throws Exception {
+        ((EditText) main.findViewById(R.id.search_input_field)).setText("жаропониж");
+        RecyclerView hints = main.findViewById(R.id.list_hint);
+        runUntil(() -> hints.getAdapter().getItemCount() > 0);
+        layOut(hints);
+        View hint = Driving.withText(hints, "Жаропонижающие");
+        assertTrue(String.join(" | ", texts(hints)), hint != null);
+        assertTrue(texts(hints).contains(main.getString(R.string.category)));
+        ((View) hint.getParent()).performClick();
+        RecyclerView[] products = new RecyclerView[1];
+        runUntil(() -> currentScreen(main) instanceof ListProductByCategoryFragment
+                && (products[0] = main.findViewById(R.id.popular_products_recycler)) != null
+                && products[0].getAdapter() != null && products[0].getAdapter().getItemCount() == 4);
+        assertEquals(4, products[0].getAdapter().getItemCount());
+        layOut(main.getWindow().getDecorView());
+        assertTrue(texts(main.getWindow().getDecorView()).contains("Жаропонижающие"));
     }
 
     @Test
