@@ -1068,7 +1068,8 @@ public final class ShopServer {
     }
 
     /**
-     * The seed's pharmacies of the request's city that hold every asked product at the asked count
+     * The seed's pharmacies of the request's city (the one pharmacy, when it names one, as a
+     * pre-order reloaded for its pharmacy does) that hold every asked product at the asked count
      * (onlyAllExists), or else at least one of them; each with the stock of every asked product
      * there and its state (full_stock: enough, half_stock: some, temporary_not_available: none).
      */
@@ -1079,6 +1080,10 @@ public final class ShopServer {
         for (JsonElement element : seed.getAsJsonObject("productStock").getAsJsonArray("pharmacies")) {
             String pharmacyId = element.getAsJsonObject().get("ID").getAsString();
             if (request.has("cityID") && element.getAsJsonObject().get("cityID").getAsLong() != request.get("cityID").getAsLong()) {
+                continue;
+            }
+            if (request.has("pharmacyID") && !request.get("pharmacyID").isJsonNull()
+                    && !pharmacyId.equals(request.get("pharmacyID").getAsString())) {
                 continue;
             }
             boolean holdsAll = true;

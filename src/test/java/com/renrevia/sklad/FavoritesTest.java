@@ -10,12 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.renrevia.sklad.ui.activities.main.MainActivity;
+import com.renrevia.sklad.ui.views.add_to_basket_view.AddToBasketView;
 import com.renrevia.sklad.ui.views.favorite_view.FavoriteView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.basket2.BasketManager;
 import favorites.FavoritesFragment;
 
 import static com.renrevia.sklad.Driving.cardOf;
@@ -70,6 +72,33 @@ public class FavoritesTest extends ServerTest {
         layOut(again);
         assertEquals(0, again.getAdapter().getItemCount());
         assertFalse(texts(again).contains(PRODUCT));
+    }
+
+    /** A "Вы смотрели" card scrolled off a phone's screen and back acts on its own product. */
+    @Test
+    public void homeCardScrolledOffAndBackIsHeartedAndPutInTheBasket() throws Exception {
+        MainActivity main = Driving.openMain(Driving.logIn(server));
+        RecyclerView home = home(main);
+        layOut(home);
+        View row = cardOf(home, "Вы смотрели");
+        int top = row.getTop();
+        int off = row.getHeight() + 1;
+        home.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        home.layout(0, 0, 480, 800);
+        home.scrollBy(0, top);
+        View card = cardOf(home, "Парацетамол 500 мг, 20 таблеток");
+        home.scrollBy(0, off);
+        assertFalse(card.isAttachedToWindow());
+        home.scrollBy(0, -off);
+        assertTrue(card.isAttachedToWindow());
+
+        heart(card);
+        run(2500);
+        assertTrue(server.isFavoriteOfSomeone(101));
+        find(card, AddToBasketView.class).findViewById(R.id.to_basket_btn).performClick();
+        runUntil(() -> BasketManager.getInstance().getProductCount(101) == 1);
+        assertEquals(1, BasketManager.getInstance().getProductCount(101));
     }
 
     @Test

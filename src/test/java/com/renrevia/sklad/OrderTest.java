@@ -24,6 +24,7 @@ import java.util.List;
 
 import app.basket2.BasketManager;
 import app.orderpayment.PurchaseFragment;
+import app.purchasehistory2.PurchaseHistoryFragment;
 import app.basket2.UserPrefs;
 
 import static com.renrevia.sklad.Driving.currentScreen;
@@ -67,8 +68,10 @@ public class OrderTest extends ServerTest {
         assertEquals(0, server.inBasketOf(phone(), PRODUCT_ID));
         assertEquals(0, BasketManager.getInstance().getProductCount(PRODUCT_ID));
 
-        // the drawer's order history lists it, and it opens with its status and product
-        RecyclerView history = OrdersTest.openHistory(main);
+        // "Мои заказы" opens the order history, which lists it, and it opens with its status and product
+        currentScreen(main).getView().findViewById(R.id.finish_button).performClick();
+        runUntil(() -> currentScreen(main) instanceof PurchaseHistoryFragment && currentScreen(main).getView() != null);
+        RecyclerView history = currentScreen(main).getView().findViewById(R.id.history_rv);
         runUntil(() -> {
             layOut(history);
             return Driving.cardOf(history, "Заказ №" + order) != null;

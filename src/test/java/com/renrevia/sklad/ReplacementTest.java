@@ -10,7 +10,9 @@ import com.renrevia.sklad.data.entity.basket.ProductReplacementModel;
 import com.renrevia.sklad.data.remote.dto.basket.BasketReplacementsRequest;
 import com.renrevia.sklad.data.remote.dto.basket.ShortProduct;
 import com.renrevia.sklad.ui.activities.main.MainActivity;
+import com.renrevia.sklad.ui.basket.order.first_step.CreateOrderStepOneFragment;
 import com.renrevia.sklad.ui.basket.order.replacement.ReplacementFragment;
+import com.renrevia.sklad.ui.basket.order.second_step.CreateOrderStepTwoFragment;
 import com.renrevia.sklad.ui.views.add_to_basket_view.AddToBasketView;
 
 import java.util.Arrays;
@@ -33,6 +35,7 @@ import static com.renrevia.sklad.Driving.layOut;
 import static com.renrevia.sklad.Driving.runUntil;
 import static com.renrevia.sklad.Driving.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -109,6 +112,36 @@ public class ReplacementTest extends ServerTest {
         assertEquals(0, BasketManager.getInstance().getProductCount(SPRAY));
     }
 
+    /** Step two for one pharmacy, back, another: its replacements confirmed, step two stays on it. */
+    @Test
+    public void pharmacyChangedBeforeTheReplacementsStaysOnStepTwo() throws Exception {
+        MainActivity main = basketWithIbuprofenAndSpray();
+        // the basket on the server, where step one reads it
+        long phone = Long.parseLong(app.basket2.UserPrefs.getInstance().getProfileInfo().getPhone().replaceAll("\\D", ""));
+        runUntil(() -> server.inBasketOf(phone, IBUPROFEN) == 2 && server.inBasketOf(phone, SPRAY) == 1);
+        currentScreen(main).getView().findViewById(R.id.book_button).performClick();
+        stepTwoAt(main, "Тверь, ул. Советская, 10");
+        main.onBackPressed();
+        View step = stepTwoAt(main, "Тверь, ул. Горького, 71");
+        runUntil(() -> step.findViewById(R.id.all_products_in_one_order_btn) != null);
+        step.findViewById(R.id.all_products_in_one_order_btn).performClick();
+        View button = step.findViewById(R.id.order_step_two_exchange_btn);
+        runUntil(() -> button.getVisibility() == View.VISIBLE);
+        button.performClick();
+        runUntil(() -> currentScreen(main) instanceof ReplacementFragment && currentScreen(main).getView() != null);
+        View screen = currentScreen(main).getView();
+        runUntil(() -> !replacers(screen).isEmpty());
+        replacers(screen).get(0).itemView.performClick();
+        runUntil(() -> screen.findViewById(R.id.exchange_order_btn).getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.exchange_order_btn).performClick();
+        // step two again, reloaded with the replacement
+        runUntil(() -> currentScreen(main) instanceof CreateOrderStepTwoFragment && currentScreen(main).getView() != null
+                && texts(currentScreen(main).getView()).contains("Кеторол 10 мг, 20 таблеток"));
+        List<String> shown = texts(currentScreen(main).getView());
+        assertTrue(shown.toString(), shown.contains("Тверь, ул. Горького, 71"));
+        assertFalse(shown.toString(), shown.contains("Тверь, ул. Советская, 10"));
+    }
+
     @Test
     public void pharmacyHoldingNoReplacementOffersNone() throws Exception {
         basketWithIbuprofenAndSpray();
@@ -173,6 +206,24 @@ public class ReplacementTest extends ServerTest {
         View screen = currentScreen(main).getView();
         layOut(screen);
         return screen;
+    }
+
+    /** The pharmacy's row chosen on step one's list: step two for it. */
+    private static View stepTwoAt(MainActivity main, String pharmacy) throws Exception {
+        runUntil(() -> currentScreen(main) instanceof CreateOrderStepOneFragment && currentScreen(main).getView() != null);
+        RecyclerView pharmacies = currentScreen(main).getView().findViewById(R.id.pharmacies_recycler);
+        runUntil(() -> {
+            layOut(pharmacies);
+            return Driving.cardOf(pharmacies, pharmacy) != null;
+        });
+        Driving.cardOf(pharmacies, pharmacy).performClick();
+        runUntil(() -> currentScreen(main) instanceof CreateOrderStepTwoFragment && currentScreen(main).getView() != null);
+        View step = currentScreen(main).getView();
+        runUntil(() -> {
+            layOut(step);
+            return texts(step).contains(pharmacy);
+        });
+        return step;
     }
 
     /** The offers' arrows on screen, top first. */

@@ -229,7 +229,7 @@ public class OrderSuccessFragment extends MvpAppCompatFragment implements OrderV
 
     /**
      * A missing or mistyped argument leaves the presenter without an order wrapper. The router is
-     * set only for a RouterProvider activity.
+     * the tab's that holds the screen, set only when it is a RouterProvider.
      */
     public BaseOrderPresenter createPresenter() {
         BaseOrderPresenter presenter = AprilApp.getInstance().getAppComponent().createOrderSuccessPresenter();
@@ -239,8 +239,8 @@ public class OrderSuccessFragment extends MvpAppCompatFragment implements OrderV
                 presenter.setOrderWrapper(((CreateOrderWrapper) data));
             }
         }
-        if (getActivity() != null && getActivity() instanceof RouterProvider) {
-            presenter.setRouter(((RouterProvider) getActivity()).getRouter());
+        if (getParentFragment() instanceof RouterProvider) {
+            presenter.setRouter(((RouterProvider) getParentFragment()).getRouter());
         }
         return presenter;
     }

@@ -255,6 +255,7 @@ public class AddToBasketView extends RelativeLayout implements ProductCountView 
         super.onAttachedToWindow();
 
         attachMvp();
+        if (product != null) setProduct(product);
     }
 
     @Override

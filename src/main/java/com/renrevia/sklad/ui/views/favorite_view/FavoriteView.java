@@ -111,6 +111,7 @@ public class FavoriteView extends RelativeLayout implements FavoriteContract {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         attachMvp();
+        if (favoriteId != 0) presenter.setId(favoriteId);
     }
 
     @Override
