@@ -142,7 +142,7 @@ public class CheckoutTest extends ServerTest {
         assertEquals(FormatUtils.formatRubles(119 + 299 + 199), ((TextView) confirmation.findViewById(R.id.totalSum)).getText().toString());
 
         // confirmed: the delivery order made at the pharmacy the delivery check chose, with the slot, paid at the bank
-        long phone = Long.parseLong(app.basket2.UserPrefs.getInstance().getProfileInfo().getPhone().replaceAll("\\D", ""));
+        long phone = Driving.phone();
         server.setBankPays(true);
         try {
             confirmation.findViewById(R.id.payButton).performClick();
@@ -169,7 +169,7 @@ public class CheckoutTest extends ServerTest {
         pickAddress(screen, "советская 20", "Тверь, ул. Советская, 20");
         runUntil(() -> screen.findViewById(R.id.delivery_continue_block).isShown());
         View confirmation = toConfirmation(main, screen);
-        long phone = Long.parseLong(app.basket2.UserPrefs.getInstance().getProfileInfo().getPhone().replaceAll("\\D", ""));
+        long phone = Driving.phone();
         List<Long> before = server.orderIdsOf(phone);
 
         server.setInStock(102, false);

@@ -63,6 +63,11 @@ final class Driving {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The logged-in user's phone, as the profile keeps it. */
+    static long phone() {
+        return Long.parseLong(app.basket2.UserPrefs.getInstance().getProfileInfo().getPhone().replaceAll("\\D", ""));
+    }
+
     /** Runs until the condition holds, at most 60 s of real time (a loaded machine is slow). */
     static void runUntil(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 60_000;

@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.basket2.UserPrefs;
 import app.binding2.PromoCodeDialog;
 import app.practice.PracticeExampleFragment;
 
@@ -92,7 +91,7 @@ public class LoyaltyProgramTest extends ServerTest {
     @Test
     public void blockedAndEmptyCardsShowTheirPanels() throws Exception {
         MainActivity main = Driving.openMain(Driving.logIn(server));
-        long phone = Long.parseLong(UserPrefs.getInstance().getProfileInfo().getPhone());
+        long phone = Driving.phone();
         server.setLoyalCardStatus(phone, "block");
         View blocked = openProgramme(main);
         runUntil(() -> blocked.findViewById(R.id.block_view).isShown());

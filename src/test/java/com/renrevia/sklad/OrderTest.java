@@ -28,6 +28,7 @@ import app.purchasehistory2.PurchaseHistoryFragment;
 import app.basket2.UserPrefs;
 
 import static com.renrevia.sklad.Driving.currentScreen;
+import static com.renrevia.sklad.Driving.phone;
 import static com.renrevia.sklad.Driving.currentTab;
 import static com.renrevia.sklad.Driving.home;
 import static com.renrevia.sklad.Driving.layOut;
@@ -181,9 +182,5 @@ public class OrderTest extends ServerTest {
         }
         layOut(screen.getView());
         return texts(screen.getView());
-    }
-
-    private static long phone() {
-        return Long.parseLong(UserPrefs.getInstance().getProfileInfo().getPhone().replaceAll("\\D", ""));
     }
 }

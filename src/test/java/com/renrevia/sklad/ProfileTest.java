@@ -57,7 +57,7 @@ public class ProfileTest extends ServerTest {
     @Test
     public void birthdayEmailAndAgreementsAreSavedAndShownAgain() throws Exception {
         MainActivity main = Driving.openMain(Driving.logIn(server));
-        long phone = phone();
+        long phone = Driving.phone();
         View screen = openProfile(main);
         EditText birth = screen.findViewById(R.id.birth_input);
         EditText email = screen.findViewById(R.id.email_input);
@@ -104,7 +104,7 @@ public class ProfileTest extends ServerTest {
     @Test
     public void logoutEndsTheSessionAndGoesBackToTheStartFlow() throws Exception {
         MainActivity main = Driving.openMain(Driving.logIn(server));
-        long phone = phone();
+        long phone = Driving.phone();
         View screen = openProfile(main);
         Toolbar toolbar = screen.findViewById(R.id.toolbar);
         runUntil(() -> toolbar.getMenu().findItem(R.id.logout) != null && toolbar.getMenu().findItem(R.id.logout).isVisible());
@@ -129,7 +129,7 @@ public class ProfileTest extends ServerTest {
     public void deletedProfileIsGoneAndTheStartFlowOpens() throws Exception {
         server.startUsersWithoutOrders(true);
         MainActivity main = Driving.openMain(Driving.logIn(server));
-        long phone = phone();
+        long phone = Driving.phone();
         View screen = openProfile(main);
         screen.findViewById(R.id.delete_profile_button).performClick();
         run(300);
@@ -146,7 +146,7 @@ public class ProfileTest extends ServerTest {
     @Test
     public void deleteIsRefusedWhileAnOrderIsUnfinishedAndLeadsToTheOrders() throws Exception {
         MainActivity main = Driving.openMain(Driving.logIn(server));
-        long phone = phone();
+        long phone = Driving.phone();
         View screen = openProfile(main);
         screen.findViewById(R.id.delete_profile_button).performClick();
         run(300);
@@ -165,7 +165,7 @@ public class ProfileTest extends ServerTest {
     @Test
     public void badEmailEmptyAndFutureBirthdayAreRefusedOnTheScreen() throws Exception {
         MainActivity main = Driving.openMain(Driving.logIn(server));
-        long phone = phone();
+        long phone = Driving.phone();
         View screen = openProfile(main);
         TextInputLayout emailLayout = screen.findViewById(R.id.email_input_layout);
         TextInputLayout birthLayout = screen.findViewById(R.id.birth_input_layout);
@@ -211,11 +211,6 @@ public class ProfileTest extends ServerTest {
                 && ((EditText) screen.findViewById(R.id.email_input)).getText().length() > 0);
         assertTrue(screen.findViewById(R.id.profile_container).isShown());
         return screen;
-    }
-
-    /** The logged-in user's phone, as the profile keeps it. */
-    private static long phone() {
-        return Long.parseLong(UserPrefs.getInstance().getProfileInfo().getPhone());
     }
 
     /** Whether the dialog on screen shows the message. */

@@ -117,7 +117,7 @@ public class ReplacementTest extends ServerTest {
     public void pharmacyChangedBeforeTheReplacementsStaysOnStepTwo() throws Exception {
         MainActivity main = basketWithIbuprofenAndSpray();
         // the basket on the server, where step one reads it
-        long phone = Long.parseLong(app.basket2.UserPrefs.getInstance().getProfileInfo().getPhone().replaceAll("\\D", ""));
+        long phone = Driving.phone();
         runUntil(() -> server.inBasketOf(phone, IBUPROFEN) == 2 && server.inBasketOf(phone, SPRAY) == 1);
         currentScreen(main).getView().findViewById(R.id.book_button).performClick();
         stepTwoAt(main, "Тверь, ул. Советская, 10");
