@@ -199,11 +199,10 @@ class TalreDex(
                 wrapper.creatives?.toMutableList() ?: mutableListOf(),
             )
 
-        // A null ads list returns null. If ads exist but none is inline, first throws, and the
-        // enclosing parseVast reports that as 1004.
+        // A null ads list, or one with no inline ad, returns null so that this wrapper is dropped.
         val sourceAd =
             nestedVast.ads
-                ?.first { source -> source.inLine != null }
+                ?.firstOrNull { source -> source.inLine != null }
                 ?: return null
 
         val destination = resolvedAd.inLine
