@@ -41,7 +41,7 @@ class XmlParser {
         // onError; any other exception ends the coroutine without calling either method.
         scope.launch {
             try {
-                val response = detectAndParse(xml)
+                val response = synchronized(parser) { detectAndParse(xml) }
                 // Callbacks are always delivered on the Main dispatcher.
                 withContext(Dispatchers.Main) { callback.onSuccess(response) }
             } catch (e: ErrorCodeException) {
