@@ -26,7 +26,8 @@ object GeoUtils {
         val locationProvider = LocationServices.getFusedLocationProviderClient(it)
         // Only coarse permission is checked; without it the provider is never queried.
         if(ContextCompat.checkSelfPermission(it, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-          locationProvider.lastLocation.addOnSuccessListener { location: Location? ->
+          val lastLocationTask = locationProvider.lastLocation
+          lastLocationTask.addOnSuccessListener { location: Location? ->
             if (location != null) {
               cont.resume(location)
             } else {
@@ -34,11 +35,11 @@ object GeoUtils {
               cont.resume(null)
             }
           }
-          locationProvider.lastLocation.addOnFailureListener {
+          lastLocationTask.addOnFailureListener {
             Logger.logWarning(msg = "Could not get location", e = it)
             cont.resume(null)
           }
-          locationProvider.lastLocation.addOnCanceledListener {
+          lastLocationTask.addOnCanceledListener {
             Logger.logWarning(msg = "Last location request was cancelled")
             cont.resume(null)
           }
