@@ -29,7 +29,7 @@ object ShareHelper {
                 val sharingIntent = Intent(Intent.ACTION_SEND)
                 sharingIntent.type = "text/plain"
                 sharingIntent.putExtra(Intent.EXTRA_TEXT, advertisementUrl)
-                sharingIntent.putExtra(Intent.EXTRA_STREAM, advertisementUrl)
+                sharingIntent.putExtra(Intent.EXTRA_STREAM, advertisementUrl?.let { Uri.parse(it) })
                 sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 // The URL is also attached as clip data, which the read-URI grant flag above
                 // applies to.
