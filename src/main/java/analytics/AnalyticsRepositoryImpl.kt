@@ -53,7 +53,7 @@ class AnalyticsRepositoryImpl(
             .post(jsonBody.toRequestBody(jsonMediaType))
             .build()
 
-        okHttpClient.newCall(request).execute()
+        okHttpClient.newCall(request).execute().close()
 
         // Updated only after execute returns, so a send that throws leaves the old timestamp and
         // the next call tries again.
