@@ -51,14 +51,17 @@ class BannerAdsAdapter(
 			// A failed load reports completion just as success does, so the listener always gets a
 			// finish signal.
 			override fun onCreativeLoadError(creativeView: CreativeView, error: Throwable) {
+				holder.progressBar.setGone()
 				listener?.onCreativeDone(query)
 			}
 
 			override fun onCreativeLoaded(creativeView: CreativeView) {
+				holder.progressBar.setGone()
 				listener?.onCreativeDone(query)
 			}
 
 			override fun onCreativeShowError(creativeView: CreativeView, error: Throwable) {
+				holder.progressBar.setGone()
 				listener?.onCreativeDone(query)
 			}
 
