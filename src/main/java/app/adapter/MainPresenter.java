@@ -87,6 +87,7 @@ public class MainPresenter extends HomePresenter {
      * there.
      */
     private final Handler handler = new Handler();
+    private boolean viewAttached;
     private String query;
 
     /**
@@ -365,6 +366,13 @@ public class MainPresenter extends HomePresenter {
     public void attachView(HomeView view) {
         // super.attachView must run first so view() returns the attached view for the loads below.
         super.attachView(view);
+        viewAttached = true;
+        if (eventDisposable != null && eventDisposable.isDisposed()) {
+            subscribeActions();
+        }
+        if (notificationDisposable != null && notificationDisposable.isDisposed()) {
+            subscribeNotifications();
+        }
         loadBasketOffers();
         loadOffers();
         loadSearchHistory();
@@ -375,7 +383,9 @@ public class MainPresenter extends HomePresenter {
 
     private boolean onBannerError(Throwable e) {
         // Returning false from this error callback leaves any retry to hideRunnable.
-        scheduleHide();
+        if (viewAttached) {
+            scheduleHide();
+        }
         return false;
     }
 
@@ -391,6 +401,7 @@ public class MainPresenter extends HomePresenter {
     @Override
     public void detachView(HomeView view) {
         super.detachView(view);
+        viewAttached = false;
         // The pending retry is removed before disposal so nothing reloads after detach.
         handler.removeCallbacks(hideRunnable);
         disposeSubscriptions();
