@@ -85,6 +85,8 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.OfferViewHol
     }
 
     private void onAdMarkClick(BaseOffer offer, View v) {
-        listener.onAdMarkClick(offer);
+        if (this.listener != null) {
+            listener.onAdMarkClick(offer);
+        }
     }
 }
