@@ -51,10 +51,7 @@ internal class PlacementStates(
      * as not loaded, not viewed and not tapped.
      */
     private fun stateFor(placementId: String): PlacementState {
-        if (states[placementId] == null) {
-            states[placementId] = PlacementState(false, false, false)
-        }
-        return states[placementId]!!
+        return states.getOrPut(placementId) { PlacementState(false, false, false) }
     }
 
     data class PlacementState(
