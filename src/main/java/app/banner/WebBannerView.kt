@@ -1,6 +1,8 @@
 package app.banner
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.os.Message
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -108,6 +110,17 @@ internal class WebBannerView constructor(
             settings.setSupportMultipleWindows(true)
             webChromeClient = WebBannerChromeClient(this, this@WebBannerView)
             webViewClient = object : WebViewClient() {
+                override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
+                    if (request?.isForMainFrame == false) return false
+                    delegate?.onBannerClicked(this@WebBannerView, request?.url?.toString())
+                    return true
+                }
+
+                override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
+                    delegate?.onBannerClicked(this@WebBannerView, url)
+                    return true
+                }
+
                 override fun onPageFinished(view: WebView?, url: String?) {
                     super.onPageFinished(view, url)
                     // Success is reported only here, with a null throwable, after the page has
@@ -192,6 +205,7 @@ internal class WebBannerView constructor(
              */
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
                 owner.delegate?.onBannerClicked(owner, request?.url?.toString())
+                release(view)
                 return true
             }
 
@@ -201,7 +215,13 @@ internal class WebBannerView constructor(
              */
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
                 owner.delegate?.onBannerClicked(owner, url)
+                release(view)
                 return true
+            }
+
+            private fun release(view: WebView?) {
+                view ?: return
+                Handler(Looper.getMainLooper()).post { view.destroy() }
             }
         }
         // endregion
