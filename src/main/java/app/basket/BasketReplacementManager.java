@@ -346,9 +346,9 @@ public class BasketReplacementManager {
                         originalSum = replacement.getStartSum() - oldDiscount;
                     }
                     double sum = product.getSum();
-                    // Each entry goes in at the matched item's index, which needs at least that
-                    // many entries already in the list.
-                    replacements.add(index, new ProductReplacement(
+                    // Each entry goes in at the matched item's index, or at the end while the list
+                    // holds fewer entries than that.
+                    replacements.add(Math.min(index, replacements.size()), new ProductReplacement(
                             replacement.getReplaceable(),
                             replacement.getReplacing(),
                             replacement.getCount(),
@@ -360,7 +360,7 @@ public class BasketReplacementManager {
                         && product.getProductId() == replacement.getReplacing().getId()) {
                     double sum = product.getSum();
                     double oldSum = replacement.getStartSum();
-                    replacements.add(index, new ProductReplacement(
+                    replacements.add(Math.min(index, replacements.size()), new ProductReplacement(
                             replacement.getReplacing(),
                             replacement.getReplaceable(),
                             replacement.getCount(),
