@@ -264,9 +264,9 @@ public class BasketSyncManager {
                     @Override
                     public void onComplete() {
                         if (userCancelled) {
-                            updateSyncStatus(TypeSyncBasketEnum.TYPE_SYNC_AUTH, StatusSyncBasketEnum.STATUS_SYNC_BASKET_IS_CANCEL_USER);
+                            updateSyncStatus(TypeSyncBasketEnum.TYPE_SYNC_AFTER_CHANGE_BASKET, StatusSyncBasketEnum.STATUS_SYNC_BASKET_IS_CANCEL_USER);
                         } else {
-                            updateSyncStatus(TypeSyncBasketEnum.TYPE_SYNC_AUTH, StatusSyncBasketEnum.STATUS_SYNC_BASKET_IS_COMPLETED);
+                            updateSyncStatus(TypeSyncBasketEnum.TYPE_SYNC_AFTER_CHANGE_BASKET, StatusSyncBasketEnum.STATUS_SYNC_BASKET_IS_COMPLETED);
                         }
                     }
 
@@ -370,7 +370,7 @@ public class BasketSyncManager {
                 .clearBasket()
                 .observeOn(SchedulerProvider.io())
                 .map(confirmed -> addItemsIfChecked(items, confirmed))
-                .subscribe();
+                .subscribe(done -> { }, throwable -> { });
     }
 
     private Boolean addItemsIfChecked(List<BasketItemModel> items, Boolean confirmed) throws Exception {
