@@ -205,7 +205,7 @@ public class PreOrderInteractor {
                 preOrders_.add(basket);
             }
         }
-        if (preOrderAdd != null) {
+        if (preOrderAdd != null && preOrderAdd != basket) {
             if (CollectionUtils.isNotEmpty(preOrderAdd.getProductInPharmacies())) {
                 for (ProductInfoForPreOrder productInfoForPreOrder : preOrderAdd.getProductInPharmacies()) {
                     productInfoForPreOrder.generateSumPrice(individualBonusesAdd, preOrderAdd.getProfileCard());
