@@ -269,7 +269,7 @@ public class SubscriptionLoader {
      */
     private SingleSource resolveLoyalByCode(String promocode) throws Exception {
         if (StringUtils.isNullOrEmpty(promocode)) {
-            new Pair<>(promocode, new LoyalInfoModel());
+            return Single.just(new Pair<>(promocode, new LoyalInfoModel()));
         }
         return getLoyalInfoCached()
                 .map(loyalInfoModel -> pairWith(promocode, loyalInfoModel));
