@@ -19,6 +19,7 @@ class OrderStatusPollerImpl(
     /**
      * Null while not polling.
      */
+    @Volatile
     private var timer: Timer? = null
 
     override fun startPolling(
@@ -59,11 +60,12 @@ class OrderStatusPollerImpl(
     }
 
     private fun checkSubscription(success: () -> Unit) {
+        val owner = timer
         loyaltyProgramUseCase.hasActiveSubscription()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(RetryHandler<Boolean>(null)
                         .onSuccess { isSual ->
-                            if (isSual) {
+                            if (isSual && owner != null && owner === timer) {
                                 // Polling stops before success, so the cancelled timer schedules
                                 // no further checks.
                                 stopPolling()
