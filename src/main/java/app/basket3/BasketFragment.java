@@ -816,14 +816,14 @@ public class BasketFragment extends MvpAppCompatFragment implements BasketView, 
     }
 
     /**
-     * Opens the sheet only on ACTION_UP when the raw X is at or right of where the right padding
-     * begins. Example: right 400 and total right padding 48 accept taps at X 352 or more. It
+     * Opens the sheet only on ACTION_UP when the view-relative X is at or right of where the right
+     * padding begins. Example: width 400 and total right padding 48 accept taps at X 352 or more. It
      * always returns true, so the title consumes every touch.
      */
     private boolean onPriceInfoTouched(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP &&
-                (event.getRawX() >=
-                        (this.rankPricesTitle.getRight() -
+                (event.getX() >=
+                        (this.rankPricesTitle.getWidth() -
                                 this.rankPricesTitle.getTotalPaddingRight())
                 )
         )
