@@ -76,9 +76,9 @@ class CacheRepositoryImpl(
 
             withContext(Dispatchers.IO) {
                 File(failedRequestsDir.absolutePath, filename).also {
-                    BufferedWriter(FileWriter(it)).also { writer ->
+                    BufferedWriter(FileWriter(it)).use { writer ->
                         writer.write(jsonStr)
-                    }.close()
+                    }
                 }
             }
         } catch (e: IOException) {
