@@ -58,7 +58,7 @@ class CalleTecPresenterImpl(private val remoteService: ApiService) : CalleTecPre
                     }
                 }
                 .onFailure {
-                    view().showText(R.string.gift_subscription_error_history.getFormattedAppString())
+                    launch(Dispatchers.Main) { view().showText(R.string.gift_subscription_error_history.getFormattedAppString()) }
                 }
         }
     }
@@ -79,10 +79,10 @@ class CalleTecPresenterImpl(private val remoteService: ApiService) : CalleTecPre
                     updateSubscriptionHistory()
                     // This runs right after the reload is launched, so the success message appears
                     // before the updated list.
-                    view().showTitle(R.string.gift_subscription_cancel_success.getFormattedAppString())
+                    launch(Dispatchers.Main) { view().showTitle(R.string.gift_subscription_cancel_success.getFormattedAppString()) }
                 }
                 .onFailure {
-                    view().showText(R.string.gift_subscription_cancel_error.getFormattedAppString())
+                    launch(Dispatchers.Main) { view().showText(R.string.gift_subscription_cancel_error.getFormattedAppString()) }
                 }
         }
     }
