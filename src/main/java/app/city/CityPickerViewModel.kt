@@ -256,6 +256,9 @@ class CityPickerViewModel internal constructor(
                     }
                 }.onFailure {
                     it.printStackTrace()
+                    processException(it, retry = {
+                        saveSelectedCity(city)
+                    })
                 }
         }
     }
