@@ -4,7 +4,7 @@ import com.renrevia.sklad.data.entity.CouponInfo;
 
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
-import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.AddToEndSingleTagStrategy;
 
 import presentation.CouponView;
 
@@ -49,7 +49,7 @@ public class CouponPresenterImpl extends MvpViewState<CouponView> implements Cou
         private final java.util.function.Consumer<CouponView> action;
 
         Command(String tag, java.util.function.Consumer<CouponView> action) {
-            super(tag, AddToEndSingleStrategy.class);
+            super(tag, AddToEndSingleTagStrategy.class);
             this.action = action;
         }
 
