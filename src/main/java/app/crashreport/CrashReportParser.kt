@@ -23,6 +23,6 @@ class CrashReportParser {
     }
 
     fun hasStacktraceSuffix(reportFileName: String): Boolean {
-        return reportFileName.endsWith(org.acra.ACRAConstants.SILENT_SUFFIX)
+        return reportFileName.endsWith(".stacktrace")
     }
 }
