@@ -12,12 +12,13 @@ class SessionRepository(private val remoteService: ApiService) {
 
     @Throws(NetworkException::class)
     suspend fun confirmLogin(phone: String, code: String?, confirmToken: String?): Boolean {
-        // An unparsable phone is sent as 0.
+        // An unparsable phone is rejected with NetworkException.
         var phoneNumber = 0L
         try {
             phoneNumber = phone.toLong()
         } catch (e: NumberFormatException) {
             e.printStackTrace()
+            throw NetworkException()
         }
 
         val response = remoteService
@@ -31,12 +32,13 @@ class SessionRepository(private val remoteService: ApiService) {
 
     @Throws(NetworkException::class)
     suspend fun sendLoginPhone(phone: String): LoginResponse {
-        // An unparsable phone is sent as 0.
+        // An unparsable phone is rejected with NetworkException.
         var phoneNumber = 0L
         try {
             phoneNumber = phone.toLong()
         } catch (e: NumberFormatException) {
             e.printStackTrace()
+            throw NetworkException()
         }
 
         // Uses the same session endpoint, sending only the phone; a null response throws
