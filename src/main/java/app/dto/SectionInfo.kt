@@ -32,13 +32,13 @@ class SectionInfo {
         }
 
     val firstKit: BasketSummary?
-        get() = kits?.get(0)
+        get() = kits?.firstOrNull()
 
     /**
      * Only the first kit's products are checked. A null kits or null products gives false.
      */
     fun hasKitItems(): Boolean {
-        return kits?.get(0)?.products?.isNotEmpty() ?: false
+        return kits?.firstOrNull()?.products?.isNotEmpty() ?: false
     }
 
     fun hasCount(): Boolean {
