@@ -9,6 +9,7 @@ class ContextDispatcher {
     @Volatile
     private var context: Context? = null
 
+    @Synchronized
     fun addListener(listener: ContextListener) {
         // A listener added after setContext gets the current context at once; while the context is
         // null it gets nothing until the next setContext.
@@ -16,6 +17,7 @@ class ContextDispatcher {
         listeners.add(listener)
     }
 
+    @Synchronized
     fun setContext(context: Context) {
         this.context = context
         listeners.forEach { listener ->
