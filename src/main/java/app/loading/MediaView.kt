@@ -488,6 +488,10 @@ class MediaView(
         // This stops the progress and skip loops. controlsScope is not cancelled here.
         scope.coroutineContext.cancelChildren()
         getPlayer().release()
+        // A fresh player replaces the released one, so a later load on this view still plays.
+        playerView.player = null
+        setupPlayerListener()
+        getPlayer().volume = if (muteButton.isChecked) 0f else 1f
         this.visibility = GONE
         try {
             vastTracker?.close()
@@ -539,6 +543,7 @@ class MediaView(
         skipButton.visibility = VISIBLE
         closeButton.visibility = GONE
         this@MediaView.visibility = VISIBLE
+        scope.coroutineContext.cancelChildren()
         observeMediaProgress()
         getPlayer().play()
 
@@ -597,7 +602,7 @@ class MediaView(
                 // runCatching turns an out-of-range index lookup into null rather than an
                 // exception.
                 val prevItem = runCatching {
-                    getPlayer().getMediaItemAt(getPlayer().currentMediaItemIndex)
+                    getPlayer().getMediaItemAt(getPlayer().currentMediaItemIndex - 1)
                 }.getOrNull()
                 if (prevItem?.getAdId() != null) {
                     try {
