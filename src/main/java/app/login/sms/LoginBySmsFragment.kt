@@ -34,9 +34,9 @@ class LoginBySmsFragment : BaseFragment<LoginBySmsViewModel, LoginBySmsBinding>(
         super.onStart()
         val filter = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
         if (Build.VERSION.SDK_INT >= 33) {
-            requireContext().registerReceiver(smsReceiver, filter, Context.RECEIVER_EXPORTED)
+            requireContext().registerReceiver(smsReceiver, filter, SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED)
         } else {
-            requireContext().registerReceiver(smsReceiver, filter)
+            requireContext().registerReceiver(smsReceiver, filter, SmsRetriever.SEND_PERMISSION, null)
         }
     }
 

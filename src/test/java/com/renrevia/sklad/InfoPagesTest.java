@@ -164,7 +164,8 @@ public class InfoPagesTest extends ServerTest {
             Intent sms = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION);
             sms.putExtra(SmsRetriever.EXTRA_STATUS, Status.RESULT_SUCCESS);
             sms.putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> Ваш код для входа: " + code + "\nmCQC4JsQUEr");
-            RuntimeEnvironment.getApplication().sendBroadcast(sms);
+            // Sent as Play services sends it, holding the permission that the app's receiver asks of its sender.
+            RuntimeEnvironment.getApplication().sendBroadcast(sms, SmsRetriever.SEND_PERMISSION);
             try {
                 run(100);
             } catch (InterruptedException e) {
