@@ -38,6 +38,7 @@ public class LoyalPresenter extends LoyaltyProgramPresenter {
     private final SubscriptionLoader repository;
     private LoyalInfoModel loyalInfo;
     private Disposable disposable;
+    private Disposable loadDisposable;
     private Router router;
     private final Context context;
 
@@ -187,6 +188,9 @@ public class LoyalPresenter extends LoyaltyProgramPresenter {
     public void detachView(LoyalCardView view) {
         super.detachView(view);
         disposeLoyalSubscription();
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
         handler.removeCallbacks(reloadTask);
     }
 
@@ -252,6 +256,7 @@ public class LoyalPresenter extends LoyaltyProgramPresenter {
     }
 
     private void onLoadStart(Disposable d) throws Exception {
+        loadDisposable = d;
         getViewState().showProgress(true);
     }
 
