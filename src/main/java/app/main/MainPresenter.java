@@ -77,6 +77,7 @@ public class MainPresenter extends NavigationPresenter {
     private final OfflineQRCodeRepository sessionManager;
     private LoyalInfoModel loyalInfo;
     private CompositeDisposable loyalTimer;
+    private final CompositeDisposable viewDisposables = new CompositeDisposable();
     private final UserPrefs preferences;
     private final Handler retryEHandler;
     private io.reactivex.disposables.Disposable intervalSubscription;
@@ -257,6 +258,7 @@ public class MainPresenter extends NavigationPresenter {
         super.detachView(listener);
         // Pending 10-second retries are removed so none fires after the view has detached.
         loyalTimer.dispose();
+        viewDisposables.clear();
         disposeIntervalSubscription();
         retryBHandler.removeCallbacks(retryBRunnable);
         retryAHandler.removeCallbacks(retryARunnable);
@@ -280,6 +282,7 @@ public class MainPresenter extends NavigationPresenter {
         basketInfoRepo.observeTotalInfo()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new RetryHandler<DataForTotalInfoBasket>(view)
+                        .onSubscribe(viewDisposables::add)
                         .onSuccess(this::showBasketTotal));
     }
 
@@ -443,6 +446,7 @@ public class MainPresenter extends NavigationPresenter {
         settingsRepo.refreshToken()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandlerCallback<Boolean>(view)
+                        .onSubscribe(viewDisposables::add)
                         .onSuccess(this::onBasketAuthChanged)
                         .onError(this::onBasketAuthError));
     }
@@ -607,6 +611,7 @@ public class MainPresenter extends NavigationPresenter {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandlerCallback<Boolean>(view)
                         .onRetry(this::loadBasketInfo)
+                        .onSubscribe(viewDisposables::add)
                         .onSuccess(this::onAuthChanged)
                         .onError(MainPresenter::propagateError));
     }
