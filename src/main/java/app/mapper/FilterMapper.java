@@ -55,11 +55,22 @@ public class FilterMapper {
     }
 
     /**
-     * A missing group also counts as 0 here, so the minimum drops to 0. Example: withCard min 100
-     * and withoutCard null give 0, not 100.
+     * A missing group is skipped here. Example: withCard min 100 and withoutCard null give 100.
+     * With no prices at all, or a null DTO, the result is 0.
      */
     public static float minPrice(FilterPriceDto filterPriceDto) {
-        return filterPriceDto != null ? Collections.min(Arrays.asList(minOfPrice(filterPriceDto.getWithCard()), minOfPrice(filterPriceDto.getWithoutCard()), minOfPrice(filterPriceDto.getWithPeriod()))) : 0;
+        if (filterPriceDto == null) {
+            return 0;
+        }
+        float min = 0;
+        boolean found = false;
+        for (MinMaxPriceDto price : Arrays.asList(filterPriceDto.getWithCard(), filterPriceDto.getWithoutCard(), filterPriceDto.getWithPeriod())) {
+            if (price != null && price.getMin() != null && (!found || price.getMin() < min)) {
+                min = price.getMin();
+                found = true;
+            }
+        }
+        return min;
     }
 
     /**
