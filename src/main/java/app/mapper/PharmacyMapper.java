@@ -32,7 +32,7 @@ public class PharmacyMapper {
             if (CollectionUtils.isNotEmpty(coords) && coords.size() == 2) {
                 // A null latitude becomes 0.
                 float latitude = coords.get(0)== null ? 0 : coords.get(0);
-                float longitude = coords.get(1)== null ? 1 : coords.get(1);
+                float longitude = coords.get(1)== null ? 0 : coords.get(1);
                 entity.setLatitude(latitude);
                 entity.setLongitude(longitude);
             }
