@@ -510,7 +510,7 @@ public class ProductMapper {
 			String firstElement;
 			try {
 				List<String> inputes = gson.fromJson(inputCardProjects, type);
-				firstElement = CollectionUtils.firstOrNull(CollectionUtils.randomSample(inputes, 1));
+				firstElement = CollectionUtils.firstOrNull(inputes);
 			} catch (com.google.gson.JsonSyntaxException e) {
 				firstElement = "";
 			}
