@@ -96,7 +96,7 @@ public abstract class FragmentNavigator implements Navigator {
         // With an empty stack, back leaves the navigator through exit() instead of popping.
         if (screenKeys.size() > 0) {
             fragmentManager.popBackStack();
-            screenKeys.pop();
+            screenKeys.removeLast();
         } else {
             exit();
         }
@@ -115,7 +115,7 @@ public abstract class FragmentNavigator implements Navigator {
             // it removes 2.
             if (index != -1) {
                 for (int i = 1; i < size - index; i++) {
-                    screenKeys.pop();
+                    screenKeys.removeLast();
                 }
                 fragmentManager.popBackStack(screenKey, 0);
             } else {
@@ -167,7 +167,7 @@ public abstract class FragmentNavigator implements Navigator {
         // a named back stack entry.
         if (screenKeys.size() > 0) {
             fragmentManager.popBackStack();
-            screenKeys.pop();
+            screenKeys.removeLast();
 
 
             FragmentTransaction transaction = fragmentManager.beginTransaction();
