@@ -79,6 +79,8 @@ class AppNavigator(activity: FragmentActivity, containerId: Int) :
             fragmentManager.findFragmentById(containerId), fragment
         )
         transaction.replace(containerId, fragment, fragmentTag)
+        transaction.addToBackStack(screenDestination.screenKey)
+        localStackCopy.add(screenDestination.screenKey)
         transaction.commit()
     }
 
