@@ -49,6 +49,7 @@ class HttpFetcher (
                 success(response.body!!.byteStream())
             } else {
                 // Any non-2xx status is reported through fail with its code and message.
+                response.close()
                 fail(HttpException(response.code, response.message))
             }
             // Reached only when execute returns; if it throws, the executor is left running.
