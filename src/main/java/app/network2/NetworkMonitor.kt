@@ -28,6 +28,8 @@ class NetworkMonitor(
     private val connectivityManager =
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
+    private val availableNetworks = mutableSetOf<Network>()
+
     fun updateState() {
         // activeNetwork and getNetworkCapabilities need API 23, hence the split.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -52,14 +54,16 @@ class NetworkMonitor(
         super.onAvailable(network)
         Log.d("TechTracker", "onAvailable() called: Connected to network")
         // Any matching network becoming available marks the device online.
+        availableNetworks.add(network)
         NetworkStatus.state.value = true
     }
 
     override fun onLost(network: Network) {
         super.onLost(network)
         Log.e("TechTracker", "onLost() called: Lost network connection")
-        // Losing any matching network marks it offline, whatever other networks remain.
-        NetworkStatus.state.value = false
+        // Losing a matching network marks it offline only when no other matching network remains.
+        availableNetworks.remove(network)
+        NetworkStatus.state.value = availableNetworks.isNotEmpty()
     }
 
     fun register() {
