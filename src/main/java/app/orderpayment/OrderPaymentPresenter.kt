@@ -44,6 +44,8 @@ open class OrderPaymentPresenter(
 
 
     override fun onDestroy() {
+        stopStatusPolling()
+        requestDisposable?.dispose()
         compositeDisposable.dispose()
         super.onDestroy()
     }
@@ -115,13 +117,13 @@ open class OrderPaymentPresenter(
     override fun onRepeatClick() {
         // With an empty basket the repeat goes straight to the availability check. Otherwise a
         // dialog asks first, and onRepeatConfirmed continues the flow.
-        basketUseCase.isBasketEmpty().observeOn(AndroidSchedulers.mainThread()).subscribe {
+        basketUseCase.isBasketEmpty().observeOn(AndroidSchedulers.mainThread()).subscribe({
             if (it) {
                 checkPayAvailability()
             } else {
                 viewState.showBasketNotEmptyDialog(order?.type == HistoryType.ORDER)
             }
-        }.let {
+        }, { viewState.showRepeatError() }).let {
             compositeDisposable.add(it)
         }
     }
@@ -242,6 +244,7 @@ open class OrderPaymentPresenter(
             .subscribe(
                 ErrorHandlerCallback<Boolean>(router)
                     .withRetry { retryPayCheck() }
+                    .onDisposable { compositeDisposable.add(it) }
                     .onSuccess { onPayAvailability(it) }
             )
     }
@@ -358,7 +361,7 @@ open class OrderPaymentPresenter(
         // The start text comes first and the end text is appended to it. With neither time set,
         // the "close" string is returned.
         if (order.deliveryTimeStart != null) mutableList = DateUtils.formatDeliveryStart(order.deliveryTimeStart!!)
-        if (order.deliveryTimeEnd != null) mutableList += DateUtils.formatDeliveryEnd(order.deliveryTimeEnd!!)
+        if (order.deliveryTimeEnd != null) mutableList = (mutableList ?: "") + DateUtils.formatDeliveryEnd(order.deliveryTimeEnd!!)
                 return mutableList
             ?: OrderStatusUtils.getString(R.string.purchase_info_item_close)
     }
@@ -405,6 +408,7 @@ open class OrderPaymentPresenter(
             .subscribe(
                 ErrorHandlerCallback<OrderInfo>(router)
                     .withRetry { loadOrderById(id) }
+                    .onDisposable { compositeDisposable.add(it) }
                     .onSuccess { onOrderLoaded(it) }
             )
     }
@@ -447,7 +451,9 @@ open class OrderPaymentPresenter(
             .subscribe(
                 ErrorHandlerCallback<OrderInfo>(router)
                     .withRetry { loadOrderForCart() }
+                    .onDisposable { compositeDisposable.add(it) }
                     .onSuccess {
+                        this.order = it
                         viewState.showReceipt(buildOrderRows(it))
                         updateActions(it)
                     }
@@ -469,7 +475,7 @@ open class OrderPaymentPresenter(
                         stopStatusPolling()
                         markPaid()
                     }
-                }
+                }.onDisposable { compositeDisposable.add(it) }
             )
     }
 
@@ -488,6 +494,7 @@ open class OrderPaymentPresenter(
             .subscribe(
                 ErrorHandlerCallback<OrderInfo>(router)
                     .withRetry { markPaid() }
+                    .onDisposable { compositeDisposable.add(it) }
                     .onSuccess {
                         viewState.showReceipt(buildOrderRows(it))
                         updateActions(it)
