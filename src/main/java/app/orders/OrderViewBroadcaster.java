@@ -128,7 +128,7 @@ public class OrderViewBroadcaster extends MvpViewState<OrderView> implements Ord
     }
 
     /**
-     * Unlike the other commands here, this navigation command uses AddToEndSingleStrategy.
+     * Like the other commands here, this navigation command uses OneExecutionStateStrategy.
      */
     public class GoToPayCommand extends ViewCommand<OrderView> {
         /**
@@ -137,7 +137,7 @@ public class OrderViewBroadcaster extends MvpViewState<OrderView> implements Ord
         public final OrderInfo order;
 
         GoToPayCommand(OrderInfo order) {
-            super("goToPayActivity", AddToEndSingleStrategy.class);
+            super("goToPayActivity", OneExecutionStateStrategy.class);
             this.order = order;
         }
 
