@@ -7,7 +7,7 @@ import app.model.PartnerAction;
 
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
-import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.AddToEndSingleTagStrategy;
 
 /**
  * The partner action screen's view state: the last call of each kind is kept and replayed to a
@@ -66,7 +66,7 @@ public class OrdersViewBroadcaster extends MvpViewState<OrdersView> implements O
     }
 
     private void apply(String tag, Consumer<OrdersView> action) {
-        ViewCommand<OrdersView> command = new ViewCommand<OrdersView>(tag, AddToEndSingleStrategy.class) {
+        ViewCommand<OrdersView> command = new ViewCommand<OrdersView>(tag, AddToEndSingleTagStrategy.class) {
             @Override
             public void apply(OrdersView view) {
                 action.accept(view);
