@@ -141,7 +141,7 @@ public class PaymentPresenterImpl extends PaymentPresenter {
 
         Disposable disposable = orderService.isOrderPayable(orderId)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(this::onPaymentChecked);
+                .subscribe(this::onPaymentChecked, this::onStatusError);
         disposables.add(disposable);
     }
 
@@ -177,7 +177,7 @@ public class PaymentPresenterImpl extends PaymentPresenter {
         // The loaded value is ignored; any result ends the wait.
         awaitingReturn = false;
         statusRequestPending = false;
-        getViewState().setLoading(true);
+        getViewState().setLoading(false);
     }
 
     private void onStatusError(Throwable error) throws Exception {
