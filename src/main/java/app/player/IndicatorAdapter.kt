@@ -27,8 +27,9 @@ class IndicatorAdapter(private val thumbnails: Map<String, ItemLegend>?) :
     override fun onBindViewHolder(holder: IndicatorViewHolder, position: Int) {
         val indicator = indicators[position]
         holder.binding.apply {
-            // If the map is null, the key is missing or the bitmap is null, stateImage keeps
-            // whatever it showed before.
+            // If the map is null, the key is missing or the bitmap is null, stateImage is
+            // left empty.
+            stateImage.setImageDrawable(null)
             thumbnails?.let {
                 val thumb = it[indicator.state.slack]
                 if (thumb?.bitmap != null)
