@@ -16,31 +16,38 @@ class ActionsAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ActionViewHolder {
         val binding = PartnerActionItemBinding.inflate(parent.getLayoutInflaterFromView(), parent, false)
+        // Limit the description to as many whole lines as fit into the laid-out height
+        binding.actionDescriptionTv.viewTreeObserver.addOnGlobalLayoutListener {
+            // Integer division drops any partial line: a 300 px height with a 48 px line
+            // height gives 6 lines.
+            val lines = binding.actionDescriptionTv.height / binding.actionDescriptionTv.lineHeight
+            if (binding.actionDescriptionTv.maxLines != lines) binding.actionDescriptionTv.maxLines = lines
+        }
         // The position is read when the row is clicked, not when the holder is created, so the
         // action matches the row's current place in the list.
-        return ActionViewHolder(binding).apply { binding.root.setOnClickListener { onActionClick(actions[bindingAdapterPosition]) } }
+        return ActionViewHolder(binding).apply {
+            binding.root.setOnClickListener {
+                bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { onActionClick(actions[it]) }
+            }
+        }
     }
 
     override fun onBindViewHolder(holder: ActionViewHolder, position: Int) {
         val action = actions[position]
         holder.binding.apply {
-            // A null or blank image URL skips loading entirely.
+            // A null or blank image URL skips loading and shows the placeholder.
             action.image?.takeIf { it.isNotBlank() }?.let {
                 GlideHelper.withView(actionIv)
                     .load(it)
                     .placeholder(R.drawable.placeholder_discount_scaled)
                     .into(actionIv)
+            } ?: run {
+                GlideHelper.withView(actionIv).clear(actionIv)
+                actionIv.setImageResource(R.drawable.placeholder_discount_scaled)
             }
             actionPeriodTv.text = action.period
             actionTitleTv.text = action.title
             actionDescriptionTv.text = action.description
-            // Limit the description to as many whole lines as fit into the laid-out height
-            actionDescriptionTv.viewTreeObserver.addOnGlobalLayoutListener {
-                // Integer division drops any partial line: a 300 px height with a 48 px line
-                // height gives 6 lines.
-                val lines = actionDescriptionTv.height / actionDescriptionTv.lineHeight
-                if (actionDescriptionTv.maxLines != lines) actionDescriptionTv.maxLines = lines
-            }
         }
     }
 
