@@ -94,8 +94,9 @@ class ProductMediaViewHolder(
     override fun bind(productInfo: ProductInfo) {
         this.productInfo = productInfo
 
-        mediaAdapter.setItems(productInfo.media.filterOutVideos())
-        binding.mediaCarouselDotsTl.setVisibleOrGone(productInfo.media.size > 1)
+        val media = productInfo.media.filterOutVideos()
+        mediaAdapter.setItems(media)
+        binding.mediaCarouselDotsTl.setVisibleOrGone(media.size > 1)
 
         // At most one icon shows. isRecipe takes precedence over both delivery icons, and free
         // delivery over allowed delivery.
