@@ -48,6 +48,7 @@ class ProductViewHolder2(
                 ViewUtils.setGone(binding.partnerCardView)
             } else {
                 binding.partnerCardView.setPartnerCode(productInfo.cardProject)
+                ViewUtils.setVisible(binding.partnerCardView)
             }
         } else {
             binding.stickerText.text = productInfo.sticker
