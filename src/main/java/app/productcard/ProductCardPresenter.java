@@ -76,6 +76,7 @@ public class ProductCardPresenter extends ProductPresenter {
     private List<ProductTermPriceDto> priceTerms;
     private int selectedTermIndex;
     private UserPrefs authManager;
+    private boolean attached;
 
     public ProductCardPresenter(ProductDetailsInteractor productRepository, FavoritesManager basketRepository, SubscriptionLoader promoRepository, BasketSyncManager ratingRepository, UserPrefs authManager) {
         handler = new Handler();
@@ -176,12 +177,17 @@ public class ProductCardPresenter extends ProductPresenter {
                 ((ProductView) getViewState()).showAnalogProducts(v.getRecommendedProducts());
             }
         }
-        // Term prices are handled even when product is null. selectedTermIndex is not reset here
-        // and starts at 0.
+        // Term prices are handled even when product is null. selectedTermIndex starts at 0 and is
+        // reset to 0 only when it is out of range.
         if (v.getTermPrices() != null && !skipInit) {
             priceTerms = v.getTermPrices();
+            if (selectedTermIndex >= priceTerms.size()) {
+                selectedTermIndex = 0;
+            }
             ((ProductView) getViewState()).showTermPrices(v.getTermPrices());
-            getViewState().selectTermPrice(priceTerms.get(selectedTermIndex));
+            if (!priceTerms.isEmpty()) {
+                getViewState().selectTermPrice(priceTerms.get(selectedTermIndex));
+            }
         }
     }
 
@@ -226,7 +232,7 @@ public class ProductCardPresenter extends ProductPresenter {
         getViewState().showLoading(true);
         // Quantity is always 1. When term prices exist, the selected term's date range is added.
         ShortBasketProduct v = new ShortBasketProduct(product.getId(), 1);
-        if (priceTerms != null) {
+        if (priceTerms != null && !priceTerms.isEmpty()) {
             ProductTermPriceDto term = priceTerms.get(selectedTermIndex);
             v.setDateOldMax(term.getDateOldMax());
             v.setDateOldMin(term.getDateOldMin());
@@ -267,6 +273,7 @@ public class ProductCardPresenter extends ProductPresenter {
         super.attachView(productView);
         // Reset so the promo limit count starts over on each attach.
         mediaShown = 0;
+        attached = true;
         getViewState().showBlockPriceInformation(false);
         loadProduct();
         clearBasketCache();
@@ -278,6 +285,7 @@ public class ProductCardPresenter extends ProductPresenter {
     @Override
     public void detachView(ProductView productView) {
         super.detachView(productView);
+        attached = false;
         // Drops a pending promo retry so it cannot run after detach.
         handler.removeCallbacks(retryRunnable);
     }
@@ -325,7 +333,8 @@ public class ProductCardPresenter extends ProductPresenter {
 
     @Override
     public void onAddToCart() {
-        // Uses the selected term for price and dates, so priceTerms must already be loaded.
+        // Uses the selected term for price and dates, so nothing happens until priceTerms is loaded.
+        if (priceTerms == null || priceTerms.isEmpty()) return;
         ProductTermPriceDto term = priceTerms.get(selectedTermIndex);
         ProductInfo productInfo = new ProductInfo(product.getId());
         productInfo.setName(product.getName());
@@ -469,7 +478,9 @@ public class ProductCardPresenter extends ProductPresenter {
     }
 
     private boolean onPromoError(Throwable e) {
-        scheduleRetry();
+        if (attached) {
+            scheduleRetry();
+        }
         return false;
     }
 
