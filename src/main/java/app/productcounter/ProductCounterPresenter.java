@@ -75,7 +75,7 @@ public class ProductCounterPresenter extends ProductCountPresenter {
         this.product = product;
         productRequest = productRepository.loadProductCount(product.getId())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(this::onProductLimitLoaded);
+                .subscribe(this::onProductLimitLoaded, ProductCounterPresenter::onCountError);
     }
 
     /**
@@ -102,7 +102,7 @@ public class ProductCounterPresenter extends ProductCountPresenter {
         disposeLoyalInfoRequest();
         loyalInfoRequest = productRepository.loadLoyalInfo()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(this::onLoyalInfoLoaded);
+                .subscribe(this::onLoyalInfoLoaded, ProductCounterPresenter::onCountError);
     }
 
     /**
