@@ -55,10 +55,10 @@ class ReplacementAdapter(
                 LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_order_replaced, parent, false)
             ).apply {
-                // The listener is attached once per holder, so it reads the stored position at
-                // click time. A holder with no stored position ignores the click.
+                // The listener is attached once per holder, so it reads the adapter position at
+                // click time. A holder with no adapter position ignores the click.
                 view.setOnClickListener {
-                    getBoundPosition()?.let(onItemClick::invoke)
+                    bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let(onItemClick::invoke)
                 }
             }
 
@@ -67,7 +67,7 @@ class ReplacementAdapter(
                     .inflate(R.layout.item_order_replacer, parent, false)
             ).apply {
                 view.setOnClickListener {
-                    getBoundPosition()?.let(onItemClick::invoke)
+                    bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let(onItemClick::invoke)
                 }
             }
 
