@@ -137,7 +137,11 @@ class ReplacementPresenter(private val orderUseCase: BasketReplacementManager)
         orderUseCase.replaceProduct(productToBeReplaced, productByReplacement, count)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { disposables.add(it) }
-            .subscribe()
+            .subscribe({}, { e ->
+                ErrorHandler.handleError(e, router) {
+                    replaceProduct(productToBeReplaced, productByReplacement, count)
+                }
+            })
     }
 
     private fun loadReplacements() {
