@@ -223,7 +223,7 @@ public class BasketRepository {
     private void emitBasketProducts(ObservableEmitter<List<ProductInfoForBonusesBasket>> e) throws Exception {
         BasketOrder basket = cache.observeBasket().blockingGet().getValue();
 
-        List<BasketProduct> basketProductList = basket.products;
+        List<BasketProduct> basketProductList = basket != null ? basket.products : null;
 
         List<ProductInfoForBonusesBasket> basketProducts = new ArrayList<>();
 
