@@ -76,6 +76,7 @@ public class NotificationRepository {
 
     private void setBadgeCount(int count, SingleEmitter<Boolean> emitter) throws Exception {
         prefs.setNotificationCount(count);
+        emitter.onSuccess(true);
     }
 
     /**
