@@ -246,10 +246,13 @@ public class OrderRepository {
 
     private static OrderQrStatus parseQrStatus(Response<List<OrderQrStatusDto>> response) throws Exception {
         List<OrderQrStatusDto> resultQrStatus = ErrorHandler.unwrapBody(response);
+        OrderQrStatusDto firstQrStatus = CollectionUtils.firstOrNull(resultQrStatus);
         OrderQrStatus qrSberPaidStatus = new OrderQrStatus();
-        // Only the first entry of the list is read.
-        qrSberPaidStatus.setQrType(resultQrStatus.get(0).getQrType());
-        qrSberPaidStatus.setQrSberPaid(resultQrStatus.get(0).getQrSberPaid());
+        // Only the first entry of the list is read. When there is none, an empty status is returned.
+        if (firstQrStatus != null) {
+            qrSberPaidStatus.setQrType(firstQrStatus.getQrType());
+            qrSberPaidStatus.setQrSberPaid(firstQrStatus.getQrSberPaid());
+        }
         return qrSberPaidStatus;
     }
 
