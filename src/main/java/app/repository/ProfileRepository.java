@@ -332,10 +332,14 @@ public class ProfileRepository {
 
     /**
      * The user is identified in analytics before mapping. The city name comes from prefs, not from
-     * the server, and the result replaces the stored profile.
+     * the server, and the result replaces the stored profile. A null body yields an empty
+     * ProfileInfoWithCity, which is not reported or stored.
      */
     private ProfileInfoWithCity parseProfileWithCity(Response<ProfileInfoDto> response) throws Exception {
         ProfileInfoDto dto = ErrorHandler.unwrapBody(response);
+        if (dto == null) {
+            return new ProfileInfoWithCity();
+        }
         reportProfileToAnalytics(dto);
         ProfileInfoWithCity profile = ProfileMapper.fromProfileInfo(dto, ProfileInfoWithCity.class);
         profile.setSelectedCityName(prefs.getCity());
