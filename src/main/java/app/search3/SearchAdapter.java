@@ -182,6 +182,8 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             if (propertiesInfo.getName() != null) {
                 propertiesViewHolder.nameText.setText(propertiesInfo.getName());
+            } else {
+                propertiesViewHolder.nameText.setText(null);
             }
 
             // A type resource of -1 means there is no type text.
@@ -189,6 +191,8 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 propertiesViewHolder.typeText.setText(
                         propertiesViewHolder.typeText.getContext().getString(propertiesInfo.getTypeRes())
                 );
+            } else {
+                propertiesViewHolder.typeText.setText(null);
             }
 
             // The listener is set on every bind because it captures the item at this position.
