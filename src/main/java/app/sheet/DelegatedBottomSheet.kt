@@ -21,6 +21,12 @@ open class DelegatedBottomSheet : BottomSheetDialogFragment() {
         getDelegate()?.onDetach()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        skipStop = true
+        getDelegate()?.onSaveInstanceState(outState)
+    }
+
     /**
      * Created on first call and then reused, so every lifecycle callback works on the same
      * instance.
