@@ -66,6 +66,7 @@ class ProductAdapter(
 
     private fun onProductItemClick(holder: ProductViewHolder) {
         val position = holder.adapterPosition
+        if (position == RecyclerView.NO_POSITION) return
         val product = products[position]
         onProductClick(product)
     }
