@@ -1,8 +1,10 @@
 package app.ui.legalinfo
 
+import android.util.Log
 import api.ApiService
 import app.navigation.Router
 import app.ui.OrderStatusUtils
+import app.util.ErrorHandler
 import com.renrevia.sklad.R
 import com.renrevia.sklad.data.remote.dto.FaqDto
 import faq2.BasePresenter
@@ -50,9 +52,11 @@ class LegalInfoPresenterImpl(private val aprilRestService: ApiService) : BasePre
                     view.showFaqs(faqs)
                 }
             }.onFailure {
+                Log.e("LegalInfoPresenter", "Failed to load FAQs", it)
                 withContext(uiDispatcher) {
                     view.setLoading(false)
                     view.showFaqs(faqs)
+                    ErrorHandler.handleError(it, router) { loadData() }
                 }
             }
         }
