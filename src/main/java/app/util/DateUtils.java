@@ -180,9 +180,10 @@ public class DateUtils {
 
     public static Date parseIsoUtcOrNow(String dateString) {
 
-        // No zone is set, so the time is read in the device zone. Z is only a literal. A failed
+        // The time is read in UTC. Z is only a literal. A failed
         // parse gives the current time, never null.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault());
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
             return simpleDateFormat.parse(dateString);
         } catch (ParseException e) {
