@@ -12,7 +12,7 @@ class DeepLinkRouter {
             return idsString
                 .trim('{', '}')
                 .split(",")
-                .mapNotNull { it.toLongOrNull() }
+                .mapNotNull { it.trim().toLongOrNull() }
         }
 
         private fun parseIdNamePairs(uri: Uri): List<Pair<Long, String>> {
@@ -30,16 +30,20 @@ class DeepLinkRouter {
 
         private fun parseNames(uri: Uri): List<String> {
             val namesString = uri.getQueryParameter("names") ?: return emptyList()
-            // Each name is URL-decoded again, and a stray '%' without two hex digits after it
-            // makes URLDecoder throw.
+            // Each name is URL-decoded again, and a name with a stray '%' without two hex digits
+            // after it is kept undecoded.
             return namesString
                 .trim('{', '}')
                 .split(",")
                 .map { name ->
-                    URLDecoder.decode(
-                        name.trim(),
-                        "UTF-8"
-                    )
+                    try {
+                        URLDecoder.decode(
+                            name.trim(),
+                            "UTF-8"
+                        )
+                    } catch (e: IllegalArgumentException) {
+                        name.trim()
+                    }
                 }
         }
 
@@ -52,15 +56,21 @@ class DeepLinkRouter {
          */
         private fun extractId(url: String, type: String): Long {
             return url.substringAfter("$type/")
+                .substringBefore("?")
                 .substringBefore("-")
                 .toLongOrNull() ?: 0L
         }
 
         private fun extractName(url: String, type: String): String {
-            return URLDecoder.decode(
-                url.substringAfter("$type/").substringBefore("?"),
-                "UTF-8"
-            )
+            val raw = url.substringAfter("$type/").substringBefore("?")
+            return try {
+                URLDecoder.decode(
+                    raw,
+                    "UTF-8"
+                )
+            } catch (e: IllegalArgumentException) {
+                raw
+            }
         }
 
         private fun parseTypeId(uri: Uri): Long {
