@@ -75,9 +75,12 @@ public class InputValidator {
         boolean isValue = true;
         Integer errorId = null;
         try {
-            // Any value that fits in a long passes; eleven digits always fit, because a long holds
-            // up to nineteen.
+            // Any unsigned value that fits in a long passes; eleven digits always fit, because a long
+            // holds up to nineteen.
             Long.parseLong(phone); // to check numeric or not
+            if (!Character.isDigit(phone.charAt(0))) {
+                throw new NumberFormatException();
+            }
         } catch (NumberFormatException e){
             isValue = false;
             errorId = R.string.phone_incorrect;
