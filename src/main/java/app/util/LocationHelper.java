@@ -38,8 +38,8 @@ public class LocationHelper implements LocationListener {
             // The network provider is preferred; GPS is used only when the network provider is
             // off.
             if (isNetworkEnabled) {
-                // Updates every 60000 ms or 10 m keep the last known fix fresh; the callbacks
-                // below ignore them.
+                // Updates every 60000 ms or 10 m keep the last known fix fresh; the first
+                // callback below removes the registration until the next call.
                 locationManager.requestLocationUpdates(
                         LocationManager.NETWORK_PROVIDER,
                         60000,
@@ -62,7 +62,9 @@ public class LocationHelper implements LocationListener {
     }
 
     @Override
-    public void onLocationChanged(Location location) { }
+    public void onLocationChanged(Location location) {
+        locationManager.removeUpdates(this);
+    }
 
     @Override
     public void onStatusChanged(String provider, int status, Bundle extras) { }
