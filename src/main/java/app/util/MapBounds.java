@@ -11,8 +11,8 @@ import java.util.List;
 public class MapBounds {
     
     /**
-     * Returns null for a null or empty list. The first point is the north-west corner and the
-     * second the south-east one. Placemarks without PharmacyInfo or PreOrderInfo user data are
+     * Returns null for a null or empty list. The first point is the south-west corner and the
+     * second the north-east one. Placemarks without PharmacyInfo or PreOrderInfo user data are
      * skipped, so if none match, the box collapses to (0, 0).
      */
     public static BoundingBox boundsOf(List<PlacemarkMapObject> placemarkMapObjects) {
@@ -54,7 +54,7 @@ public class MapBounds {
                 }
             }
         }
-        return new BoundingBox(new Point(northernmostPoint, westernmostPoint), new Point(southernmostPoint, easternmostPoint));
+        return new BoundingBox(new Point(southernmostPoint, westernmostPoint), new Point(northernmostPoint, easternmostPoint));
     }
 
 }
