@@ -9,14 +9,20 @@ import androidx.annotation.Nullable;
 public class ViewAnimator {
 
     /**
-     * Runs only when the view is not already visible. Alpha is set to 0 before the view becomes
-     * visible, so it never appears at full opacity first.
+     * Runs when the view is not already visible or not fully opaque; a running fade is cancelled
+     * first. Alpha is set to 0 before the view becomes visible, so it never appears at full
+     * opacity first.
      */
     private static void fadeIn(@Nullable View view, int durationMs) {
-        if (view != null && view.getVisibility() != View.VISIBLE) {
+        if (view != null && view.getVisibility() == View.VISIBLE) {
+            view.animate().cancel();
+        }
+        if (view != null && (view.getVisibility() != View.VISIBLE || view.getAlpha() < 1)) {
             view.clearAnimation();
 
-            view.setAlpha(0);
+            if (view.getVisibility() != View.VISIBLE) {
+                view.setAlpha(0);
+            }
             view.setVisibility(View.VISIBLE);
             view.animate()
                     .alpha(1)
