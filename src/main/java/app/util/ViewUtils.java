@@ -31,14 +31,18 @@ public class ViewUtils {
 
         // 2)
         if (textInputLayout.getChildCount() > 0) {
-            // Only direct children are checked, so an EditText nested one level deeper keeps its
-            // error.
+            // Direct children are checked here; the layout's own EditText, which may be nested
+            // deeper, is cleared below.
             for (int i = 0; i < textInputLayout.getChildCount(); i++) {
                 View view = textInputLayout.getChildAt(i);
                 if (view instanceof EditText) {
                     ((EditText)view).setError(null);
                 }
             }
+        }
+        EditText editText = textInputLayout.getEditText();
+        if (editText != null) {
+            editText.setError(null);
         }
 
     }
