@@ -32,8 +32,8 @@ class VastTracker(private val timeOffset: Double = 0.0, private val roundProgres
     private fun findCreative(adId: String): TrackedCreative {
         // An unknown adId throws here, before start changes currentCreative.
         val ad = ads.find { it.id == adId } ?: throw TrackingErrors.NoSuchCreativeException()
-        // Throws NoSuchElementException when the ad has creatives but none of them is linear
-        val creativeLinear = ad.inLine?.creatives?.first { it.linear != null }?.linear
+        // Throws NoSuchCreativeException when the ad has no linear creative
+        val creativeLinear = ad.inLine?.creatives?.firstOrNull { it.linear != null }?.linear
             ?: throw TrackingErrors.NoSuchCreativeException()
 
         // Quartile flags start false, so starting the same ad again fires its quartile events
@@ -138,8 +138,12 @@ class VastTracker(private val timeOffset: Double = 0.0, private val roundProgres
         val allTrackingEvents = creative.linear.trackingEvents
         allTrackingEvents?.let {
             for (url in progressUrls) {
-                // Only the first event with this URL is marked tracked.
-                val index = it.indexOfFirst { event -> event.url == url }
+                // The first untracked, reached progress event with this URL is marked tracked.
+                val index = it.indexOfFirst { event ->
+                    event.url == url && !event.tracked &&
+                        VastEventType.fromValue(event.event ?: "") == VastEventType.PROGRESS &&
+                        progress >= TimeOffsetHelper.toSeconds(event.offset)
+                }
                 allTrackingEvents[index].tracked = true
                 TrackingReporter.reportUrl(url, "PROGRESS")
             }
