@@ -34,6 +34,7 @@ class BrandsViewHolder(
             // Offers are set before the row is shown, so it appears with the new data.
             adapter.setOffers(brands)
             binding.root.setVisibleOrInvisibleAlt()
+            binding.container.setVisibleOrInvisibleAlt()
             binding.brandsList.setVisibleOrInvisibleAlt()
             binding.brandsTitle.setVisibleOrInvisibleAlt()
         }
