@@ -27,6 +27,8 @@ class CreativeViewHolder(
         }
     })
 
+    private var tabMediator: TabLayoutMediator? = null
+
     init {
         binding.viewPager.adapter = adapter
         // Keeps two pages on each side of the current one built.
@@ -42,9 +44,11 @@ class CreativeViewHolder(
             adapter.setQueries(creatives)
             // Every update restarts the pager at the first creative.
             binding.viewPager.currentItem = 0
-            // A new mediator is built on every non-empty update, and the tab lambda sets nothing
-            // on the tabs.
-            TabLayoutMediator(binding.tabLayout, binding.viewPager) { _, _ -> }.attach()
+            // A new mediator replaces the previous one on every non-empty update, and the tab
+            // lambda sets nothing on the tabs.
+            tabMediator?.detach()
+            tabMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { _, _ -> }
+            tabMediator?.attach()
         } else {
             binding.viewPager.setGone()
             binding.tabLayout.setGone()
