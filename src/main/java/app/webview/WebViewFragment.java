@@ -127,7 +127,11 @@ public class WebViewFragment extends Fragment {
                 // Every navigation is sent to an ACTION_VIEW intent. Returning true stops the
                 // WebView from loading it itself.
                 Intent action = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(action);
+                try {
+                    startActivity(action);
+                } catch (ActivityNotFoundException e) {
+                    // No installed app handles this address; the tap is ignored.
+                }
                 return true;
             }
 
