@@ -36,7 +36,7 @@ class ZaltaLioPresenter(private val remoteService: ApiService) :
      * Under SupervisorJob, a failing request does not cancel the other launched requests.
      */
     private val job: CompletableJob = SupervisorJob()
-    private val scope = CoroutineScope(defaultDispatcher + job)
+    private val scope = CoroutineScope(mainDispatcher + job)
 
     override fun onLoad() {
         super.onLoad()
@@ -79,6 +79,7 @@ class ZaltaLioPresenter(private val remoteService: ApiService) :
         scope.launch {
             // The phone is set only by onPhoneChanged, from an 11-digit string.
             val phoneLong = phone ?: return@launch
+            val beautyPhoneValue = beautyPhone
             try {
                 val response = remoteService.validateGift(phoneLong)
                 if (response.isBlocked()) {
@@ -87,11 +88,11 @@ class ZaltaLioPresenter(private val remoteService: ApiService) :
                     view.showWarning(response.message ?: definiteMessage)
                     return@launch
                 }
-                // The phone is read again, it may have changed while validating
-                val data = remoteService.getAvailableGifts(phone ?: return@launch)
-                data?.phone = phone
+                // The same phone that passed validation is used for the gifts
+                val data = remoteService.getAvailableGifts(phoneLong)
+                data?.phone = phoneLong
                 // Null beautyPhone becomes an empty string.
-                data?.beautyPhone = beautyPhone ?: ""
+                data?.beautyPhone = beautyPhoneValue ?: ""
                 view.showProgress(false)
                 router.openScreenWithData("screen_options_loyalty_program", data)
             } catch (e: Throwable) {
