@@ -102,6 +102,8 @@ public class PickupPresenter extends CreateOrderStepTwoPresenter {
      */
     private boolean limitReached = false;
     private Timer timer;
+    private Disposable profileUpdatesDisposable;
+    private Disposable pharmacyDisposable;
 
     private final CompositeDisposable disposables = new CompositeDisposable();
 
@@ -157,7 +159,7 @@ public class PickupPresenter extends CreateOrderStepTwoPresenter {
         }
 
         // Replacements are requested for the first group only.
-        if (!limitReached) {
+        if (!limitReached && CollectionUtils.isNotEmpty(preOrders)) {
             loadReplacements(preOrders.get(0), receiptOption);
         }
         showPreOrders(preOrders, receiptOption);
@@ -442,9 +444,26 @@ public class PickupPresenter extends CreateOrderStepTwoPresenter {
                         .onSuccess(this::setLoyalInfo));
     }
 
+    private void onProfileUpdatesSubscribe(Disposable d) {
+        if (profileUpdatesDisposable != null) {
+            disposables.remove(profileUpdatesDisposable);
+        }
+        profileUpdatesDisposable = d;
+        disposables.add(d);
+    }
+
+    private void onPharmacySubscribe(Disposable d) {
+        if (pharmacyDisposable != null) {
+            disposables.remove(pharmacyDisposable);
+        }
+        pharmacyDisposable = d;
+        disposables.add(d);
+    }
+
     private void subscribeProfileUpdates() {
         profileRepository.imagesObservable()
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onProfileUpdatesSubscribe)
                 .subscribe(new ErrorHandlerCallback<ProductAvailabilityLegend>(errorHandler).onSuccess(this::showSellerInfo));
     }
 
@@ -456,6 +475,7 @@ public class PickupPresenter extends CreateOrderStepTwoPresenter {
         // Not subscribed for one-click orders; see onAttach.
         pharmacyRepository.observeSessionToken()
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onPharmacySubscribe)
                 .subscribe(new RetryHandler<String>(errorHandler)
                         .onSuccess(this::showPharmacyName)
                         .onError(PickupPresenter::onPharmacyError));
@@ -589,8 +609,7 @@ public class PickupPresenter extends CreateOrderStepTwoPresenter {
         orderRepository.resetReplacements()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposables::add)
-                .doOnNext(this::handleProfileLoaded)
-                .subscribe();
+                .subscribe(new ErrorHandlerCallback<Boolean>(errorHandler).onSuccess(this::handleProfileLoaded));
     }
 
     private void handleProfileLoaded(Boolean isOk) {
