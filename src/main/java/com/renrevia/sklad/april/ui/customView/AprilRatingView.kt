@@ -2,6 +2,7 @@ package com.renrevia.sklad.april.ui.customView
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.RatingViewBinding
 import app.ui.getLayoutInflaterFromView
@@ -38,5 +39,6 @@ class AprilRatingView @JvmOverloads constructor(
 
         binding.ratingFirst.text = context.getString(R.string.round_decimal_mask, rating)
         binding.ratingSecond.text = context.getString(R.string.text_in_brackets_mask, count)
+        binding.ratingSecond.visibility = View.VISIBLE
     }
 }
