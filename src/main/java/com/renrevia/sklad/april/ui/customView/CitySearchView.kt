@@ -15,9 +15,7 @@ class CitySearchView(
     defStyle: Int
 ) : RelativeLayout(context, attrs, defStyle) {
 
-    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0) {
-        setupListeners()
-    }
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
     private val binding = CitySearchViewLayoutBinding.inflate(getLayoutInflaterFromView(), this, true)
 
