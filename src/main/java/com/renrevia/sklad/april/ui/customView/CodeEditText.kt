@@ -150,6 +150,7 @@ class CodeEditText(context: Context, attrs: AttributeSet) : AppCompatEditText(co
                     hasChar -> cellBackground?.setState(intArrayOf(android.R.attr.state_focused, android.R.attr.state_checked))
                 }
             }
+            else -> cellBackground?.setState(intArrayOf())
         }
     }
 
@@ -204,7 +205,17 @@ class CodeEditText(context: Context, attrs: AttributeSet) : AppCompatEditText(co
 
     override fun onFocusChanged(focused: Boolean, direction: Int, previouslyFocusedRect: Rect?) {
         super.onFocusChanged(focused, direction, previouslyFocusedRect)
-        startCursorBlink()
+        if (focused) startCursorBlink() else cursorAnimator?.cancel()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (isFocused) startCursorBlink()
+    }
+
+    override fun onDetachedFromWindow() {
+        cursorAnimator?.cancel()
+        super.onDetachedFromWindow()
     }
 
     override fun onSizeChanged(newWidth: Int, newHeight: Int, oldWidth: Int, oldHeight: Int) {
