@@ -158,7 +158,7 @@ class SmsCodeEditText(context: Context, attrs: AttributeSet) : AppCompatEditText
 
     /**
      * Priority is error, then focused on the next empty box, then focused on a filled box, then
-     * focused alone. Without error or focus the state is not changed.
+     * focused alone. Without error or focus the state is cleared.
      */
     private fun updateBoxState(hasText: Boolean, isHighlighted: Boolean) {
         if (isError) {
@@ -174,6 +174,9 @@ class SmsCodeEditText(context: Context, attrs: AttributeSet) : AppCompatEditText
             } else if (hasText) {
                 boxDrawable?.state = intArrayOf(android.R.attr.state_focused, android.R.attr.state_checked)
             }
+        }
+        else {
+            boxDrawable?.state = intArrayOf()
         }
     }
 
@@ -225,7 +228,23 @@ class SmsCodeEditText(context: Context, attrs: AttributeSet) : AppCompatEditText
 
     override fun onFocusChanged(focused: Boolean, direction: Int, previouslyFocusedRect: Rect?) {
         super.onFocusChanged(focused, direction, previouslyFocusedRect)
-        startCursorBlink()
+        if (focused) {
+            startCursorBlink()
+        } else {
+            cursorAnimator?.cancel()
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (isFocused) {
+            startCursorBlink()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        cursorAnimator?.cancel()
+        super.onDetachedFromWindow()
     }
 
     override fun onSizeChanged(newWidth: Int, newHeight: Int, oldWidth: Int, oldHeight: Int) {
