@@ -39,14 +39,14 @@ public enum GroupProduct {
     }
 
     /**
-     * Lists, in declaration order, the groups flagged for the offer screen whose identifier passes
-     * the hasText check.
+     * Lists, in declaration order, the groups flagged for the offer screen whose identifier, with
+     * its quotes removed, passes the hasText check.
      */
     public static List<GroupProduct> getGroupProductForFindFromOfferScreen(){
         List<GroupProduct> result = new ArrayList<>();
 
         for (GroupProduct item : GroupProduct.values()) {
-            if (item.showsInOfferScreen && StringUtils.hasText(item.mIdentifier)) {
+            if (item.showsInOfferScreen && StringUtils.hasText(item.mIdentifier.replace("\"", ""))) {
                 result.add(item);
             }
         }
