@@ -2,6 +2,10 @@ package com.renrevia.sklad.data.entity.product;
 
 import android.util.LongSparseArray;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.ObjectStreamField;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -18,6 +22,35 @@ public class IndividualBonuses implements Serializable {
     private Long deliveryCost;
     private LongSparseArray<Float> items;
     private List<IndividualBonusesProduct> listBonuses;
+
+    // items is written separately by writeObject.
+    private static final ObjectStreamField[] serialPersistentFields = {
+            new ObjectStreamField("message", String.class),
+            new ObjectStreamField("totalBonuses", float.class),
+            new ObjectStreamField("deliveryCost", Long.class),
+            new ObjectStreamField("listBonuses", List.class)
+    };
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        int size = items == null ? -1 : items.size();
+        out.writeInt(size);
+        for (int i = 0; i < size; i++) {
+            out.writeLong(items.keyAt(i));
+            out.writeObject(items.valueAt(i));
+        }
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        int size = in.readInt();
+        if (size >= 0) {
+            items = new LongSparseArray<>(size);
+            for (int i = 0; i < size; i++) {
+                items.append(in.readLong(), (Float) in.readObject());
+            }
+        }
+    }
 
     /**
      * Combines entries of listBonuses that have the same product id into one. Sums and counts are
