@@ -4,11 +4,12 @@ import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * CookieJar backed by the shared CookiePreferenceHelper. The HttpUrl argument is not used, so every
- * request loads the same stored list and every response merges into it.
+ * CookieJar backed by the shared CookiePreferenceHelper. Each request loads only the stored cookies
+ * that match its HttpUrl and have not expired, and every response merges into the stored list.
  */
 public class CookiePersistence implements CookieJar {
 
@@ -20,7 +21,14 @@ public class CookiePersistence implements CookieJar {
 
     @Override
     public List<Cookie> loadForRequest(HttpUrl geo) {
-        return preferences.getCookieString();
+        List<Cookie> matching = new ArrayList<>();
+        long now = System.currentTimeMillis();
+        for (Cookie cookie : preferences.getCookieString()) {
+            if (cookie.expiresAt() > now && cookie.matches(geo)) {
+                matching.add(cookie);
+            }
+        }
+        return matching;
     }
 
     @Override
