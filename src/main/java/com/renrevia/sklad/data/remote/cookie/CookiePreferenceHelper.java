@@ -110,7 +110,7 @@ public class CookiePreferenceHelper {
      * and stored cookies missing from the response are kept. If the response has no usable cookie,
      * nothing is written.
      */
-    void saveCookie(List<Cookie> channels) {
+    synchronized void saveCookie(List<Cookie> channels) {
         // A fresh set is built and written each time, so the set returned by getStringSet is never
         // modified.
         final Set<String> set = new HashSet<>();
