@@ -120,7 +120,7 @@ public class BasketItemDto {
     }
 
     public Boolean getOrderRcNoRc() {
-        return isOrderRcNoRc != null && isSiteSellRemains;
+        return isOrderRcNoRc != null && isOrderRcNoRc;
     }
 
     public List<String> getPhoto() {
