@@ -592,7 +592,7 @@ public class MainActivity extends MvpAppCompatActivity
                             Boolean open = (Boolean) dataCommand.getObjectData();
                             if (open != null && open) {
                                 bottomNavigation.setSelectedItemId(R.id.action_cart);
-                                menuFragment.getRouter().replaceToScreen("screen_basket");
+                                basketFragment.getRouter().replaceToScreen("screen_basket");
                             }
                         }
                         break;
