@@ -72,6 +72,7 @@ public class CategoriesFragment extends MvpAppCompatFragment implements Creative
     private CategoryAdapter categoryAdapter;
     private BannerAdsAdapter pagerAdapter;
     private Unbinder unbinder;
+    private TabLayoutMediator tabMediator;
 
     CreativePresenter presenter;
     AdsManager adConfig;
@@ -194,12 +195,15 @@ public class CategoriesFragment extends MvpAppCompatFragment implements Creative
         // Every new list of creatives starts again at the first page.
         viewPager.setCurrentItem(0);
 
-        TabLayoutMediator attacher = new TabLayoutMediator(
+        if (tabMediator != null) {
+            tabMediator.detach();
+        }
+        tabMediator = new TabLayoutMediator(
             tabLayout,
             viewPager,
             CategoriesFragment::configureTab
         );
-        attacher.attach();
+        tabMediator.attach();
     }
 
     private class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder> {
@@ -247,7 +251,11 @@ public class CategoriesFragment extends MvpAppCompatFragment implements Creative
             }
 
             private void onItemClicked(View view) {
-                CategoryInfo category = categories.get(getBindingAdapterPosition());
+                int position = getBindingAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                CategoryInfo category = categories.get(position);
                 // The click passes the chosen category to the presenter.
                 presenter.selectCategory(category);
             }
