@@ -179,6 +179,15 @@ public class FilterValuesFragment extends MvpAppCompatFragment implements Filter
   }
 
   private void resetFilters() {
+    if (adapter.items != null) {
+      for (FilterItem item : adapter.items) {
+        if (item != null && item.isSelected()) {
+          item.setSelected(false);
+          presenter.selectValue(item.getAttributeValue(), false);
+        }
+      }
+      adapter.notifyDataSetChanged();
+    }
     presenter.applyFilter();
   }
 
