@@ -94,6 +94,7 @@ public class ListProductByCategoryFragment extends MvpAppCompatFragment implemen
   }
   AdsManager adsLoader;
   private BannerAdsAdapter bannerAdapter;
+  private TabLayoutMediator tabLayoutMediator;
   @BindView(com.renrevia.sklad.R.id.category_name) @SuppressLint("NonConstantResourceId") TextView categoryName;
   CatalogPresenter presenter;
   @BindView(com.renrevia.sklad.R.id.categories_container) @SuppressLint("NonConstantResourceId") View categoriesContainer;
@@ -278,6 +279,7 @@ public class ListProductByCategoryFragment extends MvpAppCompatFragment implemen
       clearItemDecorations();
     } else {
       productsRecycler.setLayoutManager(new LinearLayoutManager(productsRecycler.getContext()));
+      productsRecycler.removeItemDecoration(itemDecoration);
       productsRecycler.addItemDecoration(itemDecoration);
       productsRecycler.setPadding(0, 0, 0, paddingBottomVertical);
     }
@@ -423,7 +425,10 @@ public class ListProductByCategoryFragment extends MvpAppCompatFragment implemen
     bannerAdapter.setQueries(queries);
     viewPager.setCurrentItem(0);
 
-    final TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(tabLayout,
+    if (tabLayoutMediator != null) {
+      tabLayoutMediator.detach();
+    }
+    tabLayoutMediator = new TabLayoutMediator(tabLayout,
         viewPager,
         ListProductByCategoryFragment::onTabSelected);
     tabLayoutMediator.attach();
