@@ -74,6 +74,7 @@ public class SubCategoryFragment extends MvpAppCompatFragment implements Creativ
 
     private BannerAdsAdapter adsPagerAdapter;
     private CategoryAdapter categoryAdapter;
+    private TabLayoutMediator tabMediator;
 
     /**
      * Kept from onCreateView so p7 can clear the bound view fields.
@@ -143,6 +144,10 @@ public class SubCategoryFragment extends MvpAppCompatFragment implements Creativ
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (tabMediator != null) {
+            tabMediator.detach();
+            tabMediator = null;
+        }
         unbinder.unbind();
     }
 
@@ -196,8 +201,10 @@ public class SubCategoryFragment extends MvpAppCompatFragment implements Creativ
         ViewUtils.setVisible(viewAds);
         adsPagerAdapter.setQueries(creatives);
         viewPager.setCurrentItem(0);
-        TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager, SubCategoryFragment::configureTab);
-        mediator.attach();
+        if (tabMediator != null)
+            tabMediator.detach();
+        tabMediator = new TabLayoutMediator(tabLayout, viewPager, SubCategoryFragment::configureTab);
+        tabMediator.attach();
     }
 
     @Override
@@ -301,7 +308,10 @@ public class SubCategoryFragment extends MvpAppCompatFragment implements Creativ
 
             private void onCategoryClick(View view) {
                 // The category is looked up when the click happens, not when the row was bound.
-                CategoryInfo category = items.get(getBindingAdapterPosition());
+                int position = getBindingAdapterPosition();
+                if (position == RecyclerView.NO_POSITION)
+                    return;
+                CategoryInfo category = items.get(position);
                 presenter.onCategorySelected(category);
             }
         }
