@@ -689,6 +689,10 @@ public class DiscountFragment extends MvpAppCompatFragment implements ContentVie
 
     @Override
     public void onDestroyView() {
+        if (adInfoDialog != null) {
+            adInfoDialog.dismiss();
+            adInfoDialog = null;
+        }
         super.onDestroyView();
         // After this, every bound view field is null. showContent, showLoading and similar calls
         // must not reach this fragment until it binds again.
