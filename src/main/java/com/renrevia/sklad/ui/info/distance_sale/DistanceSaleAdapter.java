@@ -31,8 +31,8 @@ public class DistanceSaleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private List<DistanceSale> items;
     private ItemClickListener listener;
     /**
-     * A single flag shared by all companies sections. toggleCompanies applies this value instead
-     * of flipping state per row.
+     * A single flag shared by all companies sections. toggleCompanies derives this value from the
+     * tapped row's state before applying it.
      */
     private boolean expanded = false;
 
@@ -93,7 +93,7 @@ public class DistanceSaleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * The arrow follows the section's state after the shared flag has been applied.
      */
     private void toggleCompanies(CompaniesViewHolder viewHolder, View it) {
-        expanded = !expanded;
+        expanded = !viewHolder.expandableSection.isExpanded();
         viewHolder.expandableSection.setExpanded(expanded);
         if (viewHolder.expandableSection.isExpanded()) {
             viewHolder.title.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_baseline_arrow_up, 0);
