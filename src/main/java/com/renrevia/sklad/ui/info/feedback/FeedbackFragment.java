@@ -268,7 +268,7 @@ public class FeedbackFragment extends MvpAppCompatFragment implements ProfileEdi
 
     private void setInputTypes() {
         phoneInputText.setInputType(InputType.TYPE_CLASS_PHONE);
-        emailInputText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        emailInputText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         messageInputText.setInputType(InputType.TYPE_CLASS_TEXT |
                 InputType.TYPE_TEXT_FLAG_CAP_SENTENCES |
                 InputType.TYPE_TEXT_FLAG_MULTI_LINE);
