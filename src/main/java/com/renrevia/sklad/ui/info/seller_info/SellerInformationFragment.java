@@ -95,9 +95,9 @@ public class SellerInformationFragment extends MvpAppCompatFragment implements S
         Bundle args = getArguments();
         Long sellerId = null;
 
-        if (args != null) {
-            // getLong returns a primitive that is then boxed, so sellerId is non-null once
-            // arguments exist. An absent key yields 0, and that 0 is passed to loadSellers.
+        if (args != null && args.containsKey(ARG_SELLER_INFO)) {
+            // getLong returns a primitive that is then boxed, so the key is checked first.
+            // An absent key leaves sellerId null, and no load is started.
             sellerId = args.getLong(ARG_SELLER_INFO, 0);
         }
 
