@@ -120,6 +120,12 @@ public class ProductScannerFragment extends MvpAppCompatFragment implements Bann
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    @Override
     public void onPause() {
         // cameraView can already be null once the bindings are cleared.
         if (cameraStarted && cameraView != null) {
