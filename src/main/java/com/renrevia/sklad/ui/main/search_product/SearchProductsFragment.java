@@ -127,6 +127,7 @@ public class SearchProductsFragment extends MvpAppCompatFragment implements Sear
     SearchPresenter presenter;
 
     private BannerAdsAdapter adsAdapter;
+    private TabLayoutMediator adsTabMediator;
     /**
      * Created once in the constructor. setupViews reattaches it to each newly bound RecyclerView.
      */
@@ -368,13 +369,17 @@ public class SearchProductsFragment extends MvpAppCompatFragment implements Sear
 
         adsAdapter.setQueries(creatives);
         // New creatives start from the first page. A fresh TabLayoutMediator is attached on every
-        // call.
+        // call, after the previous one is detached.
         viewPager.setCurrentItem(0);
 
-        new TabLayoutMediator(
+        if (adsTabMediator != null) {
+            adsTabMediator.detach();
+        }
+        adsTabMediator = new TabLayoutMediator(
                 tabLayout, viewPager,
                 SearchProductsFragment::configureAdTab
-        ).attach();
+        );
+        adsTabMediator.attach();
     }
 
     @Override
