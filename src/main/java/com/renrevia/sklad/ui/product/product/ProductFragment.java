@@ -404,7 +404,7 @@ public class ProductFragment extends MvpAppCompatFragment
 
     mediaCarouselVP.setAdapter(mediaAdapter);
     new TabLayoutMediator(mediaCarouselTL, mediaCarouselVP, (tab, position) -> configureMediaTab(tab, position)).attach();
-    termPriceGroup.setOnCheckedChangeListener((group, checkedId) -> onTermPriceSelected(group, CollectionUtils.listOf(checkedId)));
+    termPriceGroup.setOnCheckedChangeListener((group, checkedId) -> onTermPriceSelected(group, checkedId == View.NO_ID ? new ArrayList<Integer>() : CollectionUtils.listOf(checkedId)));
     orderNowBtn.setOnClickListener(this::onOrderNowClick);
     countContainerRoot.setOnClickListener(this::onCountContainerClick);
   }
@@ -521,7 +521,7 @@ public class ProductFragment extends MvpAppCompatFragment
     // When the product has no attributes, the adapter is not updated at all, so the vendor code
     // row is not shown either.
     if (CollectionUtils.isNotEmpty(product.getAttributes())) {
-      List<FilterAttributeType> attributes = product.getAttributes();
+      List<FilterAttributeType> attributes = new ArrayList<>(product.getAttributes());
       attributes.add(0, vendorAttributeType);
       attributesAdapter.setAttributes(attributes);
     }
