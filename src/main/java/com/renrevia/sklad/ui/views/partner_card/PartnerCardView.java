@@ -27,6 +27,8 @@ public class PartnerCardView extends RelativeLayout implements PartnerCardContra
 
     private MvpDelegate<PartnerCardView> mvpDelegate;
 
+    private boolean mvpDestroyed;
+
     /**
      * Passes defStyleAttr 0, so inflation happens only in the three-argument constructor.
      */
@@ -68,11 +70,22 @@ public class PartnerCardView extends RelativeLayout implements PartnerCardContra
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+
+        if (mvpDestroyed) {
+            mvpDestroyed = false;
+            initMvp();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
         getMvpDelegate().onDetach();
         getMvpDelegate().onDestroy();
+        mvpDestroyed = true;
     }
 
     public PartnerCardView(final Context context, final AttributeSet attrs, final int defStyleAttr) {
