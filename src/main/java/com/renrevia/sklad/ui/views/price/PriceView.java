@@ -127,6 +127,7 @@ public class PriceView extends RelativeLayout {
                     rankTitleColor = typedArray.getColor(11, rankTitleColor);
                     rankPriceColor = typedArray.getColor(10, rankPriceColor);
                     standardTitleColor = typedArray.getColor(13, standardTitleColor);
+                    standardPriceColor = typedArray.getColor(12, standardPriceColor);
                     onlyStandardPriceColor = typedArray.getColor(8, onlyStandardPriceColor);
                     loyalPriceNormalStyle = typedArray.getBoolean(2, false);
                     rankPriceNormalStyle = typedArray.getBoolean(3, false);
@@ -203,8 +204,9 @@ public class PriceView extends RelativeLayout {
                     rankPriceText.setText(FormatUtils.formatRubles(this.price.getWithPeriod()));
                 }
             }
-            // Exact float comparison: any nonzero value, even 0.2, shows the block.
-            if (bonuses == 0f){
+            // Exact float comparison: any nonzero value, even 0.2, shows the block unless bonuses
+            // are hidden by the layout attribute.
+            if (bonuses == 0f || bonusesHidden){
                 ViewUtils.setVisibleIf(bonusesBlock, false);
             }
             else {
