@@ -303,7 +303,8 @@ public class SearchView extends RelativeLayout implements SearchContract {
         // Jumps to the top before swapping items, so a new result set is shown from its first
         // entry.
         if (hintAdapter != null) {
-            hintList.scrollToPosition(0);
+            if (hintList != null)
+                hintList.scrollToPosition(0);
             hintAdapter.setItems(searchList);
         }
     }
