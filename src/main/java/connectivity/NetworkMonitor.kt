@@ -50,6 +50,8 @@ class NetworkMonitor(private val context: Context): ConnectivityManager.NetworkC
 	private val connectivityManager =
 		context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
+	private val availableNetworks = mutableSetOf<Network>()
+
 	/**
 	 * Sets the state from the current active network. A null network or null capabilities gives
 	 * false. If an exception is thrown, it is logged and the previous value is kept.
@@ -79,18 +81,21 @@ class NetworkMonitor(private val context: Context): ConnectivityManager.NetworkC
 	}
 
 	/**
-	 * Callbacks write the shared state directly, so the latest event wins.
+	 * Callbacks track the matching networks and write the shared state directly; it stays true
+	 * while any of them is available.
 	 */
 	override fun onAvailable(network: Network) {
 		super.onAvailable(network)
 		logDebug(msg = "onAvailable() called: Connected to network")
+		availableNetworks.add(network)
 		ConnectivityStateHolder.getConnectivityState().value = true
 	}
 
 	override fun onLost(network: Network) {
 		super.onLost(network)
 		logDebug(msg = "onLost() called: Lost network connection")
-		ConnectivityStateHolder.getConnectivityState().value = false
+		availableNetworks.remove(network)
+		ConnectivityStateHolder.getConnectivityState().value = availableNetworks.isNotEmpty()
 	}
 
 	/**
