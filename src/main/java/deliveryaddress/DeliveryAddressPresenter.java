@@ -235,6 +235,7 @@ public class DeliveryAddressPresenter extends DeliveryPresenter {
                 }
 
                 applyGeoObject(CollectionUtils.firstOrNull(collection.getChildren()));
+                deliveryCheck = null;
                 getViewState().showErrorNotDeliveryByAddress();
             } else {
                 resetAddress();
@@ -278,8 +279,8 @@ public class DeliveryAddressPresenter extends DeliveryPresenter {
      * and the pay button is left as it was.
      */
     private void handleDeliveryCheck(CheckDeliveryResponseModel check) {
-        deliveryCheck = check;
         if (StringUtils.isNullOrEmpty(check.getErrorReason())) {
+            deliveryCheck = check;
             getViewState().showDeliveryTimeInfo(false);
             getViewState().showPayButton(true);
         } else {
@@ -301,7 +302,7 @@ public class DeliveryAddressPresenter extends DeliveryPresenter {
                 selectedPoint = GeoObjectMapper.toPoint(item.getObj());
             }
 
-            if (!StringUtils.hasText(selectedAddress)
+            if (item == null || !StringUtils.hasText(selectedAddress)
                     || selectedPoint == null) {
                 resetAddress();
             } else {
@@ -712,6 +713,8 @@ public class DeliveryAddressPresenter extends DeliveryPresenter {
         if (profileSubscription != null) {
             profileSubscription.dispose();
         }
+        cancelSearch();
+        cancelSubscriptions();
         super.onDestroy();
     }
 
@@ -826,7 +829,7 @@ public class DeliveryAddressPresenter extends DeliveryPresenter {
     }
 
     private void searchAtPoint(Point point) {
-        if (point != null) {
+        if (point != null && searchManager != null) {
             getViewState().startLoadingFindAddress();
             // Drops pending suggestions and any running delivery check before a new search.
             cancelSubscriptions();
