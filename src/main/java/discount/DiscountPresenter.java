@@ -53,6 +53,7 @@ public class DiscountPresenter extends ContentRouter {
      * navigation methods use it directly.
      */
     private Router view;
+    private boolean attached;
 
     public DiscountPresenter(HomeScreenLoader offerRepository,
                              FavoritesManager basketManager,
@@ -103,12 +104,14 @@ public class DiscountPresenter extends ContentRouter {
     @Override
     public void attachView(ContentView contentView) {
         super.attachView(contentView);
+        attached = true;
         requestDiscounts();
     }
 
     @Override
     public void detachView(ContentView contentView) {
         super.detachView(contentView);
+        attached = false;
         // Cancels a retry posted by scheduleRetry, so it does not run after this point.
         handler.removeCallbacks(refreshRunnable);
     }
@@ -173,7 +176,8 @@ public class DiscountPresenter extends ContentRouter {
     }
 
     private boolean onError(Throwable throwable) {
-        scheduleRetry();
+        if (attached)
+            scheduleRetry();
         return false;
     }
 
