@@ -225,7 +225,7 @@ public class ProductCounterPresenter extends ProductCountPresenter {
         basketSync.setUserCancelled(true);
         countRequest = productRepository.addBasketProduct(product, newCount)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(() -> onCountUpdated(newCount), ProductCounterPresenter::onCountError);
+                .subscribe(() -> onCountUpdated(newCount), throwable -> basketSync.setUserCancelled(false));
     }
 
     /**

@@ -39,6 +39,7 @@ public class EditCountPresenterImpl extends EditCountPresenter {
 
     @Override
     public void setBasketInfo(BasketInfo basketInfo) {
+        if (countRequest != null) countRequest.dispose();
         this.basketInfo = basketInfo;
         this.count = basketInfo.getCount();
         showCount();
@@ -112,7 +113,10 @@ public class EditCountPresenterImpl extends EditCountPresenter {
         basketSync.setUserCancelled(true);
         countRequest = basketController.changeBasketProduct(basketInfo, newCount)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(() -> onCountUpdated(newCount), throwable -> { });
+                .subscribe(() -> onCountUpdated(newCount), throwable -> {
+                    basketSync.setUserCancelled(false);
+                    showCount();
+                });
     }
 
     private void onCountUpdated(int newCount) {
