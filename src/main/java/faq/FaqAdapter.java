@@ -46,6 +46,8 @@ public class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.FaqViewHolder> {
         QuestionInfo question = questions.get(holder.getBindingAdapterPosition());
         holder.faqTitle.setText(FormatUtils.fromHtml(question.getTitle()));
         holder.faqContent.setText(FormatUtils.fromHtml(question.getText()));
+        holder.expandableLayout.collapse(false);
+        holder.arrowIcon.setImageResource(R.drawable.ic_chevron_down);
         // The pair's first value is the icon and its second the image. Both branches set both
         // views, because recycled holders would otherwise keep the previous item's pictures.
         Pair<Integer, Integer> p = question.getIconAndImage();

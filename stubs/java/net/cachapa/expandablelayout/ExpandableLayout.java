@@ -37,6 +37,11 @@ public class ExpandableLayout extends FrameLayout {
         setVisibility(expanded ? VISIBLE : GONE);
     }
 
+    /** Without the animation either way, as the stand-in has none. */
+    public void collapse(boolean animate) {
+        setExpanded(false);
+    }
+
     public void toggle() {
         setExpanded(!expanded);
     }
