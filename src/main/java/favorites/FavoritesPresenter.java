@@ -38,6 +38,8 @@ public class FavoritesPresenter extends CatalogPresenter {
      */
     private Router analytics;
 
+    private boolean attached = false;
+
     private boolean listStyle = false;
     private boolean isInitialLoad = true;
 
@@ -49,6 +51,7 @@ public class FavoritesPresenter extends CatalogPresenter {
     @Override
     public void attachView(CatalogView activity) {
         super.attachView(activity);
+        attached = true;
         // A fresh runnable is stored on each attach so that e removes the current one.
         initRunnable = this::loadAll;
         // Loading starts 300 ms after attach. e cancels it if detach comes first.
@@ -58,6 +61,7 @@ public class FavoritesPresenter extends CatalogPresenter {
     @Override
     public void detachView(CatalogView activity) {
         super.detachView(activity);
+        attached = false;
         // Both are cancelled so neither a pending retry nor the delayed first load runs after
         // detach.
         retryHandler.removeCallbacks(reloadRunnable);
@@ -154,7 +158,9 @@ public class FavoritesPresenter extends CatalogPresenter {
      * succeeds or the view detaches.
      */
     private boolean onLoadRecommendationsError(Throwable t) {
-        scheduleRetry();
+        if (attached) {
+            scheduleRetry();
+        }
         return false;
     }
 
