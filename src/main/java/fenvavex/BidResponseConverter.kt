@@ -7,6 +7,7 @@ import bid.CreativeBid
 import common.AdFormat
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
 object BidResponseConverter {
@@ -86,8 +87,8 @@ object BidResponseConverter {
         private val bid: Bid
     ) : XmlParser.ParseCallback<VastResponse?> {
         override fun onSuccess(result: VastResponse?) {
-            // Only the first ad's vastData is used; without it the callback throws instead of
-            // resuming.
+            // Only the first ad's vastData is used; without it the continuation is resumed
+            // with an exception.
             result?.adBreaks?.firstOrNull()?.adSource?.vastData
                 ?.let { vastData ->
                     continuation.resume(
@@ -102,11 +103,11 @@ object BidResponseConverter {
                     return
                 }
 
-            throw WrappedException("VastData is null")
+            continuation.resumeWithException(WrappedException("VastData is null"))
         }
 
         override fun onError(code: Int, message: String?, exception: Throwable?) {
-            throw WrappedException(message ?: "", exception)
+            continuation.resumeWithException(WrappedException(message ?: "", exception))
         }
     }
 }
