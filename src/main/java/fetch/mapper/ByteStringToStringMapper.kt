@@ -7,6 +7,6 @@ internal class ByteStringToStringMapper : Mapper<ByteString, String> {
 
     override fun map(input: ByteString, options: Options): String {
         // Never returns null, so this mapper always applies.
-        return input.toString()
+        return input.utf8()
     }
 }
