@@ -154,6 +154,7 @@ public class MideDexFragment extends MvpAppCompatFragment implements PharmaciesV
             if (distance == null || distance.isEmpty()) {
                 ViewUtils.setGone(distanceView);
             } else {
+                distanceView.setVisibility(View.VISIBLE);
                 distanceView.setText(distance);
             }
         }
