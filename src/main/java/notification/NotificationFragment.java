@@ -232,7 +232,7 @@ public class NotificationFragment extends MvpAppCompatFragment implements Notifi
 
     @Override
     public void showErrorOpenNextScreen() {
-        if (getContext() != null) navigator.openSimpleScreen(getContext().getString(R.string.error));
+        if (getContext() != null && navigator != null) navigator.openSimpleScreen(getContext().getString(R.string.error));
     }
 
     @Override
