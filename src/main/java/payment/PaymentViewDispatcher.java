@@ -15,6 +15,7 @@ import java.util.Map;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 import app.product.model.ItemLegend;
 
@@ -141,7 +142,7 @@ public class PaymentViewDispatcher extends MvpViewState<PaymentView> implements 
         PaymentMethodCommand(boolean cashPayment, boolean cardPayment, boolean sbpPayment) {
             // Commands differ only by strategy class. Payment method, pay-info loading and
             // promocode use SkipStrategy, state setters use AddToEndSingleStrategy, and
-            // one-shot actions such as opening a bank app use AddToEndSingleStrategy. Changing a class
+            // one-shot actions such as opening a bank app use OneExecutionStateStrategy. Changing a class
             // here changes how commandQueue treats that call.
             super("changePaymentMethod", SkipStrategy.class);
             this.cashPayment = cashPayment;
@@ -247,7 +248,7 @@ public class PaymentViewDispatcher extends MvpViewState<PaymentView> implements 
     public class BanksNotInstalledCommand extends ViewCommand<PaymentView> {
 
         BanksNotInstalledCommand() {
-            super("showErrorBanksNotInstalled", AddToEndSingleStrategy.class);
+            super("showErrorBanksNotInstalled", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -266,7 +267,7 @@ public class PaymentViewDispatcher extends MvpViewState<PaymentView> implements 
         public final OrderInfo info;
 
         OpenBankAppCommand(QRBank bank, OrderInfo info) {
-            super("openBankApp", AddToEndSingleStrategy.class);
+            super("openBankApp", OneExecutionStateStrategy.class);
             this.bank = bank;
             this.info = info;
         }
@@ -288,7 +289,7 @@ public class PaymentViewDispatcher extends MvpViewState<PaymentView> implements 
         public final List<QRBank> installedBanks;
 
         PaySbpOrderCommand(List<QRBank> banks, List<QRBank> installedBanks) {
-            super("paySbpOrder", AddToEndSingleStrategy.class);
+            super("paySbpOrder", OneExecutionStateStrategy.class);
             this.banks = banks;
             this.installedBanks = installedBanks;
         }
@@ -305,7 +306,7 @@ public class PaymentViewDispatcher extends MvpViewState<PaymentView> implements 
         public final OrderInfo info;
 
         PayActivityCommand(OrderInfo info) {
-            super("goToPayActivity", AddToEndSingleStrategy.class);
+            super("goToPayActivity", OneExecutionStateStrategy.class);
             this.info = info;
         }
 
@@ -319,7 +320,7 @@ public class PaymentViewDispatcher extends MvpViewState<PaymentView> implements 
     public class PayOrderErrorCommand extends ViewCommand<PaymentView> {
 
         PayOrderErrorCommand() {
-            super("showErrorPayOrder", AddToEndSingleStrategy.class);
+            super("showErrorPayOrder", OneExecutionStateStrategy.class);
         }
 
         @Override
