@@ -96,6 +96,8 @@ public class PharmaciesFragment extends MvpAppCompatFragment implements CityPick
         switchVisible = visibility;
         if (mapListItem != null) {
             mapListItem.setVisible(visibility);
+        } else if (visibility && getActivity() != null) {
+            getActivity().invalidateOptionsMenu();
         }
     }
 
@@ -154,6 +156,8 @@ public class PharmaciesFragment extends MvpAppCompatFragment implements CityPick
         // listener would flip listMode again on one page change.
         viewPager.clearOnPageChangeListeners();
         viewPager.setAdapter(pagerAdapter);
+        listMode = viewPager.getCurrentItem() == 0;
+        updateSwitchIcon();
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
