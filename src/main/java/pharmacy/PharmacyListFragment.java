@@ -120,6 +120,8 @@ public class PharmacyListFragment extends MvpAppCompatFragment implements Pharma
             String distance = pharmacy.getDistance();
             if (distance != null && !distance.isEmpty()) {
                 holder.distanceView.setText(distance);
+                holder.distanceView.setVisibility(View.VISIBLE);
+                holder.distanceIconView.setVisibility(View.VISIBLE);
             } else {
                 ViewUtils.setGone(holder.distanceView);
                 ViewUtils.setGone(holder.distanceIconView);
