@@ -59,12 +59,16 @@ public class PharmacySelectAdapter extends RecyclerView.Adapter<PharmacySelectAd
         holder.workHoursView.setText(pharmacyInfo.getWorkGraph());
 
         final String distance = pharmacyInfo.getDistance();
-        // Only the non-empty branch sets the distance text and the click listener for the distance
-        // area.
+        // Only the non-empty branch shows a distance and a click listener for the distance area;
+        // the empty branch clears both.
         if (distance == null || distance.isEmpty()) {
             // No known distance: hide the distance icon
             ViewUtils.setGone(holder.distanceImage);
+            holder.distanceView.setText("");
+            holder.distanceClickZone.setOnClickListener(null);
+            holder.distanceClickZone.setClickable(false);
         } else {
+            holder.distanceImage.setVisibility(View.VISIBLE);
             holder.distanceView.setText(distance);
             holder.distanceClickZone.setOnClickListener(v -> selectInfo(info, v));
         }
