@@ -2,7 +2,7 @@ package presentation;
 
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
-import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.AddToEndSingleTagStrategy;
 
 /**
  * Queues each PartnerCardContractView call as a command and forwards it to every attached view.
@@ -43,7 +43,7 @@ public class PartnerCardViewState extends MvpViewState<PartnerCardContractView> 
         private final Call call;
 
         Command(String tag, Call call) {
-            super(tag, AddToEndSingleStrategy.class);
+            super(tag, AddToEndSingleTagStrategy.class);
             this.call = call;
         }
 
