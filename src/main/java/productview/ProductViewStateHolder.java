@@ -397,7 +397,7 @@ public class ProductViewStateHolder extends MvpViewState<ProductView> implements
         public final String text;
 
         ShareProductCommand(String text) {
-            super("shareProduct", AddToEndSingleStrategy.class);
+            super("shareProduct", OneExecutionStateStrategy.class);
             this.text = text;
         }
 
@@ -430,7 +430,7 @@ public class ProductViewStateHolder extends MvpViewState<ProductView> implements
         public final Bundle bundle;
 
         StartMediaFullScreenCommand(Bundle bundle) {
-            super("startMediaFullScreen", AddToEndSingleStrategy.class);
+            super("startMediaFullScreen", OneExecutionStateStrategy.class);
             this.bundle = bundle;
         }
 
