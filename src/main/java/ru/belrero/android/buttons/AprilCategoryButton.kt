@@ -38,7 +38,7 @@ class AprilCategoryButton @JvmOverloads constructor(
         stateListAnimator = null
         val vertical = resources.getDimensionPixelSize(R.dimen.button_padding_vertical)
         val horizontal = resources.getDimensionPixelSize(R.dimen.button_padding_horizontal)
-        setPadding(horizontal, vertical, vertical, vertical)
+        setPadding(horizontal, vertical, horizontal, vertical)
         background = ContextCompat.getDrawable(context, R.drawable.category_button_background)
         isAllCaps = false
 
