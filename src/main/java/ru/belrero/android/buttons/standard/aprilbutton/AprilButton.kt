@@ -44,7 +44,7 @@ open class AprilButton @JvmOverloads constructor(
         try {
             // White text only when the layout sets no textColor.
             if (!colorsArray.hasValue(0)) setTextColor(Color.WHITE)
-            setButtonBackgroundColor(colorsArray.getColor(1, buttonBackgroundColor))
+            setButtonBackgroundColor(colorsArray.getResourceId(1, buttonBackgroundColor))
             applyBackgroundTint()
         } finally {
             colorsArray.recycle()
