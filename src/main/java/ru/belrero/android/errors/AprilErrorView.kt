@@ -127,9 +127,9 @@ class AprilErrorView @JvmOverloads constructor(
         isFocusable = false
     }
 
-    fun playAnimation() = lottieAnimation.cancelAnimation()
+    fun playAnimation() = lottieAnimation.playAnimation()
 
-    fun stopAnimation() = lottieAnimation.playAnimation()
+    fun stopAnimation() = lottieAnimation.cancelAnimation()
 
     /**
      * Clicks go to the action button. The container itself is made non-clickable in inflateView.
