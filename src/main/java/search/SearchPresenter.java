@@ -62,7 +62,8 @@ public class SearchPresenter extends BaseSearchPresenter {
         disposeDebounce();
         if (query.length() >= 2) {
             debounceDisposable = io.reactivex.Completable.complete()
-                    .delay(1000L, TimeUnit.MILLISECONDS)
+                    .delay(1000L, TimeUnit.MILLISECONDS,
+                            io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .doOnComplete(() -> searchAfterDebounce(query))
                     .subscribe();
         } else {
