@@ -95,7 +95,7 @@ open class CommonAdvertising {
                 // the URL source.
                 val urlHeaders = headers?.mapNotNull { (name, callback) -> callback.invoke()?.let { name to it } }?.toMap()
                 val urlSource = createUrlSource(remoteConfigUrl, urlHeaders)
-                val cacheDir = AdvertisingSDKContextProvider.application?.externalCacheDir?.absolutePath
+                val cacheDir = AdvertisingSDKContextProvider.application?.let { it.externalCacheDir ?: it.cacheDir }?.absolutePath
                 val dirSource = createDirSource("$cacheDir/configs")
                 register(RemoteConfigDto::class.java) {
                     // Set up the stream holder and the stream loader of the remote config resource
@@ -112,7 +112,7 @@ open class CommonAdvertising {
                         remoteConfigResource.save()
                         remoteConfigResource.data?.toEntity()?.let { this@CommonAdvertising.initConfig = it }
                             ?: logError(msg = "Failed to fetch remote config")
-                        logDebug(msg = this@CommonAdvertising.initConfig.toString())
+                        if (this@CommonAdvertising::initConfig.isInitialized) logDebug(msg = this@CommonAdvertising.initConfig.toString())
                     },
                     { throw it },
                 )
