@@ -54,7 +54,7 @@ object SdkInfo {
             .append(builderName.replaceFirstChar { it.uppercase() })
             .append("/").append(builderVersion)
             .append(" (Android ").append(getAndroidRelease()).append(") ")
-            .append(application?.packageName)
+            .append(application?.packageName ?: "")
             .append(getVersionName()?.let { "/$it" } ?: "")
             .append(userAgent?.let { " $it" } ?: "")
 
