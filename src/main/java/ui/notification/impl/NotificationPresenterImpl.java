@@ -135,7 +135,9 @@ public class NotificationPresenterImpl extends NotificationPresenter {
             getView().showNothingFound(false);
             getView().showContent(notificationModel);
             getView().getCountNotificationToItemMenu(notificationModel.getCountAll());
-            // The only difference from showAllNotifications is this badge update.
+        }
+        // The only difference from showAllNotifications is this badge update.
+        if (notificationModel != null) {
             updateBadge(notificationModel.getCountAll());
         }
     }
