@@ -73,7 +73,7 @@ fun parseVerification(parser: XmlPullParser): Verification {
         eventType = parser.next()
     }
 
-    val verification = Verification(vendor, javascriptResource,verificationResource,trackingEvents,null)
+    val verification = Verification(vendor, javascriptResource,verificationResource,trackingEvents,parameters)
     return verification
 }
 
