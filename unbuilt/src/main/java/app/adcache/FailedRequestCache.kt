@@ -59,8 +59,7 @@ class FailedRequestCache(private val cacheDirectory: File) : EventRepository {
                 val file = File(failedRequestsDir.absolutePath, fileName)
                 val fileWriter = FileWriter(file)
                 val bufferedWriter = BufferedWriter(fileWriter)
-                bufferedWriter.write(data)
-                bufferedWriter.close()
+                bufferedWriter.use { it.write(data) }
             }
         } catch (ex: IOException) {
             Logger.logWarning(message = "Unable to cache failed request", throwable = ex)
