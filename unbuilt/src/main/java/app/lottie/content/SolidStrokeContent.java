@@ -57,7 +57,7 @@ public class SolidStrokeContent extends BaseStrokeContent {
         colorFilterAnimation =
             new ValueCallbackKeyframeAnimation<>((ValueCallback2<ColorFilter>) callback);
         colorFilterAnimation.addUpdateListener(this);
-        baseLayer.addAnimation(colorAnimation);
+        baseLayer.addAnimation(colorFilterAnimation);
       }
     }
   }
