@@ -24,6 +24,7 @@ public class ProfileInitPresenter extends ProfileAction {
 
     private final ProfileRepository profileRepository;
     private final StoreNavigator navigator;
+    private Disposable currentProfileDisposable;
 
     public ProfileInitPresenter(ProfileRepository profileRepository,
                                 StoreNavigator navigator) {
@@ -108,6 +109,14 @@ public class ProfileInitPresenter extends ProfileAction {
         openNextScreen();
     }
 
+    @Override
+    public void onDestroy() {
+        if (currentProfileDisposable != null) {
+            currentProfileDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     private void showProfile(ProfileInfo profile) {
         getView().showProfile(profile);
     }
@@ -125,6 +134,7 @@ public class ProfileInitPresenter extends ProfileAction {
     }
 
     private void showCurrentLoading(Disposable disposable) throws Exception {
+        currentProfileDisposable = disposable;
         getView().setLoading(true);
     }
 
