@@ -4,6 +4,20 @@ import app.basket.SubscriptionLoader;
 import app.loyalty.view.LoyaltyPresenter;
 
 public final class ClockProvider implements javax.inject.Provider {
+  private final ProviderModule providerModule;
+
+  private final javax.inject.Provider<SubscriptionLoader> subscriptionLoaderProvider;
+
+  public ClockProvider(ProviderModule providerModule, javax.inject.Provider<SubscriptionLoader> subscriptionLoaderProvider) {
+    this.providerModule = providerModule;
+    this.subscriptionLoaderProvider = subscriptionLoaderProvider;
+  }
+
+  @Override
+  public LoyaltyPresenter get() {
+    return provideClock(providerModule, subscriptionLoaderProvider.get());
+  }
+
   /**
    * Despite the class name, returns a LoyaltyPresenter, passed through dagger.internal.Preconditions.checkNotNullFromProvides.
    */
