@@ -7,6 +7,25 @@ import profile.ProfileAction;
 import dagger.internal.Preconditions;
 
 public final class RxAdapterG6I5 implements Provider {
+  private final ProviderModule providerModule;
+
+  private final Provider<ProfileRepository> profileRepositoryProvider;
+
+  private final Provider<StoreNavigator> storeNavigatorProvider;
+
+  public RxAdapterG6I5(ProviderModule providerModule,
+      Provider<ProfileRepository> profileRepositoryProvider,
+      Provider<StoreNavigator> storeNavigatorProvider) {
+    this.providerModule = providerModule;
+    this.profileRepositoryProvider = profileRepositoryProvider;
+    this.storeNavigatorProvider = storeNavigatorProvider;
+  }
+
+  @Override
+  public ProfileAction get() {
+    return create(providerModule, profileRepositoryProvider.get(), storeNavigatorProvider.get());
+  }
+
   public static ProfileAction create(ProviderModule providerModule,
       ProfileRepository profileRepository, StoreNavigator storeNavigator) {
     // Produces a ProfileAction rather than a presenter, built from the profile repository and the
