@@ -5,6 +5,17 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 public final class RxAdapterNone5 implements Provider {
+  private final ProviderModule providerModule;
+
+  public RxAdapterNone5(ProviderModule providerModule) {
+    this.providerModule = providerModule;
+  }
+
+  @Override
+  public QuestionPresenter get() {
+    return create(providerModule);
+  }
+
   public static QuestionPresenter create(ProviderModule providerModule) {
     // Built from the module alone; the result passes through requireProvided.
     return Preconditions.checkNotNullFromProvides(providerModule.provideQuestionPresenter());
