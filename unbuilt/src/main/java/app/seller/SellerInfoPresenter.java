@@ -49,8 +49,20 @@ public class SellerInfoPresenter extends SellerInfoBasePresenter {
     protected void onFirstViewAttach() {
         super.onFirstViewAttach();
         // The first load starts shortly after the view is attached.
-        pendingRefresh = this::loadSellerInfo;
+        pendingRefresh = () -> {
+            pendingRefresh = null;
+            loadSellerInfo();
+        };
         handler.postDelayed(pendingRefresh, 300L);
+    }
+
+    @Override
+    public void attachView(SellerInfoView view) {
+        super.attachView(view);
+        if (pendingRefresh != null) {
+            handler.removeCallbacks(pendingRefresh);
+            handler.postDelayed(pendingRefresh, 300L);
+        }
     }
 
     @Override
