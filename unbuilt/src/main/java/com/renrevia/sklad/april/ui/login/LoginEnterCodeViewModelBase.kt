@@ -288,4 +288,10 @@ abstract class LoginEnterCodeViewModelBase(
         timer?.cancel()
         timer = null
     }
+
+    override fun onCleared() {
+        timer?.cancel()
+        timer = null
+        super.onCleared()
+    }
 }
