@@ -240,6 +240,26 @@ public class CheckoutTest extends ServerTest {
         }
     }
 
+    /** A house the delivery check refuses: its reason shows, and continue does not lead on to the confirmation. */
+    @Test
+    public void anAddressTheDeliveryCheckRefusesIsNotGoneOnTo() throws Exception {
+        MainActivity main = openStepOne();
+        View screen = openDelivery(main);
+        pickAddress(screen, "никулино", "Тверь, д. Никулино, ул. Садовая, 3");
+        runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Адрес вне зоны доставки"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        View next = screen.findViewById(R.id.continue_button);
+        assertTrue(next.isShown());
+        next.performClick();
+        runUntil(() -> ShadowDialog.getLatestDialog().isShowing() || !(currentScreen(main) instanceof CreateOrderStepOneFragment));
+        Driving.run(300);
+        assertTrue(currentScreen(main).toString(), currentScreen(main) instanceof CreateOrderStepOneFragment);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(main.getString(R.string.select_delivery_error_delivery_by_address)));
+    }
+
     /** Login, a product into the basket from home and an offered one in the basket, its checkout button: step one. */
     private MainActivity openStepOne() throws Exception {
         android.content.Intent mainIntent = Driving.logIn(server);
