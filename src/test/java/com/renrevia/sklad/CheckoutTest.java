@@ -15,6 +15,7 @@ import com.renrevia.sklad.data.entity.basket.PreOrderInfo;
 import com.renrevia.sklad.ui.activities.main.MainActivity;
 import com.renrevia.sklad.ui.basket.order.delivery.delivery_confirm_order.DeliveryConfirmOrderFragment;
 import com.renrevia.sklad.ui.basket.order.first_step.CreateOrderStepOneFragment;
+import com.renrevia.sklad.ui.basket.order.second_step.CreateOrderStepTwoFragment;
 import com.renrevia.sklad.ui.basket.seller_details.SellerDetailsFragment;
 import com.renrevia.sklad.ui.basket.success_create_order.OrderSuccessFragment;
 import com.renrevia.sklad.ui.views.add_to_basket_view.AddToBasketView;
@@ -109,6 +110,32 @@ public class CheckoutTest extends ServerTest {
         PreOrderInfo preOrder = (PreOrderInfo) forward.getObjectData();
         assertEquals(12, preOrder.getPharmacyInfo().getId());
         assertEquals(phone.getText().toString().replaceAll("\\D", ""), preOrder.getProfileForOrder().getPhone());
+    }
+
+    /** Pickup where the pharmacy holds the whole basket, taken as two orders: one order still, listed once at its price. */
+    @Test
+    public void pickupWithTheWholeBasketInStockAsTwoOrdersListsItOnce() throws Exception {
+        MainActivity main = openStepOne();
+        RecyclerView pharmacies = currentScreen(main).getView().findViewById(R.id.pharmacies_recycler);
+        runUntil(() -> {
+            layOut(pharmacies);
+            return Driving.cardOf(pharmacies, "Тверь, пр. Ленина, 5") != null;
+        });
+        // Ленина holds both the ibuprofen and the spray
+        Driving.cardOf(pharmacies, "Тверь, пр. Ленина, 5").performClick();
+        runUntil(() -> currentScreen(main) instanceof CreateOrderStepTwoFragment && currentScreen(main).getView() != null
+                && texts(currentScreen(main).getView()).contains("418 ₽"));
+        View step = currentScreen(main).getView();
+        layOut(step);
+        View twoOrders = step.findViewById(R.id.two_orders_btn);
+        assertTrue(twoOrders.isShown());
+        twoOrders.performClick();
+        Driving.run(500);
+        layOut(step);
+        List<String> shown = texts(step);
+        assertEquals(shown.toString(), 1, shown.stream().filter(PRODUCT::equals).count());
+        assertEquals(shown.toString(), 1, shown.stream().filter("Спрей для носа с морской водой, 100 мл"::equals).count());
+        assertEquals("418 ₽", ((TextView) step.findViewById(R.id.summary_price)).getText().toString());
     }
 
     @Test
