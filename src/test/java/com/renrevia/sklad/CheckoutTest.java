@@ -15,6 +15,7 @@ import com.renrevia.sklad.data.entity.basket.PreOrderInfo;
 import com.renrevia.sklad.ui.activities.main.MainActivity;
 import com.renrevia.sklad.ui.basket.order.delivery.delivery_confirm_order.DeliveryConfirmOrderFragment;
 import com.renrevia.sklad.ui.basket.order.first_step.CreateOrderStepOneFragment;
+import com.renrevia.sklad.ui.basket.order.second_step.CreateOrderStepTwoFragment;
 import com.renrevia.sklad.ui.basket.seller_details.SellerDetailsFragment;
 import com.renrevia.sklad.ui.basket.success_create_order.OrderSuccessFragment;
 import com.renrevia.sklad.ui.views.add_to_basket_view.AddToBasketView;
@@ -109,6 +110,32 @@ public class CheckoutTest extends ServerTest {
         PreOrderInfo preOrder = (PreOrderInfo) forward.getObjectData();
         assertEquals(12, preOrder.getPharmacyInfo().getId());
         assertEquals(phone.getText().toString().replaceAll("\\D", ""), preOrder.getProfileForOrder().getPhone());
+    }
+
+    /** Pickup where the pharmacy holds the whole basket, taken as two orders: one order still, listed once at its price. */
+    @Test
+    public void pickupWithTheWholeBasketInStockAsTwoOrdersListsItOnce() throws Exception {
+        MainActivity main = openStepOne();
+        RecyclerView pharmacies = currentScreen(main).getView().findViewById(R.id.pharmacies_recycler);
+        runUntil(() -> {
+            layOut(pharmacies);
+            return Driving.cardOf(pharmacies, "Тверь, пр. Ленина, 5") != null;
+        });
+        // Ленина holds both the ibuprofen and the spray
+        Driving.cardOf(pharmacies, "Тверь, пр. Ленина, 5").performClick();
+        runUntil(() -> currentScreen(main) instanceof CreateOrderStepTwoFragment && currentScreen(main).getView() != null
+                && texts(currentScreen(main).getView()).contains("418 ₽"));
+        View step = currentScreen(main).getView();
+        layOut(step);
+        View twoOrders = step.findViewById(R.id.two_orders_btn);
+        assertTrue(twoOrders.isShown());
+        twoOrders.performClick();
+        Driving.run(500);
+        layOut(step);
+        List<String> shown = texts(step);
+        assertEquals(shown.toString(), 1, shown.stream().filter(PRODUCT::equals).count());
+        assertEquals(shown.toString(), 1, shown.stream().filter("Спрей для носа с морской водой, 100 мл"::equals).count());
+        assertEquals("418 ₽", ((TextView) step.findViewById(R.id.summary_price)).getText().toString());
     }
 
     @Test
@@ -238,6 +265,26 @@ public class CheckoutTest extends ServerTest {
         } finally {
             server.bookAllCouriers(3, false);
         }
+    }
+
+    /** A house the delivery check refuses: its reason shows, and continue does not lead on to the confirmation. */
+    @Test
+    public void anAddressTheDeliveryCheckRefusesIsNotGoneOnTo() throws Exception {
+        MainActivity main = openStepOne();
+        View screen = openDelivery(main);
+        pickAddress(screen, "никулино", "Тверь, д. Никулино, ул. Садовая, 3");
+        runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Адрес вне зоны доставки"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        View next = screen.findViewById(R.id.continue_button);
+        assertTrue(next.isShown());
+        next.performClick();
+        runUntil(() -> ShadowDialog.getLatestDialog().isShowing() || !(currentScreen(main) instanceof CreateOrderStepOneFragment));
+        Driving.run(300);
+        assertTrue(currentScreen(main).toString(), currentScreen(main) instanceof CreateOrderStepOneFragment);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(main.getString(R.string.select_delivery_error_delivery_by_address)));
     }
 
     /** Login, a product into the basket from home and an offered one in the basket, its checkout button: step one. */
