@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import n3.NoConnectionException
+import n3.SessionExpiredException
 import q1.BasketPrefs
 import q1.PriceBlockInformationPrefs
 import q1.SettingsPrefs
@@ -51,6 +51,9 @@ class SplashViewModel(
 
     private val _subscriptionsLoadingState = MutableStateFlow(Event(false))
     val subscriptionsLoadingState: StateFlow<Event<Boolean>> = _subscriptionsLoadingState.asStateFlow()
+
+    private val splashHandler = Handler(Looper.getMainLooper())
+    private val loadProfileRunnable = Runnable { getUserInfo() }
 
     private fun resetFirstRunPrefs() {
         if (isFirstRun) {
@@ -110,8 +113,8 @@ class SplashViewModel(
                     _subscriptionsLoadingState.value = Event(false)
                     handleApiError(it) { error ->
                         when (error) {
-                            is NoConnectionException -> {
-                                // Offline path: needSync is set, cache and session are cleared,
+                            is SessionExpiredException -> {
+                                // Session errors: needSync is set, cache and session are cleared,
                                 // and navigation happens after the subscription cleanup.
                                 needSync = true
                                 offlineQRCodeManager.clearCache()
@@ -162,10 +165,15 @@ class SplashViewModel(
         if (needPlayAnimation) {
             _animationState.value = Event(true)
             // Load the profile once the splash animation has had time to play
-            Handler(Looper.getMainLooper()).postDelayed({ getUserInfo() }, 2035)
+            splashHandler.postDelayed(loadProfileRunnable, 2035)
         } else {
             getUserInfo()
         }
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+        splashHandler.removeCallbacks(loadProfileRunnable)
+        super.onStop(owner)
     }
 
     override fun readArguments(args: Bundle) {
