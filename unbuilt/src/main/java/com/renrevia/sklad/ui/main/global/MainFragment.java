@@ -266,8 +266,11 @@ public class MainFragment extends BaseFragment implements MainView, AnalyticsHos
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Only the view bindings are released here. The adapters and the presenter stay with the
-        // fragment.
+        // The ad info dialog and the view bindings are released here. The adapters and the
+        // presenter stay with the fragment.
+        if (adDialog != null) {
+            adDialog.dismiss();
+        }
         unbinder.unbind();
     }
 
@@ -336,7 +339,7 @@ public class MainFragment extends BaseFragment implements MainView, AnalyticsHos
 
     @Override
     public void showAttentionProducts(List<ProductInfo> products) {
-        ViewUtils.setVisible(attentionProductsRv, ListUtils.isNotEmpty(products));
+        ViewUtils.setVisible(attentionProductsSection, ListUtils.isNotEmpty(products));
         attentionProductsAdapter.setItems(products);
     }
 
