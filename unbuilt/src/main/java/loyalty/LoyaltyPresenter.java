@@ -25,7 +25,7 @@ public class LoyaltyPresenter extends app.loyalty.view.LoyaltyPresenter {
     final LoyaltyPresenter presenter = this;
 
     // On retry the whole request is sent again through loadLoyalInfo.
-    service.loyalStatus().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).b(
+    service.loyalStatus().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
         new ErrorHandlerCallback<Pair<Boolean, LoyalInfoModel>>(view).onRetry(() -> presenter.loadLoyalInfo())
             .onSuccess(info -> presenter.handleLoyalInfoLoaded(info))
             .onError(e -> presenter.onLoyalInfoError(e)));
