@@ -104,6 +104,7 @@ public class ProductDetailsPresenter extends FavoritePresenter {
     }
 
     private void saveFavorite(Boolean isFavorite) throws Exception {
-        getView().setFavorite(isFavorite != null && isFavorite);
+        // With no view attached, the reload on the next attachView shows the status.
+        if (getView() != null) getView().setFavorite(isFavorite != null && isFavorite);
     }
 }
