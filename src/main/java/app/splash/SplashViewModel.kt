@@ -56,6 +56,9 @@ class SplashViewModel(
     private val errorVisibleMutable = MutableStateFlow<ConsumableValue<Boolean>>(ConsumableValue(false))
     val errorVisible: StateFlow<ConsumableValue<Boolean>> = errorVisibleMutable.asStateFlow()
 
+    private val splashHandler = Handler(Looper.getMainLooper())
+    private val loadProfileRunnable = Runnable { getUserInfo() }
+
     /**
      * Runs only for a first-run launch: the run count goes up by one and closed price blocks are
      * reset.
@@ -186,10 +189,16 @@ class SplashViewModel(
         if (needPlayAnimation) {
             showSplashMutable.value = ConsumableValue(true)
             // let the splash animation play before loading the profile
-            Handler(Looper.getMainLooper()).postDelayed({ getUserInfo() }, 2035)
+            splashHandler.postDelayed(loadProfileRunnable, 2035)
         } else {
             getUserInfo()
         }
+    }
+
+    /** A splash made again, as on a turn, posts its own load; the old one must not run too. */
+    override fun onDestroy(owner: LifecycleOwner) {
+        splashHandler.removeCallbacks(loadProfileRunnable)
+        super.onDestroy(owner)
     }
 
     override fun readArguments(args: Bundle) {
