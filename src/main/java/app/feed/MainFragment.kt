@@ -107,6 +107,7 @@ class MainFragment : BaseFragment(), HomeView, RouterProvider, HomeEventsListene
 
     private lateinit var mainAdapter:HomeAdapter
     private var infoSnackbar: Snackbar? = null
+    private var adInfoDialog: BottomSheetDialog? = null
 
 
     /**
@@ -179,6 +180,7 @@ class MainFragment : BaseFragment(), HomeView, RouterProvider, HomeEventsListene
 
     private fun showAdInfoDialog(advertiser: String, erid: String) {
         val dialog = BottomSheetDialog(requireContext(), R.style.AppBottomSheetDialogTheme)
+        adInfoDialog = dialog
         dialog.setContentView(R.layout.dialog_ad_info)
         dialog.setOnDismissListener { mainAdapter.markVisible() }
 
@@ -764,6 +766,7 @@ class MainFragment : BaseFragment(), HomeView, RouterProvider, HomeEventsListene
      * The adapter is told before the view hierarchy is torn down.
      */
     override fun onDestroyView() {
+        adInfoDialog?.dismiss()
         mainAdapter.markDestroyed()
         super.onDestroyView()
     }
