@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 
@@ -111,6 +112,18 @@ public class StartFlowTest extends ServerTest {
     public void firstRunGoesFromSplashToPermissions() throws Exception {
         start();
         assertTrue(shown() instanceof PermissionRequestFragment);
+    }
+
+    @Test
+    public void splashTurnedWhileItPlaysOpensTheMainScreenOnce() throws Exception {
+        Driving.logIn(server);
+        ActivityController<GlobalActivity> restart = Robolectric.buildActivity(GlobalActivity.class).setup();
+        run(1000);
+        restart.recreate();
+        runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        run(3000);
+        assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
