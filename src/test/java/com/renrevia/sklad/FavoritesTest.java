@@ -1,6 +1,7 @@
 package com.renrevia.sklad;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
@@ -55,6 +56,9 @@ public class FavoritesTest extends ServerTest {
         heart(card);
         // the toggle reaches the server after the manager's debounce
         run(2500);
+        ViewGroup badge = (ViewGroup) ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(R.id.favorites).getActionView();
+        runUntil(() -> badge.getChildCount() == 1 && "1".contentEquals(((TextView) badge.getChildAt(0)).getText()));
+        assertEquals("the drawer's favourites count", "1", ((TextView) badge.getChildAt(0)).getText().toString());
 
         RecyclerView list = openFavorites(main);
         runUntil(() -> list.getAdapter().getItemCount() == 1);
