@@ -2,17 +2,19 @@ package app.util;
 
 import android.widget.TextView;
 
-import ol.a_2;
+import io.noties.markwon.Markwon;
+import io.noties.markwon.html.HtmlPlugin;
+import io.noties.markwon.linkify.LinkifyPlugin;
 
 public class TextViewLoader {
 
     public static void loadImageInto(TextView textView, String url) {
 
         // A null textView throws before anything is loaded.
-        il.e_2.a(textView.getContext())
-                .b(a_2.n())
-                .b(a_2.o(7))
-                .a()
-                .c(textView, url);
+        Markwon.builder(textView.getContext())
+                .usePlugin(HtmlPlugin.create())
+                .usePlugin(LinkifyPlugin.create(7))
+                .build()
+                .setMarkdown(textView, url);
     }
 }

@@ -22,7 +22,7 @@ import app.util.CollectionUtils;
 import app.util.StringUtils;
 import app.util.ViewUtils;
 
-import text.TextRenderer;
+import io.noties.markwon.Markwon;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public class SellerInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // The listener is reassigned on every bind because holders are recycled across
                 // positions.
                 distanceSaleViewHolder.title.setOnClickListener(v -> toggleDistanceSaleSection(distanceSaleViewHolder, v));
-                TextRenderer.create(distanceSaleViewHolder.text.getContext()).render(distanceSaleViewHolder.text, questionInfo.getText());
+                Markwon.create(distanceSaleViewHolder.text.getContext()).setMarkdown(distanceSaleViewHolder.text, questionInfo.getText());
 
             }
         } else if (holder instanceof LegalEntityViewHolder) {
