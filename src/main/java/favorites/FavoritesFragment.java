@@ -131,7 +131,7 @@ public class FavoritesFragment extends MvpAppCompatFragment implements CatalogVi
             clearItemDecorations();
         }
 
-        // Makes the menu rebuild through l7, so the toggle's title and icon match the new style.
+        // Makes the menu rebuild through onCreateOptionsMenu, so the toggle's title and icon match the new style.
         refreshOptionsMenu();
         adapter.setLayoutStyle(resolveLayoutType());
         productsRecycler.setAdapter(adapter);
@@ -159,7 +159,7 @@ public class FavoritesFragment extends MvpAppCompatFragment implements CatalogVi
     }
 
     /**
-     * The flag goes into the arguments so it survives fragment recreation. It is read back in i7.
+     * The flag goes into the arguments so it survives fragment recreation. It is read back in onCreate.
      */
     public static FavoritesFragment newInstance(boolean needBackButton) {
         FavoritesFragment fragment = new FavoritesFragment();
@@ -195,7 +195,7 @@ public class FavoritesFragment extends MvpAppCompatFragment implements CatalogVi
         productsRecycler.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         productsRecycler.setNestedScrollingEnabled(false);
         productsRecycler.setHasFixedSize(true);
-        // The adapter is built in i7 and must already exist here.
+        // The adapter is built in onCreate and must already exist here.
         productsRecycler.setAdapter(adapter);
         productsRecycler.setLayoutManager(
                 presenter.isListStyle()
@@ -247,7 +247,7 @@ public class FavoritesFragment extends MvpAppCompatFragment implements CatalogVi
     @Override
     public void onPause() {
         super.onPause();
-        // Ends the tracking started in D7.
+        // Ends the tracking started in onResume.
         screenTracker.trackScreenView(AnalyticsScreen.FAVORITES);
     }
 

@@ -23,8 +23,4 @@ public abstract class SubscriptionPresenter extends MvpPresenter<MainView> {
     public abstract void setView(Router view);
 
     public abstract void setPeriod(SubscriptionPeriod period);
-
-    protected MainView h() {
-        return getViewState();
-    }
 }

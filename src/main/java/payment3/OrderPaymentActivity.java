@@ -26,7 +26,7 @@ public abstract class OrderPaymentActivity extends MvpAppCompatFragment
 
 
     /**
-     * Request code 1002 pairs with the "extra_bindings_info" extra. On result 99, d7 uses this
+     * Request code 1002 pairs with the "extra_bindings_info" extra. On result 99, onActivityResult uses this
      * code to call onBindingsPaymentFailed.
      */
     protected void startBindingsPayment(OrderBindingsInfo info){

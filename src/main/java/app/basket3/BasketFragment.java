@@ -298,7 +298,7 @@ public class BasketFragment extends MvpAppCompatFragment implements BasketView, 
     @Override
     public void onStart() {
         super.onStart();
-        // Must stay paired with the unregister in G7. EventBus throws when the same subscriber is
+        // Must stay paired with the unregister in onStop. EventBus throws when the same subscriber is
         // registered twice.
         EventBus.getDefault().register(this);
     }

@@ -69,7 +69,7 @@ public class PayPeriodFragment extends OrderPaymentActivity implements BackHandl
         qaBlock = v.findViewById(R.id.qa_block);
         payPeriodTitle = v.findViewById(R.id.pay_period_title_tv);
         payPeriodWarning = v.findViewById(R.id.pay_period_warning_tv);
-        // Relies on i7 having created both adapters before the views are bound.
+        // Relies on onCreate having created both adapters before the views are bound.
         questionsList.setAdapter(questionsAdapter);
         payPeriodList.setAdapter(payPeriodAdapter);
     }

@@ -95,8 +95,8 @@ public class ProductCardPresenter extends ProductPresenter {
         promoRepository.syncLoyal()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new RetryHandler<>(view)
-                        .d(ProductCardPresenter::doNothing)
-                        .e(this::onPromoError));
+                        .onComplete(ProductCardPresenter::doNothing)
+                        .onError(this::onPromoError));
     }
 
     private void subscribeAvailability() {
@@ -106,8 +106,8 @@ public class ProductCardPresenter extends ProductPresenter {
                 .delay(200, TimeUnit.MILLISECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new RetryHandler<Pair<Long, Boolean>>(view)
-                        .f(this::onAvailabilityChanged)
-                        .e(ProductCardPresenter::handleLoadError));
+                        .onSuccess(this::onAvailabilityChanged)
+                        .onError(ProductCardPresenter::handleLoadError));
     }
 
     /**
@@ -119,8 +119,8 @@ public class ProductCardPresenter extends ProductPresenter {
                 .doOnSubscribe(this::showProgress)
                 .doFinally(this::hideProgress)
                 .subscribe(new ErrorHandlerCallback<ProductDetails>(view)
-                        .k(this::loadProduct)
-                        .f(this::onProductLoaded));
+                        .withRetry(this::loadProduct)
+                        .onSuccess(this::onProductLoaded));
 
     }
 
@@ -130,8 +130,8 @@ public class ProductCardPresenter extends ProductPresenter {
         productRepository.getProductReviews(product.getId())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandlerCallback<SectionInfo>(view)
-                        .f(this::onMediaLoaded)
-                        .e(ProductCardPresenter::handleSaveError));
+                        .onSuccess(this::onMediaLoaded)
+                        .onError(ProductCardPresenter::handleSaveError));
     }
 
     private static boolean handleSaveError(Throwable e) {
@@ -240,8 +240,8 @@ public class ProductCardPresenter extends ProductPresenter {
         productRepository.getPharmacyStockForBasket(v.asList())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new RetryHandler<List<PharmacyInfo>>(view)
-                        .f(this::showPharmacies)
-                        .e(this::onBasketError));
+                        .onSuccess(this::showPharmacies)
+                        .onError(this::onBasketError));
     }
 
     @Override
@@ -369,9 +369,9 @@ public class ProductCardPresenter extends ProductPresenter {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showProgressStart)
                 .subscribe(new ErrorHandlerCallback<String>(view)
-                        .k(this::onCallClick)
-                        .e(this::hideProgressOnError)
-                        .f(this::showDescription));
+                        .withRetry(this::onCallClick)
+                        .onError(this::hideProgressOnError)
+                        .onSuccess(this::showDescription));
     }
 
     private boolean hideProgressOnError(Throwable e) {
@@ -394,8 +394,8 @@ public class ProductCardPresenter extends ProductPresenter {
                 .delay(400, TimeUnit.MILLISECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandlerCallback<>(view)
-                        .d(this::updateMediaState)
-                        .e(ProductCardPresenter::ignoreError));
+                        .onComplete(this::updateMediaState)
+                        .onError(ProductCardPresenter::ignoreError));
     }
 
     @Override
@@ -409,8 +409,8 @@ public class ProductCardPresenter extends ProductPresenter {
         productRepository.getPharmacyStockForBasket(productMedia.toShortBasketProducts())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandlerCallback<List<PharmacyInfo>>(view)
-                        .f(this::showPharmacies)
-                        .e(this::onRatingsError));
+                        .onSuccess(this::showPharmacies)
+                        .onError(this::onRatingsError));
     }
 
     private static boolean ignoreError(Throwable e) {

@@ -139,23 +139,6 @@ public class ErrorHandlerCallback<T> implements SingleObserver<T>, Observer<T>, 
         return onSubscribe(disposable -> action.run());
     }
 
-    /** The product card's presenter names the success, error, retry and complete actions f, e, k and d. */
-    public ErrorHandlerCallback<T> f(Consumer<? super T> action) {
-        return onSuccess(action);
-    }
-
-    public ErrorHandlerCallback<T> e(Predicate<Throwable> action) {
-        return onError(action);
-    }
-
-    public ErrorHandlerCallback<T> k(Action action) {
-        return withRetry(action);
-    }
-
-    public ErrorHandlerCallback<T> d(Action action) {
-        return onComplete(action);
-    }
-
     @Override
     public void onSubscribe(Disposable d) {
         if (subscribeAction != null) {

@@ -28,17 +28,17 @@ public class LoyaltyPresenter extends SubscriptionPresenter {
     @Override
     public void notifyPaySuccess() {
         // These notify methods send the event to the view, which fades back to the main content.
-        h().showContent(SubscriptionEvent.PAY_SUCCESS);
+        getViewState().showContent(SubscriptionEvent.PAY_SUCCESS);
     }
 
     @Override
     public void openMain() {
-        h().goToMain();
+        getViewState().goToMain();
     }
 
     @Override
     public void notifyCanceled() {
-        h().showContent(SubscriptionEvent.CANCELED);
+        getViewState().showContent(SubscriptionEvent.CANCELED);
     }
 
     @Override

@@ -175,7 +175,7 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
   }
 
   /**
-   * Dependencies are injected before super.i7 runs, so presenterStore and sessionManager are
+   * Dependencies are injected before super.onCreate runs, so presenterStore and sessionManager are
    * already set for anything that call triggers.
    */
   @Override public void onCreate(Bundle savedInstanceState) {
@@ -185,7 +185,7 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
 
   /**
    * Registers the single lazily created navigator with this tab's holder. It pairs with
-   * removeNavigator in y7.
+   * removeNavigator in onPause.
    */
   @Override public void onResume() {
     super.onResume();
@@ -210,7 +210,7 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
   }
 
   /**
-   * The navigator is removed before super.y7 runs, so commands are no longer dispatched to it from
+   * The navigator is removed before super.onPause runs, so commands are no longer dispatched to it from
    * that point on.
    */
   @Override public void onPause() {
@@ -261,7 +261,7 @@ public class TabContainerFragment extends Fragment implements RouterProvider, Ba
    * @return Navigator that renders given events.
    */
   public Navigator getEventHandler() {
-    // Created once and cached. The same instance is added in D7 and removed in y7.
+    // Created once and cached. The same instance is added in onResume and removed in onPause.
     if (eventHandler == null) {
       eventHandler = new FragmentNavigator(getChildFragmentManager(), R.id.ftc_container) {
 

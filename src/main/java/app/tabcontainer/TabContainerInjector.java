@@ -10,7 +10,7 @@ import app.navigation.RouterStore;
 public final class TabContainerInjector {
 
   /**
-   * Must be set before D7, getRouter or handleBack, which all dereference it.
+   * Must be set before onResume, getRouter or handleBack, which all dereference it.
    */
   public static void setPresenterStore(TabContainerFragment target, RouterStore presenterStore) {
     target.presenterStore = presenterStore;

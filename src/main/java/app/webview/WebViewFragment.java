@@ -46,7 +46,7 @@ public class WebViewFragment extends Fragment {
     }
 
     /**
-     * i7 reads these back under the same keys, "url" and "from".
+     * onCreate reads these back under the same keys, "url" and "from".
      */
     public static WebViewFragment newInstance(String url, String from) {
         final WebViewFragment fragment = new WebViewFragment();

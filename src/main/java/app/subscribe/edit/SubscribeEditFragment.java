@@ -75,7 +75,7 @@ public class SubscribeEditFragment extends MvpAppCompatFragment implements BackH
     private LinearLayout successView;
 
     /**
-     * Every view field below is null until this runs; H7 calls it before any field is used.
+     * Every view field below is null until this runs; onViewCreated calls it before any field is used.
      */
     private void bindViews(View view) {
         refreshLayout = view.findViewById(R.id.swipeRefreshLayout);
@@ -100,7 +100,7 @@ public class SubscribeEditFragment extends MvpAppCompatFragment implements BackH
         super.onViewCreated(view, savedInstanceState);
         bindViews(view);
         subscriptionsList.setLayoutManager(new LinearLayoutManager(subscriptionsList.getContext()));
-        // Uses the adapters built in i7; they are not recreated here, so i7 has to run first.
+        // Uses the adapters built in onCreate; they are not recreated here, so onCreate has to run first.
         subscriptionsList.setAdapter(subscriptionsAdapter);
 
         questionsList.setLayoutManager(new LinearLayoutManager(questionsList.getContext()));

@@ -423,7 +423,7 @@ public class DiscountFragment extends MvpAppCompatFragment implements ContentVie
         monthAdapter = new ProductAdapter(LayoutStyle.HORIZONTAL, this::onMonthProductOpened, this::onMonthFavoriteToggled);
         monthAdapter.setAnalyticsListener(monthProductListener);
         // The partner list is given its adapter here, unlike the product lists, which get theirs
-        // in H7. This is why this method must run after binding.
+        // in onViewCreated. This is why this method must run after binding.
         partnerActionAdapter = new ActionsAdapter(this::onPartnerActionClicked);
         partnerActionRv.setAdapter(partnerActionAdapter);
         allDiscountAdapter = new ProductAdapter(LayoutStyle.HORIZONTAL, this::onAllProductOpened, this::onAllFavoriteToggled);
@@ -520,7 +520,7 @@ public class DiscountFragment extends MvpAppCompatFragment implements ContentVie
     public void onResume() {
         super.onResume();
         // The screen-open event is sent here, while the screen-view event for the same screen is
-        // sent from y7.
+        // sent from onPause.
         screenAnalytics.trackScreenOpen(AnalyticsScreen.PROMO);
     }
 

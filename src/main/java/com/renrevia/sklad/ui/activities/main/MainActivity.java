@@ -208,7 +208,7 @@ public class MainActivity extends MvpAppCompatActivity
     };
 
     /**
-     * Receives router commands between registration in v6 and unregistration in onPause. Only the
+     * Receives router commands between registration in onResumeFragments and unregistration in onPause. Only the
      * first command of each batch is acted on.
      */
     private final Navigator commandListener = new Navigator() {
@@ -1387,7 +1387,7 @@ public class MainActivity extends MvpAppCompatActivity
 
     @Override
     protected void onPause() {
-        // Commands stop arriving while paused. Registration happens again in v6.
+        // Commands stop arriving while paused. Registration happens again in onResumeFragments.
         eventListenerRegistry.removeNavigator();
         if (resumeDisposable != null) {
             resumeDisposable.dispose();

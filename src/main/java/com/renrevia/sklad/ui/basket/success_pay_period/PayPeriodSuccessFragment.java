@@ -37,7 +37,7 @@ public class PayPeriodSuccessFragment extends MvpAppCompatFragment implements Mv
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // finishButton must already be bound here, and only the binding created in m7 sets it.
+        // finishButton must already be bound here, and only the binding created in onCreateView sets it.
         finishButton.setOnClickListener(this::onFinishClicked);
     }
 
@@ -58,7 +58,7 @@ public class PayPeriodSuccessFragment extends MvpAppCompatFragment implements Mv
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View root = inflater.inflate(R.layout.fragment_pay_period_success, container, false);
-        // Kept so p7 can release the bindings through it.
+        // Kept so onDestroyView can release the bindings through it.
         unbinder = ButterKnife.bind(this, root);
         return root;
     }

@@ -85,7 +85,7 @@ public class CategoriesFragment extends MvpAppCompatFragment implements Creative
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Fills adConfig and screenTracker; H7 passes adConfig to BannerAdsAdapter, so this must
+        // Fills adConfig and screenTracker; onViewCreated passes adConfig to BannerAdsAdapter, so this must
         // already have run by then.
         AppInjector.get().inject(this);
     }

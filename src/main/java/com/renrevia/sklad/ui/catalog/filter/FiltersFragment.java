@@ -233,7 +233,7 @@ public class FiltersFragment extends MvpAppCompatFragment implements FilterView,
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_filters, container, false);
-        // Kept so that p7 can release the bound views.
+        // Kept so that onDestroyView can release the bound views.
         unbinder = ButterKnife.bind(this, view);
         return view;
     }

@@ -91,7 +91,7 @@ public class FilterValuesFragment extends MvpAppCompatFragment implements Filter
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     final View view = inflater.inflate(com.renrevia.sklad.R.layout.fragment_filter_values, container, false);
-    // The Unbinder is kept so p7 can clear these view fields. Binding happens here because H7
+    // The Unbinder is kept so onDestroyView can clear these view fields. Binding happens here because onViewCreated
     // already uses the bound views.
     unbinder = ButterKnife.bind(this, view);
     return view;

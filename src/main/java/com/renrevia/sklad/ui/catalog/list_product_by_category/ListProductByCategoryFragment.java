@@ -131,7 +131,7 @@ public class ListProductByCategoryFragment extends MvpAppCompatFragment implemen
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    // m7 only inflates, so views are bound here before setupViews uses them.
+    // onCreateView only inflates, so views are bound here before setupViews uses them.
     unbinder = ButterKnife.bind(this, view);
     setupViews();
   }

@@ -77,7 +77,7 @@ public class SubCategoryFragment extends MvpAppCompatFragment implements Creativ
     private TabLayoutMediator tabMediator;
 
     /**
-     * Kept from onCreateView so p7 can clear the bound view fields.
+     * Kept from onCreateView so onDestroyView can clear the bound view fields.
      */
     Unbinder unbinder;
     /**

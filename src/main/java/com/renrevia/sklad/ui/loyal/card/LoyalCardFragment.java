@@ -397,7 +397,7 @@ public class LoyalCardFragment extends MvpAppCompatFragment implements QrCodeVie
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // QrCodeSessionHelper is attached only when getActivity() is non-null; p7 detaches it under the
+        // QrCodeSessionHelper is attached only when getActivity() is non-null; onDestroyView detaches it under the
         // same check.
         if (getActivity() != null) {
             QrCodeSessionHelper.INSTANCE.attach(getActivity());
@@ -431,7 +431,7 @@ public class LoyalCardFragment extends MvpAppCompatFragment implements QrCodeVie
 
     @Override
     public void onDestroyView() {
-        // The detach pairs with the attach in m7. The views are unbound afterwards, and no bound
+        // The detach pairs with the attach in onCreateView. The views are unbound afterwards, and no bound
         // view may be used after this.
         super.onDestroyView();
         if (getActivity() != null) {

@@ -46,7 +46,7 @@ public class ProductScannerFragment extends MvpAppCompatFragment implements Bann
     Unbinder unbinder;
 
     /**
-     * Set once the camera has been switched on. y7 only stops the camera when this is set.
+     * Set once the camera has been switched on. onPause only stops the camera when this is set.
      */
     private boolean cameraStarted = false;
 
@@ -60,7 +60,7 @@ public class ProductScannerFragment extends MvpAppCompatFragment implements Bann
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every D7, so the permission is checked again each time and the camera may
+        // Runs on every onResume, so the permission is checked again each time and the camera may
         // restart.
         startScanningWithPermission();
     }

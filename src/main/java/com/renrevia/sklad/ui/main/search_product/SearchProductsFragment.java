@@ -134,8 +134,8 @@ public class SearchProductsFragment extends MvpAppCompatFragment implements Sear
     private final ProductAdapter productsAdapter;
 
     /**
-     * Package-private so SearchProductsDependencies can set them. D7, y7 and setupViews use them,
-     * so they must be set first; injection happens in i7.
+     * Package-private so SearchProductsDependencies can set them. onResume, onPause and setupViews use them,
+     * so they must be set first; injection happens in onCreate.
      */
     AdsManager adsLoader;
     TrackingManager analytics;
@@ -420,7 +420,7 @@ public class SearchProductsFragment extends MvpAppCompatFragment implements Sear
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        // Sets adsLoader and analytics, which D7, y7 and setupViews need later.
+        // Sets adsLoader and analytics, which onResume, onPause and setupViews need later.
         AppInjector.getComponent().inject(this);
     }
 

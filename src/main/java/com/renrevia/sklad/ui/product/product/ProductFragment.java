@@ -304,7 +304,7 @@ public class ProductFragment extends MvpAppCompatFragment
   }
 
   /**
-   * initViews attaches relatedAdapter and analogAdapter, which i7 creates. setupPromoSetListeners
+   * initViews attaches relatedAdapter and analogAdapter, which onCreate creates. setupPromoSetListeners
    * creates promoSetAdapter, which showPromoSet relies on.
    */
   @Override

@@ -42,7 +42,7 @@ import moxy.MvpAppCompatFragment;
 public class ProductRatingsFragment extends MvpAppCompatFragment implements BackHandler {
 
     /**
-     * Set in m7 and released in p7, so p7 relies on m7 having run first.
+     * Set in onCreateView and released in onDestroyView, so onDestroyView relies on onCreateView having run first.
      */
     Unbinder unbinder;
 
@@ -114,7 +114,7 @@ public class ProductRatingsFragment extends MvpAppCompatFragment implements Back
         // container supplies only layout params here. Passing false leaves attaching the view to
         // the caller.
         View view = inflater.inflate(R.layout.fragment_ratings, container, false);
-        // The bound fields stay null until this runs, so they are unusable before m7 returns.
+        // The bound fields stay null until this runs, so they are unusable before onCreateView returns.
         unbinder = ButterKnife.bind(this, view);
         return view;
     }

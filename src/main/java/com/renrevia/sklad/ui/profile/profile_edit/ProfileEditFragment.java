@@ -161,7 +161,7 @@ public class ProfileEditFragment extends MvpAppCompatFragment implements Profile
 			emailInput.setText(profile.getEmail());
 			cityValue.setText(profile.getCityName());
 		}
-		// Invalidating the menu makes l7 run again, so the logout item becomes visible.
+		// Invalidating the menu makes onCreateOptionsMenu run again, so the logout item becomes visible.
 		profileLoaded = true;
 		if (getActivity() != null) {
 			getActivity().invalidateOptionsMenu();
