@@ -212,28 +212,28 @@ public class FavoritesFragment extends MvpAppCompatFragment implements CatalogVi
 
         adsPresenter.setListener(new CreativeViewListener() {
             @Override
-            public void onCreativeLoadError(CreativeView creativeView, Throwable throwable) {
+            public void onLoadDataFail(CreativeView creativeView, Throwable throwable) {
                 ViewUtils.setGone(adsContainer);
             }
 
             @Override
-            public void onCreativeLoading(CreativeView creativeView) {}
+            public void onClose(CreativeView creativeView) {}
 
             @Override
-            public void onCreativeLoaded(CreativeView creativeView) {
+            public void onNoAdContent(CreativeView creativeView) {
                 ViewUtils.setGone(adsContainer);
             }
 
             @Override
-            public void onCreativeShowError(CreativeView creativeView, Throwable throwable) {
+            public void onLoadContentFail(CreativeView creativeView, Throwable throwable) {
                 ViewUtils.setGone(adsContainer);
             }
 
             @Override
-            public void onCreativeClicked(CreativeView creativeView) {}
+            public void onLoadDataSuccess(CreativeView creativeView) {}
 
             @Override
-            public void onCreativeClosed(CreativeView creativeView) {
+            public void onLoadContentSuccess(CreativeView creativeView) {
                 ViewUtils.fadeIn(adsContainer, null, 500);
             }
         });

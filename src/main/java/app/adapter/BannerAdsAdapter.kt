@@ -46,28 +46,28 @@ class BannerAdsAdapter(
 		// A listener is registered on every bind, and each one reports the query captured for this
 		// position.
 		eshopAdsManager.setListener(object : CreativeViewListener {
-			override fun onCreativeLoading(creativeView: CreativeView) { }
+			override fun onClose(creativeView: CreativeView) { }
 
 			// A failed load reports completion just as success does, so the listener always gets a
 			// finish signal.
-			override fun onCreativeLoadError(creativeView: CreativeView, error: Throwable) {
+			override fun onLoadDataFail(creativeView: CreativeView, error: Throwable) {
 				holder.progressBar.setGone()
 				listener?.onCreativeDone(query)
 			}
 
-			override fun onCreativeLoaded(creativeView: CreativeView) {
+			override fun onNoAdContent(creativeView: CreativeView) {
 				holder.progressBar.setGone()
 				listener?.onCreativeDone(query)
 			}
 
-			override fun onCreativeShowError(creativeView: CreativeView, error: Throwable) {
+			override fun onLoadContentFail(creativeView: CreativeView, error: Throwable) {
 				holder.progressBar.setGone()
 				listener?.onCreativeDone(query)
 			}
 
-			override fun onCreativeClicked(creativeView: CreativeView) { }
+			override fun onLoadDataSuccess(creativeView: CreativeView) { }
 
-			override fun onCreativeClosed(creativeView: CreativeView) {
+			override fun onLoadContentSuccess(creativeView: CreativeView) {
 				holder.progressBar.setGone()
 			}
 		})

@@ -432,36 +432,36 @@ public class BasketFragment extends MvpAppCompatFragment implements BasketView, 
 
         this.rankPricesTitle.setOnTouchListener(this::onPriceInfoTouched);
 
-        // Loaded and error callbacks keep the ad root hidden. Only closing the creative marks ads
+        // No ad content and the error callbacks keep the ad root hidden. Only loaded content marks ads
         // visible and fades the root in.
         this.adsController.setListener(new CreativeViewListener() {
             @Override
-            public void onCreativeClosed(CreativeView creativeView) {
+            public void onLoadContentSuccess(CreativeView creativeView) {
                 BasketFragment.this.presenter.setAdsVisible(true);
                 ViewUtils.fadeIn(BasketFragment.this.creativeRoot, null, 500);
             }
 
             @Override
-            public void onCreativeLoading(CreativeView creativeView) {
+            public void onClose(CreativeView creativeView) {
             }
 
             @Override
-            public void onCreativeLoadError(CreativeView creativeView, Throwable throwable) {
+            public void onLoadDataFail(CreativeView creativeView, Throwable throwable) {
                 ViewUtils.setGone(BasketFragment.this.creativeRoot);
             }
 
             @Override
-            public void onCreativeLoaded(CreativeView creativeView) {
+            public void onNoAdContent(CreativeView creativeView) {
                 ViewUtils.setGone(BasketFragment.this.creativeRoot);
             }
 
             @Override
-            public void onCreativeShowError(CreativeView creativeView, Throwable throwable) {
+            public void onLoadContentFail(CreativeView creativeView, Throwable throwable) {
                 ViewUtils.setGone(BasketFragment.this.creativeRoot);
             }
 
             @Override
-            public void onCreativeClicked(CreativeView creativeView) {
+            public void onLoadDataSuccess(CreativeView creativeView) {
             }
         });
     }

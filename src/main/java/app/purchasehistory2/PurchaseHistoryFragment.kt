@@ -114,7 +114,7 @@ class PurchaseHistoryFragment : BaseFragment(), PurchaseHistoryView, BackHandler
         FragmentUtils.attachToolbar(this@PurchaseHistoryFragment, toolbar)
         FragmentUtils.setupBackButton(this@PurchaseHistoryFragment, toolbar)
 
-        // The banner starts hidden and is only faded in from onCreativeClosed.
+        // The banner starts hidden and is only faded in from onLoadContentSuccess.
         viewAds.rootCreativeView.setGone()
 
         purchasesHistorySwipeRefresh.setColorSchemeResources(R.color.primary_blue)
@@ -142,30 +142,30 @@ class PurchaseHistoryFragment : BaseFragment(), PurchaseHistoryView, BackHandler
             }
         })
 
-        // Loading, load errors and show errors all keep the banner hidden. It is revealed only
-        // after a creative is closed.
+        // Closing, load errors and no ad content all keep the banner hidden. It is revealed only
+        // after a creative's content has loaded.
         eshopAdsManager.setCreativeListener(object : CreativeViewListener {
-            override fun onCreativeLoading(creativeView: CreativeView) {
+            override fun onClose(creativeView: CreativeView) {
                 // do nothing
             }
 
-            override fun onCreativeLoaded(creativeView: CreativeView) {
+            override fun onNoAdContent(creativeView: CreativeView) {
                 viewAds.rootCreativeView.setGone()
             }
 
-            override fun onCreativeLoadError(creativeView: CreativeView, e: Throwable) {
+            override fun onLoadDataFail(creativeView: CreativeView, e: Throwable) {
                 viewAds.rootCreativeView.setGone()
             }
 
-            override fun onCreativeShowError(creativeView: CreativeView, e: Throwable) {
+            override fun onLoadContentFail(creativeView: CreativeView, e: Throwable) {
                 viewAds.rootCreativeView.setGone()
             }
 
-            override fun onCreativeClicked(creativeView: CreativeView) {
+            override fun onLoadDataSuccess(creativeView: CreativeView) {
                 // do nothing
             }
 
-            override fun onCreativeClosed(creativeView: CreativeView) {
+            override fun onLoadContentSuccess(creativeView: CreativeView) {
                 // Once set, showAds starts no further banner loads for the life of this fragment.
                 adLoaded = true
                 ViewUtils.fadeIn(viewAds.rootCreativeView, null, 500)
@@ -252,7 +252,7 @@ class PurchaseHistoryFragment : BaseFragment(), PurchaseHistoryView, BackHandler
     }
 
     override fun showAds() {
-        // Until a creative has been closed, every call (one per non-empty load) starts a new
+        // Until a creative's content has loaded, every call (one per non-empty load) starts a new
         // banner load.
         if (!adLoaded) {
             val handle = eshopAdsManager.loadBanner(

@@ -47,13 +47,13 @@ class Creative(
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                listener.onCreativeLoadError(creativeView, e)
+                listener.onLoadDataFail(creativeView, e)
                 return@launch
             }
             if (bids.isEmpty()) {
-                listener.onCreativeLoaded(creativeView)
+                listener.onNoAdContent(creativeView)
             } else {
-                listener.onCreativeClicked(creativeView)
+                listener.onLoadDataSuccess(creativeView)
                 creativeView.loadContentFrom(bids.first())
             }
         }
@@ -69,18 +69,18 @@ class Creative(
      */
     override fun onCreativeError(view: CreativeView, error: Throwable?) {
         if (error == null) {
-            listener.onCreativeClosed(view)
+            listener.onLoadContentSuccess(view)
         } else {
-            listener.onCreativeShowError(view, error)
+            listener.onLoadContentFail(view, error)
         }
     }
 
     override fun onCreativeEvent(view: CreativeView, event: CreativeBid.MediaCreativeBid?) {
-        listener.onCreativeClosed(view)
+        listener.onLoadContentSuccess(view)
     }
 
     override fun onCreativeDismissed(view: CreativeView) {
-        listener.onCreativeLoading(view)
+        listener.onClose(view)
     }
 
     /**

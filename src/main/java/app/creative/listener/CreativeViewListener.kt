@@ -7,15 +7,15 @@ import tech.belbedex.advertisingsdk.creative.presentation.CreativeView
  */
 interface CreativeViewListener {
 
-    fun onCreativeLoading(view: CreativeView)
+    fun onClose(view: CreativeView)
 
-    fun onCreativeLoadError(view: CreativeView, error: Throwable)
+    fun onLoadDataFail(view: CreativeView, error: Throwable)
 
-    fun onCreativeLoaded(view: CreativeView)
+    fun onNoAdContent(view: CreativeView)
 
-    fun onCreativeShowError(view: CreativeView, error: Throwable)
+    fun onLoadContentFail(view: CreativeView, error: Throwable)
 
-    fun onCreativeClicked(view: CreativeView)
+    fun onLoadDataSuccess(view: CreativeView)
 
-    fun onCreativeClosed(view: CreativeView)
+    fun onLoadContentSuccess(view: CreativeView)
 }

@@ -25,42 +25,38 @@ class EshopAdsManager(private val eshopTrackingManager: TrackingManager) : AdsMa
     private var listener: CreativeViewListener? = null
 
     /**
-     * Forwards every callback to the optional delegate and logs it. The log tags keep what each
-     * callback reports: CreativeViewListener's methods, in declaration order, stand for close, data
-     * load failure, no ad content, content load failure, data load success and content load
-     * success (the screens hide the ad on the failures and no content, and show it on content
-     * success).
+     * Forwards every callback to the optional delegate and logs it under the callback's name.
      */
     open class LoggingAdListener(
         private val delegate: CreativeViewListener?
     ) : CreativeViewListener {
-        override fun onCreativeLoading(creativeView: CreativeView) {
-            delegate?.onCreativeLoading(creativeView)
+        override fun onClose(creativeView: CreativeView) {
+            delegate?.onClose(creativeView)
             Log.d("EshopAdsManager", "onClose[${creativeView.query?.placementId}]")
         }
 
-        override fun onCreativeLoadError(creativeView: CreativeView, throwable: Throwable) {
-            delegate?.onCreativeLoadError(creativeView, throwable)
+        override fun onLoadDataFail(creativeView: CreativeView, throwable: Throwable) {
+            delegate?.onLoadDataFail(creativeView, throwable)
             Log.d("EshopAdsManager", "onLoadDataFail[${creativeView.query?.placementId}]: ${throwable.message}")
         }
 
-        override fun onCreativeLoaded(creativeView: CreativeView) {
-            delegate?.onCreativeLoaded(creativeView)
+        override fun onNoAdContent(creativeView: CreativeView) {
+            delegate?.onNoAdContent(creativeView)
             Log.d("EshopAdsManager", "onNoAdContent[${creativeView.query?.placementId}]")
         }
 
-        override fun onCreativeShowError(creativeView: CreativeView, throwable: Throwable) {
-            delegate?.onCreativeShowError(creativeView, throwable)
+        override fun onLoadContentFail(creativeView: CreativeView, throwable: Throwable) {
+            delegate?.onLoadContentFail(creativeView, throwable)
             Log.d("EshopAdsManager", "onLoadContentFail[${creativeView.query?.placementId}]: ${throwable.message}")
         }
 
-        override fun onCreativeClicked(creativeView: CreativeView) {
-            delegate?.onCreativeClicked(creativeView)
+        override fun onLoadDataSuccess(creativeView: CreativeView) {
+            delegate?.onLoadDataSuccess(creativeView)
             Log.d("EshopAdsManager", "onLoadDataSuccess[${creativeView.query?.placementId}]")
         }
 
-        override fun onCreativeClosed(creativeView: CreativeView) {
-            delegate?.onCreativeClosed(creativeView)
+        override fun onLoadContentSuccess(creativeView: CreativeView) {
+            delegate?.onLoadContentSuccess(creativeView)
             Log.d("EshopAdsManager", "onLoadContentSuccess[${creativeView.query?.placementId}]")
         }
     }
@@ -172,8 +168,8 @@ class EshopAdsManager(private val eshopTrackingManager: TrackingManager) : AdsMa
                 // The report fires only on content success. Width and height come from the first
                 // configured size (720 by 226), not from the view, and the placement id falls back
                 // to an empty string when the view has no query.
-                override fun onCreativeClosed(creativeView: CreativeView) {
-                    super.onCreativeClosed(creativeView)
+                override fun onLoadContentSuccess(creativeView: CreativeView) {
+                    super.onLoadContentSuccess(creativeView)
                     // Reports the shown banner with the configured creative size.
                     eshopTrackingManager.trackAdClick(
                         placementId = creativeView.query?.placementId ?: "",

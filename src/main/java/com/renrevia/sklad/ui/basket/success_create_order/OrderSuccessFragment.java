@@ -196,32 +196,32 @@ public class OrderSuccessFragment extends MvpAppCompatFragment implements OrderV
         adManager.setListener(new CreativeViewListener() {
             // в случае ошибки скрываем сам блок с реклмой, чтобы не остался пустой блок
             @Override
-            public void onCreativeLoadError(CreativeView creativeView, Throwable exception) {
+            public void onLoadDataFail(CreativeView creativeView, Throwable exception) {
                 ViewUtils.setGone(rootCreativeView);
             }
 
             @Override
-            public void onCreativeLoaded(CreativeView creativeView) {
+            public void onNoAdContent(CreativeView creativeView) {
                 ViewUtils.setGone(rootCreativeView);
             }
 
             @Override
-            public void onCreativeShowError(CreativeView creativeView, Throwable exception) {
+            public void onLoadContentFail(CreativeView creativeView, Throwable exception) {
                 ViewUtils.setGone(rootCreativeView);
             }
 
             @Override
-            public void onCreativeClosed(CreativeView creativeView) {
-                // Only a closed creative brings the container back, fading it in over 500 ms.
+            public void onLoadContentSuccess(CreativeView creativeView) {
+                // Only a creative whose content loaded brings the container back, fading it in over 500 ms.
                 ViewUtils.fadeIn(rootCreativeView,null, 500);
             }
 
             @Override
-            public void onCreativeLoading(CreativeView creativeView) {
+            public void onClose(CreativeView creativeView) {
             }
 
             @Override
-            public void onCreativeClicked(CreativeView creativeView) {
+            public void onLoadDataSuccess(CreativeView creativeView) {
             }
 
         });
