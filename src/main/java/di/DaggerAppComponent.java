@@ -376,7 +376,7 @@ public final class DaggerAppComponent implements AppComponent {
 
             @Override
             public FavoritePresenter getFavoritePresenter() {
-                return app.rx.adapters.RxAdapterN2.create(new ProviderModule(), favoritesManager());
+                return app.rx.adapters.ProviderModule_CreateFavoritePresenterFactory.create(new ProviderModule(), favoritesManager());
             }
 
             @Override
@@ -413,7 +413,7 @@ public final class DaggerAppComponent implements AppComponent {
 
             @Override
             public editcount.EditCountPresenter getEditCountPresenter() {
-                return app.rx.adapters.RxAdapterC0X0.create(new ProviderModule(), 
+                return app.rx.adapters.ProviderModule_CreateEditCountPresenterFactory.create(new ProviderModule(), 
                         basketSyncController(),
                         basketSyncManagerProvider.get());
             }
@@ -432,7 +432,7 @@ public final class DaggerAppComponent implements AppComponent {
             // checkout's replacements screen
             @Override
             public app.replacement2.ReplacementPresenter getReplacementPresenter() {
-                return app.rx.adapters.RxAdapterA7b.create(new ProviderModule(), basketReplacementManagerProvider.get());
+                return app.rx.adapters.ProviderModule_CreateReplacementPresenterFactory.create(new ProviderModule(), basketReplacementManagerProvider.get());
             }
 
             // subscription screens: the subscription, its subscribe and period pages, the period's success
@@ -480,7 +480,7 @@ public final class DaggerAppComponent implements AppComponent {
 
             @Override
             public app.presenter2.ProgramPresenter getProgramPresenter() {
-                return app.rx.adapters.RxAdapterNone1.create(new ProviderModule());
+                return app.rx.adapters.ProviderModule_ProvideProgramPresenterFactory.create(new ProviderModule());
             }
 
             // checkout's delivery confirmation
@@ -514,7 +514,7 @@ public final class DaggerAppComponent implements AppComponent {
 
             @Override
             public app.profileedit.ProfileEditPresenter createProfileEditPresenter() {
-                return app.rx.adapters.RxAdapterG6M6.create(new ProviderModule(), profileRepositoryProvider.get(), fcmTokenSyncer());
+                return app.rx.adapters.ProviderModule_ProvideProfileEditPresenterFactory.create(new ProviderModule(), profileRepositoryProvider.get(), fcmTokenSyncer());
             }
 
             @Override
@@ -535,21 +535,21 @@ public final class DaggerAppComponent implements AppComponent {
 
             @Override
             public faq.InfoLoyaltyProgramMorePresenter provideInfoLoyaltyProgramMorePresenter() {
-                return app.rx.adapters.RxAdapterQ2G6.create(new ProviderModule(),
+                return app.rx.adapters.ProviderModule_ProvideFaqPresenterFactory.create(new ProviderModule(),
                         app.repository.SubscriptionRepositoryProvider.newInstance(skladApiProvider.get()), profileRepositoryProvider.get());
             }
 
             // purchase history screen
             @Override
             public purchasehistory.PurchaseHistoryPresenter getPurchaseHistoryPresenter() {
-                return app.rx.adapters.RxAdapterL3.create(new ProviderModule(), 
+                return app.rx.adapters.ProviderModule_CreatePurchaseHistoryPresenterFactory.create(new ProviderModule(), 
                         OrderRepositoryFactory.newInstance(skladApiProvider.get(), trackingManagerProvider.get()));
             }
 
             // online payment (PayActivity)
             @Override
             public app.payment.PaymentPresenter getPaymentPresenter() {
-                return app.rx.adapters.RxAdapterA7.create(new ProviderModule(), basketReplacementManager());
+                return app.rx.adapters.ProviderModule_CreatePaymentPresenterFactory.create(new ProviderModule(), basketReplacementManager());
             }
 
             // an order's screen
@@ -602,7 +602,7 @@ public final class DaggerAppComponent implements AppComponent {
 
             @Override
             public filter.FilterPresenter getFilterPresenter() {
-                return app.rx.adapters.RxAdapterT1D3.create(new ProviderModule(), new app.repository.FilterRepository(skladApiProvider.get()), filterService());
+                return app.rx.adapters.ProviderModule_CreateFilterPresenterFactory.create(new ProviderModule(), new app.repository.FilterRepository(skladApiProvider.get()), filterService());
             }
 
             @Override
@@ -766,7 +766,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public app.profile.ProfileEditPresenter getProfileEditPresenter() {
-        return app.rx.adapters.RxAdapterG6K6.create(new ProviderModule(), profileRepositoryProvider.get(), cacheClearRepository());
+        return app.rx.adapters.ProviderModule_ProvideProfilePresenterFactory.create(new ProviderModule(), profileRepositoryProvider.get(), cacheClearRepository());
     }
 
     private app.repository.CacheClearRepository cacheClearRepository() {
@@ -847,7 +847,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public banner.BannerPresenter bannerPresenter() {
-        return app.rx.adapters.RxAdapterNone4.create(new ProviderModule());
+        return app.rx.adapters.ProviderModule_CreateBannerPresenterFactory.create(new ProviderModule());
     }
 
     @Override
@@ -873,7 +873,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public app.auth.LoginPresenterBase getRateRequestPresenter() {
-        return app.rx.adapters.RxAdapterW4c.create(new ProviderModule(), apiServiceProvider.get());
+        return app.rx.adapters.ProviderModule_ProvideLoginPresenterFactory.create(new ProviderModule(), apiServiceProvider.get());
     }
 
     @Override

@@ -530,17 +530,17 @@ public class ProviderModule {
         return createCalleTecPresenter(apiService);
     }
 
-    /** The feedback screen's presenter (app.profileedit's contract), for RxAdapterG6M6. */
+    /** The feedback screen's presenter (app.profileedit's contract), for ProviderModule_ProvideProfileEditPresenterFactory. */
     public app.profileedit.ProfileEditPresenter provideProfileEditPresenter(ProfileRepository profileRepository, FcmTokenSyncer fcmTokenSyncer) {
         return new app.profileedit.impl.FeedbackPresenterImpl(fcmTokenSyncer, profileRepository);
     }
 
-    /** The rate request dialog's presenter, for RxAdapterW4c. */
+    /** The rate request dialog's presenter, for ProviderModule_ProvideLoginPresenterFactory. */
     public app.auth.LoginPresenterBase provideLoginPresenter(ApiService apiService) {
         return new app.presenter4.RateRequestPresenterImpl(apiService);
     }
 
-    /** The loyalty programme's more-info presenter (app.faq.BasePresenter), for RxAdapterQ2G6. */
+    /** The loyalty programme's more-info presenter (app.faq.BasePresenter), for ProviderModule_ProvideFaqPresenterFactory. */
     public faq.InfoLoyaltyProgramMorePresenter provideFaqPresenter(SubscriptionRepository subscriptionRepository, ProfileRepository profileRepository) {
         return new app.loyalty.LoyaltyPresenter(subscriptionRepository, profileRepository);
     }

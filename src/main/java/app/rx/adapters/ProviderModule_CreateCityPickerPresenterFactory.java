@@ -6,7 +6,7 @@ import app.repository.PharmacyRepository;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
-public final class RxAdapterQ3H {
+public final class ProviderModule_CreateCityPickerPresenterFactory {
   public static CityPickerPresenter create(ProviderModule providerModule,
       PharmacyRepository pharmacyRepository, UserPrefs userPrefs) {
     // The repository and user preferences are forwarded unchanged, and this adapter adds no logic

@@ -7,7 +7,7 @@ import content.ContentRouter;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
-public final class RxAdapterL1N2X3 {
+public final class ProviderModule_CreateDiscountPresenterFactory {
   public static ContentRouter create(ProviderModule providerModule,
       HomeScreenLoader homeScreenLoader, FavoritesManager favoritesManager,
       SubscriptionLoader subscriptionLoader) {

@@ -6,7 +6,7 @@ import editcount.EditCountPresenter;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
-public final class RxAdapterC0X0 {
+public final class ProviderModule_CreateEditCountPresenterFactory {
   public static EditCountPresenter create(ProviderModule providerModule,
       BasketSyncController basketSyncController, BasketSyncManager basketSyncManager) {
     // The controller and the manager are passed in the order create receives them; swapping the

@@ -5,10 +5,10 @@ import app.repository.FcmTokenSyncer;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
-public final class RxAdapterM6b {
+public final class ProviderModule_CreateFaqPresenterFactory {
   public static QuestionsBasePresenter create(ProviderModule providerModule,
       FcmTokenSyncer fcmTokenSyncer) {
-    // The token syncer is the sole dependency, as it is for the token presenter in RxAdapterM6.
+    // The token syncer is the sole dependency, as it is for the token presenter in ProviderModule_ProvideTokenPresenterFactory.
     return Preconditions.checkNotNullFromProvides(providerModule.createFaqPresenter(fcmTokenSyncer));
   }
 }

@@ -6,7 +6,7 @@ import app.catalog.CatalogPresenter;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
-public final class RxAdapterN2X3 {
+public final class ProviderModule_CreateFavoritesPresenterFactory {
   public static CatalogPresenter create(ProviderModule providerModule, FavoritesManager favoritesManager,
       SubscriptionLoader subscriptionLoader) {
     // The favorites manager and then the subscription loader are forwarded in create's own

@@ -5,9 +5,9 @@ import app.filter4.FilterPresenter;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
-public final class RxAdapterD3 {
+public final class ProviderModule_CreateFilterAttributePresenterFactory {
   public static FilterPresenter create(ProviderModule providerModule, FilterService filterService) {
-    // Uses provideFilterScreenPresenter with the filter service alone, unlike RxAdapterT1D3.
+    // Uses provideFilterScreenPresenter with the filter service alone, unlike ProviderModule_CreateFilterPresenterFactory.
     return Preconditions.checkNotNullFromProvides(providerModule.createFilterAttributePresenter(filterService));
   }
 }

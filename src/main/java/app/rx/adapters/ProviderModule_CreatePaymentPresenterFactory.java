@@ -5,10 +5,10 @@ import app.payment.PaymentPresenter;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
-public final class RxAdapterA7 {
+public final class ProviderModule_CreatePaymentPresenterFactory {
   public static PaymentPresenter create(ProviderModule providerModule,
       BasketReplacementManager basketReplacementManager) {
-    // This adapter takes the same single input as RxAdapterA7b, which builds the replacement
+    // This adapter takes the same single input as ProviderModule_CreateReplacementPresenterFactory, which builds the replacement
     // presenter instead.
     return Preconditions.checkNotNullFromProvides(providerModule.createPaymentPresenter(basketReplacementManager));
   }

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import productview.ProductPresenter;
 import dagger.internal.Preconditions;
 
-public final class RxAdapterQ7N2X3XH {
+public final class ProviderModule_CreateProductPresenterFactory {
   public static ProductPresenter create(ProviderModule providerModule,
       ProductDetailsInteractor productDetailsInteractor, FavoritesManager favoritesManager,
       SubscriptionLoader subscriptionLoader, BasketSyncManager basketSyncManager,

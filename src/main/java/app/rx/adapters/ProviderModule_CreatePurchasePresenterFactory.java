@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import payment2.PurchasePresenter;
 import dagger.internal.Preconditions;
 
-public final class RxAdapterA7X0M6 {
+public final class ProviderModule_CreatePurchasePresenterFactory {
   public static PurchasePresenter create(ProviderModule providerModule,
       BasketReplacementManager basketReplacementManager, BasketSyncManager basketSyncManager,
       FcmTokenSyncer fcmTokenSyncer) {

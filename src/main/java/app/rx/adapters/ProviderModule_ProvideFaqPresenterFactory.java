@@ -6,7 +6,7 @@ import app.repository.SubscriptionRepository;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
-public final class RxAdapterQ2G6 {
+public final class ProviderModule_ProvideFaqPresenterFactory {
   public static InfoLoyaltyProgramMorePresenter create(ProviderModule providerModule,
       SubscriptionRepository subscriptionRepository, ProfileRepository profileRepository) {
     // The subscription repository comes first, then the profile repository; the result is

@@ -5,7 +5,7 @@ import app.period.PeriodPresenter;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
-public final class RxAdapterX3 {
+public final class ProviderModule_ProvidePeriodPresenterFactory {
   public static PeriodPresenter create(ProviderModule providerModule,
       SubscriptionLoader subscriptionLoader) {
     // The module builds the presenter from the loader, and the result passes through

@@ -6,11 +6,11 @@ import app.repository.ProfileRepository;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
-public final class RxAdapterG6M6 {
+public final class ProviderModule_ProvideProfileEditPresenterFactory {
   public static ProfileEditPresenter create(ProviderModule providerModule,
       ProfileRepository profileRepository, FcmTokenSyncer fcmTokenSyncer) {
     // Returns app.profileedit.ProfileEditPresenter, not the app.profile type of the same name that
-    // RxAdapterG6K6 builds.
+    // ProviderModule_ProvideProfilePresenterFactory builds.
     return Preconditions.checkNotNullFromProvides(providerModule.provideProfileEditPresenter(profileRepository, fcmTokenSyncer));
   }
 }

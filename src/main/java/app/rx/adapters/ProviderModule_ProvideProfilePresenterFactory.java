@@ -6,11 +6,11 @@ import app.repository.ProfileRepository;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
-public final class RxAdapterG6K6 {
+public final class ProviderModule_ProvideProfilePresenterFactory {
   public static ProfileEditPresenter create(ProviderModule providerModule,
       ProfileRepository profileRepository, CacheClearRepository cacheClearRepository) {
     // The call is provideProfilePresenter, but the declared type is
-    // app.profile.ProfileEditPresenter, which is distinct from the type RxAdapterG6M6 returns.
+    // app.profile.ProfileEditPresenter, which is distinct from the type ProviderModule_ProvideProfileEditPresenterFactory returns.
     return Preconditions.checkNotNullFromProvides(providerModule.provideProfilePresenter(profileRepository, cacheClearRepository));
   }
 }

@@ -5,11 +5,11 @@ import apipresenter.ApiPresenter;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
-public final class RxAdapterW4b implements Provider {
+public final class ProviderModule_ProvideApiPresenterFactory implements Provider {
   private final ProviderModule providerModule;
   private final Provider<ApiService> apiServiceProvider;
 
-  public RxAdapterW4b(ProviderModule providerModule, Provider<ApiService> apiServiceProvider) {
+  public ProviderModule_ProvideApiPresenterFactory(ProviderModule providerModule, Provider<ApiService> apiServiceProvider) {
     this.providerModule = providerModule;
     this.apiServiceProvider = apiServiceProvider;
   }
@@ -20,7 +20,7 @@ public final class RxAdapterW4b implements Provider {
   }
 
   public static ApiPresenter create(ProviderModule providerModule, ApiService apiService) {
-    // Like RxAdapterW4, this takes only the API service, but it yields an ApiPresenter.
+    // Like ProviderModule_CreateCalleTecPresenterFactory, this takes only the API service, but it yields an ApiPresenter.
     return Preconditions.checkNotNullFromProvides(providerModule.provideApiPresenter(apiService));
   }
 }

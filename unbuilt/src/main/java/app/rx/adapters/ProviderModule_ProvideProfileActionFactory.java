@@ -6,14 +6,14 @@ import javax.inject.Provider;
 import profile.ProfileAction;
 import dagger.internal.Preconditions;
 
-public final class RxAdapterG6I5 implements Provider {
+public final class ProviderModule_ProvideProfileActionFactory implements Provider {
   private final ProviderModule providerModule;
 
   private final Provider<ProfileRepository> profileRepositoryProvider;
 
   private final Provider<StoreNavigator> storeNavigatorProvider;
 
-  public RxAdapterG6I5(ProviderModule providerModule,
+  public ProviderModule_ProvideProfileActionFactory(ProviderModule providerModule,
       Provider<ProfileRepository> profileRepositoryProvider,
       Provider<StoreNavigator> storeNavigatorProvider) {
     this.providerModule = providerModule;

@@ -4,10 +4,10 @@ import app.question.ui.QuestionPresenter;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
-public final class RxAdapterNone5 implements Provider {
+public final class ProviderModule_ProvideQuestionPresenterFactory implements Provider {
   private final ProviderModule providerModule;
 
-  public RxAdapterNone5(ProviderModule providerModule) {
+  public ProviderModule_ProvideQuestionPresenterFactory(ProviderModule providerModule) {
     this.providerModule = providerModule;
   }
 

@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 import token.TokenPresenter;
 
-public final class RxAdapterM6 implements Provider {
+public final class ProviderModule_ProvideTokenPresenterFactory implements Provider {
   public static TokenPresenter create(ProviderModule providerModule, FcmTokenSyncer fcmTokenSyncer) {
     // The token syncer is the only dependency handed to the module.
     return Preconditions.checkNotNullFromProvides(providerModule.provideTokenPresenter(fcmTokenSyncer));
