@@ -17,7 +17,7 @@ public abstract class CreativesPresenter extends MvpPresenter<CreativesView> {
     /**
      * Takes a query from the advertising SDK.
      */
-    public abstract void loadCreatives(CreativeQuery query);
+    public abstract void removeCreative(CreativeQuery query);
 
     public abstract void onCreativeClick(Router router);
 

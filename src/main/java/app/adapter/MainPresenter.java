@@ -97,7 +97,7 @@ public class MainPresenter extends HomePresenter {
     private final List<Search> searchHistory = new ArrayList<>();
     /**
      * renderMainContent replaces this with the list from getCreatives, which is the same object
-     * passed to view().setCreatives. loadCreatives later removes entries from it.
+     * passed to view().setCreatives. removeCreative later removes entries from it.
      */
     private List<CreativeQuery> offers = new ArrayList<>();
     /**
@@ -151,7 +151,7 @@ public class MainPresenter extends HomePresenter {
     }
 
     @Override
-    public Boolean isNotificationsEnabled() {
+    public Boolean isVideoNotPlaying() {
         // True when no player exists or the player is not playing.
         return player == null || !player.isPlaying();
     }
@@ -225,7 +225,7 @@ public class MainPresenter extends HomePresenter {
     }
 
     @Override
-    public void loadBrands() {
+    public void releasePlayer() {
         // Stops and releases the player, then clears it. pausePlayer and togglePlayback become
         // no-ops, and the next video advert builds a new player.
         if (player != null) {
@@ -408,7 +408,7 @@ public class MainPresenter extends HomePresenter {
     }
 
     @Override
-    public void loadCreatives(CreativeQuery offer) {
+    public void removeCreative(CreativeQuery offer) {
         // A creative not in the list causes no view update. A match is removed and the shortened
         // list is pushed again.
         if (offers.contains(offer)) {

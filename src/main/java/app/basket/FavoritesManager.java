@@ -131,7 +131,7 @@ public class FavoritesManager {
             remaining.remove(Long.valueOf(product.getId()));
         }
         if (CollectionUtils.isNotEmpty(remaining)) {
-            favoritesStorage.updateFavoriteIds(remaining, true);
+            favoritesStorage.removeFavorites(remaining, true);
             favoritesStorage.setSyncEnabled(true);
         }
         return true;
@@ -263,14 +263,14 @@ public class FavoritesManager {
         return Boolean.TRUE;
     }
 
-    private Completable saveFavoritesLocal(boolean state, List<FavoriteProductInfo> entries) throws Exception {
+    private Completable removeFavoritesLocal(boolean state, List<FavoriteProductInfo> entries) throws Exception {
         List<Long> allFavoriteId = new ArrayList<>();
         if (CollectionUtils.isNotEmpty(entries)) {
             for (FavoriteProductInfo favInfo : entries) {
                 allFavoriteId.add(favInfo.getProductId());
             }
         }
-        favoritesStorage.updateFavoriteIds(allFavoriteId, state);
+        favoritesStorage.removeFavorites(allFavoriteId, state);
         return Completable.fromAction(FavoritesManager::successResult);
     }
 
@@ -279,8 +279,8 @@ public class FavoritesManager {
     }
 
     /**
-     * Each requested id is deleted from storage and struck from the local id list; the remaining
-     * local ids are then written with state.
+     * Each requested id is stored as a server favourite and struck from the local id list; the
+     * remaining local ids are then removed, with state as removeAll.
      */
     private CompletableSource mergeRemovedFavorites(List<FavoritesIdDto> remoteRequest,
                                                    boolean state,
@@ -298,9 +298,9 @@ public class FavoritesManager {
                     allFavoriteId.remove(pos);
                 }
             }
-            favoritesStorage.deleteFavorite(item.getId());
+            favoritesStorage.addFavorite(item.getId());
         }
-        favoritesStorage.updateFavoriteIds(allFavoriteId, state);
+        favoritesStorage.removeFavorites(allFavoriteId, state);
         return Completable.fromAction(FavoritesManager::successResultAlt);
     }
 
@@ -324,7 +324,7 @@ public class FavoritesManager {
 
     private Completable clearFavorites(boolean state) {
         return favoritesStorage.getAllFavorites()
-                .map(entries -> saveFavoritesLocal(state, entries))
+                .map(entries -> removeFavoritesLocal(state, entries))
                 .ignoreElement();
     }
 

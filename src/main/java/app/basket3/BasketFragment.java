@@ -725,7 +725,7 @@ public class BasketFragment extends MvpAppCompatFragment implements BasketView, 
 
     @Override
     public void onCloseRequested() {
-        presenter.removeAllFromBasket();
+        presenter.openPaymentMethodScreen();
     }
 
     @Override
@@ -764,7 +764,7 @@ public class BasketFragment extends MvpAppCompatFragment implements BasketView, 
     }
 
     private void onClearConfirmed() {
-        presenter.loadBasket();
+        presenter.clearBasket();
     }
 
     private void onPromoErrorDismissed() {

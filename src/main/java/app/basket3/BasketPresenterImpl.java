@@ -111,11 +111,11 @@ public class BasketPresenterImpl extends BasketPresenter {
     }
 
     @Override
-    public void loadBasket() {
+    public void clearBasket() {
         basketInteractor.clearBasket()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandlerCallback<Boolean>(router)
-                        .withRetry(this::loadBasket)
+                        .withRetry(this::clearBasket)
                         .withSuccess(aBoolean -> {
                             // A null or false result leaves the view untouched.
                             if (aBoolean != null && aBoolean) {
@@ -166,7 +166,7 @@ public class BasketPresenterImpl extends BasketPresenter {
                                 getViewState().showElectronicCheckReminder();
                                 clearProducts();
                             } else {
-                                removeAllFromBasket();
+                                openPaymentMethodScreen();
                             }
                         })
                         .withError(throwable -> {
@@ -198,7 +198,7 @@ public class BasketPresenterImpl extends BasketPresenter {
     }
 
     @Override
-    public void removeAllFromBasket() {
+    public void openPaymentMethodScreen() {
         PaymentMethodScreen paymentMethodScreen = new PaymentMethodScreen();
         paymentMethodScreen.setHasMessage(hasMessage);
         paymentMethodScreen.setDeliveryCost(deliveryCost);

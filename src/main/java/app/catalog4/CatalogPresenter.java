@@ -130,7 +130,7 @@ public class CatalogPresenter extends CreativesPresenter {
     }
 
     /**
-     * The loaded list replaces creatives; loadCreatives(CreativeQuery) later removes entries from
+     * The loaded list replaces creatives; removeCreative later removes entries from
      * it.
      */
     private void onCategoriesLoaded(List categories) {
@@ -172,7 +172,7 @@ public class CatalogPresenter extends CreativesPresenter {
      * c] reports index 2 and false.
      */
     @Override
-    public void loadCreatives(CreativeQuery creativeId) {
+    public void removeCreative(CreativeQuery creativeId) {
         if (creatives.contains(creativeId)) {
             int index = creatives.indexOf(creativeId);
             creatives.remove(creativeId);

@@ -241,7 +241,7 @@ class MainFragment : BaseFragment(), HomeView, RouterProvider, HomeEventsListene
         // restores the adapter.
         dialog.setOnShowListener { mainAdapter.markInvisible() }
         dialog.setOnDismissListener {
-            presenter.loadBrands()
+            presenter.releasePlayer()
             mainAdapter.markVisible()
         }
 
@@ -307,7 +307,7 @@ class MainFragment : BaseFragment(), HomeView, RouterProvider, HomeEventsListene
 
         dialog.setOnShowListener { mainAdapter.markInvisible() }
         dialog.setOnDismissListener {
-            presenter.loadBrands()
+            presenter.releasePlayer()
             mainAdapter.markVisible()
         }
 
@@ -386,7 +386,7 @@ class MainFragment : BaseFragment(), HomeView, RouterProvider, HomeEventsListene
 
         dialog.setOnShowListener { mainAdapter.markInvisible() }
         dialog.setOnDismissListener {
-            presenter.loadBrands()
+            presenter.releasePlayer()
             mainAdapter.markVisible()
         }
 
@@ -472,7 +472,7 @@ class MainFragment : BaseFragment(), HomeView, RouterProvider, HomeEventsListene
      */
     override fun showOffers(offers: MutableList<BaseOffer>) {
         mainAdapter.setTopBanners(offers)
-        if (!presenter.isNotificationsEnabled) {
+        if (!presenter.isVideoNotPlaying) {
             Handler(Looper.getMainLooper()).postDelayed(
                 { mainAdapter.markInvisible() },100)
         }
@@ -684,7 +684,7 @@ class MainFragment : BaseFragment(), HomeView, RouterProvider, HomeEventsListene
 
 
     override fun onCreativeClicked(creative: CreativeQuery) {
-        presenter.loadCreatives(creative)
+        presenter.removeCreative(creative)
     }
 
     override fun onProductDetailsRequested(product: ProductInfo) {
@@ -747,7 +747,7 @@ class MainFragment : BaseFragment(), HomeView, RouterProvider, HomeEventsListene
         eshopTrackingManager.trackScreenOpen(AnalyticsScreen.MAIN)
         presenter.loadYouWatchedProducts()
         // While a video plays, the adapter stays invisible after resume.
-        val isNotPlayingVideo = presenter.isNotificationsEnabled
+        val isNotPlayingVideo = presenter.isVideoNotPlaying
         if (isNotPlayingVideo) mainAdapter.markVisible()
     }
 

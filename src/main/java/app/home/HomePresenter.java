@@ -33,7 +33,7 @@ public abstract class HomePresenter extends MvpPresenter<HomeView> {
     /**
      * Takes a single CreativeQuery, while HomeView.setCreatives receives a list of them.
      */
-    public abstract void loadCreatives(CreativeQuery creativeQuery);
+    public abstract void removeCreative(CreativeQuery creativeQuery);
     public abstract void refreshOffers();
     public abstract void onProductViewed(ProductInfo product);
     public abstract void onPropertiesChanged(PropertiesInfo properties);
@@ -47,7 +47,7 @@ public abstract class HomePresenter extends MvpPresenter<HomeView> {
      * show call.
      */
     public abstract void loadBottomVideoAdvert(AdResponse ad);
-    public abstract void loadBrands();
+    public abstract void releasePlayer();
     public abstract void loadOffersBottom();
     public abstract void loadBottomGifAdvert(AdResponse ad);
     public abstract void onOfferClicked(BaseOffer offer);
@@ -56,7 +56,7 @@ public abstract class HomePresenter extends MvpPresenter<HomeView> {
     /**
      * Boxed Boolean: a null from an implementation throws if unboxed.
      */
-    public abstract Boolean isNotificationsEnabled();
+    public abstract Boolean isVideoNotPlaying();
     public abstract String getCity();
     public abstract List<Search> getSearches();
     public abstract void loadBlockPriceInformation();

@@ -43,7 +43,7 @@ public interface HomeView extends MvpView {
     void showBrands(List<BaseOffer> brands);
 
     /**
-     * Receives a list, unlike HomePresenter.loadCreatives, which takes one query.
+     * Receives a list, unlike HomePresenter.removeCreative, which takes one query.
      */
     void setCreatives(List<CreativeQuery> creatives);
 

@@ -81,11 +81,8 @@ public class FavoritesRepository {
         return (response1 == null) ? new ArrayList<>() : (response1);
     }
 
-    /**
-     * needAlert is passed to removeFavorites unchanged.
-     */
-    public void updateFavoriteIds(List<Long> favoritesId, boolean needAlert) {
-        manager.removeFavorites(favoritesId, needAlert);
+    public void removeFavorites(List<Long> favoritesId, boolean removeAll) {
+        manager.removeFavorites(favoritesId, removeAll);
     }
 
     public void setSyncEnabled(boolean isEnabled) {
@@ -100,7 +97,7 @@ public class FavoritesRepository {
         return manager.observeFavorites();
     }
 
-    public void deleteFavorite(long id) {
+    public void addFavorite(long id) {
         manager.addFavorite(id);
     }
 }

@@ -21,7 +21,7 @@ public class InputValidator {
      * Возвращает true, если дату не удалось разобрать, если она не раньше текущего момента
      * или не позже минимально допустимой даты
      */
-    public static boolean isDateValid(String dateStr) {
+    public static boolean isDateInvalid(String dateStr) {
 
         // Strict parse with dot separators in the English locale; a null result is handled as an
         // unparseable date.

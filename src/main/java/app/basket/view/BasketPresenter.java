@@ -10,7 +10,7 @@ import moxy.MvpPresenter;
  * Declares the basket screen's actions, typed to BasketView. All behaviour lives in subclasses.
  */
 public abstract class BasketPresenter extends MvpPresenter<BasketView> {
-    abstract public void loadBasket();
+    abstract public void clearBasket();
 
     abstract public void checkAuthorization();
 
@@ -29,7 +29,7 @@ public abstract class BasketPresenter extends MvpPresenter<BasketView> {
 
     abstract public void onBookButtonClick();
 
-    abstract public void removeAllFromBasket();
+    abstract public void openPaymentMethodScreen();
 
     abstract public void removeProductById(long id);
 

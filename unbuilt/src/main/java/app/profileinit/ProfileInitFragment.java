@@ -131,7 +131,7 @@ public class ProfileInitFragment extends MvpAppCompatFragment implements Profile
             birthFormat.setVisibility(View.GONE);
             if (TextUtils.isEmpty(ViewUtils.getText(birthInput))) {
                 birthInputLayout.setError(getString(R.string.field_is_empty));
-            } else if (InputValidator.isDateValid(ViewUtils.getText(birthInput))) {
+            } else if (InputValidator.isDateInvalid(ViewUtils.getText(birthInput))) {
                 birthInputLayout.setError(getString(R.string.date_error));
             } else {
                 birthInputLayout.setError(null);
@@ -275,7 +275,7 @@ public class ProfileInitFragment extends MvpAppCompatFragment implements Profile
         Date date = DateUtils.parseDotDate(dateOfBirthday, Locale.ENGLISH);
         if (TextUtils.isEmpty(ViewUtils.getText(birthInput))) {
             birthInputLayout.setError(getString(R.string.field_is_empty));
-        } else if (InputValidator.isDateValid(ViewUtils.getText(birthInput))) {
+        } else if (InputValidator.isDateInvalid(ViewUtils.getText(birthInput))) {
             birthInputLayout.setError(getString(R.string.date_error));
         } else {
             String isoDate = DateUtils.formatIsoDate(date, Locale.ENGLISH);

@@ -170,7 +170,7 @@ public class SubCategoryFragment extends MvpAppCompatFragment implements Creativ
     }
 
     private void openCreative(CreativeQuery creativeQuery) {
-        presenter.loadCreatives(creativeQuery);
+        presenter.removeCreative(creativeQuery);
     }
 
     /**

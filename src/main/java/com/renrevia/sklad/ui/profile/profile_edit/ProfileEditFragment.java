@@ -351,7 +351,7 @@ public class ProfileEditFragment extends MvpAppCompatFragment implements Profile
 			if (TextUtils.isEmpty(ViewUtils.getText(birthInput))) {
 				birthInputLayout.setError(getString(R.string.field_is_empty));
 			} else {
-				if (InputValidator.isDateValid(ViewUtils.getText(birthInput))) {
+				if (InputValidator.isDateInvalid(ViewUtils.getText(birthInput))) {
 					birthInputLayout.setError(getString(R.string.date_error));
 				} else {
 					birthInputLayout.setError(null);
@@ -416,7 +416,7 @@ public class ProfileEditFragment extends MvpAppCompatFragment implements Profile
 		ActivityUtils.hideKeyboard(getActivity());
 		if (TextUtils.isEmpty(ViewUtils.getText(birthInput))) {
 			birthInputLayout.setError(getString(R.string.field_is_empty));
-		} else if (InputValidator.isDateValid(ViewUtils.getText(birthInput))) {
+		} else if (InputValidator.isDateInvalid(ViewUtils.getText(birthInput))) {
 			birthInputLayout.setError(getString(R.string.date_error));
 		} else {
 			Date date = DateUtils.parseDotDate(ViewUtils.getText(birthInput), LocaleUtils.getLocale(getResources()));
