@@ -72,14 +72,14 @@ public class MainPresenter extends NavigationPresenter {
     private final NotificationRepository notificationRepo;
     private final SubscriptionLoader loyalRepo;
     private final org.greenrobot.eventbus.EventBus eventBus;
-    private final Handler retryBHandler;
-    private final Handler retryAHandler;
+    private final Handler tokenRetryHandler;
+    private final Handler deviceRetryHandler;
     private final OfflineQRCodeRepository sessionManager;
     private LoyalInfoModel loyalInfo;
     private CompositeDisposable loyalTimer;
     private final CompositeDisposable viewDisposables = new CompositeDisposable();
     private final UserPrefs preferences;
-    private final Handler retryEHandler;
+    private final Handler notificationRetryHandler;
     private io.reactivex.disposables.Disposable intervalSubscription;
     private io.reactivex.disposables.Disposable couponSubscription;
     /**
@@ -89,12 +89,12 @@ public class MainPresenter extends NavigationPresenter {
     private Boolean isAuthorized = false;
 
     /**
-     * The runnables are kept as fields so removeCallbacks in e() gets the same instances that were
+     * The runnables are kept as fields so removeCallbacks in detachView gets the same instances that were
      * posted. A fresh method reference would not match and the retry would still run.
      */
-    private final Runnable retryBRunnable = this::retryLoadBasket;
-    private final Runnable retryARunnable = this::subscribeLoyalUpdates;
-    private final Runnable retryERunnable = this::loadPeriodPayment;
+    private final Runnable tokenRetryRunnable = this::refreshToken;
+    private final Runnable deviceRetryRunnable = this::registerDevice;
+    private final Runnable notificationRetryRunnable = this::subscribeNotifications;
 
     /**
      * The FavoritesManager argument is stored as counterRepo and the BasketSyncManager argument as
@@ -118,9 +118,9 @@ public class MainPresenter extends NavigationPresenter {
         this.notificationRepo = notificationRepo;
         this.loyalRepo = loyalRepo;
         this.eventBus = org.greenrobot.eventbus.EventBus.getDefault();
-        this.retryBHandler = new Handler();
-        this.retryAHandler = new Handler();
-        this.retryEHandler = new Handler();
+        this.tokenRetryHandler = new Handler();
+        this.deviceRetryHandler = new Handler();
+        this.notificationRetryHandler = new Handler();
         this.sessionManager = sessionManager;
         this.preferences = preferences;
     }
@@ -179,13 +179,13 @@ public class MainPresenter extends NavigationPresenter {
 
     @Override
     public void attachView(app.navigation.events.NavigationListener listener) {
-        // subscribeCounter must run here because e() calls loyalTimer.dispose() without a null check.
+        // subscribeCounter must run here because detachView calls loyalTimer.dispose() without a null check.
         super.attachView(listener);
         syncQRCodes();
         loadBasket();
         startCouponTimer();
         subscribeSettings();
-        retryLoadBasket();
+        refreshToken();
         subscribeCounter();
         loadBasketInfo();
     }
@@ -260,9 +260,9 @@ public class MainPresenter extends NavigationPresenter {
         loyalTimer.dispose();
         viewDisposables.clear();
         disposeIntervalSubscription();
-        retryBHandler.removeCallbacks(retryBRunnable);
-        retryAHandler.removeCallbacks(retryARunnable);
-        retryEHandler.removeCallbacks(retryERunnable);
+        tokenRetryHandler.removeCallbacks(tokenRetryRunnable);
+        deviceRetryHandler.removeCallbacks(deviceRetryRunnable);
+        notificationRetryHandler.removeCallbacks(notificationRetryRunnable);
     }
 
     @Override
@@ -422,7 +422,7 @@ public class MainPresenter extends NavigationPresenter {
     }
 
     /**
-     * A false result or an error retries after 10 seconds. There is no limit; only e() stops it.
+     * A false result or an error retries after 10 seconds. There is no limit; only detachView stops it.
      */
     private void onLoyalAuthChanged(Boolean authorized) {
         if (!authorized) {
@@ -431,7 +431,7 @@ public class MainPresenter extends NavigationPresenter {
     }
 
     private void scheduleLoyalRetry() {
-        retryAHandler.postDelayed(retryARunnable, 10000L);
+        deviceRetryHandler.postDelayed(deviceRetryRunnable, 10000L);
     }
 
     private boolean onLoyalAuthError(Throwable e) {
@@ -440,9 +440,9 @@ public class MainPresenter extends NavigationPresenter {
     }
 
     @Override
-    public void retryLoadBasket() {
-        // Same pattern as subscribeLoyalUpdates: a false result or an error retries after 10
-        // seconds until e() cancels it.
+    public void refreshToken() {
+        // Same pattern as registerDevice: a false result or an error retries after 10
+        // seconds until detachView cancels it.
         settingsRepo.refreshToken()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandlerCallback<Boolean>(view)
@@ -463,12 +463,12 @@ public class MainPresenter extends NavigationPresenter {
     }
 
     private void scheduleBasketRetry() {
-        retryBHandler.postDelayed(retryBRunnable, 10000L);
+        tokenRetryHandler.postDelayed(tokenRetryRunnable, 10000L);
     }
 
     @Override
-    public void loadPeriodPayment() {
-        // A false result or an error retries this after 10 seconds through retryEHandler.
+    public void subscribeNotifications() {
+        // A false result or an error retries this after 10 seconds through notificationRetryHandler.
         couponRepo.subscribeNotifications()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new RetryHandler<Boolean>(view)
@@ -488,11 +488,11 @@ public class MainPresenter extends NavigationPresenter {
     }
 
     private void schedulePeriodRetry() {
-        retryEHandler.postDelayed(retryERunnable, 10000L);
+        notificationRetryHandler.postDelayed(notificationRetryRunnable, 10000L);
     }
 
     @Override
-    public void subscribeLoyalUpdates() {
+    public void registerDevice() {
         settingsRepo.registerDevice()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandlerCallback<Boolean>(view)

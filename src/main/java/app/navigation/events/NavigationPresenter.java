@@ -44,9 +44,9 @@ public abstract class NavigationPresenter extends MvpPresenter<NavigationListene
 
     public abstract void removeNotification(long id);
 
-    public abstract void retryLoadBasket();
+    public abstract void refreshToken();
 
-    public abstract void loadPeriodPayment();
+    public abstract void subscribeNotifications();
 
-    public abstract void subscribeLoyalUpdates();
+    public abstract void registerDevice();
 }

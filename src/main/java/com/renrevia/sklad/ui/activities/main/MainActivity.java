@@ -1032,7 +1032,7 @@ public class MainActivity extends MvpAppCompatActivity
         NotificationData notificationData = getNotificationData();
         handleNotificationData(notificationData);
         notificationStore.saveNotificationData(null);
-        presenter.loadPeriodPayment();
+        presenter.subscribeNotifications();
         // The launch intent is handled both as a plain intent and as a deep link.
         presenter.handleOrderIntent(getIntent());
         presenter.handleDeepLink(getIntent());
@@ -1653,12 +1653,12 @@ public class MainActivity extends MvpAppCompatActivity
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onNewPushId(NewPushIdEvent event) {
-        presenter.subscribeLoyalUpdates();
+        presenter.registerDevice();
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onRemovePushId(RemovePushIdEvent event) {
-        presenter.retryLoadBasket();
+        presenter.refreshToken();
     }
 
     private void showRateRequest() {
