@@ -18,11 +18,11 @@ public abstract class ProductPresenter extends MvpPresenter<ProductView> {
 
     public abstract void onProductSelected(ProductInfo product);
 
-    public abstract void onBackClick();
+    public abstract void onShareClick();
 
     public abstract void onTabSelected(int position);
 
-    public abstract void onFilterChanged(Router router);
+    public abstract void setRouter(Router router);
 
     public abstract void onProductIdLoaded(long productId);
 
@@ -34,25 +34,25 @@ public abstract class ProductPresenter extends MvpPresenter<ProductView> {
 
     public abstract void onVariantSelected(long value);
 
-    public abstract void onRetry();
+    public abstract void onRatingsClick();
 
     public abstract void onRefresh();
 
-    public abstract void onItemsLoaded(List<ProductMediaItem> productMedia, int position);
+    public abstract void onMediaClick(List<ProductMediaItem> productMedia, int position);
 
     public abstract void onAddToCart();
 
-    public abstract void onShareClick();
+    public abstract void onAvailabilityClick();
 
-    public abstract void onCallClick();
+    public abstract void loadDescription();
 
     public abstract void onBuyClick();
 
-    public abstract void onSearchClick();
+    public abstract void onAllPromoSetsClick();
 
-    public abstract void onOpenGallery();
+    public abstract void onPromoSetAvailabilityClick();
 
     public abstract void onAnalogSelected(long productId);
 
-    public abstract void onCartClick();
+    public abstract void onSearchClick();
 }

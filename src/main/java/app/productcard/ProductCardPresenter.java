@@ -50,7 +50,7 @@ import product.ProductDetails;
 
 /**
  * Product card presenter. It loads the product, its term prices, the promo set and pickup
- * availability, and routes taps to other screens. view must be set through onFilterChanged before
+ * availability, and routes taps to other screens. view must be set through setRouter before
  * c() runs, since the loads pass it to their callbacks.
  */
 public class ProductCardPresenter extends ProductPresenter {
@@ -62,7 +62,7 @@ public class ProductCardPresenter extends ProductPresenter {
 
     private final Handler handler;
     /**
-     * A single Runnable instance, so a pending promo retry can be removed in e().
+     * A single Runnable instance, so a pending promo retry can be removed in detachView.
      */
     private final Runnable retryRunnable = this::loadPromo;
 
@@ -224,11 +224,11 @@ public class ProductCardPresenter extends ProductPresenter {
         handler.postDelayed(retryRunnable, 10 * 1000);
     }
 
-    private void clearBasketCache() {
+    private void scheduleBasketSync() {
         basketRepository.scheduleDebouncedSync();
     }
 
-    private void addToBasket() {
+    private void loadPharmacies() {
         getViewState().showLoading(true);
         // Quantity is always 1. When term prices exist, the selected term's date range is added.
         ShortBasketProduct v = new ShortBasketProduct(product.getId(), 1);
@@ -245,7 +245,7 @@ public class ProductCardPresenter extends ProductPresenter {
     }
 
     @Override
-    public void onBackClick() {
+    public void onShareClick() {
         if (product != null && StringUtils.hasText(product.getLinkToShare())) {
             getViewState().shareProduct(product.getLinkToShare());
         }
@@ -276,7 +276,7 @@ public class ProductCardPresenter extends ProductPresenter {
         attached = true;
         getViewState().showBlockPriceInformation(false);
         loadProduct();
-        clearBasketCache();
+        scheduleBasketSync();
         loadPromo();
         PreferencesHelper.addWatchedProduct(productId);
     }
@@ -312,7 +312,7 @@ public class ProductCardPresenter extends ProductPresenter {
     }
 
     @Override
-    public void onRetry() {
+    public void onRatingsClick() {
         if (product != null) {
             view.openScreenWithData("screen_product_ratings", product);
         }
@@ -324,7 +324,7 @@ public class ProductCardPresenter extends ProductPresenter {
     }
 
     @Override
-    public void onItemsLoaded(List<ProductMediaItem> items, int index) {
+    public void onMediaClick(List<ProductMediaItem> items, int index) {
         Bundle args = new Bundle();
         ProductFullScreenMediaFragmentData mediaData = new ProductFullScreenMediaFragmentData(items, index);
         args.putSerializable("extra_product_media_data", mediaData);
@@ -354,22 +354,22 @@ public class ProductCardPresenter extends ProductPresenter {
     }
 
     @Override
-    public void onShareClick() {
-        // Nothing is added when the product is in no pharmacy and the first term is selected.
+    public void onAvailabilityClick() {
+        // Nothing is shown when the product is in no pharmacy and the first term is selected.
         if (product.getCountInPharmacies() == 0 && selectedTermIndex == 0) {
             return;
         }
-        addToBasket();
+        loadPharmacies();
     }
 
     @Override
-    public void onCallClick() {
+    public void loadDescription() {
         if (product == null) return;
         productRepository.getDescription(product.getId())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showProgressStart)
                 .subscribe(new ErrorHandlerCallback<String>(view)
-                        .withRetry(this::onCallClick)
+                        .withRetry(this::loadDescription)
                         .onError(this::hideProgressOnError)
                         .onSuccess(this::showDescription));
     }
@@ -399,12 +399,12 @@ public class ProductCardPresenter extends ProductPresenter {
     }
 
     @Override
-    public void onSearchClick() {
+    public void onAllPromoSetsClick() {
         view.openScreenWithData("screen_all_promo_set", product.getId());
     }
 
     @Override
-    public void onOpenGallery() {
+    public void onPromoSetAvailabilityClick() {
         getViewState().showLoading(true);
         productRepository.getPharmacyStockForBasket(productMedia.toShortBasketProducts())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -433,7 +433,7 @@ public class ProductCardPresenter extends ProductPresenter {
     }
 
     @Override
-    public void onCartClick() {
+    public void onSearchClick() {
         view.openScreenWithData("screen_search", "");
     }
 
@@ -443,7 +443,7 @@ public class ProductCardPresenter extends ProductPresenter {
     }
 
     @Override
-    public void onFilterChanged(Router globalNavigator) {
+    public void setRouter(Router globalNavigator) {
         view = globalNavigator;
     }
 

@@ -291,7 +291,7 @@ public class ProductFragment extends MvpAppCompatFragment
   }
 
   private void onRatingClick(View view) {
-    presenter.onRetry();
+    presenter.onRatingsClick();
   }
 
   private void selectInCategory(View view) {
@@ -326,7 +326,7 @@ public class ProductFragment extends MvpAppCompatFragment
    * result.
    */
   private Unit onCarouselChanged(List<ProductMediaItem> drawable, Integer position) {
-    presenter.onItemsLoaded(drawable, position);
+    presenter.onMediaClick(drawable, position);
     return Unit.INSTANCE;
   }
 
@@ -422,15 +422,15 @@ public class ProductFragment extends MvpAppCompatFragment
   }
 
   private void onDescriptionClick(View view) {
-    presenter.onCallClick();
+    presenter.loadDescription();
   }
 
   private void onFeedbackClick(View view) {
-    presenter.onRetry();
+    presenter.onRatingsClick();
   }
 
   private void onCountContainerClick(View view) {
-    presenter.onShareClick();
+    presenter.onAvailabilityClick();
   }
 
   private void setupActionListeners(Bundle savedInstanceState) {
@@ -703,7 +703,7 @@ public class ProductFragment extends MvpAppCompatFragment
     }
 
     if (getParentFragment() != null && getParentFragment() instanceof RouterProvider) {
-      presenter.onFilterChanged(((RouterProvider) getParentFragment()).getRouter());
+      presenter.setRouter(((RouterProvider) getParentFragment()).getRouter());
     }
     return presenter;
   }
@@ -734,12 +734,12 @@ public class ProductFragment extends MvpAppCompatFragment
   }
 
   private boolean onSearchClick(MenuItem menuItem) {
-    presenter.onCartClick();
+    presenter.onSearchClick();
     return true;
   }
 
   private boolean onShareClick(MenuItem menuItem) {
-    presenter.onBackClick();
+    presenter.onShareClick();
     return true;
   }
 
@@ -932,19 +932,19 @@ public class ProductFragment extends MvpAppCompatFragment
   }
 
   private void onPromoCountClick(View view) {
-    presenter.onSearchClick();
+    presenter.onAllPromoSetsClick();
   }
 
   private void onPromoAvailableIconClick(View view) {
-    presenter.onOpenGallery();
+    presenter.onPromoSetAvailabilityClick();
   }
 
   private void onPromoAvailableCountClick(View view) {
-    presenter.onOpenGallery();
+    presenter.onPromoSetAvailabilityClick();
   }
 
   private void onPromoAvailableTextClick(View view) {
-    presenter.onOpenGallery();
+    presenter.onPromoSetAvailabilityClick();
   }
 
   private Unit onPromoSetProductChanged(PromoItem d) {
