@@ -8,14 +8,14 @@ import com.renrevia.sklad.data.remote.dto.FaqDto;
 import java.util.List;
 
 /**
- * Forwards each FaqView call to every view in b and wraps it in a command whose a(view) repeats
+ * Forwards each FaqView call to every attached view and wraps it in a command whose apply(view) repeats
  * the same call on one given view.
  */
 public class FaqViewState extends MvpViewState<FaqView> implements FaqView {
     @Override
     public void showProgress(boolean show) {
         FaqViewState.ShowProgressCommand showProgressCommand = new FaqViewState.ShowProgressCommand(show);
-        // The command reaches a.b before the hasNotView() check, so this step runs even when hasNotView() returns
+        // The command reaches viewCommands.beforeApply before the hasNotView() check, so this step runs even when hasNotView() returns
         // true and no view is called.
         this.viewCommands.beforeApply(showProgressCommand);
         if (this.hasNotView()) {
@@ -25,8 +25,8 @@ public class FaqViewState extends MvpViewState<FaqView> implements FaqView {
             attachedView.showProgress(show);
         }
 
-        // This runs only after every view in b has been called, and is skipped when hasNotView() returns
-        // true. An empty b still reaches it.
+        // This runs only after every attached view has been called, and is skipped when hasNotView() returns
+        // true. An empty views list still reaches it.
         this.viewCommands.afterApply(showProgressCommand);
     }
 
@@ -60,7 +60,7 @@ public class FaqViewState extends MvpViewState<FaqView> implements FaqView {
 
     public class ShowContentCommand extends ViewCommand<FaqView> {
         /**
-         * The list is kept by reference, not copied, so a(view) passes whatever the list holds
+         * The list is kept by reference, not copied, so apply(view) passes whatever the list holds
          * when it runs.
          */
         public final List<FaqDto> data;

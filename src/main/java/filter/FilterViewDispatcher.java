@@ -13,8 +13,8 @@ import java.util.List;
 
 /**
  * This follows the same pattern as the other dispatchers. Each FilterView call becomes a command
- * and is passed to a.b. It is then sent to every view in b unless hasNotView() is true, and finally passed
- * to a.a.
+ * and is passed to viewCommands.beforeApply. It is then sent to every attached view unless hasNotView() is true, and finally passed
+ * to viewCommands.afterApply.
  */
 public class FilterViewDispatcher extends MvpViewState<FilterView>
     implements FilterView {
@@ -24,11 +24,11 @@ public class FilterViewDispatcher extends MvpViewState<FilterView>
     public void setAttributes(List<SelectedFilterAttribute> list) {
 
         SetAttributesCommand cmd = new SetAttributesCommand(list);
-        // The command is passed to a.b before the hasNotView() check, even when the method then returns
+        // The command is passed to viewCommands.beforeApply before the hasNotView() check, even when the method then returns
         // early.
         viewCommands.beforeApply(cmd);
 
-        // An early return skips both the view loop and a.a.
+        // An early return skips both the view loop and viewCommands.afterApply.
         if (hasNotView()) return;
 
         for (FilterView view : views) {
@@ -152,7 +152,7 @@ public class FilterViewDispatcher extends MvpViewState<FilterView>
         SetAttributesCommand(List<SelectedFilterAttribute> list) {
             super("setAttributes", SkipStrategy.class);
             // This stores the caller's list reference, not a copy. Later changes to that list are
-            // what a(view) passes on.
+            // what apply(view) passes on.
             this.attributes = list;
         }
 

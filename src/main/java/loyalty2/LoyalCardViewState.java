@@ -8,23 +8,23 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
  * Every LoyalCardView method here keeps one order: build an event holding the call's arguments,
- * pass it to a.b, return if hasNotView() is true, call the same method on each view in b, then pass the
- * event to a.a. New methods should keep that order.
+ * pass it to viewCommands.beforeApply, return if hasNotView() is true, call the same method on each attached view, then pass the
+ * event to viewCommands.afterApply. New methods should keep that order.
  */
 public class LoyalCardViewState extends MvpViewState<LoyalCardView> implements LoyalCardView {
 
     @Override
     public void showUnauthorizedView() {
-        // The event is built and passed to a.b before the hasNotView() check, so a.b receives it even when
+        // The event is built and passed to viewCommands.beforeApply before the hasNotView() check, so viewCommands.beforeApply receives it even when
         // no view is called.
         LoyalCardViewState.ShowUnauthorizedViewEvent event = new LoyalCardViewState.ShowUnauthorizedViewEvent();
         viewCommands.beforeApply(event);
-        // When hasNotView() is true, neither the views nor a.a are reached for this event.
+        // When hasNotView() is true, neither the views nor viewCommands.afterApply are reached for this event.
         if (hasNotView()) {
             return;
         }
 
-        // Views are called in the iteration order of b. With an empty b no view is called, but a.a
+        // Views are called in the iteration order of views. With an empty views list no view is called, but viewCommands.afterApply
         // still receives the event.
         for (LoyalCardView view : views) {
             view.showUnauthorizedView();
@@ -219,7 +219,7 @@ public class LoyalCardViewState extends MvpViewState<LoyalCardView> implements L
     }
 
     /**
-     * Each event class stores the arguments of one call, so a(mvpView) repeats that same call on a
+     * Each event class stores the arguments of one call, so apply(mvpView) repeats that same call on a
      * view later. The first super argument matches the LoyalCardView method name, and every event
      * passes OneExecutionStateStrategy.class.
      */
@@ -257,7 +257,7 @@ public class LoyalCardViewState extends MvpViewState<LoyalCardView> implements L
 
         /**
          * Only the reference is stored, so changes made to this model object after the call are
-         * seen when a(...) runs.
+         * seen when apply(...) runs.
          */
         public final LoyalInfoModel loyalInfoModel;
 

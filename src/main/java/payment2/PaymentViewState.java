@@ -13,29 +13,29 @@ import app.orderpayment.ReceiptItem;
 import java.util.List;
 
 /**
- * Mirrors every PaymentView call onto the views in b and wraps it in a command whose a(view)
+ * Mirrors every PaymentView call onto the attached views and wraps it in a command whose apply(view)
  * repeats that call on a single view. Every method follows the order set out in showLoading.
  */
 public class PaymentViewState extends MvpViewState<PaymentView> implements PaymentView {
     @Override
     public void showLoading(boolean show) {
         PaymentViewState.ShowLoadingCommand showLoadingCommand = new PaymentViewState.ShowLoadingCommand(show);
-        // The command goes to a.b before the hasNotView() check, so this step runs even when hasNotView() returns
+        // The command goes to viewCommands.beforeApply before the hasNotView() check, so this step runs even when hasNotView() returns
         // true and no view is called.
         this.viewCommands.beforeApply(showLoadingCommand);
-        // Returning here skips both the views and a.a, so a.b is the only step the command
+        // Returning here skips both the views and viewCommands.afterApply, so viewCommands.beforeApply is the only step the command
         // reaches.
         if (this.hasNotView()) {
             return;
         }
 
-        // Views are called in the iteration order of b. An empty b calls none but still reaches
-        // a.a.
+        // Views are called in the iteration order of views. An empty views list calls none but still reaches
+        // viewCommands.afterApply.
         for (PaymentView attachedView : this.views) {
             attachedView.showLoading(show);
         }
 
-        // a.a comes last, after every view has run. If a view throws, a.a is not reached for this
+        // viewCommands.afterApply comes last, after every view has run. If a view throws, viewCommands.afterApply is not reached for this
         // command.
         this.viewCommands.afterApply(showLoadingCommand);
     }
@@ -75,7 +75,7 @@ public class PaymentViewState extends MvpViewState<PaymentView> implements Payme
 
     @Override
     public void showPayButton(boolean show, String price) {
-        // show and price are captured together, so a(view) later passes the price given with this
+        // show and price are captured together, so apply(view) later passes the price given with this
         // call, not a newer one.
         PaymentViewState.ShowPayButtonCommand showPayButtonCommand = new PaymentViewState.ShowPayButtonCommand(show, price);
         this.viewCommands.beforeApply(showPayButtonCommand);
@@ -398,7 +398,7 @@ public class PaymentViewState extends MvpViewState<PaymentView> implements Payme
     public class PaySbpOrderCommand extends ViewCommand<PaymentView> {
         /**
          * Both lists are kept by reference, so changes made to them after paySbpOrder returns are
-         * seen when a(view) runs.
+         * seen when apply(view) runs.
          */
         public final List<? extends QRBank> banks;
         public final List<? extends QRBank> otherBankList;
@@ -433,7 +433,7 @@ public class PaymentViewState extends MvpViewState<PaymentView> implements Payme
 
     public class ShowPurchaseInfoCommand extends ViewCommand<PaymentView> {
         /**
-         * The list is kept by reference, like the bank lists, so a(view) passes the same list
+         * The list is kept by reference, like the bank lists, so apply(view) passes the same list
          * object.
          */
         public final List<? extends ReceiptItem> receiptItems;
@@ -540,7 +540,7 @@ public class PaymentViewState extends MvpViewState<PaymentView> implements Payme
 
     public class GoToPayFragmentWithPeriodCommand extends ViewCommand<PaymentView> {
         /**
-         * The field is named period while the method parameter is periodInfo. a(view) passes it to
+         * The field is named period while the method parameter is periodInfo. apply(view) passes it to
          * goToPayFragmentWithPeriod.
          */
         public final OrderPeriodInfo period;

@@ -6,8 +6,8 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 
 /**
- * Every method keeps this order: build a command, pass it to a.b, return if hasNotView() is true, call each
- * view in b, then pass the command to a.a.
+ * Every method keeps this order: build a command, pass it to viewCommands.beforeApply, return if hasNotView() is true, call each
+ * attached view, then pass the command to viewCommands.afterApply.
  */
 public class ProductDetailsView extends MvpViewState<ProductDetailsViewContract> implements ProductDetailsViewContract {
 
@@ -15,7 +15,7 @@ public class ProductDetailsView extends MvpViewState<ProductDetailsViewContract>
     public void setProductName(String name) {
         SetProductNameCommand setProductNameCommand = new SetProductNameCommand(name);
         viewCommands.beforeApply(setProductNameCommand);
-        // When hasNotView() is true, the command has already gone to a.b, but no view is called and a.a is
+        // When hasNotView() is true, the command has already gone to viewCommands.beforeApply, but no view is called and viewCommands.afterApply is
         // skipped.
         if (hasNotView())
             return;

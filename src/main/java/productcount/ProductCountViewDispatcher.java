@@ -5,26 +5,26 @@ import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndStrategy;
 
 /**
- * Follows the same pattern as the order dispatcher. Each call reaches a.b, then every view in b
- * unless hasNotView() is true, then a.a. Each command's a(...) repeats the call with its stored arguments.
+ * Follows the same pattern as the order dispatcher. Each call reaches viewCommands.beforeApply, then every attached view
+ * unless hasNotView() is true, then viewCommands.afterApply. Each command's apply(...) repeats the call with its stored arguments.
  */
 public class ProductCountViewDispatcher extends MvpViewState<ProductCountView> implements ProductCountView {
     @Override
     public void showKeyboard() {
         ShowKeyboardCommand command = new ShowKeyboardCommand();
 
-        // This comes before the hasNotView() check, so the command reaches a.b even when the views are
+        // This comes before the hasNotView() check, so the command reaches viewCommands.beforeApply even when the views are
         // skipped.
         viewCommands.beforeApply(command);
 
-        // Returning here skips both the views and a.a.
+        // Returning here skips both the views and viewCommands.afterApply.
         if (hasNotView()) return;
 
         for (ProductCountView view : views) {
             view.showKeyboard();
         }
 
-        // This is reached only after every view in b has received the call.
+        // This is reached only after every attached view has received the call.
         viewCommands.afterApply(command);
     }
 
@@ -208,7 +208,7 @@ public class ProductCountViewDispatcher extends MvpViewState<ProductCountView> i
 
         ShowAddInBasketBlockCommand(boolean show){
             // Every command in this dispatcher passes AddToEndStrategy.class. The name string must equal the
-            // ProductCountView method that a(...) calls.
+            // ProductCountView method that apply(...) calls.
             super("showAddInBasketBlock", AddToEndStrategy.class);
             this.show = show;
         }

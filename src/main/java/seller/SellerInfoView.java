@@ -9,8 +9,8 @@ import com.renrevia.sklad.data.entity.companies.DistanceSale;
 import java.util.List;
 
 /**
- * Every method keeps this order: build a command, pass it to a.b, return if hasNotView() is true, call each
- * view in b, then pass the command to a.a.
+ * Every method keeps this order: build a command, pass it to viewCommands.beforeApply, return if hasNotView() is true, call each
+ * attached view, then pass the command to viewCommands.afterApply.
  */
 public class SellerInfoView extends MvpViewState<SellerInfoViewContract> implements SellerInfoViewContract {
     @Override

@@ -13,14 +13,14 @@ import tech.belbedex.advertisingsdk.creative.domain.model.CreativeQuery;
 
 /**
  * Implements CreativeView2 by fanning each call out. The arguments are wrapped in a command and
- * passed to a.b. Unless hasNotView() is true, every view in b then gets the call directly, and the command
- * is passed to a.a.
+ * passed to viewCommands.beforeApply. Unless hasNotView() is true, every attached view then gets the call directly, and the command
+ * is passed to viewCommands.afterApply.
  */
 public class CreativeViewDispatcher extends MvpViewState<CreativeView2> implements CreativeView2 {
     @Override
     public void showCategories(List<CategoryInfo> categories) {
         ShowCategoriesCommand command = new ShowCategoriesCommand(categories);
-        // a.b receives the command even when hasNotView() is true and no view is called.
+        // viewCommands.beforeApply receives the command even when hasNotView() is true and no view is called.
         this.viewCommands.beforeApply(command);
         if (this.hasNotView()) {
         } else {
@@ -87,7 +87,7 @@ public class CreativeViewDispatcher extends MvpViewState<CreativeView2> implemen
         }
     }
     /**
-     * Commands keep their arguments in final fields so that a(...) repeats the same call on
+     * Commands keep their arguments in final fields so that apply(...) repeats the same call on
      * whichever view it is given.
      */
     public class ShowCategoriesCommand extends ViewCommand<CreativeView2> {

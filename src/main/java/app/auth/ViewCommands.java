@@ -5,7 +5,7 @@ import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 
 /**
- * Forwards each view call to every view in b, and wraps it as a command object that can repeat the
+ * Forwards each view call to every attached view, and wraps it as a command object that can repeat the
  * call.
  */
 public class ViewCommands extends MvpViewState<LoginEnterPhoneView> implements LoginEnterPhoneView {

@@ -12,23 +12,23 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Each call is wrapped in a command and handled in a fixed order: a.b gets the command, then hasNotView()
- * is checked, then every view in b is called, then a.a gets the command.
+ * Each call is wrapped in a command and handled in a fixed order: viewCommands.beforeApply gets the command, then hasNotView()
+ * is checked, then every attached view is called, then viewCommands.afterApply gets the command.
  */
 public class BindingsViewBroadcaster extends MvpViewState<BindingsView> implements BindingsView {
     @Override
     public void showEmptyState(boolean show) {
         ShowEmptyStateCommand showEmptyStateCommand = new ShowEmptyStateCommand(show);
-        // a.b gets the command before the hasNotView() check, so it receives it even when no view is
+        // viewCommands.beforeApply gets the command before the hasNotView() check, so it receives it even when no view is
         // called.
         this.viewCommands.beforeApply(showEmptyStateCommand);
-        // When hasNotView() is true the method returns here: no view in b is called and a.a never gets this
+        // When hasNotView() is true the method returns here: no attached view is called and viewCommands.afterApply never gets this
         // command.
         if(this.hasNotView()) {
             return;
         }
 
-        // Elements of b are cast to BindingsView; any other type there throws ClassCastException.
+        // Elements of views are cast to BindingsView; any other type there throws ClassCastException.
         Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
@@ -36,7 +36,7 @@ public class BindingsViewBroadcaster extends MvpViewState<BindingsView> implemen
             view.showEmptyState(show);
         }
 
-        // a.a gets the same command object only after every view in b has been called.
+        // viewCommands.afterApply gets the same command object only after every attached view has been called.
         this.viewCommands.afterApply(showEmptyStateCommand);
     }
 
@@ -77,7 +77,7 @@ public class BindingsViewBroadcaster extends MvpViewState<BindingsView> implemen
     }
 
     /**
-     * position and bindingId are stored together, so a later a() shows the dialog for the same
+     * position and bindingId are stored together, so a later apply() shows the dialog for the same
      * pair.
      */
     @Override
@@ -153,7 +153,7 @@ public class BindingsViewBroadcaster extends MvpViewState<BindingsView> implemen
     }
 
     /**
-     * Commands keep their arguments in final fields; a() calls the same view method with them.
+     * Commands keep their arguments in final fields; apply() calls the same view method with them.
      */
     public class ShowEmptyStateCommand extends ViewCommand<BindingsView> {
         public final boolean empty;
@@ -215,7 +215,7 @@ public class BindingsViewBroadcaster extends MvpViewState<BindingsView> implemen
 
         SetBindingListCommand(List<BindingsModel> bindingsModelList) {
             super("setBindingList", AddToEndStrategy.class);
-            // The list reference is stored as is, not copied; later changes to it are what a()
+            // The list reference is stored as is, not copied; later changes to it are what apply()
             // delivers.
             this.bindingsModelList = bindingsModelList;
         }

@@ -15,27 +15,27 @@ import app.catalog.CatalogScreenSettings;
 import tech.belbedex.advertisingsdk.creative.domain.model.CreativeQuery;
 
 /**
- * Fans each CatalogView call out to every view in this.b. It also wraps the call in a command
- * holding its arguments, so the call can be made again through the command's a(view).
+ * Fans each CatalogView call out to every attached view. It also wraps the call in a command
+ * holding its arguments, so the call can be made again through the command's apply(view).
  */
 public class CatalogViewImpl extends MvpViewState<CatalogView> implements CatalogView {
     @Override
     public void configScreen(CatalogScreenSettings screenConfig) {
         ConfigScreenCommand configScreenCommand = new ConfigScreenCommand(screenConfig);
-        // The command reaches this.a.b before any view is called, even when the views are then
+        // The command reaches this.viewCommands.beforeApply before any view is called, even when the views are then
         // skipped.
         this.viewCommands.beforeApply(configScreenCommand);
-        // When hasNotView() is true the method stops here: no view in this.b is called and this.a.a is not
+        // When hasNotView() is true the method stops here: no attached view is called and this.viewCommands.afterApply is not
         // reached.
         if (this.hasNotView()) {
             return;
         }
         // Every view gets the same arguments. An exception from one view stops the remaining views
-        // and skips this.a.a.
+        // and skips this.viewCommands.afterApply.
         for (CatalogView catalogView : this.views) {
             catalogView.configScreen(screenConfig);
         }
-        // this.a.a runs only after all views have received the call. Every method below follows
+        // this.viewCommands.afterApply runs only after all views have received the call. Every method below follows
         // this same order.
         this.viewCommands.afterApply(configScreenCommand);
     }
@@ -193,7 +193,7 @@ public class CatalogViewImpl extends MvpViewState<CatalogView> implements Catalo
     }
 
     /**
-     * Each command class below stores its arguments in final fields. Its a(view) repeats the
+     * Each command class below stores its arguments in final fields. Its apply(view) repeats the
      * matching CatalogView call with them.
      */
     public class ConfigScreenCommand extends ViewCommand<CatalogView> {

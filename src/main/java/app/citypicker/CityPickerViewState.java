@@ -35,17 +35,17 @@ public class CityPickerViewState extends MvpViewState<CityPickerView> implements
         SetMapListSwitchVisibilityCommand command =
                 new SetMapListSwitchVisibilityCommand(visible);
 
-        // a.b runs before the hasNotView() check, so the command is handed over even when no view gets the
+        // viewCommands.beforeApply runs before the hasNotView() check, so the command is handed over even when no view gets the
         // call directly.
         viewCommands.beforeApply(command);
 
-        // When hasNotView() is true, the attached views are skipped and a.a is never called for this
+        // When hasNotView() is true, the attached views are skipped and viewCommands.afterApply is never called for this
         // command.
         if (hasNotView()) {
             return;
         }
 
-        // The call goes to every view in b in order, and a.a runs only after all of them.
+        // The call goes to every attached view in order, and viewCommands.afterApply runs only after all of them.
         for (CityPickerView mvpView : views) {
             mvpView.setMapListSwitchVisibility(visible);
         }

@@ -18,19 +18,19 @@ public class FaqViewDispatcher extends MvpViewState<FaqView> implements FaqView 
 
     @Override
     public void showFaqConnectionError(boolean visibility) {
-        // The command is built and passed to a.b before the hasNotView() check. It is therefore passed on
+        // The command is built and passed to viewCommands.beforeApply before the hasNotView() check. It is therefore passed on
         // even when no view ends up being called.
         ShowFaqConnectionErrorCommand cmd = new ShowFaqConnectionErrorCommand(visibility);
         viewCommands.beforeApply(cmd);
 
-        // Returning here also skips a.a, so a.a only ever receives commands that were delivered to
-        // every view in b.
+        // Returning here also skips viewCommands.afterApply, so viewCommands.afterApply only ever receives commands that were delivered to
+        // every attached view.
         if (hasNotView()) return;
 
         for (FaqView v : views)
             v.showFaqConnectionError(visibility);
 
-        // This runs only after the loop over b finishes. If a view throws, a.a is not reached for
+        // This runs only after the loop over views finishes. If a view throws, viewCommands.afterApply is not reached for
         // this command.
         viewCommands.afterApply(cmd);
     }

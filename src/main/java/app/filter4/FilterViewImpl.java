@@ -9,8 +9,8 @@ import filteritems.FilterItem;
 import java.util.List;
 
 /**
- * Every FilterView call is forwarded to the views in b and is also wrapped in a command whose
- * a(view) makes the same call on a given view.
+ * Every FilterView call is forwarded to the attached views and is also wrapped in a command whose
+ * apply(view) makes the same call on a given view.
  */
 public class FilterViewImpl
     extends MvpViewState<FilterView>
@@ -19,11 +19,11 @@ public class FilterViewImpl
     @Override
     public void setTitle(String title) {
         SetTitleCommand cmd = new SetTitleCommand(title);
-        // The command goes to a.b before any view is touched, and to a.a only after every view in
-        // b has been called.
+        // The command goes to viewCommands.beforeApply before any view is touched, and to viewCommands.afterApply only after every view in
+        // views has been called.
         viewCommands.beforeApply(cmd);
 
-        // When hasNotView() is true, no view is called and a.a is skipped, but a.b has already received the
+        // When hasNotView() is true, no view is called and viewCommands.afterApply is skipped, but viewCommands.beforeApply has already received the
         // command.
         if (hasNotView()) {
             return;

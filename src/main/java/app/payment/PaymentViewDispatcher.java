@@ -10,8 +10,8 @@ import android.content.Intent;
 // Each call is queued as a command and passed on right away only when views are attached.
 public class PaymentViewDispatcher extends MvpViewState<PaymentView> implements PaymentView {
     /**
-     * Every method follows the same order: the command goes to a.b first, then each view in b gets
-     * the call, then a.a gets the command. When hasNotView() is true, neither the views nor a.a see it.
+     * Every method follows the same order: the command goes to viewCommands.beforeApply first, then each attached view gets
+     * the call, then viewCommands.afterApply gets the command. When hasNotView() is true, neither the views nor viewCommands.afterApply see it.
      */
     @Override
     public void setPayUrl(String payUrl) {
@@ -56,7 +56,6 @@ public class PaymentViewDispatcher extends MvpViewState<PaymentView> implements 
 
         if (hasNotView()) return;
 
-        // The parameter b hides the field, so the field is reached through this.b.
         for (PaymentView view : this.views)
             view.setLoading(b);
         viewCommands.afterApply(command);

@@ -15,16 +15,16 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Follows BindingsViewBroadcaster: each call builds a command and hands it to a.b, returns early
- * when hasNotView() is true, otherwise calls every view in b and then hands the command to a.a.
+ * Follows BindingsViewBroadcaster: each call builds a command and hands it to viewCommands.beforeApply, returns early
+ * when hasNotView() is true, otherwise calls every attached view and then hands the command to viewCommands.afterApply.
  */
 public class PeriodViewBroadcaster extends MvpViewState<PeriodView> implements PeriodView {
     @Override
     public void showTitleDescription(String title, String description) {
         ShowTitleDescriptionCommand showTitleDescriptionCommand = new ShowTitleDescriptionCommand(title, description);
-        // a.b receives the command even when hasNotView() then stops delivery to the views.
+        // viewCommands.beforeApply receives the command even when hasNotView() then stops delivery to the views.
         this.viewCommands.beforeApply(showTitleDescriptionCommand);
-        // A true hasNotView() skips both the views and the a.a call.
+        // A true hasNotView() skips both the views and the viewCommands.afterApply call.
         if(this.hasNotView()) {
             return;
         }
@@ -32,13 +32,13 @@ public class PeriodViewBroadcaster extends MvpViewState<PeriodView> implements P
         Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
-            // Each element of b is cast to PeriodView; any other type there throws
+            // Each element of views is cast to PeriodView; any other type there throws
             // ClassCastException.
             PeriodView view = (PeriodView)iterator.next();
             view.showTitleDescription(title, description);
         }
 
-        // a.a runs only after every view has received showTitleDescription.
+        // viewCommands.afterApply runs only after every view has received showTitleDescription.
         this.viewCommands.afterApply(showTitleDescriptionCommand);
     }
 
@@ -229,7 +229,7 @@ public class PeriodViewBroadcaster extends MvpViewState<PeriodView> implements P
         public final List<PeriodsModel> periodsModelList;
 
         /**
-         * The profile and the list are stored by reference, not copied; a later a() sees any
+         * The profile and the list are stored by reference, not copied; a later apply() sees any
          * changes made to them since.
          */
         SetPayPeriodInfoCommand(ProfileInfo profileInfo, List<PeriodsModel> periodsModelList) {
@@ -266,7 +266,7 @@ public class PeriodViewBroadcaster extends MvpViewState<PeriodView> implements P
         public final String description;
 
         /**
-         * Title and description are kept together, so a() passes them as the same pair.
+         * Title and description are kept together, so apply() passes them as the same pair.
          */
         ShowTitleDescriptionCommand(String title, String description) {
             super("showTitleDescription", AddToEndSingleStrategy.class);

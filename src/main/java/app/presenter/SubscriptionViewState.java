@@ -9,8 +9,8 @@ import app.dto.GiftPeriod;
 import java.util.List;
 
 /**
- * Mirrors each OrdersView call as a command object. Every method passes the command to a.b before
- * the view loop and to a.a only after it; when hasNotView() is true both the loop and a.a are skipped.
+ * Mirrors each OrdersView call as a command object. Every method passes the command to viewCommands.beforeApply before
+ * the view loop and to viewCommands.afterApply only after it; when hasNotView() is true both the loop and viewCommands.afterApply are skipped.
  */
 public class SubscriptionViewState extends MvpViewState<OrdersView> implements OrdersView {
 
@@ -21,7 +21,7 @@ public class SubscriptionViewState extends MvpViewState<OrdersView> implements O
         if (hasNotView()) {
             return;
         }
-        // Every view in b gets the same argument that was stored in the command.
+        // Every attached view gets the same argument that was stored in the command.
         for (OrdersView view : views) {
             view.showTitle(title);
         }
@@ -68,14 +68,14 @@ public class SubscriptionViewState extends MvpViewState<OrdersView> implements O
     }
 
     /**
-     * Each command keeps the argument of one view call so that a(...) can repeat that call on
+     * Each command keeps the argument of one view call so that apply(...) can repeat that call on
      * another view.
      */
     public class ShowHistoryCommand extends ViewCommand<OrdersView> {
         public final List<GiftPeriod> history;
 
         ShowHistoryCommand(List<GiftPeriod> history) {
-            // The tag string matches the OrdersView method that a(...) calls again.
+            // The tag string matches the OrdersView method that apply(...) calls again.
             super("showHistory", AddToEndStrategy.class);
             this.history = history;
         }

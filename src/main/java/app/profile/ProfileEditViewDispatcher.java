@@ -11,24 +11,24 @@ import com.renrevia.sklad.data.entity.profile.ProfileInfoWithCity;
 public class ProfileEditViewDispatcher extends MvpViewState<ProfileEditView> implements ProfileEditView{
 
     /**
-     * Every command below follows the same order. The event goes to a.b, then hasNotView() is checked, then
-     * each view in b is called, and finally a.a runs.
+     * Every command below follows the same order. The event goes to viewCommands.beforeApply, then hasNotView() is checked, then
+     * each attached view is called, and finally viewCommands.afterApply runs.
      */
     @Override
 	public void showLoadingConfirmEmail(boolean loading) {
         ShowLoadingConfirmEmailEvent event = new ShowLoadingConfirmEmailEvent(loading);
-        // This runs before the hasNotView() check, so a.b receives the event even when no view is called.
+        // This runs before the hasNotView() check, so viewCommands.beforeApply receives the event even when no view is called.
         viewCommands.beforeApply(event);
-        // When hasNotView() is true, the method returns here. The views in b are skipped, and a.a never
+        // When hasNotView() is true, the method returns here. The views are skipped, and viewCommands.afterApply never
         // receives this event.
         if (hasNotView()) {
             return;
         }
-        // Every view is called with the same argument, in the iteration order of b.
+        // Every view is called with the same argument, in the iteration order of views.
         for (ProfileEditView item : views) {
             item.showLoadingConfirmEmail(loading);
         }
-        // Runs only after every view in b has been called.
+        // Runs only after every attached view has been called.
         viewCommands.afterApply(event);
     }
 
@@ -351,7 +351,7 @@ public class ProfileEditViewDispatcher extends MvpViewState<ProfileEditView> imp
 
     /**
      * Inner class, so each event keeps a reference to the dispatcher that created it. The first
-     * constructor argument is the name of the view method that a() calls.
+     * constructor argument is the name of the view method that apply() calls.
      */
     public class EmailInputErrorEvent extends ViewCommand<ProfileEditView> {
 
@@ -390,7 +390,7 @@ public class ProfileEditViewDispatcher extends MvpViewState<ProfileEditView> imp
     }
 
     /**
-     * Holds the flag so that a() can repeat the original call on any view.
+     * Holds the flag so that apply() can repeat the original call on any view.
      */
     public class ShowLoadingEvent extends ViewCommand<ProfileEditView> {
         public final boolean loading;

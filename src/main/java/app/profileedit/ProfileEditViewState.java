@@ -13,8 +13,8 @@ import com.renrevia.sklad.data.entity.profile.ProfileInfo;
 public class ProfileEditViewState extends MvpViewState<ProfileEditView> implements ProfileEditView {
 
     /**
-     * Every method here follows the same order. The command goes to a.b before the hasNotView() check, so
-     * a.b receives it even when hasNotView() ends the method early. a.a runs only after every view in b has
+     * Every method here follows the same order. The command goes to viewCommands.beforeApply before the hasNotView() check, so
+     * viewCommands.beforeApply receives it even when hasNotView() ends the method early. viewCommands.afterApply runs only after every attached view has
      * received the call.
      */
     @Override
@@ -25,8 +25,8 @@ public class ProfileEditViewState extends MvpViewState<ProfileEditView> implemen
         if (hasNotView())
             return;
 
-        // Each view in b gets the same argument the command holds, so a direct call and a later
-        // a(view) on the command give the same result.
+        // Each attached view gets the same argument the command holds, so a direct call and a later
+        // apply(view) on the command give the same result.
         for (ProfileEditView viewActionList : views)
             viewActionList.setPhoneInputError(errorId);
 

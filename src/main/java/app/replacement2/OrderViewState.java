@@ -10,8 +10,8 @@ import com.renrevia.sklad.data.entity.order.ReplacementItem;
 import java.util.List;
 
 /**
- * Each view call builds a command and passes it to a.b. Unless hasNotView() is true, it then forwards the
- * call to every view in b and passes the same command to a.a.
+ * Each view call builds a command and passes it to viewCommands.beforeApply. Unless hasNotView() is true, it then forwards the
+ * call to every attached view and passes the same command to viewCommands.afterApply.
  */
 public class OrderViewState extends MvpViewState<ReplacementView> implements ReplacementView {
     @Override
@@ -19,7 +19,7 @@ public class OrderViewState extends MvpViewState<ReplacementView> implements Rep
         HideButtonsCommand command = new HideButtonsCommand();
         viewCommands.beforeApply(command);
 
-        // When hasNotView() is true, the method returns here, so no view is called and a.a is skipped.
+        // When hasNotView() is true, the method returns here, so no view is called and viewCommands.afterApply is skipped.
         if (hasNotView()) return;
 
         for (ReplacementView view : views) {

@@ -21,17 +21,17 @@ public class SearchViewDispatcher extends MvpViewState<SearchView2> implements S
     @Override
     public void configScreenFromOffer() {
         ConfigScreenFromOfferEvent event = new ConfigScreenFromOfferEvent();
-        // The order below is the same in every method: a.b gets the event first, then hasNotView() is
-        // checked, then every view in b is called.
+        // The order below is the same in every method: viewCommands.beforeApply gets the event first, then hasNotView() is
+        // checked, then every attached view is called.
         viewCommands.beforeApply(event);
 
-        // When hasNotView() is true, the method returns before calling any view and before a.a.
+        // When hasNotView() is true, the method returns before calling any view and before viewCommands.afterApply.
         if (hasNotView()) return;
         for (SearchView2 view : views) {
             view.configScreenFromOffer();
         }
 
-        // a.a gets the event only after every view in b has been called.
+        // viewCommands.afterApply gets the event only after every attached view has been called.
         viewCommands.afterApply(event);
     }
 

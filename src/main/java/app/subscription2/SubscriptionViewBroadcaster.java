@@ -17,18 +17,18 @@ import java.util.List;
 // Queues each view command and replays it to all attached views.
 public class SubscriptionViewBroadcaster extends MvpViewState<SubscriptionView> implements SubscriptionView {
     /**
-     * Every override follows the same order. It builds the command, passes it to this.a.b, returns
-     * if hasNotView() is true, calls the same method on each view in this.b, then passes the command to
-     * this.a.a. Keep that order when adding a method.
+     * Every override follows the same order. It builds the command, passes it to this.viewCommands.beforeApply, returns
+     * if hasNotView() is true, calls the same method on each attached view, then passes the command to
+     * this.viewCommands.afterApply. Keep that order when adding a method.
      */
     @Override
     public void showPayWaiting() {
         ShowPayWaitingEvent command = new ShowPayWaitingEvent();
-        // Runs before the hasNotView() check, so the command reaches this.a.b even when the method returns
+        // Runs before the hasNotView() check, so the command reaches this.viewCommands.beforeApply even when the method returns
         // early.
         this.viewCommands.beforeApply(command);
 
-        // On this path this.a.a is never called for the command.
+        // On this path this.viewCommands.afterApply is never called for the command.
         if (this.hasNotView()) {
             return;
         }
@@ -48,7 +48,7 @@ public class SubscriptionViewBroadcaster extends MvpViewState<SubscriptionView> 
 
     @Override
     public void showCancelSubscriptionDialog(int subscriptionId, float penalty) {
-        // Both arguments are held in the command, so a later a() call repeats the dialog with the
+        // Both arguments are held in the command, so a later apply() call repeats the dialog with the
         // same id and penalty.
         ShowCancelSubscribeEvent command = new ShowCancelSubscribeEvent(subscriptionId, penalty);
         this.viewCommands.beforeApply(command);
@@ -108,7 +108,7 @@ public class SubscriptionViewBroadcaster extends MvpViewState<SubscriptionView> 
     @Override
     public void setSubscriptionsList(List<PeriodsModel> periodsList) {
         // The list is stored by reference, not copied. Changes the caller makes afterwards are
-        // what a later a() call passes on, and a null list is passed on as null.
+        // what a later apply() call passes on, and a null list is passed on as null.
         SetSubscriptionsListEvent command = new SetSubscriptionsListEvent(periodsList);
         this.viewCommands.beforeApply(command);
 
@@ -438,7 +438,7 @@ public class SubscriptionViewBroadcaster extends MvpViewState<SubscriptionView> 
     }
 
     /**
-     * Each event's a() repeats one SubscriptionView call with the fields captured at creation.
+     * Each event's apply() repeats one SubscriptionView call with the fields captured at creation.
      * These are non-static inner classes, so every instance needs an enclosing broadcaster. Their
      * package-private constructors keep creation inside app.subscription2.
      */
@@ -660,7 +660,7 @@ public class SubscriptionViewBroadcaster extends MvpViewState<SubscriptionView> 
         public final float economy;
 
         SetEconomyEvent(float economy) {
-            // The string passed here is "setDataEconomy", while the method called in a() is
+            // The string passed here is "setDataEconomy", while the method called in apply() is
             // setEconomy.
             super("setDataEconomy", AddToEndStrategy.class);
             this.economy = economy;

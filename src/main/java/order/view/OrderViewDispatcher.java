@@ -11,7 +11,7 @@ import com.renrevia.sklad.data.entity.order.CreateOrderWrapper;
 import com.renrevia.sklad.data.entity.settings.SettingsInfo;
 
 /**
- * Sends each OrderView call to every view in b and also wraps it in a command whose a(...) repeats
+ * Sends each OrderView call to every attached view and also wraps it in a command whose apply(...) repeats
  * the same call. Every method below keeps one order: viewCommands.beforeApply(command), then the hasNotView() check, then the
  * views, then viewCommands.afterApply(command).
  */
@@ -20,18 +20,18 @@ public class OrderViewDispatcher extends MvpViewState<OrderView> implements Orde
     public void showBasketNotEmpty(boolean notEmpty) {
         BasketNotEmptyCommand command = new BasketNotEmptyCommand(notEmpty);
 
-        // This runs before the hasNotView() check, so the command reaches a.b even when no view gets the
+        // This runs before the hasNotView() check, so the command reaches viewCommands.beforeApply even when no view gets the
         // call.
         viewCommands.beforeApply(command);
 
-        // When hasNotView() is true the method returns here. No view in b is called and a.a is skipped.
+        // When hasNotView() is true the method returns here. No attached view is called and viewCommands.afterApply is skipped.
         if (hasNotView()) return;
 
         for (OrderView view : views) {
             view.showBasketNotEmpty(notEmpty);
         }
 
-        // This is reached only after every view in b has received the call.
+        // This is reached only after every attached view has received the call.
         viewCommands.afterApply(command);
     }
 
@@ -145,7 +145,7 @@ public class OrderViewDispatcher extends MvpViewState<OrderView> implements Orde
         public final SettingsInfo setting;
 
         FillOneOrderCommand(CreateOrderResponse orderResponse, SettingsInfo setting){
-            // The name string equals the OrderView method that a(...) replays, so keep the two
+            // The name string equals the OrderView method that apply(...) replays, so keep the two
             // equal when renaming. Most commands here pass AddToEndSingleStrategy.class.
             super("fillInInformationForOneOrder", AddToEndSingleStrategy.class);
             this.orderResponse = orderResponse;

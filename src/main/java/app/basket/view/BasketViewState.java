@@ -15,9 +15,9 @@ import moxy.viewstate.strategy.SkipStrategy;
 public class BasketViewState extends MvpViewState<BasketView> implements BasketView {
     @Override
     public void showMessage(boolean show, String message) {
-        // Every method below follows this order. The command goes to a.b before the hasNotView() check, so
-        // it is handed over even when the method returns early. When hasNotView() is true, no view in b is
-        // called and a.a is skipped. Otherwise a.a receives the command only after every view has
+        // Every method below follows this order. The command goes to viewCommands.beforeApply before the hasNotView() check, so
+        // it is handed over even when the method returns early. When hasNotView() is true, no attached view is
+        // called and viewCommands.afterApply is skipped. Otherwise viewCommands.afterApply receives the command only after every view has
         // been called. Keep this order when adding methods.
         ShowMessageCommand showMessageCommand = new ShowMessageCommand(show, message);
         viewCommands.beforeApply(showMessageCommand);
@@ -249,7 +249,7 @@ public class BasketViewState extends MvpViewState<BasketView> implements BasketV
         public final String message;
 
         /**
-         * The show argument is stored as visible, and a() passes it back unchanged.
+         * The show argument is stored as visible, and apply() passes it back unchanged.
          */
         ShowMessageCommand(boolean visible, String message) {
             super("showMessage", AddToEndSingleStrategy.class);
@@ -375,7 +375,7 @@ public class BasketViewState extends MvpViewState<BasketView> implements BasketV
             // The only other command using SkipStrategy is ShowNeedAuthorizedCommand.
             super("updateProductsList", SkipStrategy.class);
             // Keeps the caller's FullBasketInfo reference, not a copy. Changes made to that object
-            // after the call are visible whenever a() runs.
+            // after the call are visible whenever apply() runs.
             this.info = info;
         }
 
@@ -495,7 +495,7 @@ public class BasketViewState extends MvpViewState<BasketView> implements BasketV
         SetAdditionalSalesProductListCommand(List<ProductInfo> additionalSalesProductList) {
             super("setAdditionalSalesProductList", AddToEndSingleStrategy.class);
             // Stores the caller's list reference as given, so later changes to that list are seen
-            // by a(). A null list is stored and passed on as null.
+            // by apply(). A null list is stored and passed on as null.
             this.additionalSalesProductList = additionalSalesProductList;
         }
 

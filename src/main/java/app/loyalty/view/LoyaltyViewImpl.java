@@ -6,8 +6,8 @@ import moxy.viewstate.strategy.AddToEndStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 
 /**
- * Every view method builds an event, passes it to a.b, and returns if hasNotView() is true. Otherwise it
- * calls the same method on each view in b, then passes the event to a.a.
+ * Every view method builds an event, passes it to viewCommands.beforeApply, and returns if hasNotView() is true. Otherwise it
+ * calls the same method on each attached view, then passes the event to viewCommands.afterApply.
  */
 public class LoyaltyViewImpl extends MvpViewState<LoyaltyView> implements LoyaltyView {
 
@@ -17,7 +17,7 @@ public class LoyaltyViewImpl extends MvpViewState<LoyaltyView> implements Loyalt
         final SetMoreInfoEvent event = new SetMoreInfoEvent(isMore);
         viewCommands.beforeApply(event);
 
-        // When hasNotView() is true, the views and a.a are skipped, but a.b has already received the event.
+        // When hasNotView() is true, the views and viewCommands.afterApply are skipped, but viewCommands.beforeApply has already received the event.
         if (hasNotView()) {
             return;
         }
@@ -70,7 +70,7 @@ public class LoyaltyViewImpl extends MvpViewState<LoyaltyView> implements Loyalt
     }
 
     /**
-     * Holds isMore so that a(...) can hand the same value to a view later.
+     * Holds isMore so that apply(...) can hand the same value to a view later.
      */
     public class SetMoreInfoEvent extends ViewCommand<LoyaltyView> {
 

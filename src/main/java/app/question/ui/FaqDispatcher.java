@@ -13,9 +13,9 @@ public class FaqDispatcher extends MvpViewState<QuestionView> implements Questio
     @Override
     public void showQuestions(List<? extends QuestionInfo> questionInfoList) {
         ShowFaqEvent viewCommand = new ShowFaqEvent(questionInfoList);
-        // The command goes to a.b before any view is updated.
+        // The command goes to viewCommands.beforeApply before any view is updated.
         viewCommands.beforeApply(viewCommand);
-        // When hasNotView() is true, the views are skipped and a.a is never called for this command.
+        // When hasNotView() is true, the views are skipped and viewCommands.afterApply is never called for this command.
         if (hasNotView()) {
             return;
         }
