@@ -19,7 +19,7 @@ public abstract class CreativesPresenter extends MvpPresenter<CreativesView> {
      */
     public abstract void removeCreative(CreativeQuery query);
 
-    public abstract void onCreativeClick(Router router);
+    public abstract void setRouter(Router router);
 
     public abstract void onCategorySelected(CategoryInfo categoryInfo);
 

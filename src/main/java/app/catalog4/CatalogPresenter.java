@@ -144,7 +144,7 @@ public class CatalogPresenter extends CreativesPresenter {
      * its error callback.
      */
     @Override
-    public void onCreativeClick(Router router) {
+    public void setRouter(Router router) {
         this.router = router;
     }
 

@@ -54,7 +54,7 @@ class FaqFragment : BaseFragment() {
             
             // A null answer leaves the answer view empty.
             faq.answer?.let { answer ->
-                TextViewLoader.loadImageInto(binding.answer, answer)
+                TextViewLoader.setMarkdown(binding.answer, answer)
             }
         }
     }

@@ -28,7 +28,7 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.Ques
         holder.questionTitle.setText(FormatUtils.fromHtml(question.getTitle()));
         holder.answerText.setText(FormatUtils.fromHtml(question.getText()));
         // Loads images for the answer into the same view, using the raw answer text.
-        TextViewLoader.loadImageInto(holder.answerText,question.getText());
+        TextViewLoader.setMarkdown(holder.answerText,question.getText());
     }
 
     public void setQuestions(List<QuestionInfo> questionInfos) {

@@ -8,13 +8,13 @@ import io.noties.markwon.linkify.LinkifyPlugin;
 
 public class TextViewLoader {
 
-    public static void loadImageInto(TextView textView, String url) {
+    public static void setMarkdown(TextView textView, String markdown) {
 
         // A null textView throws before anything is loaded.
         Markwon.builder(textView.getContext())
                 .usePlugin(HtmlPlugin.create())
                 .usePlugin(LinkifyPlugin.create(7))
                 .build()
-                .setMarkdown(textView, url);
+                .setMarkdown(textView, markdown);
     }
 }

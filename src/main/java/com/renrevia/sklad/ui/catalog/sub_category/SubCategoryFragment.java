@@ -161,7 +161,7 @@ public class SubCategoryFragment extends MvpAppCompatFragment implements Creativ
         if (getArguments() != null && getArguments().get("data") != null && getArguments().get("data") instanceof CategoryInfo)
             provider.onCategoryClick((CategoryInfo) getArguments().get("data"));
         if (getParentFragment() != null && getParentFragment() instanceof RouterProvider)
-            provider.onCreativeClick(((RouterProvider) getParentFragment()).getRouter());
+            provider.setRouter(((RouterProvider) getParentFragment()).getRouter());
         return provider;
     }
 

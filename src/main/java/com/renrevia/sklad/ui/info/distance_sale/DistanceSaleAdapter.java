@@ -132,7 +132,7 @@ public class DistanceSaleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 viewHolder.title.setText(item.getTitle());
                 viewHolder.text.setText(item.getText());
                 viewHolder.title.setOnClickListener(it -> toggleExpansion(viewHolder, it));
-                TextViewLoader.loadImageInto(viewHolder.text, item.getText());
+                TextViewLoader.setMarkdown(viewHolder.text, item.getText());
             }
         } else if (holder instanceof CompaniesViewHolder) {
             CompaniesViewHolder viewHolder = (CompaniesViewHolder) holder;

@@ -96,7 +96,7 @@ public class OffersFragment extends MvpAppCompatFragment implements MvpView, Bac
 
                 toolbar.setTitle(offer.getName());
 
-                TextViewLoader.loadImageInto(offerDescription, offer.getDescription());
+                TextViewLoader.setMarkdown(offerDescription, offer.getDescription());
             } else {
                 ViewUtils.setVisible(offerTitle);
                 // Empty name or description leaves the layout's own text in place.
