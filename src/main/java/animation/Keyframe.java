@@ -139,7 +139,7 @@ public class Keyframe<T> {
             if (endFrame == null) {
                 endProgress = 1f;
             } else {
-                // Example: with startFrame 10, endFrame 40 and timeline.e() of 60, the span is
+                // Example: with startFrame 10, endFrame 40 and timeline.getDurationFrames() of 60, the span is
                 // 0.5, so the end progress is the start progress + 0.5.
                 float frameRatio = (endFrame - startFrame) / timeline.getDurationFrames();
                 endProgress = getStartProgress() + frameRatio;
@@ -173,8 +173,8 @@ public class Keyframe<T> {
         if (timeline == null) {
             return 0f;
         } else if (startProgress == Float.MIN_VALUE) {
-            // Example: with startFrame 30, timeline.p() of 0 and timeline.e() of 60, the start
-            // progress is 0.5. If e() is zero, float division gives an infinite or NaN result.
+            // Example: with startFrame 30, timeline.getStartFrame() of 0 and timeline.getDurationFrames() of 60, the start
+            // progress is 0.5. If getDurationFrames() is zero, float division gives an infinite or NaN result.
             startProgress = (startFrame - timeline.getStartFrame()) / timeline.getDurationFrames();
         }
         return startProgress;

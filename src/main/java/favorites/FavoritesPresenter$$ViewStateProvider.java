@@ -8,7 +8,7 @@ import app.catalog.CatalogViewState;
 
 
 /**
- * Each call to a() returns a new CatalogViewState.
+ * Each call to getViewState() returns a new CatalogViewState.
  */
 public class FavoritesPresenter$$ViewStateProvider extends ViewStateProvider {
     @Override

@@ -21,7 +21,7 @@ public class PharmacyListFragment$$PresentersBinder extends PresenterBinder<Phar
     public class PharmacyPresenterBinding extends PresenterField<PharmacyListFragment> {
 
         public PharmacyPresenterBinding() {
-            // The cast in a(...) below requires a PharmacyPresenter. Any other presenter type
+            // The cast in bind(...) below requires a PharmacyPresenter. Any other presenter type
             // fails there with ClassCastException.
             super("presenter", null, PharmacyPresenter.class);
         }

@@ -6,7 +6,7 @@ import moxy.viewstate.MvpViewState;
 import app.pharmacies.PharmacyViewBroadcaster;
 
 /**
- * A new PharmacyViewBroadcaster is created on each call to a().
+ * A new PharmacyViewBroadcaster is created on each call to getViewState().
  */
 public class PharmacyListPresenter$$ViewStateProvider extends ViewStateProvider {
 

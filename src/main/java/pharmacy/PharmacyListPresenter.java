@@ -22,7 +22,7 @@ public class PharmacyListPresenter extends PharmacyPresenter {
 
     @Override
     public void updatePharmacies(List<PharmacyInfo> pharmacies) {
-        // The list is only stored here. Nothing is shown until j() runs.
+        // The list is only stored here. Nothing is shown until onFirstViewAttach runs.
         this.pharmacies = pharmacies;
     }
 }

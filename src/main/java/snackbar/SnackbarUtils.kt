@@ -27,7 +27,7 @@ fun View.showAnchoredSnackbar(text: String, anchorView: View?, duration: Int) {
 
     customView.findViewById<FrameLayout>(R.id.snackbar_container)
         .setOnClickListener {
-            // Taps on the body and on the close button both call z().
+            // Taps on the body and on the close button both call dismiss().
             snackbar.dismiss()
         }
 
@@ -41,7 +41,7 @@ fun View.showAnchoredSnackbar(text: String, anchorView: View?, duration: Int) {
         snackbar.setAnchorView(anchorView)
     }
 
-    // J() must return a FrameLayout, or this cast throws. The transparent background and zero
+    // getView() must return a FrameLayout, or this cast throws. The transparent background and zero
     // padding let the custom layout supply all visuals.
     val snackbarView = snackbar.getView() as FrameLayout
     snackbarView.setBackgroundColor(Color.TRANSPARENT)

@@ -82,7 +82,7 @@ public class LoyalCardPresenter extends BaseLoyalCardPresenter {
     }
 
     private void showNoInternet() {
-        // Starts watching connectivity so onRefresh runs when the state's a() returns true.
+        // Starts watching connectivity so onRefresh runs when the state's isConnected() returns true.
         observeConnection();
         getViewState().setSavedScreenBrightness();
         animationFile = "no_internet.json";

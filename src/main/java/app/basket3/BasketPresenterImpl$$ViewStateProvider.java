@@ -8,7 +8,7 @@ import app.basket.view.BasketViewState;
 
 
 /**
- * Every call to a() returns a new BasketViewState.
+ * Every call to getViewState() returns a new BasketViewState.
  */
 public class BasketPresenterImpl$$ViewStateProvider extends ViewStateProvider {
 

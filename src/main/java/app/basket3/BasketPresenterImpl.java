@@ -430,7 +430,7 @@ public class BasketPresenterImpl extends BasketPresenter {
                         .withComplete(() -> {
                         })
                         .withError(throwable -> {
-                            // Retries every 10 s until syncLoyal completes. e() cancels a pending
+                            // Retries every 10 s until syncLoyal completes. detachView cancels a pending
                             // retry.
                             scheduleReload();
                             return true;

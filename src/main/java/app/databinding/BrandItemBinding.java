@@ -13,7 +13,7 @@ import com.renrevia.sklad.R;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * The whole item_brand layout is a single ImageView. brandImage and the root returned by b() are
+ * The whole item_brand layout is a single ImageView. brandImage and the root returned by getRoot() are
  * therefore the same object.
  */
 public final class BrandItemBinding implements ViewBinding {

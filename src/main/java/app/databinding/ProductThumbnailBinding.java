@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of item_product_thumbnail. The root is itself the card, so
- * cardView and the root returned by b() are the same object.
+ * cardView and the root returned by getRoot() are the same object.
  */
 public final class ProductThumbnailBinding implements ViewBinding {
   @NonNull

@@ -24,7 +24,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.belrero.android.buttons.AprilCategoryButton;
 
 /**
- * Holds typed references to the views of item_product_vertical. rootLayoutAlias, like b(), refers
+ * Holds typed references to the views of item_product_vertical. rootLayoutAlias, like getRoot(), refers
  * to the root RelativeLayout itself.
  */
 public final class ProductVerticalItemBinding implements ViewBinding {

@@ -75,7 +75,7 @@ public final class PromoSetItemBinding implements ViewBinding {
     // Lookups follow the promo_* id order. Breaking out leaves id on the first missing view, which
     // the throw then names.
     missingId: {
-      // promoContainer and the root are both LinearLayouts, but only the root is returned by b().
+      // promoContainer and the root are both LinearLayouts, but only the root is returned by getRoot().
       // Do not confuse the two when adding children.
       id = R.id.promo_container;
       LinearLayout promoContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);

@@ -22,7 +22,7 @@ public class MainFragment$$PresentersBinder extends PresenterBinder<MainFragment
 
     public class PresenterFieldBinding extends PresenterField<MainFragment> {
         public PresenterFieldBinding() {
-            // The class given here must match the cast in a(). A different presenter type would
+            // The class given here must match the cast in bind(). A different presenter type would
             // fail the cast.
             super("presenter", null, HomePresenter.class);
         }

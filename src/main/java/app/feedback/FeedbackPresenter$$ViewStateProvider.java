@@ -8,7 +8,7 @@ import banner.BannerViewDispatcher;
 
 
 /**
- * Returns a new BannerViewDispatcher on every a() call.
+ * Returns a new BannerViewDispatcher on every getViewState() call.
  */
 public class FeedbackPresenter$$ViewStateProvider extends ViewStateProvider {
 

@@ -7,7 +7,7 @@ import banner.BannerPresenter;
 import banner.BannerView;
 
 /**
- * Posts ProgressEvent(true) on e() and i(), and ProgressEvent(false) on j(). router stays null
+ * Posts ProgressEvent(true) on detachView and onDestroy, and ProgressEvent(false) on onFirstViewAttach. router stays null
  * until setRouter runs.
  */
 public class FeedbackPresenter extends BannerPresenter {

@@ -73,7 +73,7 @@ public class FilterPresenter extends filter.FilterPresenter {
     }
 
     /**
-     * Every c() call with a view starts a fresh load after the superclass has run.
+     * Every attachView call with a view starts a fresh load after the superclass has run.
      */
     @Override
     public void attachView(FilterView view) {
@@ -86,7 +86,7 @@ public class FilterPresenter extends filter.FilterPresenter {
         org.greenrobot.eventbus.EventBus.getDefault().post(new ProgressEvent(true));
     }
     /**
-     * The event is posted before super.onDestroy(), whereas j() posts only after super.onFirstViewAttach().
+     * The event is posted before super.onDestroy(), whereas onFirstViewAttach posts only after super.onFirstViewAttach().
      */
     @Override
     public void onDestroy() {

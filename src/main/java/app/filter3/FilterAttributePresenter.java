@@ -62,7 +62,7 @@ public class FilterAttributePresenter extends FilterPresenter {
 
     @Override
     public void onDestroy() {
-        // This progress event is posted before super.onDestroy(), while the ones in j() and e() go out
+        // This progress event is posted before super.onDestroy(), while the ones in onFirstViewAttach and detachView go out
         // after the super call.
         org.greenrobot.eventbus.EventBus.getDefault().postSticky(new ProgressEvent(true));
         super.onDestroy();
@@ -106,7 +106,7 @@ public class FilterAttributePresenter extends FilterPresenter {
 
     @Override
     public void addAttribute(boolean selected, long parentId, String query, FilterAttributeType type) {
-        // Only stores state. Nothing reloads until j() runs or loadAttributeValues is called
+        // Only stores state. Nothing reloads until onFirstViewAttach runs or loadAttributeValues is called
         // again.
         this.attributeType = type;
         this.selected = selected;

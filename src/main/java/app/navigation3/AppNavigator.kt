@@ -47,7 +47,7 @@ class AppNavigator(activity: FragmentActivity, containerId: Int) :
                 localStackCopy.getOrNull(index), 0
             )
         } else {
-            // An unknown key clears everything, then the screen is opened through k_2.
+            // An unknown key clears everything, then the screen is opened through replace.
             clearAll()
             replace(Replace(screen))
         }

@@ -27,7 +27,7 @@ import order.view.OrderView;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Every request hands router to its ErrorHandlerCallback, so setRouter has to be called before j()
+ * Every request hands router to its ErrorHandlerCallback, so setRouter has to be called before onFirstViewAttach
  * or the open methods run. orderWrapper is also set after construction and is read at call time.
  */
 public class OrderCompletePresenter extends BaseOrderPresenter {
@@ -96,7 +96,7 @@ public class OrderCompletePresenter extends BaseOrderPresenter {
 
     /**
      * Posts ProgressEvent(false) before loading totals. The screen-open event is logged on every
-     * j() call.
+     * onFirstViewAttach call.
      */
     @Override
     protected void onFirstViewAttach() {

@@ -21,7 +21,7 @@ public class PaymentPresenterImpl extends PaymentPresenter {
 
     private final BasketReplacementManager orderService;
     /**
-     * Collects every subscription so that i() can release them together.
+     * Collects every subscription so that onDestroy can release them together.
      */
     private final CompositeDisposable disposables;
 

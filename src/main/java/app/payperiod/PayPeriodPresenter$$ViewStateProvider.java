@@ -8,7 +8,7 @@ import app.period.PeriodViewBroadcaster;
 
 
 /**
- * Each call to a() returns a new PeriodViewBroadcaster.
+ * Each call to getViewState() returns a new PeriodViewBroadcaster.
  */
 public class PayPeriodPresenter$$ViewStateProvider extends ViewStateProvider {
     @Override

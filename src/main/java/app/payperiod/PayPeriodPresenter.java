@@ -114,7 +114,7 @@ public class PayPeriodPresenter extends PeriodPresenter {
     @Override
     public void attachView(PeriodView mvpView) {
         super.attachView(mvpView);
-        // Every c(...) call triggers a fresh load.
+        // Every attachView call triggers a fresh load.
         loadPeriods();
     }
 

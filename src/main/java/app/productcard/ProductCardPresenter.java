@@ -51,7 +51,7 @@ import product.ProductDetails;
 /**
  * Product card presenter. It loads the product, its term prices, the promo set and pickup
  * availability, and routes taps to other screens. view must be set through setRouter before
- * c() runs, since the loads pass it to their callbacks.
+ * attachView runs, since the loads pass it to their callbacks.
  */
 public class ProductCardPresenter extends ProductPresenter {
 

@@ -8,7 +8,7 @@ import productcount.ProductCountViewDispatcher;
 
 
 /**
- * Returns a new ProductCountViewDispatcher on every a() call.
+ * Returns a new ProductCountViewDispatcher on every getViewState() call.
  */
 public class ProductCounterPresenter$$ViewStateProvider extends ViewStateProvider {
 

@@ -229,7 +229,7 @@ public class ProductCounterPresenter extends ProductCountPresenter {
     }
 
     /**
-     * Disposing here pairs with subscribeBasketChanges in c(), which stores a fresh subscription.
+     * Disposing here pairs with subscribeBasketChanges in attachView, which stores a fresh subscription.
      */
     @Override
     public void detachView(final ProductCountView view) {
@@ -261,7 +261,7 @@ public class ProductCounterPresenter extends ProductCountPresenter {
     }
 
     /**
-     * Loyal info and basket changes are subscribed on every c(). A product set before the view
+     * Loyal info and basket changes are subscribed on every attachView. A product set before the view
      * attached is reloaded here.
      */
     @Override

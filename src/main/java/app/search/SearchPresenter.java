@@ -291,7 +291,7 @@ public class SearchPresenter extends app.search2.SearchPresenter {
     }
 
     /**
-     * Null becomes forName(""), leaving searchText "" so j() runs no search. Priority is flag,
+     * Null becomes forName(""), leaving searchText "" so onFirstViewAttach runs no search. Priority is flag,
      * then a query with text, then name. For example, forQuery("aspirin") gives autoSearch false
      * and searchText "aspirin".
      */

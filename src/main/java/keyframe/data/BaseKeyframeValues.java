@@ -9,7 +9,7 @@ import com.airbnb.lottie.value.Keyframe;
 abstract class BaseKeyframeValues<V, O> implements AnimatableValue<V, O> {
 
   /**
-   * Held by reference, not copied, so later changes to the list show through b() and c().
+   * Held by reference, not copied, so later changes to the list show through getKeyframes() and isStatic().
    */
   final List<Keyframe<V>> keyframes;
 
@@ -33,7 +33,7 @@ abstract class BaseKeyframeValues<V, O> implements AnimatableValue<V, O> {
   }
 
   /**
-   * True when there are no keyframes, or exactly one whose i() holds.
+   * True when there are no keyframes, or exactly one whose isStatic() holds.
    */
   @Override public boolean isStatic() {
     return keyframes.isEmpty() || (keyframes.size() == 1 && keyframes.get(0).isStatic());

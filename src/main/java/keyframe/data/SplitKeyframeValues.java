@@ -9,7 +9,7 @@ import com.airbnb.lottie.model.content.GradientColor;
 import com.airbnb.lottie.value.Keyframe;
 
 /**
- * Keyframe values whose start and end e() arrays are rebuilt on one merged array whenever their
+ * Keyframe values whose start and end getPositions() arrays are rebuilt on one merged array whenever their
  * lengths differ.
  */
 public class SplitKeyframeValues extends BaseKeyframeValues<GradientColor, GradientColor> {
@@ -22,7 +22,7 @@ public class SplitKeyframeValues extends BaseKeyframeValues<GradientColor, Gradi
   }
 
   /**
-   * Each call returns a new e4.e_2 over the same keyframe list.
+   * Each call returns a new GradientColorKeyframeAnimation over the same keyframe list.
    */
   @Override
   public BaseKeyframeAnimation<GradientColor, GradientColor> createAnimation() {
@@ -48,7 +48,7 @@ public class SplitKeyframeValues extends BaseKeyframeValues<GradientColor, Gradi
       float[] points = mergeSortedUnique(startValue.getPositions(), endValue.getPositions());
       GradientColor cubicCurveData0 = startValue.copyWithPositions(points);
       GradientColor cubicCurveData1 = endValue.copyWithPositions(points);
-      // b(...) returns the keyframe used from here on, and the original reference is dropped.
+      // copyWith(...) returns the keyframe used from here on, and the original reference is dropped.
       keyframe = keyframe.copyWith(cubicCurveData0, cubicCurveData1);
     }
     return keyframe;

@@ -71,7 +71,7 @@ public final class CompositeDisposable implements io.reactivex.disposables.Dispo
 
     /**
      * Every item is disposed even if earlier ones throw. A single failure is rethrown through
-     * j_2.d; several go together into am.a_2.
+     * ExceptionHelper.wrapOrThrow; several go together into a CompositeException.
      */
     void disposeAll(List<io.reactivex.disposables.Disposable> ds) {
         if (ds == null) return;

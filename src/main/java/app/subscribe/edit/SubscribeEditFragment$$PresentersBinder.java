@@ -11,7 +11,7 @@ import moxy.presenter.PresenterField;
 
 
 /**
- * Binds the presenter field: d() asks the fragment to create the presenter, and a() stores the
+ * Binds the presenter field: providePresenter() asks the fragment to create the presenter, and bind() stores the
  * result in target.presenter.
  */
 public class SubscribeEditFragment$$PresentersBinder

@@ -42,7 +42,7 @@ public class SubscribeEditPresenter extends SubscribeEditPresenterBase {
     private SubscribeModel subscription;
     private PeriodsModel periods;
     /**
-     * Kept across view detach so that c() can restart polling that e() stopped.
+     * Kept across view detach so that attachView can restart polling that detachView stopped.
      */
     private boolean waitingForPayment = false;
     private Router view;

@@ -1098,7 +1098,7 @@ public class MainActivity extends MvpAppCompatActivity
         // colors.
         bottomNavigation.setItemHorizontalTranslationEnabled(false);
         bottomNavigation.setItemIconTintList(null);
-        // The cart and menu badges get identical styling, and both start with Y(false).
+        // The cart and menu badges get identical styling, and both start with setVisible(false).
         // updateBasketCount and updateCouponInfo change them later.
         BadgeDrawable basketBadge = bottomNavigation.getOrCreateBadge(R.id.action_cart);
         basketBadge.setBackgroundColor(ContextCompat.getColor(this, R.color.primary_pink));

@@ -27,7 +27,7 @@ public class PayPeriodSuccessFragment$$PresentersBinder extends PresenterBinder<
 
     @Override
     public void bind(PayPeriodSuccessFragment target, MvpPresenter value) {
-      // The cast relies on the value coming from d(), which returns PresenterField ProgramPresenter.
+      // The cast relies on the value coming from providePresenter(), which returns PresenterField ProgramPresenter.
       target.presenter = (ProgramPresenter) value;
     }
 

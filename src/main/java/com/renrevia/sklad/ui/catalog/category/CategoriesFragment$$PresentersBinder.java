@@ -27,7 +27,7 @@ public class CategoriesFragment$$PresentersBinder extends PresenterBinder<Catego
 
     @Override
     public void bind(CategoriesFragment target, MvpPresenter value) {
-      // The cast relies on the value coming from d(), which returns PresenterField CreativePresenter.
+      // The cast relies on the value coming from providePresenter(), which returns PresenterField CreativePresenter.
       target.presenter = (CreativePresenter) value;
     }
 

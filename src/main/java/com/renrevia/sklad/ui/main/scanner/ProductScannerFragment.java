@@ -93,7 +93,7 @@ public class ProductScannerFragment extends MvpAppCompatFragment implements Bann
     }
 
     /**
-     * true shows the view and calls e(). false hides it and calls g().
+     * true shows the view and calls startCamera(). false hides it and calls stopCamera().
      */
     public void setScannerActive(boolean cameraOn) {
         if (cameraOn) {

@@ -23,7 +23,7 @@ public class PartnerCardView$$PresentersBinder extends PresenterBinder<PartnerCa
     public class PartnerCardPresenterBinder extends PresenterField<PartnerCardView> {
 
         public PartnerCardPresenterBinder() {
-            // "presenter" matches the field that a() assigns on the target.
+            // "presenter" matches the field that bind() assigns on the target.
             super("presenter", null, PartnerCardPresenter.class);
         }
 
