@@ -64,19 +64,19 @@ import io.reactivex.disposables.CompositeDisposable;
  */
 public class MainPresenter extends NavigationPresenter {
     private Router view;
-    private final FavoritesManager counterRepo;
-    private final BasketSyncManager basketRepo;
+    private final FavoritesManager favoritesManager;
+    private final BasketSyncManager basketSyncManager;
     private final BasketRepository basketInfoRepo;
-    private final ProfileRepository couponRepo;
-    private final FcmTokenSyncer settingsRepo;
+    private final ProfileRepository profileRepo;
+    private final FcmTokenSyncer fcmTokenSyncer;
     private final NotificationRepository notificationRepo;
     private final SubscriptionLoader loyalRepo;
     private final org.greenrobot.eventbus.EventBus eventBus;
     private final Handler tokenRetryHandler;
     private final Handler deviceRetryHandler;
-    private final OfflineQRCodeRepository sessionManager;
+    private final OfflineQRCodeRepository qrCodeRepo;
     private LoyalInfoModel loyalInfo;
-    private CompositeDisposable loyalTimer;
+    private CompositeDisposable favoritesDisposables;
     private final CompositeDisposable viewDisposables = new CompositeDisposable();
     private final UserPrefs preferences;
     private final Handler notificationRetryHandler;
@@ -97,31 +97,30 @@ public class MainPresenter extends NavigationPresenter {
     private final Runnable notificationRetryRunnable = this::subscribeNotifications;
 
     /**
-     * The FavoritesManager argument is stored as counterRepo and the BasketSyncManager argument as
-     * basketRepo. Each no-arg Handler binds to the Looper of the constructing thread, so that
-     * thread must have one.
+     * Each no-arg Handler binds to the Looper of the constructing thread, so that thread must have
+     * one.
      */
-    public MainPresenter(FcmTokenSyncer settingsRepo,
+    public MainPresenter(FcmTokenSyncer fcmTokenSyncer,
                          BasketRepository basketInfoRepo,
-                         ProfileRepository couponRepo,
-                         FavoritesManager basketRepo,
-                         BasketSyncManager repo,
+                         ProfileRepository profileRepo,
+                         FavoritesManager favoritesManager,
+                         BasketSyncManager basketSyncManager,
                          NotificationRepository notificationRepo,
                          SubscriptionLoader loyalRepo,
-                         OfflineQRCodeRepository sessionManager,
+                         OfflineQRCodeRepository qrCodeRepo,
                          UserPrefs preferences) {
-        this.counterRepo = basketRepo;
-        this.basketRepo = repo;
+        this.favoritesManager = favoritesManager;
+        this.basketSyncManager = basketSyncManager;
         this.basketInfoRepo = basketInfoRepo;
-        this.couponRepo = couponRepo;
-        this.settingsRepo = settingsRepo;
+        this.profileRepo = profileRepo;
+        this.fcmTokenSyncer = fcmTokenSyncer;
         this.notificationRepo = notificationRepo;
         this.loyalRepo = loyalRepo;
         this.eventBus = org.greenrobot.eventbus.EventBus.getDefault();
         this.tokenRetryHandler = new Handler();
         this.deviceRetryHandler = new Handler();
         this.notificationRetryHandler = new Handler();
-        this.sessionManager = sessionManager;
+        this.qrCodeRepo = qrCodeRepo;
         this.preferences = preferences;
     }
 
@@ -179,7 +178,7 @@ public class MainPresenter extends NavigationPresenter {
 
     @Override
     public void attachView(app.navigation.events.NavigationListener listener) {
-        // subscribeCounter must run here because detachView calls loyalTimer.dispose() without a null check.
+        // subscribeCounter must run here because detachView calls favoritesDisposables.dispose() without a null check.
         super.attachView(listener);
         syncQRCodes();
         loadBasket();
@@ -191,7 +190,7 @@ public class MainPresenter extends NavigationPresenter {
     }
 
     private void syncQRCodes() {
-        sessionManager.syncQRCodes();
+        qrCodeRepo.syncQRCodes();
     }
 
     // Reloads the coupon right away and then every hour
@@ -257,7 +256,7 @@ public class MainPresenter extends NavigationPresenter {
     public void detachView(app.navigation.events.NavigationListener listener) {
         super.detachView(listener);
         // Pending 10-second retries are removed so none fires after the view has detached.
-        loyalTimer.dispose();
+        favoritesDisposables.dispose();
         viewDisposables.clear();
         disposeIntervalSubscription();
         tokenRetryHandler.removeCallbacks(tokenRetryRunnable);
@@ -290,14 +289,14 @@ public class MainPresenter extends NavigationPresenter {
     public void subscribeCounter() {
         // The favorites count is loaded once. After that, every true from observeFavorites reloads
         // it through onBasketUpdated.
-        loyalTimer = new CompositeDisposable();
+        favoritesDisposables = new CompositeDisposable();
         loadCounter();
-        counterRepo.observeFavorites()
+        favoritesManager.observeFavorites()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandlerCallback<Boolean>(view)
                         .onSuccess(this::onBasketUpdated)
                         .onError(MainPresenter::ignoreBasketUpdateError)
-                        .onSubscribe(loyalTimer::add));
+                        .onSubscribe(favoritesDisposables::add));
     }
 
     @Override
@@ -317,7 +316,7 @@ public class MainPresenter extends NavigationPresenter {
             return;
         }
         // On retry this method calls itself again. The Sign result is ignored.
-        basketRepo.observeResults()
+        basketSyncManager.observeResults()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandlerCallback<Sign>(view)
@@ -443,7 +442,7 @@ public class MainPresenter extends NavigationPresenter {
     public void refreshToken() {
         // Same pattern as registerDevice: a false result or an error retries after 10
         // seconds until detachView cancels it.
-        settingsRepo.refreshToken()
+        fcmTokenSyncer.refreshToken()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandlerCallback<Boolean>(view)
                         .onSubscribe(viewDisposables::add)
@@ -469,7 +468,7 @@ public class MainPresenter extends NavigationPresenter {
     @Override
     public void subscribeNotifications() {
         // A false result or an error retries this after 10 seconds through notificationRetryHandler.
-        couponRepo.subscribeNotifications()
+        profileRepo.subscribeNotifications()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new RetryHandler<Boolean>(view)
                         .onSuccess(this::onPeriodAuthChanged)
@@ -493,7 +492,7 @@ public class MainPresenter extends NavigationPresenter {
 
     @Override
     public void registerDevice() {
-        settingsRepo.registerDevice()
+        fcmTokenSyncer.registerDevice()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandlerCallback<Boolean>(view)
                         .onSuccess(this::onLoyalAuthChanged)
@@ -501,7 +500,7 @@ public class MainPresenter extends NavigationPresenter {
     }
 
     private void loadCounter() {
-        counterRepo.getFavoritesCount()
+        favoritesManager.getFavoritesCount()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandlerCallback<Integer>(view)
                         .onSuccess(this::showFavoriteCount)
@@ -513,7 +512,7 @@ public class MainPresenter extends NavigationPresenter {
         if (getViewState() == null) {
             return;
         }
-        settingsRepo.loadSettingsInfo()
+        fcmTokenSyncer.loadSettingsInfo()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new RetryHandler<SettingsInfo>(view)
                         .onSuccess(this::showContacts));
@@ -523,7 +522,7 @@ public class MainPresenter extends NavigationPresenter {
         if (getViewState() == null) {
             return;
         }
-        settingsRepo.fetchSettings()
+        fcmTokenSyncer.fetchSettings()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new RetryHandler<SettingsInfo>(view)
                         .onSuccess(this::applySettings));
@@ -607,7 +606,7 @@ public class MainPresenter extends NavigationPresenter {
     }
 
     private void loadBasketInfo() {
-        couponRepo.observeSavedFlag()
+        profileRepo.observeSavedFlag()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandlerCallback<Boolean>(view)
                         .onRetry(this::loadBasketInfo)
@@ -663,7 +662,7 @@ public class MainPresenter extends NavigationPresenter {
     private void onIntervalTick(Long aLong) throws Exception {
         // The previous request is dropped first, so at most one coupon request is in flight.
         disposeCouponSubscription();
-        couponRepo.getCoupon()
+        profileRepo.getCoupon()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new RetryHandler<CouponInfo>(view)
                         .onSubscribe(this::setCouponSubscription)
