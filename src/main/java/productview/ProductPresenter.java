@@ -20,13 +20,13 @@ public abstract class ProductPresenter extends MvpPresenter<ProductView> {
 
     public abstract void onShareClick();
 
-    public abstract void onTabSelected(int position);
+    public abstract void onTermSelected(int position);
 
     public abstract void setRouter(Router router);
 
     public abstract void onProductIdLoaded(long productId);
 
-    public abstract void onFavoriteClick();
+    public abstract void setShortView();
 
     public abstract void onStart();
 
@@ -46,7 +46,7 @@ public abstract class ProductPresenter extends MvpPresenter<ProductView> {
 
     public abstract void loadDescription();
 
-    public abstract void onBuyClick();
+    public abstract void onPromoSetBasketClick();
 
     public abstract void onAllPromoSetsClick();
 

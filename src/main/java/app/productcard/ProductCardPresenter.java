@@ -192,7 +192,7 @@ public class ProductCardPresenter extends ProductPresenter {
     }
 
     private void onMediaLoaded(SectionInfo v) {
-        // productMedia is stored only when v.hasKitItems() is true. Until then onBuyClick returns early.
+        // productMedia is stored only when v.hasKitItems() is true. Until then onPromoSetBasketClick returns early.
         if (v.hasKitItems()) {
             productMedia = v.getFirstKit();
             getViewState().showPromoSet(v);
@@ -252,7 +252,7 @@ public class ProductCardPresenter extends ProductPresenter {
     }
 
     @Override
-    public void onTabSelected(int termHash) {
+    public void onTermSelected(int termHash) {
         // Terms are matched by hashCode against the value from the view. No match leaves the
         // selection unchanged.
         if (priceTerms == null) return;
@@ -384,7 +384,7 @@ public class ProductCardPresenter extends ProductPresenter {
     }
 
     @Override
-    public void onBuyClick() {
+    public void onPromoSetBasketClick() {
         // No promo set has been loaded yet.
         if (productMedia == null) {
             return;
@@ -454,7 +454,7 @@ public class ProductCardPresenter extends ProductPresenter {
     }
 
     @Override
-    public void onFavoriteClick() {
+    public void setShortView() {
         // Only sets the flag. Later loads then skip the related, analog and term price lists.
         skipInit = true;
     }

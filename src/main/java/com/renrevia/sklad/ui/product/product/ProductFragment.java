@@ -415,7 +415,7 @@ public class ProductFragment extends MvpAppCompatFragment
    */
   private void onTermPriceSelected(ChipGroup group, List<Integer> ids) {
     if (CollectionUtils.isEmpty(ids)) return;
-    this.presenter.onTabSelected(CollectionUtils.firstOrNull(ids));
+    this.presenter.onTermSelected(CollectionUtils.firstOrNull(ids));
   }
 
   private static void configureMediaTab(TabLayout.Tab tab, int i) {
@@ -698,7 +698,7 @@ public class ProductFragment extends MvpAppCompatFragment
       presenter.onProductIdLoaded(getArguments().getLong("productId", 0));
       this.shortView = getArguments().getBoolean("isShortView", false);
       if (this.shortView) {
-        presenter.onFavoriteClick();
+        presenter.setShortView();
       }
     }
 
@@ -913,11 +913,11 @@ public class ProductFragment extends MvpAppCompatFragment
   }
 
   private void onPromoBasketClick(View view) {
-    presenter.onBuyClick();
+    presenter.onPromoSetBasketClick();
   }
 
   private void onPromoMoreClick(View view) {
-    presenter.onBuyClick();
+    presenter.onPromoSetBasketClick();
   }
 
   private void setupPromoSetListeners() {
