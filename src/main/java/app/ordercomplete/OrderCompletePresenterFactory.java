@@ -8,7 +8,7 @@ import order.view.OrderViewDispatcher;
 
 
 /**
- * Supplies a new OrderViewDispatcher each time a() is called.
+ * Supplies a new OrderViewDispatcher each time getViewState() is called.
  */
 public class OrderCompletePresenterFactory extends ViewStateProvider {
 

@@ -77,8 +77,8 @@ public class FavoritesRepository {
      * Only null is replaced, and an empty server list is passed through unchanged.
      */
     private static List<FavoritesIdDto> parseFavoriteList(Response<List<FavoritesIdDto>> response) throws Exception {
-        List<FavoritesIdDto> response1 = ErrorHandler.unwrapBody(response);
-        return (response1 == null) ? new ArrayList<>() : (response1);
+        List<FavoritesIdDto> favorites = ErrorHandler.unwrapBody(response);
+        return (favorites == null) ? new ArrayList<>() : favorites;
     }
 
     public void removeFavorites(List<Long> favoritesId, boolean removeAll) {

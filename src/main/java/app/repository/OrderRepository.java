@@ -278,8 +278,8 @@ public class OrderRepository {
     private static OrderInfo parseOrderWithMap(Response<List<OrderInfoDto>> response,
                                                Response<Map<String, OrderStatusDto>> response2) throws Exception {
         // The first returned order is mapped together with the status-group map.
-        List<OrderInfoDto> response1 = ErrorHandler.unwrapBodyOrThrow(response);
+        List<OrderInfoDto> orders = ErrorHandler.unwrapBodyOrThrow(response);
         Map<String, OrderStatusDto> statusMap = ErrorHandler.unwrapBodyOrThrow(response2);
-        return OrderMapper.toOrderInfo(CollectionUtils.firstOrNull(response1), statusMap);
+        return OrderMapper.toOrderInfo(CollectionUtils.firstOrNull(orders), statusMap);
     }
 }

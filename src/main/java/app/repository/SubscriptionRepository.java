@@ -489,10 +489,10 @@ public class SubscriptionRepository {
     }
 
     private static List<QuestionInfo> toQuestionInfoList(final Response<List<FaqDto>> response) throws Exception {
-        final List<FaqDto> response1 = ErrorHandler.unwrapBody(response);
+        final List<FaqDto> faqs = ErrorHandler.unwrapBody(response);
         final List<QuestionInfo> models = new ArrayList<>();
-        if (CollectionUtils.isNotEmpty(response1)) {
-            for (final FaqDto model : response1) {
+        if (CollectionUtils.isNotEmpty(faqs)) {
+            for (final FaqDto model : faqs) {
                 final QuestionInfo questionInfo = FaqMapper.toQuestionInfo(model);
                 if (questionInfo != null) {
                     models.add(questionInfo);

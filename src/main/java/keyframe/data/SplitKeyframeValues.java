@@ -46,10 +46,10 @@ public class SplitKeyframeValues extends BaseKeyframeValues<GradientColor, Gradi
     // equal length, even if their values differ.
     if (startValue != null && endValue != null && startValue.getPositions().length != endValue.getPositions().length) {
       float[] points = mergeSortedUnique(startValue.getPositions(), endValue.getPositions());
-      GradientColor cubicCurveData0 = startValue.copyWithPositions(points);
-      GradientColor cubicCurveData1 = endValue.copyWithPositions(points);
+      GradientColor startColors = startValue.copyWithPositions(points);
+      GradientColor endColors = endValue.copyWithPositions(points);
       // copyWith(...) returns the keyframe used from here on, and the original reference is dropped.
-      keyframe = keyframe.copyWith(cubicCurveData0, cubicCurveData1);
+      keyframe = keyframe.copyWith(startColors, endColors);
     }
     return keyframe;
   }
