@@ -121,7 +121,7 @@ public class BasketFragment extends MvpAppCompatFragment implements BasketView, 
     BasketPresenter presenter;
     private MenuItem                     deleteMenuItem;
     /**
-     * The flag stored here is read back in createPresenter and passed to setPromoBlockVisible. It
+     * The flag stored here is read back in createPresenter and passed to setExcludedAlertPending. It
      * defaults to false when absent.
      */
     private static final    String IS_BASKET_SHOW_CHANGE_PRODUCT_COUNT_ALERT                = "arg_is_basket_show_change_product_count_alert";
@@ -188,7 +188,7 @@ public class BasketFragment extends MvpAppCompatFragment implements BasketView, 
 
     /**
      * The router is attached only when getParentFragment() is a RouterProvider. Without arguments
-     * setPromoBlockVisible is not called at all, not even with false.
+     * setExcludedAlertPending is not called at all, not even with false.
      */
     public BasketPresenter createPresenter() {
         BasketPresenter basketPresenter = AprilApp.getInstance().getRepository().getBasketPresenter();
@@ -196,13 +196,13 @@ public class BasketFragment extends MvpAppCompatFragment implements BasketView, 
         if (getParentFragment() != null) {
             if (getParentFragment() instanceof RouterProvider) {
                 RouterProvider routerProvider = (RouterProvider) getParentFragment();
-                basketPresenter.selectCatalogItem(routerProvider.getRouter());
+                basketPresenter.setRouter(routerProvider.getRouter());
             }
         }
 
         Bundle arguments = getArguments();
         if (arguments != null) {
-            basketPresenter.setPromoBlockVisible(arguments.getBoolean(IS_BASKET_SHOW_CHANGE_PRODUCT_COUNT_ALERT, false));
+            basketPresenter.setExcludedAlertPending(arguments.getBoolean(IS_BASKET_SHOW_CHANGE_PRODUCT_COUNT_ALERT, false));
         }
 
         return basketPresenter;
@@ -239,7 +239,7 @@ public class BasketFragment extends MvpAppCompatFragment implements BasketView, 
     }
 
     /**
-     * Dismissing this error also calls deletePromo, the same as the apply-promo error.
+     * Dismissing this error also calls reloadBasket, the same as the apply-promo error.
      */
     @Override
     public void showDeletePromoErrorMessage(String errorMessage) {
@@ -253,7 +253,7 @@ public class BasketFragment extends MvpAppCompatFragment implements BasketView, 
     }
 
     /**
-     * Dismissing the dialog calls deletePromo.
+     * Dismissing the dialog calls reloadBasket.
      */
     @Override
     public void showApplyPromoErrorMessage(String promoErrorMessage) {
@@ -270,7 +270,7 @@ public class BasketFragment extends MvpAppCompatFragment implements BasketView, 
     }
 
     /**
-     * Dismissing the success dialog calls deletePromo as well.
+     * Dismissing the success dialog calls reloadBasket as well.
      */
     @Override
     public void showSuccessPromoMessage(String message) {
@@ -542,8 +542,8 @@ public class BasketFragment extends MvpAppCompatFragment implements BasketView, 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBasketChanged(BasketChangedEvent event) {
-        // Any basket change, delivered on the main thread, re-applies the promo code.
-        presenter.applyPromo();
+        // Any basket change, delivered on the main thread, schedules a basket refresh.
+        presenter.scheduleBasketRefresh();
     }
 
     @Override
@@ -684,7 +684,7 @@ public class BasketFragment extends MvpAppCompatFragment implements BasketView, 
     }
 
     /**
-     * The retry listener is attached again on every error. A repeat tap calls onBookButtonClick.
+     * The retry listener is attached again on every error. A repeat tap calls retrySync.
      */
     @Override
     public void setErrorUpdateBasket() {
@@ -694,11 +694,11 @@ public class BasketFragment extends MvpAppCompatFragment implements BasketView, 
     }
 
     /**
-     * Always consumes back and reloads additional sales.
+     * Always consumes back; the presenter goes back.
      */
     @Override
     public boolean handleBack() {
-        this.presenter.loadAdditionalSales();
+        this.presenter.goBack();
         return true;
     }
 
@@ -735,12 +735,12 @@ public class BasketFragment extends MvpAppCompatFragment implements BasketView, 
 
     @Override
     public void onApplyRequested() {
-        this.presenter.openCheckout();
+        this.presenter.openProfileEdit();
     }
 
 
     private Unit onSalesProductOpened(ProductInfo productInfo) {
-        presenter.removeProductById(productInfo.getId());
+        presenter.openProduct(productInfo.getId());
 
         return Unit.INSTANCE;
     }
@@ -750,13 +750,13 @@ public class BasketFragment extends MvpAppCompatFragment implements BasketView, 
      * ProductAdapter.
      */
     private Unit onSalesProductAdded(ProductInfo productInfo) {
-        presenter.addProductToBasket(productInfo);
+        presenter.openCatalogForProduct(productInfo);
 
         return Unit.INSTANCE;
     }
 
     private void onBasketMessageClosed(View view) {
-        presenter.updateBasket();
+        presenter.hideMessage();
     }
 
     private void onBookClicked(View view) {
@@ -768,23 +768,23 @@ public class BasketFragment extends MvpAppCompatFragment implements BasketView, 
     }
 
     private void onPromoErrorDismissed() {
-        this.presenter.deletePromo();
+        this.presenter.reloadBasket();
     }
     
     private void onOfferedProductSelected(long id) {
-        presenter.removeProductById(id);
+        presenter.openProduct(id);
     }
 
     private void onProductSelected(long id) {
-        presenter.removeProductById(id);
+        presenter.openProduct(id);
     }
 
     private void onRepeatClicked(View view) {
-        presenter.onBookButtonClick();
+        presenter.retrySync();
     }
 
     private void onBasketErrorDismissed() {
-        this.presenter.deletePromo();
+        this.presenter.reloadBasket();
     }
 
     private void onApplyPromoClicked(View view) {
@@ -803,16 +803,16 @@ public class BasketFragment extends MvpAppCompatFragment implements BasketView, 
     }
 
     private void onDetailsClicked(BottomSheetDialog bottomSheetDialog, View v) {
-        presenter.reloadAds();
+        presenter.openLoyaltyProgramMore();
         bottomSheetDialog.dismiss();
     }
 
     private void onSuccessDismissed() {
-        this.presenter.deletePromo();
+        this.presenter.reloadBasket();
     }
 
     private void onPriceInfoClosed(View view) {
-        presenter.refreshBasket();
+        presenter.closePriceInformation();
     }
 
     /**

@@ -38,7 +38,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.List;
 
 /**
- * Presenter for the basket screen. The router must be set through selectCatalogItem before any
+ * Presenter for the basket screen. The router must be set through setRouter before any
  * call that navigates or builds an error callback.
  */
 public class BasketPresenterImpl extends BasketPresenter {
@@ -60,7 +60,7 @@ public class BasketPresenterImpl extends BasketPresenter {
     private Router router;
 
     /**
-     * Last sync type reported by the status listener. onBookButtonClick replays it.
+     * Last sync type reported by the status listener. retrySync replays it.
      */
     private TypeSyncBasketEnum syncType = null;
     /**
@@ -97,7 +97,7 @@ public class BasketPresenterImpl extends BasketPresenter {
      * 700 ms apart collapse into one loadBasket2.
      */
     @Override
-    public void applyPromo() {
+    public void scheduleBasketRefresh() {
         if (!syncEnabled) {
             handler.removeCallbacks(basketRefreshRunnable);
             handler.postDelayed(basketRefreshRunnable, 700);
@@ -105,7 +105,7 @@ public class BasketPresenterImpl extends BasketPresenter {
     }
 
     @Override
-    public void deletePromo() {
+    public void reloadBasket() {
         loadLoyaltyInfo();
         observeSearchQuery();
     }
@@ -131,7 +131,7 @@ public class BasketPresenterImpl extends BasketPresenter {
      * Errors are ignored here, and the price block stays as it is.
      */
     @Override
-    public void refreshBasket() {
+    public void closePriceInformation() {
         productsInteractor.getPriceAlerts()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CompletableObserver() {
@@ -223,7 +223,7 @@ public class BasketPresenterImpl extends BasketPresenter {
     }
 
     @Override
-    public void onBookButtonClick() {
+    public void retrySync() {
         if (syncType != null && syncEnabled) {
             syncInteractor.startSync(syncType);
         }
@@ -246,42 +246,42 @@ public class BasketPresenterImpl extends BasketPresenter {
     }
 
     @Override
-    public void removeProductById(long productId) {
+    public void openProduct(long productId) {
         router.openScreenWithData("screen_product_from_basket", productId);
     }
 
     @Override
-    public void openCheckout() {
+    public void openProfileEdit() {
         router.openScreenWithData("screen_change_profile", true);
     }
 
     @Override
-    public void reloadAds() {
+    public void openLoyaltyProgramMore() {
         router.openScreen("screen_loyalty_program_more");
     }
 
     @Override
-    public void setPromoBlockVisible(boolean visible) {
+    public void setExcludedAlertPending(boolean visible) {
         excludedPending = visible;
     }
 
     @Override
-    public void loadAdditionalSales() {
+    public void goBack() {
         router.goBack();
     }
 
     @Override
-    public void addProductToBasket(ProductInfo productInfo) {
+    public void openCatalogForProduct(ProductInfo productInfo) {
         router.openScreenWithData("screen_catalog", new CatalogScreenSettings(productInfo.getId()));
     }
 
     @Override
-    public void updateBasket() {
+    public void hideMessage() {
         getViewState().showMessage(false, null);
     }
 
     @Override
-    public void selectCatalogItem(Router router) {
+    public void setRouter(Router router) {
         this.router = router;
     }
 
@@ -380,7 +380,7 @@ public class BasketPresenterImpl extends BasketPresenter {
 
     private void registerSyncListener() {
         SyncBasketStatusListener listener = (typeSyncBasketEnum, statusSyncBasketEnum) -> {
-            // Stored before the switch so onBookButtonClick can replay this type.
+            // Stored before the switch so retrySync can replay this type.
             syncType = typeSyncBasketEnum;
 
             switch (statusSyncBasketEnum) {

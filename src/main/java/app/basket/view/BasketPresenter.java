@@ -14,36 +14,33 @@ public abstract class BasketPresenter extends MvpPresenter<BasketView> {
 
     abstract public void checkAuthorization();
 
-    /**
-     * applyPromocode receives the code as text, while applyPromo takes no argument.
-     */
     abstract public void applyPromocode(String promocode);
 
-    abstract public void selectCatalogItem(Router router);
+    abstract public void setRouter(Router router);
 
-    abstract public void deletePromo();
+    abstract public void reloadBasket();
 
-    abstract public void updateBasket();
+    abstract public void hideMessage();
 
-    abstract public void applyPromo();
+    abstract public void scheduleBasketRefresh();
 
-    abstract public void onBookButtonClick();
+    abstract public void retrySync();
 
     abstract public void openPaymentMethodScreen();
 
-    abstract public void removeProductById(long id);
+    abstract public void openProduct(long id);
 
-    abstract public void refreshBasket();
+    abstract public void closePriceInformation();
 
-    abstract public void reloadAds();
+    abstract public void openLoyaltyProgramMore();
 
-    abstract public void setPromoBlockVisible(boolean visible);
+    abstract public void setExcludedAlertPending(boolean visible);
 
-    abstract public void loadAdditionalSales();
+    abstract public void goBack();
 
-    abstract public void addProductToBasket(ProductInfo product);
+    abstract public void openCatalogForProduct(ProductInfo product);
 
     abstract public void setAdsVisible(boolean visible);
 
-    abstract public void openCheckout();
+    abstract public void openProfileEdit();
 }
