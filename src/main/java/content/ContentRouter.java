@@ -21,11 +21,11 @@ public abstract class ContentRouter extends MvpPresenter<ContentView>
 
 	public abstract void openOffer( BaseOffer offer );
 
-	public abstract void reset();
+	public abstract void goBack();
 
-	public abstract void selectProduct( ProductInfo product );
+	public abstract void openSameCategory( ProductInfo product );
 
-	public abstract void showPrice( PartnerAction action );
+	public abstract void openPartnerAction( PartnerAction action );
 
-	public abstract void showTags( Router router );
+	public abstract void setRouter( Router router );
 }

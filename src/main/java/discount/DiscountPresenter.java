@@ -49,7 +49,7 @@ public class DiscountPresenter extends ContentRouter {
      */
     private final Handler handler = new Handler();
     /**
-     * Stays null until showTags runs. openProduct, openOffer and reset check for null; the other
+     * Stays null until setRouter runs. openProduct, openOffer and goBack check for null; the other
      * navigation methods use it directly.
      */
     private Router view;
@@ -158,7 +158,7 @@ public class DiscountPresenter extends ContentRouter {
     }
 
     @Override
-    public void reset() {
+    public void goBack() {
         if (view != null) {
             view.goBack();
         }
@@ -191,18 +191,18 @@ public class DiscountPresenter extends ContentRouter {
     }
 
     @Override
-    public void selectProduct(ProductInfo product) {
+    public void openSameCategory(ProductInfo product) {
         // Requires the router to be set and the product to be non-null; neither is checked here.
         view.openScreenWithData("screen_catalog", new CatalogScreenSettings(product.getId()));
     }
 
     @Override
-    public void showPrice(PartnerAction partnerAction) {
+    public void openPartnerAction(PartnerAction partnerAction) {
         view.openScreenWithData("screen_partner_action", partnerAction.getId());
     }
 
     @Override
-    public void showTags(Router view) {
+    public void setRouter(Router view) {
         // Stores the router used by all navigation methods.
         this.view = view;
     }

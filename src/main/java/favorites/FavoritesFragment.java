@@ -104,10 +104,9 @@ public class FavoritesFragment extends MvpAppCompatFragment implements CatalogVi
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // loadProducts is used as the style toggle. In FavoritesPresenter it flips the style and
-        // calls back changeStyle.
+        // In FavoritesPresenter toggleStyle flips the style and calls back changeStyle.
         if (item.getItemId() == R.id.list_style) {
-            presenter.loadProducts();
+            presenter.toggleStyle();
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -273,10 +272,10 @@ public class FavoritesFragment extends MvpAppCompatFragment implements CatalogVi
     }
 
     /**
-     * Calls presenter.addProductToBasket for the product.
+     * Calls presenter.openSameCategory for the product.
      */
     private Unit onRemoveFavorite(ProductInfo product) {
-        presenter.addProductToBasket(product);
+        presenter.openSameCategory(product);
         return Unit.INSTANCE;
     }
 
@@ -321,12 +320,12 @@ public class FavoritesFragment extends MvpAppCompatFragment implements CatalogVi
     }
 
     /**
-     * Always reports back as handled. In FavoritesPresenter, changeStyle navigates back through
+     * Always reports back as handled. FavoritesPresenter.goBack navigates back through
      * the router.
      */
     @Override
     public boolean handleBack() {
-        presenter.changeStyle();
+        presenter.goBack();
         return true;
     }
 
@@ -357,7 +356,7 @@ public class FavoritesFragment extends MvpAppCompatFragment implements CatalogVi
     public CatalogPresenter createPresenter() {
         CatalogPresenter p = AprilApp.getInstance().getRepository().getFavoritesPresenter();
         if (getParentFragment() != null && getParentFragment() instanceof RouterProvider) {
-            p.onFilterSelected(((RouterProvider) getParentFragment()).getRouter());
+            p.setRouter(((RouterProvider) getParentFragment()).getRouter());
         }
         return p;
     }

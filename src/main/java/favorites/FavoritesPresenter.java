@@ -20,8 +20,8 @@ import com.renrevia.sklad.data.entity.product.ProductInfo;
 import java.util.List;
 
 /**
- * Reuses the catalog presenter contract. loadProducts toggles the style, changeStyle goes back,
- * and addProductToBasket opens the catalog screen.
+ * Reuses the catalog presenter contract: toggleStyle toggles the style, goBack goes back and
+ * openSameCategory opens the catalog screen.
  */
 public class FavoritesPresenter extends CatalogPresenter {
     private final FavoritesManager favoritesRepository;
@@ -34,7 +34,7 @@ public class FavoritesPresenter extends CatalogPresenter {
     private final Runnable reloadRunnable = this::loadRecommendations;
 
     /**
-     * Set only by onFilterSelected. It is used for navigation and handed to every error handler.
+     * Set only by setRouter. It is used for navigation and handed to every error handler.
      */
     private Router analytics;
 
@@ -174,7 +174,7 @@ public class FavoritesPresenter extends CatalogPresenter {
      */
 
     @Override
-    public void loadProducts() {
+    public void toggleStyle() {
         // Starts from grid, so the first toggle switches to list.
         listStyle = !listStyle;
         getViewState().changeStyle(listStyle);
@@ -194,18 +194,18 @@ public class FavoritesPresenter extends CatalogPresenter {
     }
 
     @Override
-    public void changeStyle() {
+    public void goBack() {
         analytics.goBack();
     }
 
     @Override
-    public void addProductToBasket(ProductInfo product) {
+    public void openSameCategory(ProductInfo product) {
         // product must be non-null here, and its id is boxed for CatalogScreenSettings.
         analytics.openScreenWithData("screen_catalog", new CatalogScreenSettings(Long.valueOf(product.getId())));
     }
 
     @Override
-    public void onFilterSelected(Router router) {
+    public void setRouter(Router router) {
         this.analytics = router;
     }
 

@@ -17,9 +17,9 @@ public abstract class FilterPresenter extends MvpPresenter<FilterView> {
     public abstract void onFilterAttributeTypeSelected(FilterAttributeType type);
     public abstract void onFiltersApplied();
     public abstract void onPriceRangeChanged(int min, int max);
-    public abstract void onFiltersReset();
+    public abstract void openPriceRangePicker();
     public abstract void onSortTypeSelected(SortType sortType);
-    public abstract void onSortOptionsRequested();
+    public abstract void clearFilters();
     public abstract void onSelectedFilterChanged(CatalogScreenSettings filterSettings);
-    public abstract void onCategoryChanged(Router coordinator);
+    public abstract void setRouter(Router coordinator);
 }

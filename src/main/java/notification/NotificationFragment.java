@@ -156,7 +156,7 @@ public class NotificationFragment extends MvpAppCompatFragment implements Notifi
         // The presenter gets a router only if the parent fragment provides one.
         if (getParentFragment() != null && getParentFragment() instanceof RouterProvider) {
             navigator = ((RouterProvider) getParentFragment()).getRouter();
-            presenter.onItemMenuSelected(navigator);
+            presenter.setRouter(navigator);
         }
         return presenter;
     }
@@ -166,7 +166,7 @@ public class NotificationFragment extends MvpAppCompatFragment implements Notifi
         // System notifications for the shown items are cancelled before the presenter marks them
         // read.
         cancelNotifications(notifications);
-        presenter.setItems(notifications);
+        presenter.markItemsRead(notifications);
     }
 
     @Override
@@ -244,7 +244,7 @@ public class NotificationFragment extends MvpAppCompatFragment implements Notifi
     @Override
     public boolean handleBack() {
         // Always consumes the back press; the presenter decides where to navigate.
-        presenter.onRetry();
+        presenter.goBack();
         return true;
     }
 

@@ -127,7 +127,7 @@ public class PharmaciesFragment extends MvpAppCompatFragment implements CityPick
         }
         // The router is read here, so the parent must already be a RouterProvider when the
         // presenter is created. Otherwise the presenter gets null.
-        presenter.setLoyalView(getRouter());
+        presenter.setRouter(getRouter());
         return presenter;
     }
 
@@ -211,7 +211,7 @@ public class PharmaciesFragment extends MvpAppCompatFragment implements CityPick
      * The navigation arrow does the same as back: the presenter decides where to go.
      */
     private void onNavigationClick(View view) {
-        presenter.loadPharmacies();
+        presenter.goBack();
     }
 
     private void selectPage(int pageNum) {
@@ -220,7 +220,7 @@ public class PharmaciesFragment extends MvpAppCompatFragment implements CityPick
 
     @Override
     public boolean handleBack() {
-        presenter.loadPharmacies();
+        presenter.goBack();
         // Returning true marks back as handled here, whatever the presenter does.
         return true;
     }

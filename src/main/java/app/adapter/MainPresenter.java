@@ -61,7 +61,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Home screen presenter. The router arrives through onFilterSelected, not the constructor, so
+ * Home screen presenter. The router arrives through setRouter, not the constructor, so
  * router calls assume it was set first. The presenter also owns the ExoPlayer used for the bottom
  * video advert.
  */
@@ -125,7 +125,7 @@ public class MainPresenter extends HomePresenter {
     }
 
     @Override
-    public void onFilterSelected(Router router) {
+    public void setRouter(Router router) {
         this.router = router;
     }
 
@@ -177,12 +177,12 @@ public class MainPresenter extends HomePresenter {
     }
 
     @Override
-    public void loadSpecialOffers() {
+    public void goBack() {
         router.goBack();
     }
 
     @Override
-    public void loadBottomGifAdvert(AdResponse advert) {
+    public void onAdvertShown(AdResponse advert) {
         pushService.showAdvert(advert);
     }
 
@@ -200,7 +200,7 @@ public class MainPresenter extends HomePresenter {
     }
 
     @Override
-    public void loadBottomVideoAdvert(AdResponse video) {
+    public void openAdvertAction(AdResponse video) {
         // Only "search" and "product" are handled. Any other action type does nothing.
         switch (video.getActionType()) {
             case "search":
@@ -236,7 +236,7 @@ public class MainPresenter extends HomePresenter {
     }
 
     @Override
-    public void refreshOffers() {
+    public void markBlockPriceInformationClosed() {
         // The outcome is ignored: every callback is empty and no Disposable is kept.
         sessionStore.getNotifications()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -267,29 +267,29 @@ public class MainPresenter extends HomePresenter {
     }
 
     @Override
-    public void loadAds() {
+    public void openLandlord() {
         view().showBlockPriceInformation(false);
         router.openScreen("screen_landlord_from_main");
     }
 
     @Override
-    public void loadIcons() {
+    public void pauseVideoAdvert() {
         pausePlayer();
     }
 
     @Override
-    public void loadYouWatchedProducts() {
+    public void resumeVideoAdvert() {
         togglePlayback();
     }
 
     @Override
-    public void loadLastBuyProducts() {
+    public void openSpecialOffers() {
         view().showBlockPriceInformation(false);
         router.openScreenWithData("screen_catalog", new CatalogScreenSettings(GroupProduct.SPECIAL_OFFERS));
     }
 
     @Override
-    public void loadContentScreen() {
+    public void openLastBuyProducts() {
         view().showBlockPriceInformation(false);
         router.openScreenWithData("screen_catalog", new CatalogScreenSettings(GroupProduct.LAST_BUY));
     }
@@ -333,7 +333,7 @@ public class MainPresenter extends HomePresenter {
     }
 
     @Override
-    public void onProductClicked(ProductInfo productInfo) {
+    public void openSameCategory(ProductInfo productInfo) {
         view().showBlockPriceInformation(false);
         router.openScreenWithData("screen_catalog", new CatalogScreenSettings(productInfo.getId()));
 
@@ -345,7 +345,7 @@ public class MainPresenter extends HomePresenter {
     }
 
     @Override
-    public void addProductToBasket(ProductInfo productInfo) {
+    public void onSearchProductSelected(ProductInfo productInfo) {
         // Opens the product screen and records the view first, then logs the search-success event
         // with the product id.
         onProductViewed(productInfo);
@@ -429,7 +429,7 @@ public class MainPresenter extends HomePresenter {
     }
 
     @Override
-    public void loadOffersBottom() {
+    public void openNotifications() {
         view().showBlockPriceInformation(false);
         router.openScreenWithData("screen_notification", true);
 
@@ -439,7 +439,7 @@ public class MainPresenter extends HomePresenter {
     }
 
     @Override
-    public void loadBlockPriceInformation() {
+    public void openScanner() {
         view().showBlockPriceInformation(false);
         // Listener id 45 must match removeListener in onScanResult, which drops the listener after
         // the first result.
@@ -465,19 +465,19 @@ public class MainPresenter extends HomePresenter {
     }
 
     @Override
-    public void onCityChanged(String city) {
+    public void onSearchSubmitted(String city) {
         view().showBlockPriceInformation(false);
         router.openScreenWithData("screen_search", SearchParams.forName(city));
     }
 
     @Override
-    public void goToBasket() {
+    public void openCityPicker() {
         view().showBlockPriceInformation(false);
         router.openScreenWithData("city_picker", ScreenSource.MAIN);
     }
 
     @Override
-    public void goToMain() {
+    public void openVacancy() {
         view().showBlockPriceInformation(false);
         router.openScreen("screen_vacancy_from_main");
     }

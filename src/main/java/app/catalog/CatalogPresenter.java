@@ -8,13 +8,13 @@ import moxy.MvpPresenter;
 
 public abstract class CatalogPresenter extends MvpPresenter<CatalogView> {
     public  abstract void openProduct(ProductInfo product);
-    public  abstract void onFilterSelected(Router filterRouter);
+    public  abstract void setRouter(Router filterRouter);
     /**
      * Boxed Boolean: an implementation may return null, and unboxing that null throws.
      */
     public  abstract Boolean isListStyle();
-    public  abstract void changeStyle();
-    public abstract void addProductToBasket(ProductInfo product);
+    public  abstract void goBack();
+    public abstract void openSameCategory(ProductInfo product);
 
-    public abstract void loadProducts();
+    public abstract void toggleStyle();
 }

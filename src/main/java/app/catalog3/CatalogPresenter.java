@@ -25,7 +25,7 @@ public abstract class CatalogPresenter extends MvpPresenter<CatalogView> {
 
     public abstract void onListStyleClick();
 
-    public abstract void onProductLongClick(ProductInfo productInfo);
+    public abstract void onCategoryClick(ProductInfo productInfo);
 
     /**
      * Receives a Router rather than category data.

@@ -14,7 +14,7 @@ import moxy.MvpPresenter;
  */
 public abstract class CityPickerPresenter extends MvpPresenter<CityPickerView> {
 
-    public abstract void loadPharmacies();
+    public abstract void goBack();
 
     public abstract void showPharmacies(List<PharmacyInfo> pharmacyInfoList);
 
@@ -23,5 +23,5 @@ public abstract class CityPickerPresenter extends MvpPresenter<CityPickerView> {
     /**
      * Takes a Router despite the name.
      */
-    public abstract void setLoyalView(Router view);
+    public abstract void setRouter(Router view);
 }

@@ -128,7 +128,7 @@ class MainFragment : BaseFragment(), HomeView, RouterProvider, HomeEventsListene
      */
     fun createPresenter(): HomePresenter {
         return AprilApp.getInstance().repository.mainPresenter.also {
-            it.onFilterSelected(router)
+            it.setRouter(router)
         }
     }
 
@@ -229,12 +229,12 @@ class MainFragment : BaseFragment(), HomeView, RouterProvider, HomeEventsListene
         close?.setOnClickListener { dialog.cancel() }
         action?.setOnClickListener {
             dialog.cancel()
-            presenter.loadBottomVideoAdvert(ad)
+            presenter.openAdvertAction(ad)
         }
 
         playerContainer?.setOnClickListener {
             dialog.cancel()
-            presenter.loadBottomVideoAdvert(ad)
+            presenter.openAdvertAction(ad)
         }
 
         // Dialog.cancel() also dismisses, so every close path runs the dismiss listener and
@@ -267,7 +267,7 @@ class MainFragment : BaseFragment(), HomeView, RouterProvider, HomeEventsListene
 
         // The dialog is shown only after the player has been attached to the view.
         dialog.show()
-        presenter.loadBottomGifAdvert(ad)
+        presenter.onAdvertShown(ad)
     }
 
     override fun showBottomGifAdvert(ad: AdResponse?) {
@@ -298,11 +298,11 @@ class MainFragment : BaseFragment(), HomeView, RouterProvider, HomeEventsListene
         close?.setOnClickListener { dialog.cancel() }
         action?.setOnClickListener {
             dialog.cancel()
-            presenter.loadBottomVideoAdvert(ad)
+            presenter.openAdvertAction(ad)
         }
         playerContainer?.setOnClickListener {
             dialog.cancel()
-            presenter.loadBottomVideoAdvert(ad)
+            presenter.openAdvertAction(ad)
         }
 
         dialog.setOnShowListener { mainAdapter.markInvisible() }
@@ -345,7 +345,7 @@ class MainFragment : BaseFragment(), HomeView, RouterProvider, HomeEventsListene
             imageView?.setImageDrawable(res)
             res.start()
             dialog.show()
-            fragment.presenter.loadBottomGifAdvert(ad)
+            fragment.presenter.onAdvertShown(ad)
         }
     }
 
@@ -377,11 +377,11 @@ class MainFragment : BaseFragment(), HomeView, RouterProvider, HomeEventsListene
         close?.setOnClickListener { dialog.cancel() }
         action?.setOnClickListener {
             dialog.cancel()
-            presenter.loadBottomVideoAdvert(ad)
+            presenter.openAdvertAction(ad)
         }
         playerContainer?.setOnClickListener {
             dialog.cancel()
-            presenter.loadBottomVideoAdvert(ad)
+            presenter.openAdvertAction(ad)
         }
 
         dialog.setOnShowListener { mainAdapter.markInvisible() }
@@ -442,7 +442,7 @@ class MainFragment : BaseFragment(), HomeView, RouterProvider, HomeEventsListene
             // The dialog is shown only here, once the image has loaded.
             imageView?.setImageDrawable(resource)
             dialog.show()
-            fragment.presenter.loadBottomGifAdvert(ad)
+            fragment.presenter.onAdvertShown(ad)
         }
     }
 
@@ -507,7 +507,7 @@ class MainFragment : BaseFragment(), HomeView, RouterProvider, HomeEventsListene
         // latest one can be reached afterwards.
         infoSnackbar = root.makeInfoSnackbar(text, Snackbar.LENGTH_INDEFINITE)
         infoSnackbar?.show()
-        presenter.refreshOffers()
+        presenter.markBlockPriceInformationClosed()
     }
 
     override fun setCurrentCity(city: String) {
@@ -554,7 +554,7 @@ class MainFragment : BaseFragment(), HomeView, RouterProvider, HomeEventsListene
         binding.searchView.setSearchListener(object : SearchView.SearchListener {
             override fun onSearchSubmitted(query: String) {
                 hideSoftKeyboard(activity)
-                presenter.onCityChanged(query)
+                presenter.onSearchSubmitted(query)
             }
 
             override fun onProductAction(productInfo: ProductInfo) {
@@ -566,7 +566,7 @@ class MainFragment : BaseFragment(), HomeView, RouterProvider, HomeEventsListene
             }
 
             override fun onProductDetails(productInfo: ProductInfo) {
-                presenter.onProductClicked(productInfo)
+                presenter.openSameCategory(productInfo)
                 val event = AnalyticsEvent.PRODUCT_SELECT_CATEGORY
                 event.addParam(EventParam.PRODUCT.paramName, productInfo.id)
                 event.addParam(EventParam.GROUP.paramName, ProductGroup.FAST_SEARCH.groupName)
@@ -577,7 +577,7 @@ class MainFragment : BaseFragment(), HomeView, RouterProvider, HomeEventsListene
             override fun onProductSelected(productInfo: ProductInfo) {
                 hideSoftKeyboard(activity)
                 cacheSearchState()
-                presenter.addProductToBasket(productInfo)
+                presenter.onSearchProductSelected(productInfo)
             }
 
             override fun onPropertiesSelected(propertiesInfo: PropertiesInfo) {
@@ -625,12 +625,12 @@ class MainFragment : BaseFragment(), HomeView, RouterProvider, HomeEventsListene
 
     /**
      * Back is always consumed. An open hints panel is closed first, and only otherwise does the
-     * presenter reload.
+     * presenter go back.
      */
     override fun handleBack(): Boolean {
         if(binding.rootHints.isShown)
             ViewUtils.setVisibleIf(binding.rootHints, false)
-        else presenter.loadSpecialOffers()
+        else presenter.goBack()
         return true
     }
 
@@ -643,11 +643,11 @@ class MainFragment : BaseFragment(), HomeView, RouterProvider, HomeEventsListene
     }
 
     override fun onCitySelectorClicked() {
-        presenter.goToBasket()
+        presenter.openCityPicker()
     }
 
     override fun onSearchCleared() {
-        presenter.loadLastBuyProducts()
+        presenter.openSpecialOffers()
     }
 
     override fun onBrandClicked(brand: BaseOffer) {
@@ -669,16 +669,16 @@ class MainFragment : BaseFragment(), HomeView, RouterProvider, HomeEventsListene
     }
 
     override fun onCatalogClicked() {
-        presenter.loadContentScreen()
+        presenter.openLastBuyProducts()
     }
 
     override fun onVacancyClicked() {
-        presenter.goToMain()
+        presenter.openVacancy()
         AnalyticsTracker.getInstance().track(AnalyticsEvent.MAIN_CLICK_VACANCY)
     }
 
     override fun onLandlordClicked() {
-        presenter.loadAds()
+        presenter.openLandlord()
         AnalyticsTracker.getInstance().track(AnalyticsEvent.MAIN_CLICK_LANDLORD)
     }
 
@@ -692,11 +692,11 @@ class MainFragment : BaseFragment(), HomeView, RouterProvider, HomeEventsListene
     }
 
     override fun onProductSelected(product: ProductInfo) {
-        presenter.onProductClicked(product)
+        presenter.openSameCategory(product)
     }
 
     private fun onCartTap(view: View) {
-        presenter.loadBlockPriceInformation()
+        presenter.openScanner()
     }
 
     /**
@@ -704,7 +704,7 @@ class MainFragment : BaseFragment(), HomeView, RouterProvider, HomeEventsListene
      */
     private fun onMenuTap(view: View) {
         if(activity is MainActivity)
-            presenter.loadOffersBottom()
+            presenter.openNotifications()
     }
 
     /**
@@ -745,7 +745,7 @@ class MainFragment : BaseFragment(), HomeView, RouterProvider, HomeEventsListene
     override fun onResume() {
         super.onResume()
         eshopTrackingManager.trackScreenOpen(AnalyticsScreen.MAIN)
-        presenter.loadYouWatchedProducts()
+        presenter.resumeVideoAdvert()
         // While a video plays, the adapter stays invisible after resume.
         val isNotPlayingVideo = presenter.isVideoNotPlaying
         if (isNotPlayingVideo) mainAdapter.markVisible()
@@ -759,7 +759,7 @@ class MainFragment : BaseFragment(), HomeView, RouterProvider, HomeEventsListene
         super.onStart()
         eshopTrackingManager.trackScreenView(AnalyticsScreen.MAIN)
         mainAdapter.markInvisible()
-        presenter.loadIcons()
+        presenter.pauseVideoAdvert()
     }
 
     /**

@@ -115,7 +115,7 @@ public class FilterPresenter extends filter.FilterPresenter {
     }
 
     @Override
-    public void onFiltersReset() {
+    public void openPriceRangePicker() {
         // Does nothing before a filter has loaded or when getViewState() returns null.
         if (filterInfo != null && getViewState() != null) {
             getViewState()
@@ -140,12 +140,12 @@ public class FilterPresenter extends filter.FilterPresenter {
      * load.
      */
     @Override
-    public void onSortOptionsRequested() {
+    public void clearFilters() {
         filterUseCase
                 .clearFiltersAsync(regionId, filterIdentifier, archived)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandlerCallback<Boolean>(analytics)
-                        .withRetry(this::onSortOptionsRequested)
+                        .withRetry(this::clearFilters)
                         .withSuccess(this::onRefreshed));
     }
 
@@ -200,7 +200,7 @@ public class FilterPresenter extends filter.FilterPresenter {
     }
 
     @Override
-    public void onCategoryChanged(Router analytics) {
+    public void setRouter(Router analytics) {
         this.analytics = analytics;
     }
 }

@@ -22,44 +22,44 @@ public abstract class HomePresenter extends MvpPresenter<HomeView> {
         return getViewState();
     }
 
-    public abstract void onProductClicked(ProductInfo product);
+    public abstract void openSameCategory(ProductInfo product);
 
-    public abstract void addProductToBasket(ProductInfo product);
+    public abstract void onSearchProductSelected(ProductInfo product);
     public abstract void loadUnfinishedOrders();
-    public abstract void loadIcons();
-    public abstract void loadYouWatchedProducts();
-    public abstract void loadLastBuyProducts();
-    public abstract void loadSpecialOffers();
+    public abstract void pauseVideoAdvert();
+    public abstract void resumeVideoAdvert();
+    public abstract void openSpecialOffers();
+    public abstract void goBack();
     /**
      * Takes a single CreativeQuery, while HomeView.setCreatives receives a list of them.
      */
     public abstract void removeCreative(CreativeQuery creativeQuery);
-    public abstract void refreshOffers();
+    public abstract void markBlockPriceInformationClosed();
     public abstract void onProductViewed(ProductInfo product);
     public abstract void onPropertiesChanged(PropertiesInfo properties);
     public abstract void onOrderClicked(OrderInfo order);
-    public abstract void onCityChanged(String city);
-    public abstract void onFilterSelected(Router router);
-    public abstract void loadAds();
-    public abstract void loadContentScreen();
+    public abstract void onSearchSubmitted(String city);
+    public abstract void setRouter(Router router);
+    public abstract void openLandlord();
+    public abstract void openLastBuyProducts();
     /**
      * The video and GIF loaders take the AdResponse that HomeView later receives in the matching
      * show call.
      */
-    public abstract void loadBottomVideoAdvert(AdResponse ad);
+    public abstract void openAdvertAction(AdResponse ad);
     public abstract void releasePlayer();
-    public abstract void loadOffersBottom();
-    public abstract void loadBottomGifAdvert(AdResponse ad);
+    public abstract void openNotifications();
+    public abstract void onAdvertShown(AdResponse ad);
     public abstract void onOfferClicked(BaseOffer offer);
-    public abstract void goToMain();
-    public abstract void goToBasket();
+    public abstract void openVacancy();
+    public abstract void openCityPicker();
     /**
      * Boxed Boolean: a null from an implementation throws if unboxed.
      */
     public abstract Boolean isVideoNotPlaying();
     public abstract String getCity();
     public abstract List<Search> getSearches();
-    public abstract void loadBlockPriceInformation();
+    public abstract void openScanner();
 
     /**
      * setSearches and setCity pair with getSearches and getCity above.

@@ -83,7 +83,7 @@ public class MainPresenter extends NavigationPresenter {
     private io.reactivex.disposables.Disposable intervalSubscription;
     private io.reactivex.disposables.Disposable couponSubscription;
     /**
-     * Starts false, so refreshCounter and refreshLoyal do nothing until observeSavedFlag has
+     * Starts false, so refreshCounter and syncBasketForCity do nothing until observeSavedFlag has
      * reported true through onAuthChanged.
      */
     private Boolean isAuthorized = false;
@@ -125,7 +125,7 @@ public class MainPresenter extends NavigationPresenter {
     }
 
     @Override
-    public void attachView(Router view) {
+    public void setRouter(Router view) {
         this.view = view;
     }
 
@@ -311,7 +311,7 @@ public class MainPresenter extends NavigationPresenter {
     }
 
     @Override
-    public void refreshLoyal() {
+    public void syncBasketForCity() {
         if (!isAuthorized.booleanValue()) {
             return;
         }
@@ -320,7 +320,7 @@ public class MainPresenter extends NavigationPresenter {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandlerCallback<Sign>(view)
-                        .onRetry(this::refreshLoyal)
+                        .onRetry(this::syncBasketForCity)
                         .onSuccess(MainPresenter::onSyncResult));
     }
 
@@ -333,7 +333,7 @@ public class MainPresenter extends NavigationPresenter {
 
     // Opens the screen that the notification points to
     @Override
-    public void trackScreenSource(NotificationData notification) {
+    public void openNotificationTarget(NotificationData notification) {
         // The first matching field wins, so the order of the checks sets the priority. If none
         // matches, nothing opens.
         if (notification.getProductId() != null) {

@@ -120,12 +120,12 @@ public class PayPeriodFragment extends OrderPaymentActivity implements BackHandl
      */
     public PeriodPresenter createPresenter() {
         PeriodPresenter purchaseUseCase = AprilApp.getInstance().getAppComponent().getPeriodPresenter();
-        purchaseUseCase.setAnalytics(FragmentUtils.getNavigator(this));
+        purchaseUseCase.setRouter(FragmentUtils.getNavigator(this));
         if (giftId != null) {
-            purchaseUseCase.selectPeriodById(giftId);
+            purchaseUseCase.setGiftId(giftId);
         }
         if (promoInfo != null) {
-            purchaseUseCase.onQuestionSelected(promoInfo);
+            purchaseUseCase.setPromoInfo(promoInfo);
         }
         return purchaseUseCase;
     }
@@ -226,7 +226,7 @@ public class PayPeriodFragment extends OrderPaymentActivity implements BackHandl
 
     @Override
     protected void onPaymentSucceeded() {
-        presenter.refresh();
+        presenter.openSuccessScreen();
     }
 
     @Override

@@ -146,7 +146,7 @@ public class PayPeriodPresenter extends PeriodPresenter {
     }
 
     @Override
-    public void refresh() {
+    public void openSuccessScreen() {
         if (router != null) {
             if (promoInfo != null) {
                 // The choice of success screen depends on promoInfo, not on giftId.
@@ -181,18 +181,18 @@ public class PayPeriodPresenter extends PeriodPresenter {
     }
 
     @Override
-    public void setAnalytics(Router router) {
+    public void setRouter(Router router) {
         this.router = router;
     }
 
     @Override
-    public void selectPeriodById(long period) {
+    public void setGiftId(long period) {
         // Stores the value as the gift id that is sent with the order.
         giftId = period;
     }
 
     @Override
-    public void onQuestionSelected(ScreenSubscription promoId) {
+    public void setPromoInfo(ScreenSubscription promoId) {
         // Setting this switches loadPeriods to the gift path.
         this.promoInfo = promoId;
     }

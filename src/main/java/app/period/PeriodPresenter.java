@@ -7,7 +7,7 @@ import app.dto.ScreenSubscription;
 import moxy.MvpPresenter;
 
 /**
- * Periods can be selected by PeriodsModel or by id; analytics comes in through setAnalytics, not a
+ * Periods are selected by PeriodsModel; the router comes in through setRouter, not a
  * constructor.
  */
 public abstract class PeriodPresenter extends MvpPresenter<PeriodView> {
@@ -16,15 +16,15 @@ public abstract class PeriodPresenter extends MvpPresenter<PeriodView> {
 
     public abstract void confirmPeriod();
 
-    public abstract void refresh();
+    public abstract void openSuccessScreen();
 
     public abstract void loadPeriods();
 
-    public abstract void onQuestionSelected(ScreenSubscription subscription);
+    public abstract void setPromoInfo(ScreenSubscription subscription);
 
-    public abstract void setAnalytics(Router analytics);
+    public abstract void setRouter(Router analytics);
 
     public abstract void onBackPressed();
 
-    public abstract void selectPeriodById(long id);
+    public abstract void setGiftId(long id);
 }

@@ -151,7 +151,7 @@ public class SearchPresenter extends app.search2.SearchPresenter {
      * A filter attribute type takes priority over the category. info must not be null.
      */
     @Override
-    public void setProperties(PropertiesInfo info) {
+    public void onPropertiesSelected(PropertiesInfo info) {
         if (info.getFilterAttributeType() != null) {
             router.openScreenWithData("screen_catalog", new CatalogScreenSettings(info.getFilterAttributeType()));
         } else {
@@ -272,7 +272,7 @@ public class SearchPresenter extends app.search2.SearchPresenter {
     }
 
     @Override
-    public void clearResults() {
+    public void goBack() {
         router.goBack();
     }
 
@@ -282,7 +282,7 @@ public class SearchPresenter extends app.search2.SearchPresenter {
     }
 
     @Override
-    public void resetSearch() {
+    public void openScanner() {
         // Set before opening the scanner. Only the delayed resetTask clears it.
         suppressed = true;
         // Listener 45 must exist before the scanner opens. onBarcodeScanned removes it.
@@ -356,7 +356,7 @@ public class SearchPresenter extends app.search2.SearchPresenter {
     }
 
     @Override
-    public void selectProduct(ProductInfo offer) {
+    public void openSameCategory(ProductInfo offer) {
         // Opens the catalog with the offer id, not the product screen.
         router.openScreenWithData("screen_catalog", new CatalogScreenSettings(offer.getId()));
     }

@@ -21,19 +21,19 @@ public abstract class SearchPresenter extends MvpPresenter<SearchView2> {
 
     public abstract void setRouter(Router router);
 
-    public abstract void setProperties(PropertiesInfo properties);
+    public abstract void onPropertiesSelected(PropertiesInfo properties);
 
     public abstract void openProduct(ProductInfo product);
 
     public abstract void queryCreative(CreativeQuery query);
 
-    public abstract void resetSearch();
+    public abstract void openScanner();
 
     public abstract void setSearchText(String query);
 
-    public abstract void clearResults();
+    public abstract void goBack();
 
-    public abstract void selectProduct(ProductInfo product);
+    public abstract void openSameCategory(ProductInfo product);
 
     public abstract void setSearchHistory(List<Search> searchHistory);
 

@@ -25,7 +25,7 @@ public class CityPickerPresenterImpl extends CityPickerPresenter {
     private List<PharmacyInfo> pharmacies;
     private City city;
     /**
-     * Router from setLoyalView. Used to go back and by the error handler.
+     * Router from setRouter. Used to go back and by the error handler.
      */
     private Router pharmacyFilter;
 
@@ -91,7 +91,7 @@ public class CityPickerPresenterImpl extends CityPickerPresenter {
     }
 
     @Override
-    public void loadPharmacies() {
+    public void goBack() {
         // Back and navigation both leave through the router. A null router throws here.
         pharmacyFilter.goBack();
     }
@@ -102,7 +102,7 @@ public class CityPickerPresenterImpl extends CityPickerPresenter {
     }
 
     @Override
-    public void setLoyalView(Router f) {
+    public void setRouter(Router f) {
         this.pharmacyFilter = f;
     }
 

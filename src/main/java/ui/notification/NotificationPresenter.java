@@ -14,11 +14,11 @@ import moxy.MvpPresenter;
  */
 public abstract class NotificationPresenter extends MvpPresenter<NotificationView> {
 
-    public abstract void setItems(List<NotificationItemModel> items);
+    public abstract void markItemsRead(List<NotificationItemModel> items);
     public abstract void onRefresh();
     public abstract void onItemClick(final NotificationItemModel product);
-    public abstract void onItemMenuSelected(Router router);
-    public abstract void onRetry();
+    public abstract void setRouter(Router router);
+    public abstract void goBack();
 
     /** The screen the calls go to: the view state, which hands each on to the attached view. */
     protected NotificationView getView() {

@@ -169,7 +169,7 @@ public class CatalogPresenterImpl extends CatalogPresenter {
      * The category button of a card lists the products of that product's category.
      */
     @Override
-    public void onProductLongClick(ProductInfo productInfo) {
+    public void onCategoryClick(ProductInfo productInfo) {
         router.openScreenWithData("screen_catalog", new CatalogScreenSettings(productInfo.getId()));
     }
 

@@ -12,7 +12,7 @@ import moxy.MvpPresenter;
  */
 public abstract class NavigationPresenter extends MvpPresenter<NavigationListener> {
 
-    public abstract void attachView(Router router);
+    public abstract void setRouter(Router router);
 
     public abstract void closeScreen();
 
@@ -38,9 +38,9 @@ public abstract class NavigationPresenter extends MvpPresenter<NavigationListene
 
     public abstract void refreshCounter();
 
-    public abstract void refreshLoyal();
+    public abstract void syncBasketForCity();
 
-    public abstract void trackScreenSource(NotificationData notification);
+    public abstract void openNotificationTarget(NotificationData notification);
 
     public abstract void removeNotification(long id);
 

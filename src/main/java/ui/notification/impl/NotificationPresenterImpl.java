@@ -35,7 +35,7 @@ import app.util.UrlValidator;
 public class NotificationPresenterImpl extends NotificationPresenter {
     private final NotificationRepository notificationService;
     /**
-     * Router, set only by onItemMenuSelected; callbacks built before that receive null.
+     * Router, set only by setRouter; callbacks built before that receive null.
      */
     private Router view;
 
@@ -188,7 +188,7 @@ public class NotificationPresenterImpl extends NotificationPresenter {
     }
 
     @Override
-    public void setItems(List<NotificationItemModel> notifications) {
+    public void markItemsRead(List<NotificationItemModel> notifications) {
         // Reloads only after marking completes; deletion runs independently.
         markAsRead(notifications);
         notificationService.markItemsRead(notifications)
@@ -257,13 +257,13 @@ public class NotificationPresenterImpl extends NotificationPresenter {
     }
 
     @Override
-    public void onRetry() {
+    public void goBack() {
         // Used by the fragment's handleBack, so back always navigates through the router.
         view.goBack();
     }
 
     @Override
-    public void onItemMenuSelected(Router navigator) {
+    public void setRouter(Router navigator) {
         // Stores the router used for all navigation and error callbacks.
         this.view = navigator;
     }

@@ -413,7 +413,7 @@ public class DiscountFragment extends MvpAppCompatFragment implements ContentVie
 
     private void initAdapters() {
         // Every product block uses the horizontal style. Opening goes to openProduct and a
-        // favorite toggle goes to selectProduct; neither passes a group to the presenter.
+        // favorite toggle goes to openSameCategory; neither passes a group to the presenter.
         onlineAdapter = new ProductAdapter(LayoutStyle.HORIZONTAL, this::onOnlineProductOpened, this::onOnlineFavoriteToggled);
         onlineAdapter.setAnalyticsListener(onlineProductListener);
         specialAdapter = new ProductAdapter(LayoutStyle.HORIZONTAL, this::onSpecialProductOpened, this::onSpecialFavoriteToggled);
@@ -434,7 +434,7 @@ public class DiscountFragment extends MvpAppCompatFragment implements ContentVie
      * All product callbacks return the same value, Unit.INSTANCE, whatever the presenter does.
      */
     private Unit onSpecialFavoriteToggled(ProductInfo productInfo) {
-        presenter.selectProduct(productInfo);
+        presenter.openSameCategory(productInfo);
         return Unit.INSTANCE;
     }
 
@@ -444,7 +444,7 @@ public class DiscountFragment extends MvpAppCompatFragment implements ContentVie
     }
 
     private Unit onCouponFavoriteToggled(ProductInfo productInfo) {
-        presenter.selectProduct(productInfo);
+        presenter.openSameCategory(productInfo);
         return Unit.INSTANCE;
     }
 
@@ -454,12 +454,12 @@ public class DiscountFragment extends MvpAppCompatFragment implements ContentVie
     }
 
     private Unit onMonthFavoriteToggled(ProductInfo productInfo) {
-        presenter.selectProduct(productInfo);
+        presenter.openSameCategory(productInfo);
         return Unit.INSTANCE;
     }
 
     private Unit onPartnerActionClicked(PartnerAction partnerAction) {
-        presenter.showPrice(partnerAction);
+        presenter.openPartnerAction(partnerAction);
         return Unit.INSTANCE;
     }
 
@@ -469,7 +469,7 @@ public class DiscountFragment extends MvpAppCompatFragment implements ContentVie
     }
 
     private Unit onAllFavoriteToggled(ProductInfo productInfo) {
-        presenter.selectProduct(productInfo);
+        presenter.openSameCategory(productInfo);
         return Unit.INSTANCE;
     }
 
@@ -479,7 +479,7 @@ public class DiscountFragment extends MvpAppCompatFragment implements ContentVie
     }
 
     private Unit onOnlineFavoriteToggled(ProductInfo productInfo) {
-        presenter.selectProduct(productInfo);
+        presenter.openSameCategory(productInfo);
         return Unit.INSTANCE;
     }
 
@@ -606,7 +606,7 @@ public class DiscountFragment extends MvpAppCompatFragment implements ContentVie
         // The presenter comes from the application repository, not from the presenter field. The
         // field is not assigned here.
         ContentRouter presenter = AprilApp.getInstance().getRepository().getDiscountPresenter();
-        presenter.showTags(getRouter());
+        presenter.setRouter(getRouter());
 
         return presenter;
     }
@@ -712,9 +712,9 @@ public class DiscountFragment extends MvpAppCompatFragment implements ContentVie
 
     @Override
     public boolean handleBack() {
-        // Always consumes the back press. The presenter's reset decides what happens next, and it
+        // Always consumes the back press. The presenter's goBack decides what happens next, and it
         // is never passed back to the caller.
-        presenter.reset();
+        presenter.goBack();
         return true;
     }
 

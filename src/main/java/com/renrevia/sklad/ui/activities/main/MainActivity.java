@@ -1363,7 +1363,7 @@ public class MainActivity extends MvpAppCompatActivity
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onCityChanged(CityChangedEvent event) {
         updateCityText();
-        presenter.refreshLoyal();
+        presenter.syncBasketForCity();
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
@@ -1425,7 +1425,7 @@ public class MainActivity extends MvpAppCompatActivity
     public NavigationPresenter createPresenter() {
         // Relies on router already being injected, which onCreate ensures before super.onCreate.
         NavigationPresenter presenter = AprilApp.getInstance().getRepository().getNavigationPresenter();
-        presenter.attachView(router);
+        presenter.setRouter(router);
         return presenter;
     }
 
@@ -1603,7 +1603,7 @@ public class MainActivity extends MvpAppCompatActivity
             if (notificationData.getPushNotificationId() != null) {
                 presenter.removeNotification(notificationData.getPushNotificationId());
             }
-            presenter.trackScreenSource(notificationData);
+            presenter.openNotificationTarget(notificationData);
         }
     }
 

@@ -206,7 +206,7 @@ public class FiltersFragment extends MvpAppCompatFragment implements FilterView,
     public FilterPresenter createPresenter() {
         FilterPresenter presenter = AprilApp.getInstance().getRepository().getFilterPresenter();
         if ((getParentFragment() != null) && (getParentFragment() instanceof RouterProvider)) {
-            presenter.onCategoryChanged(((RouterProvider) getParentFragment()).getRouter());
+            presenter.setRouter(((RouterProvider) getParentFragment()).getRouter());
         }
         final Bundle args = getArguments();
         if (args != null) {
@@ -277,7 +277,7 @@ public class FiltersFragment extends MvpAppCompatFragment implements FilterView,
     }
 
     private void onPriceClick(View view) {
-        presenter.onFiltersReset();
+        presenter.openPriceRangePicker();
     }
 
     private void onAttributeClick(FilterAttributeType attributeType) {
@@ -289,7 +289,7 @@ public class FiltersFragment extends MvpAppCompatFragment implements FilterView,
     }
 
     private void onResetConfirmed() {
-        presenter.onSortOptionsRequested();
+        presenter.clearFilters();
     }
 
     @Override

@@ -337,7 +337,7 @@ public class ListProductByCategoryFragment extends MvpAppCompatFragment implemen
   }
 
   private Unit onProductLongClick(ProductInfo productInfo) {
-    presenter.onProductLongClick(productInfo);
+    presenter.onCategoryClick(productInfo);
     return Unit.INSTANCE;
   }
 

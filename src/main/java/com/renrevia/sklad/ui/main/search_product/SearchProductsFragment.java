@@ -188,7 +188,7 @@ public class SearchProductsFragment extends MvpAppCompatFragment implements Sear
 
             @Override
             public void onProductDetails(ProductInfo product) {
-                presenter.selectProduct(product);
+                presenter.openSameCategory(product);
             }
 
             @Override
@@ -212,7 +212,7 @@ public class SearchProductsFragment extends MvpAppCompatFragment implements Sear
             public void onPropertiesSelected(PropertiesInfo properties) {
                 ActivityUtils.hideKeyboard(getActivity());
                 saveCachedSearch();
-                presenter.setProperties(properties);
+                presenter.onPropertiesSelected(properties);
             }
 
             @Override
@@ -247,7 +247,7 @@ public class SearchProductsFragment extends MvpAppCompatFragment implements Sear
     }
 
     private Unit onProductDetailsRequested(ProductInfo product) {
-        presenter.selectProduct(product);
+        presenter.openSameCategory(product);
         return Unit.INSTANCE;
     }
 
@@ -344,7 +344,7 @@ public class SearchProductsFragment extends MvpAppCompatFragment implements Sear
         if (rootHints.isShown()) {
             ViewUtils.setVisibleIf(rootHints, false);
         } else {
-            presenter.clearResults();
+            presenter.goBack();
         }
         return true;
     }
@@ -453,7 +453,7 @@ public class SearchProductsFragment extends MvpAppCompatFragment implements Sear
         final int id = item.getItemId();
         // The toolbar home button clears results, like a back press with the hints closed.
         if (id == android.R.id.home) {
-            presenter.clearResults();
+            presenter.goBack();
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -491,11 +491,11 @@ public class SearchProductsFragment extends MvpAppCompatFragment implements Sear
     }
 
     private void onBarcodeIconClicked(View view) {
-        presenter.resetSearch();
+        presenter.openScanner();
     }
 
     private void onBarcodeButtonClicked(View v) {
-        presenter.resetSearch();
+        presenter.openScanner();
     }
 
     @Override
