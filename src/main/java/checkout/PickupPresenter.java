@@ -322,7 +322,7 @@ public class PickupPresenter extends CreateOrderStepTwoPresenter {
     }
 
     @Override
-    public void onRetry() {
+    public void startOrderStatusPolling() {
         startPolling();
     }
 
@@ -351,7 +351,7 @@ public class PickupPresenter extends CreateOrderStepTwoPresenter {
     }
 
     @Override
-    public void trackOrderSuccess() {
+    public void openOrderSuccessScreen() {
         errorHandler.openScreenWithData("screen_order_success", orderWrapper);
     }
 
@@ -600,8 +600,8 @@ public class PickupPresenter extends CreateOrderStepTwoPresenter {
         if (status.isQrSberPaid()) {
             pollingActive = false;
             stopPolling();
-            showOrderSuccess();
-            trackOrderSuccess();
+            removeOrderedItems();
+            openOrderSuccessScreen();
         }
     }
 
@@ -725,9 +725,9 @@ public class PickupPresenter extends CreateOrderStepTwoPresenter {
             if (info.getStatePreOrderEnum() == StatePreOrderEnum.PART_STOCK_WITH_ORDER) {
                 createPickupOrder();
             } else {
-                showOrderSuccess();
+                removeOrderedItems();
             }
-            trackOrderSuccess();
+            openOrderSuccessScreen();
         }
     }
 
@@ -771,7 +771,7 @@ public class PickupPresenter extends CreateOrderStepTwoPresenter {
     }
 
     @Override
-    public void showOrderSuccess() {
+    public void removeOrderedItems() {
         // One-click orders leave the basket untouched.
         if (preOrder.isOneClickOrder()) {
             return;
@@ -826,7 +826,7 @@ public class PickupPresenter extends CreateOrderStepTwoPresenter {
         // payment step.
         orderWrapper = new CreateOrderWrapper(pair.first, pair.second);
         createPickupOrder();
-        trackOrderSuccess();
+        openOrderSuccessScreen();
     }
 
     private void retryTwoOrders(View view) {

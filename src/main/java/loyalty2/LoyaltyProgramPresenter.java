@@ -27,7 +27,7 @@ public abstract class LoyaltyProgramPresenter extends MvpPresenter<LoyalCardView
 
     public abstract void onLoyalInfoLoaded(boolean success, String message, LoyalInfoModel info);
 
-    public abstract void showDefaultState();
+    public abstract void openPromoCodeSheet();
 
     public abstract void setView(Router router);
 
@@ -56,7 +56,7 @@ public abstract class LoyaltyProgramPresenter extends MvpPresenter<LoyalCardView
     }
 
     public void applyPromoCode() {
-        showDefaultState();
+        openPromoCodeSheet();
     }
 
     public void navigateBack() {

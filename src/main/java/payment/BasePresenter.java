@@ -35,7 +35,7 @@ public abstract class BasePresenter extends MvpPresenter<PaymentView> {
 
     public abstract void payWithQrBank(QRBank qrBank);
 
-    public abstract void onRetry();
+    public abstract void startOrderStatusPolling();
 
     public abstract void onResume();
 
@@ -43,9 +43,9 @@ public abstract class BasePresenter extends MvpPresenter<PaymentView> {
 
     public abstract void goBack();
 
-    public abstract void trackOrderSuccess();
+    public abstract void openOrderSuccessScreen();
 
-    public abstract void showOrderSuccess();
+    public abstract void removeOrderedItems();
 
     protected void onStart() {
     }
@@ -111,16 +111,16 @@ public abstract class BasePresenter extends MvpPresenter<PaymentView> {
 
     /** The bank's app took the payment: its status is polled. */
     public void onBankAppOpened() {
-        onRetry();
+        startOrderStatusPolling();
     }
 
     /** The online payment went through: the order's success screen. */
     public void checkPaymentStatus() {
-        trackOrderSuccess();
+        openOrderSuccessScreen();
     }
 
     /** The ordered products leave the basket. */
     public void clearBasket() {
-        showOrderSuccess();
+        removeOrderedItems();
     }
 }

@@ -278,7 +278,7 @@ public class LoyalPresenter extends LoyaltyProgramPresenter {
     }
 
     @Override
-    public void showDefaultState() {
+    public void openPromoCodeSheet() {
         getViewState().showEnterPromoCodeBottomSheet();
     }
 

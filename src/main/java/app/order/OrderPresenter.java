@@ -115,7 +115,7 @@ public class OrderPresenter extends DeliveryConfirmOrderPresenter {
     }
 
     @Override
-    public void trackOrderSuccess() {
+    public void clearBasketAndOpenSuccess() {
         RetryHandler<Object> handler = new RetryHandler<>(view);
         handler.onSuccess(this::showOrderSuccess);
 

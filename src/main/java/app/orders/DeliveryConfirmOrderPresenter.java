@@ -19,7 +19,7 @@ public abstract class DeliveryConfirmOrderPresenter extends MvpPresenter<OrderVi
 
     public abstract void submitOrder();
 
-    public abstract void trackOrderSuccess();
+    public abstract void clearBasketAndOpenSuccess();
 
     public abstract void onPharmacyDetailsClick();
 
@@ -46,7 +46,7 @@ public abstract class DeliveryConfirmOrderPresenter extends MvpPresenter<OrderVi
     }
 
     public void onPaymentSucceeded() {
-        trackOrderSuccess();
+        clearBasketAndOpenSuccess();
     }
 
     public void openSellerDetails() {
