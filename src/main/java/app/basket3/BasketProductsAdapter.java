@@ -137,16 +137,13 @@ public class BasketProductsAdapter extends RecyclerView.Adapter<BasketProductsAd
                     ViewUtils.setVisible(holder.priceView);
                     ViewUtils.setVisible(holder.summaryAmountTitle);
 
-                    for (BasketInfo temp : items) {
-                        if (temp.isMightBeNeededProduct()) {
-                            for (BasketInfo temp2 : mightBeNeededItems) {
-                                if (temp.getProductId() != temp2.getProductId()) {
-                                    int tempIndex = items.indexOf(temp);
-                                    if (tempIndex != -1) {
-                                        items.remove(temp);
-                                    }
-                                    break;
-                                }
+                    // Suggestions that the last input no longer holds are dropped. The loop walks a
+                    // copy, as removing from the list it walks would throw.
+                    for (BasketInfo temp : new ArrayList<>(items)) {
+                        if (temp.isMightBeNeededProduct() && !mightBeNeededItems.contains(temp)) {
+                            int tempIndex = items.indexOf(temp);
+                            if (tempIndex != -1) {
+                                items.remove(temp);
                             }
                         }
                     }

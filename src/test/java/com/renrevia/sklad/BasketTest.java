@@ -2,27 +2,34 @@ package com.renrevia.sklad;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.renrevia.sklad.data.entity.basket.BasketInfo;
+import com.renrevia.sklad.data.entity.product.Price;
 import com.renrevia.sklad.ui.activities.main.MainActivity;
 import com.renrevia.sklad.ui.basket.electronic_check.ElectronicCheckDialogFragment;
 import com.renrevia.sklad.ui.views.add_to_basket_view.AddToBasketView;
+import com.renrevia.sklad.ui.views.edit_count_view.EditCountView;
 
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.basket3.BasketFragment;
+import app.basket3.BasketProductsAdapter;
 import app.binding2.PromoCodeDialog;
 
 import static com.renrevia.sklad.Driving.cardOf;
@@ -48,6 +55,28 @@ public class BasketTest extends ServerTest {
 
     private static final String PRODUCT = "Ибупрофен 200 мг, 50 таблеток";
 
+
+    /** A count raised in a basket that lists two suggestions keeps both, as both are still offered. */
+    @Test
+    public void countRaisedBesideTwoSuggestionsKeepsThem() throws Exception {
+        BasketProductsAdapter adapter = new BasketProductsAdapter(productId -> { });
+        adapter.setItems(List.of(line(1, 0, false), line(2, 1, true), line(3, 0, false), line(4, 3, true)), null, false);
+        RecyclerView rows = new RecyclerView(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
+        rows.setLayoutManager(new LinearLayoutManager(rows.getContext()));
+        rows.setAdapter(adapter);
+        layOut(rows);
+        ((EditCountView) rows.getChildAt(0).findViewById(R.id.edit_count)).notifyCountChanged(2);
+        assertEquals(4, adapter.getItemCount());
+    }
+
+    private static BasketInfo line(long productId, long sourceId, boolean suggestion) {
+        BasketInfo line = new BasketInfo();
+        line.setProductId(productId);
+        line.setSourceId(sourceId);
+        line.setMightBeNeededProduct(suggestion);
+        line.setSumPrice(new Price(10, 10, 10));
+        return line;
+    }
 
     @Test
     public void productPutInShowsItsCountChangesAndTheBasketEmpties() throws Exception {
