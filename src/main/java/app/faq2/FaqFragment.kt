@@ -16,9 +16,10 @@ class FaqFragment : BaseFragment() {
     
     private var listener: Router? = null
     /**
-     * Set only by newInstance. While it is null the title and answer are left unset.
+     * Read from the arguments that newInstance sets, so it outlives a recreation. While it is null
+     * the title and answer are left unset.
      */
-    private var faq: FaqDto? = null
+    private val faq: FaqDto? get() = arguments?.getSerializable("arg_faq") as FaqDto?
     /**
      * Usable only after onCreateView has assigned it.
      */
@@ -62,7 +63,7 @@ class FaqFragment : BaseFragment() {
     companion object {
         fun newInstance(dto: FaqDto): FaqFragment {
             val fragment = FaqFragment()
-            fragment.faq = dto
+            fragment.arguments = Bundle().apply { putSerializable("arg_faq", dto) }
             return fragment
         }
     }

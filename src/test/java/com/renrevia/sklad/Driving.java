@@ -157,6 +157,16 @@ final class Driving {
         opened.clear();
     }
 
+    /** The main screen that openMain opened, turned: made again, as a rotation does. */
+    static MainActivity turn(MainActivity main) {
+        for (ActivityController<MainActivity> controller : opened) {
+            if (controller.get() == main) {
+                return controller.recreate().get();
+            }
+        }
+        throw new IllegalArgumentException("not opened by openMain");
+    }
+
     static RecyclerView home(MainActivity main) {
         return main.findViewById(R.id.main_screen_rv);
     }

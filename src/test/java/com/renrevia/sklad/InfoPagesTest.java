@@ -104,6 +104,22 @@ public class InfoPagesTest extends ServerTest {
     }
 
     @Test
+    public void legalTextKeepsItsAnswerWhenTheScreenTurns() throws Exception {
+        MainActivity main = Driving.openMain(Driving.logIn(server));
+        View screen = open(main, R.string.drawer_legal_info_title, LegalInfoFragment.class::isInstance);
+        RecyclerView items = screen.findViewById(R.id.recyclerView);
+        runUntil(() -> items.getAdapter().getItemCount() == 3);
+        layOut(items);
+        ((View) withText(items, "Публичная оферта").getParent()).performClick();
+        runUntil(() -> currentScreen(main) instanceof app.faq2.FaqFragment && currentScreen(main).getView() != null);
+
+        MainActivity turned = Driving.turn(main);
+        runUntil(() -> currentScreen(turned) instanceof app.faq2.FaqFragment && currentScreen(turned).getView() != null);
+        assertEquals("Оферта о продаже товаров дистанционным способом.",
+                ((TextView) currentScreen(turned).getView().findViewById(R.id.answer)).getText().toString());
+    }
+
+    @Test
     public void deliveryAndTheWebPagesOpenFromTheDrawer() throws Exception {
         MainActivity main = Driving.openMain(Driving.logIn(server));
         View delivery = open(main, R.string.drawer_delivery_title, DeliveryInfoFragment.class::isInstance);

@@ -2,7 +2,7 @@ package com.renrevia.sklad.data.remote.dto;
 
 import com.google.gson.annotations.SerializedName;
 
-public class FaqDto {
+public class FaqDto implements java.io.Serializable {
     @SerializedName("ID")
     private Long id;
 
