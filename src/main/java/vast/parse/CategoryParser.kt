@@ -7,7 +7,8 @@ import vast.xml.XmlHelper
 fun parseCategory(parser: XmlPullParser): Category {
     // Parsing stops here unless the parser is on a Category start tag.
     XmlHelper.requireStartTag(parser,"Category")
-    val category = XmlHelper.readText(parser)
+    // The attribute is read while the parser is still on the start tag, before readText moves on.
     val authority = XmlHelper.getAttribute(parser,"authority")
+    val category = XmlHelper.readText(parser)
     return Category(category, authority)
 }

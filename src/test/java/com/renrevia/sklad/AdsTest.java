@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.util.Xml;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -19,16 +20,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.xmlpull.v1.XmlPullParser;
 
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import ad.model.Category;
 import adserver.AdServer;
 import app.loading.MediaView;
 import tech.belbedex.advertisingsdk.banner.presentation.BaseBannerView;
 import tech.belbedex.advertisingsdk.creative.presentation.CreativeView;
+import vast.parse.CategoryParserKt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -194,6 +199,15 @@ public class AdsTest extends ServerTest {
             }
         }
         return null;
+    }
+
+    /** A VAST category keeps its authority, which is read on the start tag. */
+    @Test
+    public void vastCategoryKeepsItsAuthority() throws Exception {
+        XmlPullParser parser = Xml.newPullParser();
+        parser.setInput(new StringReader("<Category authority=\"https://iabtechlab.com\">IAB1</Category>"));
+        parser.next();
+        assertEquals(new Category("IAB1", "https://iabtechlab.com"), CategoryParserKt.parseCategory(parser));
     }
 
     /** A failed slot before the banner's and a slot with no ad leave the banner its own slot. */
