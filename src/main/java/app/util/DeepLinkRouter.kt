@@ -30,15 +30,15 @@ class DeepLinkRouter {
 
         private fun parseNames(uri: Uri): List<String> {
             val namesString = uri.getQueryParameter("names") ?: return emptyList()
-            // Each name is URL-decoded again, and a name with a stray '%' without two hex digits
-            // after it is kept undecoded.
+            // Each name is URL-decoded again, with its plus signs kept, and a name with a stray '%'
+            // without two hex digits after it is kept undecoded.
             return namesString
                 .trim('{', '}')
                 .split(",")
                 .map { name ->
                     try {
                         URLDecoder.decode(
-                            name.trim(),
+                            name.trim().replace("+", "%2B"),
                             "UTF-8"
                         )
                     } catch (e: IllegalArgumentException) {

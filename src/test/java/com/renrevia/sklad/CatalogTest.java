@@ -1,6 +1,7 @@
 package com.renrevia.sklad;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.List;
+
+import app.catalog.CatalogScreenSettings;
 
 
 import static com.renrevia.sklad.Driving.currentScreen;
@@ -47,6 +50,17 @@ public class CatalogTest extends ServerTest {
     @Before
     public void logIn() throws InterruptedException {
         mainIntent = Driving.logIn(server);
+    }
+
+    /** A brand's link opens the catalog filtered by the brand under its name, a plus sign kept. */
+    @Test
+    public void brandLinkOpensTheCatalogWithTheBrandNamedAsInTheLink() throws Exception {
+        MainActivity main = Driving.openMain(new Intent(mainIntent).setData(
+                Uri.parse("https://www.shop.example/brand?typeId=3&ids=%7B7%7D&names=%7BDr.%2BTheiss%7D")));
+        runUntil(() -> currentScreen(main) instanceof ListProductByCategoryFragment);
+        CatalogScreenSettings settings = (CatalogScreenSettings) currentScreen(main).getArguments()
+                .getSerializable("arg_settings_for_screen");
+        assertEquals("Dr.+Theiss", settings.getFilterPreset().getFilterAttributeValues().get(0).getName());
     }
 
     @Test
