@@ -33,7 +33,7 @@ class ReplaceAppDialog(private val app: ReplaceApp?) : BottomSheetDialogFragment
     override fun onDestroyView() {
         super.onDestroyView()
         // Runs after super, while the binding is still held.
-        binding.animation.playAnimation()
+        binding.animation.cancelAnimation()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -92,6 +92,6 @@ class ReplaceAppDialog(private val app: ReplaceApp?) : BottomSheetDialogFragment
 
     override fun onStart() {
         super.onStart()
-        binding.animation.cancelAnimation()
+        binding.animation.playAnimation()
     }
 }
