@@ -304,13 +304,16 @@ class HomeAdapter(
     }
 
     /**
-     * The refresh starts at the first product position, so the attention row at position 10 is not
-     * part of this range.
+     * The old product rows are removed and the new ones inserted from the first product position;
+     * the attention row at position 10 shows whether there are any.
      */
     fun setProductItems(products: List<ProductInfo>) {
+        val oldCount = this.productItems.size
         this.productItems.clear()
         this.productItems.addAll(products)
-        notifyItemRangeChanged(VISIBLE_ITEM_COUNT, itemCount)
+        notifyItemRangeRemoved(VISIBLE_ITEM_COUNT, oldCount)
+        notifyItemRangeInserted(VISIBLE_ITEM_COUNT, products.size)
+        notifyItemChanged(TYPE_VISIBILITY)
     }
 
     /**
