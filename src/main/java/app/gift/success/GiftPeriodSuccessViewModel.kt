@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 class GiftPeriodSuccessViewModel(
     private val remoteService: ApiService
 ) : ErrorHandlingViewModel() {
-    private lateinit var router: Router
+    private var router: Router? = null
 
     private lateinit var phone: String
 
@@ -52,7 +52,7 @@ class GiftPeriodSuccessViewModel(
             loadingFlow.value = ConsumableValue(false)
             // A null response, a null body or an empty list all show the error.
             if (response?.body()?.isNotEmpty() == true) {
-                router.replaceToScreenWithData("screen_gift_history", response.body())
+                router?.replaceToScreenWithData("screen_gift_history", response.body())
             } else {
                 errorFlow.value = ConsumableValue(
                     AprilApp.getInstance().getString(R.string.gift_subscription_error_history)
