@@ -4,9 +4,9 @@ import com.github.terrakok.cicerone.Command
 import com.github.terrakok.cicerone.Screen
 
 /**
- * screen starts null; backToScreen requires it set before dispatch.
+ * screen is given at construction, for backToScreen to go back to.
  */
-class BackToCommand : Command {
-    var screen: Screen? = null
+class BackToCommand(screen: Screen) : Command {
+    var screen: Screen? = screen
         private set
 }

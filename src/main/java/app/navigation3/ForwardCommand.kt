@@ -4,9 +4,9 @@ import com.github.terrakok.cicerone.Command
 import com.github.terrakok.cicerone.Screen
 
 /**
- * screen starts null; forward casts it to FragmentScreen and throws otherwise.
+ * screen is given at construction; forward casts it to FragmentScreen and throws otherwise.
  */
-class ForwardCommand : Command {
-    var screen: Screen? = null
+class ForwardCommand(screen: Screen) : Command {
+    var screen: Screen? = screen
         private set
 }
