@@ -11,6 +11,7 @@ import app.util.ErrorHandler;
 import app.util.StringUtils;
 
 import com.renrevia.sklad.R;
+import com.renrevia.sklad.data.entity.Optional;
 import com.renrevia.sklad.data.entity.PharmacyInfo;
 import com.renrevia.sklad.data.entity.QuestionInfo;
 import com.renrevia.sklad.data.entity.companies.BaseDistancesSaleWithList;
@@ -92,7 +93,8 @@ public abstract class MainInfoRepository {
     public Observable<List<DistanceSale>> fetchDistanceSales(Long pharmacyId, PharmacyRequest pharmacyRequest) {
         // zip emits one list per company and pharmacy pair, and an error from either request ends
         // the stream.
-        return Observable.zip(fetchCompany(pharmacyId), fetchPharmacies(pharmacyRequest), this::buildDistanceSaleList);
+        return Observable.zip(fetchCompany(pharmacyId), fetchPharmacies(pharmacyRequest),
+                (company, pharmacies) -> buildDistanceSaleList(company.getValue(), pharmacies));
     }
 
     public Observable<List<DistanceSale>> fetchDistanceSalesForQuestions(Long questionsId, boolean withSeller) {
@@ -168,11 +170,11 @@ public abstract class MainInfoRepository {
         emitter.onSuccess(settingsInfo);
     }
 
-    private Observable<CompaniesInfo> fetchCompany(Long pharmacyId) {
+    private Observable<Optional<CompaniesInfo>> fetchCompany(Long pharmacyId) {
         return api
                 .getCompanies(pharmacyId)
                 .subscribeOn(SchedulerProvider.io())
-                .map(MainInfoRepository::parseCompany);
+                .map(response -> new Optional<>(parseCompany(response)));
     }
 
     private Observable<List<PharmacyInfo>> fetchPharmacies(PharmacyRequest pharmacyRequest) {
@@ -423,7 +425,7 @@ public abstract class MainInfoRepository {
     private SingleSource<Boolean> registerPushId(String pushId) throws Exception {
         if (StringUtils.hasText(pushId)) {
             return api
-                    .deletePushInfo("https://notify.pharmacy.example/device", pushId)
+                    .deletePushInfo(app.api2.ApiFactory.getPushUrl(), pushId)
                     .map(MainInfoRepository::checkRegisterResponse)
                     .subscribeOn(SchedulerProvider.io());
         }
