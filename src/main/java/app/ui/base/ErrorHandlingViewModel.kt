@@ -36,14 +36,14 @@ abstract class ErrorHandlingViewModel(
         private val error: UpdateRequiredException
     ) : StoreCallback {
         /**
-         * Confirming after the store opens shows the failure notice, which leads back to the
+         * A store that fails to open shows the failure notice, which leads back to the
          * invalid-API dialog.
          */
-        override fun onSuccess() {
+        override fun onFailure() {
             viewModel.showUpdateFailureDialog(error)
         }
 
-        override fun onFailure() {
+        override fun onSuccess() {
 
         }
     }
