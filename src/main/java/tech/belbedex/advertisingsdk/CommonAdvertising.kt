@@ -152,13 +152,13 @@ open class CommonAdvertising {
      */
     private val scope = createIoScope()
 
-    suspend fun getRemoteConfig(): InitConfig {
+    suspend fun getRemoteConfig(): InitConfig? {
         return withContext(scope.coroutineContext) {
             checkInitialized()
             // join also returns when the job failed or was cancelled, without rethrowing. In that
-            // case initConfig may still be unset.
+            // case initConfig may still be unset, and null is returned.
             remoteConfigJob.join() // Wait for the loading job.
-            initConfig // Return the loaded config.
+            if (::initConfig.isInitialized) initConfig else null // Return the loaded config.
         }
     }
 
