@@ -15,9 +15,16 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
- * app may be null; title and body then show empty and no links are listed.
+ * app may be null; title and body then show empty and no links are listed. It is kept in the
+ * arguments, so a sheet made again after a turn shows it too.
  */
-class ReplaceAppDialog(private val app: ReplaceApp?) : BottomSheetDialogFragment() {
+class ReplaceAppDialog() : BottomSheetDialogFragment() {
+
+    constructor(app: ReplaceApp?) : this() {
+        arguments = Bundle().apply { putSerializable("arg_app", app) }
+    }
+
+    private val app: ReplaceApp? get() = arguments?.getSerializable("arg_app") as ReplaceApp?
 
     companion object {}
 

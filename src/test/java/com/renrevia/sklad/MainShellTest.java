@@ -3,12 +3,15 @@ package com.renrevia.sklad;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.renrevia.sklad.data.entity.settings.ReplaceApp;
 import com.renrevia.sklad.ui.activities.main.MainActivity;
 
 import org.junit.Before;
@@ -50,6 +53,20 @@ public class MainShellTest extends ServerTest {
 
     private MainActivity openMain() throws InterruptedException {
         return Driving.openMain(mainIntent);
+    }
+
+    /** The sheet that offers the app's replacement shows it again after the main screen turns. */
+    @Test
+    public void replaceAppSheetKeepsItsAppWhenTheScreenTurns() throws Exception {
+        MainActivity main = openMain();
+        ReplaceApp app = new ReplaceApp();
+        app.setTitle("Новое приложение");
+        main.showReplaceAppBottomSheet(app);
+        run(500);
+        MainActivity turned = Driving.turn(main);
+        run(500);
+        DialogFragment sheet = (DialogFragment) turned.getSupportFragmentManager().findFragmentByTag("ReplaceAppBottomSheet");
+        assertEquals("Новое приложение", ((TextView) sheet.getDialog().findViewById(R.id.title)).getText().toString());
     }
 
     @Test
