@@ -325,10 +325,12 @@ public class BasketRepository {
                 for (BasketProduct pending : pendingProducts) {
                     if (pending.productId > 0) {
                         BasketInfo basketInfo = BasketMapper.toBasketInfo(pending);
-                        // Suggestions are always priced for a single unit.
+                        // Suggestions are always priced for a single unit, then listed at zero, as
+                        // they are not in the basket yet.
                         basketInfo.setCount(1);
                         basketInfo.generateUnitPrice(loyalInfoModel, StringUtils.hasText(individualBonuses.getMessage()));
                         basketInfo.generateSumPrice(individualBonuses);
+                        basketInfo.setCount(0);
                         basketInfo.setSourceId(pending.getSourceId());
 
                         int index = basketProductList.indexOf(basketInfo);
