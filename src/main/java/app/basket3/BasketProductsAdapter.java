@@ -109,6 +109,7 @@ public class BasketProductsAdapter extends RecyclerView.Adapter<BasketProductsAd
                             int index = items.indexOf(item);
                             if (index != -1) {
                                 items.remove(index);
+                                notifyItemRemoved(index);
                             }
                         } else {
                             item.setDeleted(true);
@@ -121,6 +122,7 @@ public class BasketProductsAdapter extends RecyclerView.Adapter<BasketProductsAd
                             int tempIndex = items.indexOf(temp);
                             if (tempIndex != -1) {
                                 items.remove(temp);
+                                notifyItemRemoved(tempIndex);
                             }
                             // Stopping right after the removal matters: continuing a for-each over
                             // a list that was just modified throws
@@ -144,6 +146,7 @@ public class BasketProductsAdapter extends RecyclerView.Adapter<BasketProductsAd
                             int tempIndex = items.indexOf(temp);
                             if (tempIndex != -1) {
                                 items.remove(temp);
+                                notifyItemRemoved(tempIndex);
                             }
                         }
                     }

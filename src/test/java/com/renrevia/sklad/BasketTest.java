@@ -69,6 +69,24 @@ public class BasketTest extends ServerTest {
         assertEquals(4, adapter.getItemCount());
     }
 
+    /** An offered product lowered to zero leaves the list, and the rows below it move up. */
+    @Test
+    public void offeredProductLoweredToZeroLeavesTheRows() throws Exception {
+        BasketProductsAdapter adapter = new BasketProductsAdapter(productId -> { });
+        BasketInfo offered = line(1, 0, false);
+        offered.setOfferedProduct(true);
+        adapter.setItems(List.of(offered, line(2, 0, false)), null, false);
+        RecyclerView rows = new RecyclerView(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
+        rows.setLayoutManager(new LinearLayoutManager(rows.getContext()));
+        rows.setAdapter(adapter);
+        rows.setItemAnimator(null);
+        layOut(rows);
+        ((EditCountView) rows.getChildAt(0).findViewById(R.id.edit_count)).notifyCountChanged(0);
+        layOut(rows);
+        assertEquals(1, rows.getChildCount());
+        assertEquals("Код: 2", ((TextView) rows.getChildAt(0).findViewById(R.id.vendor_code)).getText().toString());
+    }
+
     private static BasketInfo line(long productId, long sourceId, boolean suggestion) {
         BasketInfo line = new BasketInfo();
         line.setProductId(productId);
