@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.renrevia.sklad.data.entity.basket.OrderReceiptOptionEnum;
 import com.renrevia.sklad.data.entity.basket.ProductReplacementModel;
+import com.renrevia.sklad.data.entity.product.IndividualBonuses;
+import com.renrevia.sklad.data.entity.product.IndividualBonusesProduct;
 import com.renrevia.sklad.data.remote.dto.basket.BasketReplacementsRequest;
 import com.renrevia.sklad.data.remote.dto.basket.ShortProduct;
 import com.renrevia.sklad.ui.activities.main.MainActivity;
@@ -53,6 +55,23 @@ public class ReplacementTest extends ServerTest {
     private static final long OTHER_SPRAY = 115;
     /** Holds one ibuprofen of the two and no spray; holds the seed's replacements of both. */
     private static final long PHARMACY = 13;
+
+    /** The bonus response's lines are grouped by product, those without a product id together. */
+    @Test
+    public void bonusLinesWithoutAProductIdAreGroupedTogether() {
+        IndividualBonuses bonuses = new IndividualBonuses();
+        bonuses.setListBonuses(Arrays.asList(bonus(IBUPROFEN, 10), bonus(null, 1), bonus(null, 2)));
+        List<IndividualBonusesProduct> grouped = bonuses.getGroupedProducts();
+        assertEquals(2, grouped.size());
+        assertEquals(3.0, grouped.get(1).getSum(), 0);
+    }
+
+    private static IndividualBonusesProduct bonus(Long productId, double sum) {
+        IndividualBonusesProduct bonus = new IndividualBonusesProduct(productId);
+        bonus.setCount(1L);
+        bonus.setSum(sum);
+        return bonus;
+    }
 
     @Test
     public void oneReplacementAcceptedAndOneDeclined() throws Exception {

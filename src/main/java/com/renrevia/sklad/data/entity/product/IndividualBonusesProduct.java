@@ -1,6 +1,7 @@
 package com.renrevia.sklad.data.entity.product;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * Bonus line for one product. Equality and hash use only productId, so lines with different count,
@@ -24,8 +25,8 @@ public class IndividualBonusesProduct implements Serializable {
         if (!(o instanceof IndividualBonusesProduct)) return false;
 
         IndividualBonusesProduct that = (IndividualBonusesProduct) o;
-        // Requires this object's productId to be non-null.
-        return getProductId().equals(that.getProductId());
+        // Two lines without a product id are equal.
+        return Objects.equals(getProductId(), that.getProductId());
     }
 
     public IndividualBonusesProduct() {
@@ -60,7 +61,7 @@ public class IndividualBonusesProduct implements Serializable {
 
     @Override
     public int hashCode() {
-        return getProductId().hashCode();
+        return Objects.hashCode(getProductId());
     }
 
     public void setCount(Long count) {
