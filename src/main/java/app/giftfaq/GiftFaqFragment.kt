@@ -19,7 +19,10 @@ import com.renrevia.sklad.data.entity.QuestionInfo
  */
 class GiftFaqFragment : Fragment(), BackHandler {
 
-    private var questions: List<QuestionInfo> = emptyList()
+    /** Kept in the arguments, so a recreated screen lists them too. */
+    @Suppress("UNCHECKED_CAST")
+    private val questions: List<QuestionInfo>
+        get() = arguments?.getSerializable("arg_questions") as? List<QuestionInfo> ?: emptyList()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         GiftFaqFragmentBinding.inflate(inflater, container, false).root
@@ -41,6 +44,6 @@ class GiftFaqFragment : Fragment(), BackHandler {
 
     companion object {
         fun newInstance(questions: List<QuestionInfo>?): GiftFaqFragment =
-            GiftFaqFragment().apply { this.questions = questions.orEmpty() }
+            GiftFaqFragment().apply { arguments = Bundle().apply { putSerializable("arg_questions", ArrayList(questions.orEmpty())) } }
     }
 }

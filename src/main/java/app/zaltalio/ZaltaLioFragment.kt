@@ -41,18 +41,20 @@ class ZaltaLioFragment : BaseFragment(), ZaltaLioView {
     private lateinit var binding: FragmentZaltaLioBinding
     private lateinit var watcher: MaskWatcher
 
-    private var message: String? = null
-    private var showBackButton: Boolean = false
+    private val message: String? get() = arguments?.getString("arg_message")
+    private val showBackButton: Boolean get() = arguments?.getBoolean("arg_show_back_button") ?: false
 
     companion object {
         /**
-         * Both values are set as plain fields. They are read later, in onCreatePresenter and
-         * setupClickListeners.
+         * Both values are kept in the arguments, so a recreated screen has them too. They are read
+         * later, in onCreatePresenter and setupClickListeners.
          */
         fun create(message: String?, showBackButton: Boolean) =
             ZaltaLioFragment().apply {
-                this.message = message
-                this.showBackButton = showBackButton
+                arguments = Bundle().apply {
+                    putString("arg_message", message)
+                    putBoolean("arg_show_back_button", showBackButton)
+                }
             }
     }
 

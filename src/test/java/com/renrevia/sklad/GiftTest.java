@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.calleTec.CalleTecFragment;
 import app.gift.success.GiftPeriodSuccessFragment;
 import app.giftfaq.GiftFaqFragment;
+import app.navigation.RouterProvider;
 import app.payperiod.PayPeriodFragment;
 import app.subscription.SubscriptionFragment;
 import app.zaltalio.ZaltaLioFragment;
@@ -163,6 +165,24 @@ public class GiftTest extends ServerTest {
         ((EditText) gift.findViewById(R.id.gift_phone_et)).setText("926123");
         run(100);
         assertFalse(gift.findViewById(R.id.gift_phone_btn).isEnabled());
+    }
+
+    /** The gift screen opened as a gift offer opens it, with its back arrow; it and its questions keep both when the screen turns. */
+    @Test
+    public void giftScreenAndItsQuestionsKeepWhatTheyShowWhenTheScreenTurns() throws Exception {
+        MainActivity main = Driving.openMain(Driving.logIn(server));
+        ((RouterProvider) Driving.currentTab(main)).getRouter().openScreenWithData("screen_loyalty_gift", true);
+        runUntil(() -> currentScreen(main) instanceof ZaltaLioFragment && currentScreen(main).getView() != null);
+        MainActivity turned = Driving.turn(main);
+        runUntil(() -> currentScreen(turned) instanceof ZaltaLioFragment && currentScreen(turned).getView() != null);
+        assertNotNull(((Toolbar) currentScreen(turned).getView().findViewById(R.id.toolbar)).getNavigationIcon());
+        currentScreen(turned).getView().findViewById(R.id.gift_subscription_faq_tv).performClick();
+        runUntil(() -> currentScreen(turned) instanceof GiftFaqFragment && currentScreen(turned).getView() != null);
+        MainActivity again = Driving.turn(turned);
+        runUntil(() -> currentScreen(again) instanceof GiftFaqFragment && currentScreen(again).getView() != null);
+        RecyclerView questions = currentScreen(again).getView().findViewById(R.id.gift_faq_rv);
+        layOut(questions);
+        assertTrue(texts(questions).toString(), texts(questions).contains("Кому можно подарить подписку?"));
     }
 
     /** The drawer opened from the bottom bar's menu item, its gift item tapped. */

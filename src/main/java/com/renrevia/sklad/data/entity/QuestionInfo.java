@@ -4,10 +4,12 @@ import android.util.Pair;
 
 import com.renrevia.sklad.data.entity.companies.DistanceSale;
 
+import java.io.Serializable;
+
 /**
  * A question with its answer. The distance sale list uses id -1 for the place of the seller block.
  */
-public class QuestionInfo implements DistanceSale {
+public class QuestionInfo implements DistanceSale, Serializable {
     private long id;
     private String title;
     private String text;
