@@ -145,4 +145,9 @@ class ZaltaLioPresenter(private val remoteService: ApiService) :
     override fun setRouter(router: Router) {
         this.router = router
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        job.cancel()
+    }
 }
