@@ -1,7 +1,7 @@
 package app.ad
 
 internal fun String.withHttps(): String {
-    return if (substring(0, 4) == "http") {
+    return if (startsWith("http")) {
         this
     } else {
         "https:$this"
