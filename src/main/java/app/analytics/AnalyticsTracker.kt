@@ -10,8 +10,10 @@ class AnalyticsTracker private constructor() {
     /** Java callers reach the tracker as AnalyticsTracker.instance.get(). */
     fun get() = this
 
+    /** The event's parameters go out with this report alone: they are cleared once it is sent. */
     fun track(event: AnalyticsEvent) {
-        AppMetrica.reportEvent(event.eventName, event.params)
+        AppMetrica.reportEvent(event.eventName, event.params.toMap())
+        event.params.clear()
     }
 
     /**
