@@ -83,7 +83,7 @@ public class PharmaciesFragment extends MvpAppCompatFragment implements CityPick
             return;
         }
         if (!listMode) {
-            mapListItem.setIcon(2131231870);
+            mapListItem.setIcon(R.drawable.ic_map_april_24_black);
         } else {
             mapListItem.setIcon(R.drawable.ic_list_view);
         }
