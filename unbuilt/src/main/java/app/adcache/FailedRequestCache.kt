@@ -13,7 +13,7 @@ import logging2.Logger
 
 /**
  * Keeps one JSON file per failed request under failed_requests, named by the request's hashCode,
- * so two requests with equal hash codes share one file and the later put overwrites the earlier.
+ * so two requests with equal hash codes share one file and the later store overwrites the earlier.
  */
 class FailedRequestCache(private val cacheDirectory: File) : EventRepository {
     private val gson = Gson()
@@ -49,9 +49,9 @@ class FailedRequestCache(private val cacheDirectory: File) : EventRepository {
         return requests
     }
 
-    override suspend fun put(request: CachedRequest) {
+    override suspend fun store(request: CachedRequest) {
         try {
-            // Needed on every put because getEvents deletes the directory.
+            // Needed on every store because getEvents deletes the directory.
             failedRequestsDir.mkdirs()
             val data = gson.toJson(request)
             val fileName = "${request.hashCode()}.json"
@@ -66,10 +66,10 @@ class FailedRequestCache(private val cacheDirectory: File) : EventRepository {
         }
     }
 
-    override suspend fun remove(request: CachedRequest) {
+    override suspend fun discard(request: CachedRequest) {
         try {
-            // Must match the name put used, so hashCode has to stay the same between put and
-            // remove.
+            // Must match the name store used, so hashCode has to stay the same between store and
+            // discard.
             val fileName = "${request.hashCode()}.json"
             withContext(Dispatchers.IO) {
                 File(failedRequestsDir.absolutePath, fileName).delete()

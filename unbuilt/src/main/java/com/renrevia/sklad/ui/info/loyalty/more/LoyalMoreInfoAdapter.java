@@ -119,7 +119,7 @@ public class LoyalMoreInfoAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     static class URLViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.optionsLoyaltyButton)
         TextView optionsLoyaltyButton;
 
         public URLViewHolder(View itemView) {
@@ -130,13 +130,13 @@ public class LoyalMoreInfoAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     static class MoreInfoViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.blockIcon)
         ImageView iconBlock;
 
-        @BindView
+        @BindView(R.id.titleBlock)
         TextView titleBlock;
 
-        @BindView
+        @BindView(R.id.descriptionBlock)
         TextView descriptionBlock;
 
         public MoreInfoViewHolder(View itemView) {
