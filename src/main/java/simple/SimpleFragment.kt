@@ -28,7 +28,7 @@ class SimpleFragment : BaseFragment<SimpleViewModel, OnboardingBinding>() {
         super.observeViewModel()
         doInScopeCreated {
             viewModel.pages.collect {
-                it.consumeWith { pages ->
+                it.peek().let { pages ->
                     getBinding().viewPagerOnboarding.adapter = OnboardingPagesAdapter(pages)
                     TabLayoutMediator(getBinding().pagerTabLayout, getBinding().viewPagerOnboarding) { _, _ -> }
                         .attach()

@@ -47,17 +47,17 @@ class LoginEnterPhoneFragment : BaseFragment<LoginEnterPhoneViewModel, LoginEnte
         super.observeViewModel()
         doInScopeCreated {
             viewModel.loadingStateFlow.collect {
-                it.consumeWith { loading -> getBinding().progressBarView.isVisible = loading }
+                it.peek().let { loading -> getBinding().progressBarView.isVisible = loading }
             }
         }
         doInScopeCreated {
             viewModel.agreementAcceptedFlow.collect {
-                it.consumeWith { accepted -> getBinding().continueButton.isEnabled = accepted }
+                it.peek().let { accepted -> getBinding().continueButton.isEnabled = accepted }
             }
         }
         doInScopeCreated {
             viewModel.agreementTextFlow.collect {
-                it.consumeWith { text -> getBinding().agreementText.text = text }
+                it.peek().let { text -> getBinding().agreementText.text = text }
             }
         }
     }

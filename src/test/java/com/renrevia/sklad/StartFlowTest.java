@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import app.basket2.UserPrefs;
 import app.city.CityPickerFragment;
@@ -54,6 +55,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest extends ServerTest {
 
+    private ActivityController<GlobalActivity> controller;
     private GlobalActivity activity;
 
     @Before
@@ -67,7 +69,8 @@ public class StartFlowTest extends ServerTest {
     }
 
     private void start() throws InterruptedException {
-        activity = Robolectric.buildActivity(GlobalActivity.class).setup().get();
+        controller = Robolectric.buildActivity(GlobalActivity.class).setup();
+        activity = controller.get();
         runUntil(() -> shown() instanceof PermissionRequestFragment);
     }
 
@@ -88,13 +91,18 @@ public class StartFlowTest extends ServerTest {
         runUntil(() -> shown() instanceof CityPickerFragment && cityList().getAdapter().getItemCount() > 0);
     }
 
-    /** On to the phone screen: a city chosen by name, onboarding skipped. */
-    private void toPhoneLogin() throws InterruptedException {
-        toCityPicker();
+    /** On from the city picker to the onboarding: a city chosen by name. */
+    private void chooseCity() throws InterruptedException {
         ((EditText) activity.findViewById(R.id.citySearchInput)).setText("Тверь");
         runUntil(() -> cityList().getAdapter().getItemCount() == 1);
         cityList().getChildAt(0).performClick();
         runUntil(() -> shown() instanceof SimpleFragment);
+    }
+
+    /** On to the phone screen: onboarding skipped. */
+    private void toPhoneLogin() throws InterruptedException {
+        toCityPicker();
+        chooseCity();
         activity.findViewById(R.id.skipButton).performClick();
         runUntil(() -> shown() instanceof LoginEnterPhoneFragment);
     }
@@ -247,6 +255,23 @@ public class StartFlowTest extends ServerTest {
         assertEquals(first, server.codeSentTo(79163334455L));
         assertNotNull(ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The onboarding turned, or the phone screen come back to: each shows what it showed before. */
+    @Test
+    public void startScreensKeepWhatTheyShowWhenTheirViewsAreMadeAgain() throws Exception {
+        toCityPicker();
+        chooseCity();
+        activity = controller.recreate().get();
+        run(300);
+        assertEquals(3, ((ViewPager2) activity.findViewById(R.id.viewPagerOnboarding)).getAdapter().getItemCount());
+        activity.findViewById(R.id.skipButton).performClick();
+        runUntil(() -> shown() instanceof LoginEnterPhoneFragment);
+        String agreement = ((TextView) activity.findViewById(R.id.agreementText)).getText().toString();
+        sendPhone("9166667788");
+        activity.findViewById(R.id.backButton).performClick();
+        runUntil(() -> shown() instanceof LoginEnterPhoneFragment);
+        assertEquals(agreement, ((TextView) activity.findViewById(R.id.agreementText)).getText().toString());
     }
 
     @Test
