@@ -34,10 +34,10 @@ import moxy.MvpAppCompatFragment;
  */
 public class MoreInfoLoyaltyProgramFragment extends MvpAppCompatFragment implements BackHandler, LoyaltyView {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.moreItemList)
     RecyclerView moreItemList;
 
     LoyaltyPresenter presenter;
